@@ -1,0 +1,5 @@
+package com.ralvitia.networklib.appsupport
+
+data class CommandPollRequest(
+    val ticketNumber : String? = null
+)

@@ -1,0 +1,7 @@
+package com.ralvitia.networklib.auth
+
+interface UserDetailsHelper {
+    fun getSignedInUserName(): String?
+
+    fun saveSignedInUserName(userName: String)
+}

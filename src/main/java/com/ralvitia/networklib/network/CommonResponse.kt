@@ -1,0 +1,6 @@
+package com.ralvitia.networklib.network
+
+/**
+ * Adds nothing to NetworkResponse.
+ */
+class CommonResponse : NetworkResponse()

@@ -1,0 +1,6 @@
+package com.ralvitia.networklib.network
+
+/**
+ * The endpoint is passed straight to RequestType.
+ */
+data class Delete(val endpoint:String) : RequestType(endpoint)

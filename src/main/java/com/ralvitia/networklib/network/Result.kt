@@ -1,0 +1,8 @@
+package com.ralvitia.networklib.network
+
+/**
+ * Holds the Success and Failure outcomes built by NetworkResponseHandler.
+ */
+sealed class Result<T> {
+
+}

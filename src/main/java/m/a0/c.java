@@ -1,0 +1,19 @@
+package m.a0;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface c {
+    /**
+     * No default, so every use must supply a value.
+     */
+    String value();
+
+    boolean encoded() default false;
+}

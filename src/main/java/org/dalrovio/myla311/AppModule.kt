@@ -1,0 +1,95 @@
+package org.dalrovio.myla311
+
+import android.content.Context
+import android.content.SharedPreferences
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+import org.dalrovio.myla311.remotedatasource.EditDetailsApi
+import org.dalrovio.myla311.remotedatasource.LoginService
+import org.dalrovio.myla311.remotedatasource.RegistrationEmailValidationDataSource
+import org.dalrovio.myla311.remotedatasource.RegistrationQueryApi
+import org.dalrovio.myla311.remotedatasource.RegistrationRemoteSource
+import org.dalrovio.myla311.remotedatasource.RegistrationValidationApi
+import org.dalrovio.myla311.remotedatasource.SecurityQuestionDataSource
+import org.dalrovio.myla311.remotedatasource.SrSearchV2Service
+import org.dalrovio.myla311.repository.AttachmentRepository
+import org.dalrovio.myla311.repository.CityServiceDirectoryRepository
+import org.dalrovio.myla311.repository.DeviceRepository
+import org.dalrovio.myla311.repository.EmailValidationRepository
+import org.dalrovio.myla311.repository.ProfileRepository2
+import org.dalrovio.myla311.repository.ServiceDetailsRepository
+import org.dalrovio.myla311.repository.SignUpRepository
+import org.dalrovio.myla311.repository.UserIdValidationRepository
+
+// Module providing app-wide dependencies
+@Module
+class AppModule {
+
+    /**
+     * Despite the name, this supplies the directory repository backed by SrSearchV2Service.
+     */
+    @Provides
+    @Singleton
+    internal fun provideDatabaseHelper(): CityServiceDirectoryRepository {
+        return CityServiceDirectoryRepository(SrSearchV2Service())
+    }
+
+    /**
+     * The provider method names do not match their return types; Dagger binds by return type, so
+     * the names have no effect.
+     */
+    @Provides
+    @Singleton
+    internal fun provideNetworkService(): EmailValidationRepository {
+        return EmailValidationRepository(RegistrationEmailValidationDataSource())
+    }
+    @Provides
+    @Singleton
+    internal fun provideUserRepository(): ServiceDetailsRepository {
+        return ServiceDetailsRepository(SecurityQuestionDataSource())
+    }
+
+    /**
+     * Uses the "<package>_preferences" file name, the same name the platform default shared
+     * preferences use, in private mode.
+     */
+    @Provides
+    @Singleton
+    internal fun providePreferences(application: MyLA311App): SharedPreferences {
+        // With @Singleton, one SharedPreferences instance serves the app and AppConfigImpl.
+        return application.getSharedPreferences(application.packageName + "_preferences", Context.MODE_PRIVATE)
+    }
+
+    @Provides
+    @Singleton
+    internal fun provideSettingsRepository(): DeviceRepository {
+        return DeviceRepository(LoginService())
+    }
+
+
+    @Provides
+    @Singleton
+    internal fun provideFeedRepository(): SignUpRepository {
+        return SignUpRepository(RegistrationRemoteSource())
+    }
+
+    @Provides
+    @Singleton
+    internal fun provideProfileRepository(): AttachmentRepository {
+        return AttachmentRepository(RegistrationQueryApi())
+    }
+
+    @Provides
+    @Singleton
+    internal fun provideReportRepository(): ProfileRepository2 {
+        return ProfileRepository2(EditDetailsApi())
+    }
+
+    @Provides
+    @Singleton
+    internal fun provideRequestRepository(): UserIdValidationRepository {
+        return UserIdValidationRepository(RegistrationValidationApi())
+    }
+
+}

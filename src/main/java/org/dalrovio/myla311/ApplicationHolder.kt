@@ -1,0 +1,10 @@
+package org.dalrovio.myla311
+
+import dagger.Module
+import dagger.Provides
+
+/**
+ * Exposes the application instance to the graph, which providePreferences needs.
+ */
+@Module
+class ApplicationHolder(@get:Provides val application: MyLA311App)

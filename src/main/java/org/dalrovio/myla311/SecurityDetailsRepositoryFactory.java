@@ -1,0 +1,34 @@
+package org.dalrovio.myla311;
+
+import g.a.Preconditions;
+import i.a.Provider;
+
+import org.dalrovio.myla311.repository.ServiceDetailsRepository;
+
+/**
+ * Supplies the repository from AppModule.provideUserRepository(); every get() calls the module
+ * again, and nothing is kept here.
+ */
+public final class SecurityDetailsRepositoryFactory implements Provider {
+  private final AppModule module;
+
+  public SecurityDetailsRepositoryFactory(AppModule module) { 
+    this.module = module;
+  }
+
+  @Override 
+  public ServiceDetailsRepository get() {  
+    return provideSecurityDetailsRepository(module);
+  }
+
+  public static SecurityDetailsRepositoryFactory create(AppModule module) {
+    return new SecurityDetailsRepositoryFactory(module);
+  }
+
+  /**
+   * Static so callers can obtain the value without constructing a factory.
+   */
+  public static ServiceDetailsRepository provideSecurityDetailsRepository(AppModule instance) {
+    return Preconditions.c(instance.provideUserRepository());
+  }
+}

@@ -1,0 +1,18 @@
+package org.dalrovio.myla311.details.adapter;
+
+import org.dalrovio.myla311.model.photo.ActionProvider;
+import org.dalrovio.myla311.servicerequest2.DeadAnimalRemovalRequest;
+import org.dalrovio.myla311.utils.StringUtils;
+
+public class CommercialAdapterFactory implements ActionProvider<DeadAnimalRemovalRequest> {
+
+    @Override
+    public boolean isEligible(DeadAnimalRemovalRequest actionObject) {
+        return actionObject.getDeadAnimalRemovalItemList() != null && !StringUtils.isEmpty(actionObject.getDeadAnimalRemovalItemList().getItems());
+    }
+
+    @Override
+    public ListAdapter2<DeadAnimalRemovalRequest, ?> createAdapter(DeadAnimalRemovalRequest actionObject) {
+        return new DeadAnimalDetailAdapter(actionObject);
+    }
+}

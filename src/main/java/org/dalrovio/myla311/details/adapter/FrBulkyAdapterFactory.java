@@ -1,0 +1,18 @@
+package org.dalrovio.myla311.details.adapter;
+
+import org.dalrovio.myla311.model.photo.ActionProvider;
+import org.dalrovio.myla311.servicerequest2.DuplicateBosRequest;
+import org.dalrovio.myla311.utils.StringUtils;
+
+public class FrBulkyAdapterFactory implements ActionProvider<DuplicateBosRequest> {
+
+    @Override
+    public boolean isEligible(DuplicateBosRequest actionObject) {
+        return null != actionObject.getDuplicateBosItemList() && !StringUtils.isEmpty(actionObject.getDuplicateBosItemList().getItems());
+    }
+
+    @Override
+    public ListAdapter2<DuplicateBosRequest, ?> createAdapter(DuplicateBosRequest actionObject) {
+        return new DuplicateBosItemAdapter(actionObject);
+    }
+}

@@ -1,0 +1,86 @@
+package org.dalrovio.myla311.forms;
+
+import org.dalrovio.myla311.model.photo.BaseServiceRequestFlow;
+import org.dalrovio.myla311.model.photo.DetailsRequirementsProvider;
+import org.dalrovio.myla311.request.types.flow.DuplicateInfo;
+import org.dalrovio.myla311.request.types.flow.DuplicateRenderer;
+import org.dalrovio.myla311.model.photo.EditTextBinder;
+import org.dalrovio.myla311.model.photo.EligibilityChecker;
+import org.dalrovio.myla311.model.photo.RequestWrapper;
+import org.dalrovio.myla311.model.photo.RequirementsProvider;
+import org.dalrovio.myla311.model.photo.ServiceRequestEditor;
+import org.dalrovio.myla311.model.photo.StepCallbacks;
+import org.dalrovio.myla311.requestdetails.AlwaysVisibleDetails;
+import org.dalrovio.myla311.requestdetails.DetailsLayoutToggle;
+import org.dalrovio.myla311.requestdetails.LooseAnimalDetails;
+import org.dalrovio.myla311.request.types.flow.duplicates.AnimalLooseDuplicateInfo;
+import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
+import org.dalrovio.myla311.t.m.i.requesthints.AnimalLooseHint;
+import org.dalrovio.myla311.request.types.flow.hints.AnimalLooseTextInitializer;
+import org.dalrovio.myla311.request.types.flow.requirements.AnimalLooseRequirementRules;
+import org.dalrovio.myla311.servicerequest2.AnimalLooseInfo;
+
+/**
+ * Loose animal flow; it mirrors AnimalConfinedFlow but uses AnimalLooseInfo and a visibility-based
+ * filter.
+ */
+public class AnimalLooseFlow extends BaseServiceRequestFlow<AnimalLooseInfo> {
+
+    @Override
+    protected RequirementsProvider<AnimalLooseInfo> createValidator() {
+        return new AnimalLooseRequirementRules();
+    }
+
+    @Override
+    protected EditTextBinder createInputHandler(RequestWrapper<AnimalLooseInfo> reqInfo) {
+        return new AnimalLooseHint();
+    }
+
+    /**
+     * AlwaysVisibleDetails is the eligibility filter; together with DetailsLayoutToggle it governs
+     * how the details section is shown.
+     */
+    @Override
+    protected EligibilityChecker<AnimalLooseInfo> createFilter() {
+        return new AlwaysVisibleDetails<>();
+    }
+
+    @Override
+    protected StepCallbacks<AnimalLooseInfo> createStepCallbacks() {
+        return new LooseAnimalDetails();
+    }
+
+    @Override
+    protected DetailsRequirementsProvider<AnimalLooseInfo> createDetailsRequirements() {
+        return new DetailsLayoutToggle<>();
+    }
+
+    @Override
+    protected DuplicateRenderer<AnimalLooseInfo> createStateManager() {
+        return new ForcedDuplicateRenderer<>();
+    }
+
+    @Override
+    protected DuplicateInfo<AnimalLooseInfo> createMessageFormatter() {
+        return new AnimalLooseDuplicateInfo();
+    }
+
+    /**
+     * Supplies the editor that sets the initial request text when the flow starts.
+     */
+    @Override
+    protected ServiceRequestEditor<AnimalLooseInfo> createEntryHandler() {
+        return new AnimalLooseTextInitializer<>();
+    }
+
+    @Override
+    public AnimalLooseInfo createRequest() {
+        return new AnimalLooseInfo();
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+
+}

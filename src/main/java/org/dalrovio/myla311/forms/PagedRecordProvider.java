@@ -1,0 +1,59 @@
+package org.dalrovio.myla311.forms;
+
+import org.dalrovio.myla311.model.photo.BaseServiceRequestFlow;
+import org.dalrovio.myla311.model.photo.EditTextBinder;
+import org.dalrovio.myla311.model.photo.RequestWrapper;
+import org.dalrovio.myla311.features.servicerequest.flow.StateManager;
+import org.dalrovio.myla311.model.photo.StepCallbacks;
+import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
+import org.dalrovio.myla311.model.photo.SummaryBinder;
+import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
+import org.dalrovio.myla311.features.servicerequest.flow.duplicates.TreeEmergencyDuplicateInfo;
+import org.dalrovio.myla311.ui.request.submit.DefaultExtraInfo;
+import org.dalrovio.myla311.t.m.i.requesthints.BssWarningHint;
+import org.dalrovio.myla311.requestdetails.TreeEmergencyDetails;
+import org.dalrovio.myla311.servicerequest2.EmergencyRequest;
+
+/**
+ * Tree emergency flow: the same pattern as DefaultRecordProvider, plus a DefaultExtraInfo
+ * secondary handler and its own duplicate info.
+ */
+public class PagedRecordProvider extends BaseServiceRequestFlow<EmergencyRequest> {
+    @Override
+    public EmergencyRequest createRecord() {
+        return new EmergencyRequest();
+    }
+
+    @Override
+    protected SummaryBinder<EmergencyRequest> createSecondaryHandler() {
+        return new DefaultExtraInfo<>();
+    }
+
+    @Override
+    protected StepCallbacks<EmergencyRequest> createRepository() {
+        return new TreeEmergencyDetails();
+    }
+
+    @Override
+    protected StateManager<EmergencyRequest> createStateManager() {
+        // Paired with TreeEmergencyDuplicateInfo below; the state manager and the message
+        // formatter together drive the duplicate step.
+        return new ForcedDuplicateRenderer<>();
+    }
+
+    @Override
+    protected SubmissionStepProvider<EmergencyRequest> createMessageFormatter() {
+        return new TreeEmergencyDuplicateInfo();
+    }
+
+    @Override
+    protected EditTextBinder createInputHandler(RequestWrapper<EmergencyRequest> record) {
+        return new BssWarningHint();
+    }
+
+    @Override
+    public boolean isEnabled() {
+        // Always true; no enabling condition.
+        return true;
+    }
+}

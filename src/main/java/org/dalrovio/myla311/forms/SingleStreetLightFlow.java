@@ -1,0 +1,72 @@
+package org.dalrovio.myla311.forms;
+
+import org.dalrovio.myla311.model.photo.DelegatingItemStep;
+import org.dalrovio.myla311.request.types.flow.DuplicateInfo;
+import org.dalrovio.myla311.request.types.flow.DuplicateRenderer;
+import org.dalrovio.myla311.model.photo.FieldRenderer;
+import org.dalrovio.myla311.model.photo.ItemStep;
+import org.dalrovio.myla311.model.photo.LocationProvider;
+import org.dalrovio.myla311.model.photo.RequestWrapper;
+import org.dalrovio.myla311.model.photo.StepCallbacks;
+import org.dalrovio.myla311.requestdetails.SingleStreetLightPicker;
+import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
+import org.dalrovio.myla311.sr.duplicate.ui.StreetlightDuplicateInfo;
+import org.dalrovio.myla311.t.m.i.location.StreetlightStep;
+import org.dalrovio.myla311.request.types.flow.rules.ToggleFlagsStep;
+import org.dalrovio.myla311.servicerequest2.SingleStreetLightRequest;
+import org.dalrovio.myla311.util.Constants;
+
+/**
+ * Street light flow that adds duplicate handling, a text renderer, a location selector and a fixed
+ * route to the base delegating step.
+ */
+public class SingleStreetLightFlow extends DelegatingItemStep<SingleStreetLightRequest> {
+
+    @Override
+    protected StepCallbacks createStepCallbacks() {
+        return getDelegate();
+    }
+
+    @Override
+    protected DuplicateRenderer<SingleStreetLightRequest> createStateManager() {
+        return new ForcedDuplicateRenderer<>();
+    }
+
+    @Override
+    protected DuplicateInfo<SingleStreetLightRequest> createMessageFormatter() {
+        return new StreetlightDuplicateInfo();
+    }
+
+    @Override
+    protected FieldRenderer<SingleStreetLightRequest> createTextRenderer() {
+        return new StreetlightStep();
+    }
+
+    @Override
+    protected LocationProvider<SingleStreetLightRequest> createSelector() {
+        return new ToggleFlagsStep<>();
+    }
+
+    @Override
+    protected ItemStep<SingleStreetLightRequest> getDelegate() {
+        return new SingleStreetLightPicker();
+    }
+
+    @Override
+    public SingleStreetLightRequest createRequest() {
+        return new SingleStreetLightRequest();
+    }
+
+    /**
+     * The route is the same constant for every request; reqInfo is ignored.
+     */
+    @Override
+    public f.d.a.b.h_2 getRoute(RequestWrapper<SingleStreetLightRequest> reqInfo) {
+        return Constants.serviceRequestRoute04;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,233 @@
+package org.dalrovio.myla311.forms;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.LA.MyLA311.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.dalrovio.myla311.model.photo.ActionDispatcher;
+import org.dalrovio.myla311.model.photo.BaseServiceRequestFlow;
+import org.dalrovio.myla311.model.photo.DocumentRequirementsSource;
+import org.dalrovio.myla311.request.types.flow.DuplicateInfo;
+import org.dalrovio.myla311.request.types.flow.DuplicateRenderer;
+import org.dalrovio.myla311.model.photo.EditTextBinder;
+import org.dalrovio.myla311.model.photo.HintProvider;
+import org.dalrovio.myla311.model.photo.InputListener;
+import org.dalrovio.myla311.model.photo.ItemMeasurer;
+import org.dalrovio.myla311.model.photo.RequestWrapper;
+import org.dalrovio.myla311.model.photo.RequirementsProvider;
+import org.dalrovio.myla311.model.photo.StepCallbacks;
+import org.dalrovio.myla311.model.photo.SummaryBinder;
+import org.dalrovio.myla311.t.m.i.selector.SidewalkRepairStep;
+import org.dalrovio.myla311.model.servicerequest.form.assignment.DistrictListUpdater;
+import org.dalrovio.myla311.model.servicerequest.form.assignment.EmptyUpdater;
+import org.dalrovio.myla311.request.types.flow.copy.CopyHintProvider;
+import org.dalrovio.myla311.requestdetails.SidewalkItemList;
+import org.dalrovio.myla311.t.m.i.requirement2.RebateRequirement;
+import org.dalrovio.myla311.sr.duplicate.ui.AddressExampleDuplicateInfo;
+import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
+import org.dalrovio.myla311.t.m.i.requesthints.BssWarningHint;
+import org.dalrovio.myla311.t.m.i.requesthints.SidewalkRepairHint;
+import org.dalrovio.myla311.request.types.flow.requirements.SidewalkRequirementRules;
+import org.dalrovio.myla311.t.m.i.location.FlagValidator;
+import org.dalrovio.myla311.request.types.flow.summary.SubmissionSummaryBinder;
+import org.dalrovio.myla311.servicerequest2.SidewalkRequest;
+
+/**
+ * Sidewalk flow that branches on SidewalkRequest.RequestType. Each switch covers REBATE_PROGRAM,
+ * SIMPLE_SIDEWALK and ACCESS_REQUEST; adding a type without extending every switch makes that
+ * method throw IllegalStateException.
+ */
+public class SrSidewalkLocationFragment extends BaseServiceRequestFlow<SidewalkRequest> {
+
+    @Override
+    protected RequirementsProvider<SidewalkRequest> createValidator() {
+        return new SidewalkRequirementRules();
+    }
+
+    /**
+     * REBATE_PROGRAM and SIMPLE_SIDEWALK share BssWarningHint; only ACCESS_REQUEST gets
+     * SidewalkRepairHint.
+     */
+    @Override
+    protected EditTextBinder createInputHandler(RequestWrapper<SidewalkRequest> reqInfo) {
+        SidewalkRequest.RequestType requestType = reqInfo.getServiceRequest().getRequestType();
+        switch (requestType) {
+            case REBATE_PROGRAM:
+            case SIMPLE_SIDEWALK:
+                return new BssWarningHint();
+            case ACCESS_REQUEST:
+                return new SidewalkRepairHint();
+        }
+        // Reached only for a request type missing from the switch above.
+        throw new IllegalStateException("Description Hint provider not defined for " + requestType);
+    }
+
+    @Override
+    protected StepCallbacks<SidewalkRequest> createStepCallbacks() {
+        return new SidewalkItemList();
+    }
+
+    @Override
+    protected DocumentRequirementsSource<SidewalkRequest> createTransition() {
+        return new RebateRequirement();
+    }
+
+    @Override
+    protected DuplicateRenderer<SidewalkRequest> createStateManager() {
+        return new ForcedDuplicateRenderer<>();
+    }
+
+    @Override
+    protected DuplicateInfo<SidewalkRequest> createMessageFormatter() {
+        return new AddressExampleDuplicateInfo();
+    }
+
+    /**
+     * Only REBATE_PROGRAM runs the FlagValidator step; the other two types get an empty list with
+     * capacity 0, so no location step runs for them.
+     */
+    @Override
+    protected List<ItemMeasurer<SidewalkRequest>> getSteps(RequestWrapper<SidewalkRequest> reqInfo) {
+        SidewalkRequest.RequestType requestType = reqInfo.getServiceRequest().getRequestType();
+        switch (requestType) {
+            case REBATE_PROGRAM: {
+                List<ItemMeasurer<SidewalkRequest>> mListCallBacks = new ArrayList<>();
+                mListCallBacks.add(new FlagValidator());
+                return mListCallBacks;
+            }
+            case ACCESS_REQUEST:
+            case SIMPLE_SIDEWALK: {
+                return new ArrayList<>(0);
+            }
+        }
+        throw new IllegalStateException("Location filter not defined for " + requestType);
+    }
+
+    /**
+     * Returns a string resource id for extra address info, or -1 when there is none; callers must
+     * check for -1 before resolving it.
+     */
+    @Override
+    public int getMaxLength(RequestWrapper<SidewalkRequest> reqInfo) {
+        SidewalkRequest.RequestType requestType = reqInfo.getServiceRequest().getRequestType();
+        switch (requestType) {
+            case ACCESS_REQUEST: {
+                return R.string.sr_location_sidewalk_access_request_text_address_info;
+            }
+            case REBATE_PROGRAM:
+            case SIMPLE_SIDEWALK: {
+                // -1: no extra address info text
+                return -1;
+            }
+        }
+        throw new IllegalStateException("Extra address info not defined for " + requestType);
+    }
+
+    /**
+     * Only SIMPLE_SIDEWALK uses DistrictListUpdater; the other types get EmptyUpdater.
+     */
+    @Override
+    protected InputListener<SidewalkRequest> createInputListener(RequestWrapper<SidewalkRequest> reqInfo) {
+        SidewalkRequest.RequestType requestType = reqInfo.getServiceRequest().getRequestType();
+        switch (requestType) {
+            case REBATE_PROGRAM:
+            case ACCESS_REQUEST: {
+                return new EmptyUpdater<>();
+            }
+            case SIMPLE_SIDEWALK: {
+                return new DistrictListUpdater<>();
+            }
+        }
+        throw new IllegalStateException("SR assignment helper not defined for " + requestType);
+    }
+
+    /**
+     * Hands this fragment to the step, giving it a back reference to the flow.
+     */
+    @Override
+    protected ActionDispatcher<SidewalkRequest> createActionDispatcher() {
+        return new SidewalkRepairStep(this);
+    }
+
+    @Override
+    protected HintProvider<SidewalkRequest> createCopyHandler() {
+        return new CopyHintProvider();
+    }
+
+    /**
+     * SIMPLE_SIDEWALK keeps the base title; the other two types set their own label. Each case
+     * returns right after setting the text so control never reaches the throw.
+     */
+    @Override
+    public void bindTitle(RequestWrapper<SidewalkRequest> reqInfo, TextView country) {
+        SidewalkRequest.RequestType requestType = reqInfo.getServiceRequest().getRequestType();
+        switch (requestType) {
+            case REBATE_PROGRAM: {
+                country.setText(R.string.sr_location_hint_manual_address_sidewalk_rebate);
+                return;
+            }
+            case ACCESS_REQUEST: {
+                country.setText(R.string.sr_location_hint_manual_address_sidewalk_access_request);
+                return;
+            }
+            case SIMPLE_SIDEWALK: {
+                super.bindTitle(reqInfo, country);
+                return;
+            }
+        }
+        throw new IllegalStateException("Address text label not defined for " + requestType);
+    }
+
+    /**
+     * Only REBATE_PROGRAM overrides the hint. Any other value, including a type that is neither
+     * handled nor rejected, falls back to super without throwing.
+     */
+    @Override
+    public void bindInput(RequestWrapper<SidewalkRequest> reqInfo, EditText text) {
+        if (reqInfo.getServiceRequest().getRequestType() == SidewalkRequest.RequestType.REBATE_PROGRAM) {
+            text.setHint(R.string.sr_location_hint_manual_address_sidewalk_rebate_request);
+        } else {
+            super.bindInput(reqInfo, text);
+        }
+    }
+
+    @Override
+    protected SummaryBinder<SidewalkRequest> createSecondaryHandler() {
+        return new SubmissionSummaryBinder();
+    }
+
+    @Override
+    public SidewalkRequest createRequest() {
+        return new SidewalkRequest();
+    }
+
+    /**
+     * ACCESS_REQUEST and SIMPLE_SIDEWALK use the base example string id; REBATE_PROGRAM uses its
+     * own.
+     */
+    @Override
+    public int getOrder(RequestWrapper<SidewalkRequest> reqInfo) {
+        SidewalkRequest.RequestType requestType = reqInfo.getServiceRequest().getRequestType();
+        switch (requestType) {
+            case ACCESS_REQUEST: {
+                return super.getOrder(reqInfo);
+            }
+            case REBATE_PROGRAM: {
+                return R.string.sr_location_search_examples_sidewalk_rebate;
+            }
+            case SIMPLE_SIDEWALK: {
+                return super.getOrder(reqInfo);
+            }
+        }
+        throw new IllegalStateException("Address Example not defined for " + requestType);
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+}

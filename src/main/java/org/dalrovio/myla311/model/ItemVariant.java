@@ -1,0 +1,58 @@
+package org.dalrovio.myla311.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import org.dalrovio.myla311.utils.StringUtils;
+
+import java.io.Serializable;
+
+/**
+ * Colour, type and size of an item, joined by toString.
+ */
+public class ItemVariant implements Serializable {
+    @SerializedName("color")
+    @Expose
+    private String color;
+    @SerializedName("type")
+    @Expose
+    private String type;
+    @SerializedName("size")
+    @Expose
+    private String size;
+
+    public String getColor() {
+        return color;
+    }
+
+    public String getSize() {
+        return size;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
+    }
+
+    /**
+     * Joins the non-empty parts with "-", e.g. color "Blue", type "" and size "64" give "Blue-64".
+     */
+    @Override
+    public String toString() {
+        // A null colour leads to a NullPointerException on concat once type or size is present,
+        // and otherwise gives null.
+        String data = color;
+        if (!StringUtils.isEmpty(type)) {
+            data = data.concat("-").concat(type);
+        }
+
+        if (!StringUtils.isEmpty(size)) {
+            data = data.concat("-").concat(size);
+        }
+
+        return data;
+    }
+}

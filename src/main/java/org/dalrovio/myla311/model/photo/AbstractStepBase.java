@@ -1,0 +1,10 @@
+package org.dalrovio.myla311.model.photo;
+
+import org.dalrovio.myla311.core.servicerequest.request.ServiceRequest2;
+
+/**
+ * Empty base for step handler factories.
+ */
+public abstract class AbstractStepBase<SR extends ServiceRequest2> implements HandlerFactory<SR> {
+
+}

@@ -1,0 +1,15 @@
+package org.dalrovio.myla311.model.photo;
+
+import android.content.Context;
+
+import f.d.a.b.x;
+
+import org.dalrovio.myla311.model.request.core.ServiceRequest2;
+
+/**
+ * Gives a per-request label and applies the x configuration to the state.
+ */
+public interface HintProvider<SR extends ServiceRequest2> {
+	CharSequence getLabelFor(Context context, SR sr);
+	void applyConfig(RequestWrapper<SR> state, x brand);
+}

@@ -1,0 +1,41 @@
+package org.dalrovio.myla311.model.photo;
+
+import android.content.Context;
+
+import java.util.List;
+
+import org.dalrovio.myla311.model2.ParentItem;
+import org.dalrovio.myla311.model2.SerializableFlaggedItem;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
+
+/**
+ * Supplies texts, icons, layouts and the two-level parent and child item lists for an item-picking
+ * step.
+ */
+public interface ItemOptionsProvider<SR extends ServiceRequest2> extends StepCallbacks<SR> {
+
+    CharSequence getItemDescription(Context context, SerializableFlaggedItem item);
+
+    CharSequence getHeaderText(Context context);
+
+    int getIconResource(Context context);
+
+    CharSequence getItemHint(Context context, SerializableFlaggedItem item);
+
+    int getLayoutResource(Context context);
+
+    CharSequence getFooterText(Context context);
+
+    List<SerializableFlaggedItem> getParentItems();
+
+    CharSequence getChildItemHint(Context context, SerializableFlaggedItem parentItem);
+
+    CharSequence getTitle(Context context);
+
+    List<ParentItem> getChildItems(SerializableFlaggedItem parentItem);
+
+    /**
+     * Writes the user's chosen parent and child items back into the wrapped request.
+     */
+    void applyItemSelection(RequestWrapper<SR> requestWrapper, ItemSelection itemSelection);
+}

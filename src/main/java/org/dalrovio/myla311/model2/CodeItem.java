@@ -1,0 +1,51 @@
+package org.dalrovio.myla311.model2;
+
+import android.content.ContentValues;
+
+import app.database.DatabaseModel;
+
+/**
+ * Code/value pair backed by a database row. toString gives the display value.
+ */
+public class CodeItem implements DatabaseModel {
+
+    private Long id;
+
+    private String itemId;
+
+    private String itemValue;
+
+    @Override
+    public void fromContentValues(ContentValues values, int mode) {
+        this.id = values.getAsLong("id");
+        this.itemId = values.getAsString("itemId");
+        this.itemValue = values.getAsString("itemValue");
+    }
+
+    /**
+     * The id is not written, so the database keeps or assigns it and setId reports it back.
+     */
+    @Override
+    public void toContentValues(ContentValues values, int mode) {
+        values.put("itemId", this.itemId);
+        values.put("itemValue", this.itemValue);
+    }
+
+    @Override
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    public String getItemValue() {
+        return itemValue;
+    }
+
+    @Override
+    public String toString() {
+        return itemValue;
+    }
+}

@@ -1,0 +1,47 @@
+package org.dalrovio.myla311.model2;
+
+import android.content.ContentValues;
+
+import app.database.DatabaseModel;
+
+public class PlainItem implements DatabaseModel {
+    private Long id;
+    private String itemId;
+    private String itemValue;
+
+    public PlainItem() {
+    }
+
+    @Override
+    public void fromContentValues(ContentValues contentValues, int rcdType) {
+        // The row id comes from the stored row or setId and is not written back.
+        id = contentValues.getAsLong("id");
+        itemId = contentValues.getAsString("itemId");
+        itemValue = contentValues.getAsString("itemValue");
+    }
+
+    @Override
+    public void toContentValues(ContentValues contentValues, int rcdType) {
+        contentValues.put("itemId", itemId);
+        contentValues.put("itemValue", itemValue);
+    }
+
+    @Override
+    public void setId(Long rowId) {
+        id = rowId;
+    }
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    public String getItemValue() {
+        return itemValue;
+    }
+
+    @Override
+    public String toString() {
+        // The display label is itemValue; it may be null.
+        return itemValue;
+    }
+}

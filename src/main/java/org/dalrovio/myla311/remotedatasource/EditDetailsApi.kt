@@ -1,0 +1,32 @@
+package org.dalrovio.myla311.remotedatasource
+
+import com.ralvitia.networklib.network.NetworkRequest
+import com.ralvitia.networklib.network.Post
+import com.ralvitia.networklib.network.executeLoop
+import org.dalrovio.myla311.config3.ApiConfig
+import org.dalrovio.myla311.model.DeviceInfo
+import org.dalrovio.myla311.request.ContactSpecificUpsertRequest
+import org.dalrovio.myla311.ui.gis.ServiceResponse
+
+class EditDetailsApi {
+    /**
+     * Sends contact details to EditMyDetails with device info attached first; the server response
+     * is returned unchanged.
+     */
+    fun editMyDetails(requestWrapper: ContactSpecificUpsertRequest): ServiceResponse {
+        DeviceInfo.createDeviceInfo(requestWrapper)
+        return  executeLoop(
+            request = NetworkRequest.Builder(
+                endPoint = Post(
+                    path = "myla311router/mylasrbe/1/EditMyDetails"
+                )
+            )
+                .setBaseUrl(ApiConfig.baseUrl)
+                .body(requestWrapper)
+                .addHeader("Content-Type", "application/json")
+                .addHeader("Accept-Charset", "UTF-8")
+                .build(),
+            clazz = ServiceResponse::class
+        )
+    }
+}

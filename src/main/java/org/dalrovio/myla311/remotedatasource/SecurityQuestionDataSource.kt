@@ -1,0 +1,50 @@
+package org.dalrovio.myla311.remotedatasource
+
+import com.ralvitia.networklib.network.NetworkRequest
+import com.ralvitia.networklib.network.Post
+import com.ralvitia.networklib.network.executeLoop
+import org.dalrovio.myla311.config3.ApiConfig
+import org.dalrovio.myla311.request.SecurityQuestionInput
+import org.dalrovio.myla311.request.UserNameRequest
+import org.dalrovio.myla311.ui.gis.SecurityQuestionsResponse
+import org.dalrovio.myla311.ui.gis.ServiceResponse
+
+class SecurityQuestionDataSource {
+    /**
+     * Returns the security questions for the user named in the request.
+     */
+    fun getSecurityQuestion(requestWrapper: UserNameRequest): SecurityQuestionsResponse {
+
+        val url = "myla311router/mylasrbe/1/securityQuestion/get"
+
+        val request = NetworkRequest.Builder<Any>(Post(url))
+            .setBaseUrl(ApiConfig.baseUrl)
+            .body(requestWrapper)
+            .addHeader("Content-Type", "application/json")
+            .addHeader("Accept-Charset", "UTF-8")
+            .build()
+
+        val result = request.executeLoop<SecurityQuestionsResponse>()
+
+        return result
+    }
+
+    /**
+     * Sends the new security question and answer; the outcome is only in the returned
+     * ServiceResponse.
+     */
+    fun updateSecurityQuestion(requestWrapper: SecurityQuestionInput) : ServiceResponse {
+
+        val url = "myla311router/mylasrbe/1/securityQuestion/update"
+
+        val request = NetworkRequest.Builder<Any>(Post(url))
+            .setBaseUrl(ApiConfig.baseUrl)
+            .body(requestWrapper)
+            .addHeader("Content-Type", "application/json")
+            .addHeader("Accept-Charset", "UTF-8")
+            .build()
+
+        val result = request.executeLoop<ServiceResponse> ()
+        return result
+    }
+}

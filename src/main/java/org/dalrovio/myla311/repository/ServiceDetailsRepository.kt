@@ -1,0 +1,29 @@
+package org.dalrovio.myla311.repository
+
+import org.dalrovio.myla311.ui.gis.SecurityQuestionsResponse
+import org.dalrovio.myla311.ui.gis.ServiceResponse
+import org.dalrovio.myla311.remotedatasource.SecurityQuestionDataSource
+import org.dalrovio.myla311.request.SecurityQuestionInput
+import org.dalrovio.myla311.request.UserNameRequest
+
+/**
+ * Wraps one security-question data source; both methods forward their input without changes.
+ */
+class ServiceDetailsRepository(
+    private val remoteDataSource: SecurityQuestionDataSource
+) {
+    /**
+     * Despite the name, this loads security questions for a user name through getSecurityQuestion.
+     */
+    fun fetchServiceDetails(requestWrapper: UserNameRequest): SecurityQuestionsResponse {
+        return remoteDataSource.getSecurityQuestion(requestWrapper)
+    }
+
+    /**
+     * Despite the name, this calls updateSecurityQuestion, so it writes rather than reads a
+     * summary.
+     */
+    fun fetchServiceSummary(requestWrapper: SecurityQuestionInput): ServiceResponse {
+        return remoteDataSource.updateSecurityQuestion(requestWrapper)
+    }
+}

@@ -1,0 +1,86 @@
+package org.dalrovio.myla311.requestdetails;
+
+import com.LA.MyLA311.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import f.d.a.b.h_2;
+import org.dalrovio.myla311.dao.BinComplaintTypeDao;
+import org.dalrovio.myla311.servicerequest2.FranchiseBinInfo;
+import org.dalrovio.myla311.complaints.BinComplaint;
+import org.dalrovio.myla311.complaints.BinComplaintList;
+import org.dalrovio.myla311.complaints.ServiceRequestItems;
+import org.dalrovio.myla311.model.photo.RequestWrapper;
+import org.dalrovio.myla311.model.photo.ServiceStepBase;
+import org.dalrovio.myla311.ui.MenuRoutes;
+import org.dalrovio.myla311.utils.ResourceUtils;
+import org.dalrovio.myla311.utils.StringUtils;
+
+public class BinComplaintDetails extends ServiceStepBase<FranchiseBinInfo>	
+{
+
+	@Override
+	public h_2 getIconStyle(RequestWrapper<FranchiseBinInfo> serviceRequestInfo)
+	{
+		return MenuRoutes.BIN_COMPLAINT;	}
+	
+	@Override
+	protected void applyStepSelection(RequestWrapper<FranchiseBinInfo> serviceRequestInfo,
+            ServiceRequestItems model)
+	{
+		serviceRequestInfo.getServiceRequest()
+				.setBinComplaintList((BinComplaintList) model);
+	}
+
+	@Override
+	protected void prepareStep(RequestWrapper<FranchiseBinInfo> serviceRequestInfo)
+	{
+		// Clears any earlier list so a fresh selection starts from nothing.
+		serviceRequestInfo.getServiceRequest()
+				.setBinComplaintList(null);
+	}
+
+	@Override
+	public void removeUnselected(FranchiseBinInfo serviceRequest)
+	{
+		// Assumes the bin complaint list is non-null; a null list throws here.
+		Iterator<BinComplaint> iterator =
+				serviceRequest.getBinComplaintList().getBinComplaintItems().iterator();
+		BinComplaint binComplaint;
+		String selected;
+		while (iterator.hasNext())
+		{
+			binComplaint = iterator.next();
+			selected = binComplaint.getSelected();
+			// Items whose selected flag is null are kept; only a non-null value other than "Y"
+			// causes removal.
+			if (selected != null && !selected.equals("Y"))
+			{
+				iterator.remove();
+			}
+		}
+	}
+	
+	@Override
+	protected String getItemText(FranchiseBinInfo serviceRequest)
+	{
+		ArrayList<BinComplaint> complaints =
+				serviceRequest.getBinComplaintList().getBinComplaintItems();
+		// An empty or absent item list yields an empty summary.
+		if (StringUtils.isEmpty(complaints))
+		{
+			return "";
+		}
+		// Only the first complaint is summarized, whatever the list holds.
+		final String binComplaintType = complaints.get(0).getBinComplaintType();
+
+		BinComplaintTypeDao dao = new BinComplaintTypeDao();
+
+		// findByItemId is dereferenced without a null check, so an unknown type id throws rather
+		// than falling back to the raw id.
+		return ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_bin_complaint_type,
+				dao.findByItemId(binComplaintType).getItemValue());
+	}
+
+}

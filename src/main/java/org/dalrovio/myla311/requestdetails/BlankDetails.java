@@ -1,0 +1,41 @@
+package org.dalrovio.myla311.requestdetails;
+
+import f.d.a.b.h_2;
+import org.dalrovio.myla311.model.photo.RequestWrapper;
+import org.dalrovio.myla311.model.photo.ServiceStepBase;
+import org.dalrovio.myla311.complaints.ServiceRequestItems;
+import org.dalrovio.myla311.servicerequest2.ForHireVehicleRequest;
+import org.dalrovio.myla311.complaints.ForHireVehicleList;
+import org.dalrovio.myla311.ui.MenuRoutes;
+
+/**
+ * Step for for-hire vehicle requests that adds no details: filterItems changes nothing and the
+ * summary is an empty string.
+ */
+public class BlankDetails extends ServiceStepBase<ForHireVehicleRequest> {
+
+    @Override
+    public h_2 getIconStyle(RequestWrapper<ForHireVehicleRequest> data) {
+        return MenuRoutes.blankRoute;
+    }
+
+    @Override
+    protected void applyStepSelection(RequestWrapper<ForHireVehicleRequest> data, ServiceRequestItems selection) {
+        data.getServiceRequest().setForHireVehicleItemList((ForHireVehicleList) selection);
+    }
+
+    @Override
+    protected void prepareStep(RequestWrapper<ForHireVehicleRequest> data) {
+        // Resets the for-hire vehicle list to null when the step is prepared.
+        data.getServiceRequest().setForHireVehicleItemList(null);
+    }
+
+    @Override
+    public void filterItems(ForHireVehicleRequest serviceRequest) {
+    }
+
+    @Override
+    protected String buildDetails(ForHireVehicleRequest serviceRequest) {
+        return "";
+    }
+}

@@ -1,0 +1,38 @@
+package org.dalrovio.myla311.requestdetails;
+
+import org.dalrovio.myla311.complaints.ServiceRequestItems;
+import org.dalrovio.myla311.model.photo.RequestWrapper;
+import org.dalrovio.myla311.model.photo.ServiceStepBase;
+import org.dalrovio.myla311.servicerequest2.PlaceholderRequestC;
+import f.d.a.b.h_2;
+
+/**
+ * Step with no content. It stores nothing, has no icon and gives null detail text, so callers must
+ * handle null.
+ */
+public class EmptyOperationForm extends ServiceStepBase<PlaceholderRequestC> {
+
+    @Override
+    public h_2 getIconStyle(RequestWrapper<PlaceholderRequestC> wrapper) {
+        return null;
+    }
+
+    @Override
+    protected void applyStepSelection(RequestWrapper<PlaceholderRequestC> requestWrapper, ServiceRequestItems serviceRequestItems) {
+    }
+
+    @Override
+    protected void prepareStep(RequestWrapper<PlaceholderRequestC> requestWrapper) {
+    }
+
+    @Override
+    public void removeUnselectedItems(PlaceholderRequestC request) {
+
+    }
+
+    @Override
+    protected String formatDetailText(PlaceholderRequestC request) {
+        // Null, not empty text. Callers must allow for that.
+        return null;
+    }
+}

@@ -1,0 +1,162 @@
+package org.dalrovio.myla311.requestdetails;
+
+import com.LA.MyLA311.R;
+
+import java.util.Iterator;
+
+import f.d.a.b.h_2;
+
+import org.dalrovio.myla311.dao.StreetTreeInspectionDao;
+import org.dalrovio.myla311.dao.StreetTreeInspectionDetailDao;
+import org.dalrovio.myla311.dao.StreetTreeInspectionSubdetailDao;
+import org.dalrovio.myla311.model2.ChoiceItem;
+import org.dalrovio.myla311.model2.ParentChoiceItem;
+import org.dalrovio.myla311.model2.ParentLinkedItem;
+import org.dalrovio.myla311.core.request.servicerequest.StreetTreeInspectionRequest;
+import org.dalrovio.myla311.complaints.ServiceRequestItems;
+import org.dalrovio.myla311.complaints.StreetTreeInspection;
+import org.dalrovio.myla311.complaints.StreetTreeInspectionList;
+import org.dalrovio.myla311.model.photo.RequestWrapper;
+import org.dalrovio.myla311.model.photo.ServiceStepBase;
+import org.dalrovio.myla311.ui.MenuRoutes;
+import org.dalrovio.myla311.utils.ResourceUtils;
+
+/**
+ * Tree inspection step; the summary depends on which inspection type was picked.
+ */
+public class TreeInspectionPicker extends ServiceStepBase<StreetTreeInspectionRequest> {
+
+    @Override
+    protected void applyStepSelection(RequestWrapper<StreetTreeInspectionRequest> req, ServiceRequestItems state) {
+        req.getServiceRequest().setItemList((StreetTreeInspectionList) state);
+    }
+
+
+    @Override
+    protected void prepareStep(RequestWrapper<StreetTreeInspectionRequest> req) {
+        req.getServiceRequest().setItemList(null);
+    }
+
+    /**
+     * Removes items whose active status is set to anything but "Y".
+     */
+    @Override
+    public void filterSelection(StreetTreeInspectionRequest req) {
+        final Iterator<StreetTreeInspection> it = req.getItemList().getStreetTreeInspectionItems().iterator();
+        while (it.hasNext()) {
+            final StreetTreeInspection item = it.next();
+            final String value = item.getActiveStatus();
+            if (value != null && !value.equals("Y")) {
+                it.remove();
+            }
+        }
+    }
+
+    @Override
+    protected String formatSummary(StreetTreeInspectionRequest req) {
+        final StreetTreeInspectionDao dao1 = new StreetTreeInspectionDao();
+        final StreetTreeInspectionDetailDao dao2 = new StreetTreeInspectionDetailDao();
+        final StreetTreeInspectionSubdetailDao dao3 = new StreetTreeInspectionSubdetailDao();
+        // Only the first item is summarised; an empty list throws here.
+        final StreetTreeInspection item = req.getItemList().getStreetTreeInspectionItems().get(0);
+        final String optionId = item.getInspectionType();
+        final ChoiceItem serio1 = dao1.findByItemId(optionId);
+        final String treeIssue;
+        if (serio1 != null) {
+            treeIssue = serio1.getItemValue();
+        } else {
+            treeIssue = optionId;
+        }
+        final ParentChoiceItem serio2;
+        final String detail;
+        final ParentLinkedItem serio3;
+        final String subDetail;
+        final String summary;
+        // Each case reads a different detail field of the item. Any unlisted type throws, so a new
+        // type needs its own case.
+        switch (optionId) {
+            case "Tree Stake":
+                detail = item.getTreeStakeInspectionType();
+                serio2 = dao2.findByItemId(detail);
+                final String adjacent;
+                if (serio2 != null) {
+                    adjacent = serio2.getItemValue();
+                } else {
+                    adjacent = detail;
+                }
+                summary = ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_street_tree_inspection_tree_stake, treeIssue, adjacent);
+                return summary;
+            // Removal has two levels: the reason is looked up in the detail table and the location
+            // in the subdetail table.
+            case "Tree Removal":
+                detail = item.getTreeRemovalReason();
+                serio2 = dao2.findByItemId(detail);
+                final String reason;
+                if (serio2 != null) {
+                    reason = serio2.getItemValue();
+                } else {
+                    reason = detail;
+                }
+                subDetail = item.getTreeRemovalLocation();
+                serio3 = dao3.findByItemId(subDetail);
+                final String subGardener;
+                if (serio3 != null) {
+                    subGardener = serio3.getItemValue();
+                } else {
+                    subGardener = subDetail;
+                }
+                summary = ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_street_tree_inspection_tree_removal, treeIssue, reason, subGardener);
+                return summary;
+            case "Tree Well":
+                detail = item.getTreeWellInspectionType();
+                serio2 = dao2.findByItemId(detail);
+                final String cleanFix;
+                if (serio2 != null) {
+                    cleanFix = serio2.getItemValue();
+                } else {
+                    cleanFix = detail;
+                }
+                // For "Other", in any case, the user's free text replaces the lookup label.
+                if (detail.equalsIgnoreCase("Other")){
+                    summary = ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_street_tree_inspection_tree_well, treeIssue, item.getOtherTreeWellInspectionType());
+                }else {
+                    summary = ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_street_tree_inspection_tree_well, treeIssue, cleanFix);
+                }
+
+                return summary;
+            // Stump and infested summaries pass only the location, not the issue label.
+            case "Stump Removal":
+                detail = item.getStumpRemovalLocation();
+                serio2 = dao2.findByItemId(detail);
+                final String near;
+                if (serio2 != null) {
+                    near = serio2.getItemValue();
+                } else {
+                    near = detail;
+                }
+                summary = ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_street_tree_inspection_stump_removal, near);
+                return summary;
+            case "Tree Diseased or Infested":
+                detail = item.getInfestedTreeLocation();
+                serio2 = dao2.findByItemId(detail);
+                final String hover;
+                if (serio2 != null) {
+                    hover = serio2.getItemValue();
+                } else {
+                    hover = detail;
+                }
+                summary = ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_street_tree_inspection_tree_infected, hover);
+                return summary;
+            default:
+                throw new IllegalArgumentException("Item id not defined");
+        }
+    }
+
+
+
+
+    @Override
+    public h_2 getIconStyle(RequestWrapper<StreetTreeInspectionRequest> state) {
+        return MenuRoutes.serviceRequestRoute15;
+    }
+}

@@ -1,0 +1,586 @@
+package org.dalrovio.myla311.servicerequest;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import org.dalrovio.myla311.servicerequest.annotation.ServiceRequestTypeInfo;
+import org.dalrovio.myla311.model.photo.FormFieldPresenter;
+import org.dalrovio.myla311.servicerequest2.AnimalComplaintsInfo;
+import org.dalrovio.myla311.servicerequest.model.AnimalConfinedInfo;
+import org.dalrovio.myla311.servicerequest2.AnimalLooseInfo;
+import org.dalrovio.myla311.servicerequest2.BarricadeRemovalInfo;
+import org.dalrovio.myla311.servicerequest2.BeesBeehiveInfo;
+import org.dalrovio.myla311.servicerequest2.BulkyItemRequest;
+import org.dalrovio.myla311.servicerequest2.BusPadLandingInfo;
+import org.dalrovio.myla311.servicerequest2.ContainerRequest;
+import org.dalrovio.myla311.servicerequest2.CurbRepairRequest;
+import org.dalrovio.myla311.servicerequest2.DeadAnimalRemovalRequest;
+import org.dalrovio.myla311.servicerequest2.DocklessMobilityRequest;
+import org.dalrovio.myla311.servicerequest2.ElectronicWasteRequest;
+import org.dalrovio.myla311.servicerequest.model.EmergencyAnimalServicesRequest;
+import org.dalrovio.myla311.servicerequest.model.FeedbackRequest;
+import org.dalrovio.myla311.servicerequest2.FloodingRequest;
+import org.dalrovio.myla311.servicerequest2.ForHireVehicleRequest;
+import org.dalrovio.myla311.servicerequest.model.FranchiseBinComplaintRequest;
+import org.dalrovio.myla311.servicerequest.model.FranchiseOperationsComplaintRequest;
+import org.dalrovio.myla311.servicerequest.model.FranchiseTruckComplaintRequest;
+import org.dalrovio.myla311.servicerequest2.GeneralStreetInspectionRequest;
+import org.dalrovio.myla311.servicerequest2.GraffitiRequest;
+import org.dalrovio.myla311.servicerequest2.GuardWarningRailRequest;
+import org.dalrovio.myla311.servicerequest2.GutterRepairRequest;
+import org.dalrovio.myla311.servicerequest2.HomelessEncampmentRequest;
+import org.dalrovio.myla311.servicerequest2.IllegalAutoRepairRequest;
+import org.dalrovio.myla311.servicerequest2.IllegalConstructionFenceRequest;
+import org.dalrovio.myla311.servicerequest2.IllegalConstructionRequest;
+import org.dalrovio.myla311.servicerequest2.IllegalDischargeInfo;
+import org.dalrovio.myla311.servicerequest.model.IllegalDumpingRequest;
+import org.dalrovio.myla311.servicerequest2.IllegalExcavationInfo;
+import org.dalrovio.myla311.servicerequest2.IllegalSignRemovalInfo;
+import org.dalrovio.myla311.servicerequest.model.LandMudSlideRequest;
+import org.dalrovio.myla311.servicerequest2.LeafBlowerViolationInfo;
+import org.dalrovio.myla311.servicerequest2.MedianIslandInfo;
+import org.dalrovio.myla311.servicerequest2.MetalHouseholdRequest;
+import org.dalrovio.myla311.servicerequest2.MultipleStreetLightRequest;
+import org.dalrovio.myla311.servicerequest2.NewsRackViolationRequest;
+import org.dalrovio.myla311.servicerequest.model.NonCompliantVendingRequest;
+import org.dalrovio.myla311.servicerequest2.NuisanceBarkingDogsRequest;
+import org.dalrovio.myla311.servicerequest2.ObstructionsRequest;
+import org.dalrovio.myla311.servicerequest.model.OtherRequest;
+import org.dalrovio.myla311.servicerequest2.OvergrownVegetationRequest;
+import org.dalrovio.myla311.servicerequest2.PalmFrondsDownRequest;
+import org.dalrovio.myla311.servicerequest2.ParkFieldsBuildingRequest;
+import org.dalrovio.myla311.servicerequest2.ParkGraffitiTrashRequest;
+import org.dalrovio.myla311.servicerequest2.ParkHomelessnessRequest;
+import org.dalrovio.myla311.servicerequest2.ParkTreesAnimalsRequest;
+import org.dalrovio.myla311.servicerequest2.PotholeRequest;
+import org.dalrovio.myla311.servicerequest.model.PrivatePropertyInspectionRequest;
+import org.dalrovio.myla311.servicerequest2.PrivatePropertyViolationRequest;
+import org.dalrovio.myla311.servicerequest2.PublicStreetReceptaclesRequest;
+import org.dalrovio.myla311.servicerequest2.ReportWaterWasteRequest;
+import org.dalrovio.myla311.servicerequest.model.ServiceNotCompleteRequest;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest;
+import org.dalrovio.myla311.servicerequest2.SidewalkRequest;
+import org.dalrovio.myla311.servicerequest2.SingleStreetLightRequest;
+import org.dalrovio.myla311.servicerequest2.StreetSweepingInfo;
+import org.dalrovio.myla311.servicerequest.model.StreetTreeInspectionRequest;
+import org.dalrovio.myla311.servicerequest2.StreetTreeViolationsInfo;
+import org.dalrovio.myla311.servicerequest2.TablesAndChairsInfo;
+import org.dalrovio.myla311.servicerequest.model.TreeEmergencyRequest;
+import org.dalrovio.myla311.servicerequest2.TreeObstructionRequest;
+import org.dalrovio.myla311.servicerequest2.TreePermitRequest;
+import org.dalrovio.myla311.servicerequest2.WasteAssessmentRequest;
+import org.dalrovio.myla311.servicerequest.model.WeedAbatementRequest;
+
+public enum ServiceRequestType {
+	@Expose @SerializedName("Illegal Auto Repair") @ServiceRequestTypeInfo(IllegalAutoRepairRequest.class)
+	ILLEGAL_AUTO_REPAIR("Illegal Auto Repair", RequestTemplate.SINGLE_PICKER) {
+		// Every override has the same shape: the caller chooses SR and SRH, and the unchecked cast
+		// accepts whatever helper is built. If the caller asks for a helper type that does not
+		// match, no error is raised here. Because of erasure, the ClassCastException appears
+		// later, where the result is first used as the wrong type.
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			// Each call returns a new helper, so callers never share helper state through this
+			// enum. The helper is named with its full package instead of an import, which keeps
+			// the long import list limited to request classes.
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.IllegalAutoRepairHelper();
+		}
+	},
+	@Expose @SerializedName("Illegal Construction") @ServiceRequestTypeInfo(IllegalConstructionRequest.class)
+	ILLEGAL_CONSTRUCTION("Illegal Construction", RequestTemplate.SINGLE_PICKER) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.IllegalConstructionHelper();
+		}
+	},
+	@Expose @SerializedName("Illegal Construction Fence") @ServiceRequestTypeInfo(IllegalConstructionFenceRequest.class)
+	ILLEGAL_CONSTRUCTION_FENCE("Illegal Construction Fence", RequestTemplate.SINGLE_PICKER) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.IllegalConstructionFenceHelper();
+		}
+	},
+	@Expose @SerializedName("Illegal Discharge of Water") @ServiceRequestTypeInfo(IllegalDischargeInfo.class)
+	ILLEGAL_DISCHARGE_OF_WATER("Illegal Discharge of Water", RequestTemplate.SINGLE_PICKER) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.IllegalDischargeHelper();
+		}
+	},
+	@Expose @SerializedName("Illegal Excavation") @ServiceRequestTypeInfo(IllegalExcavationInfo.class)
+	ILLEGAL_EXCAVATION("Illegal Excavation", RequestTemplate.SINGLE_PICKER){
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.IllegalExcavationHelper();
+		}
+	},
+	@Expose @SerializedName("Non-Compliant Vending") @ServiceRequestTypeInfo(NonCompliantVendingRequest.class)
+	NON_COMPLIANT_VENDING("Non-Compliant Vending", RequestTemplate.SINGLE_PICKER) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.NonCompliantVendingHelper();
+		}
+	},
+	@Expose @SerializedName("Leaf Blower Violation") @ServiceRequestTypeInfo(LeafBlowerViolationInfo.class)
+	LEAF_BLOWER_VIOLATION("Leaf Blower Violation", RequestTemplate.SINGLE_PICKER) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.LeafBlowerViolationHelper();
+		}
+	},
+	@Expose @SerializedName("News Rack Violation") @ServiceRequestTypeInfo(NewsRackViolationRequest.class)
+	NEWS_RACK_VIOLATION("News Rack Violation", RequestTemplate.SINGLE_PICKER) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.NewsRackViolationHelper();
+		}
+	},
+	@Expose @SerializedName("Tables and Chairs Obstructing") @ServiceRequestTypeInfo(TablesAndChairsInfo.class)
+	TABLES_AND_CHAIRS_OBSTRUCTING("Tables and Chairs Obstructing", RequestTemplate.SINGLE_PICKER) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.TablesAndChairsHelper();
+		}
+	},
+	@Expose @SerializedName("Single Streetlight Issue") @ServiceRequestTypeInfo(SingleStreetLightRequest.class)
+	SINGLE_STREETLIGHT_ISSUE("Single Streetlight Issue", RequestTemplate.SINGLE_PICKER) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.SingleStreetLightHelper();
+		}
+	},
+	@Expose @SerializedName("Barricade Removal") @ServiceRequestTypeInfo(BarricadeRemovalInfo.class)
+	BARRICADE_REMOVAL("Barricade Removal", RequestTemplate.SINGLE_PICKER) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.BarricadeRemovalHelper();
+		}
+	},
+	@Expose @SerializedName("Bus Pad/Landing") @ServiceRequestTypeInfo(BusPadLandingInfo.class)
+	BUS_PAD_LANDING("Bus Pad/Landing", RequestTemplate.SINGLE_PICKER) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.BusPadLandingHelper();
+		}
+	},
+	@Expose @SerializedName("Curb Repair") @ServiceRequestTypeInfo(CurbRepairRequest.class)
+	CURB_REPAIR("Curb Repair", RequestTemplate.SINGLE_PICKER) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.CurbRepairHelper();
+		}
+	},
+	@Expose @SerializedName("Flooding") @ServiceRequestTypeInfo(FloodingRequest.class)
+	FLOODING("Flooding", RequestTemplate.SINGLE_PICKER) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.FloodingHelper();
+		}
+	},
+	@Expose @SerializedName("Guard/Warning Rail Maintenance") @ServiceRequestTypeInfo(GuardWarningRailRequest.class)
+	GUARD_WARNING_RAIL_MAINTENANCE("Guard/Warning Rail Maintenance", RequestTemplate.SINGLE_PICKER) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.GuardWarningRailHelper();
+		}
+	},
+	@Expose @SerializedName("Sidewalk Repair") @ServiceRequestTypeInfo(SidewalkRequest.class)
+	SIDEWALK_REPAIR("Sidewalk Repair", RequestTemplate.SINGLE_PICKER) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.SidewalkRepairHelper();
+		}
+	},
+	@Expose @SerializedName("Pothole - Small Asphalt Repair") @ServiceRequestTypeInfo(PotholeRequest.class)
+	POTHOLE_SMALL_ASPHALT_REPAIR("Pothole - Small Asphalt Repair", RequestTemplate.SINGLE_PICKER) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.PotholeHelper();
+		}
+	},
+	@Expose @SerializedName("Bees or Beehive") @ServiceRequestTypeInfo(BeesBeehiveInfo.class)
+	BEES_OR_BEEHIVE("Bees or Beehive", RequestTemplate.SINGLE_PICKER) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.BeesBeehiveHelper();
+		}
+	},
+	@Expose @SerializedName("Median Island Maintenance") @ServiceRequestTypeInfo(MedianIslandInfo.class)
+	MEDIAN_ISLAND_MAINTENANCE("Median Island Maintenance", RequestTemplate.SINGLE_PICKER) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.MedianIslandHelper();
+		}
+	},
+	@Expose @SerializedName("Overgrown Vegetation/Plants") @ServiceRequestTypeInfo(OvergrownVegetationRequest.class)
+	OVERGROWN_VEGETATION_PLANTS("Overgrown Vegetation/Plants", RequestTemplate.SINGLE_PICKER) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.OvergrownVegetationHelper();
+		}
+	},
+	@Expose @SerializedName("Palm Fronds Down") @ServiceRequestTypeInfo(PalmFrondsDownRequest.class)
+	PALM_FRONDS_DOWN("Palm Fronds Down", RequestTemplate.SINGLE_PICKER) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.PalmFrondsDownHelper();
+		}
+	},
+	/**
+	 * This is the first constant using DOUBLE_PICKER. Every constant before it uses SINGLE_PICKER.
+	 * The template is read through getTemplate(), so moving a constant to another group only means
+	 * changing this argument.
+	 */
+	@Expose @SerializedName("Illegal Sign Removal") @ServiceRequestTypeInfo(IllegalSignRemovalInfo.class)
+	ILLEGAL_SIGN_REMOVAL("Illegal Sign Removal", RequestTemplate.DOUBLE_PICKER) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.IllegalSignRemovalHelper();
+		}
+	},
+	@Expose @SerializedName("Multiple Streetlight Issue") @ServiceRequestTypeInfo(MultipleStreetLightRequest.class)
+	MULTIPLE_STREETLIGHT_ISSUE("Multiple Streetlight Issue", RequestTemplate.DOUBLE_PICKER) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.MultipleStreetLightHelper();
+		}
+	},
+	@Expose @SerializedName("General Street Inspection") @ServiceRequestTypeInfo(GeneralStreetInspectionRequest.class)
+	GENERAL_STREET_INSPECTION("General Street Inspection", RequestTemplate.DOUBLE_PICKER) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.GeneralStreetInspectionHelper();
+		}
+	},
+	@Expose @SerializedName("Street Sweeping") @ServiceRequestTypeInfo(StreetSweepingInfo.class)
+	STREET_SWEEPING("Street Sweeping", RequestTemplate.DOUBLE_PICKER){
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.StreetSweepingHelper();
+		}
+	},
+	@Expose @SerializedName("Gutter Repair") @ServiceRequestTypeInfo(GutterRepairRequest.class)
+	GUTTER_REPAIR("Gutter Repair", RequestTemplate.DOUBLE_PICKER) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.GutterRepairHelper();
+		}
+	},
+	@Expose @SerializedName("Street Tree Violations") @ServiceRequestTypeInfo(StreetTreeViolationsInfo.class)
+	STREET_TREE_VIOLATIONS("Street Tree Violations", RequestTemplate.DOUBLE_PICKER){
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.StreetTreeViolationsHelper();
+		}
+	},
+	@Expose @SerializedName("Tree Obstruction") @ServiceRequestTypeInfo(TreeObstructionRequest.class)
+	TREE_OBSTRUCTION("Tree Obstruction", RequestTemplate.DOUBLE_PICKER) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.TreeObstructionHelper();
+		}
+	},
+	/**
+	 * MISCELLANEOUS starts here. Constants with this template are not contiguous in the
+	 * declaration: more appear after the NONE group and after the BOS group. Code that iterates
+	 * values() and groups by template must not assume adjacency.
+	 */
+	@Expose @SerializedName("Street Tree Inspection") @ServiceRequestTypeInfo(StreetTreeInspectionRequest.class)
+	STREET_TREE_INSPECTION("Street Tree Inspection", RequestTemplate.MISCELLANEOUS) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.StreetTreeInspectionHelper();
+		}
+	},
+	@Expose @SerializedName("Obstructions") @ServiceRequestTypeInfo(ObstructionsRequest.class)
+	OBSTRUCTIONS("Obstructions", RequestTemplate.MISCELLANEOUS){
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.ObstructionsHelper();
+		}
+	},
+	@Expose @SerializedName("Tree Emergency") @ServiceRequestTypeInfo(TreeEmergencyRequest.class)
+	TREE_EMERGENCY("Tree Emergency", RequestTemplate.MISCELLANEOUS) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.TreeEmergencyHelper();
+		}
+	},
+	@Expose @SerializedName("Private Property Violation") @ServiceRequestTypeInfo(PrivatePropertyViolationRequest.class)
+	PRIVATE_PROPERTY_VIOLATION("Private Property Violation", RequestTemplate.MISCELLANEOUS) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.PrivatePropertyViolationHelper();
+		}
+	},
+	@Expose @SerializedName("Private Property Inspection") @ServiceRequestTypeInfo(PrivatePropertyInspectionRequest.class)
+	PRIVATE_PROPERTY_INSPECTION("Private Property Inspection", RequestTemplate.MISCELLANEOUS) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.PrivatePropertyInspectionHelper();
+		}
+	},
+	/**
+	 * NONE is one of the RequestTemplate values. This constant and the three after it share it.
+	 */
+	@Expose @SerializedName("Report Water Waste") @ServiceRequestTypeInfo(ReportWaterWasteRequest.class)
+	REPORT_WATER_WASTE("Report Water Waste", RequestTemplate.NONE) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.ReportWaterWasteHelper();
+		}
+	},
+	@Expose @SerializedName("Weed Abatement for Pvt Parcels") @ServiceRequestTypeInfo(WeedAbatementRequest.class)
+	WEED_ABATEMENT_FOR_PVT_PARCELS("Weed Abatement for Pvt Parcels", RequestTemplate.NONE) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.WeedAbatementHelper();
+		}
+	},
+	@Expose @SerializedName("Other") @ServiceRequestTypeInfo(OtherRequest.class)
+	OTHER("Other", RequestTemplate.NONE) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.OtherHelper();
+		}
+	},
+	@Expose @SerializedName("Waste Assessment") @ServiceRequestTypeInfo(WasteAssessmentRequest.class)
+	WASTE_ASSESSMENT("Waste Assessment", RequestTemplate.NONE) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.WasteAssessmentHelper();
+		}
+	},
+	/**
+	 * This constant returns to MISCELLANEOUS after the NONE group, so grouping follows the
+	 * template argument, not the declaration order.
+	 */
+	@Expose @SerializedName("Dead Animal Removal") @ServiceRequestTypeInfo(DeadAnimalRemovalRequest.class)
+	DEAD_ANIMAL_REMOVAL("Dead Animal Removal", RequestTemplate.MISCELLANEOUS) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.DeadAnimalRemovalHelper();
+		}
+	},
+	@Expose @SerializedName("Animal Loose") @ServiceRequestTypeInfo(AnimalLooseInfo.class)
+	ANIMAL_LOOSE("Animal Loose", RequestTemplate.MISCELLANEOUS) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.AnimalLooseHelper();
+		}
+	},
+	@Expose @SerializedName("Animal Confined") @ServiceRequestTypeInfo(AnimalConfinedInfo.class)
+	ANIMAL_CONFINED("Animal Confined", RequestTemplate.MISCELLANEOUS) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.AnimalConfinedHelper();
+		}
+	},
+	@Expose @SerializedName("Animal Complaints/Violations") @ServiceRequestTypeInfo(AnimalComplaintsInfo.class)
+	ANIMAL_COMPLAINTS_VIOLATIONS("Animal Complaints/Violations", RequestTemplate.MISCELLANEOUS) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.AnimalComplaintsHelper();
+		}
+	},
+	@Expose @SerializedName("Nuisance Barking Dogs") @ServiceRequestTypeInfo(NuisanceBarkingDogsRequest.class)
+	NUISANCE_BARKING_DOGS("Nuisance Barking Dogs", RequestTemplate.MISCELLANEOUS) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.NuisanceBarkingDogsHelper();
+		}
+	},
+	@Expose @SerializedName("Emaergency Animal Services") @ServiceRequestTypeInfo(EmergencyAnimalServicesRequest.class)
+	EMERGENCY_ANIMAL_SERVICES("Emergency Animal Services", RequestTemplate.MISCELLANEOUS) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.EmergencyAnimalServicesHelper();
+		}
+	},
+	@Expose @SerializedName("Graffiti Removal") @ServiceRequestTypeInfo(GraffitiRequest.class)
+	GRAFFITI_REMOVAL("Graffiti Removal", RequestTemplate.MISCELLANEOUS) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.GraffitiRemovalHelper();
+		}
+	},
+	@Expose @SerializedName("Tree Permits") @ServiceRequestTypeInfo(TreePermitRequest.class)
+	TREE_PERMITS("Tree Permits", RequestTemplate.MISCELLANEOUS) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.TreePermitHelper();
+		}
+	},
+	@Expose @SerializedName("Service Not Complete") @ServiceRequestTypeInfo(ServiceNotCompleteRequest.class)
+	SERVICE_NOT_COMPLETE("Service Not Complete", RequestTemplate.MISCELLANEOUS) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.ServiceNotCompleteHelper();
+		}
+	},
+	@Expose @SerializedName("Feedback") @ServiceRequestTypeInfo(FeedbackRequest.class)
+	FEEDBACK("Feedback", RequestTemplate.MISCELLANEOUS) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.FeedbackHelper();
+		}
+	},
+	@Expose @SerializedName("Franchise Operations Complaint") @ServiceRequestTypeInfo(FranchiseOperationsComplaintRequest.class)
+	FRANCHISE_OPERATIONS_COMPLAINT("Franchise Operations Complaint", RequestTemplate.MISCELLANEOUS) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.FranchiseOperationsComplaintHelper();
+		}
+	},
+	@Expose @SerializedName("Franchise Bin Complaint") @ServiceRequestTypeInfo(FranchiseBinComplaintRequest.class)
+	FRANCHISE_BIN_COMPLAINT("Franchise Bin Complaint", RequestTemplate.MISCELLANEOUS) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.FranchiseBinComplaintHelper();
+		}
+	},
+	@Expose @SerializedName("Franchise Truck Complaint") @ServiceRequestTypeInfo(FranchiseTruckComplaintRequest.class)
+	FRANCHISE_TRUCK_COMPLAINT("Franchise Truck Complaint", RequestTemplate.MISCELLANEOUS) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.FranchiseTruckComplaintHelper();
+		}
+	},
+	@Expose @SerializedName("Park Homelessness and Security") @ServiceRequestTypeInfo(ParkHomelessnessRequest.class)
+	PARK_HOMELESSNESS_AND_SECURITY("Park Homelessness and Security", RequestTemplate.MISCELLANEOUS) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.ParkHomelessnessHelper();
+		}
+	},
+	@Expose @SerializedName("Park Graffiti/Trash") @ServiceRequestTypeInfo(ParkGraffitiTrashRequest.class)
+	PARK_GRAFFITI_TRASH("Park Graffiti/Trash", RequestTemplate.MISCELLANEOUS) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.ParkGraffitiTrashHelper();
+		}
+	},
+	@Expose @SerializedName("Park Trees/Animals/Bugs") @ServiceRequestTypeInfo(ParkTreesAnimalsRequest.class)
+	PARK_TREES_ANIMALS_BUGS("Park Trees/Animals/Bugs", RequestTemplate.MISCELLANEOUS) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.ParkTreesAnimalsHelper();
+		}
+	},
+	@Expose @SerializedName("Park Fields/Buildings/Repairs") @ServiceRequestTypeInfo(ParkFieldsBuildingRequest.class)
+	PARK_FIELDS_BUILDINGS_REPAIRS("Park Fields/Buildings/Repairs", RequestTemplate.MISCELLANEOUS) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.ParkFieldsBuildingHelper();
+		}
+	},
+	@Expose @SerializedName("Containers") @ServiceRequestTypeInfo(ContainerRequest.class)
+	CONTAINERS("Containers", RequestTemplate.MISCELLANEOUS) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.ContainerHelper();
+		}
+	},
+	@Expose @SerializedName("Land/Mud Slide") @ServiceRequestTypeInfo(LandMudSlideRequest.class)
+	LAND_MUD_SLIDE("Land/Mud Slide", RequestTemplate.MISCELLANEOUS) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.LandMudSlideHelper();
+		}
+	},
+	@Expose @SerializedName("Public Street Receptacles") @ServiceRequestTypeInfo(PublicStreetReceptaclesRequest.class)
+	PUBLIC_STREET_RECEPTACLES("Public Street Receptacles", RequestTemplate.MISCELLANEOUS) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.PublicStreetReceptaclesHelper();
+		}
+	},
+	/**
+	 * The BOS group begins here and runs through DOCKLESS_MOBILITY_ENFORCEMENT.
+	 */
+	@Expose @SerializedName("Homeless Encampment") @ServiceRequestTypeInfo(HomelessEncampmentRequest.class)
+	HOMELESS_ENCAMPMENT("Homeless Encampment", RequestTemplate.BOS) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.HomelessEncampmentHelper();
+		}
+	},
+	@Expose @SerializedName("Bulky Items") @ServiceRequestTypeInfo(BulkyItemRequest.class)
+	BULKY_ITEMS("Bulky Items", RequestTemplate.BOS) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.BulkyItemHelper();
+		}
+	},
+	@Expose @SerializedName("Electronic Waste") @ServiceRequestTypeInfo(ElectronicWasteRequest.class)
+	ELECTRONIC_WASTE("Electronic Waste", RequestTemplate.BOS) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.ElectronicWasteHelper();
+		}
+	},
+	@Expose @SerializedName("Metal/Household Appliances") @ServiceRequestTypeInfo(MetalHouseholdRequest.class)
+	METAL_HOUSEHOLD_APPLIANCES("Metal/Household Appliances", RequestTemplate.BOS) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.MetalHouseholdHelper();
+		}
+	},
+	@Expose @SerializedName("Illegal Dumping Pickup") @ServiceRequestTypeInfo(IllegalDumpingRequest.class)
+	ILLEGAL_DUMPING("Illegal Dumping Pickup", RequestTemplate.BOS) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.IllegalDumpingHelper();
+		}
+	},
+	@Expose @SerializedName("Dockless Mobility Enforcement") @ServiceRequestTypeInfo(DocklessMobilityRequest.class)
+	DOCKLESS_MOBILITY_ENFORCEMENT("Dockless Mobility Enforcement", RequestTemplate.BOS) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.DocklessMobilityHelper();
+		}
+	},
+	/**
+	 * This constant is the last one declared, but its template is MISCELLANEOUS, not BOS. Adding a
+	 * constant after it means moving the terminating semicolon onto the new entry.
+	 */
+	@Expose @SerializedName("For-Hire Vehicle") @ServiceRequestTypeInfo(ForHireVehicleRequest.class)
+	FOR_HIRE_VEHICLE("For-Hire Vehicle", RequestTemplate.MISCELLANEOUS) {
+		@Override
+		<SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
+			return (SRH) new org.dalrovio.myla311.servicerequest.helper.impl.ForHireVehicleHelper();
+		}
+	};
+
+	private final String serviceRequestId;
+	/**
+	 * This value is fixed when the constant is created and is one of the RequestTemplate values
+	 * shown in the constant list.
+	 */
+	private final RequestTemplate template;
+	
+	/**
+	 * This returns the constructor string, not name() and not the Gson name. Code that needs the
+	 * JSON form must read the annotation instead.
+	 */
+	public String getAsString() {
+		return serviceRequestId;
+	}
+	
+	/**
+	 * This is the template given to this constant at declaration. It is never changed after the
+	 * enum is initialized.
+	 */
+	public RequestTemplate getTemplate() {return template;}
+	
+	/**
+	 * Enum constructors are implicitly private, so new types can only be added as constants in
+	 * this list.
+	 */
+	ServiceRequestType(String SERVICE_REQUEST_TYPE_ID, RequestTemplate template) {
+		this.serviceRequestId = SERVICE_REQUEST_TYPE_ID;
+		this.template = template;
+	}
+
+	// Creates a new helper for requests of this type.
+	abstract <SR extends ServiceRequest, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper();
+}

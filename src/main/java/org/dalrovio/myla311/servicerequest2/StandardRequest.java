@@ -1,0 +1,8 @@
+package org.dalrovio.myla311.servicerequest2;
+
+/**
+ * Adds no fields; serializes only what ServiceRequest2 declares.
+ */
+public class StandardRequest extends ServiceRequest2 {
+
+}

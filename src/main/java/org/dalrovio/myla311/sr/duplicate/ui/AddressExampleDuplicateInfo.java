@@ -1,0 +1,73 @@
+package org.dalrovio.myla311.sr.duplicate.ui;
+
+import android.content.Context;
+
+import com.LA.MyLA311.R;
+
+import org.dalrovio.myla311.model.photo.AbstractServiceHandler;
+import org.dalrovio.myla311.model.photo.RequestWrapper;
+import org.dalrovio.myla311.servicerequest2.SidewalkRequest;
+import org.dalrovio.myla311.utils.StringUtils;
+import org.dalrovio.myla311.ui.adapter.ApplicantDetailAdapter;
+import org.dalrovio.myla311.ui.adapter.DuplicateDetailsItem;
+import org.dalrovio.myla311.ui.adapter.ListItemDelegate;
+import org.dalrovio.myla311.ui.adapter.SidewalkAccessAdapter;
+import org.dalrovio.myla311.view.adapter.SidewalkAccessDetailsAdapter;
+import org.dalrovio.myla311.ui.adapter.SidewalkIssueAdapter;
+
+/**
+ * Address Example duplicate search display rules.
+ */
+
+public class AddressExampleDuplicateInfo extends AbstractServiceHandler<SidewalkRequest> {
+    /**
+     * Message gets the type label, then the address.
+     */
+    @Override
+    public CharSequence getSubmitLabel(Context context, RequestWrapper<SidewalkRequest> wrapper) {
+        return context.getString(R.string.sr_duplicate_info_message,
+                wrapper.getServiceRequestType().getLabel(),
+                wrapper.getServiceRequest().getSrAddress());
+    }
+
+    /**
+     * Applies when either sidewalk access items or sidewalk issue items are present. && binds
+     * tighter than ||, so each side is its own null-plus-empty check.
+     */
+    @Override
+    public boolean isApplicable(SidewalkRequest request) {
+        return request.getSidewalkAccess() != null && !StringUtils.isEmpty(request.getSidewalkAccess().getItems())
+                || (request.getSidewalkIssue() != null && !StringUtils.isEmpty(request.getSidewalkIssue().getItems()));
+    }
+
+    /**
+     * Access items take priority: when both are present, the access branch wins.
+     */
+    @Override
+    public DuplicateDetailsItem<SidewalkRequest, ?> createPrimaryHandler(SidewalkRequest request) {
+        // Must use the same test as isApplicable, or an applicable request could reach the throw.
+        if (request.getSidewalkAccess() != null && !StringUtils.isEmpty(request.getSidewalkAccess().getItems())) {
+            return new SidewalkAccessDetailsAdapter(request);
+        } else if (request.getSidewalkIssue() != null && !StringUtils.isEmpty(request.getSidewalkIssue().getItems())) {
+            return new SidewalkAccessAdapter(request);
+        }
+        // Reached only when isApplicable would have been false; callers should check applicability
+        // first.
+        throw new IllegalStateException("Address Example not defined for " + request.getRequestType());
+    }
+
+    /**
+     * Secondary adapter follows the same access-before-issue priority as the primary, so the pair
+     * stays consistent.
+     */
+    @Override
+    public ListItemDelegate<SidewalkRequest> createSecondaryHandler(SidewalkRequest request) {
+        if (request.getSidewalkAccess() != null && !StringUtils.isEmpty(request.getSidewalkAccess().getItems())) {
+            return new SidewalkIssueAdapter(request);
+        } else if (request.getSidewalkIssue() != null && !StringUtils.isEmpty(request.getSidewalkIssue().getItems())) {
+            return new ApplicantDetailAdapter(request);
+        }
+        // Same unreachable-if-applicable failure as createPrimaryHandler.
+        throw new IllegalStateException("Address Example not defined for " + request.getRequestType());
+    }
+}

@@ -1,0 +1,47 @@
+package org.dalrovio.myla311.sr.duplicate.ui;
+
+import android.content.Context;
+
+import com.LA.MyLA311.R;
+
+import org.dalrovio.myla311.model.photo.AbstractServiceHandler;
+import org.dalrovio.myla311.model.photo.RequestWrapper;
+import org.dalrovio.myla311.servicerequest2.FranchiseBinInfo;
+import org.dalrovio.myla311.utils.StringUtils;
+import org.dalrovio.myla311.ui.adapter.DetailsListAdapter;
+import org.dalrovio.myla311.ui.adapter.DuplicateDetailsItem;
+import org.dalrovio.myla311.view.adapter.FranchiseBinComplaintAdapter;
+import org.dalrovio.myla311.ui.adapter.ListItemDelegate;
+
+/**
+ * Duplicate-search display rules for franchise bin requests.
+ */
+public class FranchiseBinDuplicateInfo extends AbstractServiceHandler<FranchiseBinInfo> {
+
+    @Override
+    public CharSequence getSubmitLabel(Context context, RequestWrapper<FranchiseBinInfo> wrapper) {
+        // Message gets the type label, then the address.
+        return context.getString(R.string.sr_duplicate_info_message,
+                wrapper.getServiceRequestType().getLabel(),
+                wrapper.getServiceRequest().getSrAddress());
+    }
+
+    @Override
+    public boolean isApplicable(FranchiseBinInfo request) {
+        // Applies only when the bin item list is non-null and non-empty; the null check guards
+        // getItems.
+        return request.getFranchiseBinItemList() != null && !StringUtils.isEmpty(request.getFranchiseBinItemList().getItems());
+    }
+
+    @Override
+    public DuplicateDetailsItem<FranchiseBinInfo, ?> createPrimaryHandler(FranchiseBinInfo request) {
+        // Primary shows the bin complaint; secondary uses the generic details list adapter.
+        return new FranchiseBinComplaintAdapter(request);
+    }
+
+    @Override
+    public ListItemDelegate<FranchiseBinInfo> createSecondaryHandler(FranchiseBinInfo request) {
+        return new DetailsListAdapter(request);
+    }
+
+}

@@ -1,0 +1,44 @@
+package org.dalrovio.myla311.sr.duplicate.ui;
+
+import android.content.Context;
+
+import com.LA.MyLA311.R;
+
+import org.dalrovio.myla311.model.photo.AbstractServiceHandler;
+import org.dalrovio.myla311.model.photo.RequestWrapper;
+import org.dalrovio.myla311.servicerequest2.ParkTreesAnimalsRequest;
+import org.dalrovio.myla311.ui.adapter.DuplicateDetailsItem;
+import org.dalrovio.myla311.ui.adapter.ListItemDelegate;
+import org.dalrovio.myla311.ui.adapter.ParkTreesAdapter;
+import org.dalrovio.myla311.ui.adapter.ParkTreesAnimalsAdapter;
+import org.dalrovio.myla311.utils.StringUtils;
+
+/**
+ * Handles ParkTreesAnimalsRequest. Details use ParkTreesAnimalsAdapter and the binder uses
+ * ParkTreesAdapter.
+ */
+public class ParkingDuplicateRenderer extends AbstractServiceHandler<ParkTreesAnimalsRequest> {
+
+    @Override
+    public CharSequence getSubmitLabel(Context context, RequestWrapper<ParkTreesAnimalsRequest> request) {
+        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getName(), request.getServiceRequest().getSrAddress());
+    }
+
+    @Override
+    public DuplicateDetailsItem<ParkTreesAnimalsRequest, ?> createDuplicateHandler(ParkTreesAnimalsRequest request) {
+        return new ParkTreesAnimalsAdapter(request);
+    }
+
+    @Override
+    public boolean isContactValid(ParkTreesAnimalsRequest request) {
+        // False when the list is null or empty; the null check keeps getItems from being called on
+        // null.
+        return request.getParkTreesAnimalsItemList() != null && !StringUtils.isEmpty(request.getParkTreesAnimalsItemList().getItems());
+    }
+
+    @Override
+    public ListItemDelegate<ParkTreesAnimalsRequest> createDuplicateBinder(ParkTreesAnimalsRequest request) {
+        return new ParkTreesAdapter(request);
+    }
+
+}

@@ -1,0 +1,46 @@
+package org.dalrovio.myla311.sr.duplicate.ui;
+
+import android.content.Context;
+
+import com.LA.MyLA311.R;
+
+import org.dalrovio.myla311.model.photo.AbstractServiceHandler;
+import org.dalrovio.myla311.model.photo.RequestWrapper;
+import org.dalrovio.myla311.servicerequest2.TreeObstructionRequest;
+import org.dalrovio.myla311.utils.StringUtils;
+import org.dalrovio.myla311.ui.adapter.DuplicateDetailsItem;
+import org.dalrovio.myla311.ui.adapter.ListItemDelegate;
+import org.dalrovio.myla311.ui.adapter.TreeObstructionDetailsAdapter;
+import org.dalrovio.myla311.ui.adapter.TreeObstructionSummaryAdapter;
+
+/**
+ * Duplicate-search display rules for tree obstruction requests.
+ */
+public class TreeObstructionDuplicateInfo extends AbstractServiceHandler<TreeObstructionRequest> {
+
+    @Override
+    public CharSequence getSubmitLabel(Context context, RequestWrapper<TreeObstructionRequest> wrapper) {
+        // Message gets the type label, then the address.
+        return context.getString(R.string.sr_duplicate_info_message,
+                wrapper.getServiceRequestType().getLabel(),
+                wrapper.getServiceRequest().getSrAddress());
+    }
+
+    @Override
+    public boolean isApplicable(TreeObstructionRequest request) {
+        // Requires a non-null, non-empty obstruction item list; null is checked before getItems.
+        return request.getTreeObstructionItemList() != null && !StringUtils.isEmpty(request.getTreeObstructionItemList().getItems());
+    }
+
+    @Override
+    public DuplicateDetailsItem<TreeObstructionRequest, ?> createPrimaryHandler(TreeObstructionRequest request) {
+        // Primary shows the obstruction details; secondary, the summary.
+        return new TreeObstructionDetailsAdapter(request);
+    }
+
+    @Override
+    public ListItemDelegate<TreeObstructionRequest> createSecondaryHandler(TreeObstructionRequest request) {
+        return new TreeObstructionSummaryAdapter(request);
+    }
+
+}

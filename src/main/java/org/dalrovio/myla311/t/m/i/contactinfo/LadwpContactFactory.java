@@ -1,0 +1,16 @@
+package org.dalrovio.myla311.t.m.i.contactinfo;
+
+import org.dalrovio.myla311.model.photo.AbstractStepBase;
+import org.dalrovio.myla311.model.photo.ContactInfoViewBinder;
+import org.dalrovio.myla311.model.photo.RequestWrapper;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
+
+/**
+ * Supplies the LADWP contact binder; the card argument is not used.
+ */
+public class LadwpContactFactory<SR extends ServiceRequest2> extends AbstractStepBase<SR> {
+	@Override
+	public ContactInfoViewBinder createBinder(RequestWrapper card) {
+		return new LadwpContactInfo();
+	}
+}

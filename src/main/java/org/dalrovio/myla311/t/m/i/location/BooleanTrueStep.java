@@ -1,0 +1,17 @@
+package org.dalrovio.myla311.t.m.i.location;
+
+import org.dalrovio.myla311.model.photo.RequestWrapper;
+import org.dalrovio.myla311.model.photo.UnitNumberRequirements;
+import org.dalrovio.myla311.model.photo.UnitNumberRequirementsProvider;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
+
+/**
+ * Marks the unit number as mandatory for any request type.
+ */
+public class BooleanTrueStep<SR extends ServiceRequest2>
+        extends UnitNumberRequirementsProvider<SR> {
+    @Override protected void configure(
+            UnitNumberRequirements.Builder builder, RequestWrapper<SR> wrapper) {
+        builder.setUnitNumberRequired(true);
+    }
+}

@@ -1,0 +1,24 @@
+package org.dalrovio.myla311.t.m.i.requesthints;
+
+import org.dalrovio.myla311.model.photo.ContactInfoHandler;
+import org.dalrovio.myla311.model.photo.RequestWrapper;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
+import org.dalrovio.myla311.complaints.ServiceRequestNote;
+
+/**
+ * Unlike the sibling handlers, every request type stores the text as an External note.
+ */
+public class ExternalIdDirectHandler<SR extends ServiceRequest2> extends ContactInfoHandler<SR> {
+	@Override
+	public void onTextChanged(RequestWrapper<SR> wrapper, String value) {
+		// Empty text removes the external note, otherwise it is replaced.
+		if (value.isEmpty()) {
+			wrapper.getServiceRequest().getNotes().removeByType("External");
+			return;
+		}
+		ServiceRequestNote note = new ServiceRequestNote();
+		note.setComment(value);
+		note.setCommentType("External");
+		onValidationError(wrapper, note);
+	}
+}

@@ -1,0 +1,31 @@
+package org.dalrovio.myla311.t.m.i.requesthints;
+
+import org.dalrovio.myla311.model.photo.ContactInfoHandler;
+import org.dalrovio.myla311.model.photo.RequestWrapper;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
+import org.dalrovio.myla311.complaints.ServiceRequestNote;
+
+/**
+ * For commercial requests the text is kept as an External note; other requests get the base
+ * handling.
+ */
+public class ExternalIdInputHandler<SR extends ServiceRequest2> extends ContactInfoHandler<SR> {
+	@Override
+	public void onTextChanged(RequestWrapper<SR> wrapper, String value) {
+		if (wrapper.isCommercialServiceRequest()) {
+			// Empty text removes the external note, otherwise it is replaced.
+			if (value.isEmpty()) {
+				wrapper.getServiceRequest().getNotes().removeByType("External");
+				return;
+			}
+			ServiceRequestNote note = new ServiceRequestNote();
+			note.setComment(value);
+			note.setCommentType("External");
+			// The new note is passed to onValidationError, which stores it in place of the old
+			// one.
+			onValidationError(wrapper, note);
+		} else {
+			super.onTextChanged(wrapper, value);
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package org.dalrovio.myla311.t.m.i.requesthints;
+
+import android.content.Context;
+
+import com.LA.MyLA311.R;
+
+import org.dalrovio.myla311.model.photo.EditTextHintHelper;
+
+/**
+ * Hint text for the public street receptacles description field.
+ */
+public class StreetReceptaclesHint extends EditTextHintHelper {
+	@Override
+	protected CharSequence getHintText(Context context) {
+		return context.getText(R.string.sr_main_description_public_street_receptacles_hint);
+	}
+}

@@ -1,0 +1,61 @@
+package org.dalrovio.myla311.t.m.i.requirement;
+
+import android.content.Context;
+
+import com.LA.MyLA311.R;
+
+import org.dalrovio.myla311.servicerequest.ServiceRequests;
+import org.dalrovio.myla311.model.photo.AbstractSubmitValidator;
+import org.dalrovio.myla311.model.photo.FormFieldPresenter;
+import org.dalrovio.myla311.model.photo.RequestWrapper;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
+
+/**
+ * Submit validator that passes when either the photo check or the document check passes; the error
+ * shows only when both fail.
+ */
+public class PhotoOrDocumentRequirement<SR extends ServiceRequest2> extends AbstractSubmitValidator<SR> {
+    /**
+     * Tests documentsAdded while gated by getValidator, despite its name; an inactive field counts
+     * as satisfied.
+     */
+    private boolean hasPhoto(FormFieldPresenter<SR> helper, RequestWrapper<SR> requestWrapper) {
+        if (!helper.getValidator(requestWrapper).isActive()) {
+            return true;
+        } else {
+            return requestWrapper.isDocumentsAdded();
+        }
+    }
+
+    /**
+     * Tests photosAdded while gated by buildSummary, despite its name; an inactive field counts as
+     * satisfied.
+     */
+    private boolean hasDocument(FormFieldPresenter<SR> helper, RequestWrapper<SR> requestWrapper) {
+        if (!helper.buildSummary(requestWrapper).isActive()) {
+            return true;
+        } else {
+            return requestWrapper.isPhotosAdded();
+        }
+    }
+
+    @Override
+    public String getAdditionalError(Context context, RequestWrapper<SR> requestWrapper) {
+        FormFieldPresenter helper = ServiceRequests.createHelper(requestWrapper);
+        // Must stay the same condition as isAdditionalValid so the message and the validity never
+        // disagree.
+        if (hasDocument(helper,requestWrapper) || hasPhoto(helper, requestWrapper)) {
+            return "";
+        } else {
+            return context.getString(R.string.sr_main_error_add_photo_or_document);
+        }
+
+    }
+
+    @Override
+    public boolean isAdditionalValid(Context context, RequestWrapper<SR> requestWrapper) {
+        FormFieldPresenter helper = ServiceRequests.createHelper(requestWrapper);
+        return hasDocument(helper,requestWrapper) || hasPhoto(helper, requestWrapper);
+
+    }
+}

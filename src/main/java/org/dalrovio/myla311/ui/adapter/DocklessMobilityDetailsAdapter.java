@@ -1,0 +1,99 @@
+package org.dalrovio.myla311.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.LA.MyLA311.R;
+
+import org.dalrovio.myla311.complaints.VehicleViolationItem;
+import org.dalrovio.myla311.dao.MobilityDeviceCompanyDao;
+import org.dalrovio.myla311.dao.MobilityDeviceTypeDao;
+import org.dalrovio.myla311.dao.MobilityViolationDao;
+import org.dalrovio.myla311.servicerequest2.DocklessMobilityRequest;
+import org.dalrovio.myla311.utils.ResourceUtils;
+import org.dalrovio.myla311.utils.StringUtils;
+import org.dalrovio.myla311.utils.ViewUtils;
+
+/**
+ * Details rows for dockless mobility violations; violation goes in textOne, device type in
+ * textThree, company and optional vehicle id together in textFive.
+ */
+public class DocklessMobilityDetailsAdapter extends BaseDetailsAdapter2<DocklessMobilityRequest> {
+    protected String notAvailableText;
+
+    public DocklessMobilityDetailsAdapter(DocklessMobilityRequest model) {
+        super(model);
+    }
+
+    @Override
+    public int getItemCount() {
+        return getCount();
+    }
+
+    /**
+     * Must run before binding, or fallbacks in the row text are null.
+     */
+    @Override
+    public void attach(Context context) {
+        super.attach(context);
+        notAvailableText = context.getString(R.string.common_not_available);
+    }
+
+    @Override
+    public int getCount() {
+        return model.getDetails().getItems().size();
+    }
+
+    @Override
+    public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder holder, int position) {
+        // Positions past the list leave the holder untouched.
+        if (position < model.getDetails().getItems().size()) {
+            VehicleViolationItem detailItem = getDocklessItem(position);
+            MobilityViolationDao violationDao = new MobilityViolationDao();
+            MobilityDeviceTypeDao deviceTypeDao = new MobilityDeviceTypeDao();
+            MobilityDeviceCompanyDao companyDao = new MobilityDeviceCompanyDao();
+
+            String violationName = violationDao.findNameByItemId(detailItem.getViolation());
+            violationName = ViewUtils.valueOrDefault(violationName, notAvailableText);
+            String details = ResourceUtils.getString(
+                    R.string.sr_duplicate_details_list_item_str_format_dockless_mobility_violation,
+                    violationName);
+            holder.textOne.setText(details);
+            holder.textOne.setVisibility(View.VISIBLE);
+            holder.textTwo.setVisibility(View.GONE);
+
+            // No null check here: an unknown device type id throws a NullPointerException and
+            // aborts the bind.
+            String type = deviceTypeDao.findByItemId(detailItem.getDeviceType()).getItemValue();
+            type = ViewUtils.valueOrDefault(type, notAvailableText);
+            details = ResourceUtils.getString(
+                    R.string.sr_duplicate_details_list_item_str_format_dockless_mobility_device_type,
+                    type);
+            holder.textThree.setText(details);
+            holder.textThree.setVisibility(View.VISIBLE);
+            holder.textFour.setVisibility(View.GONE);
+
+            // Same as the device type, an unknown company id throws instead of showing the
+            // not-available text.
+            String company = companyDao.findByItemId(detailItem.getCompanyName()).getItemValue();
+            company = ViewUtils.valueOrDefault(company, notAvailableText);
+            details = ResourceUtils.getString(
+                    R.string.sr_duplicate_details_list_item_str_format_dockless_mobility_company_name,
+                    company);
+
+            String vehicleID = detailItem.getVehicleID();
+            if (!StringUtils.isEmpty(vehicleID)) {
+                // The vehicle id line is appended to the company text, so both share textFive.
+                details += "\n" + ResourceUtils.getString(
+                        R.string.sr_duplicate_details_list_item_str_format_dockless_mobility_vehicle_id,
+                        vehicleID);
+            }
+            holder.textFive.setText(details);
+            holder.textFive.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public VehicleViolationItem getDocklessItem(int position) {
+        return model.getDetails().getItems().get(position);
+    }
+}

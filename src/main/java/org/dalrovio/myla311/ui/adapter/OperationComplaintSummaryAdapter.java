@@ -1,0 +1,74 @@
+package org.dalrovio.myla311.ui.adapter;
+
+import android.view.View;
+
+import org.dalrovio.myla311.complaints.FranchiseeComplaintDetail;
+import org.dalrovio.myla311.dao.OperationComplaintTypeDao;
+import org.dalrovio.myla311.model2.ItemOption2;
+import org.dalrovio.myla311.servicerequest2.OperationComplaintRequest;
+import org.dalrovio.myla311.utils.ViewUtils;
+
+/**
+ * Summary rows for operation complaints showing only the complaint type.
+ */
+public class OperationComplaintSummaryAdapter extends BaseDetailsAdapter<OperationComplaintRequest> {
+
+    public OperationComplaintSummaryAdapter(OperationComplaintRequest model) {
+        super(model);
+    }
+
+    @Override
+    public int getItemCount() {
+
+        return countItems();
+    }
+
+    @Override
+    public int countItems() {
+
+        return model.getDetailList().getItems().size();
+
+    }
+
+    @Override
+    public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder holder, int position) {
+
+        if (position < model.getDetailList().getItems().size()) {
+
+            FranchiseeComplaintDetail item = getOperationComplaintItem(position);
+
+            OperationComplaintTypeDao operationComplaintTypeDao = new OperationComplaintTypeDao();
+
+            // A missing type becomes not-available, which is then looked up; unmatched values
+            // display as they are.
+            String complaintType = ViewUtils.getValueOrDefault(item.getComplaintType(), strNotAvailable);
+
+            ItemOption2 operationComplaint = operationComplaintTypeDao.findByItemId(complaintType);
+
+            if(operationComplaint != null){
+
+                complaintType = operationComplaint.getItemValue();
+            }
+
+            holder.textOne.setText(String.format(formatType, complaintType));
+
+            holder.textOne.setVisibility(View.VISIBLE);
+
+            // Unused fields are hidden so recycled rows show nothing stale.
+            holder.textTwo.setVisibility(View.GONE);
+
+            holder.textThree.setVisibility(View.GONE);
+
+            holder.textFour.setVisibility(View.GONE);
+
+            holder.textFive.setVisibility(View.GONE);
+
+        }
+    }
+
+    public FranchiseeComplaintDetail getOperationComplaintItem(int position) {
+
+        return model.getDetailList().getItems().get(position);
+
+    }
+}

@@ -1,0 +1,136 @@
+package org.dalrovio.myla311.ui.adapter;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.n;
+import androidx.fragment.app.s;
+
+import com.LA.MyLA311.R;
+
+import java.util.ArrayList;
+
+import org.dalrovio.myla311.imageloader.ImageDisplayer;
+import org.dalrovio.myla311.imageloader.ImageLoaderUtil;
+import org.dalrovio.myla311.ui.fragment.PhotoPreviewFragment;
+import org.dalrovio.myla311.utils.StringUtils;
+import org.dalrovio.myla311.utils.ViewUtils;
+
+/**
+ * Pager holding one photo page per thumbnail URI. Its page count comes from the thumbnails, so the
+ * photo list should be at least as long.
+ */
+public class PhotoPagerAdapter extends s {
+    private ArrayList<String> thumbUris;
+    private ArrayList<String> photoUris;
+
+    public PhotoPagerAdapter(n fm) {
+        super(fm);
+    }
+
+    @Override
+    public int e() {
+        // With no URIs set the pager shows no pages instead of throwing.
+        if (thumbUris != null) {
+            return thumbUris.size();
+        }
+        else {
+            return 0;
+        }
+    }
+
+    @Override
+    public Fragment u(int position) {
+        return PhotoPageFragment.newInstance(thumbUris, photoUris, position);
+    }
+
+    /**
+     * Both lists are stored as given; call notifyDataSetChanged afterwards so the page count is
+     * refreshed.
+     */
+    public void setUris(ArrayList<String> thumbUris, ArrayList<String> photoUris) {
+        this.thumbUris = thumbUris;
+        this.photoUris = photoUris;
+    }
+
+
+    public static class PhotoPageFragment extends Fragment {
+
+        /**
+         * Arguments go in a Bundle so the page can be rebuilt from its saved arguments.
+         */
+        public static PhotoPageFragment newInstance(ArrayList<String> thumbUris, ArrayList<String> photoUris, int position) {
+            Bundle args = new Bundle();
+            args.putStringArrayList("org.myla311.extras.ThumbUris", thumbUris);
+            args.putStringArrayList("org.myla311.extras.PhotoUris", photoUris);
+            args.putInt("org.myla311.extras.Position", position);
+
+            PhotoPageFragment fragment = new PhotoPageFragment();
+            fragment.R2(args);
+            return fragment;
+        }
+
+
+        @Override
+        public View M1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return inflater.inflate(R.layout.fragment_photo, container, false);
+        }
+
+        @Override
+        public void h2(View view, Bundle savedInstanceState) {
+            super.h2(view, savedInstanceState);
+
+            Bundle args = G0();
+            // Missing or empty arguments, or no position, leave the page showing only its inflated
+            // layout.
+            if (args == null)
+                return;
+
+            final ArrayList<String> thumbUris = args.getStringArrayList("org.myla311.extras.ThumbUris");
+            if (StringUtils.isEmpty(thumbUris)) {
+                return;
+            }
+
+            final ArrayList<String> photoUris = args.getStringArrayList("org.myla311.extras.PhotoUris");
+            if (StringUtils.isEmpty(photoUris)) {
+                return;
+            }
+
+            final int position = args.getInt("org.myla311.extras.Position", -1);
+            // -1 is the default read when no position was stored, so it marks absent arguments.
+            if (position == -1) {
+                return;
+            }
+
+            final Fragment _this = this;
+
+            ImageView imgPhoto = (ImageView)view.findViewById(R.id.imgPhoto);
+            imgPhoto.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The full-size list is handed over so the preview can page through all photos
+                    // starting at this one.
+                    PhotoPreviewFragment.startPhotoPreview(_this.I0(), photoUris, position);
+                }
+            });
+
+            ImageDisplayer imgDisplayer = ImageLoaderUtil.createDisplayer();
+            imgDisplayer.setLoadingImage(R.drawable.img_myla311_logo);
+            // The page shows the thumbnail URI; the full photo opens only in the preview.
+            String photoUri = thumbUris.get(position);
+            imgDisplayer.displayImage(photoUri, imgPhoto);
+
+
+            if (this.I0() != null) {
+                // position + 1 gives a 1-based number, so page 0 is described as image 1.
+                String description = this.I0().getString(R.string.sr_image_description, position + 1);
+                ViewUtils.setContentDescription(imgPhoto, description);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,111 @@
+package org.dalrovio.myla311.ui.adapter;
+
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+
+import com.LA.MyLA311.R;
+
+import org.dalrovio.myla311.utils.ViewUtils;
+
+import java.util.List;
+
+/**
+ * Pages one PhotoFragment per photo URI.
+ */
+public class PhotoPagerAdapter2 extends androidx.fragment.app.s {
+    private List<String> photoUris;
+
+    public PhotoPagerAdapter2(androidx.fragment.app.n fm) {
+        super(fm);
+    }
+
+    @Override
+    public int e() {
+        // With no list set the pager shows zero pages rather than failing.
+        return photoUris == null? 0 : photoUris.size();
+    }
+
+    @Override
+    public Fragment u(int position) {
+        return PhotoFragment.newInstance(photoUris.get(position), position);
+    }
+
+    /**
+     * The list is held by reference; the pager must be told separately when its contents change.
+     */
+    public void setPhotoUris(List<String> photoUris) {
+        this.photoUris = photoUris;
+    }
+
+    public static class PhotoFragment extends Fragment {
+        /**
+         * The URI and index travel in the arguments bundle so the fragment can rebuild them after
+         * it is recreated.
+         */
+        public static PhotoFragment newInstance(String photoUri, int position) {
+            Bundle args = new Bundle();
+            args.putString("org.myla311.extras.PhotoUri", photoUri);
+            args.putInt("org.myla311.extras.PhotoUriIndex", position);
+            PhotoFragment fragment = new PhotoFragment();
+            fragment.R2(args);
+            return fragment;
+        }
+
+        @Override
+        public View M1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return inflater.inflate(R.layout.fragment_photo, container, false);
+        }
+
+        @Override
+        public void h2(View view, Bundle savedInstanceState) {
+            super.h2(view, savedInstanceState);
+            Bundle extras = G0();
+            if (extras == null) {
+                return;
+            }
+            final int position = extras.getInt("org.myla311.extras.PhotoUriIndex");
+            String photoUri = extras.getString("org.myla311.extras.PhotoUri");
+            // A fragment without a URI shows nothing and keeps its view as inflated.
+            if (photoUri == null) {
+                return;
+            }
+            ImageView imgPhoto = (ImageView) view.findViewById(R.id.imgPhoto);
+            final ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressLoadingImage);
+            // The spinner is shown before loading and hidden in both the failure and success
+            // callbacks.
+            progressBar.setVisibility(View.VISIBLE);
+            if (I0() != null) {
+                // The index is zero-based, so the description uses position+1; the first photo
+                // reads as image 1.
+                ViewUtils.setContentDescription(imgPhoto, I0().getString(R.string.sr_image_description, position+1));
+                com.bumptech.glide.j_2<Drawable> request = com.bumptech.glide.b.t(I0())
+                        .s(Uri.parse(photoUri))
+                        .a0(R.drawable.img_myla311_logo);
+                request.E0(new com.bumptech.glide.r.e_2<Drawable>() {
+                    @Override
+                    public boolean b(com.bumptech.glide.load.n.q e, Object model, com.bumptech.glide.r.j.h_2<Drawable> target, boolean isFirstResource) {
+                        progressBar.setVisibility(View.GONE);
+                        // Returning false lets the image library go on with its usual handling,
+                        // such as drawing the placeholder.
+                        return false;
+                    }
+
+                    @Override
+                    public boolean a(Drawable resource, Object model, com.bumptech.glide.r.j.h_2<Drawable> target, com.bumptech.glide.load.a dataSource, boolean isFirstResource) {
+                        progressBar.setVisibility(View.GONE);
+                        return false;
+                    }
+                })
+                        .C0(imgPhoto);
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package org.dalrovio.myla311.ui.fragment;
+
+import android.view.View;
+
+import com.LA.MyLA311.R;
+
+import lib.toolbar.navigation.mode.NavigationMode;
+
+/**
+ * Web view whose main toolbar button behaves like the system back key; every other toolbar click
+ * is still reported as handled.
+ */
+public class BackButtonFragment extends WebViewFragment {
+	
+	@Override
+	public boolean onToolbarItemClick(View view, NavigationMode navigationMode) {
+		switch (view.getId()) {
+			case R.id.btnMainNavigation:
+				B0().onBackPressed();
+				break;
+		}
+		return true;
+	}
+}

@@ -1,0 +1,404 @@
+package org.dalrovio.myla311.ui.fragment
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.media.AudioManager
+import android.media.ToneGenerator
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.DisplayMetrics
+import android.view.LayoutInflater
+import android.view.ScaleGestureDetector
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.camera.core.AspectRatio
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraInfoUnavailableException
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.FocusMeteringAction
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
+import androidx.camera.core.SurfaceOrientedMeteringPointFactory
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.view.PreviewView
+import androidx.core.content.ContextCompat
+
+import com.LA.MyLA311.R
+import com.welmelio.android.support.app.h_2
+
+import f.b.a.b.n.d.b
+import f.d.a.b.g_2
+
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+
+import kotlin.math.abs
+import kotlin.math.max
+import kotlin.math.min
+
+import org.dalrovio.myla311.ViewIds
+import org.dalrovio.myla311.base.BaseFragment
+import org.dalrovio.myla311.ui.ToolbarHelper
+import org.dalrovio.myla311.ui.fragment.BitmapAnalyzer
+import org.dalrovio.myla311.widget.ViewFinderView
+
+class BarcodeScannerFragment : BaseFragment() {
+
+    private var imageAnalyzer: ImageAnalysis? = null
+    private var preview: Preview? = null
+    private var camera: Camera? = null
+    private var cameraProvider: ProcessCameraProvider? = null
+    private var cameraExecutor: ExecutorService? = null
+    private var isBarcodeAvailable: Boolean? = false
+
+    private var isFlashOn: Boolean? = false
+
+    private var lensFacing: Int = CameraSelector.LENS_FACING_BACK
+
+    override fun M1(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_camera, container, false)
+    }
+
+    override fun b0(): Boolean {
+        Handler(Looper.getMainLooper()).post {
+            cameraProvider?.h()
+        }
+
+        return super.b0()
+    }
+
+    override fun h2(view: View, savedInstanceState: Bundle?) {
+        super.h2(view, savedInstanceState)
+
+        bindToolbar(view = view, toolbarId = R.id.toolbar, toolbarHelper = ToolbarHelper)
+        setNavigationIcon(h_2.NAVIGATION_BACK)
+        setToolbarTitleRes(R.string.sr_private_property_inspection_permit_number_title)
+
+        m1()?.findViewById<TextView>(ViewIds.cancelButton)?.setOnClickListener {
+            B0()?.onBackPressed()
+        }
+
+        // Initialize our background executor
+        cameraExecutor = Executors.newSingleThreadExecutor()
+
+        var hideFlash = false
+        if (camera?.cameraInfo?.f() == false) {
+            hideFlash = true
+        }
+
+        if(hideFlash) {
+            m1()?.findViewById<ImageView>(ViewIds.flashButton)?.visibility = View.GONE
+        }
+
+        m1()?.findViewById<ImageView>(ViewIds.flashButton)?.setOnClickListener {
+            if (isFlashOn == false) {
+                // The icon and content description are switched together with the torch, so the
+                // button state matches isFlashOn.
+                m1()?.findViewById<ImageView>(ViewIds.flashButton)?.setImageDrawable(I0()?.let { ContextCompat.getDrawable(it, 2131230920) })
+                camera?.cameraControl?.enableTorch(true)
+                m1()?.findViewById<ImageView>(ViewIds.flashButton)?.contentDescription = I0()?.getString(R.string.sr_private_property_inspection_permit_number_camera_turn_on_flash)
+                isFlashOn = true
+            } else {
+                m1()?.findViewById<ImageView>(ViewIds.flashButton)?.setImageDrawable(I0()?.let { ContextCompat.getDrawable(it, 2131230921) })
+                camera?.cameraControl?.enableTorch(false)
+                m1()?.findViewById<ImageView>(ViewIds.flashButton)?.contentDescription = I0()?.getString(R.string.sr_private_property_inspection_permit_number_camera_turn_off_flash)
+                isFlashOn = false
+            }
+        }
+
+        val previewView = m1()?.findViewById<PreviewView>(ViewIds.previewView)
+
+        // Wait for view to be ready, then start the camera
+        previewView!!.post {
+            startCamera()
+        }
+
+        // Timeout handler
+        Handler().postDelayed({
+            // After 30000 ms the screen backs out only if A1() still holds at that moment.
+            if (A1()) {
+                B0()?.onBackPressed()
+            }
+        }, 30000) // 30 seconds
+    }
+
+    private fun startCamera() {
+        if (I0() == null)
+            return
+
+        // Setup touch listeners for focus and pinch zoom
+        setupTapToFocus()
+        setupPinchZoom()
+
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(J2())
+        // The listener runs on the main executor, so it can touch views and field state without
+        // extra locking.
+        cameraProviderFuture.b({
+            cameraProvider = cameraProviderFuture.get()
+            // -1 is only assigned after finishWithFailure has already set a canceled result.
+            lensFacing = when {
+                isBackCameraAvailable() -> CameraSelector.LENS_FACING_BACK
+                else -> {
+                    finishWithFailure("ISSUE_BACK_CAMERA_NOT_AVAILABLE")
+                    -1
+                }
+            }
+            bindCameraUseCases()
+        }, ContextCompat.getMainExecutor(J2()))
+    }
+
+    @Throws(CameraInfoUnavailableException::class)
+    private fun isBackCameraAvailable(): Boolean {
+        return cameraProvider?.hasCamera(CameraSelector.b) ?: false
+    }
+
+    private fun setupTapToFocus() {
+        m1()?.findViewById<PreviewView>(ViewIds.previewView)!!.setOnTouchListener { view, event ->
+            view.performClick()
+
+            // Create focus metering action
+            val factory = SurfaceOrientedMeteringPointFactory(
+                m1()?.findViewById<PreviewView>(ViewIds.previewView)!!.width.toFloat(),
+                m1()?.findViewById<PreviewView>(ViewIds.previewView)!!.height.toFloat()
+            )
+            val point = factory.createPoint(event.x, event.y)
+            // The same point drives both autofocus and auto-exposure. Metering is released after 5
+            // seconds.
+            val action = FocusMeteringAction.Builder(point, FocusMeteringAction.FLAG_AF)
+                .addPoint(point, FocusMeteringAction.FLAG_AE)
+                .setAutoCancelDuration(5, TimeUnit.SECONDS)
+                .build()
+
+            camera?.cameraControl?.startFocusAndMetering(action)
+            true
+        }
+    }
+
+    private fun setupPinchZoom() {
+        val scaleGestureDetector = ScaleGestureDetector(I0(),
+            object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
+                override fun onScale(detector: ScaleGestureDetector): Boolean {
+                    val zoomRatio = camera?.cameraInfo?.zoomState?.value?.b()
+                    val delta = detector.scaleFactor
+                    if (zoomRatio != null) {
+                        // The new ratio is the current ratio times the gesture's scale factor. For
+                        // example, 2.0 * 1.1 = 2.2.
+                        camera?.cameraControl?.g(zoomRatio * delta)
+                    }
+                    return true
+                }
+            }
+        )
+
+        m1()?.findViewById<PreviewView>(ViewIds.previewView)!!.setOnTouchListener { view, event ->
+            view.performClick()
+            scaleGestureDetector.onTouchEvent(event)
+            true
+        }
+    }
+
+    private fun bindCameraUseCases() {
+        // Get screen metrics
+        val metrics = DisplayMetrics().apply {
+            m1()?.findViewById<PreviewView>(ViewIds.previewView)!!.display.getRealMetrics(this)
+        }
+
+        val screenAspectRatio = chooseAspectRatio(metrics.widthPixels, metrics.heightPixels)
+        val rotation = m1()?.findViewById<PreviewView>(ViewIds.previewView)!!.display.rotation
+
+        // A local copy lets the analyzer lambda and the binding below use a non-null provider even
+        // if the field changes later.
+        val localCameraProvider = cameraProvider
+        if (localCameraProvider == null) {
+            finishWithFailure("ISSUE_CAMERA_INITIALIZATION_FAILED")
+            return
+        }
+
+        val cameraSelector = CameraSelector.Builder()
+            .requireLensFacing(lensFacing)
+            .build()
+
+        preview = Preview.Builder()
+            .j(rotation)
+            .g(screenAspectRatio)
+            .c()
+
+        imageAnalyzer = ImageAnalysis.Builder()
+            .k(rotation)
+            .h(screenAspectRatio)
+            .c().also { imageAnalysis ->
+                cameraExecutor?.let { executor ->
+                    imageAnalysis.setAnalyzer(executor, BitmapAnalyzer { bitmap ->
+                        if (bitmap == null)
+                            return@BitmapAnalyzer
+
+                        // Crop the bitmap to the view finder frame
+                        val cropRect = computeCropRect(bitmap.width, bitmap.height)
+
+                        // Bitmap.createBitmap rejects a zero-width or zero-height region, so empty
+                        // crops are dropped here.
+                        if (cropRect != null && cropRect.width() > 0 && cropRect.height() > 0) {
+                            val croppedBitmap = Bitmap.createBitmap(bitmap, cropRect.left, cropRect.top, cropRect.width(), cropRect.height())
+
+                            // Once a barcode has been found, later frames skip detection entirely
+                            // and take the main-thread branch instead.
+                            if (isBarcodeAvailable == false) {
+                                processBarcodeBitmap(I0(), croppedBitmap)
+                            } else {
+                                Handler(Looper.getMainLooper()).post {
+                                    localCameraProvider.h()
+                                }
+                            }
+                        }
+                    })
+                }
+            }
+
+        // Unbind use cases before rebinding
+        localCameraProvider.h()
+
+        // Any binding error is reported to the caller as a canceled result carrying this code, not
+        // thrown.
+        try {
+            // Bind use cases to camera lifecycle
+            camera = localCameraProvider.bindToLifecycle(this, cameraSelector, preview, imageAnalyzer)
+
+            // Attach preview to view
+            preview?.setSurfaceProvider(m1()?.findViewById<PreviewView>(ViewIds.previewView)!!.surfaceProvider)
+
+        } catch (exc: Exception) {
+            finishWithFailure("ISSUE_CAMERA_USE_CASE_BIND_FAILED")
+        }
+
+    }
+
+    /**
+     * Runs on the analyzer's executor thread for every frame, so the view lookups and rect math
+     * are serialized here.
+     */
+    @Synchronized
+    fun computeCropRect(imageWidth: Int, imageHeight: Int): Rect? {
+        // Framing rect of the view finder
+        var rect: Rect? = m1()?.findViewById<ViewFinderView>(ViewIds.viewFinder)?.getFramingRect()
+        val viewFinderWidth: Int? =  m1()?.findViewById<ViewFinderView>(ViewIds.viewFinder)?.width
+        val viewFinderHeight: Int? =  m1()?.findViewById<ViewFinderView>(ViewIds.viewFinder)?.height
+
+        // A crop is produced only when the framing rect exists and neither view finder dimension
+        // is zero. Otherwise null is returned and the frame is skipped.
+        if (rect != null && (viewFinderWidth == null || viewFinderWidth != 0) && (viewFinderHeight == null || viewFinderHeight != 0)) {
+            // Create a deep copy to avoid modifying the original rect
+            rect = Rect(rect)
+
+            val (previewWidth, previewHeight) = viewFinderWidth!! to viewFinderHeight!!
+
+            // Scale the rect down when the image is smaller than the view finder
+            if (imageWidth < previewWidth) {
+                // Multiplying before dividing keeps integer precision. For example, with left 200,
+                // image width 480 and view width 1080, 200 * 480 / 1080 = 88, truncated.
+                rect.left = rect.left * imageWidth / previewWidth
+                rect.right = rect.right * imageWidth / previewWidth
+            }
+            if (imageHeight < previewHeight) {
+                rect.top = rect.top * imageHeight / previewHeight
+                rect.bottom = rect.bottom * imageHeight / previewHeight
+            }
+
+            return rect
+        }
+        return null
+    }
+
+    private fun chooseAspectRatio(width: Int, height: Int): Int {
+        // Dividing the longer side by the shorter makes the ratio the same in portrait and
+        // landscape.
+        val previewRatio = max(width, height).toDouble() / min(width, height).toDouble()
+        // Ties go to 4:3. For example, 1920x1080 gives 1.778, which matches 16:9 exactly, while
+        // 1440x1080 gives 1.333 and picks 4:3.
+        return if (abs(previewRatio - RATIO_4_3_VALUE) <= abs(previewRatio - RATIO_16_9_VALUE)) {
+            AspectRatio.RATIO_4_3
+        } else {
+            AspectRatio.RATIO_16_9
+        }
+    }
+
+    private fun processBarcodeBitmap(context: Context?, bitmap: Bitmap) {
+        // If the detector is not ready, the scan ends with a failure code rather than retrying on
+        // the next frame.
+        val barcodeDetector = b.a(context).b(0).a()
+
+        if (!barcodeDetector.b()) {
+            finishWithFailure("ISSUE_BARCODE_DETECTOR_FAILED")
+            return
+        }
+
+        val frame = f.b.a.b.n.b.a().b(bitmap).a()
+        val barcodes = barcodeDetector.a(frame)
+
+        if (barcodes.size() > 0) {
+            // Set before the delayed result so frames arriving during the 2 second wait do not
+            // play the tone or deliver a result again.
+            isBarcodeAvailable = true
+            val thisCode = barcodes.valueAt(0)
+            val rawValue = thisCode.b
+
+            // Play success sound
+            val toneGen = ToneGenerator(AudioManager.STREAM_MUSIC, 100)
+            toneGen.startTone(88, 150)
+
+            // Deliver the result after a short delay
+            Handler(Looper.getMainLooper()).postDelayed({
+                finishWithSuccess(rawValue)
+            }, 2000)
+        }
+    }
+
+    /**
+     * Success and failure share the "barcode_result" key. Only the result code tells a scanned
+     * value apart from an error code.
+     */
+    private fun finishWithSuccess(barcodeValue: String) {
+        val data = Intent().apply {
+            putExtra("barcode_result", barcodeValue)
+        }
+        B0()?.run {
+            setResult(Activity.RESULT_OK, data)
+            finish()
+        }
+    }
+
+    /**
+     * Error codes are plain strings, for example "ISSUE_CAMERA_INITIALIZATION_FAILED", returned
+     * under RESULT_CANCELED.
+     */
+    private fun finishWithFailure(errorCode: String) {
+        val data = Intent().apply {
+            putExtra("barcode_result", errorCode)
+        }
+        B0()?.run {
+            setResult(Activity.RESULT_CANCELED, data)
+            finish()
+        }
+    }
+
+    override fun w(v: View, navigationMode: g_2): Boolean {
+        if (v.id == R.id.btnMainNavigation) {
+            B0()?.onBackPressed()
+        }
+
+        return true
+    }
+
+    companion object {
+        private const val CAMERA_TIMEOUT = 30L
+        private const val RATIO_4_3_VALUE = 4.0 / 3.0
+        private const val RATIO_16_9_VALUE = 16.0 / 9.0
+    }
+}

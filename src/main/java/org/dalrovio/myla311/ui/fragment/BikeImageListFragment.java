@@ -1,0 +1,65 @@
+package org.dalrovio.myla311.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.LA.MyLA311.R;
+import com.welmelio.android.support.app.NavigationDrawerFragment;
+
+import org.dalrovio.myla311.ui.adapter.ImageListAdapter;
+import org.dalrovio.myla311.dialog.ImageDialog;
+
+/**
+ * Shows one fixed image and opens it full-screen when tapped.
+ */
+public class BikeImageListFragment extends NavigationDrawerFragment implements ImageListAdapter.OnImageClickListener {
+
+    private void openImageViewer(String imagePath) {
+    	
+        ImageDialog imageAlertDialog = new ImageDialog( imagePath );
+        imageAlertDialog.show2( I0() );
+    }
+
+    @Override
+    public View M1( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
+
+        final View view = inflater.inflate( R.layout.fragment_bike_mobility_device_type, container, false );
+
+        return view;
+    }
+
+    @Override
+    public void h2( final View view, final Bundle savedState ) {
+
+        super.h2( view, savedState );
+
+        ListView listView = (ListView) view.findViewById( R.id.listImages );
+        ImageListAdapter adapter = new ImageListAdapter( I0() );
+        adapter.setImageClickListener( this );
+
+        List<String> paths = new ArrayList<>();
+        // Loads the image from a drawable resource by its numeric id. Resource ids can change
+        // between builds, so this literal has to match the current build.
+        paths.add( "drawable://2131230882" );
+
+        List<String> descriptions = new ArrayList<>();
+        descriptions.add( "bike image" );
+
+        adapter.addImagePaths( paths );
+        adapter.addImageDescriptions( descriptions );
+
+        listView.setAdapter( adapter );
+    }
+
+	@Override
+	public void onImageClick( String imagePath ) {
+
+		openImageViewer( imagePath );
+	}
+}

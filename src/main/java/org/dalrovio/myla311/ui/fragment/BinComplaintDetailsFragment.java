@@ -1,0 +1,239 @@
+package org.dalrovio.myla311.ui.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.Toast;
+
+import androidx.core.app.a;
+
+import com.LA.MyLA311.R;
+import com.welmelio.android.support.app.NavigationDrawerFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import navigation.drawer.support.core.NavigationMode;
+
+import org.dalrovio.myla311.ui.MenuRoutes;
+import org.dalrovio.myla311.ui.ToolbarHelper;
+import org.dalrovio.myla311.ui.ToolbarStyle;
+import org.dalrovio.myla311.dao.BinComplaintTypeDao;
+import org.dalrovio.myla311.model2.PlainLabelItem;
+import org.dalrovio.myla311.servicerequest.ServiceRequests;
+import org.dalrovio.myla311.model.photo.FormFieldPresenter;
+import org.dalrovio.myla311.model.photo.RequestWrapper;
+import org.dalrovio.myla311.servicerequest2.FranchiseBinInfo;
+import org.dalrovio.myla311.complaints.BinComplaint;
+import org.dalrovio.myla311.complaints.BinComplaintList;
+import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity;
+import org.dalrovio.myla311.utils.AnalyticsUtils;
+import org.dalrovio.myla311.utils.ItemMatcher;
+import org.dalrovio.myla311.widget.SpinnerTextView;
+
+/**
+ * Bin complaint picker; Done stores a single-item complaint list in the wrapper and returns it as
+ * the activity result.
+ */
+public class BinComplaintDetailsFragment extends NavigationDrawerFragment {
+    private FormFieldPresenter<FranchiseBinInfo> helper;
+    private RequestWrapper<FranchiseBinInfo> wrapper;
+    private SpinnerTextView spinnerBinComplaintType;
+
+    /**
+     * Only the first complaint is used; an empty list throws.
+     */
+    private void selectComplaintFromList(BinComplaintList complaintList) {
+        BinComplaint binComplaint = complaintList.getBinComplaintItems().get(0);
+
+        selectComplaintType(binComplaint);
+    }
+
+    private void loadComplaintTypes() {
+        BinComplaintTypeDao dao = new BinComplaintTypeDao();
+        List<PlainLabelItem> types = dao.findAll();
+
+        ArrayAdapter<PlainLabelItem> adapter = new ArrayAdapter<PlainLabelItem>(B0(),
+                R.layout.list_item_dialog_default, R.id.textView, types);
+
+        spinnerBinComplaintType.setAdapter(adapter);
+    }
+
+    /**
+     * -1 means nothing is picked; a toast asks for a choice and submission is blocked.
+     */
+    private boolean validateSelection() {
+        int selectedPosition = spinnerBinComplaintType.getSelectedItemPosition();
+        if (selectedPosition == -1) {
+            String message = i1(R.string.sr_details_bin_complaint_error_select_bin_complaint);
+            Toast.makeText(B0(), message, Toast.LENGTH_SHORT).show();
+            return false;
+        }
+
+        return true;
+    }
+
+    private void submitBinComplaint() {
+        PlainLabelItem selected = (PlainLabelItem) spinnerBinComplaintType.getSelectedItem();
+
+        BinComplaint binComplaint = new BinComplaint();
+        binComplaint.setBinComplaintType(selected.getItemId());
+        // The complaint type is the request type's string value from the wrapper.
+        binComplaint.setType(wrapper.getServiceRequestType().getValue().getAsString());
+
+        List<BinComplaint> items = new ArrayList<>();
+        items.add(binComplaint);
+
+        BinComplaintList binComplaintList = new BinComplaintList();
+        binComplaintList.setBinComplaintItems(items);
+
+        helper.bindModel(wrapper, binComplaintList);
+    }
+
+    private void loadExistingComplaint() {
+        FranchiseBinInfo binInfo = wrapper.getServiceRequest();
+
+        BinComplaintList complaintList = binInfo.getBinComplaintList();
+        if (complaintList != null) {
+            selectComplaintFromList(complaintList);
+        }
+    }
+
+    private void finishWithResult() {
+        final Activity activity = B0();
+        if (activity == null) {
+            return;
+        }
+
+        Intent data = ServiceRequests.putWrapper(new Intent(), wrapper);
+        activity.setResult(Activity.RESULT_OK, data);
+        a.n(activity);
+    }
+
+    private void onDoneClicked() {
+        AnalyticsUtils.INSTANCE.fireEvent(B0(), "sr_details_done_button", null);
+
+        // Submission only runs after the check, so getSelectedItem is never cast from an empty
+        // selection.
+        if (validateSelection()) {
+            submitBinComplaint();
+            finishWithResult();
+        }
+    }
+
+    private void selectComplaintType(BinComplaint binComplaint) {
+        spinnerBinComplaintType.selectMatchingItem(binComplaint.getBinComplaintType(),
+                new ItemMatcher<PlainLabelItem, String>() {
+                    @Override
+                    public boolean matches(PlainLabelItem item, String complaintId) {
+                        return item.getItemId().equals(complaintId);
+                    }
+                });
+    }
+
+    @Override
+    public View M1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_bin_complaint_details, container, false);
+    }
+
+    @Override
+    public void d2() {
+        super.d2();
+        AnalyticsUtils.INSTANCE.printLog(i1(R.string.fragment_bin_complaint_details), B0());
+    }
+
+    @Override
+    public void e2(Bundle outState) {
+        super.e2(outState);
+
+        // The position is saved because the adapter is rebuilt from the DAO on recreation, in the
+        // same order.
+        int selectedPosition = spinnerBinComplaintType.getSelectedItemPosition();
+        outState.putInt("BIN_COMPLAINT_TYPE_POSITION", selectedPosition);
+    }
+
+    @Override
+    public void h2(View view, Bundle savedInstanceState) {
+        super.h2(view, savedInstanceState);
+
+        Bundle args = G0();
+        wrapper = ServiceRequests.getWrapperFromBundle(args, savedInstanceState);
+        helper = ServiceRequests.createHelper(wrapper);
+
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
+        setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER);
+
+        helper.applyConfig(wrapper, this);
+
+        ImageButton btnSearch = (ImageButton) view.findViewById(R.id.btnSearch);
+        btnSearch.setVisibility(View.VISIBLE);
+        btnSearch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Bundle communicationBundle = new Bundle();
+                communicationBundle.putString(SearchFragment.Companion.getSearchTextKey(), "");
+                Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
+                        .withContext(I0())
+                        .withArguments(communicationBundle)
+                        .withRoute(MenuRoutes.serviceDirectoryRoute04)
+                        .build();
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                d3(intent);
+            }
+        });
+
+        spinnerBinComplaintType = (SpinnerTextView) view.findViewById(R.id.spinnerBinComplaintType);
+        Button btnDone = (Button) view.findViewById(R.id.btnDone);
+        btnDone.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onDoneClicked();
+            }
+        });
+
+        // The adapter must be set before a selection is matched or restored against it.
+        loadComplaintTypes();
+
+        if (savedInstanceState == null) {
+            loadExistingComplaint();
+        }
+    }
+
+    /**
+     * Restores the saved position after h2 has reloaded the adapter; -1 means nothing was
+     * selected.
+     */
+    @Override
+    public void i2(Bundle savedInstanceState) {
+        super.i2(savedInstanceState);
+
+        if (savedInstanceState == null) {
+            return;
+        }
+
+        int selectedPosition = savedInstanceState.getInt("BIN_COMPLAINT_TYPE_POSITION", -1);
+        if (selectedPosition == -1) {
+            return;
+        }
+
+        spinnerBinComplaintType.setSelectedItemPosition(selectedPosition);
+    }
+
+    @Override
+    public boolean onNavigationItemClick(View view, NavigationMode mode) {
+        int id = view.getId();
+        if (id == R.id.btnMainNavigation) {
+            Activity activity = B0();
+            activity.onBackPressed();
+        } else if (id == R.id.btnSubNavigation) {
+            getDrawerController().toggleDrawer();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,14 @@
+package org.dalrovio.myla311.ui.fragment
+
+import android.util.Log
+import com.ralvitia.networklib.network.ApiError
+
+/**
+ * Logs only the error code, tagged 2; the failure is not otherwise handled.
+ */
+internal object CsdListError2Handler : Function1<ApiError, Unit> {
+
+    override fun invoke(error: ApiError) {
+        Log.e("2.Error in CSDList-API", error.status.errorCode.toString())
+    }
+}

@@ -1,0 +1,42 @@
+package org.dalrovio.myla311.ui.fragment
+
+import android.app.ProgressDialog
+
+import com.LA.MyLA311.R
+import com.google.gson.Gson
+import com.ralvitia.networklib.network.ApiError
+
+import java.util.concurrent.atomic.AtomicReference
+
+import org.dalrovio.myla311.ui.ErrorDialogs
+import org.dalrovio.myla311.ui.gis.ServiceResponse
+
+/**
+ * Sends validation failures to a handler chosen by the cause field in the error body.
+ */
+internal class EmailValidationErrorHandler(
+
+    private val dialogRef: AtomicReference<ProgressDialog?>,
+    private val jFragment: ContactInfoFragment2
+
+) : (ApiError) -> Unit {
+
+    override fun invoke(error: ApiError) {
+        dialogRef.get()?.dismiss()
+        // Parses the raw error body as ServiceResponse; a missing status gives a null cause.
+        val response: ServiceResponse = Gson().fromJson(error.response, ServiceResponse::class.java)
+        val cause = response.status?.cause
+        // Unknown or null causes fall through to the generic dialog with the status code.
+        when (cause) {
+            "INTERNAL" -> handleInternalValidation(jFragment)
+            "LADWP" -> handleLadwpValidation(jFragment)
+            "MYLA" -> handleMylaValidation(jFragment)
+            else -> {
+                val builder = ErrorDialogs.ErrorDialogBuilder(jFragment.B0())
+                builder.setErrorCode(error.status.statusCode)
+                builder.setDefaults(-1, R.string.sign_up_error_unable_to_validate_email)
+                builder.show()
+            }
+        }
+    }
+}

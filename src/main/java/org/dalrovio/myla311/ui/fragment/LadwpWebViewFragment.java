@@ -1,0 +1,48 @@
+package org.dalrovio.myla311.ui.fragment;
+
+import android.view.View;
+
+import com.LA.MyLA311.R;
+
+import org.dalrovio.myla311.ui.ToolbarStyle;
+
+/**
+ * Web view screen with a fixed title and address and back-and-drawer navigation.
+ */
+public class LadwpWebViewFragment extends WebViewFragment {
+
+	@Override
+	protected f.d.a.b.g_2 getNavigationMode() {
+		return ToolbarStyle.BACK_AND_DRAWER;
+	}
+
+	@Override
+	public boolean w(View view, f.d.a.b.g_2 navigationMode) {
+
+		switch (view.getId()) {
+			case R.id.btnMainNavigation: {
+				B0().onBackPressed();
+			}
+			break;
+
+			case R.id.btnSubNavigation: {
+				t3().m();
+			}
+			break;
+		}
+
+		return true;
+	}
+
+	@Override
+	protected String getTitleArgument() {
+		return i1(R.string.ladwp_web_view_title);
+	}
+
+	@Override
+	protected String getUrlArgument() {
+		// Fixed address; no argument from the caller changes it.
+		return "https://www.ladwp.com";
+	}
+
+}

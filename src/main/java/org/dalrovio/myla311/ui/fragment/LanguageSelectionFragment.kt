@@ -1,0 +1,114 @@
+package org.dalrovio.myla311.ui.fragment
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import android.widget.ListView
+import com.LA.MyLA311.R
+import com.welmelio.android.support.app.NavigationDrawerFragment
+import nav.drawer.support.mode.NavigationMode
+import org.dalrovio.myla311.ViewIds
+import org.dalrovio.myla311.ui.MenuRoutes
+import org.dalrovio.myla311.ui.ToolbarHelper
+import org.dalrovio.myla311.ui.ToolbarStyle
+import org.dalrovio.myla311.locale.LocaleHelper
+import org.dalrovio.myla311.locale.LocaleUtils
+import org.dalrovio.myla311.core.provider.Language
+import org.dalrovio.myla311.core.provider.LanguageProviderFactory
+import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
+
+class LanguageSelectionFragment : NavigationDrawerFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater,
+                              container: ViewGroup?,
+                              savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_language_selection, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper)
+        setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER)
+        setToolbarTitleRes(R.string.settings_title_choose_language)
+
+        view.findViewById<View>(R.id.btnSearch).apply {
+            visibility = View.VISIBLE
+            setOnClickListener {
+                this@LanguageSelectionFragment.context?.run {
+                    val args: Bundle = Bundle().apply {
+                        // An empty search key is passed, so the directory opens with no query.
+                        putString(ExtraKeys.SearchKeys.key, "")
+                    }
+
+                    val intent: Intent = AuxNavigationDrawerActivity.IntentBuilder()
+                        .withContext(this)
+                        .withArguments(args)
+                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
+                        .build()
+                    // Clears activities above an existing instance instead of stacking a new one.
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    this@LanguageSelectionFragment.startActivity(intent)
+                }
+            }
+        }
+
+        // setup list
+        val languages: List<Language>? =
+            activity?.let { LanguageProviderFactory.createProvider().getLanguages(it) }
+
+        // The cast fails if languages is null or not a mutable list, so a detached fragment or a
+        // read-only list throws here.
+        val adapter: ArrayAdapter<Language>? = context?.let { context ->
+            ArrayAdapter<Language>(context,
+                R.layout.list_item_language,
+                R.id.textLanguage,
+                languages as MutableList<Language>)
+        }
+        // The not-null assertion throws if the view or the list is missing.
+        this.view?.findViewById<ListView>(ViewIds.languageList)!!.adapter = adapter
+
+        this.view?.findViewById<ListView>(ViewIds.languageList)!!.onItemClickListener =
+            AdapterView.OnItemClickListener { parent, _, position, _ ->
+                val language: Language =
+                    parent.adapter.getItem(position) as Language
+                selectLanguage(language)
+            }
+    }
+
+    /**
+     * Returning true marks every navigation click as handled, including ids not matched below.
+     */
+    override fun onNavigationClick(v: View, navigationMode: NavigationMode): Boolean {
+        when (v.id) {
+            R.id.btnMainNavigation -> {
+                activity?.onBackPressed()
+            }
+            R.id.btnSubNavigation -> {
+                drawerController().openDrawer()
+            }
+        }
+
+        return true
+    }
+
+    private fun selectLanguage(language: Language) {
+        // Choosing the language already saved just goes back; any other choice changes the locale.
+        // With no context the saved language is null.
+        if (!LocaleUtils.isSameLanguage(context?.let { currentContext ->
+                LocaleHelper.getSavedLanguage(
+                    currentContext
+                )
+            },
+                language)) {
+            context?.let {
+                LocaleHelper.changeLanguage(it, language)
+            }
+        } else {
+            activity?.onBackPressed()
+        }
+    }
+}

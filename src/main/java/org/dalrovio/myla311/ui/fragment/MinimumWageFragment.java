@@ -1,0 +1,61 @@
+package org.dalrovio.myla311.ui.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.LA.MyLA311.R;
+
+import lib.toolbar.navigation.mode.NavigationMode;
+
+import org.dalrovio.myla311.ui.MenuRoutes;
+import org.dalrovio.myla311.ui.ToolbarStyle;
+import org.dalrovio.myla311.utils.AnalyticsUtils;
+
+/**
+ * Minimum wage claim web page with home and drawer toolbar buttons.
+ */
+public class MinimumWageFragment extends WebViewFragment {
+
+	@Override
+	protected NavigationMode getNavigationMode() { return ToolbarStyle.HOME_AND_DRAWER; }
+
+	@Override
+	protected String getTitleArgument() { return getString(R.string.city_minimum_wage_claim_title); }
+
+	@Override
+	protected String getUrlArgument() { return "https://claims.example/wages"; }
+
+	@Override
+	public void Y1() {
+		super.Y1();
+	}
+	
+	@Override
+	public void d2() {
+		super.d2();
+
+        AnalyticsUtils.INSTANCE.printLog(getString(R.string.fragment_city_minimum_wage_client), B0());
+    }
+	
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		// The web view is drawn in software, not with hardware acceleration, for this page only.
+		webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+	}
+	
+	@Override
+	public boolean onToolbarItemClick(View view, NavigationMode navigationMode) {
+		switch(view.getId()) {
+			case R.id.btnMainNavigation:
+				// The second argument of navigate is passed as true when going home; its meaning
+				// is defined by the navigation host.
+				getNavigationHost().navigate(MenuRoutes.homeRoute, true);
+				break;
+			case R.id.btnSubNavigation:
+				getNavigationHost().openDrawer();
+				break;
+		}
+		return true;
+	}
+}

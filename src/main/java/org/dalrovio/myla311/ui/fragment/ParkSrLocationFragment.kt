@@ -1,0 +1,1509 @@
+package org.dalrovio.myla311.ui.fragment
+
+import android.app.Activity
+import android.app.ProgressDialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.AsyncTask
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.Button
+import android.widget.Toast
+
+import androidx.fragment.app.Fragment
+
+import com.LA.MyLA311.R
+import com.bumptech.glide.Glide
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.gson.Gson
+import com.welmelio.android.support.app.NavigationIcon
+import com.welmelio.android.support.widget.SnackbarUtils
+import com.ralvitia.networklib.network.ApiError
+import com.ralvitia.networklib.network.rx.single
+
+import java.math.RoundingMode
+import java.text.DecimalFormat
+
+import org.dalrovio.myla311.app.ToolbarType
+import org.dalrovio.myla311.app.dialog.AddressListDialog
+import org.dalrovio.myla311.app.dialog.ConfirmDialog
+import org.dalrovio.myla311.app.dialog.LocationServiceDialog
+import org.dalrovio.myla311.dialog.MessageDialog
+import org.dalrovio.myla311.ui.ErrorDialogBuilder
+import org.dalrovio.myla311.app.model.AddressResult
+import org.dalrovio.myla311.app.service.AddressSubmissionService
+import org.dalrovio.myla311.app.service.AddressValidationService
+import org.dalrovio.myla311.app.usecase.SubmitAddressUseCase
+import org.dalrovio.myla311.app.usecase.ValidateAddressUseCase
+import org.dalrovio.myla311.core.address.AddressCandidate
+import org.dalrovio.myla311.core.address.AddressInput
+import org.dalrovio.myla311.core.address.AddressInputType
+import org.dalrovio.myla311.core.address.AddressLocation
+import org.dalrovio.myla311.core.address.AddressQuery
+import org.dalrovio.myla311.core.address.Coordinate
+import org.dalrovio.myla311.core.address.MatchType
+import org.dalrovio.myla311.core.address.ServiceContext
+import org.dalrovio.myla311.core.api.AddressValidationRequest
+import org.dalrovio.myla311.core.api.AddressValidationResponse
+import org.dalrovio.myla311.core.flow.ServiceRequestFlow
+import org.dalrovio.myla311.core.flow.model.ServiceRequest
+import org.dalrovio.myla311.core.flow.model.location.LocationAttribute
+import org.dalrovio.myla311.core.flow.model.location.LocationAttributes
+import org.dalrovio.myla311.core.flow.step.LocationWrapper
+import org.dalrovio.myla311.model.photo.PreviousLocation
+import org.dalrovio.myla311.model.photo.RequestWrapper
+import org.dalrovio.myla311.core.flow.step.StepHelper
+import org.dalrovio.myla311.core.location.KLocation
+import org.dalrovio.myla311.core.location.KLocationManager
+import org.dalrovio.myla311.core.park.ParkInfo
+import org.dalrovio.myla311.core.place.MapLayerTask
+import org.dalrovio.myla311.core.place.PlaceManager
+import org.dalrovio.myla311.core.repository.CategoryRepository
+import org.dalrovio.myla311.core.repository.ConfigurationRepository
+import org.dalrovio.myla311.core.state.RequestState
+import org.dalrovio.myla311.ui.activity.ParkListActivity
+import org.dalrovio.myla311.utils.AnalyticsUtils
+import org.dalrovio.myla311.utils.ApiErrorUtils
+import org.dalrovio.myla311.utils.AppContextProvider
+import org.dalrovio.myla311.utils.CoordinateUtils
+import org.dalrovio.myla311.utils.KeyboardUtils
+import org.dalrovio.myla311.utils.MapUtils
+import org.dalrovio.myla311.utils.NetworkUtils
+import org.dalrovio.myla311.utils.ValidationUtils
+import org.dalrovio.myla311.widget.EditText
+import org.dalrovio.myla311.widget.MapViewWrapper
+
+import support.ui.NavigationMode
+import support.ui.permission.PermissionRequest
+import support.ui.permission.PermissionRequests
+
+/**
+ * Location step for a park service request. The user picks a spot by searching an address, using
+ * the device location, dragging the map or tapping a nearby park marker. The chosen address is
+ * validated by the address service and returned to the calling activity as a LocationWrapper.
+ */
+class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, GoogleMap.d, GoogleMap.c, GoogleMap.a {
+
+    private var wrapper: RequestWrapper<ServiceRequest>? = null
+
+    // controller
+    private var helper: StepHelper<ServiceRequest>? = null
+
+    private var previousLocation: AddressLocation? = null
+
+    private var previousParkInfo: ParkInfo? = null
+
+    internal var permissionRequest: PermissionRequest<Fragment>? = null
+    private var previousCameraLatLng: LatLng? = null
+    private var markerLocation: AddressLocation? = null
+    /** Locations manager object */
+    internal var mKLocationManager: KLocationManager? = null
+    internal var mLocationCallback: com.google.android.gms.location.d? = null
+
+    // user input address
+    private var editLocation: EditText? = null
+
+    // map views
+    private var mapViewWrapper: MapViewWrapper? = null
+    private var mapView: MapView? = null
+    private var googleMap: GoogleMap? = null
+
+
+    // place service
+    internal var placeManager: PlaceManager? = null
+
+    private var currentMarker: Marker? = null
+
+    private var progressDialog: ProgressDialog? = null
+
+    private var markersList: MutableList<Marker>? = null
+
+    internal var currentParkInfo: ParkInfo? = null
+
+    private val markerMap: HashMap<String, ParkInfo> = HashMap<String, ParkInfo>()
+
+    var ADDRESS_VALIDATION_LISTENER: String = "ADDRESS_VALIDATION"
+        private set
+
+
+
+    /**
+     * This dialog is handed to the LocationResultHandler and is separate from the shared
+     * progressDialog field, so dismissProgress() does not close it.
+     */
+    private fun createLocationCallback(fallbackToDefault: Boolean, showError: Boolean) {
+        val progressDialog = ProgressDialog(context)
+        progressDialog.setCancelable(false)
+        progressDialog.setMessage(getString(R.string.address_validation_validating_address))
+        progressDialog.show()
+        mLocationCallback = LocationResultHandler(progressDialog, this, fallbackToDefault, showError)
+    }
+
+    internal fun dismissProgress() {
+        if (progressDialog != null && progressDialog!!.isShowing) {
+            progressDialog!!.dismiss()
+        }
+    }
+
+    /**
+     * Parks are only loaded when both latitude and longitude are present; otherwise this does
+     * nothing.
+     */
+    private fun loadParksAround(location: AddressLocation, fallbackToDefault: Boolean, showError: Boolean) {
+        val coordinate: Coordinate? = location.coordinate
+        var latLng: LatLng? = null
+        if (coordinate != null) {
+            val longitude = coordinate.longitude ?: return
+
+            val doubleValue = longitude.toDouble()
+            val num = coordinate.latitude
+            if (num != null) {
+                latLng = LatLng(num.toDouble(), doubleValue)
+            }
+        }
+        if (latLng != null) {
+            loadNearbyParks(latLng, fallbackToDefault, showError)
+        }
+    }
+
+    private fun loadParksAt(location: KLocation, fallbackToDefault: Boolean, showError: Boolean) {
+        val doubleValue = location.latitude.toDouble()
+        val doubleValue2 = location.longitude.toDouble()
+        loadNearbyParks(LatLng(doubleValue, doubleValue2), fallbackToDefault, showError)
+    }
+
+    private fun loadParksAtPrevious(location: PreviousLocation, fallbackToDefault: Boolean, showError: Boolean) {
+        val doubleValue = location.latitude.toDouble()
+        val doubleValue2 = location.longitude.toDouble()
+        loadNearbyParks(LatLng(doubleValue, doubleValue2), fallbackToDefault, showError)
+    }
+
+    /**
+     * The helper returns 311 when the location is accepted. Any other non-null code is shown as a
+     * general GIS error together with that code. A null result, meaning no helper, is rejected
+     * without a dialog.
+     */
+    private fun isLocationValid(locationWrapper: LocationWrapper): Boolean {
+        val requestCodeHandler = helper
+        val result = requestCodeHandler?.validate(wrapper, locationWrapper)
+
+        // 311 is the helper's success code.
+        val requestCode = 311
+        if (result != null && result == requestCode) {
+            return true
+        }
+        if (result != null) {
+            ErrorDialogBuilder(context).setMessage(-1, R.string.gis_error_general).setErrorCode(result).show()
+            return false
+        }
+        return false
+    }
+
+    /**
+     * Returns the picked location and the request wrapper to the calling activity with RESULT_OK,
+     * then finishes it. If the fragment is detached, nothing happens.
+     */
+    private fun finishWithResult(result: LocationWrapper) {
+        val activity: Activity? = this.activity
+        if (activity == null) return
+        val data = Intent()
+        data.putExtra("org.myla311.extras.LocationWrapper", result)
+        ServiceRequestFlow.writeToIntent(data, wrapper)
+        activity.setResult(Activity.RESULT_OK, data)
+        androidx.core.app.a.n(activity)
+    }
+
+    private fun showSearchExamples() {
+        MessageDialog(-1, R.string.sr_location_search_examples).show(context)
+    }
+
+    private fun requestLocationUpdates() {
+        val manager = mKLocationManager
+        manager?.requestLocationUpdates(mLocationCallback)
+    }
+
+    /**
+     * Maps a category type code to a bundled marker icon. Unknown codes get the default icon.
+     */
+    internal fun getParkIcon(markerType: Int): Bitmap {
+        // default image
+        var resID = R.drawable.img_map_default_icon
+
+        when (markerType) {
+
+            // park
+            15 ->
+                resID = R.drawable.img_map_park_park_icon
+
+            // recreation center
+            17 ->
+                resID = R.drawable.img_map_park_recreation_center_icon
+
+            // senior center
+            19 ->
+                resID = R.drawable.img_map_park_senior_center_icon
+
+
+            // camp
+            27 ->
+                resID = R.drawable.img_map_park_camps_icon
+
+            // animal shelter
+            26 ->
+                resID = R.drawable.img_map_park_animal_shelter_icon
+
+            // equestrian
+            4 ->
+                resID = R.drawable.img_map_park_equestrian_centers_icon
+
+
+            // dog park
+            3 ->
+                resID = R.drawable.img_map_park_dog_icon
+
+            // golf
+            7 ->
+                resID = R.drawable.img_map_park_golf_course_icon
+
+            // lake
+            9 ->
+                resID = R.drawable.img_map_park_lake_icon
+
+            // field, open space
+            28 ->
+                resID = R.drawable.img_map_park_open_space_icon
+
+            // hiking trail
+            8 ->
+                resID = R.drawable.img_map_park_hiking_trails_icon
+
+            // garden
+            6 ->
+                resID = R.drawable.img_map_park_garden_icon
+
+            // playground
+            25 ->
+                resID = R.drawable.img_map_park_universal_playground_icon
+
+
+            // beach
+            1 ->
+                resID = R.drawable.img_map_park_beach_icon
+
+            // fitness equipment
+            13 ->
+                resID = R.drawable.img_map_park_fitness_equipment_icon
+
+            // tennis
+            23 ->
+                resID = R.drawable.img_map_park_tennis_court_icon
+
+
+            // swim
+            21 ->
+                resID = R.drawable.img_map_park_swimming_pool_summer_icon
+
+            // indoor  swim
+            22 ->
+                resID = R.drawable.img_map_park_swimming_pool_year_round_icon
+
+
+            // skate park
+            20 ->
+                resID = R.drawable.img_map_park_skate_icon
+
+            // parking lot
+            14 ->
+                resID = R.drawable.img_map_park_parking_lot_icon
+
+            // Rental facilities
+            18 ->
+                resID = R.drawable.img_map_park_rental_facilities_icon
+
+            // WiFi
+            29 ->
+                resID = R.drawable.img_map_park_free_wifi_icon
+
+            // computer center
+            30 ->
+                resID = R.drawable.img_map_park_computer_centers_icon
+
+
+            // Council office
+            2 ->
+                resID = R.drawable.img_map_park_council_offices_icon
+
+            // fire station
+            5 ->
+                resID = R.drawable.img_map_park_fire_station_icon
+
+            // police station
+            16 ->
+                resID = R.drawable.img_map_park_police_station_icon
+
+            // library
+            10 ->
+                resID = R.drawable.img_map_park_library_icon
+
+            // theater
+            24 ->
+                resID = R.drawable.img_map_park_theatre_icon
+
+            // museum
+            11 ->
+                resID = R.drawable.img_map_park_museum_iocn
+
+            // other
+            12 ->
+                resID = R.drawable.img_map_park_other_place_icon
+        }
+
+        // The bitmap can be null when there is no context; the caller then falls back to the
+        // default icon.
+        return BitmapFactory.decodeResource(context?.resources, resID)
+    }
+
+    internal fun startLocationUpdates(fallbackToDefault: Boolean, showError: Boolean) {
+        createLocationCallback(fallbackToDefault, showError)
+        requestLocationUpdates()
+    }
+
+    /**
+     * A saved location wins over the configured default. Only its coordinate is copied into
+     * markerLocation, so the marker shows no address.
+     */
+    internal fun showDefaultLocation(fallbackToDefault: Boolean, showError: Boolean) {
+        val savedLocation = getSavedLocation()
+        if (savedLocation != null) {
+            markerLocation = AddressLocation()
+            markerLocation!!.coordinate = savedLocation.coordinate
+            loadParksAround(savedLocation, fallbackToDefault, showError)
+            return
+        }
+        val configuration = ConfigurationRepository.getConfiguration()
+        val coordinate = Coordinate()
+        coordinate.latitude = configuration.defaultLatitude
+        coordinate.longitude = configuration.defaultLongitude
+        val location = AddressLocation()
+        location.coordinate = coordinate
+        location.address = configuration.defaultAddress
+        markerLocation = AddressLocation()
+        markerLocation!!.coordinate = location.coordinate
+        loadParksAround(location, fallbackToDefault, showError)
+    }
+
+    private fun locateUser(fallbackToDefault: Boolean, showError: Boolean) {
+        requestLocationPermission(fallbackToDefault, showError)
+    }
+
+    /**
+     * Permission is requested first if it has never been asked for. The check below then uses the
+     * state the system reports at this moment.
+     */
+    private fun checkLocationPermission(fallbackToDefault: Boolean, showError: Boolean) {
+        if (!isPermissionRequested()) {
+            requestLocationPermission(fallbackToDefault, showError)
+        }
+        val permission = androidx.core.content.a.a(context!!, "android.permission.ACCESS_FINE_LOCATION")
+        // Neither fine nor coarse location is granted (0 means granted), so the user is only told
+        // that location is unavailable.
+        if (permission != 0 && androidx.core.content.a.a(
+                AppContextProvider.getContext(),
+                "android.permission.ACCESS_COARSE_LOCATION"
+            ) != 0
+        ) {
+            Toast.makeText(
+                context,
+                R.string.sr_location_error_location_service_disabled,
+                Toast.LENGTH_LONG
+            ).show()
+        } else if (getPermissionStatus() == "Granted") {
+            val manager = mKLocationManager
+            if (manager != null && !manager.isLocationEnabled(context)) {
+                val dialog = LocationServiceDialog()
+                dialog.setOnDeclineListener {
+                    if (fallbackToDefault) {
+                        showDefaultLocation(true, showError)
+                    }
+                    Toast.makeText(
+                        context,
+                        R.string.sr_location_error_location_service_disabled,
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+                dialog.show(context)
+            } else {
+                startLocationUpdates(fallbackToDefault, showError)
+            }
+        } else if (getPermissionStatus() == "Denied") {
+
+            if (fallbackToDefault) {
+                showDefaultLocation(true, showError)
+            }
+
+            Toast.makeText(
+                context,
+                R.string.sr_location_error_location_service_disabled,
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+    }
+
+    /**
+     * Uses the last known GPS fix and makes no fresh request. Without a fix, it optionally falls
+     * back to the default location and always shows a toast.
+     */
+    internal fun useGpsLocation(fallbackToDefault: Boolean, showError: Boolean) {
+        val location = mKLocationManager?.getLastLocation("gps")
+        if (location != null) {
+            reverseGeocode(location, fallbackToDefault, showError, ADDRESS_VALIDATION_LISTENER)
+        } else if (fallbackToDefault) {
+            showDefaultLocation(true, showError)
+            Toast.makeText(
+                context,
+                R.string.sr_location_error_gps_location_not_found,
+                Toast.LENGTH_SHORT
+            ).show()
+        } else {
+            Toast.makeText(
+                context,
+                R.string.sr_location_error_gps_location_not_found,
+                Toast.LENGTH_SHORT
+            ).show()
+            return
+        }
+    }
+
+    /**
+     * Places the marker at the first candidate, then loads parks around it with errors shown and
+     * no fallback.
+     */
+    private fun handleExactMatch(list: List<AddressCandidate>) {
+        val firstLocation = list[0].location
+        markerLocation = AddressLocation()
+        markerLocation!!.coordinate = firstLocation?.coordinate
+        markerLocation!!.address = firstLocation?.address
+        if (firstLocation != null) {
+            loadParksAround(firstLocation, false, true)
+        }
+    }
+
+    /**
+     * A single candidate is validated again directly as a matched address; otherwise the user
+     * picks one from a list.
+     */
+    private fun handleMultiMatch(list: List<AddressCandidate>) {
+        if (list.size == 1) {
+            val location = list[0].location
+            if (location != null) {
+                validateMatchedAddress(location, false, true, ADDRESS_VALIDATION_LISTENER)
+            }
+        } else {
+            showValidationCandidates(list, false, true, ADDRESS_VALIDATION_LISTENER)
+        }
+    }
+
+    private fun showValidationCandidates(
+        list: List<AddressCandidate>,
+        fallbackToDefault: Boolean,
+        showError: Boolean,
+        listener: String
+    ) {
+        // Copies every candidate that has a location, in order. An empty list gives an empty
+        // dialog.
+        val arrayList = ArrayList<AddressLocation>()
+        val size = list.size - 1
+        if (size >= 0) {
+            var i = 0
+            while (true) {
+                val next = i + 1
+                val location = list[i].location
+                if (location != null) {
+                    arrayList.add(location)
+                }
+                if (i == size) {
+                    break
+                }
+                i = next
+            }
+        }
+        val dialog = AddressListDialog()
+        dialog.setItems(arrayList)
+        dialog.setOnItemSelectedListener({ location ->
+            validateMatchedAddress(location, fallbackToDefault, showError, listener)
+        })
+        dialog.show(activity)
+    }
+
+    private fun showAddressCandidates(list: List<AddressCandidate>) {
+        val arrayList = ArrayList<AddressLocation>()
+        for (candidate in list) {
+            val location = candidate.location ?: continue
+            arrayList.add(location)
+        }
+        val dialog = AddressListDialog()
+        dialog.setItems(arrayList)
+        dialog.setOnItemSelectedListener({ location ->
+            selectAddress(location)
+        })
+        dialog.show(context)
+    }
+
+
+    // When the user click navigation items
+// we will pop out
+    override fun onNavigationItemClick(view: View, navigationMode: NavigationMode): Boolean {
+        if (view.id == R.id.btnMainNavigation)
+            activity?.onBackPressed()
+        return true
+    }
+
+
+    /**
+     * The text is trimmed first, so input made only of whitespace counts as empty and triggers the
+     * prompt instead of a search.
+     */
+    private fun searchAddress() {
+        KeyboardUtils.hideKeyboard(editLocation)
+        val address: String? = editLocation?.text?.toString()?.trim { it <= ' ' }
+
+        if (ValidationUtils.isEmptyText(address)) {
+            Toast.makeText(
+                context,
+                R.string.sr_location_error_enter_location,
+                Toast.LENGTH_SHORT
+            ).show()
+            return
+        }
+
+        if (address != null) {
+            searchByAddress(address)
+        }
+    }
+
+
+    private fun searchByAddress(name: String) {
+        if (!NetworkUtils.isConnected(activity)) {
+            MessageDialog(-1, R.string.error_no_internet_connection).show(activity)
+            return
+        }
+        // A new free-text search carries no coordinates.
+        val input = AddressInput()
+        input.address = name
+        input.inputType = AddressInputType.NEW
+
+        input.coordinates = ""
+        val address = AddressQuery()
+        address.input = input
+
+        validateAddress(address, false, true, ADDRESS_VALIDATION_LISTENER)
+    }
+
+    /**
+     * Validation results are acted on only when the listener tag matches
+     * ADDRESS_VALIDATION_LISTENER and r1() holds. The request carries the service request's type
+     * and category codes.
+     */
+    private fun validateAddress(
+        query: AddressQuery,
+        fallbackToDefault: Boolean,
+        showError: Boolean,
+        listener: String
+    ) {
+        val serviceContext = ServiceContext()
+        val wrapper = this.wrapper
+        var categoryCode: String? = null
+        val serviceRequestType = wrapper?.serviceRequestType
+        val typeCode = serviceRequestType?.typeCode
+        serviceContext.typeCode = typeCode?.getAsString()
+        if (serviceRequestType != null) {
+            categoryCode = serviceRequestType.categoryCode?.getAsString()
+        }
+        serviceContext.categoryCode = categoryCode
+        val request = AddressValidationRequest()
+        request.query = query
+        request.serviceContext = serviceContext
+        val useCase = ValidateAddressUseCase(AddressValidationService())
+        single(
+            ProviderSupplier(useCase, request),
+            {
+                showProgress(getString(R.string.address_validation_validating_address))
+            },
+            { response: AddressValidationResponse ->
+                if (r1()) {
+                    dismissProgress()
+                    if (listener == ADDRESS_VALIDATION_LISTENER) {
+                        val result = response.result
+                        if (result != null) {
+                            onAddressValidated(result)
+                        }
+                    }
+                }
+            },
+            { error: ApiError ->
+                if (r1()) {
+                    dismissProgress()
+                    // The error body is parsed only when present and is passed to the shared error
+                    // handler.
+                    val response = if (error.response != null)
+                        Gson().fromJson(error.response, AddressValidationResponse::class.java)
+                    else null
+                    // With fallback, a failed validation shows the default location instead of an
+                    // error.
+                    if (fallbackToDefault) {
+                        showDefaultLocation(false, showError)
+                    } else if (showError) {
+                        ApiErrorUtils.handleError(context, error, response, request)
+                    }
+                }
+            }
+        )
+    }
+
+    internal fun reverseGeocode(
+        location: KLocation,
+        fallbackToDefault: Boolean,
+        showError: Boolean,
+        listener: String
+    ) {
+        // Longitude is passed before latitude.
+        val coordinates = CoordinateUtils.formatCoordinates(location.longitude, location.latitude)
+        val input = AddressInput()
+        input.coordinates = coordinates
+        input.inputType = AddressInputType.REVERSED
+        val query = AddressQuery()
+        query.input = input
+        validateAddress(query, fallbackToDefault, showError, listener)
+    }
+
+    private fun validateMatchedAddress(
+        location: AddressLocation,
+        fallbackToDefault: Boolean,
+        showError: Boolean,
+        listener: String
+    ) {
+        val coordinate = location.coordinate
+        val input = AddressInput()
+        input.coordinates = CoordinateUtils.formatCoordinates(coordinate?.x, coordinate?.y)
+        input.address = location.address
+        input.inputType = AddressInputType.MATCHED
+        val query = AddressQuery()
+        query.input = input
+        validateAddress(query, fallbackToDefault, showError, listener)
+    }
+
+    /**
+     * Final submission before leaving the screen. It reuses the request shape of validateAddress
+     * but goes through the submission service.
+     */
+    private fun submitAddress(location: AddressInput) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
+            MessageDialog(-1, R.string.error_no_internet_connection).show(context)
+            return
+        }
+        val autoAddress = AddressQuery()
+        autoAddress.input = location
+        val serviceContext = ServiceContext()
+        val wrapper = this.wrapper
+        var categoryCode: String? = null
+        val serviceRequestType = wrapper?.serviceRequestType
+        val typeCode = serviceRequestType?.typeCode
+        serviceContext.typeCode = typeCode?.getAsString()
+        if (serviceRequestType != null) {
+            categoryCode = serviceRequestType.categoryCode?.getAsString()
+        }
+        serviceContext.categoryCode = categoryCode
+        val request = AddressValidationRequest()
+        request.query = autoAddress
+        request.serviceContext = serviceContext
+        val useCase = SubmitAddressUseCase(AddressSubmissionService())
+        single(
+            DependencySupplier(useCase, request),
+            {
+                showProgress(getString(R.string.address_validation_validating_address))
+            },
+            { response: AddressValidationResponse ->
+                if (r1()) {
+                    dismissProgress()
+                    val address = response.result
+                    if (address != null) {
+                        onAddressSubmitted(address)
+                    }
+                }
+            },
+            { error: ApiError ->
+                if (r1()) {
+                    dismissProgress()
+                    showValidationError(error)
+                }
+            }
+        )
+    }
+
+    private fun initMapView() {
+        if (MapUtils.checkPlayServices(
+                activity,
+                this,
+                REQUEST_CODE_PLAY_SERVICE
+            ) { _ -> activity?.finish() }
+        ) {
+            mapView?.getMapAsync(this)
+            mapView?.setVisibility(View.VISIBLE)
+            return
+        }
+        mapView?.setVisibility(View.GONE)
+    }
+
+    /**
+     * Start-up order: the location passed in by the caller, then the PreviousLocation extra, then
+     * the device location. The device location falls back to the default location silently if
+     * unavailable.
+     */
+    override fun onMapReady(googleMap: GoogleMap?) {
+        if (googleMap == null) {
+            return
+        }
+        this.googleMap = googleMap
+
+        // The my-location button is enabled only when fine or coarse location permission is
+        // granted.
+        if (androidx.core.content.a.a(
+                context!!,
+                "android.permission.ACCESS_FINE_LOCATION"
+            ) != 0 && androidx.core.content.a.a(
+                context!!,
+                "android.permission.ACCESS_COARSE_LOCATION"
+            ) != 0
+        ) {
+            this.googleMap?.f()?.b(false)
+        } else {
+            this.googleMap?.g(false)
+            this.googleMap?.f()?.b(true)
+        }
+
+        val uiSettings = this.googleMap?.f()
+        uiSettings?.c(false)
+
+        // Registers this fragment for the map's camera and marker callbacks.
+        this.googleMap?.k(this)
+        this.googleMap?.h(this)
+        this.googleMap?.j(this)
+
+        // Extra map layers load in the background once the map exists.
+        MapLayerTask(context, googleMap).execute()
+        val previousLocation = this.previousLocation
+        if (previousLocation != null) {
+            markerLocation = previousLocation
+            loadParksAround(previousLocation, false, true)
+            return
+        }
+        var previous: PreviousLocation? = null
+        if (wrapper != null) previous = wrapper!!.getExtra("org.myla311.extras.PreviousLocation") as PreviousLocation?
+        if (previous != null) {
+            val coordinate = Coordinate()
+            coordinate.longitude = previous.longitude
+            coordinate.latitude = previous.latitude
+            markerLocation = AddressLocation()
+            markerLocation!!.coordinate = coordinate
+            loadParksAtPrevious(previous, false, true)
+            return
+        }
+        // Uses fallback true and showError false, so first-time failures end at the default
+        // location with no error dialog.
+        checkLocationPermission(true, false)
+    }
+
+    // Checks whether user has swiped the map or not
+// Based on that decides request should be sent or not -
+    override fun onCameraChange(cameraPosition: CameraPosition) {
+        // Parks reload only when mapViewWrapper reports true and an earlier camera position
+        // exists. The very first camera callback only records the position, so the initial camera
+        // move does not trigger a second park search.
+        if (mapViewWrapper?.a() == true && previousCameraLatLng != null) {
+            // Both positions are compared as strings rounded up to four decimals, so movements
+            // smaller than the last rounding step count as "no move". For example, 34.05221 and
+            // 34.05228 both format as "34.0523".
+            val decimalFormat = DecimalFormat("#.####")
+
+            decimalFormat.roundingMode = RoundingMode.CEILING
+            val format = decimalFormat.format(cameraPosition.a.a)
+            val format2 = decimalFormat.format(cameraPosition.a.b)
+
+            // If the camera is centred on the current-location marker, this is the camera move
+            // made by showCurrentMarker. Reloading here would start an endless load-and-recentre
+            // cycle.
+            if (currentMarker != null) {
+                val markerLatitude: Double? = currentMarker?.b()?.a
+                if (decimalFormat.format(markerLatitude) == format) {
+                    if (decimalFormat.format(currentMarker?.b()?.b) == format2) {
+                        return
+                    }
+                }
+            }
+
+
+            // The same rounded position as the last callback means only zoom or tilt changed. The
+            // stored position is updated and no search is made.
+            if (decimalFormat.format(previousCameraLatLng?.a) == format) {
+                if (decimalFormat.format(previousCameraLatLng?.b) == format2) {
+                    previousCameraLatLng = cameraPosition.a
+                    return
+                }
+            }
+
+            // The new camera centre becomes the marker location before the load, so
+            // updateCurrentLocationMarker places the marker there once parks arrive.
+            val newLocation = KLocation()
+            newLocation.setLongitude(cameraPosition.a.b)
+            newLocation.setLatitude(cameraPosition.a.a)
+            val position = Coordinate()
+            position.longitude = newLocation.longitude
+            position.latitude = newLocation.latitude
+            markerLocation = AddressLocation()
+            markerLocation!!.coordinate = position
+            loadParksAt(newLocation, false, true)
+        }
+        // Always recorded, including when the reload branch was skipped, so the next callback
+        // compares against the latest position.
+        previousCameraLatLng = cameraPosition.a
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        mapView?.d()
+    }
+
+    /**
+     * Match types other than multi and exact are ignored.
+     */
+    internal fun onAddressValidated(result: AddressResult) {
+        val candidates = result.candidates
+
+        val matchType = result.matchType
+
+        if (matchType == MatchType.MULTI_MATCH) {
+            handleMultiMatch(candidates)
+        } else if (matchType == MatchType.EXACT_MATCH) {
+            handleExactMatch(candidates)
+        }
+    }
+
+    /**
+     * Expects the error body to parse as an AddressValidationResponse. NO_MATCH gets its own
+     * message; anything else gets the general one.
+     */
+    internal fun showValidationError(error: ApiError) {
+        val addressResponse =
+            Gson().fromJson(error.response, AddressValidationResponse::class.java)
+        val address = addressResponse.result
+        val errorMessageResId =
+            if (address?.matchType == MatchType.NO_MATCH)
+                R.string.gis_error_address_not_found
+            else R.string.gis_error_general
+        ErrorDialogBuilder(context).setErrorCode(error.status.errorCode).setMessage(-1, errorMessageResId)
+            .show()
+    }
+
+    /**
+     * EXACT_MATCH finishes the screen only if the helper accepts the location. MULTI_MATCH with
+     * one candidate resubmits it as MATCHED; with several, it asks the user to choose.
+     */
+    internal fun onAddressSubmitted(result: AddressResult) {
+        val matchType = result.matchType
+        if (matchType == MatchType.EXACT_MATCH) {
+            val locationWrapper = buildLocationWrapper(result)
+            if (isLocationValid(locationWrapper)) {
+                saveLocation(locationWrapper.location)
+                finishWithResult(locationWrapper)
+            }
+        } else if (matchType == MatchType.MULTI_MATCH) {
+            val candidates = result.candidates
+            if (candidates.size == 1) {
+                val location = candidates[0].location
+                if (location != null) {
+                    selectAddress(location)
+                }
+            } else {
+                showAddressCandidates(candidates)
+            }
+        }
+    }
+
+    private fun loadNearbyParks(latLng: LatLng, fallbackToDefault: Boolean, showError: Boolean) {
+        // The shared request state is reset before every park search.
+        RequestState.getInstance().setValue(0)
+        object : AsyncTask<Any, Void, List<ParkInfo>?>() {
+
+            override fun onPreExecute() {
+                super.onPreExecute()
+                showProgress(getString(R.string.sr_location_park_loading_parks))
+            }
+
+            // params[0] is always the LatLng handed to execute() below.
+            override fun doInBackground(vararg params: Any?): List<ParkInfo>? {
+                val equals = params[0] as LatLng
+                // Asks for places of the park department within a radius of 5 around the given
+                // point.
+                val nearbyParks = placeManager?.getNearbyPlaces(
+                    PARK_DEPARTMENT, equals.a, equals.b, 5
+                )
+                // Null signals "nothing to show". onPostExecute then either falls back to the
+                // default location or shows the no-park message.
+                if (ValidationUtils.isEmptyList(nearbyParks)) {
+                    return null
+                }
+                // If r1() is false, the parks are not built, since their markers could not be
+                // shown.
+                if (!r1()) {
+                    return null
+                }
+
+                val arrayList = ArrayList<ParkInfo>()
+
+                nearbyParks?.forEach {
+                    val parkInfo = ParkInfo()
+                    parkInfo.id = it.id
+                    parkInfo.name = it.name
+                    parkInfo.categoryId = it.categoryId
+                    parkInfo.address = it.address
+                    parkInfo.latitude = it.latitude
+                    parkInfo.longitude = it.longitude
+                    parkInfo.phone = it.phone
+                    parkInfo.description = it.description
+                    parkInfo.website = it.website
+                    // The category supplies the remote icon URL and the type code used for the
+                    // bundled icon.
+                    val parkCategory = CategoryRepository().getCategory(it.categoryId)
+                    var iconUrl: String? = null
+                    if (parkCategory != null) {
+                        parkInfo.iconUrl = parkCategory.iconUrl
+                        iconUrl = parkCategory.iconUrl
+                    }
+                    // A one-element array lets the Glide target write the loaded bitmap back into
+                    // this loop iteration.
+                    val bitmap = arrayOf<Bitmap?>(null)
+                    if (context != null) {
+                        Glide.with(context!!).m().H0(iconUrl)
+                            .z0(BitmapTarget(bitmap))
+                    }
+
+                    // If no bitmap came back, the bundled icon for the category type is used, and
+                    // the generic default icon when there is no category. As a result every
+                    // ParkInfo leaves here with a non-null icon, which addParkMarkers relies on.
+                    if (bitmap[0] == null) {
+                        val bmp = if (parkCategory != null) getParkIcon(parkCategory.type) else null
+                        bitmap[0] = bmp ?: BitmapFactory.decodeResource(
+                            context!!.resources,
+                            R.drawable.img_map_default_icon
+                        )
+                    }
+                    parkInfo.icon = bitmap[0]
+                    arrayList.add(parkInfo)
+                }
+                return arrayList
+            }
+
+            // Runs on the main thread, so map markers and dialogs can be touched here.
+            override fun onPostExecute(list: List<ParkInfo>?) {
+                super.onPostExecute(list)
+                if (ValidationUtils.isEmptyList(list)) {
+                    // The fallback call passes false, so a default location that also has no parks
+                    // shows nothing further instead of retrying the default location forever.
+                    if (fallbackToDefault) {
+                        showDefaultLocation(false, showError)
+                    } else if (showError) {
+                        showNoParkFound()
+                    }
+                } else {
+                    showParks(list)
+                }
+                // The progress dialog is dismissed after the markers are drawn, whichever branch
+                // ran.
+                dismissProgress()
+            }
+        }.execute(latLng)
+    }
+
+    /**
+     * Does nothing until onMapReady has stored the map.
+     */
+    private fun addParkMarkers(list: List<ParkInfo>?) {
+        if (googleMap == null) return
+
+        // The park chosen on an earlier visit is drawn with a larger 128x172 icon so it stands out
+        // from the others.
+        val parkId = previousParkInfo?.id
+        list?.forEach {
+            var bmp = it.icon
+            if ((parkId != null) && (parkId == it.id)) {
+                bmp = if (bmp == null) {
+                    null
+                } else {
+                    Bitmap.createScaledBitmap(bmp, 128, 172, false)
+                }
+            }
+            val icon: Bitmap = bmp!!
+
+            val marker: Marker? = googleMap?.addMarker(
+                MarkerOptions().position(
+                    LatLng(
+                        it.latitude!!, it.longitude!!
+                    )
+                ).a1(
+                    it.name
+                ).Z0(it.address).icon(
+                    BitmapDescriptorFactory.fromBitmap(icon)
+                )
+            )
+
+            // markerMap is keyed by the marker's string id. onMarkerClick looks parks up by that
+            // same key, so both must use the same form.
+            markerMap.put(marker?.a().toString(), it)
+            // If the marker could not be added, it is left out of markersList, so clearParkMarkers
+            // never has to remove it.
+            markersList?.add(marker ?: return@forEach)
+        }
+
+    }
+
+    /**
+     * Clears both the lookup map and the drawn markers, so a click can never resolve to a park
+     * from an older search.
+     */
+    private fun clearParkMarkers() {
+        markerMap.clear()
+        markersList?.forEach {
+            it.c()
+        }
+        markersList?.clear()
+    }
+
+    private fun updateCurrentLocationMarker() {
+        editLocation?.setText(markerLocation?.address)
+        val location = AddressLocation()
+        location.coordinate = markerLocation?.coordinate
+        location.address = markerLocation?.address
+        showCurrentMarker(R.string.sr_location_info_window_title_current_location, location)
+    }
+
+    /**
+     * Order matters: old markers go first, then the new parks are drawn, then the current-location
+     * marker and camera are updated last.
+     */
+    internal fun showParks(list: List<ParkInfo>?) {
+        clearParkMarkers()
+        addParkMarkers(list)
+        updateCurrentLocationMarker()
+    }
+
+    /**
+     * Replaces the single current-location marker and centres the camera on it. If the map is not
+     * ready or r1() is false, nothing happens.
+     */
+    private fun showCurrentMarker(descResID: Int, location: AddressLocation) {
+
+        if (googleMap == null) return
+        if (!r1()) return
+        var markerOption: MarkerOptions? = null
+        val coordinate: Coordinate? = location.coordinate
+        var latLng: LatLng? = null
+
+        // get the lat/lng and set the marker option
+        if (coordinate != null) {
+            val changeToLng = coordinate.longitude
+            val changeToLat = coordinate.latitude
+            if (changeToLng != null && changeToLat != null) {
+                latLng = LatLng(changeToLat.toDouble(), changeToLng.toDouble())
+            }
+        }
+        if (latLng != null) {
+            markerOption = MarkerOptions().position(latLng)
+                .a1(
+                    getString(
+                        descResID
+                    )
+                ).J0(true)
+        }
+
+        val description = location.address
+        if (!ValidationUtils.isEmptyText(description)) {
+            markerOption?.Z0(description)
+        }
+
+        // remove the previous marker first
+        currentMarker?.c()
+        currentMarker = googleMap?.addMarker(markerOption)
+        var position: CameraPosition? = null
+        // Keeps the user's current zoom and resets tilt and bearing to 0.
+        val zoom = googleMap?.e()?.b
+        if (zoom != null) {
+            position = CameraPosition(latLng, zoom, 0.0f, 0.0f)
+        }
+        googleMap?.c(CameraUpdateFactory.newCameraPosition(position))
+    }
+
+    /**
+     * Only called for EXACT_MATCH results and reads candidates[0], so the candidate list must not
+     * be empty.
+     */
+    private fun buildLocationWrapper(result: AddressResult): LocationWrapper {
+        val locationWrapper = LocationWrapper()
+
+        val places = result.candidates
+        // The park the user confirmed, if any, travels with the location.
+        locationWrapper.location = (places[0] as AddressCandidate).location
+        locationWrapper.parkInfo = currentParkInfo
+        locationWrapper.addressData = result.addressData
+        val addressInfo = result.addressInfo
+        if (addressInfo != null) {
+            // The wrapper holds the same attributes object, so blanking the first item below also
+            // blanks it inside the wrapper.
+            locationWrapper.attributes = addressInfo.attributes
+            addressInfo.attributes?.items?.get(0)?.label = ""
+            addressInfo.attributes?.items?.get(0)?.value = ""
+        } else {
+            // When there is no address info, a single blank attribute is added so the result
+            // always carries one attribute item.
+            val list = ArrayList<LocationAttribute>()
+            val newVal = LocationAttribute()
+            list.add(newVal)
+
+            newVal.label = ""
+            newVal.value = ""
+
+            val attributes = LocationAttributes()
+            attributes.items = list
+            locationWrapper.attributes = attributes
+        }
+
+        return locationWrapper
+
+    }
+
+    /**
+     * Only fine location is requested. The saved "Granted"/"Denied" strings drive
+     * checkLocationPermission on later calls.
+     */
+    private fun requestLocationPermission(fallbackToDefault: Boolean, showError: Boolean) {
+        permissionRequest = PermissionRequests.create()
+        permissionRequest?.setRationale(getText(R.string.permission_rationale_current_location))
+        permissionRequest?.setCallback(object : PermissionRequest.Callback {
+            override fun onGranted(permissions: Array<String>) {
+                savePermissionState(true, "Granted")
+                val manager = mKLocationManager
+                if (manager != null && !manager.isLocationEnabled(context)) {
+                    val locationServiceDialog = LocationServiceDialog()
+                    locationServiceDialog.setOnDeclineListener {
+                        // Declining the location settings dialog always falls back to the default
+                        // location here, regardless of fallbackToDefault.
+                        showDefaultLocation(true, showError)
+                        Toast.makeText(
+                            context,
+                            R.string.sr_location_error_location_service_disabled,
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
+                    locationServiceDialog.show(context)
+                } else {
+                    startLocationUpdates(fallbackToDefault, showError)
+                }
+            }
+
+            // A denial always shows the default location and offers a shortcut to the app
+            // settings.
+            override fun onDenied(permissions: Array<String>) {
+                savePermissionState(true, "Denied")
+                // Permission request was denied
+                showDefaultLocation(true, showError)
+                SnackbarUtils.make(
+                    this@ParkSrLocationFragment,
+                    R.string.permission_rationale_current_location,
+                    0
+                ).setAction(R.string.permission_label_settings) { _ ->
+                    permissionRequest?.openSettings(this@ParkSrLocationFragment)
+                }.Q()
+            }
+        })
+        permissionRequest?.request(this, arrayOf("android.permission.ACCESS_FINE_LOCATION"))
+    }
+
+    internal fun showNoParkFound() {
+        MessageDialog(-1, R.string.sr_location_park_error_no_park_found).show(context)
+    }
+
+    /**
+     * One dialog is created lazily and reused, so repeated calls only change its message.
+     */
+    internal fun showProgress(message: String) {
+        if (progressDialog == null) {
+            progressDialog = ProgressDialog(context)
+            progressDialog?.setCancelable(false)
+        }
+        progressDialog?.setMessage(message)
+        progressDialog?.show()
+    }
+
+    override fun M(marker: Marker) {
+
+    }
+
+    /**
+     * Passes the previously chosen park and the request wrapper on, so the list can mark the park
+     * and return a LocationWrapper.
+     */
+    private fun openParkList() {
+        val bundle = Bundle()
+        bundle.putSerializable("org.myla311.extras.previousPark", previousParkInfo)
+        ServiceRequestFlow.writeToBundle(bundle, wrapper)
+        val cls = ParkListActivity::class.java
+
+        val intent = Intent(context, cls)
+        intent.putExtra("org.myla311.extra.Arguments", bundle)
+        // The result comes back in onActivityResult under REQUEST_CODE_PARK.
+        startActivityForResult(intent, REQUEST_CODE_PARK)
+    }
+
+    /**
+     * Submits a chosen candidate as MATCHED, with its x/y coordinates and address.
+     */
+    private fun selectAddress(result: AddressLocation) {
+        val address = result.coordinate
+        val autoAddress = AddressInput()
+        autoAddress.address = result.address
+        autoAddress.coordinates = CoordinateUtils.formatCoordinates(address?.x, address?.y)
+        autoAddress.inputType = AddressInputType.MATCHED
+        submitAddress(autoAddress)
+    }
+
+    /**
+     * The location manager and containers are created before any view or map callback can use
+     * them.
+     */
+    override fun I1(savedInstanceState: Bundle?) {
+        super.I1(savedInstanceState)
+
+        // Firstly lets create a location service manager
+        mKLocationManager = KLocationManager.getInstance(context)
+        mKLocationManager?.init()
+        mKLocationManager?.start()
+
+        // Markers list
+        markersList = ArrayList()
+
+        // Place Manager
+        placeManager = PlaceManager()
+    }
+
+    /**
+     * The map view is torn down and any open progress dialog is closed before the base class
+     * cleanup.
+     */
+    override fun N1() {
+        mapView?.c()
+        dismissProgress()
+        super.N1()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Forwards results so the pending permission callback can run.
+        permissionRequest?.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
+    }
+
+    override fun d2() {
+        super.d2()
+        val activity = this.activity
+        if (activity != null) {
+            AnalyticsUtils.printLog(
+                getString(
+                    R.string.fragment_park_sr_location,
+                    wrapper?.serviceRequestType?.serviceRequestName
+                ),
+                activity
+            )
+        }
+        mapView?.f()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        viewGroup: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+            return inflater.inflate(R.layout.fragment_park_sr_location, viewGroup, false)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        val mapView = this.mapView
+        if (mapView != null) {
+            MapUtils.saveMapViewState(mapView, outState)
+        }
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        // The wrapper must be read before anything else, because the helper, title and previous
+        // location all come from it.
+        wrapper = ServiceRequestFlow.readWrapper(G0(), bundle)
+        helper = ServiceRequestFlow.createHelper(wrapper)
+        setupToolbar(view, R.id.toolbar, ToolbarType.DEFAULT)
+        setNavigationIcon(NavigationIcon.NAVIGATION_BACK)
+        setToolbarTitle(R.string.sr_location_park_title)
+        getToolbarController().show()
+
+
+        // A location passed in from an earlier visit is shown first and its park is highlighted.
+        val locationWrapper = wrapper?.getExtra("org.myla311.extras.LocationWrapper") as LocationWrapper?
+        if (locationWrapper != null) {
+            previousLocation = locationWrapper.location
+            previousParkInfo = locationWrapper.parkInfo
+        }
+
+        mapViewWrapper = view.findViewById<View>(R.id.mapViewWrapper) as MapViewWrapper
+        mapView = view.findViewById<View>(R.id.mapView) as MapView
+
+        // Must run before initMapView, which asks the map view for the map.
+        MapUtils.createMapView(mapView, bundle)
+
+
+        // map
+        initMapView()
+
+        editLocation = (view.findViewById<View>(R.id.editAddress) as EditText).also {
+            it.setOnEditorActionListener { _, actionId, _ ->
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    searchAddress()
+
+                    true
+                } else
+                    false
+            }
+        }
+        (view.findViewById<View>(R.id.btnFind) as Button).setOnClickListener { searchAddress() }
+        (view.findViewById<View>(R.id.fabCurrentLocation) as FloatingActionButton).setOnClickListener {
+            onCurrentLocationClick()
+        }
+
+        view.findViewById<View>(R.id.textInfo).setOnClickListener {
+            showSearchExamples()
+        }
+
+        view.findViewById<View>(R.id.viewParkList).setOnClickListener {
+            openParkList()
+        }
+    }
+
+    override fun Y1() {
+        mapView?.e()
+        super.Y1()
+    }
+
+    /**
+     * Returning from the Play Services prompt retries map setup. A park picked from the list
+     * finishes this screen directly, with no further validation here.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_CODE_PLAY_SERVICE) {
+            initMapView()
+        } else if (requestCode == REQUEST_CODE_PARK && resultCode == Activity.RESULT_OK) {
+            val locationWrapper =
+                data?.getSerializableExtra("org.myla311.extras.LocationWrapper") as LocationWrapper?
+            if (locationWrapper != null) {
+                saveLocation(locationWrapper.location)
+                finishWithResult(locationWrapper)
+            }
+        }
+    }
+
+    private fun onCurrentLocationClick() {
+        KeyboardUtils.hideKeyboard(editLocation)
+        locateUser(false, true)
+    }
+
+    override fun U(marker: Marker) {
+
+    }
+
+    /**
+     * Only park markers are in markerMap. The current-location marker returns false and gets the
+     * map's default click behaviour.
+     */
+    override fun onMarkerClick(marker: Marker): Boolean {
+
+        val parkInfo = markerMap[marker.a()] ?: return false
+        val description = parkInfo.name
+        val message = getString(R.string.sr_location_park_report_on_park).format(parkInfo.address)
+        var info = ConfirmDialog(description, message)
+
+        info.setPositiveButton(R.string.common_yes)
+        info.setNegativeButton(R.string.common_no)
+        info.setListener(object : ConfirmDialog.Listener {
+            override fun onCancel() {
+
+            }
+
+            // The park is remembered before submitting so buildLocationWrapper can attach it to
+            // the result.
+            override fun onConfirm() {
+                currentParkInfo = parkInfo
+                submitPark(parkInfo)
+            }
+        })
+
+        info.show(context)
+
+        return true
+    }
+
+    /**
+     * The park is validated by its address text alone, as a new input without coordinates.
+     */
+    internal fun submitPark(parkInfo: ParkInfo) {
+        val autoAddress = AddressInput()
+        autoAddress.address = parkInfo.address
+        autoAddress.coordinates = ""
+        autoAddress.inputType = AddressInputType.NEW
+        submitAddress(autoAddress)
+    }
+
+    /**
+     * Called when a marker drag ends. Its final position becomes the marker location and parks are
+     * reloaded around it.
+     */
+    override fun q(marker: Marker) {
+
+        val newLocation = KLocation()
+        newLocation.setLongitude(marker.b().b)
+        newLocation.setLatitude(marker.b().a)
+        val position = Coordinate()
+        position.longitude = newLocation.longitude
+        position.latitude = newLocation.latitude
+        markerLocation = AddressLocation()
+        markerLocation!!.coordinate = position
+        loadParksAt(newLocation, false, true)
+    }
+
+    companion object {
+        /**
+         * Department code passed to the place search for park lookups.
+         */
+        private const val PARK_DEPARTMENT = "RAP"
+        private const val REQUEST_CODE_PARK = 7007
+        private const val REQUEST_CODE_PLAY_SERVICE = 5001
+    }
+}

@@ -1,0 +1,749 @@
+package org.dalrovio.myla311.ui.fragment
+
+import android.app.Activity
+import android.app.ProgressDialog
+import android.content.Intent
+import android.os.AsyncTask
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+
+import androidx.fragment.app.Fragment
+
+import com.LA.MyLA311.R
+import com.google.gson.Gson
+import com.ralvitia.networklib.auth.AuthManager
+import com.ralvitia.networklib.log.EndpointRequest
+import com.ralvitia.networklib.log.LogCampManager
+import com.ralvitia.networklib.log.LogRemoteDataSource
+import com.ralvitia.networklib.network.ApiError
+import com.ralvitia.networklib.network.rx.single
+
+import org.dalrovio.myla311.ui.ErrorDialogBuilder
+import org.dalrovio.myla311.dialog.MessageDialog2
+import org.dalrovio.myla311.core.remote.AccelaAccountDataSource
+import org.dalrovio.myla311.remotedatasource.GisDataSource
+import org.dalrovio.myla311.remotedatasource.SrValuesService
+import org.dalrovio.myla311.repository.RequestRepository
+import org.dalrovio.myla311.repository.ServiceRequestAccelaInfoRepository
+import org.dalrovio.myla311.repository.ServiceRequestMiscInfoRepository
+import org.dalrovio.myla311.data.api.AccelaAccountRequest
+import org.dalrovio.myla311.request.AccelaAccountResponse
+import org.dalrovio.myla311.request.AddressAndDetailRequest
+import org.dalrovio.myla311.data.api.GisResponse
+import org.dalrovio.myla311.data.api.MiscSrValuesRequest
+import org.dalrovio.myla311.data.api.MiscSrValuesResponse
+import org.dalrovio.myla311.data.config.UrlConstants
+import org.dalrovio.myla311.model.AddressGeocode
+import org.dalrovio.myla311.model.AddressRequest
+import org.dalrovio.myla311.model.ErrorStatus
+import org.dalrovio.myla311.data.model.GeocodeStatus
+import org.dalrovio.myla311.model.MatchStatus
+import org.dalrovio.myla311.data.model.RequestMetadata
+import org.dalrovio.myla311.data.model.RequestSpecificDetail
+import org.dalrovio.myla311.data.request.RequestFactory
+import org.dalrovio.myla311.data.request.ServiceRequestType
+import org.dalrovio.myla311.model.photo.AccountDetails
+import org.dalrovio.myla311.model.photo.FormFieldPresenter
+import org.dalrovio.myla311.model.photo.LadwpAccountHolder
+import org.dalrovio.myla311.model.photo.PreviousLocation
+import org.dalrovio.myla311.model.photo.RequestData
+import org.dalrovio.myla311.model.photo.RequestWrapper
+import org.dalrovio.myla311.model.photo.ServiceSchedule
+import org.dalrovio.myla311.data.request.service.ServiceRequest2
+import org.dalrovio.myla311.utils.FormatUtils
+import org.dalrovio.myla311.utils.NetworkUtils
+import org.dalrovio.myla311.utils.StringUtils
+
+class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSubmitter2.ResultHandler {
+    private var callbackListener: ServiceRequestCallback? = null
+    private var duplicateSearchManager: ServiceRequestSubmitter2? = null
+    private var helper: FormFieldPresenter<ServiceRequest2>? = null
+    private var locationWrapper: RequestData? = null
+    private var pinDropLatitude: String? = null
+    private var pinDropLongitude: String? = null
+    private var tasks: MutableList<Runnable>? = null
+    private var unitNumber: String? = null
+
+    /**
+     * Steps whose create method returned null are skipped here, so the queue holds only the steps
+     * that apply to this request.
+     */
+    private fun addTask(task: Runnable?) {
+        if (task != null) {
+            tasks?.add(task)
+        }
+    }
+
+    // Runs the next queued step; each step calls this again when it is done.
+    private fun runNextTask() {
+        // An empty queue or a null queue (before start or startLookup) is a no-op, so trailing
+        // runNextTask() calls from callbacks are harmless.
+        if (tasks?.isEmpty() == true) {
+            return
+        }
+        // Each step runs only when the step before it calls runNextTask(); a step that returns
+        // without calling it (an error dialog, no network, a failed validation) leaves the
+        // remaining steps queued and never run.
+        tasks?.removeAt(0)?.run()
+    }
+
+    private fun dispatchLocation(location: RequestData?) {
+        callbackListener?.onLocationChanged(location)
+    }
+
+    private fun notifyNoMatch() {
+        val details  = AccountDetails()
+        details.accelaFound = "N"
+        details.accountNumber = null
+        details.accountName = null
+        dispatchLookupResult(details)
+    }
+
+    private fun notifyLookupResult(data: AccelaAccountResponse) {
+        val details = AccountDetails()
+        details.accelaFound = data.accelaFound
+        details.accountName = data.accountName
+        details.accountNumber = data.accountNumber
+        details.listOfContainers = data.listOfContainers
+        dispatchLookupResult(details)
+    }
+
+    private fun dispatchLookupResult(details: AccountDetails) {
+        callbackListener?.onLookupResult(details)
+    }
+
+    private fun dispatchSubmission(schedule: ServiceSchedule) {
+        callbackListener?.onSubmission(schedule)
+    }
+
+    private fun dispatchServiceRequests(OpenSRData: List<ServiceRequest2>) {
+        callbackListener?.onServiceRequests(OpenSRData)
+    }
+
+    private fun showGisError(response: GisResponse) {
+        val matchStatus = response.addressValidationData?.matchStatus
+
+        val stringResId: Int = if (matchStatus == MatchStatus.NO_MATCH) {
+            R.string.gis_error_address_not_found
+        } else {
+            R.string.gis_error_general
+        }
+
+        // With no status code in the response no dialog is shown at all.
+        response.status?.code?.let {
+            ErrorDialogBuilder(fragment.requireContext())
+                .setErrorCode(it.toInt())
+                .setDefaults(Activity.RESULT_OK, stringResId)
+                .show()
+        }
+    }
+
+    private fun showDuplicateSearchError(error: ApiError) {
+        val errorCode = error.status.errorCode
+        // Code 8001 is passed over with no dialog; the caller still moves on to the next step.
+        if (errorCode == 8001) {
+            return
+        }
+        val dialogBuilder = ErrorDialogBuilder(fragment.requireContext())
+            .setDefaults(Activity.RESULT_OK, R.string.sr_duplicate_error_duplicate_search_failed)
+        dialogBuilder.setErrorCode(errorCode)
+            .show()
+    }
+
+    private fun showDuplicateCheckError(error: ApiError) {
+        val errorCode = error.status.errorCode
+        // Same 8001 exception as the duplicate search; the queue still advances afterwards.
+        if (errorCode == 8001) {
+            return
+        }
+        val dialogBuilder = ErrorDialogBuilder(fragment.requireContext())
+            .setDefaults(Activity.RESULT_OK, R.string.sr_duplicate_error_duplicate_search_failed)
+        dialogBuilder.setErrorCode(errorCode)
+            .show()
+    }
+
+    private fun showDetailsError(error: ApiError) {
+        ErrorDialogBuilder(fragment.requireContext())
+            .setDefaults(Activity.RESULT_OK, R.string.sr_misc_error_failed_to_get_details)
+            .setErrorCode(error.status.errorCode)
+            .show()
+    }
+
+    private fun applyPreviousLocation(requestWrapper: RequestWrapper<ServiceRequest2>, previousLocation: PreviousLocation) {
+        unitNumber = previousLocation.unitNumber
+        pinDropLatitude = previousLocation.latitude
+        pinDropLongitude = previousLocation.longitude
+
+        if (!NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
+            MessageDialog2(Activity.RESULT_OK, R.string.error_no_internet_connection)
+                .show2(fragment.requireContext())
+            return
+        }
+
+        // Geocode the previously chosen address for this request type.
+        val row = AddressGeocode()
+        row.address = previousLocation.address
+        row.coordinates = FormatUtils.toCoordinate(previousLocation.xCoordinate, previousLocation.yCoordinate)
+        // The address was already chosen earlier, so it is sent as matched together with its
+        // stored coordinates.
+        row.status = GeocodeStatus.MATCHED
+
+        val addressRequestData = AddressRequest()
+        addressRequestData.addressRequest = row
+
+        val requestSpecificDetail = RequestSpecificDetail()
+        val serviceDefinition = requestWrapper.serviceDefinition
+        requestSpecificDetail.srType = serviceDefinition.type.asString
+        requestSpecificDetail.department = serviceDefinition.department.asString
+
+        val request = AddressAndDetailRequest()
+        request.addressRequestData = addressRequestData
+        request.requestSpecificDetail = requestSpecificDetail
+
+        val repo = RequestRepository(GisDataSource())
+        var progressDialog: ProgressDialog? = null
+        single(
+            { repo.addressAndLURTables(request) },
+            { progressDialog = ProgressDialog.show(fragment.requireContext(), null, null) },
+            { response: GisResponse ->
+                if (fragment.isAdded) {
+                    progressDialog?.dismiss()
+                    // The queue advances only when the geocoded location passes validation; on
+                    // failure the remaining steps are not run.
+                    if (applyLocationResponse(requestWrapper, response)) {
+                        runNextTask()
+                    }
+                }
+            },
+            { apiError: ApiError ->
+                if (fragment.isAdded) {
+                    progressDialog?.dismiss()
+                    // The error body is parsed as a GisResponse so the match status can choose
+                    // between the not-found and general messages.
+                    val response = Gson().fromJson(apiError.response, GisResponse::class.java)
+                    showGisError(response)
+                }
+            }
+        )
+    }
+
+    private fun reportSubmitError(status: ErrorStatus, request: MiscSrValuesRequest) {
+        // Metadata is attached before serialisation so it appears in the logged request.
+        RequestMetadata.attach(request)
+        val url = UrlConstants.buildUrlWithPath(
+            "myla311router/mylasrbe/2/",
+            "BOS/miscellaneousSRValues"
+        )
+        val builder = EndpointRequest.Builder()
+            .request(Gson().toJson(request))
+            .response(status.response)
+            .errorCode(status.errorCode.toString())
+            .function(url)
+            .user(AuthManager.userDetailsHelper?.signedInUserName)
+        // Logging runs off the main thread, and its outcome does not affect the submission.
+        AsyncTask.execute { logEndpointRequest(builder) }
+    }
+
+    private fun logEndpointRequest(builder: EndpointRequest.Builder) {
+        LogRemoteDataSource().logEndpointRequestDetails(LogCampManager.logCampConfig.logCampLoggerUrl, builder.build())
+    }
+
+    private fun validateSubmission(
+        requestWrapper: RequestWrapper<ServiceRequest2>,
+        request: MiscSrValuesRequest,
+        response: MiscSrValuesResponse,
+        locationWrapper: RequestData
+    ): Boolean {
+        var premiseType: String? = null
+        var scheduledDates: List<String>? = null
+        var serviceRequestDate: String? = null
+        var ccbResponse: String? = null
+
+        val ccbAddressReqs = helper?.ccbRequirements(requestWrapper)
+        val schedulingData = helper?.schedulingRequirements(requestWrapper)
+        val premiseReqs = helper?.premiseTypeRequirements(requestWrapper)
+        if (ccbAddressReqs?.isRequired == true) {
+            val ccbResult = response.ccbResult
+            val ccbResponsePayload = ccbResult?.status
+
+            // A null status is not treated as an error here; only an explicit non-success status
+            // shows a dialog and is logged.
+            if (ccbResponsePayload != null && !ccbResponsePayload.isSuccess) {
+                helper?.ccbErrorMessage()?.let {
+                    ErrorDialogBuilder(fragment.requireContext())
+                        .setDefaults(Activity.RESULT_OK, it)
+                        .setErrorCode(ccbResponsePayload.errorCode)
+                        .show()
+                }
+
+                // Failed back-end calls are also logged remotely so the request and response can
+                // be examined later.
+                reportSubmitError(ccbResponsePayload, request)
+                return false
+            }
+
+            val ccbDetail = ccbResult?.detail
+            ccbResponse = ccbDetail?.ccbResponse
+            val ccbStatus = ccbDetail?.ccbStatus
+            val validationStatus = ccbDetail?.validationStatus
+            // An empty validation status, or "Y", is reported as a timeout or validation failure
+            // and stops the submission.
+            if (StringUtils.isEmpty(validationStatus) || validationStatus == "Y") {
+                MessageDialog2(Activity.RESULT_OK, R.string.sr_misc_error_query_time_out_ccb_address_validation_failure)
+                    .show2(fragment.requireContext())
+                return false
+            }
+
+            // A missing CCB status or empty CCB response is treated as a failure to get details.
+            if (ccbStatus == null ||
+                StringUtils.isEmpty(ccbResponse)) {
+                MessageDialog2(Activity.RESULT_OK, R.string.sr_misc_error_failed_to_get_details)
+                    .show2(fragment.requireContext())
+                return false
+            }
+
+            if (helper?.isValidCcbResponse(ccbResponse, locationWrapper) == false) {
+                val messageId = helper?.ccbResponseMessage(ccbResponse)
+                // The message id comes back as a string and is converted with toInt(), which
+                // throws if it is not numeric.
+                messageId?.let { it1 -> MessageDialog2(Activity.RESULT_OK, it1.toInt()).show2(fragment.requireContext()) }
+                return false
+            }
+
+            helper?.applyCcbResponse(requestWrapper, ccbResponse)
+        }
+
+        // Did we get the scheduled pickup dates?
+        if (schedulingData?.isRequired == true) {
+            val schedDate = response.schedulingResult
+            val ccbResponsePayload = schedDate?.status
+            if (ccbResponsePayload != null && !ccbResponsePayload.isSuccess) {
+                ErrorDialogBuilder(fragment.requireContext())
+                    .setDefaults(Activity.RESULT_OK, R.string.sr_misc_error_failed_to_get_details)
+                    .setErrorCode(ccbResponsePayload.errorCode)
+                    .show()
+
+                reportSubmitError(ccbResponsePayload, request)
+                return false
+            }
+            val message = helper?.schedulingErrorMessage()
+
+            val scheduling = schedDate?.schedule
+
+            // A missing schedule or empty date list stops the submission; the dialog shows only
+            // when both a message and a status are present.
+            if (scheduling == null ||
+                StringUtils.isListEmpty(scheduling.dates)
+            ) {
+                if (message != null && ccbResponsePayload != null) {
+                    ErrorDialogBuilder(fragment.requireContext())
+                        .setDefaults(Activity.RESULT_OK, message)
+                        .setErrorCode(ccbResponsePayload.errorCode)
+                        .show()
+                }
+                return false
+            }
+
+            // The first date is the one the request is scheduled for.
+            scheduledDates = scheduling.dates
+            // dates is non-empty here, so index 0 is safe; e.g. dates ["A", "B"] gives serviceDate
+            // "A" with both dates kept as scheduleDates.
+            serviceRequestDate = scheduledDates[0]
+            if (StringUtils.isEmpty(serviceRequestDate)) {
+                if (message != null && ccbResponsePayload != null) {
+                    val builder = ErrorDialogBuilder(fragment.requireContext())
+                        .setDefaults(Activity.RESULT_OK, message)
+                    builder
+                        .setErrorCode(ccbResponsePayload.errorCode)
+                        .show()
+                }
+                return false
+            }
+        }
+        if (premiseReqs?.isRequired == true) {
+            val locationResponse = response.premiseTypeResult
+            val ccbResponsePayload = locationResponse?.status
+
+            if (ccbResponsePayload != null && !ccbResponsePayload.isSuccess) {
+                ErrorDialogBuilder(fragment.requireContext())
+                    .setDefaults(Activity.RESULT_OK, R.string.sr_misc_error_failed_to_get_details)
+                    .setErrorCode(ccbResponsePayload.errorCode)
+                    .show()
+                reportSubmitError(ccbResponsePayload, request)
+                return false
+            }
+
+            // A missing premise-type detail is not an error; premiseType just stays null.
+            if (locationResponse != null) {
+                val detail = locationResponse.detail
+                if (detail != null) {
+                    premiseType = detail.premiseType
+                }
+            }
+        }
+
+        val submitData = ServiceSchedule()
+        submitData.premiseType = premiseType
+
+        if (!StringUtils.isEmpty(serviceRequestDate)) {
+            submitData.serviceDate = serviceRequestDate
+        }
+
+        submitData.scheduleDates = scheduledDates
+        submitData.ccbResponse = ccbResponse
+        // The owner receives the collected values before the queue moves on to the finish step.
+        dispatchSubmission(submitData)
+
+        return true
+    }
+
+    private fun createPreviousLocationTask(requestWrapper: RequestWrapper<ServiceRequest2>): Runnable?  {
+        if (requestWrapper.isCanceled) {
+            return null
+        }
+        val previous =
+            requestWrapper.getArgument("org.myla311.extras.PreviousLocation")
+                as PreviousLocation? ?: return null
+        return Runnable { applyPreviousLocation(requestWrapper, previous) }
+    }
+
+    private fun createSubmitTask(requestWrapper: RequestWrapper<ServiceRequest2>): Runnable? {
+        val ccbAddressReqs = helper?.ccbRequirements(requestWrapper)
+        val schedulingData = helper?.schedulingRequirements(requestWrapper)
+        val premiseReqs = helper?.premiseTypeRequirements(requestWrapper)
+        var task: Runnable? = null
+        // The miscellaneous-values call is made only when at least one of the CCB, scheduling or
+        // premise-type lookups is required; otherwise the queue moves straight to the finish step.
+        if (ccbAddressReqs?.isRequired == true || schedulingData?.isRequired == true
+            || premiseReqs?.isRequired == true) {
+            // locationWrapper is read when the step runs, not when it is created, so a location
+            // stored by the previous-location step is the one submitted.
+            task = Runnable { submitServiceRequest(requestWrapper, locationWrapper) }
+        }
+        return task
+    }
+
+    private fun createFinishTask(requestWrapper: RequestWrapper<ServiceRequest2>): Runnable {
+        return Runnable {
+            // Runs before dispatch so the owner receives the location with the unit number already
+            // set.
+            applyUnitNumber()
+
+            // Dispatch the location to the owner.
+            dispatchLocation(locationWrapper)
+
+            // The lookup and duplicate-search steps are queued only now, so they read the
+            // locationWrapper that the earlier location step stored, not the one present when the
+            // queue was built.
+            addTask(createAccountLookupTask(requestWrapper))
+            addTask(createDuplicateSearchTask(requestWrapper))
+            runNextTask()
+        }
+    }
+
+    private fun applyLocationResponse(
+        requestWrapper: RequestWrapper<ServiceRequest2>,
+        response: GisResponse
+    ): Boolean {
+        val locationWrapper = RequestData()
+        // Only the first candidate is used; an empty candidate list makes get(0) throw.
+        locationWrapper.geocodedAddress = response.addressValidationData?.candidates?.get(0)?.address
+        locationWrapper.addressValidationResponseData = response.addressValidationData?.responseData
+        locationWrapper.sncData = response.addressValidationData?.sncData
+        locationWrapper.streetlightInfo = response.addressValidationData?.streetlightInfo
+        val data = response.addressValidationData?.gisLayerData
+        if (data != null) {
+            locationWrapper.gisLayerList = data.gisLayerList
+            // With no dropped pin the first located address gets empty coordinates, so stale
+            // values from the service are not carried forward; otherwise the pin's latitude and
+            // longitude overwrite them.
+            if (StringUtils.isEmpty(pinDropLatitude) && StringUtils.isEmpty(pinDropLongitude)) {
+                data.gisLayerList?.locatedAddress?.get(0)?.x = ""
+                data.gisLayerList?.locatedAddress?.get(0)?.y = ""
+            } else {
+                data.gisLayerList?.locatedAddress?.get(0)?.x = pinDropLatitude
+                data.gisLayerList?.locatedAddress?.get(0)?.y = pinDropLongitude
+            }
+        }
+
+        val ladwpWrapper = requestWrapper.getArgument("org.myla311.extras.PreviousLadwpAccount") as LadwpAccountHolder?
+        if (ladwpWrapper != null) {
+            locationWrapper.ladwpAccountInfo = ladwpWrapper.account
+        }
+        val responseCode = validateGisResult(requestWrapper, locationWrapper)
+        if (responseCode) {
+            // The field is replaced only by a location that passed validation.
+            this.locationWrapper = locationWrapper
+        }
+        return responseCode
+    }
+
+    private fun validateGisResult(requestWrapper: RequestWrapper<ServiceRequest2>, locationWrapper: RequestData): Boolean {
+        val code = helper?.validateLocation(requestWrapper, locationWrapper)
+        // 311 is the only code treated as valid; a null code fails without a dialog.
+        if (code == null || code != 311) {
+            if (code != null) {
+                ErrorDialogBuilder(fragment.requireContext())
+                    .setDefaults(Activity.RESULT_OK, R.string.gis_error_general)
+                    .setErrorCode(code)
+                    .show()
+            }
+            return false
+        }
+        return true
+    }
+
+    private fun applyUnitNumber() {
+        locationWrapper?.unitNumber = unitNumber
+    }
+
+    private fun lookupAccount(locationWrapper: RequestData?) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
+            MessageDialog2(Activity.RESULT_OK, R.string.error_no_internet_connection)
+                .show2(fragment.requireContext())
+            return
+        }
+
+        val location = locationWrapper?.location
+        val request = AccelaAccountRequest()
+        request.houseNumber = location?.houseNumber
+        request.streetDirection = location?.streetDirection
+        request.zipCode = location?.zipCode
+        request.streetName = location?.streetName
+        request.streetSuffix = location?.streetSuffix
+        val accountNumber = locationWrapper?.accountNumber
+        // The account number is sent only when known; otherwise the lookup relies on the address
+        // parts alone.
+        if (!StringUtils.isEmpty(accountNumber)) {
+            request.accountNumber = accountNumber
+        }
+
+        val repository = ServiceRequestAccelaInfoRepository(AccelaAccountDataSource())
+        var progressDialog: ProgressDialog? = null
+        single(
+            { repository.getAccelaAccount(request) },
+            { progressDialog = ProgressDialog.show(fragment.requireContext(), null, null) },
+            { results: AccelaAccountResponse ->
+                if (fragment.isAdded) {
+                    progressDialog?.dismiss()
+                    notifyLookupResult(results)
+                    runNextTask()
+                }
+            },
+            { _: ApiError ->
+                if (fragment.isAdded) {
+                    progressDialog?.dismiss()
+                    // A failed account lookup is reported as "not found" rather than an error, and
+                    // the queue still continues.
+                    notifyNoMatch()
+                    runNextTask()
+                }
+            }
+        )
+    }
+
+    private fun createAccountLookupTask(requestWrapper: RequestWrapper<ServiceRequest2>): Runnable? {
+        var task: Runnable? = null
+        if (requestWrapper.requiresAccountLookup) {
+            val accelaRequirements = helper?.accelaRequirements(requestWrapper)
+            // The lookup runs when the requirements are absent or required, and is skipped only
+            // when they are explicitly not required.
+            if (accelaRequirements?.isRequired != false) {
+                task = Runnable { lookupAccount(locationWrapper) }
+            }
+        }
+        return task
+    }
+
+    private fun startLookup(requestWrapper: RequestWrapper<ServiceRequest2>) {
+        // A canceled request has nothing more to look up.
+        if (requestWrapper.isCanceled) {
+            return
+        }
+
+        // Without a previous location there is no address to geocode, so nothing is queued.
+        if (requestWrapper.getArgument("org.myla311.extras.PreviousLocation") as PreviousLocation? == null) {
+            return
+        }
+
+        val readyToSubmit = helper?.submissionReadiness(requestWrapper)?.isReady
+
+        // Tell the user what they are missing...
+        if (!readyToSubmit!!) {
+            val message = helper?.missingFieldsMessage(fragment.requireContext())
+            Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show()
+            return
+        }
+
+        // The queue order is location, then submit, then finish; the submit step depends on the
+        // location the first step stores.
+        tasks = ArrayList()
+
+        addTask(createPreviousLocationTask(requestWrapper))
+        addTask(createSubmitTask(requestWrapper))
+        addTask(createFinishTask(requestWrapper))
+        runNextTask()
+    }
+
+    override fun onResultsLoaded(serviceRequests: List<ServiceRequest2>) {
+        dispatchServiceRequests(serviceRequests)
+        // The duplicate-search callbacks move the queue forward on both success and failure.
+        runNextTask()
+    }
+
+    override fun onRequestFailed(result: ApiError) {
+        showDuplicateSearchError(result)
+        runNextTask()
+    }
+
+    override fun onDuplicateFailed(result: ApiError) {
+        showDuplicateCheckError(result)
+        runNextTask()
+    }
+
+    fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val wrapper: RequestWrapper<ServiceRequest2> =
+            RequestFactory.getWrapperFromBundle(fragment.requireArguments(), savedInstanceState)
+        helper = RequestFactory.createHelper(wrapper)
+
+        // Create the search manager and respond to its callback.
+        duplicateSearchManager = ServiceRequestSubmitter2(fragment)
+        duplicateSearchManager?.setResultHandler(this)
+        // Only a fresh view starts the lookup; a restored one does not rerun the queue.
+        if (savedInstanceState == null) {
+            startLookup(wrapper)
+        }
+    }
+
+    fun onSaveInstanceState(outState: Bundle) {
+    }
+
+    fun onDestroyView() {
+    }
+
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    }
+
+    fun setCallbackListener(callbackListener: ServiceRequestCallback) {
+        this.callbackListener = callbackListener
+    }
+
+    interface ServiceRequestCallback {
+        fun onLocationChanged(wrapper: RequestData?)
+        fun onLookupResult(response: AccountDetails)
+        fun onServiceRequests(OpenSR: List<ServiceRequest2>)
+        fun onSubmission(serviceRequest: ServiceSchedule)
+    }
+
+    fun start(wrapper: RequestWrapper<ServiceRequest2>, locationWrapper: RequestData?, unitNumber: String?) {
+        this.locationWrapper = locationWrapper
+        this.unitNumber = unitNumber
+
+        // Create the helper
+        helper = RequestFactory.createHelper(wrapper)
+
+        // Unlike startLookup, no geocode step is queued because the caller supplies the location
+        // directly.
+        tasks = ArrayList()
+
+        addTask(createSubmitTask(wrapper))
+        addTask(createFinishTask(wrapper))
+        runNextTask()
+    }
+
+    private fun submitServiceRequest(
+        requestWrapper: RequestWrapper<ServiceRequest2>,
+        locationWrapper: RequestData?
+    ) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
+            MessageDialog2(Activity.RESULT_OK, R.string.error_no_internet_connection)
+                .show2(fragment.requireContext())
+            return
+        }
+
+        // Illegal dumping requests are looked up as bulky items.
+        val serviceRequest = requestWrapper.serviceDefinition.type
+        // The value sent as the service type is swapped for illegal dumping requests; the request
+        // type itself is unchanged.
+        val serviceRequestId =
+            if (serviceRequest == ServiceRequestType.ILLEGAL_DUMPING)
+                ServiceRequestType.BULKY_ITEMS.asString
+            else
+                serviceRequest.asString
+
+        val requestLocation = locationWrapper?.location
+        val streetName = requestLocation?.streetName
+        val address: String
+        val complexAddress: String
+        if (StringUtils.isEmpty(streetName)) {
+            // Without a street name the full address is used for both fields; toString() on a null
+            // value gives the text "null".
+            address = requestLocation?.fullAddress.toString()
+            complexAddress = requestLocation?.fullAddress.toString()
+        } else {
+            // Null parts are written out as "null"; e.g. house 100, no direction, "MAIN" gives
+            // "100 null MAIN".
+            address = "${requestLocation?.houseNumber} ${requestLocation?.streetDirection} $streetName"
+            complexAddress = "${requestLocation?.houseNumber} $streetName"
+        }
+
+        val accountData = locationWrapper?.gisLayerList
+        var collectionDay = ""
+        var accountName = ""
+        val accountDataEntries = accountData?.locatedAddress
+        // Collection day and assignee come from the first located address; when there is none they
+        // stay empty strings.
+        if (accountData != null && !StringUtils.isListEmpty(accountDataEntries)) {
+            val accountEntry = accountDataEntries?.get(0)
+            collectionDay = accountEntry?.collectionDay.toString()
+            accountName = accountEntry?.assignTo.toString()
+        }
+        val request = MiscSrValuesRequest()
+        request.serviceType = serviceRequestId
+        request.zipCode = requestLocation?.zipCode
+        request.addressWithDirection = address
+        request.addressWithoutDirection = complexAddress
+        request.collectionDay = FormatUtils.formatDay(collectionDay)
+        request.assignTo = accountName
+        request.unitNumber = unitNumber
+        request.suffix = requestLocation?.streetSuffix
+
+        val searcher = ServiceRequestMiscInfoRepository(SrValuesService())
+        var progressDialog: ProgressDialog? = null
+        single(
+            { searcher.getMiscSrValues(request) },
+            { progressDialog = ProgressDialog.show(fragment.requireContext(), null, null) },
+            { details: MiscSrValuesResponse ->
+                if (fragment.isAdded) {
+                    progressDialog?.dismiss()
+                    // A null location counts as a failed validation, so the queue stops.
+                    if (locationWrapper?.let { validateSubmission(requestWrapper, request, details, it) } == true) {
+                        runNextTask()
+                    }
+                }
+            },
+            { response: ApiError ->
+                if (fragment.isAdded) {
+                    progressDialog?.dismiss()
+                    showDetailsError(response)
+                }
+            }
+        )
+    }
+
+    private fun createDuplicateSearchTask(requestWrapper: RequestWrapper<ServiceRequest2>) : Runnable? {
+        val duplicateSearchRequirements = helper?.duplicateSearchRequirements(requestWrapper)
+        // The search is skipped only when explicitly not required; null requirements still search.
+        if (duplicateSearchRequirements?.isRequired == false) {
+            return null
+        }
+        // Requests that need an account lookup search with the account; others go through
+        // submitRequest.
+        return if (requestWrapper.requiresAccountLookup) {
+            Runnable { duplicateSearchManager?.searchWithAccount(requestWrapper) }
+        } else {
+            Runnable { duplicateSearchManager?.submitRequest(requestWrapper) }
+        }
+    }
+}

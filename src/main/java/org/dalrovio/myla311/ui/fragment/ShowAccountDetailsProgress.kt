@@ -1,0 +1,28 @@
+package org.dalrovio.myla311.ui.fragment
+
+import android.app.ProgressDialog
+
+import com.LA.MyLA311.R
+
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Shows the account-details progress dialog and keeps it in dialogRef for later dismissal.
+ */
+internal class ShowAccountDetailsProgress(
+
+    private val dialogRef: AtomicReference<ProgressDialog?>,
+    private val jFragment: MyAccountFragment
+
+) : () -> Unit {
+
+    override fun invoke() {
+        dialogRef.set(ProgressDialog(jFragment.I0()))
+        // Non-cancelable, so only a handler can close it.
+        dialogRef.get()?.setCancelable(false)
+        dialogRef.get()?.setMessage(
+            jFragment.i1(R.string.sign_up_progress_get_user_account_details)
+        )
+        dialogRef.get()?.show()
+    }
+}

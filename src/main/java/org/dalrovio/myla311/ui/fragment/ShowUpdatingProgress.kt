@@ -1,0 +1,25 @@
+package org.dalrovio.myla311.ui.fragment
+
+import android.app.ProgressDialog
+
+import com.LA.MyLA311.R
+
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Stores the updating progress dialog so the update handlers can dismiss it.
+ */
+internal class ShowUpdatingProgress(
+
+    private val dialogRef: AtomicReference<ProgressDialog?>,
+    private val jFragment: ContactInfoFragment2
+
+) : () -> Unit {
+
+    override fun invoke() {
+        // ProgressDialog.show creates and shows the dialog in one step, with no title.
+        dialogRef.set(
+            ProgressDialog.show(jFragment.B0(), null, jFragment.i1(R.string.my_account_updating))
+        )
+    }
+}

@@ -1,0 +1,133 @@
+package org.dalrovio.myla311.ui.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+
+import com.LA.MyLA311.R;
+import com.welmelio.android.support.app.NavigationDrawerFragment;
+
+import navigation.drawer.support.mode.NavigationMode;
+
+import org.dalrovio.myla311.ui.MenuRoutes;
+import org.dalrovio.myla311.ui.ToolbarHelper;
+import org.dalrovio.myla311.ui.ToolbarStyle;
+import org.dalrovio.myla311.session.SessionManager;
+import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity;
+import org.dalrovio.myla311.utils.AnalyticsUtils;
+
+/**
+ * Screen that offers creating a new account or signing in through the utility login; a successful
+ * login sends the user home.
+ */
+public class SignUpHostFragment extends NavigationDrawerFragment implements
+        View.OnClickListener {
+    private static final int REQUEST_CODE_SIGN_IN = 4003;
+
+    @Override
+    public void D1(int requestCode, int resultCode, Intent data) {
+        super.D1(requestCode, resultCode, data);
+        // Only a successful sign-in counts; a cancelled flow leaves the user on this screen.
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
+
+        if (requestCode == REQUEST_CODE_SIGN_IN) {
+            // The switch uses false here, while the toolbar's home button calls navigateTo with
+            // true.
+            getNavigationHost().switchTo(MenuRoutes.MENU_HOME, false);
+        }
+    }
+
+    @Override
+    public View M1(LayoutInflater inflater,
+                   ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_sign_up_host, container, false);
+    }
+
+    @Override
+    public void f2() {
+        super.f2();
+
+        // The host stays paused unless a session exists by the time the fragment resumes.
+        if (SessionManager.isSignedIn()) {
+            getHostSupport().setPaused(false);
+        }
+    }
+
+    @Override
+    public void h2(View root, Bundle savedInstanceState) {
+        super.h2(root, savedInstanceState);
+
+        bindToolbar(root, R.id.toolbar, ToolbarHelper.INSTANCE);
+        setNavigationIcon(ToolbarStyle.HOME_AND_DRAWER);
+        setToolbarTitleRes(R.string.title_register_account);
+
+        ImageButton btnSearch = (ImageButton) root.findViewById(R.id.btnSearch);
+        btnSearch.setVisibility(View.VISIBLE);
+        btnSearch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle extras = new Bundle();
+                extras.putString(ExtraKeys.Companion.getQueryKey(), "");
+                Intent intent =
+                        new AuxNavigationDrawerActivity.IntentBuilder()
+                                .setContext(I0())
+                                .setExtras(extras)
+                                .setMenuRoute(MenuRoutes.MENU_SEARCH_ALL_SR)
+                                .build();
+                // These flags clear the activities above an existing search screen instead of
+                // stacking a new one; the empty query opens the search with no filter.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                d3(intent);
+            }
+        });
+
+        Button btnSignUp = (Button) root.findViewById(R.id.btnSignUp);
+        btnSignUp.setOnClickListener(this);
+
+        Button btnLinkLadwpLogin = (Button) root.findViewById(R.id.btnLadwpLogin);
+        btnLinkLadwpLogin.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.btnLadwpLogin) {
+            AnalyticsUtils.INSTANCE.fireEvent(B0(), "register_for_ladwp_account", null);
+            Intent intent =
+                    new AuxNavigationDrawerActivity.IntentBuilder()
+                            .setContext(I0())
+                            .setMenuRoute(MenuRoutes.MENU_LADWP_LOGIN)
+                            .build();
+            // Only the login flow is started for a result, since only it leads to the home
+            // redirect in D1; account creation is started without a result.
+            f3(intent, REQUEST_CODE_SIGN_IN);
+        } else if (id == R.id.btnSignUp) {
+            AnalyticsUtils.INSTANCE.fireEvent(B0(), "register_for_myla311_account", null);
+            Intent intent =
+                    new AuxNavigationDrawerActivity.IntentBuilder()
+                            .setContext(I0())
+                            .setMenuRoute(MenuRoutes.MENU_CREATE_ACCOUNT)
+                            .build();
+            d3(intent);
+        }
+    }
+
+    @Override
+    public boolean onToolbarNavigationClick(View v, NavigationMode mode) {
+        int id = v.getId();
+        if (id == R.id.btnMainNavigation) {
+            getNavigationHost().navigateTo(MenuRoutes.MENU_HOME, true);
+        } else if (id == R.id.btnSubNavigation) {
+            getNavigationHost().openDrawer();
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,985 @@
+package org.dalrovio.myla311.ui.fragment
+
+import android.Manifest
+import android.app.Activity
+import android.app.ProgressDialog
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.AsyncTask
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import app.support.ui.core.NavigationMode
+import f.d.a.b.permission.PermissionHandler
+import f.d.a.b.permission.PermissionHandlerFactory
+import com.LA.MyLA311.R
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationResult
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.snackbar.Snackbar
+import com.google.gson.Gson
+import com.welmelio.android.support.app.NavigationIcon
+import com.welmelio.android.support.widget.SnackbarHelper
+import com.ralvitia.networklib.network.ApiError
+import com.ralvitia.networklib.network.rx.single
+import java.math.RoundingMode
+import java.text.DecimalFormat
+import org.dalrovio.myla311.ViewIds
+import org.dalrovio.myla311.ui.ToolbarHelper
+import org.dalrovio.myla311.ui.ErrorDialogBuilder
+import org.dalrovio.myla311.core.api.AddressValidationApi
+import org.dalrovio.myla311.core.api.StreetlightApi
+import org.dalrovio.myla311.dialog.GpsPromptDialog
+import org.dalrovio.myla311.dialog.LocationListDialog
+import org.dalrovio.myla311.dialog.MessageDialog
+import org.dalrovio.myla311.dialog.MessageDialog2
+import org.dalrovio.myla311.ui.gis.AddressValidationData
+import org.dalrovio.myla311.core.repository.AddressValidationRepository
+import org.dalrovio.myla311.core.repository.StreetlightRepository
+import org.dalrovio.myla311.dao.ConfigurationDao
+import org.dalrovio.myla311.dao.StreetLightRadiusDao
+import org.dalrovio.myla311.location.LatLng2
+import org.dalrovio.myla311.location.LocationProvider
+import org.dalrovio.myla311.map.BoundaryLoadTask
+import org.dalrovio.myla311.data.model.AddressValidationLocation
+import org.dalrovio.myla311.data.model.AddressValidationParams
+import org.dalrovio.myla311.data.model.Coordinate
+import org.dalrovio.myla311.model.LocationHolder
+import org.dalrovio.myla311.data.model.LocationMatch
+import org.dalrovio.myla311.model.MatchStatus
+import org.dalrovio.myla311.data.model.SearchType
+import org.dalrovio.myla311.data.model.ServiceRequestParams
+import org.dalrovio.myla311.data.model.StreetlightSearch
+import org.dalrovio.myla311.data.model.StreetlightSearchData
+import org.dalrovio.myla311.data.model.StreetlightSearchParams
+import org.dalrovio.myla311.data.model.StreetlightServiceParams
+import org.dalrovio.myla311.data.network.AddressValidationRequest
+import org.dalrovio.myla311.data.network.AddressValidationResponse
+import org.dalrovio.myla311.data.network.StreetlightRequest
+import org.dalrovio.myla311.data.request.RequestWrapperUtils
+import org.dalrovio.myla311.data.request.type.ServiceRequestModel
+import org.dalrovio.myla311.data.request.type.gis.GisLayer
+import org.dalrovio.myla311.data.request.type.gis.GisLayerList
+import org.dalrovio.myla311.model.photo.PreviousLocation
+import org.dalrovio.myla311.model.photo.RequestData
+import org.dalrovio.myla311.model.photo.RequestWrapper
+import org.dalrovio.myla311.data.request.wrapper.ServiceRequestHelper
+import org.dalrovio.myla311.data.streetlight.StreetlightInfo
+import org.dalrovio.myla311.utils.AnalyticsUtils
+import org.dalrovio.myla311.utils.ContextProvider
+import org.dalrovio.myla311.utils.ErrorHandler
+import org.dalrovio.myla311.utils.FormatUtils
+import org.dalrovio.myla311.utils.KeyboardUtils
+import org.dalrovio.myla311.utils.MapUtils
+import org.dalrovio.myla311.utils.NetworkUtils
+import org.dalrovio.myla311.utils.StringUtils
+import org.dalrovio.myla311.widget.MapViewWrapper
+
+class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, GoogleMap.d, GoogleMap.c, GoogleMap.a {
+
+
+    private var googleMap: GoogleMap? = null
+    private var markersList: MutableList<Marker>? = null
+    private var mapViewWrapper: MapViewWrapper? = null
+    private var zoomLevel: Float = 18.0f
+    private var previousCameraLatLng: LatLng? = null
+    private var permissionRequest: PermissionHandler<Fragment>? = null
+    private var wrapper: RequestWrapper<ServiceRequestModel>? = null
+    private var previousLocation: LocationHolder? = null
+    private var previousStreetlightInfo: StreetlightInfo? = null
+    private var currentMarker: Marker? = null
+    private var mLocationCallback: LocationCallback? = null
+    private var helper: ServiceRequestHelper<ServiceRequestModel>? = null
+    private var progressDialog: ProgressDialog? = null
+    private val markerMap = HashMap<String, StreetlightInfo>()
+    private var mKLocationManager: LocationProvider? = null
+    private var currentStreetlightInfo: StreetlightInfo? = null
+
+    companion object {
+        private const val REQUEST_CODE_PLAY_SERVICE = 5001
+    }
+
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // 5001 is the request code passed to the Play services check in setupMap, so the check is
+        // retried after the user returns.
+        if (requestCode == 5001) {
+            setupMap()
+        }
+    }
+
+    override fun I1(savedInstanceState: Bundle?) {
+        super.I1(savedInstanceState)
+        mKLocationManager = LocationProvider.getInstance(context)
+        mKLocationManager?.createLocationRequest()
+        mKLocationManager?.buildLocationSettingsRequest()
+        markersList = ArrayList()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_sr_streetlight_location, container, false)
+    }
+
+    override fun onMapReady(googleMap: GoogleMap?) {
+        if (googleMap == null) {
+            return
+        }
+
+        this.googleMap = googleMap
+        if (androidx.core.content.a.a(context!!, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.content.a.a(context!!, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            googleMap.uiSettings?.b(false)
+        } else {
+            googleMap.g(false)
+            googleMap.uiSettings?.b(true)
+        }
+        googleMap.uiSettings?.c(false)
+        // Registers this fragment for camera change, marker click and marker drag events.
+        googleMap.k(this)
+        googleMap.h(this)
+        googleMap.j(this)
+        BoundaryLoadTask(context, googleMap).execute()
+
+        // The start point is chosen in this order: the location from the earlier request data,
+        // then the PreviousLocation extra, then the device location with a fallback to the saved
+        // or default location. Errors are not shown during this first load.
+        if (previousLocation != null) {
+            searchStreetlightsAt(previousLocation!!, false, true)
+        } else {
+            val previousLocation = wrapper?.getExtra("org.myla311.extras.PreviousLocation") as PreviousLocation?
+            if (previousLocation != null) {
+                searchPreviousLocation(previousLocation, false, true)
+            } else {
+                requestPermissionForLocation(true, false)
+            }
+        }
+
+    }
+
+    override fun N1() {
+        view?.findViewById<MapView>(ViewIds.mapView)?.c()
+        // The progress dialog is dismissed with the view, so it does not outlive the fragment's
+        // window.
+        dismissProgressDialog()
+        super.N1()
+    }
+
+    override fun Y1() {
+        view?.findViewById<MapView>(ViewIds.mapView)?.e()
+        super.Y1()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissionRequest?.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
+    }
+
+    override fun d2() {
+        super.d2()
+        val hostActivity = activity
+        if (hostActivity != null) {
+            AnalyticsUtils.printLog(getString(R.string.fragment_street_light_location), hostActivity)
+        }
+        view?.findViewById<MapView>(ViewIds.mapView)?.let { it.f() }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        view?.let { v ->
+            v.findViewById<MapView>(ViewIds.mapView)?.let {
+                MapUtils.saveMapState(v.findViewById(ViewIds.mapView), outState)
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        wrapper = RequestWrapperUtils.create(arguments, savedInstanceState)
+        helper = RequestWrapperUtils.createHelper(wrapper)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper)
+        setNavigationIcon(NavigationIcon.NAVIGATION_BACK)
+        setToolbarTitleRes(R.string.sr_location_streetlight_title)
+        navigationHost.refresh()
+        val locationData = wrapper?.getExtra("org.myla311.extras.LocationWrapper") as RequestData?
+        previousLocation = locationData?.location
+        previousStreetlightInfo = locationData?.streetlightInfo
+        mapViewWrapper = view.findViewById<View>(R.id.mapViewWrapper) as MapViewWrapper
+        MapUtils.createMapView(this.view?.findViewById(ViewIds.mapView), savedInstanceState)
+        setupMap()
+
+        view.findViewById<org.dalrovio.myla311.widget.EditText>(ViewIds.searchField)!!.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                searchEnteredAddress()
+                true
+            } else {
+                false
+            }
+        }
+        view.findViewById<Button>(ViewIds.searchButton)!!.setOnClickListener { searchEnteredAddress() }
+        view.findViewById<FloatingActionButton>(ViewIds.gpsButton)!!.setOnClickListener { useCurrentGpsLocation() }
+        view.findViewById<TextView>(ViewIds.examplesText)!!.setOnClickListener { showSearchExamples() }
+    }
+
+    private fun setupMap() {
+        // If Play services are unavailable the map stays hidden, and a failure reported through
+        // the callback closes the host activity.
+        val granted = MapUtils.checkPlayServices(activity, this, 5001) { _ ->
+            activity?.finish()
+        }
+
+        if (granted) {
+            view?.findViewById<MapView>(ViewIds.mapView)?.getMapAsync(this)
+            view?.findViewById<FrameLayout>(ViewIds.mapView)?.visibility = View.VISIBLE
+        } else {
+            view?.findViewById<FrameLayout>(ViewIds.mapView)?.visibility = View.GONE
+        }
+    }
+
+    override fun onCameraChange(cameraPosition: CameraPosition) {
+        if (mapViewWrapper != null && mapViewWrapper!!.isUserInteracting() && previousCameraLatLng != null) {
+            // Positions are compared as strings rounded up to 4 decimals, so moves of about 10 m
+            // or less count as no move. For example, 34.05221 and 34.05229 both format as
+            // "34.0523".
+            val df = DecimalFormat("#.####")
+            df.roundingMode = RoundingMode.CEILING
+            val newLat = df.format(cameraPosition.target.latitude)
+            val newLng = df.format(cameraPosition.target.longitude)
+
+            // If the camera is centred on the current marker, for example after showLocationMarker
+            // moved it there, no search is started and previousCameraLatLng is not updated.
+            if (currentMarker != null) {
+                val currentLat = df.format(currentMarker?.position?.latitude)
+                if (currentLat == newLat) {
+                    val currentLng = df.format(currentMarker?.position?.longitude)
+                    if (currentLng == newLng) {
+                        return
+                    }
+                }
+            }
+
+            // If the rounded target still equals the last seen position, only the reference point
+            // is updated, so slow drifts are measured from the latest position.
+            val preLat = df.format(previousCameraLatLng?.latitude)
+            if (preLat == newLat) {
+                val preLng = df.format(previousCameraLatLng?.longitude)
+                if (preLng == newLng) {
+                    previousCameraLatLng = cameraPosition.target
+                    return
+                }
+            }
+
+            val newZoomLevel = cameraPosition.zoom
+            // The stored zoom never goes below 16, which is used for later marker cameras.
+            // Searches run only at zoom 16 or more. For example, at zoom 14.5 zoomLevel becomes 16
+            // and no search is made.
+            zoomLevel = if (newZoomLevel < 16f) 16f else newZoomLevel
+            if (newZoomLevel >= 16f) {
+                val latLng = LatLng2()
+                latLng.longitude = cameraPosition.target.longitude
+                latLng.latitude = cameraPosition.target.latitude
+                searchGpsCoordinates(latLng, false, true)
+            }
+        }
+        // This also runs when the user is not touching the map, so moves made by code reset the
+        // reference without starting a search.
+        previousCameraLatLng = cameraPosition.target
+
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        view?.findViewById<MapView>(ViewIds.mapView)?.d()
+    }
+
+    override fun onMarkerClick(marker: Marker): Boolean {
+        // A click on a marker without an entry in markerMap, such as the location pin, returns
+        // false so the map's default handling applies.
+        val info = markerMap[marker.id] ?: return false
+        // Streetlights with this status are shown for information only and cannot be reported.
+        if ("Not BSL Maintained" == info.status) {
+            val title = getString(R.string.sr_location_streetlight_streetlight_id, info.streetlightId)
+            val msg = getString(R.string.sr_location_streetlight_streetlight_status_not_bsl)
+            MessageDialog(title, msg).show(context)
+        } else {
+            val title = getString(R.string.sr_location_streetlight_streetlight_id, info.streetlightId)
+            val msg = getString(R.string.sr_location_streetlight_report_on_streetlight)
+            val dlg = MessageDialog2(title, msg)
+            dlg.setPositiveButtonText(R.string.common_yes)
+            dlg.setNegativeButtonText(R.string.common_no)
+            dlg.setOnClickListener(object : MessageDialog2.OnDialogButtonListener {
+                override fun onPositive() {
+                    // The streetlight is stored before geocoding, because buildAddressFromRequest
+                    // reads its position when the validation result comes back.
+                    currentStreetlightInfo = info
+                    reverseGeocodeFrom(info)
+
+                }
+
+                override fun onNegative() {
+
+                }
+            })
+            dlg.show(context)
+        }
+        return true
+    }
+
+    override fun M(marker: Marker) {
+
+    }
+
+    override fun U(marker: Marker) {
+
+    }
+
+    // Searches streetlights around the position where the marker was dropped.
+    override fun q(marker: Marker) {
+        val hostActivity = activity
+        if (hostActivity != null) {
+            AnalyticsUtils.fireEvent(hostActivity, "pin_dragged", null)
+        }
+        val latLng = LatLng2()
+        latLng.longitude = marker.position.longitude
+        latLng.latitude = marker.position.latitude
+        searchGpsCoordinates(latLng, false, true)
+    }
+
+    override fun onNavigationClick(v: View, navigationMode: NavigationMode): Boolean {
+        if (v.getId() == R.id.btnMainNavigation) {
+            activity?.onBackPressed()
+        }
+        return true
+    }
+
+    private fun bindFormFieldsForSubmit() {
+        // The id lookup and list are cleared before a new batch is loaded, so markers from an
+        // earlier search no longer answer clicks.
+        markerMap.clear()
+        markersList!!.forEach { m -> m.c() }
+        markersList?.clear()
+    }
+
+    private fun requestLocationPermission(cache: Boolean, isFromReverseGeocode: Boolean) {
+        val request = PermissionHandlerFactory.create<Fragment>()
+        permissionRequest = request
+        request?.setRationale(getText(R.string.permission_rationale_current_location))
+        request?.setCallback(object : PermissionHandler.Callback {
+            override fun onDenied(perms: Array<out String>) {
+                // On denial the saved or default location is searched, and the snackbar offers the
+                // app settings.
+                savePermissionStatus(true, "Denied")
+                setLocationRequest(true, isFromReverseGeocode)
+                SnackbarHelper.makeFromResourceInFragment(this@StreetlightLocationFragment, R.string.permission_rationale_current_location, Snackbar.LENGTH_LONG)
+                        .setAction(R.string.permission_label_settings) { permissionRequest?.openSettings(this@StreetlightLocationFragment) }.Q()
+            }
+
+            override fun onGranted(perms: Array<out String>) {
+                savePermissionStatus(true, "Granted")
+                // With permission but GPS switched off, the user is asked to enable it. Cancelling
+                // that prompt falls back to the saved or default location.
+                if (mKLocationManager != null && !mKLocationManager!!.isGpsEnabled(context)) {
+                    val dialog = GpsPromptDialog()
+                    dialog.setOnCancelListener {
+                        setLocationRequest(true, isFromReverseGeocode)
+                        Toast.makeText(context, R.string.sr_location_error_location_service_disabled, Toast.LENGTH_SHORT).show()
+                    }
+                    dialog.show(context)
+                } else {
+                    startLocationRequest(cache, isFromReverseGeocode)
+                }
+            }
+        })
+
+        if (request != null) {
+            request.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION))
+        }
+    }
+
+    private fun handleApiError(error: ApiError, wrapper: AddressValidationResponse) {
+        val data = wrapper.data
+        // NO_MATCH shows "address not found", and every other status shows the general GIS error.
+        val resId = if (data?.getStatus() == MatchStatus.NO_MATCH) R.string.gis_error_address_not_found else R.string.gis_error_general
+
+        ErrorDialogBuilder(context).code(error.getStatus().getErrorCode()).message(-1, resId).show()
+    }
+
+    private fun showLocationMarker(resId: Int, locationHolder: LocationHolder) {
+        if (googleMap == null) {
+            return
+        }
+        val coordinate = locationHolder.coordinate
+        var latLng: LatLng? = null
+        if (coordinate != null) {
+            val lng = coordinate.longitude
+            val lat = coordinate.latitude
+            if (lng != null && lat != null) {
+                latLng = LatLng(lat.toDouble(), lng.toDouble())
+            }
+        }
+
+        // The position is set only when both latitude and longitude are present.
+        val markerOptions = if ((latLng == null)) null else MarkerOptions()
+                .position(latLng)
+                .a1(getString(resId))
+                .J0(true)
+
+        val title = locationHolder.address
+
+        if (!StringUtils.isEmpty(title) && markerOptions != null) {
+            markerOptions.Z0(title)
+        }
+
+        // Only one location pin is kept: the previous one is replaced. If there are no
+        // coordinates, markerOptions and latLng are null.
+        currentMarker?.c()
+        currentMarker = googleMap?.addMarker(markerOptions)
+        val cameraPosition = CameraPosition(latLng, zoomLevel, 0f, 0f)
+        googleMap?.c(CameraUpdateFactory.newCameraPosition(cameraPosition))
+    }
+
+    private fun addStreetlightMarkers(streetlights: List<StreetlightInfo>) {
+        // Results can arrive after the fragment has left its host, so drawing is skipped in that
+        // case.
+        if (!r1()) {
+            return
+        }
+
+        if (googleMap == null) {
+            return
+        }
+        val streetlightId = if (previousStreetlightInfo != null) previousStreetlightInfo!!.streetlightId else null
+        val archiveIcon = BitmapDescriptorFactory.fromResource(R.drawable.img_marker_street_light_default)
+        val redIcon = BitmapDescriptorFactory.fromResource(R.drawable.img_marker_street_light_red)
+        val removedIcon = BitmapDescriptorFactory.fromResource(R.drawable.img_marker_street_light_gray)
+
+        var ic: BitmapDescriptor?
+
+        streetlights.forEach { streetlight ->
+            val status = streetlight.status
+            // Entries with an empty status or the "Removed" status never get a marker.
+            if (!StringUtils.isEmpty(status) && status != "Removed" && status != null) {
+                when (status) {
+                    "Energized", "AsBuilt" -> ic = if (streetlightId != null && streetlightId == streetlight.streetlightId) redIcon else archiveIcon
+                    "Not BSL Maintained" -> ic = removedIcon
+                    else -> ic = null
+                }
+                ic?.let {
+                    val latLng = LatLng(streetlight.latitude, streetlight.longitude)
+                    val snippet = FormatUtils.toDisplayText(context?.getString(R.string.street_light_marker_title, streetlight.streetlightId))
+                    val marker = googleMap?.addMarker(MarkerOptions().a1(snippet).position(latLng).icon(it).J0(false))
+                    // The marker id is the key onMarkerClick uses to find the streetlight again,
+                    // so every added marker must be stored here.
+                    markerMap[marker!!.id] = streetlight
+                    markersList?.add(marker)
+                }
+            }
+
+
+        }
+    }
+
+    inner class LoadStreetlightsTask : AsyncTask<StreetlightSearchData, Void, List<StreetlightInfo>>() {
+
+        override fun doInBackground(vararg params: StreetlightSearchData): List<StreetlightInfo> {
+            // Only the first layer's streetlights are read. The conversion runs off the main
+            // thread, and onPostExecute adds the markers on the main thread.
+            val result = params[0].getStreetlightLayers().items[0].streetlights
+
+            val list = ArrayList<StreetlightInfo>(result.size)
+
+            result.forEach { entry -> list.add(StreetlightInfo(entry)) }
+
+            return list
+        }
+
+        override fun onPostExecute(result: List<StreetlightInfo>) {
+            super.onPostExecute(result)
+            addStreetlightMarkers(result)
+        }
+
+    }
+
+    private fun buildAddressFromRequest(response: AddressValidationData): RequestData {
+
+        val data = RequestData()
+        // This assumes the response holds at least one location. The first one is taken as the
+        // chosen address.
+        data.location = response.getLocations()[0].location
+        data.streetlightInfo = currentStreetlightInfo
+        data.addressValidationResponseData = response.getAddressValidationResponseData()
+        val rData = response.getServiceRequestSpecificData()
+
+        // Coordinates are written with up to 12 decimals and no trailing zeros. For example, 34.05
+        // stays "34.05".
+        val df = DecimalFormat("#.############")
+
+        if (rData != null) {
+            data.gisLayerList = rData.layerList
+            // Only the first GIS layer gets its position overwritten with the selected
+            // streetlight's position, not the geocoded address. A layer list with no entries is
+            // left unchanged.
+            rData.layerList?.list?.get(0)?.latitude = df.format(currentStreetlightInfo?.latitude)
+            rData.layerList?.list?.get(0)?.longitude = df.format(currentStreetlightInfo?.longitude)
+        } else {
+            val layerList = GisLayerList()
+            val list = ArrayList<GisLayer>()
+            val layer = GisLayer()
+            layer.latitude = df.format(currentStreetlightInfo?.latitude)
+            layer.longitude = df.format(currentStreetlightInfo?.longitude)
+            list.add(layer)
+            layerList.list = list
+            data.gisLayerList = layerList
+        }
+        return data
+    }
+
+    private fun handleLocationResult(response: AddressValidationData) {
+        val status = response.getStatus()
+
+        // An exact match is checked against GIS rules before it is saved and returned. With
+        // several matches, a single one is validated again as MATCHED, and more than one lets the
+        // user pick.
+        if (status == MatchStatus.EXACT_MATCH) {
+            val ad = buildAddressFromRequest(response)
+            if (checkGisResult(ad)) {
+                saveLocation(ad.location)
+                returnResult(ad)
+            }
+        } else if (status == MatchStatus.MULTI_MATCH) {
+            val locations = response.getLocations()
+
+            // A single remaining match is validated again instead of being shown in a list.
+            if (locations.size == 1) {
+                val location = locations[0].location
+                if (location != null) {
+                    reverseGeocodeStreetlight(location)
+                }
+            } else {
+                showLocationChoices(locations)
+            }
+        }
+    }
+
+    private fun showExactMatch(data: StreetlightSearchData, fallbackToDefault: Boolean, showErrors: Boolean) {
+        val status = data.getStatus()
+        // An exact match replaces the old markers, loads the streetlights asynchronously and
+        // centres the map on the address. Any other status except MULTI_MATCH does nothing.
+        if (status == MatchStatus.EXACT_MATCH) {
+            bindFormFieldsForSubmit()
+            val task = LoadStreetlightsTask()
+            task.execute(data)
+
+            showExactMatchMarker(data)
+        } else if (status == MatchStatus.MULTI_MATCH) {
+            val locations = data.getLocations()
+            if (locations.size == 1) {
+                val location = locations[0].location
+                if (location != null) {
+                    searchMatchedLocation(location, fallbackToDefault, showErrors)
+
+                }
+            } else {
+                showMultiLocationChoices(locations, fallbackToDefault, showErrors)
+
+            }
+        }
+    }
+
+    private fun showExactMatchMarker(data: StreetlightSearchData) {
+        val coordinate = data.getCoordinate()
+        val addressInfo = data.getAddressInfo()
+        val searchField = view?.findViewById<org.dalrovio.myla311.widget.EditText>(ViewIds.searchField)
+        searchField?.setText(addressInfo.address)
+        val location = LocationHolder()
+        location.coordinate = coordinate
+        location.address = addressInfo.address
+        showLocationMarker(R.string.sr_location_info_window_title_current_location, location)
+    }
+
+    private fun showProgressDialog(message: String?) {
+        if (r1()) {
+            // One dialog is created and reused for all requests. It cannot be cancelled, so it
+            // stays up until the request finishes or the view is destroyed.
+            if (progressDialog == null) {
+                progressDialog = ProgressDialog(context)
+                progressDialog?.setCancelable(false)
+            }
+            progressDialog?.setMessage(message)
+            progressDialog?.show()
+        }
+    }
+
+    private fun dismissProgressDialog() {
+        if (progressDialog != null && progressDialog?.isShowing == true) {
+            progressDialog?.dismiss()
+        }
+    }
+
+    private fun showLocationChoices(locations: List<LocationMatch>) {
+        val items = ArrayList<LocationHolder>()
+        for (match in locations) {
+            val location = match.location ?: continue
+            items.add(location)
+        }
+        val dialog = LocationListDialog()
+        dialog.setLocations(items)
+        dialog.setOnLocationSelectedListener { location -> reverseGeocodeStreetlight(location) }
+        dialog.show(context)
+    }
+
+    private fun showMultiLocationChoices(locations: List<LocationMatch>, fallbackToDefault: Boolean, showErrors: Boolean) {
+        val items = ArrayList<LocationHolder>()
+        for (match in locations) {
+            val location = match.location ?: continue
+            items.add(location)
+        }
+        val dialog = LocationListDialog()
+        dialog.setLocations(items)
+        dialog.setOnLocationSelectedListener { location -> searchMatchedLocation(location, fallbackToDefault, showErrors) }
+        if (fallbackToDefault) {
+            // Cancelling the list falls back to the saved or default location only when the caller
+            // asked for a fallback.
+            dialog.setOnCancelListener { _ -> setLocationRequest(false, showErrors) }
+        }
+        dialog.show(context)
+    }
+
+    private fun reverseGeocodeStreetlight(location: LocationHolder) {
+        val coordinate = location.coordinate
+        val validationLocation = AddressValidationLocation()
+        validationLocation.setAddress(location.address)
+        validationLocation.setCoordinates(FormatUtils.formatCoordinates(coordinate?.x, coordinate?.y))
+        validationLocation.setSearchType(SearchType.MATCHED)
+        validateAddress(validationLocation)
+    }
+
+    private fun reverseGeocodeFrom(info: StreetlightInfo) {
+        val validationLocation = AddressValidationLocation()
+        // Coordinates are passed longitude first, in the same order as the other searches.
+        validationLocation.setCoordinates(FormatUtils.formatCoordinates(info.longitude, info.latitude))
+        validationLocation.setSearchType(SearchType.REVERSED)
+        validateAddress(validationLocation)
+    }
+
+    private fun createLocationCallback(fallbackToDefault: Boolean, showErrors: Boolean) {
+        showProgressDialog(getString(R.string.address_validation_validating_address))
+        mLocationCallback = object : LocationCallback() {
+            override fun onLocationResult(result: LocationResult?) {
+                super.onLocationResult(result)
+                dismissProgressDialog()
+                // This is a one-shot request: updates stop after the first result.
+                mKLocationManager?.removeLocationUpdates(mLocationCallback)
+                val coordinates = LatLng2()
+                // A result with no lastLocation falls back to the last known GPS fix.
+                if (result!!.lastLocation != null) {
+                    coordinates.longitude = result.lastLocation.longitude
+                    coordinates.latitude = result.lastLocation.latitude
+                    searchGpsCoordinates(coordinates, fallbackToDefault, showErrors)
+                } else {
+                    useLastKnownLocation(fallbackToDefault, showErrors)
+                }
+            }
+        }
+    }
+
+    private fun validateAddress(location: AddressValidationLocation) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
+            MessageDialog(-1, R.string.error_no_internet_connection).show(context)
+            return
+        }
+        val params = AddressValidationParams()
+        params.setLocation(location)
+        val serviceParams = ServiceRequestParams()
+        val info = wrapper?.serviceRequestInfo
+        serviceParams.setTypeCode(info?.typeCode?.asString)
+        serviceParams.setCategoryCode(info?.categoryCode?.asString)
+        val request = AddressValidationRequest()
+        request.setParams(params)
+        request.setServiceRequest(serviceParams)
+        val repository = AddressValidationRepository(AddressValidationApi())
+        single(FourthRequestCall(repository, request), {
+            showProgressDialog(getString(R.string.address_validation_validating_address))
+        }, { response ->
+            if (r1()) {
+                dismissProgressDialog()
+                val data = response.data
+                if (data != null) {
+                    handleLocationResult(data)
+                }
+            }
+        }, { error ->
+            if (r1()) {
+                // The error body is parsed as an address validation response so handleApiError can
+                // tell a NO_MATCH from other failures.
+                val errorResponse: AddressValidationResponse = Gson().fromJson(error.response, AddressValidationResponse::class.java)
+                dismissProgressDialog()
+                handleApiError(error, errorResponse)
+            }
+        })
+    }
+
+    private fun searchMatchedLocation(location: LocationHolder, fallbackToDefault: Boolean, showErrors: Boolean) {
+        val coordinate = location.coordinate
+        val search = StreetlightSearch()
+        search.setAddress(location.address)
+        search.setCoordinates(FormatUtils.formatCoordinates(coordinate?.x, coordinate?.y))
+        search.setRadius(getSearchRadius().toString())
+        search.setSearchType(SearchType.MATCHED)
+        searchStreetlights(search, fallbackToDefault, showErrors)
+    }
+
+    private fun searchAddress(address: String, fallbackToDefault: Boolean, showErrors: Boolean) {
+        val params = HashMap<String, Any>()
+        params["address"] = address
+        val hostActivity = activity
+        if (hostActivity != null) {
+            AnalyticsUtils.fireEvent(hostActivity, "sr_address_search", params)
+        }
+        val search = StreetlightSearch()
+        search.setAddress(address)
+        // An address search sends an empty coordinate string. The server must resolve the address
+        // itself.
+        search.setCoordinates("")
+        search.setRadius(getSearchRadius().toString())
+        search.setSearchType(SearchType.NEW)
+        searchStreetlights(search, fallbackToDefault, showErrors)
+    }
+
+    private fun searchStreetlightsAt(location: LocationHolder, fallbackToDefault: Boolean, showErrors: Boolean) {
+        val coordinate = location.coordinate
+        val search = StreetlightSearch()
+        // Coordinates are passed longitude first, in the same order as the GPS and previous
+        // location searches.
+        search.setCoordinates(FormatUtils.formatCoordinates(coordinate?.longitude, coordinate?.latitude))
+        search.setRadius(getSearchRadius().toString())
+        search.setSearchType(SearchType.LIGHTS)
+        searchStreetlights(search, fallbackToDefault, showErrors)
+    }
+
+    private fun searchStreetlights(search: StreetlightSearch, fallbackToDefault: Boolean, showErrors: Boolean) {
+        if (!NetworkUtils.isNetworkConnected(context)) {
+            MessageDialog(-1, R.string.error_no_internet_connection).show(context)
+            return
+        }
+        val params = StreetlightSearchParams()
+        params.setSearch(search)
+        val serviceParams = StreetlightServiceParams()
+        val info = wrapper?.serviceRequestInfo
+        serviceParams.setTypeCode(info?.typeCode?.asString)
+        serviceParams.setCategoryCode(info?.categoryCode?.asString)
+        serviceParams.setEnabled("Y")
+        val request = StreetlightRequest()
+        request.setParams(params)
+        request.setServiceParams(serviceParams)
+        val repository = StreetlightRepository(StreetlightApi())
+        single(ThirdRequestCall(repository, request), {
+            showProgressDialog(context?.getString(R.string.sr_location_streetlight_loading_streetlights))
+        }, { response ->
+            if (r1()) {
+                dismissProgressDialog()
+                val data = response.data
+                if (data != null) {
+                    showExactMatch(data, fallbackToDefault, showErrors)
+                }
+            }
+        }, { error ->
+            if (r1()) {
+                dismissProgressDialog()
+                // Falls back to the saved or default location, otherwise reports the error.
+                if (fallbackToDefault) {
+                    // Searches that fall back pass true as the first flag, so if the fallback
+                    // search also fails it tries setLocationRequest again.
+                    setLocationRequest(false, showErrors)
+                } else if (showErrors) {
+                    ErrorHandler.showError(context, error, null, request)
+                }
+            }
+        })
+    }
+
+    private fun searchGpsCoordinates(latLng: LatLng2, fallbackToDefault: Boolean, showErrors: Boolean) {
+        val coordinate: String = FormatUtils.formatCoordinates(latLng.longitude, latLng.latitude)
+        val params = HashMap<String, Any>()
+        params["lat_lng"] = coordinate
+        val hostActivity = activity
+        if (hostActivity != null) {
+            AnalyticsUtils.fireEvent(hostActivity, "sr_gps_search", params)
+        }
+        val search = StreetlightSearch()
+        search.setCoordinates(coordinate)
+        search.setRadius(getSearchRadius().toString())
+        search.setSearchType(SearchType.LIGHTS)
+        searchStreetlights(search, fallbackToDefault, showErrors)
+    }
+
+    private fun searchPreviousLocation(previous: PreviousLocation, fallbackToDefault: Boolean, showErrors: Boolean) {
+        val search = StreetlightSearch()
+        search.setCoordinates(FormatUtils.formatCoordinates(previous.longitude, previous.latitude))
+        search.setRadius(getSearchRadius().toString())
+        search.setSearchType(SearchType.LIGHTS)
+        searchStreetlights(search, fallbackToDefault, showErrors)
+    }
+
+    private fun checkGisResult(data: RequestData): Boolean {
+        val code = helper?.validateLocation(wrapper, data)
+        // Only code 311 is accepted. A null code is rejected with no dialog, and any other code is
+        // shown to the user.
+        if (code == null || code != 311) {
+            if (code != null) {
+                ErrorDialogBuilder(context).message(-1, R.string.gis_error_general).code(code).show()
+            }
+            return false
+        }
+        return true
+    }
+
+    private fun returnResult(data: RequestData) {
+        val hostActivity: Activity = activity ?: return
+        val intent = Intent()
+        intent.putExtra("org.myla311.extras.LocationWrapper", data)
+        RequestWrapperUtils.putInto(intent, wrapper)
+        // The chosen location and the request wrapper are handed back with RESULT_OK.
+        hostActivity.setResult(Activity.RESULT_OK, intent)
+        androidx.core.app.a.n(hostActivity)
+    }
+
+    private fun requestLocationUpdates() {
+        mKLocationManager?.requestLocationUpdates(mLocationCallback)
+    }
+
+    private fun startLocationRequest(fallbackToDefault: Boolean, showErrors: Boolean) {
+        createLocationCallback(fallbackToDefault, showErrors)
+        requestLocationUpdates()
+    }
+
+    /**
+     * When there is no map yet, or no radius row matches the zoom, 800 is returned. The zoom is
+     * truncated before lookup, so 17.8 looks up 17.
+     */
+    private fun getSearchRadius(): Int {
+        if (googleMap == null) {
+            return 800
+        }
+        val dao = StreetLightRadiusDao()
+        val position = googleMap?.cameraPosition
+        val radius = if (position != null) dao.findByZoom(position.zoom.toInt()) else null
+        if (radius == null) {
+            return 800
+        }
+        return radius.radius.toInt()
+    }
+
+    private fun setLocationRequest(fallbackToDefault: Boolean, showErrors: Boolean) {
+        val savedLocation = getSavedLocation()
+        // A saved location is preferred over the configured default address.
+        if (savedLocation != null) {
+            searchStreetlightsAt(savedLocation, fallbackToDefault, showErrors)
+            return
+        }
+        val configuration = ConfigurationDao.getConfiguration()
+        val coordinate = Coordinate()
+        coordinate.latitude = configuration.defaultLatitude
+        coordinate.longitude = configuration.defaultLongitude
+        val location = LocationHolder()
+        location.coordinate = coordinate
+        location.address = configuration.defaultAddress
+        searchStreetlightsAt(location, fallbackToDefault, showErrors)
+    }
+
+    private fun requestCurrentLocation(fallbackToDefault: Boolean, showErrors: Boolean) {
+        // A location request is always started here, and the checks below also run in the same
+        // call. The saved "Granted" or "Denied" status comes from the permission callback's
+        // savePermissionStatus, so a result that arrives later is handled by that callback
+        // instead.
+        requestLocationPermission(fallbackToDefault, showErrors)
+    }
+
+    private fun requestPermissionForLocation(fallbackToDefault: Boolean, showErrors: Boolean) {
+        if (!hasLocationPermission()) {
+            requestLocationPermission(fallbackToDefault, showErrors)
+        }
+        val fineLocation = androidx.core.content.a.a(context!!, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (fineLocation != PackageManager.PERMISSION_GRANTED && androidx.core.content.a.a(ContextProvider.get(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            Toast.makeText(context, R.string.sr_location_error_location_service_disabled, Toast.LENGTH_LONG).show()
+        } else if (getPermissionStatus() == "Granted") {
+            val locationManager = mKLocationManager
+            if (locationManager != null && !locationManager.isGpsEnabled(context)) {
+                val dialog = GpsPromptDialog()
+                dialog.setOnCancelListener {
+                    if (fallbackToDefault) {
+                        setLocationRequest(true, showErrors)
+                    }
+                    Toast.makeText(context, R.string.sr_location_error_location_service_disabled, Toast.LENGTH_SHORT).show()
+                }
+                dialog.show(context)
+            } else {
+                startLocationRequest(fallbackToDefault, showErrors)
+            }
+        } else if (getPermissionStatus() == "Denied") {
+            if (fallbackToDefault) {
+                setLocationRequest(true, showErrors)
+            }
+            Toast.makeText(context, R.string.sr_location_error_location_service_disabled, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    private fun useLastKnownLocation(fallbackToDefault: Boolean, showErrors: Boolean) {
+        // Only the "gps" provider's last fix is used.
+        val coordinates = mKLocationManager?.getLastKnownLocation("gps")
+        if (coordinates != null) {
+            searchGpsCoordinates(coordinates, fallbackToDefault, showErrors)
+        } else if (fallbackToDefault) {
+            setLocationRequest(true, showErrors)
+            Toast.makeText(context, R.string.sr_location_error_gps_location_not_found, Toast.LENGTH_SHORT).show()
+        } else {
+            Toast.makeText(context, R.string.sr_location_error_gps_location_not_found, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    private fun showSearchExamples() {
+        MessageDialog(-1, R.string.sr_location_search_examples).show(context)
+    }
+
+    private fun useCurrentGpsLocation() {
+        val hostActivity = activity
+        if (hostActivity != null) {
+            AnalyticsUtils.fireEvent(hostActivity, "sr_get_gps_location", null)
+        }
+        KeyboardUtils.hide(view?.findViewById<View>(ViewIds.searchField))
+        // A GPS search started by the user shows errors and has no fallback.
+        requestCurrentLocation(false, true)
+    }
+
+    private fun searchEnteredAddress() {
+        KeyboardUtils.hide(view?.findViewById<View>(ViewIds.searchField))
+        // Trimming removes all characters up to and including a space, which covers control
+        // characters as well as whitespace.
+        val address = view?.findViewById<org.dalrovio.myla311.widget.EditText>(ViewIds.searchField)?.text?.toString()?.trim { it <= ' ' }
+        if (StringUtils.isEmpty(address)) {
+            Toast.makeText(context, R.string.sr_location_error_enter_location, Toast.LENGTH_SHORT).show()
+            return
+        }
+        if (address != null) {
+            searchAddress(address, false, true)
+        }
+    }
+
+}

@@ -1,0 +1,88 @@
+package org.dalrovio.myla311.ui.helper;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.e_2;
+
+import org.dalrovio.myla311.model.photo.ServiceRequestDetails;
+
+/**
+ * Template base class: the public FormSection methods are final and only forward to the protected
+ * hooks below, so subclasses change behaviour only through those hooks.
+ */
+public abstract class AbstractFragmentHelper implements FormSection {
+
+    protected Fragment fragment;
+
+    public AbstractFragmentHelper(Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public e_2 getFragmentManager() {
+        return fragment.B0();
+    }
+
+    public final Context getContext() {
+        return fragment.I0();
+    }
+
+    protected void onSaveState(Bundle savedState){
+    }
+
+    protected void onRestoreState(Bundle restoredState){
+    }
+
+    @Override
+    public final void createView(LayoutInflater inflater, ViewGroup parent) {
+        // Whatever is in parent is removed first, so calling this again replaces the section
+        // instead of stacking views.
+        parent.removeAllViews();
+        View view = inflateView(inflater, parent);
+        if (view != null){
+            parent.addView(view);
+        }
+        // bindViews is called even when inflateView returns null, so subclasses that inflate
+        // nothing must accept a null view.
+        bindViews(view);
+    }
+
+    @Override
+    public final void saveState(Bundle savedState) {
+        onSaveState(savedState);
+    }
+
+    @Override
+    public final void restoreState(Bundle restoredState) {
+        onRestoreState(restoredState);
+    }
+
+    @Override
+    public final boolean validate(){
+        return isValid();
+    }
+
+    @Override
+    public final void onSubmit(ServiceRequestDetails userInputStore){
+        handleFirstEvent(userInputStore);
+    }
+
+    @Override
+    public final void readFromModel(ServiceRequestDetails requestDetails){
+        handleSecondEvent(requestDetails);
+    }
+
+    protected abstract void handleFirstEvent(ServiceRequestDetails userInputStore);
+
+    protected abstract void handleSecondEvent(ServiceRequestDetails requestDetails);
+
+    protected abstract boolean isValid();
+
+    protected abstract View inflateView(LayoutInflater inflater, ViewGroup parent);
+
+    protected abstract void bindViews(View containerView);
+}

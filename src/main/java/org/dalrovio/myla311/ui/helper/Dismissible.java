@@ -1,0 +1,11 @@
+package org.dalrovio.myla311.ui.helper;
+
+/**
+ * Dismissible component
+ */
+public interface Dismissible {
+    /**
+     * Dismiss the component
+     */
+    void dismiss();
+}
