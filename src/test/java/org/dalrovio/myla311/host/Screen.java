@@ -1,0 +1,232 @@
+package org.dalrovio.myla311.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDisplay;
+
+/** Reads what is on the Robolectric "screen": every visible window, as text or as a PNG. */
+public final class Screen {
+  private Screen() {}
+
+  /** Visible window root views, bottom to top (activity windows of started activities, dialogs...). */
+  public static List<View> roots() {
+    Set<Object> started = new HashSet<>();
+    ActivityLifecycleMonitor monitor = ActivityLifecycleMonitorRegistry.getInstance();
+    for (Stage s : new Stage[] {Stage.STARTED, Stage.RESUMED, Stage.PAUSED}) {
+      for (Activity a : monitor.getActivitiesInStage(s)) {
+        started.add(a.getWindow().getDecorView().getApplicationWindowToken());
+      }
+    }
+    List<View> out = new ArrayList<>();
+    for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+      WindowManager.LayoutParams lp = (WindowManager.LayoutParams) v.getLayoutParams();
+      if (v.getWidth() <= 0 || v.getHeight() <= 0 || v.getVisibility() != View.VISIBLE) continue;
+      if (lp.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+          && !started.contains(v.getApplicationWindowToken())) continue; // stopped activity
+      out.add(v);
+    }
+    // stable sort: window type (activity < dialog/panel < toast...), then order added
+    out.sort(Comparator.comparingInt(v -> ((WindowManager.LayoutParams) v.getLayoutParams()).type));
+    return out;
+  }
+
+  /** Where a window sits on the display. Robolectric reports 0,0 for every window, so smaller
+   * windows (dialogs) are placed the way the window manager would, by their gravity. */
+  static Point origin(View root) {
+    Point display = new Point();
+    ShadowDisplay.getDefaultDisplay().getRealSize(display);
+    int[] at = new int[2];
+    root.getLocationOnScreen(at);
+    if (at[0] != 0 || at[1] != 0 || (root.getWidth() >= display.x && root.getHeight() >= display.y)) {
+      return new Point(at[0], at[1]);
+    }
+    WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+    Rect out = new Rect();
+    Gravity.apply(lp.gravity, root.getWidth(), root.getHeight(), new Rect(0, 0, display.x, display.y),
+        lp.x, lp.y, out);
+    return new Point(out.left, out.top);
+  }
+
+  /** One line per visible TextView/Button/EditText or described clickable view, window by window. */
+  public static String text() {
+    StringBuilder sb = new StringBuilder();
+    for (View root : roots()) {
+      WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+      Point o = origin(root);
+      int[] at = new int[2];
+      root.getLocationOnScreen(at);
+      sb.append(String.format("== window \"%s\" type=%d %dx%d at %d,%d%n",
+          lp.getTitle(), lp.type, root.getWidth(), root.getHeight(), o.x, o.y));
+      walk(root, sb, 1, o.x - at[0], o.y - at[1]);
+    }
+    return sb.toString();
+  }
+
+  private static void walk(View v, StringBuilder sb, int depth, int dx, int dy) {
+    if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return;
+    String d = describe(v);
+    if (d != null) {
+      int[] at = new int[2];
+      v.getLocationOnScreen(at);
+      for (int i = 0; i < depth; i++) sb.append("  ");
+      sb.append(d)
+          .append(String.format(" @[%d,%d %dx%d]%n", at[0] + dx, at[1] + dy, v.getWidth(), v.getHeight()));
+    }
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) walk(g.getChildAt(i), sb, depth + (d != null ? 1 : 0), dx, dy);
+    }
+  }
+
+  private static String describe(View v) {
+    StringBuilder d = new StringBuilder(v.getClass().getSimpleName());
+    if (v.getId() != View.NO_ID) {
+      try {
+        d.append(" @id/").append(v.getResources().getResourceEntryName(v.getId()));
+      } catch (Resources.NotFoundException ignored) { /* id set in code */ }
+    }
+    boolean show = false;
+    if (v instanceof TextView) {
+      CharSequence t = ((TextView) v).getText();
+      if (t.length() > 0) { d.append(" \"").append(t).append('"'); show = true; }
+      if (v instanceof EditText) {
+        CharSequence h = ((EditText) v).getHint();
+        if (h != null) d.append(" hint=\"").append(h).append('"');
+        show = true;
+      }
+    }
+    if (v.getContentDescription() != null && (v.isClickable() || !show)) {
+      d.append(" desc=\"").append(v.getContentDescription()).append('"');
+      show = true;
+    }
+    if (v instanceof CompoundButton) d.append(((CompoundButton) v).isChecked() ? " [checked]" : " [unchecked]");
+    if (v.isClickable() && show) d.append(v.isEnabled() ? " [clickable]" : " [disabled]");
+    return show ? d.toString() : null;
+  }
+
+  /** Composites all visible windows into one display-sized bitmap. */
+  public static Bitmap capture() {
+    Point size = new Point();
+    ShadowDisplay.getDefaultDisplay().getRealSize(size);
+    Bitmap screen = Bitmap.createBitmap(size.x, size.y, Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(screen);
+    canvas.drawColor(Color.BLACK);
+    for (View root : roots()) {
+      WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+      if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+        canvas.drawColor(Color.argb(Math.round(255 * lp.dimAmount), 0, 0, 0));
+      }
+      Point o = origin(root);
+      canvas.drawBitmap(drawWindow(root), o.x, o.y, null);
+    }
+    return screen;
+  }
+
+  /** Robolectric's hardware-renderer capture (elevation shadows) if available, else View.draw. */
+  private static Bitmap drawWindow(View root) {
+    Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+    try {
+      Class<?> hw = Class.forName("org.robolectric.shadows.HardwareRenderingScreenshot");
+      Method can = hw.getDeclaredMethod("canTakeScreenshot", View.class);
+      Method take = hw.getDeclaredMethod("takeScreenshot", View.class, Bitmap.class);
+      can.setAccessible(true);
+      take.setAccessible(true);
+      if ((Boolean) can.invoke(null, root)) {
+        take.invoke(null, root, b);
+        return b;
+      }
+    } catch (ReflectiveOperationException | RuntimeException e) {
+      System.err.println("[Screen] hardware capture unavailable (" + e + "), using View.draw");
+    }
+    root.draw(new Canvas(b));
+    return b;
+  }
+
+  /** Writes {@link #capture()} as PNG to ${screens.dir:-target/screens}/name.png. */
+  public static File png(String name) throws IOException {
+    File dir = new File(System.getProperty("screens.dir", "target/screens"));
+    dir.mkdirs();
+    File f = new File(dir, name + ".png");
+    Bitmap b = capture();
+    try (FileOutputStream out = new FileOutputStream(f)) {
+      if (!b.compress(Bitmap.CompressFormat.PNG, 100, out)) throw new IOException("compress failed");
+    }
+    return f;
+  }
+
+  /** Finds a visible view by "@id/name" or by its exact text or content description, top window first. */
+  public static View find(String spec) {
+    List<View> roots = roots();
+    for (int i = roots.size() - 1; i >= 0; i--) {
+      View hit = find(roots.get(i), spec);
+      if (hit != null) return hit;
+    }
+    throw new AssertionError("no visible view matches " + spec + "\n" + text());
+  }
+
+  private static View find(View v, String spec) {
+    if (!v.isShown()) return null;
+    if (spec.startsWith("@id/")) {
+      String pkg = RuntimeEnvironment.getApplication().getPackageName();
+      int id = v.getResources().getIdentifier(spec.substring(4), "id", pkg);
+      if (id == 0) id = v.getResources().getIdentifier(spec.substring(4), "id", "android");
+      if (id != 0 && v.getId() == id) return v;
+    } else if ((v instanceof TextView && spec.contentEquals(((TextView) v).getText()))
+        || (v.getContentDescription() != null && spec.contentEquals(v.getContentDescription()))) {
+      return v;
+    }
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) {
+        View hit = find(g.getChildAt(i), spec);
+        if (hit != null) return hit;
+      }
+    }
+    return null;
+  }
+
+  /** Types text into the text field found by spec, replacing what it held. */
+  public static void type(String spec, String text) {
+    View v = find(spec);
+    if (!(v instanceof EditText)) throw new AssertionError(spec + " is not a text field");
+    ((EditText) v).setText(text);
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Clicks the view (or its nearest clickable ancestor) and runs what the click posted. */
+  public static void click(String spec) {
+    View v = find(spec);
+    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+    if (!v.performClick()) throw new AssertionError("performClick returned false for " + spec);
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+}
