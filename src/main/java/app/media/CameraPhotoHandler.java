@@ -83,7 +83,7 @@ public class CameraPhotoHandler implements MediaHandler {
     }
 
     @Override
-    public void start(Fragment fragment, Intent intent) {
+    public void launch(Fragment fragment, Intent intent) {
         mediaInfo = null;
         errorCode = MediaErrorCode.NONE;
         // Passing a null intent, for example when createIntent failed, starts nothing but still
@@ -108,7 +108,7 @@ public class CameraPhotoHandler implements MediaHandler {
      * @return 0 if result not ready, 1 if success, -1 if error
      */
     @Override
-    public int onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
+    public int handleActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
         // Results for other request codes return 0 and leave the state alone.
         if (requestCode == CAMERA_REQUEST_CODE) {
             revokeUriPermissions(activity);

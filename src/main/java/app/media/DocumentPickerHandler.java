@@ -37,7 +37,7 @@ class DocumentPickerHandler implements MediaHandler {
     private MediaInfo mediaInfo;
 
     @Override
-    public void start(Fragment fragment, Intent intent) {
+    public void launch(Fragment fragment, Intent intent) {
         mediaInfo = null;
         errorCode = MediaErrorCode.NONE;
         // A null intent is passed straight to startActivityForResult.
@@ -60,7 +60,7 @@ class DocumentPickerHandler implements MediaHandler {
      * error with document selection.
      */
     @Override
-    public int onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
+    public int handleActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
         if (requestCode == FILE_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 if (intent == null) {

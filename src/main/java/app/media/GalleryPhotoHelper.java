@@ -172,7 +172,7 @@ public class GalleryPhotoHelper implements MediaHandler {
         Intent implicitImageIntent = new Intent(Intent.ACTION_GET_CONTENT);
         implicitImageIntent.setType("image/*");
 
-        if (CameraSupport.isIntentAvailable(activity, implicitImageIntent)) {
+        if (CameraSupport.canHandleIntent(activity, implicitImageIntent)) {
             return implicitImageIntent;
         }
 

@@ -136,7 +136,7 @@ public class CameraMediaHelper implements MediaHandler {
 		cameraIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
 
 		// check application can use the Intent
-		if (!CameraSupport.isCameraAvailable(activity)
+		if (!CameraSupport.hasCamera(activity)
 				|| !CameraSupport.canHandleIntent(activity, cameraIntent)) {
 			errorCode = MediaErrorCode.CAMERA_NOT_SUPPORTED;
 			Log.e(TAG, "device dose not support camera");
