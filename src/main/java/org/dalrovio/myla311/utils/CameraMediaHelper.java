@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import app.media.CameraSupport;
 import app.media.MediaErrorCode;
-import app.media.MediaFileUtils;
+import app.media.FileUtils;
 import app.media.MediaHandler;
 import app.media.MediaInfo;
 
@@ -144,7 +144,7 @@ public class CameraMediaHelper implements MediaHandler {
 		}
 
 		try {
-			videoFile = MediaFileUtils.createMediaFile(activity, "VID_", ".mp4");
+			videoFile = FileUtils.createTempFile(activity, "VID_", ".mp4");
 			// The authority, package name plus ".file_provider", must match a FileProvider
 			// declared for this package.
 			Uri uri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".file_provider", videoFile);

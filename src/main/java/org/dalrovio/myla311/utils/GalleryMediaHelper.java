@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import app.media.CameraSupport;
 import app.media.MediaErrorCode;
-import app.media.MediaFileUtils;
+import app.media.FileUtils;
 import app.media.MediaHandler;
 import app.media.MediaInfo;
 
@@ -73,7 +73,7 @@ public class GalleryMediaHelper implements MediaHandler {
 									FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
 
 									FileInputStream inputStream = new FileInputStream(fileDescriptor);
-									File videoFile = MediaFileUtils.createMediaFile(activity, "VID_", ".mp4");
+									File videoFile = FileUtils.createTempFile(activity, "VID_", ".mp4");
 									OutputStream outputStream = new FileOutputStream(videoFile);
 
 									// Copies in 1 KiB chunks until read returns -1 at end of
