@@ -70,21 +70,21 @@ public class PhotoPagerAdapter extends s {
             args.putInt("org.myla311.extras.Position", position);
 
             PhotoPageFragment fragment = new PhotoPageFragment();
-            fragment.R2(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
 
         @Override
-        public View M1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             return inflater.inflate(R.layout.fragment_photo, container, false);
         }
 
         @Override
-        public void h2(View view, Bundle savedInstanceState) {
-            super.h2(view, savedInstanceState);
+        public void onViewCreated(View view, Bundle savedInstanceState) {
+            super.onViewCreated(view, savedInstanceState);
 
-            Bundle args = G0();
+            Bundle args = getArguments();
             // Missing or empty arguments, or no position, leave the page showing only its inflated
             // layout.
             if (args == null)
@@ -114,7 +114,7 @@ public class PhotoPagerAdapter extends s {
                 public void onClick(View v) {
                     // The full-size list is handed over so the preview can page through all photos
                     // starting at this one.
-                    PhotoPreviewFragment.startPhotoPreview(_this.I0(), photoUris, position);
+                    PhotoPreviewFragment.startPhotoPreview(_this.getContext(), photoUris, position);
                 }
             });
 
@@ -125,9 +125,9 @@ public class PhotoPagerAdapter extends s {
             imgDisplayer.displayImage(photoUri, imgPhoto);
 
 
-            if (this.I0() != null) {
+            if (this.getContext() != null) {
                 // position + 1 gives a 1-based number, so page 0 is described as image 1.
-                String description = this.I0().getString(R.string.sr_image_description, position + 1);
+                String description = this.getContext().getString(R.string.sr_image_description, position + 1);
                 ViewUtils.setContentDescription(imgPhoto, description);
             }
         }

@@ -60,20 +60,20 @@ public class VideoPagerAdapter extends s {
             data.putStringArrayList("org.myla311.extras.VideoUri", videoUris);
             data.putInt("org.myla311.extras.Position", position);
             VideoFragment instance = new VideoFragment();
-            instance.R2(data);
+            instance.setArguments(data);
             return instance;
         }
 
         @Override
-        public View M1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.fragment_video, container, false);
             return view;
         }
 
         @Override
-        public void h2(View view, Bundle savedInstanceState) {
-            super.h2(view, savedInstanceState);
-            Bundle args = G0();
+        public void onViewCreated(View view, Bundle savedInstanceState) {
+            super.onViewCreated(view, savedInstanceState);
+            Bundle args = getArguments();
             if (args == null) {
                 return;
             }
@@ -93,7 +93,7 @@ public class VideoPagerAdapter extends s {
             // The preview always loads the first video URI, whatever the page position; the logo
             // drawable is the placeholder.
             com.bumptech.glide.j_2 requestBuilder =
-                    com.bumptech.glide.b.t(I0()).t(videoUris.get(0)).e()
+                    com.bumptech.glide.b.t(getContext()).t(videoUris.get(0)).e()
                             .a0(R.drawable.img_myla311_logo);
             requestBuilder.C0(imgPhoto);
 
@@ -103,7 +103,7 @@ public class VideoPagerAdapter extends s {
                 @Override
                 public void onClick(View v) {
                     // The player gets the full list plus this page's position.
-                    VideoPlayerLauncher.launchVideoPreview(I0(), videoUris, position);
+                    VideoPlayerLauncher.launchVideoPreview(getContext(), videoUris, position);
                 }
             });
         }

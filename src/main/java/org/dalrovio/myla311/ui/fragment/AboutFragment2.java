@@ -17,8 +17,8 @@ import org.dalrovio.myla311.ui.activity.MainNavigationDrawerActivity;
 public class AboutFragment2 extends WebViewFragment {
 	
 	@Override
-	public void d2() {
-		super.d2();
+	public void onResume() {
+		super.onResume();
 	}
 
 

@@ -13,10 +13,10 @@ internal class AccountDetailsProgress(
     private val fragment: SignUpFragment,
 ) : Function0<Unit> {
     override fun invoke() {
-        dialogRef.set(ProgressDialog(fragment.I0()).apply {
+        dialogRef.set(ProgressDialog(fragment.context).apply {
             // Not cancelable, so the dialog stays up until a callback dismisses it.
             setCancelable(false)
-            setMessage(fragment.i1(R.string.sign_up_progress_get_user_account_details))
+            setMessage(fragment.getString(R.string.sign_up_progress_get_user_account_details))
         })
         dialogRef.get()?.show()
     }

@@ -12,7 +12,7 @@ internal class AccountUpdateErrorHandler(
 ) : (ApiError) -> Unit {
     override fun invoke(it: ApiError) {
         dialogRef.get()?.dismiss()
-        ErrorDialogBuilder(fragment.B0()).apply {
+        ErrorDialogBuilder(fragment.activity).apply {
             // The HTTP status code picks the message, and the general account update error is the
             // fallback.
             setErrorCode(it.status.statusCode)

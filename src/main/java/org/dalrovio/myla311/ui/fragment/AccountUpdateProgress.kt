@@ -13,10 +13,10 @@ internal class AccountUpdateProgress(
     private val fragment: SecurityDetailsFragment,
 ) : Function0<Unit> {
     override fun invoke() {
-        dialogRef.set(ProgressDialog(fragment.I0()).apply {
+        dialogRef.set(ProgressDialog(fragment.context).apply {
             // Not cancelable, so the dialog stays up until a callback dismisses it.
             setCancelable(false)
-            setMessage(fragment.i1(R.string.my_account_security_details_progress_updating_details))
+            setMessage(fragment.getString(R.string.my_account_security_details_progress_updating_details))
         })
         dialogRef.get()?.show()
     }

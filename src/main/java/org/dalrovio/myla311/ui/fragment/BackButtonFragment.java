@@ -16,7 +16,7 @@ public class BackButtonFragment extends WebViewFragment {
 	public boolean onToolbarItemClick(View view, NavigationMode navigationMode) {
 		switch (view.getId()) {
 			case R.id.btnMainNavigation:
-				B0().onBackPressed();
+				getActivity().onBackPressed();
 				break;
 		}
 		return true;

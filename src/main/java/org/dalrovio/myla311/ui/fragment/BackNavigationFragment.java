@@ -22,7 +22,7 @@ public class BackNavigationFragment extends WebViewFragment {
         // true.
         int btnId = view.getId();
         if(btnId == R.id.btnMainNavigation) {
-            B0().onBackPressed();
+            getActivity().onBackPressed();
         }
         return true;
     }

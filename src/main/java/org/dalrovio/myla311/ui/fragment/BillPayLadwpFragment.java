@@ -21,14 +21,14 @@ public class BillPayLadwpFragment extends WebViewFragment {
     }
 
     @Override
-    public void Y1() {
-        super.Y1();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void d2() {
-        super.d2();
-        AnalyticsUtils.INSTANCE.printLog(i1(R.string.fragment_bill_pay_ladwpf), B0());
+    public void onResume() {
+        super.onResume();
+        AnalyticsUtils.INSTANCE.printLog(getString(R.string.fragment_bill_pay_ladwpf), getActivity());
     }
 
     /**
@@ -39,7 +39,7 @@ public class BillPayLadwpFragment extends WebViewFragment {
     public boolean onNavigationItemClick(View view, NavigationMode mode) {
         int id = view.getId();
         if (id == R.id.btnMainNavigation) {
-            Activity activity = B0();
+            Activity activity = getActivity();
             activity.onBackPressed();
         } else if (id == R.id.btnSubNavigation) {
             getDrawerController().toggleDrawer();
@@ -49,7 +49,7 @@ public class BillPayLadwpFragment extends WebViewFragment {
 
     @Override
     protected String getTitleArgument() {
-        return i1(R.string.bill_pay_title_ladwp_city_bill_pay);
+        return getString(R.string.bill_pay_title_ladwp_city_bill_pay);
     }
 
     @Override

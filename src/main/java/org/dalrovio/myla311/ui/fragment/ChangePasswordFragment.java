@@ -24,7 +24,7 @@ public class ChangePasswordFragment extends WebViewFragment {
     protected String getTitleArgument() {
         // The title comes from a string resource while the URL below is fixed, so neither depends
         // on arguments.
-        return i1(R.string.title_change_password);
+        return getString(R.string.title_change_password);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ChangePasswordFragment extends WebViewFragment {
         int btnId = view.getId();
         if(btnId == R.id.btnMainNavigation) {
             // Main navigation goes back, sub navigation opens the drawer; all clicks are consumed.
-            B0().onBackPressed();
+            getActivity().onBackPressed();
         }
         else if(btnId == R.id.btnSubNavigation) {
             getDrawerHelper().openDrawer();

@@ -52,42 +52,42 @@ public class CityNewsFragment extends NavigationDrawerFragment {
 
     private void setupViewPager() {
         // The page count of 3 must match the number of tabs added in setupTabs.
-        NewsTabPagerAdapter adapter = new NewsTabPagerAdapter(H0(), 3, this);
+        NewsTabPagerAdapter adapter = new NewsTabPagerAdapter(getChildFragmentManager(), 3, this);
         viewPager.setAdapter(adapter);
     }
 
     @Override
-    public View M1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The receiver is registered here and unregistered in P1. Registering in M1 means each
         // recreated view registers a new receiver and replaces the field.
         socialFeedReceiver = new FeedUpdateReceiver();
-        a.b(B0())
+        a.b(getActivity())
                 .c(socialFeedReceiver, new IntentFilter("org.myla311.actions.FeedUpdate"));
         return inflater.inflate(R.layout.fragment_city_news, container, false);
     }
 
     @Override
-    public void Y1() {
-        super.Y1();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void d2() {
-        super.d2();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void P1() {
+    public void onDestroyView() {
         // The receiver is removed before the sync stops, so no update reaches a listener after the
         // fragment is torn down.
-        a.b(B0()).f(socialFeedReceiver);
-        SocialSyncService.Companion.stopSync(I0());
-        super.P1();
+        a.b(getActivity()).f(socialFeedReceiver);
+        SocialSyncService.Companion.stopSync(getContext());
+        super.onDestroyView();
     }
 
     @Override
-    public void h2(View root, Bundle savedInstanceState) {
-        super.h2(root, savedInstanceState);
+    public void onViewCreated(View root, Bundle savedInstanceState) {
+        super.onViewCreated(root, savedInstanceState);
 
         bindToolbar(root, R.id.toolbar, ToolbarHelper.INSTANCE);
         setNavigationIcon(ToolbarStyle.HOME_AND_DRAWER);
@@ -102,12 +102,12 @@ public class CityNewsFragment extends NavigationDrawerFragment {
                 extras.putString(ExtraKeys.Companion.getQueryKey(), "");
                 Intent intent =
                         new AuxNavigationDrawerActivity.IntentBuilder()
-                                .setContext(I0())
+                                .setContext(getContext())
                                 .setExtras(extras)
                                 .setMenuRoute(MenuRoutes.MENU_SEARCH_ALL_SR)
                                 .build();
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                d3(intent);
+                startActivity(intent);
             }
         });
 
@@ -125,7 +125,7 @@ public class CityNewsFragment extends NavigationDrawerFragment {
         // screen.
         viewPager.setOffscreenPageLimit(3);
 
-        SocialSyncService.Companion.startSync(I0());
+        SocialSyncService.Companion.startSync(getContext());
     }
 
     @Override

@@ -117,7 +117,7 @@ class CityServiceDescriptionFragment : org.dalrovio.myla311.ui.BaseFragment(), a
         // Only the first search result is rendered; the callback never calls this with an empty
         // list, because that case shows the error message instead.
         val sdObject = sdoList[0]
-        if (r1()) {
+        if (isAdded) {
 
             url = sdObject.directlink
             // Text is appended to the existing description, so calling this twice in one fragment

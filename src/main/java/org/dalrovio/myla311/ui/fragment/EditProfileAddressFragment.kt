@@ -535,7 +535,7 @@ class EditProfileAddressFragment : NavigationDrawerFragment(), View.OnClickListe
         // The request is built inside the call, so the form is copied into profileAddress when the
         // update starts, after validateForm has passed.
         single({
-            userAccountUpdateRepository.updateAddress(buildUserAccountRequest())
+            userAccountUpdateRepository.updateProfile(buildUserAccountRequest())
         }, {
             when (addProfileAddress) {
                 true -> showProgressDialog(getString(R.string.my_account_update_address_adding_sr_or_profile_address))

@@ -27,7 +27,7 @@ import org.dalrovio.myla311.common.NavigationIcon
 import org.dalrovio.myla311.common.NavigationScreen
 import org.dalrovio.myla311.common.dialog.MessageDialog
 import org.dalrovio.myla311.common.error.ApiErrorDialog
-import org.dalrovio.myla311.common.repository.UserAccountUpdateRepository
+import org.dalrovio.myla311.repository.ProfileRepository2
 import org.dalrovio.myla311.core.cache.DataHolder
 import org.dalrovio.myla311.dao.CountryDao
 import org.dalrovio.myla311.dao.PersonalAddressDao
@@ -59,7 +59,7 @@ import toolbar.navigation.widget.model.NavigationMode
 class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
 
     @Inject
-    lateinit var userAccountUpdateRepository: UserAccountUpdateRepository
+    lateinit var userAccountUpdateRepository: ProfileRepository2
 
     private var streetDirection: List<StreetDirection?>? = null
     private var streetSuffix: List<StreetSuffix?>? = null
@@ -155,8 +155,8 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
         return inflater.inflate(R.layout.fragment_edit_or_add_sr_address, container, false)
     }
 
-    override fun d2() {
-        super.d2()
+    override fun onResume() {
+        super.onResume()
 
         activity?.also { activity ->
             AnalyticsUtils.printLog(getString(R.string.fragment_my_account_service_address), activity)

@@ -28,11 +28,11 @@ internal class EmailValidationErrorHandler(
         val cause = response.status?.cause
         // Unknown or null causes fall through to the generic dialog with the status code.
         when (cause) {
-            "INTERNAL" -> handleInternalValidation(jFragment)
-            "LADWP" -> handleLadwpValidation(jFragment)
-            "MYLA" -> handleMylaValidation(jFragment)
+            "INTERNAL" -> jFragment.showInternalUserEmailDialog()
+            "LADWP" -> jFragment.showLadwpUserEmailDialog()
+            "MYLA" -> jFragment.showMylaUserEmailDialog()
             else -> {
-                val builder = ErrorDialogs.ErrorDialogBuilder(jFragment.B0())
+                val builder = ErrorDialogs.ErrorDialogBuilder(jFragment.activity)
                 builder.setErrorCode(error.status.statusCode)
                 builder.setDefaults(-1, R.string.sign_up_error_unable_to_validate_email)
                 builder.show()

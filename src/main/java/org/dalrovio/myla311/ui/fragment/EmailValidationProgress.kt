@@ -13,11 +13,11 @@ internal class EmailValidationProgress(
     private val fragment: SignUpFragment,
 ) : Function0<Unit> {
     override fun invoke() {
-        dialogRef.set(ProgressDialog(fragment.I0()).apply {
+        dialogRef.set(ProgressDialog(fragment.context).apply {
             // Not cancelable, so the user cannot back out of the dialog while e-mail validation
             // runs.
             setCancelable(false)
-            setMessage(fragment.i1(R.string.sign_up_progress_email_validation))
+            setMessage(fragment.getString(R.string.sign_up_progress_email_validation))
         })
         dialogRef.get()?.show()
     }

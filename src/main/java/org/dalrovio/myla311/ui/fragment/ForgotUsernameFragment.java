@@ -22,7 +22,7 @@ public class ForgotUsernameFragment extends WebViewFragment {
         switch (view.getId()) {
             // back button
             case R.id.btnMainNavigation:
-                B0().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             case R.id.btnSubNavigation:
                 t3().m();
@@ -34,7 +34,7 @@ public class ForgotUsernameFragment extends WebViewFragment {
 
     @Override
     protected String getTitleArgument() {
-        return i1(R.string.forgot_user_id_title);
+        return getString(R.string.forgot_user_id_title);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package org.dalrovio.myla311.ui.fragment;
 
-import i.a.a;
+import javax.inject.Provider;
 
 import org.dalrovio.myla311.repository.AttachmentRepository;
 import org.dalrovio.myla311.repository.DeviceRepository;
@@ -10,16 +10,16 @@ import org.dalrovio.myla311.repository.DeviceRepository;
  */
 public final class FragmentMembersInjector
 {
-    public static void injectDeviceRepository(SignInFragment signInFragment, DeviceRepository repository)
+    public static void injectSignInRepository(SignInFragment signInFragment, DeviceRepository repository)
     {
-        signInFragment.deviceRepository = repository;
+        signInFragment.signInRepository = repository;
     }
 
-    public static void injectAttachmentRepository(SignInFragment signInFragment, AttachmentRepository repository)
+    public static void injectUserAccountRepository(SignInFragment signInFragment, AttachmentRepository repository)
     {
-        signInFragment.attachmentRepository = repository;
+        signInFragment.userAccountRepository = repository;
     }
 
-    private a<DeviceRepository> signInRepositoryProvider;
-    private a<AttachmentRepository> userAccountRepositoryProvider;
+    private Provider<DeviceRepository> signInRepositoryProvider;
+    private Provider<AttachmentRepository> userAccountRepositoryProvider;
 }

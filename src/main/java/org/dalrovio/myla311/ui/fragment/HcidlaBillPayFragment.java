@@ -20,14 +20,14 @@ public class HcidlaBillPayFragment extends WebViewFragment {
     }
 
     @Override
-    public void Y1() {
-        super.Y1();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void d2() {
-        super.d2();
-        AnalyticsUtils.INSTANCE.printLog(getString(R.string.fragment_bill_pay_hcidla), B0());
+    public void onResume() {
+        super.onResume();
+        AnalyticsUtils.INSTANCE.printLog(getString(R.string.fragment_bill_pay_hcidla), getActivity());
     }
 
     @Override
@@ -45,7 +45,7 @@ public class HcidlaBillPayFragment extends WebViewFragment {
     public boolean onToolbarClick(View toolbarChild, NavigationMode navMode) {
         switch (toolbarChild.getId()) {
             case R.id.btnMainNavigation:
-                B0().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             // The sub navigation button opens the drawer, which the back-and-drawer style
             // provides.

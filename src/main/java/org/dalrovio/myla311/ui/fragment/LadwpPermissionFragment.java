@@ -28,14 +28,14 @@ public class LadwpPermissionFragment
         extends NavigationDrawerFragment implements View.OnClickListener {
 
     @Override
-    public View M1(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_ladwp_permission, container, false);
     }
 
     @Override
-    public void h2(View view, Bundle savedInstanceState) {
-        super.h2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
         setNavigationStyle(ToolbarStyle.HOME_AND_DRAWER);
         setToolbarTitleRes(R.string.title_login);
@@ -51,14 +51,14 @@ public class LadwpPermissionFragment
                 AuxNavigationDrawerActivity.IntentBuilder builder =
                         new AuxNavigationDrawerActivity.IntentBuilder();
                 Intent intent = builder
-                        .setContext(I0())
+                        .setContext(getContext())
                         .setExtras(extras)
                         .setRoute(MenuRoutes.searchRoute)
                         .build();
                 // CLEAR_TOP reuses an existing search activity in the task instead of stacking
                 // another copy on top of this screen.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                d3(intent);
+                startActivity(intent);
             }
         });
 
@@ -74,16 +74,16 @@ public class LadwpPermissionFragment
             case R.id.btnReject: {
                 Intent intent = new Intent();
                 intent.putExtra("org.myla311.extras.ContinueLADWPAccount", false);
-                B0().setResult(Activity.RESULT_OK, intent);
-                B0().finish();
+                getActivity().setResult(Activity.RESULT_OK, intent);
+                getActivity().finish();
 
                 break;
             }
             case R.id.btnAccept: {
                 Intent intent = new Intent();
                 intent.putExtra("org.myla311.extras.ContinueLADWPAccount", true);
-                B0().setResult(Activity.RESULT_OK, intent);
-                B0().finish();
+                getActivity().setResult(Activity.RESULT_OK, intent);
+                getActivity().finish();
                 break;
             }
         }

@@ -21,7 +21,7 @@ public class LadwpWebViewFragment extends WebViewFragment {
 
 		switch (view.getId()) {
 			case R.id.btnMainNavigation: {
-				B0().onBackPressed();
+				getActivity().onBackPressed();
 			}
 			break;
 
@@ -36,7 +36,7 @@ public class LadwpWebViewFragment extends WebViewFragment {
 
 	@Override
 	protected String getTitleArgument() {
-		return i1(R.string.ladwp_web_view_title);
+		return getString(R.string.ladwp_web_view_title);
 	}
 
 	@Override

@@ -26,15 +26,15 @@ public class MinimumWageFragment extends WebViewFragment {
 	protected String getUrlArgument() { return "https://claims.example/wages"; }
 
 	@Override
-	public void Y1() {
-		super.Y1();
+	public void onPause() {
+		super.onPause();
 	}
 	
 	@Override
-	public void d2() {
-		super.d2();
+	public void onResume() {
+		super.onResume();
 
-        AnalyticsUtils.INSTANCE.printLog(getString(R.string.fragment_city_minimum_wage_client), B0());
+        AnalyticsUtils.INSTANCE.printLog(getString(R.string.fragment_city_minimum_wage_client), getActivity());
     }
 	
 	@Override

@@ -28,13 +28,13 @@ import org.dalrovio.myla311.utils.AnalyticsUtils;
 public class ParkingMeterFragment extends NavigationDrawerFragment {
 
     @Override
-    public View M1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_parking_meter, container, false);
     }
 
     @Override
-    public void h2(View view, Bundle savedInstanceState) {
-        super.h2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
         setNavigationIcon(ToolbarStyle.HOME_AND_DRAWER);
@@ -50,22 +50,22 @@ public class ParkingMeterFragment extends NavigationDrawerFragment {
                 Bundle communicationBundle = new Bundle();
                 communicationBundle.putString(SearchFragment.Companion.getSearchTextKey(), "");
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
-                        .withContext(I0())
+                        .withContext(getContext())
                         .withArguments(communicationBundle)
                         .withRoute(MenuRoutes.serviceDirectoryRoute04)
                         .build();
                 // NEW_TASK with CLEAR_TOP drops any screens stacked above an existing directory
                 // activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                d3(intent);
+                startActivity(intent);
             }
         });
 
         view.findViewById(R.id.rowParkMobile).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsUtils.INSTANCE.fireEvent(B0(), "park_mobile", null);
-                launchAppOrMarket(I0(),"net.sharewire.parkmobilev2"
+                AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "park_mobile", null);
+                launchAppOrMarket(getContext(),"net.sharewire.parkmobilev2"
                 );
             }
         });
@@ -73,8 +73,8 @@ public class ParkingMeterFragment extends NavigationDrawerFragment {
         view.findViewById(R.id.rowParkSmarter).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsUtils.INSTANCE.fireEvent(B0(), "park_smarter", null);
-                launchAppOrMarket(I0(),"com.ipsgroupinc.parksmarter"
+                AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "park_smarter", null);
+                launchAppOrMarket(getContext(),"com.ipsgroupinc.parksmarter"
                 );
             }
         });

@@ -713,7 +713,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
             // textual location is shown in its place.
             if (latLng != null && (latLng.a != 0.0 || latLng.b != 0.0)) {
                 val options = MarkerOptions().position(latLng)
-                    .Z0(serviceRequest.srAddress)
+                    .title(serviceRequest.srAddress)
                     .a1(getString(R.string.my_sr_details_google_map_marker_title_current_location))
                 googleMap?.addMarker(options)
 

@@ -42,7 +42,7 @@ class ServiceRequestPresenter(
                     resultHandler?.onCancel()
                 },
                 { sdd ->
-                    if (fragment.r1()) {
+                    if (fragment.isAdded) {
                         val firstRequest: ServiceRequest2? =
                                 sdd.response?.franchiseRequestDetailsList?.serviceRequestList?.get(0)
                         if (firstRequest != null) {
@@ -75,7 +75,7 @@ class ServiceRequestPresenter(
                     resultHandler?.onCancel()
                 },
                 { sdd ->
-                    if (fragment.r1()) {
+                    if (fragment.isAdded) {
                         val firstRequest: ServiceRequest2? =
                                 sdd.response?.requestDetailsList?.serviceRequestList?.get(0)
                         if (firstRequest != null) {

@@ -17,11 +17,11 @@ internal class ShowAccountDetailsProgress(
 ) : () -> Unit {
 
     override fun invoke() {
-        dialogRef.set(ProgressDialog(jFragment.I0()))
+        dialogRef.set(ProgressDialog(jFragment.context))
         // Non-cancelable, so only a handler can close it.
         dialogRef.get()?.setCancelable(false)
         dialogRef.get()?.setMessage(
-            jFragment.i1(R.string.sign_up_progress_get_user_account_details)
+            jFragment.getString(R.string.sign_up_progress_get_user_account_details)
         )
         dialogRef.get()?.show()
     }

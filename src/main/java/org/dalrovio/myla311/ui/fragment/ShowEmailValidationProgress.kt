@@ -20,8 +20,8 @@ internal class ShowEmailValidationProgress(
         // No title; only the message is shown.
         dialogRef.set(
             ProgressDialog.show(
-                jFragment.B0(), null,
-                jFragment.i1(R.string.sign_up_progress_email_validation)
+                jFragment.activity, null,
+                jFragment.getString(R.string.sign_up_progress_email_validation)
             )
         )
     }

@@ -13,10 +13,10 @@ internal class ShowProgressDialog(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        dialogRef.set(ProgressDialog(fragment.I0()))
+        dialogRef.set(ProgressDialog(fragment.context))
         // Not cancelable, so the user cannot dismiss it while the submission is in progress.
         dialogRef.get()?.setCancelable(false)
-        dialogRef.get()?.setMessage(fragment.i1(R.string.my_sr_details_progress_submitting_desc))
+        dialogRef.get()?.setMessage(fragment.getString(R.string.my_sr_details_progress_submitting_desc))
         dialogRef.get()?.show()
     }
 }

@@ -19,7 +19,7 @@ internal class ShowUpdatingProgress(
     override fun invoke() {
         // ProgressDialog.show creates and shows the dialog in one step, with no title.
         dialogRef.set(
-            ProgressDialog.show(jFragment.B0(), null, jFragment.i1(R.string.my_account_updating))
+            ProgressDialog.show(jFragment.activity, null, jFragment.getString(R.string.my_account_updating))
         )
     }
 }

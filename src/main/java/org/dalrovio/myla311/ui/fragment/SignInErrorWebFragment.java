@@ -40,7 +40,7 @@ public class SignInErrorWebFragment extends WebViewFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Title and URL are read here, before the parent builds its view, so the getters hold
         // values when the parent asks for them.
-        Bundle args = G0();
+        Bundle args = getArguments();
         title   = args.getString("org.myla311.extras.signin.error.webview.Title");
         url     = args.getString("org.myla311.extras.signin.error.webview.Url");
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -56,7 +56,7 @@ public class SignInErrorWebFragment extends WebViewFragment {
         if(btnId == R.id.btnMainNavigation) {
             // Main navigation goes back, sub navigation opens the drawer; every click returns
             // true.
-            B0().onBackPressed();
+            getActivity().onBackPressed();
         }
         else if(btnId == R.id.btnSubNavigation) {
             getDrawerHelper().openDrawer();

@@ -66,7 +66,7 @@ public class SignUpConfirmationFragment extends NavigationDrawerFragment
                 Bundle extras = new Bundle();
                 extras.putString(ExtraKeys.Companion.getSearchKey(), "");
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
-                        .withContext(I0())
+                        .withContext(getContext())
                         .withArguments(extras)
                         .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
                         .build();
@@ -108,7 +108,7 @@ public class SignUpConfirmationFragment extends NavigationDrawerFragment
         }
         // The current activity is finished before the delayed start, so back from the new request
         // does not return to this confirmation.
-        B0().finish();
+        getActivity().finish();
         getAuxNavigationHost().startActivityDelayed(
                 MainNavigationDrawerActivity.class, MenuRoutes.serviceRequestRoute01);
     }

@@ -349,14 +349,14 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
             { emailValidationRepository.validateEmail(payloadRequest) },
             EmailValidationProgress(progressDialog, this),
             { response ->
-                if (r1()) {
+                if (isAdded) {
                     progressDialog.get()?.dismiss()
                     // The user id is checked only after the email check succeeds.
                     checkUserIdAvailability()
                 }
             },
             { error ->
-                if (r1()) {
+                if (isAdded) {
                     progressDialog.get()?.dismiss()
                     // The error body is parsed as ResponseBase so its status cause can pick a
                     // specific "already exists" dialog.
@@ -413,14 +413,14 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
             { userIdValidationRepository.validateUserId(requestPayload) },
             UserIdValidationProgress(progressDialog, this),
             { response ->
-                if (r1()) {
+                if (isAdded) {
                     progressDialog.get()?.dismiss()
                     // Registration is built and sent only after both availability checks succeed.
                     proceedToRegistration()
                 }
             },
             { error ->
-                if (r1()) {
+                if (isAdded) {
                     progressDialog.get()?.dismiss()
 
                     val builder = ErrorDialogBuilder(activity)
@@ -507,7 +507,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
             { signUpRepository.submitSignUp(requestPayload) },
             RegistrationProgress(progressDialog, this),
             { response ->
-                if (r1()) {
+                if (isAdded) {
                     progressDialog.get()?.dismiss()
                     // Only the first returned contact is used. If the list path is null, the
                     // account step is skipped, but the registration event is still logged.
@@ -519,7 +519,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
                 }
             },
             { error ->
-                if (r1()) {
+                if (isAdded) {
                     progressDialog.get()?.dismiss()
 
                     val builder = ErrorDialogBuilder(activity)
@@ -556,7 +556,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
             { userAccountRepository.fetchAttachment(requestPayload) },
             AccountDetailsProgress(progressDialog, this),
             { response ->
-                if (r1()) {
+                if (isAdded) {
                     // A call can succeed at the transport level and still report "ERROR" in its
                     // body. That case shows the sign-up error dialog and does not log the user in.
                     if (response.responseStatus == "ERROR") {
@@ -588,7 +588,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
                 }
             },
             { error ->
-                if (r1()) {
+                if (isAdded) {
                     progressDialog.get()?.dismiss()
 
                     val builder = ErrorDialogBuilder(activity)

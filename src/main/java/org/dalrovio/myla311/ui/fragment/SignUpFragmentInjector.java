@@ -1,6 +1,6 @@
 package org.dalrovio.myla311.ui.fragment;
 
-import i.a.a;
+import javax.inject.Provider;
 
 import org.dalrovio.myla311.repository.AttachmentRepository;
 import org.dalrovio.myla311.repository.EmailValidationRepository;
@@ -14,10 +14,10 @@ import org.dalrovio.myla311.repository.UserIdValidationRepository;
  */
 public final class SignUpFragmentInjector {
 
-    private a<EmailValidationRepository> emailValidationRepositoryProvider;
-    private a<SignUpRepository> signUpRepositoryProvider;
-    private a<AttachmentRepository> userAccountRepositoryProvider;
-    private a<UserIdValidationRepository> userIdValidationRepositoryProvider;
+    private Provider<EmailValidationRepository> emailValidationRepositoryProvider;
+    private Provider<SignUpRepository> signUpRepositoryProvider;
+    private Provider<AttachmentRepository> userAccountRepositoryProvider;
+    private Provider<UserIdValidationRepository> userIdValidationRepositoryProvider;
 
     public static void injectEmailValidationRepository(SignUpFragment instance, EmailValidationRepository emailValidationRepository) {
         instance.emailValidationRepository = emailValidationRepository;

@@ -30,8 +30,8 @@ public class SignUpHostFragment extends NavigationDrawerFragment implements
     private static final int REQUEST_CODE_SIGN_IN = 4003;
 
     @Override
-    public void D1(int requestCode, int resultCode, Intent data) {
-        super.D1(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only a successful sign-in counts; a cancelled flow leaves the user on this screen.
         if (resultCode != Activity.RESULT_OK) {
             return;
@@ -45,14 +45,14 @@ public class SignUpHostFragment extends NavigationDrawerFragment implements
     }
 
     @Override
-    public View M1(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                    ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_sign_up_host, container, false);
     }
 
     @Override
-    public void f2() {
-        super.f2();
+    public void onStart() {
+        super.onStart();
 
         // The host stays paused unless a session exists by the time the fragment resumes.
         if (SessionManager.isSignedIn()) {
@@ -61,8 +61,8 @@ public class SignUpHostFragment extends NavigationDrawerFragment implements
     }
 
     @Override
-    public void h2(View root, Bundle savedInstanceState) {
-        super.h2(root, savedInstanceState);
+    public void onViewCreated(View root, Bundle savedInstanceState) {
+        super.onViewCreated(root, savedInstanceState);
 
         bindToolbar(root, R.id.toolbar, ToolbarHelper.INSTANCE);
         setNavigationIcon(ToolbarStyle.HOME_AND_DRAWER);
@@ -77,14 +77,14 @@ public class SignUpHostFragment extends NavigationDrawerFragment implements
                 extras.putString(ExtraKeys.Companion.getQueryKey(), "");
                 Intent intent =
                         new AuxNavigationDrawerActivity.IntentBuilder()
-                                .setContext(I0())
+                                .setContext(getContext())
                                 .setExtras(extras)
                                 .setMenuRoute(MenuRoutes.MENU_SEARCH_ALL_SR)
                                 .build();
                 // These flags clear the activities above an existing search screen instead of
                 // stacking a new one; the empty query opens the search with no filter.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                d3(intent);
+                startActivity(intent);
             }
         });
 
@@ -99,23 +99,23 @@ public class SignUpHostFragment extends NavigationDrawerFragment implements
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btnLadwpLogin) {
-            AnalyticsUtils.INSTANCE.fireEvent(B0(), "register_for_ladwp_account", null);
+            AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "register_for_ladwp_account", null);
             Intent intent =
                     new AuxNavigationDrawerActivity.IntentBuilder()
-                            .setContext(I0())
+                            .setContext(getContext())
                             .setMenuRoute(MenuRoutes.MENU_LADWP_LOGIN)
                             .build();
             // Only the login flow is started for a result, since only it leads to the home
             // redirect in D1; account creation is started without a result.
-            f3(intent, REQUEST_CODE_SIGN_IN);
+            startActivityForResult(intent, REQUEST_CODE_SIGN_IN);
         } else if (id == R.id.btnSignUp) {
-            AnalyticsUtils.INSTANCE.fireEvent(B0(), "register_for_myla311_account", null);
+            AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "register_for_myla311_account", null);
             Intent intent =
                     new AuxNavigationDrawerActivity.IntentBuilder()
-                            .setContext(I0())
+                            .setContext(getContext())
                             .setMenuRoute(MenuRoutes.MENU_CREATE_ACCOUNT)
                             .build();
-            d3(intent);
+            startActivity(intent);
         }
     }
 

@@ -1,6 +1,6 @@
 package org.dalrovio.myla311.ui.fragment;
 
-import i.a.a;
+import javax.inject.Provider;
 
 import org.dalrovio.myla311.repository.ProfileRepository2;
 
@@ -10,7 +10,7 @@ import org.dalrovio.myla311.repository.ProfileRepository2;
  */
 public final class UpdateAccountFragmentInjector {
 
-    private a<ProfileRepository2> userAccountUpdateRepositoryProvider;
+    private Provider<ProfileRepository2> userAccountUpdateRepositoryProvider;
 
     public static void injectUserAccountUpdateRepository(EditProfileAddressFragment instance, ProfileRepository2 userAccountUpdateRepository) {
         instance.userAccountUpdateRepository = userAccountUpdateRepository;

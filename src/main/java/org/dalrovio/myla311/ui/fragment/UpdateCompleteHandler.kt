@@ -18,6 +18,6 @@ internal class UpdateCompleteHandler(
 
     override fun invoke(response: ServiceResponse) {
         dialogRef.get()?.dismiss()
-        onUpdateComplete(jFragment)
+        jFragment.updateContactInfo()
     }
 }

@@ -21,7 +21,7 @@ internal class UpdateErrorHandler(
 
     override fun invoke(error: ApiError) {
         dialogRef.get()?.dismiss()
-        val builder = ErrorDialogs.ErrorDialogBuilder(jFragment.B0())
+        val builder = ErrorDialogs.ErrorDialogBuilder(jFragment.activity)
         builder.setErrorCode(error.status.statusCode)
         // Generic account-update message, used alongside the status code.
         builder.setDefaults(-1, R.string.my_account_error_account_update_general)

@@ -22,11 +22,11 @@ internal class UpdateSuccessHandler(
     override fun invoke(response: ServiceResponse) {
         dialogRef.get()?.dismiss()
         Toast.makeText(
-            jFragment.B0(),
-            jFragment.i1(R.string.my_account_contact_info_updated_successfully),
+            jFragment.activity,
+            jFragment.getString(R.string.my_account_contact_info_updated_successfully),
             Toast.LENGTH_LONG
         ).show()
         // Reload after the toast so the screen shows the saved values.
-        refreshContactInfo(jFragment)
+        jFragment.finishWithUpdatedResult()
     }
 }

@@ -1,12 +1,12 @@
 package org.dalrovio.myla311.ui.fragment;
 
-import i.a.a;
+import javax.inject.Provider;
 
 import org.dalrovio.myla311.repository.ProfileRepository2;
 
 public final class UserAccountUpdateInjector {
 
-  private a<ProfileRepository2> userAccountUpdateRepositoryProvider;
+  private Provider<ProfileRepository2> userAccountUpdateRepositoryProvider;
 
   /**
    * Sets the repository directly on the fragment instance; it must run before the fragment uses

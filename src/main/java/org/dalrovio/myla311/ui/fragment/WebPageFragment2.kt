@@ -13,10 +13,10 @@ class WebPageFragment2 : WebViewFragment() {
     private var loadUrl: String? = null
 
     // Reads the page URL and title from the fragment arguments
-    override fun I1(savedInstanceState: Bundle?) {
-        super.I1(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Without arguments, both fields stay null.
-        G0()?.let {
+        arguments?.let {
             loadUrl = it.getString("org.myla311.extras.URL")
             pageTitle = it.getString("org.myla311.extras.TITLE")
         }
@@ -38,7 +38,7 @@ class WebPageFragment2 : WebViewFragment() {
         when (v.id) {
             // The main button acts as Back and the sub button opens the drawer; clicks on either
             // are always reported as handled.
-            R.id.btnMainNavigation -> B0()?.onBackPressed()
+            R.id.btnMainNavigation -> activity?.onBackPressed()
             R.id.btnSubNavigation -> navigationHost.openDrawer()
         }
         return true

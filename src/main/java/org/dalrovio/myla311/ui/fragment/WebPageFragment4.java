@@ -33,11 +33,11 @@ public class WebPageFragment4 extends WebViewFragment {
     }
 
     @Override
-    public void I1(Bundle savedInstanceState) {
-        super.I1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Arguments are read without a null check, so this fragment requires arguments to be set
         // before creation.
-        final Bundle args = G0();
+        final Bundle args = getArguments();
         // Both values may be null if the arguments lack these keys; the getters then return null.
         url  = args.getString("org.myla311.extras.URL");
         title = args.getString("org.myla311.extras.Title");
@@ -54,7 +54,7 @@ public class WebPageFragment4 extends WebViewFragment {
         if(btnId == R.id.btnMainNavigation) {
             // Main navigation goes back, sub navigation opens the drawer; other ids are ignored
             // but still reported as handled.
-            B0().onBackPressed();
+            getActivity().onBackPressed();
         }
         else if(btnId == R.id.btnSubNavigation) {
             getDrawerHelper().openDrawer();

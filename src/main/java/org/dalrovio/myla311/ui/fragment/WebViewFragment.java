@@ -56,7 +56,7 @@ public class WebViewFragment extends NavigationDrawerFragment implements View.On
      * cast yields null.
      */
     protected NavigationMode getNavigationMode() {
-        Bundle args = G0();
+        Bundle args = getArguments();
         if (args != null) {
             return (NavigationMode) args.getSerializable("com.welmelio.extras.NavigationMode");
         }
@@ -69,7 +69,7 @@ public class WebViewFragment extends NavigationDrawerFragment implements View.On
      * it sets connectionLostShown so the next tap retries through this path.
      */
     protected void updateConnectionState() {
-        if (NetworkUtils.isNetworkAvailable(B0()) ) {
+        if (NetworkUtils.isNetworkAvailable(getActivity()) ) {
             connectionLostView.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);
@@ -117,17 +117,17 @@ public class WebViewFragment extends NavigationDrawerFragment implements View.On
     }
 
     @Override
-    public void N1() {
+    public void onDestroy() {
         if (webView != null) {
             webView.destroy();
             webView = null;
         }
-        super.N1();
+        super.onDestroy();
     }
 
     @Override
-    public void P1() {
-        super.P1();
+    public void onDestroyView() {
+        super.onDestroyView();
         webContainer.removeAllViews();
         webView.stopLoading();
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -147,9 +147,9 @@ public class WebViewFragment extends NavigationDrawerFragment implements View.On
     }
 
     @Override
-    public void Y1() {
+    public void onPause() {
         webView.onPause();
-        super.Y1();
+        super.onPause();
     }
 
     /**
@@ -170,8 +170,8 @@ public class WebViewFragment extends NavigationDrawerFragment implements View.On
     }
 
     @Override
-    public void d2() {
-        super.d2();
+    public void onResume() {
+        super.onResume();
         webView.onResume();
     }
 
@@ -191,12 +191,12 @@ public class WebViewFragment extends NavigationDrawerFragment implements View.On
                 // An empty query opens the service directory without a search term.
                 extras.putString(ExtraKeys.Companion.getQueryKey(), "");
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
-                        .setContext(I0())
+                        .setContext(getContext())
                         .setExtras(extras)
                         .setRoute(MenuRoutes.serviceDirectoryRoute04)
                         .build();
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                d3(intent);
+                startActivity(intent);
             }
         });
         initWebView(view);
@@ -262,7 +262,7 @@ public class WebViewFragment extends NavigationDrawerFragment implements View.On
      * shows the connection-lost view.
      */
     protected boolean showWebIfConnected() {
-        if (NetworkUtils.isNetworkAvailable(B0()) ) {
+        if (NetworkUtils.isNetworkAvailable(getActivity()) ) {
             connectionLostView.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);
@@ -278,7 +278,7 @@ public class WebViewFragment extends NavigationDrawerFragment implements View.On
     }
 
     protected String getTitleArgument() {
-        Bundle args = G0();
+        Bundle args = getArguments();
         if (args != null) {
             return args.getString("com.welmelio.extras.Title");
         }
@@ -286,7 +286,7 @@ public class WebViewFragment extends NavigationDrawerFragment implements View.On
     }
 
     protected String getUrlArgument() {
-        Bundle args = G0();
+        Bundle args = getArguments();
         if (args != null) {
             return args.getString("com.welmelio.extras.URL");
         }

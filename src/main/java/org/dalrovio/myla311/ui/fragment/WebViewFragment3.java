@@ -50,8 +50,8 @@ public class WebViewFragment3 extends WebViewFragment {
 					// A messenger link is only consumed when a context exists; with no context it
 					// goes on to the connectivity check below.
 					if (url.contains("intent://user/") && url.contains("fb-messenger")) {
-						if (I0() != null) {
-							openMessengerLink(I0(), url);
+						if (getContext() != null) {
+							openMessengerLink(getContext(), url);
 							return true;
 						}
 					} else if (url.contains("tel:")) {

@@ -67,7 +67,7 @@ public class YoutubeAllVideosFragment extends NavigationDrawerFragment implement
         {
             textYoutubeAllVideosLoadingStatus.setVisibility( View.VISIBLE );
             int msg;
-            if( NetworkUtils.isConnected( B0() ) )
+            if( NetworkUtils.isConnected( getActivity() ) )
             {
                 msg = R.string.common_loading;
             }
@@ -99,7 +99,7 @@ public class YoutubeAllVideosFragment extends NavigationDrawerFragment implement
     }
 
     @Override
-    public View M1( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
+    public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
 
         final View view = inflater.inflate( R.layout.fragment_youtube_all_videos, container, false );
 
@@ -116,17 +116,17 @@ public class YoutubeAllVideosFragment extends NavigationDrawerFragment implement
     }
 
     @Override
-    public void d2() {
+    public void onResume() {
 
-        super.d2();
+        super.onResume();
 
-        AnalyticsUtils.INSTANCE.printLog( i1( R.string.fragment_youtube_all_videos ), B0() );
+        AnalyticsUtils.INSTANCE.printLog( getString( R.string.fragment_youtube_all_videos ), getActivity() );
     }
 
     @Override
-    public void h2( final View view, final Bundle savedState ) {
+    public void onViewCreated( final View view, final Bundle savedState ) {
 
-        super.h2( view, savedState );
+        super.onViewCreated( view, savedState );
 
         Toolbar toolbar = (Toolbar) view.findViewById( R.id.toolbar );
         toolbar.setVisibility( View.GONE );
@@ -135,7 +135,7 @@ public class YoutubeAllVideosFragment extends NavigationDrawerFragment implement
         textYoutubeAllVideosLoadingStatus = (TextView) view.findViewById( R.id.textYoutubeAllVideosLoadingStatus );
 
         listView.setOnItemClickListener( this );
-        listView.setAdapter( youtubeAllVideosAdapter = new YoutubeVideoAdapter( B0() ) );
+        listView.setAdapter( youtubeAllVideosAdapter = new YoutubeVideoAdapter( getActivity() ) );
 
         loadVideoList();
     }
@@ -147,7 +147,7 @@ public class YoutubeAllVideosFragment extends NavigationDrawerFragment implement
 		HashMap<String, Object> extras = new HashMap<>();
 		extras.put("video_id", videoEntry.getVideoId());
 		extras.put("video_title", videoEntry.getVideoTitle());
-		AnalyticsUtils.INSTANCE.fireEvent( B0(), "youtube_video_selected", extras );
+		AnalyticsUtils.INSTANCE.fireEvent( getActivity(), "youtube_video_selected", extras );
         
         Bundle args = new Bundle();
         // The detail screen reads the entry from this argument key, so the key must stay the same
@@ -155,8 +155,8 @@ public class YoutubeAllVideosFragment extends NavigationDrawerFragment implement
         args.putSerializable("org.myla311.extras.YOUTUBE_VIDEO_MODEL", videoEntry);
 
         final AuxNavigationDrawerActivity.IntentBuilder builder = new AuxNavigationDrawerActivity.IntentBuilder();
-        builder.withContext( I0() ).withNavigationItem(MenuRoutes.cityNewsRoute04).withArguments(args);
-        d3( builder.build() );
+        builder.withContext( getContext() ).withNavigationItem(MenuRoutes.cityNewsRoute04).withArguments(args);
+        startActivity( builder.build() );
     }
 
     @Override
@@ -164,7 +164,7 @@ public class YoutubeAllVideosFragment extends NavigationDrawerFragment implement
 
         switch (v.getId()) {
             case R.id.btnMainNavigation:
-                B0().onBackPressed();
+                getActivity().onBackPressed();
                 break;
 
             case R.id.btnSubNavigation:

@@ -50,7 +50,7 @@ import org.dalrovio.myla311.utils.StringUtils
 import org.dalrovio.myla311.widget.EditText
 import org.dalrovio.myla311.widget.SpinnerTextView
 
-class ProfileFragment : NavigationDrawerFragment(), View.OnClickListener {
+class ContactInfoFragment2 : NavigationDrawerFragment(), View.OnClickListener {
     @Inject
     lateinit var userAccountUpdateRepository: ProfileRepository2
 
@@ -192,7 +192,7 @@ class ProfileFragment : NavigationDrawerFragment(), View.OnClickListener {
         val ladwpLinkLength = ladwpLink.length
         sSB.setSpan(object : ClickableSpan() {
             override fun onClick(textView: View) {
-                val intent = this@ProfileFragment.context?.let {
+                val intent = this@ContactInfoFragment2.context?.let {
                     IntentBuilder()
                             .withContext(it)
                             .withNavigationItem(MenuRoutes.proxyRoute05)
@@ -212,7 +212,7 @@ class ProfileFragment : NavigationDrawerFragment(), View.OnClickListener {
         val loginLinkLength = loginLink.length
         sSB.setSpan(object : ClickableSpan() {
             override fun onClick(textView: View) {
-                val intent = this@ProfileFragment.context?.let {
+                val intent = this@ContactInfoFragment2.context?.let {
                     IntentBuilder()
                             .withContext(it)
                             .withNavigationItem(MenuRoutes.signInRoute01)
@@ -232,7 +232,7 @@ class ProfileFragment : NavigationDrawerFragment(), View.OnClickListener {
         val clickHereLength = clickHere.length
         sSB.setSpan(object : ClickableSpan() {
             override fun onClick(textView: View) {
-                val intent = this@ProfileFragment.context?.let {
+                val intent = this@ContactInfoFragment2.context?.let {
                     IntentBuilder()
                             .withContext(it)
                             .withNavigationItem(MenuRoutes.proxyRoute06)
@@ -257,7 +257,7 @@ class ProfileFragment : NavigationDrawerFragment(), View.OnClickListener {
         sSB.append(getString(R.string.sign_up_error_email_exists_myla_user_login_text))
         sSB.setSpan(object : ClickableSpan() {
             override fun onClick(textView: View) {
-                val intent = this@ProfileFragment.context?.let {
+                val intent = this@ContactInfoFragment2.context?.let {
                     IntentBuilder()
                             .withContext(it)
                             .withNavigationItem(MenuRoutes.proxyRoute03)

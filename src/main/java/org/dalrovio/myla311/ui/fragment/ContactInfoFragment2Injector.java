@@ -1,6 +1,6 @@
 package org.dalrovio.myla311.ui.fragment;
 
-import i.a.a;
+import javax.inject.Provider;
 
 import org.dalrovio.myla311.repository.EmailValidationRepository;
 import org.dalrovio.myla311.repository.ProfileRepository2;
@@ -9,11 +9,11 @@ import org.dalrovio.myla311.repository.ProfileRepository2;
  * Static helpers that assign the repositories on ContactInfoFragment2; the provider fields are
  * never read here.
  */
-public final class PaInjector {
+public final class ContactInfoFragment2Injector {
 
-    private a<EmailValidationRepository> emailValidationRepositoryProvider;
+    private Provider<EmailValidationRepository> emailValidationRepositoryProvider;
 
-    private a<ProfileRepository2> userAccountUpdateRepositoryProvider;
+    private Provider<ProfileRepository2> userAccountUpdateRepositoryProvider;
 
     // Sets the injected repositories on ContactInfoFragment2
     public static void injectEmailValidationRepository(ContactInfoFragment2 fragment, EmailValidationRepository repository) {
