@@ -55,7 +55,7 @@ public class CityServiceAdapter extends ViewHolderBaseAdapter<CityServiceAdapter
 
         // With an empty description the old text is not cleared, so a recycled row can still show
         // the previous service's description.
-        if (!StringUtils.isEmpty(model.getDescription())) {
+        if (!StringUtils.isBlank(model.getDescription())) {
             // HTML in the description is reduced to plain text, so markup is not rendered.
             String strDescription = Html.fromHtml(model.getDescription()).toString();
             viewHolder.textDescription.setText(strDescription);

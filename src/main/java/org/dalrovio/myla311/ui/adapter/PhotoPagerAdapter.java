@@ -91,12 +91,12 @@ public class PhotoPagerAdapter extends s {
                 return;
 
             final ArrayList<String> thumbUris = args.getStringArrayList("org.myla311.extras.ThumbUris");
-            if (StringUtils.isEmpty(thumbUris)) {
+            if (StringUtils.isBlank(thumbUris)) {
                 return;
             }
 
             final ArrayList<String> photoUris = args.getStringArrayList("org.myla311.extras.PhotoUris");
-            if (StringUtils.isEmpty(photoUris)) {
+            if (StringUtils.isBlank(photoUris)) {
                 return;
             }
 

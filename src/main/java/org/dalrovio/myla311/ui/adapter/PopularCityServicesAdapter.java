@@ -46,7 +46,7 @@ public class PopularCityServicesAdapter extends ViewHolderBaseAdapter<PopularCit
     }
 
     public void clearServices() {
-        if (!StringUtils.isEmpty(listPopularCityServices)) {
+        if (!StringUtils.isBlank(listPopularCityServices)) {
 
             listPopularCityServices.clear();
 

@@ -74,7 +74,7 @@ class ServiceRequestAdapter2(private val context: Context): BaseListAdapter<Serv
         val imageUrl = serviceRequestItem?.srImageURL
         // The logo is set when there is no URL, and it is also the Glide placeholder, so recycled
         // rows never keep another request's image.
-        if (!StringUtils.isEmpty(imageUrl)) {
+        if (!StringUtils.isBlank(imageUrl)) {
             // The image url gets an extra "&r=c" parameter before loading.
             holder?.imageView?.let { imageView ->
                 Glide

@@ -127,7 +127,7 @@ class CityServiceDescriptionFragment : org.dalrovio.myla311.ui.BaseFragment(), a
             // With no website the row is plain text, and the "not available" label is shown;
             // otherwise the website becomes a link whose href and text are the same HTML-encoded
             // value.
-            if (org.dalrovio.myla311.utils.StringUtils.isEmpty(sdObject.website)) {
+            if (org.dalrovio.myla311.utils.StringUtils.isBlank(sdObject.website)) {
                 description += "<br><br><table style=\"width:100%%\"><tr align = \"left\"  valign=\"top\"><th>" + getString(R.string.city_service_directory_description_label_provider) + "</th><td>" + encodeHtml(org.dalrovio.myla311.utils.ViewUtils.valueOrDefault(sdObject.provider, getString(R.string.common_not_available))) + "</td></tr>" +
                         "<tr align = \"left\"  valign=\"top\"><th>" + getString(R.string.city_service_directory_description_label_categories) + "</th><td>" + encodeHtml(org.dalrovio.myla311.utils.ViewUtils.valueOrDefault(sdObject.categories, getString(R.string.common_not_available))) + "</td></tr>" +
                         "<tr align = \"left\"  valign=\"top\"><th>" + getString(R.string.city_service_directory_description_label_website) + "</th><td>" + encodeHtml(org.dalrovio.myla311.utils.ViewUtils.valueOrDefault(sdObject.website, getString(R.string.common_not_available))) + "</td></tr></table><br><br>"

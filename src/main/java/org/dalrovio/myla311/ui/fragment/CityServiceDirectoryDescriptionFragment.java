@@ -115,7 +115,7 @@ public class CityServiceDirectoryDescriptionFragment extends NavigationDrawerFra
             desc += "<header><meta name='viewport' content='width=device-width, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, user-scalable=no'></header><font face=\"Arial\">";
             desc += cityServiceDirectoryResponse.getDescription();
 
-            if(StringUtils.isEmpty(cityServiceDirectoryResponse.getWebsite())){
+            if(StringUtils.isBlank(cityServiceDirectoryResponse.getWebsite())){
 
                 desc = desc + "<br><br><table style=\"width:100%%\"><tr align = \"left\"  valign=\"top\"><th>" + getString(R.string.city_service_directory_description_label_provider) + "</th>" +
                         "<td>" + TextUtils.htmlEncode(ViewUtils.valueOrDefault(cityServiceDirectoryResponse.getProvider(), getString(R.string.common_not_available))) + "</td></tr>" +

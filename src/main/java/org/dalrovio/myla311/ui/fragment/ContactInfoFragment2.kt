@@ -390,11 +390,11 @@ class ContactInfoFragment2 : NavigationDrawerFragment(), View.OnClickListener {
         get() {
             // First name
             val firstName = editFirstName?.text?.toString()?.trim { it <= ' ' }
-            if (StringUtils.isEmpty(firstName)) {
+            if (StringUtils.isBlank(firstName)) {
                 editFirstName?.requestFocus()
                 editFirstName?.error = getString(R.string.sign_up_error_first_name)
                 return false
-            } else if (!StringUtils.isValidName(firstName)) {
+            } else if (!StringUtils.isValidPersonName(firstName)) {
                 editFirstName?.requestFocus()
                 editFirstName?.error = getString(R.string.sign_up_error_valid_first_name)
                 return false
@@ -404,11 +404,11 @@ class ContactInfoFragment2 : NavigationDrawerFragment(), View.OnClickListener {
 
             // Last name
             val lastName = editLastName?.text?.toString()?.trim { it <= ' ' }
-            if (StringUtils.isEmpty(lastName)) {
+            if (StringUtils.isBlank(lastName)) {
                 editLastName?.requestFocus()
                 editLastName?.error = getString(R.string.sign_up_error_last_name)
                 return false
-            } else if (!StringUtils.isValidName(lastName)) {
+            } else if (!StringUtils.isValidPersonName(lastName)) {
                 editLastName?.requestFocus()
                 editLastName?.error = getString(R.string.sign_up_error_valid_last_name)
                 return false
@@ -418,7 +418,7 @@ class ContactInfoFragment2 : NavigationDrawerFragment(), View.OnClickListener {
 
             // Email
             val email = editEmailId?.text?.toString()?.trim { it <= ' ' }
-            if (StringUtils.isEmpty(email)) {
+            if (StringUtils.isBlank(email)) {
                 editEmailId?.requestFocus()
                 editEmailId?.error = getString(R.string.sign_up_error_email)
                 return false
@@ -432,10 +432,10 @@ class ContactInfoFragment2 : NavigationDrawerFragment(), View.OnClickListener {
 
             // Primary Phone No. and Type
             var primaryPhoneNo = editPrimaryTelephone?.text?.toString()?.trim { it <= ' ' }
-            if (!StringUtils.isEmpty(primaryPhoneNo)) {
+            if (!StringUtils.isBlank(primaryPhoneNo)) {
                 // No requestFocus here, unlike the name and email checks; the error is shown on
                 // the field without moving focus.
-                if (!StringUtils.isValidPhone(primaryPhoneNo)) {
+                if (!StringUtils.isValidPhoneNumber(primaryPhoneNo)) {
                     editPrimaryTelephone?.error = getString(R.string.my_account_contact_info_error_invalid_primary_phone_number)
                     return false
                 } else {
@@ -456,8 +456,8 @@ class ContactInfoFragment2 : NavigationDrawerFragment(), View.OnClickListener {
 
             // Secondary Phone No. and Type
             primaryPhoneNo = editSecondaryTelephone?.text?.toString()?.trim { it <= ' ' }
-            if (!StringUtils.isEmpty(primaryPhoneNo)) {
-                if (!StringUtils.isValidPhone(primaryPhoneNo)) {
+            if (!StringUtils.isBlank(primaryPhoneNo)) {
+                if (!StringUtils.isValidPhoneNumber(primaryPhoneNo)) {
                     editSecondaryTelephone?.error = getString(R.string.my_account_contact_info_error_invalid_secondary_phone_number)
                     return false
                 } else {

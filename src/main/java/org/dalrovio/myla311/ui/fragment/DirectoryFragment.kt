@@ -68,7 +68,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
         // When offline, the swipe indicator is stopped here because no request will stop it. Retry
         // calls this method again, so the same connectivity check runs each time.
         if (NetworkUtils.isConnected(activity)) {
-            if (StringUtils.isNullOrEmpty(keyword)) {
+            if (StringUtils.isBlank(keyword)) {
                 requestServicesByKeyword(0, false, keyword)
             } else {
                 // The title refresh clears listOfServicesWithKeyword before refilling it, and the
@@ -124,7 +124,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
         // keeps its layout visibility.
         arguments?.let {
             keyword = it.getString("org.myla311.extras.KEYWORD")
-            if (!StringUtils.isNullOrEmpty(keyword)) {
+            if (!StringUtils.isBlank(keyword)) {
                 textSearchResult?.text = ResourceUtils.getString(R.string.city_service_directory_text_search_results, keyword)
                 layoutSearchResult?.visibility = View.VISIBLE
             } else {
@@ -188,7 +188,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
 
         // A keyword decides between the paged listing and the combined title and keyword search.
         // Only the paged listing supports load-more, as onLoadMore shows.
-        if (StringUtils.isNullOrEmpty(keyword)) {
+        if (StringUtils.isBlank(keyword)) {
             loadAllServices()
         } else {
             loadSearchResults()
@@ -215,7 +215,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
                 { cityServiceDirectoryRepository.fetchCityServiceDirectory(request) },
                 onSubscribe = { progressBar?.visibility = View.VISIBLE;layoutMessage?.visibility = View.GONE;layoutNoSr?.visibility = View.GONE },
                 listener = { responseWrapper ->
-                    if (StringUtils.isNullOrEmpty(responseWrapper.searchDataObject)) {
+                    if (StringUtils.isBlank(responseWrapper.searchDataObject)) {
                         progressBar?.visibility = View.GONE
                         textErrorMessage?.setText(R.string.city_service_directory_error_other_keyword)
                         listServices?.visibility = View.GONE
@@ -240,7 +240,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
                 { cityServiceDirectoryRepository.fetchCityServiceDirectory(request) },
                 onSubscribe = { progressBar?.visibility = View.VISIBLE;layoutMessage?.visibility = View.GONE;layoutNoSr?.visibility = View.GONE },
                 listener = { responseWrapper ->
-                    if (!StringUtils.isNullOrEmpty(responseWrapper.searchDataObject)) {
+                    if (!StringUtils.isBlank(responseWrapper.searchDataObject)) {
                         layoutMessage?.visibility = View.GONE
                         layoutNoSr?.visibility = View.GONE
                         progressBar?.visibility = View.GONE
@@ -250,7 +250,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
                         }
                         responseWrapper.searchDataObject?.let { listOfServicesWithKeyword?.addAll(it) }
                     }
-                    if (StringUtils.isNullOrEmpty(listOfServicesWithKeyword)) {
+                    if (StringUtils.isBlank(listOfServicesWithKeyword)) {
                         progressBar?.visibility = View.GONE
                         textErrorMessage?.setText(R.string.city_service_directory_error_other_keyword)
                         listServices?.visibility = View.GONE
@@ -271,7 +271,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
                 { cityServiceDirectoryRepository.fetchCityServiceDirectory(request) },
                 onSubscribe = { progressBar?.visibility = View.VISIBLE;layoutMessage?.visibility = View.GONE;layoutNoSr?.visibility = View.GONE },
                 listener = { responseWrapper ->
-                    if (!StringUtils.isNullOrEmpty(responseWrapper.searchDataObject)) {
+                    if (!StringUtils.isBlank(responseWrapper.searchDataObject)) {
                         layoutMessage?.visibility = View.GONE
                         layoutNoSr?.visibility = View.GONE
                         progressBar?.visibility = View.GONE
@@ -295,7 +295,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
                     swipeContainer?.isRefreshing = true; progressBar?.visibility = View.GONE
                 },
                 listener = { responseWrapper ->
-                    if (StringUtils.isNullOrEmpty(responseWrapper.searchDataObject)) {
+                    if (StringUtils.isBlank(responseWrapper.searchDataObject)) {
                         adapterCityServiceDirectory?.clearCityServices()
                         adapterCityServiceDirectory?.notifyDataSetChanged()
                         if (adapterCityServiceDirectory?.count == 0) {
@@ -323,14 +323,14 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
                     swipeContainer?.isRefreshing = true; progressBar?.visibility = View.GONE
                 },
                 listener = { responseWrapper ->
-                    if (!StringUtils.isNullOrEmpty(responseWrapper.searchDataObject)) {
+                    if (!StringUtils.isBlank(responseWrapper.searchDataObject)) {
                         swipeContainer?.isRefreshing = false
                         layoutMessage?.visibility = View.GONE
                         layoutNoSr?.visibility = View.GONE
                         listServices?.resetPagination()
                         // Old results are dropped so a refresh does not pile up entries from
                         // earlier searches.
-                        if (!StringUtils.isNullOrEmpty(listOfServicesWithKeyword)) {
+                        if (!StringUtils.isBlank(listOfServicesWithKeyword)) {
                             listOfServicesWithKeyword?.clear()
                         }
                         if (listOfServicesWithKeyword == null) {
@@ -424,7 +424,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
                 { cityServiceDirectoryRepository.fetchCityServiceDirectory(request) },
                 onSubscribe = { listServices?.showLoadingFooter() },
                 listener = { responseWrapper ->
-                    if (StringUtils.isNullOrEmpty(responseWrapper.searchDataObject)) {
+                    if (StringUtils.isBlank(responseWrapper.searchDataObject)) {
                         listServices?.setHasMoreData(false)
                         listServices?.hideLoadingFooter()
                     } else {
@@ -557,7 +557,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
      */
     override fun onLoadMore(page: Int): Boolean {
         var handled = false
-        if (StringUtils.isNullOrEmpty(keyword)) {
+        if (StringUtils.isBlank(keyword)) {
             if (!swipeContainer!!.isRefreshing) {
                 if (NetworkUtils.isConnected(activity)) {
                     loadMoreServices(currentOffset, false, keyword)
@@ -584,7 +584,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
                     swipeContainer?.isRefreshing = true; progressBar?.visibility = View.GONE
                 },
                 listener = { responseWrapper ->
-                    if (StringUtils.isNullOrEmpty(responseWrapper.searchDataObject)) {
+                    if (StringUtils.isBlank(responseWrapper.searchDataObject)) {
                         swipeContainer?.isRefreshing = false
                         adapterCityServiceDirectory?.clearCityServices()
                         adapterCityServiceDirectory?.notifyDataSetChanged()
@@ -601,7 +601,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
                             listOfServicesWithKeyword = arrayListOf()
                         }
                         responseWrapper.searchDataObject?.let { listOfServicesWithKeyword?.addAll(it) }
-                        if (StringUtils.isNullOrEmpty(listOfServicesWithKeyword)) {
+                        if (StringUtils.isBlank(listOfServicesWithKeyword)) {
                             progressBar?.visibility = View.GONE
                             textErrorMessage?.setText(R.string.city_service_directory_error_other_keyword)
                             listServices?.visibility = View.GONE

@@ -565,7 +565,7 @@ class EditProfileAddressFragment : NavigationDrawerFragment(), View.OnClickListe
         // Trimming drops all control characters and spaces, so a field of only whitespace counts
         // as empty.
         var trimmed = editStreetNumber?.text?.toString()?.trim() { it <= ' ' }
-        if (StringUtils.isEmpty(trimmed)) {
+        if (StringUtils.isBlank(trimmed)) {
             editStreetNumber?.requestFocus()
             editStreetNumber?.error = getString(R.string.my_account_update_address_error_empty_street_number)
             return false
@@ -575,7 +575,7 @@ class EditProfileAddressFragment : NavigationDrawerFragment(), View.OnClickListe
 
         // Fraction is optional: it is checked only when non-empty and is not trimmed first.
         trimmed = editFraction?.text?.toString()
-        if (!StringUtils.isEmpty(trimmed) && !StringUtils.isValidFraction(trimmed)) {
+        if (!StringUtils.isBlank(trimmed) && !StringUtils.isValidFraction(trimmed)) {
             editFraction?.requestFocus()
             editFraction?.error = getString(R.string.my_account_update_address_error_invalid_fraction)
             return false
@@ -583,7 +583,7 @@ class EditProfileAddressFragment : NavigationDrawerFragment(), View.OnClickListe
             editFraction?.error = null
 
         trimmed = editStreetName?.text?.toString()?.trim() { it <= ' ' }
-        if (StringUtils.isEmpty(trimmed)) {
+        if (StringUtils.isBlank(trimmed)) {
             editStreetName?.requestFocus()
             editStreetName?.error = getString(R.string.my_account_update_address_error_empty_street_name)
             return false
@@ -608,7 +608,7 @@ class EditProfileAddressFragment : NavigationDrawerFragment(), View.OnClickListe
             editUnit?.error = null
 
         trimmed = editCity?.text?.toString()?.trim() { it <= ' ' }
-        if (StringUtils.isEmpty(trimmed)) {
+        if (StringUtils.isBlank(trimmed)) {
             editCity?.requestFocus()
             editCity?.error = getString(R.string.my_account_update_address_error_empty_city_name)
             return false
@@ -622,7 +622,7 @@ class EditProfileAddressFragment : NavigationDrawerFragment(), View.OnClickListe
             editCity?.error = null
 
         trimmed = editZipCode?.text?.toString()?.trim() { it <= ' ' }
-        if (StringUtils.isEmpty(trimmed)) {
+        if (StringUtils.isBlank(trimmed)) {
             editZipCode?.requestFocus()
             editZipCode?.error = getString(R.string.my_account_update_address_error_empty_zip_code)
             return false

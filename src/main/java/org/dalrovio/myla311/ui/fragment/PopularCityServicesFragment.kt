@@ -102,7 +102,7 @@ class PopularCityServicesFragment : BaseFragment(), LinearListView.OnItemClickLi
         super.onResume()
         // Resets the field on every resume so it matches the stored keyword, not text typed before
         // leaving.
-        if (StringUtils.isEmpty(keyword)) {
+        if (StringUtils.isBlank(keyword)) {
             editSearch?.setText("")
         } else {
             editSearch?.setText(keyword)

@@ -196,7 +196,7 @@ class RatingFragment : ToolbarFragment() {
         // Trimming every char up to the space char also strips control chars, so a comment made
         // only of spaces or newlines is rejected below.
         val comment = editComment?.text.toString().trim { it <= ' ' }
-        if (StringUtils.isEmpty(comment)) {
+        if (StringUtils.isBlank(comment)) {
             editComment?.requestFocus()
             Toast.makeText(context, R.string.user_feedback_error_comment, Toast.LENGTH_SHORT).show()
             return

@@ -336,17 +336,17 @@ class SecurityDetailsFragment : NavigationDrawerFragment() {
     private fun validateAnswers(): Boolean {
         // Checks run in order and stop at the first empty answer, so only one field gets focus and
         // an error at a time.
-        if (StringUtils.isEmpty(editSecurityAns1?.text?.toString()?.trim { it <= ' ' })) {
+        if (StringUtils.isBlank(editSecurityAns1?.text?.toString()?.trim { it <= ' ' })) {
             editSecurityAns1?.requestFocus()
             editSecurityAns1?.error = getString(R.string.my_account_security_details_error_enter_security_answer_one)
             return false
         }
-        if (StringUtils.isEmpty(editSecurityAns2?.text?.toString()?.trim { it <= ' ' })) {
+        if (StringUtils.isBlank(editSecurityAns2?.text?.toString()?.trim { it <= ' ' })) {
             editSecurityAns2?.requestFocus()
             editSecurityAns2?.error = getString(R.string.my_account_security_details_error_enter_security_answer_two)
             return false
         }
-        if (StringUtils.isEmpty(editSecurityAns3?.text?.toString()?.trim { it <= ' ' })) {
+        if (StringUtils.isBlank(editSecurityAns3?.text?.toString()?.trim { it <= ' ' })) {
             editSecurityAns3?.requestFocus()
             editSecurityAns3?.error = getString(R.string.my_account_security_details_error_enter_security_answer_three)
             return false

@@ -261,7 +261,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
 
         // The map is shown only when latitude, longitude and address are all present. If any one
         // is missing, the map is hidden and the "not available" text is shown instead.
-        if (serviceRequest.latitude == null || serviceRequest.longitude == null || StringUtils.isBlankText(
+        if (serviceRequest.latitude == null || serviceRequest.longitude == null || StringUtils.isBlank(
                 serviceRequest.srAddress
             )
         ) {
@@ -349,7 +349,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
         // The unit is added to the address only when the helper requires a unit number and the
         // request has a non-blank one. Otherwise the bare address is returned.
         val location = if (unitNumberSpec != null && unitNumberSpec.isUnitNumberRequired()) {
-            if (StringUtils.isBlankText(serviceRequest.unitNumber)) {
+            if (StringUtils.isBlank(serviceRequest.unitNumber)) {
                 serviceRequest.srAddress
             } else {
                 val unitNumber = ViewUtils.valueOrDefault(serviceRequest.unitNumber, notAvailable)
@@ -373,7 +373,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
                     val model = ScheduleInspectionModel()
 
                     // Only the first token of the comment is shown as the inspection number
-                    if (!StringUtils.isBlankText(item.inspectionComment)) {
+                    if (!StringUtils.isBlank(item.inspectionComment)) {
                         model.inspectionNumber = StringTokenizer(item.inspectionComment).nextToken()
                     } else {
                         // A blank or null comment is passed through unchanged, because
@@ -439,9 +439,9 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
         // The account name is shown whenever it is non-blank, or whenever a new-contact email or
         // phone exists. Only when the name, the new-contact email and the new-contact phone are
         // all blank does the new-contact name stand in for it.
-        if (StringUtils.isBlankText(name.trim())) {
-            if (StringUtils.isBlankText(email2?.trim())) {
-                if (StringUtils.isBlankText(phone2.trim())) {
+        if (StringUtils.isBlank(name.trim())) {
+            if (StringUtils.isBlank(email2?.trim())) {
+                if (StringUtils.isBlank(phone2.trim())) {
                     bindUserNameFallback(requesterName)
                 } else {
                     bindUserName(name)
@@ -455,9 +455,9 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
 
         // The new-contact email is preferred over the account email, and "not available" is shown
         // when both are blank.
-        if (!StringUtils.isBlankText(email2)) {
+        if (!StringUtils.isBlank(email2)) {
             textUserEmail?.text = email2
-        } else if (!StringUtils.isBlankText(email1)) {
+        } else if (!StringUtils.isBlank(email1)) {
             textUserEmail?.text = email1
         } else {
             textUserEmail?.text = notAvailable
@@ -466,8 +466,8 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
 
         // The account home phone is used only in the same case that triggers the name fallback. In
         // every other case the new-contact phone is shown, even when it is blank.
-        if (StringUtils.isBlankText(name.trim())) {
-            if (StringUtils.isBlankText(email2?.trim()) && StringUtils.isBlankText(phone2.trim())) {
+        if (StringUtils.isBlank(name.trim())) {
+            if (StringUtils.isBlank(email2?.trim()) && StringUtils.isBlank(phone2.trim())) {
                 bindLoginTelephone(phone1)
             } else {
                 bindTelephone(phone2)
@@ -478,7 +478,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
     }
 
     private fun bindUserName(name: String) {
-        if (!StringUtils.isBlankText(name.trim())) {
+        if (!StringUtils.isBlank(name.trim())) {
             textUserName?.text = name
         } else {
             textUserName?.text = notAvailable
@@ -490,7 +490,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
     }
 
     private fun bindTelephone(telephone: String) {
-        if (!StringUtils.isBlankText(telephone)) {
+        if (!StringUtils.isBlank(telephone)) {
             textUserTelephone?.text = ViewUtils.formatTelephone(telephone)
         } else {
             textUserTelephone?.text = notAvailable
@@ -500,7 +500,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
     }
 
     private fun bindLoginTelephone(telephone: String) {
-        if (!StringUtils.isBlankText(telephone)) {
+        if (!StringUtils.isBlank(telephone)) {
             textUserTelephone?.text = ViewUtils.formatTelephone(telephone)
         } else {
             textUserTelephone?.text = notAvailable
@@ -512,7 +512,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
     private fun bindHelpText(serviceRequest: ServiceRequest) {
         val text = serviceRequest.helpText
         // Blank help text hides the view rather than showing an empty line.
-        if (StringUtils.isBlankText(text)) {
+        if (StringUtils.isBlank(text)) {
             textHelpText?.visibility = View.GONE
             return
         }
@@ -692,11 +692,11 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
             }
 
             var latLng: LatLng? = null
-            if (!StringUtils.isBlankText(pinDropLatitude) && !StringUtils.isBlankText(pinDropLongitude)) {
+            if (!StringUtils.isBlank(pinDropLatitude) && !StringUtils.isBlank(pinDropLongitude)) {
                 val latitude = ViewUtils.stringToDouble(pinDropLatitude).toDouble()
                 val longitude = ViewUtils.stringToDouble(pinDropLongitude).toDouble()
                 latLng = LatLng(latitude, longitude)
-            } else if (!StringUtils.isBlankText(serviceRequest.latitude) && !StringUtils.isBlankText(serviceRequest.longitude)) {
+            } else if (!StringUtils.isBlank(serviceRequest.latitude) && !StringUtils.isBlank(serviceRequest.longitude)) {
                 // A missing coordinate becomes 0.0, which the check below treats as having no
                 // location.
                 val latitude = serviceRequest.latitude?.toDouble() ?: 0.0
@@ -747,7 +747,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
     private fun validateComment(): Boolean {
         // This rechecks what the text watcher already enforces, so that a blank comment never
         // reaches the network.
-        if (StringUtils.isBlankText(editDescription?.text.toString().trim())) {
+        if (StringUtils.isBlank(editDescription?.text.toString().trim())) {
             editDescription?.error =
                 getString(R.string.sr_details_animal_confined_stray_animal_error_add_animal_color)
             editDescription?.requestFocus()

@@ -216,11 +216,11 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
      */
     private fun validateAndSubmit() {
         val firstNameStr: String? = editFirstName?.text?.toString()?.trim { it <= ' ' }
-        if (StringUtils.isEmpty(firstNameStr)) {
+        if (StringUtils.isBlank(firstNameStr)) {
             editFirstName?.requestFocus()
             editFirstName?.error = getString(R.string.sign_up_error_first_name)
             return
-        } else if (!StringUtils.isValidName(firstNameStr)) {
+        } else if (!StringUtils.isValidPersonName(firstNameStr)) {
             editFirstName?.requestFocus()
             editFirstName?.error = getString(R.string.sign_up_error_valid_first_name)
             return
@@ -230,11 +230,11 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
         editFirstName?.error = null
 
         val lastNameStr: String? = editLastName?.text?.toString()?.trim { it <= ' ' }
-        if (StringUtils.isEmpty(lastNameStr)) {
+        if (StringUtils.isBlank(lastNameStr)) {
             editLastName?.requestFocus()
             editLastName?.error = getString(R.string.sign_up_error_last_name)
             return
-        } else if (!StringUtils.isValidName(lastNameStr)) {
+        } else if (!StringUtils.isValidPersonName(lastNameStr)) {
             editLastName?.requestFocus()
             editLastName?.error = getString(R.string.sign_up_error_valid_last_name)
             return
@@ -242,7 +242,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
         editLastName?.error = null
 
         val emailStr: String? = editEmail?.text?.toString()?.trim { it <= ' ' }
-        if (StringUtils.isEmpty(emailStr)) {
+        if (StringUtils.isBlank(emailStr)) {
             editEmail?.requestFocus()
             editEmail?.error = getString(R.string.sign_up_error_email)
             return
@@ -254,7 +254,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
         editEmail?.error = null
 
         val userIdStr: String? = editUserId?.text?.toString()?.trim { it <= ' ' }
-        if (StringUtils.isEmpty(userIdStr)) {
+        if (StringUtils.isBlank(userIdStr)) {
             editUserId?.requestFocus()
             editUserId?.error = getString(R.string.sign_up_error_user_id)
             return
@@ -266,7 +266,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
         editUserId?.error = null
 
         val passwordStr = editPassword?.text?.toString()?.trim { it <= ' ' }
-        if (StringUtils.isEmpty(passwordStr)) {
+        if (StringUtils.isBlank(passwordStr)) {
             editPassword?.requestFocus()
             editPassword?.error = getString(R.string.sign_up_error_password)
             return
@@ -274,7 +274,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
             editPassword?.requestFocus()
             editPassword?.error = getString(R.string.sign_up_error_valid_password)
             return
-        } else if (StringUtils.isSame(passwordStr, userIdStr)) {
+        } else if (StringUtils.equal(passwordStr, userIdStr)) {
             editPassword?.requestFocus()
             editPassword?.error = getString(R.string.sign_up_error_password_and_user_id_same)
             return
@@ -289,7 +289,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
             return
         }
         val securityAns1Str: String? = editSecurityAns1?.text?.toString()?.trim { it <= ' ' }
-        if (StringUtils.isEmpty(securityAns1Str)) {
+        if (StringUtils.isBlank(securityAns1Str)) {
             editSecurityAns1?.requestFocus()
             editSecurityAns1?.error = getString(R.string.sign_up_error_enter_security_answer_one)
             return
@@ -301,7 +301,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
             return
         }
         val securityAns2Str: String? = editSecurityAns2?.text?.toString()?.trim { it <= ' ' }
-        if (StringUtils.isEmpty(securityAns2Str)) {
+        if (StringUtils.isBlank(securityAns2Str)) {
             editSecurityAns2?.requestFocus()
             editSecurityAns2?.error = getString(R.string.sign_up_error_enter_security_answer_two)
             return
@@ -313,7 +313,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
             return
         }
         val securityAns3Str: String? = editSecurityAns3?.text?.toString()?.trim { it <= ' ' }
-        if (StringUtils.isEmpty(securityAns3Str)) {
+        if (StringUtils.isBlank(securityAns3Str)) {
             editSecurityAns3?.requestFocus()
             editSecurityAns3?.error = getString(R.string.sign_up_error_enter_security_answer_three)
             return
