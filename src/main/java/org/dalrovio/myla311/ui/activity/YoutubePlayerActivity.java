@@ -49,11 +49,11 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements YouTub
 
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
-        player.c(12);
-        player.b(this);
+        player.setFullscreenControlFlags(12);
+        player.setOnFullscreenListener(this);
         // On a restored player the video is not passed again, only on a fresh start.
         if (!wasRestored)
-            player.a(videoID);
+            player.loadVideo(videoID);
         Log.i(TAG, "youtube initialized successfully, start streaming");
     }
 
