@@ -37,7 +37,7 @@ import org.dalrovio.myla311.ui.adapter.ServiceRequestAdapter2
 import org.dalrovio.myla311.dialog.MessageDialog2
 import org.dalrovio.myla311.dialog.PhoneCallDialog
 import org.dalrovio.myla311.remotedatasource.MySRPaginationRemoteDataSource
-import org.dalrovio.myla311.app.repository.MySRPaginationRepository
+import org.dalrovio.myla311.repository.ServiceAttributeRepository
 import org.dalrovio.myla311.dao.ConfigurationDao
 import org.dalrovio.myla311.dao.ServiceRequestDao
 import org.dalrovio.myla311.core.model.MyServiceRequest
@@ -124,7 +124,7 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
         query.updatedDate = "4/20/2014 17:55:00"
         val queryRequest = QueryRequest()
         queryRequest.queryRequest = query
-        val service = MySRPaginationRepository(MySRPaginationRemoteDataSource())
+        val service = ServiceAttributeRepository(MySRPaginationRemoteDataSource())
         single(ViewModelProviderFactory(service, queryRequest),
             RefreshAction(listener, this),
             { response ->
