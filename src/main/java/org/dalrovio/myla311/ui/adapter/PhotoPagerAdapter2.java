@@ -55,19 +55,19 @@ public class PhotoPagerAdapter2 extends androidx.fragment.app.s {
             args.putString("org.myla311.extras.PhotoUri", photoUri);
             args.putInt("org.myla311.extras.PhotoUriIndex", position);
             PhotoFragment fragment = new PhotoFragment();
-            fragment.R2(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
         @Override
-        public View M1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             return inflater.inflate(R.layout.fragment_photo, container, false);
         }
 
         @Override
-        public void h2(View view, Bundle savedInstanceState) {
-            super.h2(view, savedInstanceState);
-            Bundle extras = G0();
+        public void onViewCreated(View view, Bundle savedInstanceState) {
+            super.onViewCreated(view, savedInstanceState);
+            Bundle extras = getArguments();
             if (extras == null) {
                 return;
             }
@@ -82,11 +82,11 @@ public class PhotoPagerAdapter2 extends androidx.fragment.app.s {
             // The spinner is shown before loading and hidden in both the failure and success
             // callbacks.
             progressBar.setVisibility(View.VISIBLE);
-            if (I0() != null) {
+            if (getContext() != null) {
                 // The index is zero-based, so the description uses position+1; the first photo
                 // reads as image 1.
-                ViewUtils.setContentDescription(imgPhoto, I0().getString(R.string.sr_image_description, position+1));
-                com.bumptech.glide.j_2<Drawable> request = com.bumptech.glide.b.t(I0())
+                ViewUtils.setContentDescription(imgPhoto, getContext().getString(R.string.sr_image_description, position+1));
+                com.bumptech.glide.j_2<Drawable> request = com.bumptech.glide.b.t(getContext())
                         .s(Uri.parse(photoUri))
                         .a0(R.drawable.img_myla311_logo);
                 request.E0(new com.bumptech.glide.r.e_2<Drawable>() {

@@ -65,20 +65,20 @@ public class VideoPagerAdapter2 extends androidx.fragment.app.s {
       args.putString(KEY_VIDEO_URI, videoUri);
 
       VideoFragment fragment = new VideoFragment();
-      fragment.R2(args);
+      fragment.setArguments(args);
       return fragment;
     }
 
     @Override
-    public View M1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       return inflater.inflate(R.layout.fragment_video, container, false);
     }
 
     // Sets up the video player once the view exists
     @Override
-    public void h2(View view, Bundle savedInstanceState) {
-      super.h2(view, savedInstanceState);
-      Bundle args = G0();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
+      Bundle args = getArguments();
       // Without arguments or a URI, nothing is set up and the layout stays as inflated.
       if (args == null) return;
 
@@ -93,7 +93,7 @@ public class VideoPagerAdapter2 extends androidx.fragment.app.s {
       progressBar.setVisibility(View.VISIBLE);
       videoView.setVisibility(View.VISIBLE);
 
-      MediaController mediaController = new MediaController(I0());
+      MediaController mediaController = new MediaController(getContext());
       Uri video = Uri.parse(videoUri);
       videoView.setVideoURI(video);
       videoView.setMediaController(mediaController);
@@ -122,7 +122,7 @@ public class VideoPagerAdapter2 extends androidx.fragment.app.s {
           progressBar.setVisibility(View.GONE);
 
           // Show an error message
-          Toast.makeText(I0(), I0().getString(R.string.sr_main_videos_error_message_failed_to_play), Toast.LENGTH_LONG).show();
+          Toast.makeText(getContext(), getContext().getString(R.string.sr_main_videos_error_message_failed_to_play), Toast.LENGTH_LONG).show();
           // The photo view takes the video's place so the page is not left blank after a playback
           // error.
           imgPhoto.setVisibility(View.VISIBLE);

@@ -31,8 +31,8 @@ public class AcceptTermsFragment extends ToolbarFragment {
         // apart: 1 means accepted.
         Intent in = new Intent();
         in.putExtra("org.myla311.extras.Result", 1);
-        B0().setResult(Activity.RESULT_OK, in);
-        B0().finish();
+        getActivity().setResult(Activity.RESULT_OK, in);
+        getActivity().finish();
     }
 
     /**
@@ -43,8 +43,8 @@ public class AcceptTermsFragment extends ToolbarFragment {
         // unlike the 1 set on accept.
         Intent in = new Intent();
         in.putExtra("org.myla311.extras.Result", 2);
-        B0().setResult(Activity.RESULT_OK, in);
-        B0().finish();
+        getActivity().setResult(Activity.RESULT_OK, in);
+        getActivity().finish();
     }
 
     @Override
@@ -53,11 +53,11 @@ public class AcceptTermsFragment extends ToolbarFragment {
     }
 
     @Override
-    public void d2() {
-        super.d2();
+    public void onResume() {
+        super.onResume();
         // The screen is logged under the terms-and-condition string resource name each time this
         // callback runs, not once per creation.
-        AnalyticsUtils.INSTANCE.printLog(i1(R.string.fragment_sidewalk_repair_Terms_and_condition),B0());
+        AnalyticsUtils.INSTANCE.printLog(getString(R.string.fragment_sidewalk_repair_Terms_and_condition),getActivity());
     }
 
     @Override
@@ -91,7 +91,7 @@ public class AcceptTermsFragment extends ToolbarFragment {
         // true is always returned.
         int btnId = view.getId();
         if(btnId == R.id.btnMainNavigation) {
-            B0().onBackPressed();
+            getActivity().onBackPressed();
         }
         return  true;
     }

@@ -116,7 +116,7 @@ public class AddContainerItemFragment extends ToolbarFragment {
         List<ItemIdRecord> options = new ContainerRequestForDao2().findAll();
 
         ArrayAdapter<ItemIdRecord> adapter =
-                new ArrayAdapter<>(B0(),
+                new ArrayAdapter<>(getActivity(),
                         R.layout.list_item_dialog_default, R.id.textView);
         adapter.addAll(options);
 
@@ -134,7 +134,7 @@ public class AddContainerItemFragment extends ToolbarFragment {
 
         // In update mode the item to edit must be in the arguments; failing fast here is better
         // than showing an empty form that would save as a new item.
-        DamagedItem item = (DamagedItem) G0().getSerializable("org.myla311.extras.ContainerItem");
+        DamagedItem item = (DamagedItem) getArguments().getSerializable("org.myla311.extras.ContainerItem");
         if (item == null) {
             throw new IllegalStateException("Container item not found");
         }
@@ -158,18 +158,18 @@ public class AddContainerItemFragment extends ToolbarFragment {
         /*
          * Pass back the item positions we were given, if any.
          */
-        int position = G0().getInt("org.myla311.extras.ContainerItemPosition", -1);
+        int position = getArguments().getInt("org.myla311.extras.ContainerItemPosition", -1);
         if (position != -1) {
             data.putExtra("org.myla311.extras.ContainerItemPosition", position);
         }
 
-        int sectionPosition = G0().getInt("org.myla311.extras.ChildItemPosition", -1);
+        int sectionPosition = getArguments().getInt("org.myla311.extras.ChildItemPosition", -1);
         if (sectionPosition != -1) {
             data.putExtra("org.myla311.extras.ChildItemPosition", sectionPosition);
         }
 
         // The activity can be null once the fragment is detached, and then no result is set.
-        Activity activity = B0();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.setResult(Activity.RESULT_OK, data);
             a.n(activity);
@@ -177,7 +177,7 @@ public class AddContainerItemFragment extends ToolbarFragment {
     }
 
     private ContainerItem2 getContainerListItem() {
-        Bundle args = G0();
+        Bundle args = getArguments();
         if (args == null) {
             throw new IllegalStateException("arguments not found");
         }
@@ -189,7 +189,7 @@ public class AddContainerItemFragment extends ToolbarFragment {
     }
 
     private int getActionMode() {
-        Bundle args = G0();
+        Bundle args = getArguments();
         if (args == null) {
             throw new IllegalStateException("arguments not found");
         }
@@ -199,8 +199,8 @@ public class AddContainerItemFragment extends ToolbarFragment {
     }
 
     @Override
-    public void D1(int requestCode, int resultCode, Intent data) {
-        super.D1(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Results with other request codes, or a cancelled picker, leave the current damage list
         // untouched.
         if (requestCode == REQUEST_CODE_DAMAGE_ON && resultCode == Activity.RESULT_OK) {
@@ -218,30 +218,30 @@ public class AddContainerItemFragment extends ToolbarFragment {
 
         String serialNumber = editSerialNumber.getText().toString().trim();
         if (StringUtils.isBlank(serialNumber)) {
-            String errorMessage = j1(R.string.sr_details_container_add_container_error_enter_serial_number, containerName);
+            String errorMessage = getString(R.string.sr_details_container_add_container_error_enter_serial_number, containerName);
             MessageDialog2 msgDialog = new MessageDialog2(null, errorMessage);
-            msgDialog.show2(B0());
+            msgDialog.show2(getActivity());
             return false;
         }
 
         if (!StringUtils.isValidSerialNumber(serialNumber)) {
-            String errorMessage = j1(R.string.sr_details_container_add_container_error_enter_serial_number, containerName);
+            String errorMessage = getString(R.string.sr_details_container_add_container_error_enter_serial_number, containerName);
             MessageDialog2 msgDialog = new MessageDialog2(null, errorMessage);
-            msgDialog.show2(B0());
+            msgDialog.show2(getActivity());
             return false;
         }
 
         if (spinnerRequestFor.getSelectedItemPosition() == -1) {
-            String errorMessage = j1(R.string.sr_details_container_add_container_error_select_request_for, containerName);
+            String errorMessage = getString(R.string.sr_details_container_add_container_error_select_request_for, containerName);
             MessageDialog2 msgDialog = new MessageDialog2(null, errorMessage);
-            msgDialog.show2(B0());
+            msgDialog.show2(getActivity());
             return false;
         }
 
         if (StringUtils.isEmpty(selectedDamageOn)) {
-            String errorMessage = j1(R.string.sr_details_container_add_container_error_select_damage_on, containerName);
+            String errorMessage = getString(R.string.sr_details_container_add_container_error_select_damage_on, containerName);
             MessageDialog2 msgDialog = new MessageDialog2(null, errorMessage);
-            msgDialog.show2(B0());
+            msgDialog.show2(getActivity());
             return false;
         }
 
@@ -249,13 +249,13 @@ public class AddContainerItemFragment extends ToolbarFragment {
     }
 
     @Override
-    public View M1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_add_container_item, container, false);
     }
 
     @Override
-    public void e2(Bundle outState) {
-        super.e2(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The list is cast to Serializable because Bundle needs that type; the value may be null
         // when nothing has been picked yet.
         outState.putSerializable("SELECTED_DAMAGE_ON", (Serializable) selectedDamageOn);
@@ -265,9 +265,9 @@ public class AddContainerItemFragment extends ToolbarFragment {
     }
 
     @Override
-    public void h2(View root, Bundle savedInstanceState) {
-        super.h2(root, savedInstanceState);
-        Bundle args = G0();
+    public void onViewCreated(View root, Bundle savedInstanceState) {
+        super.onViewCreated(root, savedInstanceState);
+        Bundle args = getArguments();
         // The wrapper is read from the saved state, or else from the arguments, so it survives a
         // re-creation.
         wrapper = ServiceRequests.getWrapperFromBundle(args, savedInstanceState);
@@ -347,7 +347,7 @@ public class AddContainerItemFragment extends ToolbarFragment {
     public boolean onToolbarNavigationClick(View v, NavigationMode mode) {
         int id = v.getId();
         if (id == R.id.btnMainNavigation) {
-            Activity activity = B0();
+            Activity activity = getActivity();
             activity.onBackPressed();
         }
 
@@ -366,11 +366,11 @@ public class AddContainerItemFragment extends ToolbarFragment {
 
         Intent intent =
                 new AppFragmentHostSupportActivity.HostActivityProvider().
-                        setActivity(B0()).
+                        setActivity(getActivity()).
                         setFragmentClass(ContainerDamageOnFragment.class).
                         setArguments(args).
                         build();
 
-        f3(intent, REQUEST_CODE_DAMAGE_ON);
+        startActivityForResult(intent, REQUEST_CODE_DAMAGE_ON);
     }
 }

@@ -13,10 +13,10 @@ internal class AddressValidationProgress(
     private val fragment: ReceptacleLocationFragment,
 ) : Function0<Unit> {
     override fun invoke() {
-        dialogRef.set(ProgressDialog(fragment.I0()).apply {
+        dialogRef.set(ProgressDialog(fragment.getContext()).apply {
             // Not cancelable, so the dialog stays up until a callback dismisses it.
             setCancelable(false)
-            setMessage(fragment.i1(R.string.address_validation_validating_address))
+            setMessage(fragment.getString(R.string.address_validation_validating_address))
         })
         dialogRef.get()?.show()
     }

@@ -91,7 +91,7 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
      * Ends the activity and set the result for indicating a change.
      */
     private void finishWithResult() {
-        final Activity activity = B0();
+        final Activity activity = getActivity();
         // The fragment may already be detached, so there is no activity to return a result to.
         if (activity == null) {
             return;
@@ -135,7 +135,7 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
         // Each call replaces the previous helper, and every selection change builds a new set of
         // views in viewGroup.
         if (animalComplaintTypeHelper != null) {
-            animalComplaintTypeHelper.createViews(B0().getLayoutInflater(), viewGroup);
+            animalComplaintTypeHelper.createViews(getActivity().getLayoutInflater(), viewGroup);
             animalComplaintTypeHelper.writeToModel(this);
         }
     }
@@ -144,7 +144,7 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
      * Triggered when the user clicks on the 'done' button.
      */
     private void onDoneClicked() {
-        AnalyticsUtils.INSTANCE.fireEvent(B0(), "sr_details_done_button", null);
+        AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "sr_details_done_button", null);
         // On a failed check the field or toast already shows the error, so nothing is built.
         if (!validateInputs()) {
             return;
@@ -392,7 +392,7 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
                 }
             }
         }
-        ArrayAdapter<State> stateAdapter = new ArrayAdapter<State>(B0(),
+        ArrayAdapter<State> stateAdapter = new ArrayAdapter<State>(getActivity(),
                 R.layout.list_item_dialog_default, R.id.textView);
         stateAdapter.addAll(states);
         spinnerState.setAdapter(stateAdapter);
@@ -409,14 +409,14 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
      * Uses the default item layout, so each entry shows its toString text.
      */
     private void populateStreetDirections() {
-        ArrayAdapter<NamedItem> arrayAdapter = new ArrayAdapter<>(B0(),
+        ArrayAdapter<NamedItem> arrayAdapter = new ArrayAdapter<>(getActivity(),
                 R.layout.list_item_dialog_default, R.id.textView);
         arrayAdapter.addAll(streetDirections);
         spinnerStreetDirection.setAdapter(arrayAdapter);
     }
 
     private void populateStreetSuffixes() {
-        ArrayAdapter<PlainItem> streetSuffixAdapter = new ArrayAdapter<PlainItem>(B0(),
+        ArrayAdapter<PlainItem> streetSuffixAdapter = new ArrayAdapter<PlainItem>(getActivity(),
                 R.layout.list_item_dialog_default, streetSuffix) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -439,7 +439,7 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
         // This list backs both the adapter and the labels in getView, so they share one index.
         final List<CodeValue> complaintTypes = new AnimalComplaintTypeDao().findAll();
 
-        ArrayAdapter<CodeValue> adapter = new ArrayAdapter<CodeValue>(B0(),
+        ArrayAdapter<CodeValue> adapter = new ArrayAdapter<CodeValue>(getActivity(),
                 R.layout.list_item_dialog_default, complaintTypes) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -475,8 +475,8 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
         int position = spinnerComplaintType.getSelectedItemPosition();
         if (position == AdapterView.INVALID_POSITION) {
             // no complaint type has been selected.
-            String error = i1(R.string.sr_details_animal_complaint_error_select_complaint_type);
-            Toast.makeText(B0(), error, Toast.LENGTH_SHORT).show();
+            String error = getString(R.string.sr_details_animal_complaint_error_select_complaint_type);
+            Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
             return false;
         }
 
@@ -493,7 +493,7 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
         // check if empty
         if (StringUtils.isEmpty(unitNumber)) {
             // no value provided for unit number
-            editUnitNumber.setError(i1(R.string.sr_details_animal_service_error_add_unit_number));
+            editUnitNumber.setError(getString(R.string.sr_details_animal_service_error_add_unit_number));
             editUnitNumber.requestFocus();
             return false;
         }
@@ -502,13 +502,13 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
                 .trim();
         if (StringUtils.isEmpty(streetName)) {
             // no value provided for street name
-            editStreetName.setError(i1(R.string.sr_details_animal_service_error_add_street_name));
+            editStreetName.setError(getString(R.string.sr_details_animal_service_error_add_street_name));
             editStreetName.requestFocus();
             return false;
         }
         if (!StringUtils.isValidStreetName(streetName)) {
             editStreetName.requestFocus();
-            editStreetName.setError(i1(R.string.sr_details_animal_service_error_invalid_street_name));
+            editStreetName.setError(getString(R.string.sr_details_animal_service_error_invalid_street_name));
             return false;
         }
         String city = editCity.getText()
@@ -516,20 +516,20 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
                 .trim();
         if (StringUtils.isEmpty(city)) {
             // no value provided for city
-            editCity.setError(i1(R.string.sr_details_animal_service_error_add_city));
+            editCity.setError(getString(R.string.sr_details_animal_service_error_add_city));
             editCity.requestFocus();
             return false;
         }
         if (!StringUtils.isValidCity(city)) {
             editCity.requestFocus();
-            editCity.setError(i1(R.string.sr_details_animal_service_error_invalid_city));
+            editCity.setError(getString(R.string.sr_details_animal_service_error_invalid_city));
             return false;
         }
         // check if selected state position is valid
         if (spinnerState.getSelectedItemPosition() == AdapterView.INVALID_POSITION) {
             // for some reason no option selected
-            String error = i1(R.string.sr_details_animal_service_error_select_state);
-            Toast.makeText(B0(), error, Toast.LENGTH_SHORT).show();
+            String error = getString(R.string.sr_details_animal_service_error_select_state);
+            Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
             return false;
         }
         String zipCode = editZipCode.getText()
@@ -537,13 +537,13 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
                 .trim();
         if (StringUtils.isEmpty(zipCode)) {
             // not zip code provided
-            editZipCode.setError(i1(R.string.sr_details_animal_service_error_add_zip_ode));
+            editZipCode.setError(getString(R.string.sr_details_animal_service_error_add_zip_ode));
             editZipCode.requestFocus();
             return false;
         }
         if (!StringUtils.isValidZipCode(zipCode)) {
             editZipCode.requestFocus();
-            editZipCode.setError(i1(R.string.sr_details_animal_service_error_enter_valid_zip_code));
+            editZipCode.setError(getString(R.string.sr_details_animal_service_error_enter_valid_zip_code));
             return false;
         }
 
@@ -639,13 +639,13 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
     }
 
     @Override
-    public View M1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_animal_complaint_details, container, false);
     }
 
     @Override
-    public void e2(Bundle outState) {
-        super.e2(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // Keys must match those read in restoreState. Spinner values are positions, not ids.
         outState.putInt("SPINNER_COMPLAINT_TYPE", spinnerComplaintType.getSelectedItemPosition());
@@ -672,11 +672,11 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
     }
 
     @Override
-    public void h2(View view, Bundle savedInstanceState) {
-        super.h2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // create wrapper and helper
-        wrapper = ServiceRequests.getWrapperFromBundle(G0(), savedInstanceState);
+        wrapper = ServiceRequests.getWrapperFromBundle(getArguments(), savedInstanceState);
         helper = ServiceRequests.createHelper(wrapper);
 
         // bind the toolbar
@@ -696,13 +696,13 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
                 // An empty query opens the service directory without a search term.
                 args.putString(ServiceDirectoryFragment.Companion.getSearchQueryKey(), "");
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
-                        .withContext(I0())
+                        .withContext(getContext())
                         .withArguments(args)
                         .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
                         .build();
                 // start in a new task and clear the activities above the target
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                d3(intent);
+                startActivity(intent);
             }
         });
 
@@ -783,7 +783,7 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
         switch (view.getId()) {
             case R.id.btnMainNavigation:
                 // back activity
-                B0().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             case R.id.btnSubNavigation:
                 t3().m();

@@ -47,14 +47,14 @@ public class AnimalServiceDenyFragment extends ToolbarFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Get the main request model
-        RequestWrapper<ServiceRequest> wrapper = ServiceRequests.getWrapperFromBundle(G0(), savedInstanceState);
+        RequestWrapper<ServiceRequest> wrapper = ServiceRequests.getWrapperFromBundle(getArguments(), savedInstanceState);
         FormFieldPresenter<ServiceRequest> helper = ServiceRequests.createHelper(wrapper);
 
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
         setNavigationIcon(NavigationIcon.NAVIGATION_BACK);
         helper.applyConfig(wrapper, this);
 
-        Bundle args = G0();
+        Bundle args = getArguments();
 
         // Without arguments, the message and all buttons are left unbound.
         if (args == null) {
@@ -127,46 +127,46 @@ public class AnimalServiceDenyFragment extends ToolbarFragment {
      * before and a 10-character link give a span of 20..30.
      */
     private SpannableStringBuilder buildPetDenyMessage() {
-        String petBeforeUrl = i1(R.string.sr_details_animal_confined_pet_animal_deny_message_pet_before_link);
+        String petBeforeUrl = getString(R.string.sr_details_animal_confined_pet_animal_deny_message_pet_before_link);
         SpannableStringBuilder messageBuilder = new SpannableStringBuilder(petBeforeUrl);
-        String petUrl = i1(R.string.sr_details_animal_confined_pet_animal_deny_message_pet_link);
+        String petUrl = getString(R.string.sr_details_animal_confined_pet_animal_deny_message_pet_link);
         messageBuilder.append(petUrl);
         messageBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Bundle args = new Bundle();
                 args.putString("org.myla311.extras.URL", "http://www.laanimalservices.com/shelter-locator/");
-                Intent intent = new AuxNavigationDrawerActivity.IntentBuilder().withContext(I0())
+                Intent intent = new AuxNavigationDrawerActivity.IntentBuilder().withContext(getContext())
                         .withArguments(args).withNavigationItem(MenuRoutes.WEB_VIEW).build();
-                d3(intent);
+                startActivity(intent);
             }
 
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(true);
-                ds.setColor(ContextCompat.getColor(B0(), android.R.color.white));
+                ds.setColor(ContextCompat.getColor(getActivity(), android.R.color.white));
             }
         }, petBeforeUrl.length(), messageBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        String petAfterUrl = i1(R.string.sr_details_animal_confined_pet_animal_deny_message_pet_after_link);
+        String petAfterUrl = getString(R.string.sr_details_animal_confined_pet_animal_deny_message_pet_after_link);
         messageBuilder.append(petAfterUrl);
 
         return messageBuilder;
     }
 
     private SpannableStringBuilder buildWildlifeDenyMessage() {
-        String wildlifeBeforeUrl = i1(R.string.sr_details_animal_loose_deny_message_wildlife_before_link);
+        String wildlifeBeforeUrl = getString(R.string.sr_details_animal_loose_deny_message_wildlife_before_link);
         SpannableStringBuilder messageBuilder = new SpannableStringBuilder(wildlifeBeforeUrl);
-        String wildlifeUrl = i1(R.string.sr_details_animal_loose_deny_message_wildlife_link);
+        String wildlifeUrl = getString(R.string.sr_details_animal_loose_deny_message_wildlife_link);
         messageBuilder.append(wildlifeUrl);
         messageBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Bundle args = new Bundle();
                 args.putString("org.myla311.extras.URL", "http://www.laanimalservices.com");
-                Intent intent = new AuxNavigationDrawerActivity.IntentBuilder().withContext(I0())
+                Intent intent = new AuxNavigationDrawerActivity.IntentBuilder().withContext(getContext())
                         .withArguments(args).withNavigationItem(MenuRoutes.WEB_VIEW).build();
-                d3(intent);
+                startActivity(intent);
             }
 
             @Override
@@ -174,10 +174,10 @@ public class AnimalServiceDenyFragment extends ToolbarFragment {
                 super.updateDrawState(ds);
                 // The link is drawn underlined and white over the default link style.
                 ds.setUnderlineText(true);
-                ds.setColor(ContextCompat.getColor(B0(), android.R.color.white));
+                ds.setColor(ContextCompat.getColor(getActivity(), android.R.color.white));
             }
         }, wildlifeBeforeUrl.length(), messageBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        String wildlifeAfterUrl = i1(R.string.sr_details_animal_loose_deny_message_wildlife_after_link);
+        String wildlifeAfterUrl = getString(R.string.sr_details_animal_loose_deny_message_wildlife_after_link);
         messageBuilder.append(wildlifeAfterUrl);
 
         return messageBuilder;
@@ -187,7 +187,7 @@ public class AnimalServiceDenyFragment extends ToolbarFragment {
      * Sets no result, so the caller gets the activity's default result rather than RESULT_OK.
      */
     private void reviseRequest() {
-        B0().finish();
+        getActivity().finish();
     }
 
     /**
@@ -200,8 +200,8 @@ public class AnimalServiceDenyFragment extends ToolbarFragment {
         Intent intent = new Intent();
         intent.putExtra("org.myla311.extras.Result", RESULT_PREVIOUS_LOCATION);
 
-        B0().setResult(Activity.RESULT_OK, intent);
-        B0().finish();
+        getActivity().setResult(Activity.RESULT_OK, intent);
+        getActivity().finish();
     }
 
     private void finishWithNewLocation() {
@@ -210,8 +210,8 @@ public class AnimalServiceDenyFragment extends ToolbarFragment {
         Intent intent = new Intent();
         intent.putExtra("org.myla311.extras.Result", RESULT_NEW_LOCATION);
 
-        B0().setResult(Activity.RESULT_OK, intent);
-        B0().finish();
+        getActivity().setResult(Activity.RESULT_OK, intent);
+        getActivity().finish();
     }
 
     private void goHome() {
@@ -220,8 +220,8 @@ public class AnimalServiceDenyFragment extends ToolbarFragment {
         Intent intent = new Intent();
         intent.putExtra("org.myla311.extras.Result", RESULT_HOME);
 
-        B0().setResult(Activity.RESULT_OK, intent);
-        B0().finish();
+        getActivity().setResult(Activity.RESULT_OK, intent);
+        getActivity().finish();
     }
 
     /**
@@ -232,7 +232,7 @@ public class AnimalServiceDenyFragment extends ToolbarFragment {
 
         switch (view.getId()) {
             case R.id.btnMainNavigation:
-                B0().onBackPressed();
+                getActivity().onBackPressed();
                 break;
         }
 

@@ -47,7 +47,7 @@ public class AnimalServiceDenyFragment2 extends ToolbarFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        RequestWrapper<AnimalLooseInfo> requestWrapper = org.dalrovio.myla311.servicerequest.ServiceRequests.getWrapperFromBundle(G0(), savedInstanceState);
+        RequestWrapper<AnimalLooseInfo> requestWrapper = org.dalrovio.myla311.servicerequest.ServiceRequests.getWrapperFromBundle(getArguments(), savedInstanceState);
         FormFieldPresenter<AnimalLooseInfo> formFieldPresenter = org.dalrovio.myla311.servicerequest.ServiceRequests.createHelper(requestWrapper);
 
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
@@ -57,7 +57,7 @@ public class AnimalServiceDenyFragment2 extends ToolbarFragment {
 
         // Without arguments, the message and buttons are never wired, and only the layout defaults
         // show.
-        Bundle bundle = G0();
+        Bundle bundle = getArguments();
         if (bundle == null) {
             return;
         }
@@ -117,7 +117,7 @@ public class AnimalServiceDenyFragment2 extends ToolbarFragment {
     public boolean onNavigationClick(View view, NavigationMode mode) {
         switch (view.getId()) {
             case R.id.btnMainNavigation:
-                B0().onBackPressed();
+                getActivity().onBackPressed();
                 break;
 
             default:
@@ -130,22 +130,22 @@ public class AnimalServiceDenyFragment2 extends ToolbarFragment {
     private void finishWithNewLocation() {
         Intent data = new Intent();
         data.putExtra("org.myla311.extras.Result", 2);
-        B0().setResult(Activity.RESULT_OK, data);
-        B0().finish();
+        getActivity().setResult(Activity.RESULT_OK, data);
+        getActivity().finish();
     }
 
     private void finishWithHome() {
         Intent data = new Intent();
         data.putExtra("org.myla311.extras.Result", 3);
-        B0().setResult(Activity.RESULT_OK, data);
-        B0().finish();
+        getActivity().setResult(Activity.RESULT_OK, data);
+        getActivity().finish();
     }
 
     private void finishWithPreviousLocation() {
         Intent data = new Intent();
         data.putExtra("org.myla311.extras.Result", 1);
-        B0().setResult(Activity.RESULT_OK, data);
-        B0().finish();
+        getActivity().setResult(Activity.RESULT_OK, data);
+        getActivity().finish();
     }
 
     private SpannableStringBuilder buildDenyMessage() {
@@ -161,7 +161,7 @@ public class AnimalServiceDenyFragment2 extends ToolbarFragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
-                        .setContext(I0())
+                        .setContext(getContext())
                         .setRoute(MenuRoutes.serviceRequestRoute29)
                         .build();
                 startActivity(intent);
@@ -172,7 +172,7 @@ public class AnimalServiceDenyFragment2 extends ToolbarFragment {
                 super.updateDrawState(textPaint);
                 // The link is drawn underlined in white instead of the default link colour.
                 textPaint.setUnderlineText(true);
-                textPaint.setColor(ContextCompat.getColor(B0(), android.R.color.white));
+                textPaint.setColor(ContextCompat.getColor(getActivity(), android.R.color.white));
             }
         }, textBeforeLink.length(), spannableDenyMessage.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -183,7 +183,7 @@ public class AnimalServiceDenyFragment2 extends ToolbarFragment {
     }
 
     private void finishScreen() {
-        B0().finish();
+        getActivity().finish();
     }
 
     private void setDenyMessage(RequestWrapper<AnimalLooseInfo> requestWrapper, TextView textAnimalServiceMessage, String animalType) {

@@ -63,7 +63,7 @@ class BarcodeScannerFragment : BaseFragment() {
 
     private var lensFacing: Int = CameraSelector.LENS_FACING_BACK
 
-    override fun M1(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_camera, container, false)
     }
 
@@ -75,15 +75,15 @@ class BarcodeScannerFragment : BaseFragment() {
         return super.b0()
     }
 
-    override fun h2(view: View, savedInstanceState: Bundle?) {
-        super.h2(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         bindToolbar(view = view, toolbarId = R.id.toolbar, toolbarHelper = ToolbarHelper)
         setNavigationIcon(h_2.NAVIGATION_BACK)
         setToolbarTitleRes(R.string.sr_private_property_inspection_permit_number_title)
 
-        m1()?.findViewById<TextView>(ViewIds.cancelButton)?.setOnClickListener {
-            B0()?.onBackPressed()
+        getViewLifecycleOwner()?.findViewById<TextView>(ViewIds.cancelButton)?.setOnClickListener {
+            getActivity()?.onBackPressed()
         }
 
         // Initialize our background executor
@@ -95,26 +95,26 @@ class BarcodeScannerFragment : BaseFragment() {
         }
 
         if(hideFlash) {
-            m1()?.findViewById<ImageView>(ViewIds.flashButton)?.visibility = View.GONE
+            getViewLifecycleOwner()?.findViewById<ImageView>(ViewIds.flashButton)?.visibility = View.GONE
         }
 
-        m1()?.findViewById<ImageView>(ViewIds.flashButton)?.setOnClickListener {
+        getViewLifecycleOwner()?.findViewById<ImageView>(ViewIds.flashButton)?.setOnClickListener {
             if (isFlashOn == false) {
                 // The icon and content description are switched together with the torch, so the
                 // button state matches isFlashOn.
-                m1()?.findViewById<ImageView>(ViewIds.flashButton)?.setImageDrawable(I0()?.let { ContextCompat.getDrawable(it, 2131230920) })
+                getViewLifecycleOwner()?.findViewById<ImageView>(ViewIds.flashButton)?.setImageDrawable(getContext()?.let { ContextCompat.getDrawable(it, 2131230920) })
                 camera?.cameraControl?.enableTorch(true)
-                m1()?.findViewById<ImageView>(ViewIds.flashButton)?.contentDescription = I0()?.getString(R.string.sr_private_property_inspection_permit_number_camera_turn_on_flash)
+                getViewLifecycleOwner()?.findViewById<ImageView>(ViewIds.flashButton)?.contentDescription = getContext()?.getString(R.string.sr_private_property_inspection_permit_number_camera_turn_on_flash)
                 isFlashOn = true
             } else {
-                m1()?.findViewById<ImageView>(ViewIds.flashButton)?.setImageDrawable(I0()?.let { ContextCompat.getDrawable(it, 2131230921) })
+                getViewLifecycleOwner()?.findViewById<ImageView>(ViewIds.flashButton)?.setImageDrawable(getContext()?.let { ContextCompat.getDrawable(it, 2131230921) })
                 camera?.cameraControl?.enableTorch(false)
-                m1()?.findViewById<ImageView>(ViewIds.flashButton)?.contentDescription = I0()?.getString(R.string.sr_private_property_inspection_permit_number_camera_turn_off_flash)
+                getViewLifecycleOwner()?.findViewById<ImageView>(ViewIds.flashButton)?.contentDescription = getContext()?.getString(R.string.sr_private_property_inspection_permit_number_camera_turn_off_flash)
                 isFlashOn = false
             }
         }
 
-        val previewView = m1()?.findViewById<PreviewView>(ViewIds.previewView)
+        val previewView = getViewLifecycleOwner()?.findViewById<PreviewView>(ViewIds.previewView)
 
         // Wait for view to be ready, then start the camera
         previewView!!.post {
@@ -125,13 +125,13 @@ class BarcodeScannerFragment : BaseFragment() {
         Handler().postDelayed({
             // After 30000 ms the screen backs out only if A1() still holds at that moment.
             if (A1()) {
-                B0()?.onBackPressed()
+                getActivity()?.onBackPressed()
             }
         }, 30000) // 30 seconds
     }
 
     private fun startCamera() {
-        if (I0() == null)
+        if (getContext() == null)
             return
 
         // Setup touch listeners for focus and pinch zoom
@@ -161,13 +161,13 @@ class BarcodeScannerFragment : BaseFragment() {
     }
 
     private fun setupTapToFocus() {
-        m1()?.findViewById<PreviewView>(ViewIds.previewView)!!.setOnTouchListener { view, event ->
+        getViewLifecycleOwner()?.findViewById<PreviewView>(ViewIds.previewView)!!.setOnTouchListener { view, event ->
             view.performClick()
 
             // Create focus metering action
             val factory = SurfaceOrientedMeteringPointFactory(
-                m1()?.findViewById<PreviewView>(ViewIds.previewView)!!.width.toFloat(),
-                m1()?.findViewById<PreviewView>(ViewIds.previewView)!!.height.toFloat()
+                getViewLifecycleOwner()?.findViewById<PreviewView>(ViewIds.previewView)!!.width.toFloat(),
+                getViewLifecycleOwner()?.findViewById<PreviewView>(ViewIds.previewView)!!.height.toFloat()
             )
             val point = factory.createPoint(event.x, event.y)
             // The same point drives both autofocus and auto-exposure. Metering is released after 5
@@ -183,7 +183,7 @@ class BarcodeScannerFragment : BaseFragment() {
     }
 
     private fun setupPinchZoom() {
-        val scaleGestureDetector = ScaleGestureDetector(I0(),
+        val scaleGestureDetector = ScaleGestureDetector(getContext(),
             object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
                 override fun onScale(detector: ScaleGestureDetector): Boolean {
                     val zoomRatio = camera?.cameraInfo?.zoomState?.value?.b()
@@ -198,7 +198,7 @@ class BarcodeScannerFragment : BaseFragment() {
             }
         )
 
-        m1()?.findViewById<PreviewView>(ViewIds.previewView)!!.setOnTouchListener { view, event ->
+        getViewLifecycleOwner()?.findViewById<PreviewView>(ViewIds.previewView)!!.setOnTouchListener { view, event ->
             view.performClick()
             scaleGestureDetector.onTouchEvent(event)
             true
@@ -208,11 +208,11 @@ class BarcodeScannerFragment : BaseFragment() {
     private fun bindCameraUseCases() {
         // Get screen metrics
         val metrics = DisplayMetrics().apply {
-            m1()?.findViewById<PreviewView>(ViewIds.previewView)!!.display.getRealMetrics(this)
+            getViewLifecycleOwner()?.findViewById<PreviewView>(ViewIds.previewView)!!.display.getRealMetrics(this)
         }
 
         val screenAspectRatio = chooseAspectRatio(metrics.widthPixels, metrics.heightPixels)
-        val rotation = m1()?.findViewById<PreviewView>(ViewIds.previewView)!!.display.rotation
+        val rotation = getViewLifecycleOwner()?.findViewById<PreviewView>(ViewIds.previewView)!!.display.rotation
 
         // A local copy lets the analyzer lambda and the binding below use a non-null provider even
         // if the field changes later.
@@ -251,7 +251,7 @@ class BarcodeScannerFragment : BaseFragment() {
                             // Once a barcode has been found, later frames skip detection entirely
                             // and take the main-thread branch instead.
                             if (isBarcodeAvailable == false) {
-                                processBarcodeBitmap(I0(), croppedBitmap)
+                                processBarcodeBitmap(getContext(), croppedBitmap)
                             } else {
                                 Handler(Looper.getMainLooper()).post {
                                     localCameraProvider.h()
@@ -272,7 +272,7 @@ class BarcodeScannerFragment : BaseFragment() {
             camera = localCameraProvider.bindToLifecycle(this, cameraSelector, preview, imageAnalyzer)
 
             // Attach preview to view
-            preview?.setSurfaceProvider(m1()?.findViewById<PreviewView>(ViewIds.previewView)!!.surfaceProvider)
+            preview?.setSurfaceProvider(getViewLifecycleOwner()?.findViewById<PreviewView>(ViewIds.previewView)!!.surfaceProvider)
 
         } catch (exc: Exception) {
             finishWithFailure("ISSUE_CAMERA_USE_CASE_BIND_FAILED")
@@ -287,9 +287,9 @@ class BarcodeScannerFragment : BaseFragment() {
     @Synchronized
     fun computeCropRect(imageWidth: Int, imageHeight: Int): Rect? {
         // Framing rect of the view finder
-        var rect: Rect? = m1()?.findViewById<ViewFinderView>(ViewIds.viewFinder)?.getFramingRect()
-        val viewFinderWidth: Int? =  m1()?.findViewById<ViewFinderView>(ViewIds.viewFinder)?.width
-        val viewFinderHeight: Int? =  m1()?.findViewById<ViewFinderView>(ViewIds.viewFinder)?.height
+        var rect: Rect? = getViewLifecycleOwner()?.findViewById<ViewFinderView>(ViewIds.viewFinder)?.getFramingRect()
+        val viewFinderWidth: Int? =  getViewLifecycleOwner()?.findViewById<ViewFinderView>(ViewIds.viewFinder)?.width
+        val viewFinderHeight: Int? =  getViewLifecycleOwner()?.findViewById<ViewFinderView>(ViewIds.viewFinder)?.height
 
         // A crop is produced only when the framing rect exists and neither view finder dimension
         // is zero. Otherwise null is returned and the frame is skipped.
@@ -368,7 +368,7 @@ class BarcodeScannerFragment : BaseFragment() {
         val data = Intent().apply {
             putExtra("barcode_result", barcodeValue)
         }
-        B0()?.run {
+        getActivity()?.run {
             setResult(Activity.RESULT_OK, data)
             finish()
         }
@@ -382,7 +382,7 @@ class BarcodeScannerFragment : BaseFragment() {
         val data = Intent().apply {
             putExtra("barcode_result", errorCode)
         }
-        B0()?.run {
+        getActivity()?.run {
             setResult(Activity.RESULT_CANCELED, data)
             finish()
         }
@@ -390,7 +390,7 @@ class BarcodeScannerFragment : BaseFragment() {
 
     override fun w(v: View, navigationMode: g_2): Boolean {
         if (v.id == R.id.btnMainNavigation) {
-            B0()?.onBackPressed()
+            getActivity()?.onBackPressed()
         }
 
         return true

@@ -23,11 +23,11 @@ public class BikeImageListFragment extends NavigationDrawerFragment implements I
     private void openImageViewer(String imagePath) {
     	
         ImageDialog imageAlertDialog = new ImageDialog( imagePath );
-        imageAlertDialog.show2( I0() );
+        imageAlertDialog.show2( getContext() );
     }
 
     @Override
-    public View M1( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
+    public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
 
         final View view = inflater.inflate( R.layout.fragment_bike_mobility_device_type, container, false );
 
@@ -35,12 +35,12 @@ public class BikeImageListFragment extends NavigationDrawerFragment implements I
     }
 
     @Override
-    public void h2( final View view, final Bundle savedState ) {
+    public void onViewCreated( final View view, final Bundle savedState ) {
 
-        super.h2( view, savedState );
+        super.onViewCreated( view, savedState );
 
         ListView listView = (ListView) view.findViewById( R.id.listImages );
-        ImageListAdapter adapter = new ImageListAdapter( I0() );
+        ImageListAdapter adapter = new ImageListAdapter( getContext() );
         adapter.setImageClickListener( this );
 
         List<String> paths = new ArrayList<>();

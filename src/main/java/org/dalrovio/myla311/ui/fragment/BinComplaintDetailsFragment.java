@@ -59,7 +59,7 @@ public class BinComplaintDetailsFragment extends NavigationDrawerFragment {
         BinComplaintTypeDao dao = new BinComplaintTypeDao();
         List<PlainLabelItem> types = dao.findAll();
 
-        ArrayAdapter<PlainLabelItem> adapter = new ArrayAdapter<PlainLabelItem>(B0(),
+        ArrayAdapter<PlainLabelItem> adapter = new ArrayAdapter<PlainLabelItem>(getActivity(),
                 R.layout.list_item_dialog_default, R.id.textView, types);
 
         spinnerBinComplaintType.setAdapter(adapter);
@@ -71,8 +71,8 @@ public class BinComplaintDetailsFragment extends NavigationDrawerFragment {
     private boolean validateSelection() {
         int selectedPosition = spinnerBinComplaintType.getSelectedItemPosition();
         if (selectedPosition == -1) {
-            String message = i1(R.string.sr_details_bin_complaint_error_select_bin_complaint);
-            Toast.makeText(B0(), message, Toast.LENGTH_SHORT).show();
+            String message = getString(R.string.sr_details_bin_complaint_error_select_bin_complaint);
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             return false;
         }
 
@@ -106,7 +106,7 @@ public class BinComplaintDetailsFragment extends NavigationDrawerFragment {
     }
 
     private void finishWithResult() {
-        final Activity activity = B0();
+        final Activity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -117,7 +117,7 @@ public class BinComplaintDetailsFragment extends NavigationDrawerFragment {
     }
 
     private void onDoneClicked() {
-        AnalyticsUtils.INSTANCE.fireEvent(B0(), "sr_details_done_button", null);
+        AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "sr_details_done_button", null);
 
         // Submission only runs after the check, so getSelectedItem is never cast from an empty
         // selection.
@@ -138,19 +138,19 @@ public class BinComplaintDetailsFragment extends NavigationDrawerFragment {
     }
 
     @Override
-    public View M1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_bin_complaint_details, container, false);
     }
 
     @Override
-    public void d2() {
-        super.d2();
-        AnalyticsUtils.INSTANCE.printLog(i1(R.string.fragment_bin_complaint_details), B0());
+    public void onResume() {
+        super.onResume();
+        AnalyticsUtils.INSTANCE.printLog(getString(R.string.fragment_bin_complaint_details), getActivity());
     }
 
     @Override
-    public void e2(Bundle outState) {
-        super.e2(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // The position is saved because the adapter is rebuilt from the DAO on recreation, in the
         // same order.
@@ -159,10 +159,10 @@ public class BinComplaintDetailsFragment extends NavigationDrawerFragment {
     }
 
     @Override
-    public void h2(View view, Bundle savedInstanceState) {
-        super.h2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        Bundle args = G0();
+        Bundle args = getArguments();
         wrapper = ServiceRequests.getWrapperFromBundle(args, savedInstanceState);
         helper = ServiceRequests.createHelper(wrapper);
 
@@ -179,12 +179,12 @@ public class BinComplaintDetailsFragment extends NavigationDrawerFragment {
                 Bundle communicationBundle = new Bundle();
                 communicationBundle.putString(SearchFragment.Companion.getSearchTextKey(), "");
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
-                        .withContext(I0())
+                        .withContext(getContext())
                         .withArguments(communicationBundle)
                         .withRoute(MenuRoutes.serviceDirectoryRoute04)
                         .build();
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                d3(intent);
+                startActivity(intent);
             }
         });
 
@@ -210,8 +210,8 @@ public class BinComplaintDetailsFragment extends NavigationDrawerFragment {
      * selected.
      */
     @Override
-    public void i2(Bundle savedInstanceState) {
-        super.i2(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
 
         if (savedInstanceState == null) {
             return;
@@ -229,7 +229,7 @@ public class BinComplaintDetailsFragment extends NavigationDrawerFragment {
     public boolean onNavigationItemClick(View view, NavigationMode mode) {
         int id = view.getId();
         if (id == R.id.btnMainNavigation) {
-            Activity activity = B0();
+            Activity activity = getActivity();
             activity.onBackPressed();
         } else if (id == R.id.btnSubNavigation) {
             getDrawerController().toggleDrawer();

@@ -63,12 +63,12 @@ public class BosAddItemFragment extends ToolbarFragment {
 		
 		// -1 means no position was passed. The position key is forwarded only when the caller
 		// supplied one.
-		int temp = G0().getInt("org.myla311.extras.ItemPosition", -1);
+		int temp = getArguments().getInt("org.myla311.extras.ItemPosition", -1);
 		if (temp != -1) {
 			data.putExtra("org.myla311.extras.ItemPosition", temp);
 		}
 		
-		final Activity activity = B0();
+		final Activity activity = getActivity();
 		if (activity != null) {
 			activity.setResult(Activity.RESULT_OK, data);
 			androidx.core.app.a.n(activity);
@@ -79,18 +79,18 @@ public class BosAddItemFragment extends ToolbarFragment {
 	
 
 	@Override
-	public View M1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_bos_add_item, container, false);
 	}
 
 	@Override
-	public void d2() {
-		super.d2();
+	public void onResume() {
+		super.onResume();
 	}
 	
 	@Override
-	public void e2(Bundle outState) {
-		super.e2(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		
 		// Spinner positions are saved and read back by restoreSelection. A -1 position means
 		// nothing was selected.
@@ -101,10 +101,10 @@ public class BosAddItemFragment extends ToolbarFragment {
 	}
 
 	@Override
-	public void h2(View view, Bundle savedInstanceState) {
-		super.h2(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		
-		wrapper = ServiceRequests.getWrapperFromBundle(G0(), savedInstanceState);
+		wrapper = ServiceRequests.getWrapperFromBundle(getArguments(), savedInstanceState);
 		helper = ServiceRequests.createBosHelper(wrapper);
 
 		bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
@@ -143,7 +143,7 @@ public class BosAddItemFragment extends ToolbarFragment {
 				return (RuleChoiceItem) spinnerItemType.getSelectedItem();
 			}
 		});
-		itemHelper.createView(B0().getLayoutInflater(), container);
+		itemHelper.createView(getActivity().getLayoutInflater(), container);
 		
 		btnDone = view.findViewById(R.id.btnDone);
 		btnDone.setOnClickListener(new View.OnClickListener() {
@@ -187,7 +187,7 @@ public class BosAddItemFragment extends ToolbarFragment {
 	@Override
 	public boolean w(View v, f.d.a.b.g_2 navigationMode) {
         if (v.getId() == R.id.btnMainNavigation)
-            B0().onBackPressed();
+            getActivity().onBackPressed();
 
         return true;
 	}
@@ -209,7 +209,7 @@ public class BosAddItemFragment extends ToolbarFragment {
 	}
 
 	private int getAction() {
-		Bundle args = G0();
+		Bundle args = getArguments();
 		if (args == null) {
 			throw new IllegalStateException("arguments not found");
 		}
@@ -222,7 +222,7 @@ public class BosAddItemFragment extends ToolbarFragment {
 		removeExistingItems(items);
 		
 		ArrayAdapter<RuleChoiceItem> adapter = new ArrayAdapter<RuleChoiceItem>(
-				B0(), R.layout.list_item_dialog_default, items) {
+				getActivity(), R.layout.list_item_dialog_default, items) {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				View view = super.getView(position, convertView, parent);
@@ -249,7 +249,7 @@ public class BosAddItemFragment extends ToolbarFragment {
 		}
 
 		ArrayAdapter<Integer> adapter = new ArrayAdapter<>(
-				B0(), R.layout.list_item_dialog_default, R.id.textView, items);
+				getActivity(), R.layout.list_item_dialog_default, R.id.textView, items);
 		spinnerQuantity.setAdapter(adapter);
 	}
 	
@@ -286,7 +286,7 @@ public class BosAddItemFragment extends ToolbarFragment {
 	}
 	
 	private void onDoneClicked() {
-		AnalyticsUtils.INSTANCE.fireEvent(B0(), "sr_details_add_item_done_button", null);
+		AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "sr_details_add_item_done_button", null);
 
 		KeyboardUtils.hideKeyboard(editOtherItemType);
 		
@@ -297,7 +297,7 @@ public class BosAddItemFragment extends ToolbarFragment {
 	}
 	
 	private void onUpdateClicked() {
-		AnalyticsUtils.INSTANCE.fireEvent(B0(), "sr_details_add_item_update_button", null);
+		AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "sr_details_add_item_update_button", null);
 
 		KeyboardUtils.hideKeyboard(editOtherItemType);
 
@@ -308,7 +308,7 @@ public class BosAddItemFragment extends ToolbarFragment {
 	}
 	
 	private void onDeleteClicked() {
-		AnalyticsUtils.INSTANCE.fireEvent(B0(), "sr_details_add_item_delete_button", null);
+		AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "sr_details_add_item_delete_button", null);
 
 		KeyboardUtils.hideKeyboard(editOtherItemType);
 		// Delete needs no validation, and it sends no item back.
@@ -363,19 +363,19 @@ public class BosAddItemFragment extends ToolbarFragment {
 		// The checks run in the order the fields appear: type, then other text, then quantity. The
 		// helper section is checked last.
 		if (spinnerItemType.getSelectedItemPosition() == -1) {
-			Toast.makeText(I0(), R.string.sr_details_bos_add_item_error_select_item_type, Toast.LENGTH_SHORT).show();;
+			Toast.makeText(getContext(), R.string.sr_details_bos_add_item_error_select_item_type, Toast.LENGTH_SHORT).show();;
 			return false;
 		}
 		
 		RuleChoiceItem choice = (RuleChoiceItem) spinnerItemType.getSelectedItem();
 		if (choice.getOtherRequired() && editOtherItemType.getText().toString().trim().isEmpty()) {
-			editOtherItemType.setError(i1(R.string.sr_details_bos_add_item_error_enter_other_item));
+			editOtherItemType.setError(getString(R.string.sr_details_bos_add_item_error_enter_other_item));
 			editOtherItemType.requestFocus();
 			return false;
 		}
 		
 		if (spinnerQuantity.getSelectedItemPosition() == -1) {
-			Toast.makeText(I0(), R.string.sr_details_bos_add_item_error_select_quantity, Toast.LENGTH_SHORT).show();;
+			Toast.makeText(getContext(), R.string.sr_details_bos_add_item_error_select_quantity, Toast.LENGTH_SHORT).show();;
 			return false;
 		}
 
@@ -392,7 +392,7 @@ public class BosAddItemFragment extends ToolbarFragment {
 		
 		// In edit mode the item is required. Without it there is nothing to prefill, so this fails
 		// fast.
-		ServiceRequestDetails item = (ServiceRequestDetails) G0().getSerializable("org.myla311.extras.Item");
+		ServiceRequestDetails item = (ServiceRequestDetails) getArguments().getSerializable("org.myla311.extras.Item");
 		if (item == null) {
 			throw new IllegalStateException("BOSItemWrapper not found");
 		}
@@ -420,10 +420,10 @@ public class BosAddItemFragment extends ToolbarFragment {
 	 */
 	private void removeExistingItems(List<RuleChoiceItem> items) {
 		@SuppressWarnings("unchecked")
-		ArrayList<ServiceRequestDetails> bosItems = (ArrayList<ServiceRequestDetails>) G0().getSerializable("org.myla311.extras.BOSItems");
+		ArrayList<ServiceRequestDetails> bosItems = (ArrayList<ServiceRequestDetails>) getArguments().getSerializable("org.myla311.extras.BOSItems");
 		
 		// when updating, the item being edited must stay in the list
-		ServiceRequestDetails item = (ServiceRequestDetails) G0().getSerializable("org.myla311.extras.Item");
+		ServiceRequestDetails item = (ServiceRequestDetails) getArguments().getSerializable("org.myla311.extras.Item");
 		
 		// if the bosItems list is empty then no need to remove any item from the main list
 		if (StringUtils.isEmpty(bosItems)) {

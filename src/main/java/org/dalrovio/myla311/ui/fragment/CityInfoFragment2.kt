@@ -315,21 +315,21 @@ class CityInfoFragment2 :
         return file?.absolutePath
     }
 
-    override fun Y1() {
+    override fun onPause() {
         mapView?.e()
-        super.Y1()
+        super.onPause()
     }
 
-    override fun N1() {
+    override fun onDestroy() {
         mapView?.c()
         this.dismissProgressDialog()
-        super.N1()
+        super.onDestroy()
     }
 
-    override fun P1() {
+    override fun onDestroyView() {
         asyncCategoryPlaceMarker?.cancel(true)
         unregisterConnectivityReceiver()
-        super.P1()
+        super.onDestroyView()
     }
 
     override fun onLowMemory() {
@@ -337,8 +337,8 @@ class CityInfoFragment2 :
         mapView?.d()
     }
 
-    override fun e2(outState: Bundle) {
-        super.e2(outState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         mapView?.let { MapUtils.saveMapViewState(it, outState) }
     }
 
@@ -366,7 +366,7 @@ class CityInfoFragment2 :
                 super.onLocationResult(locationResult)
                 // r1 guards the callback against results that arrive after the fragment is no
                 // longer usable, so no dialogs open on a detached fragment.
-                if (!r1()) return
+                if (!isAdded()) return
                 mKLocationManager?.removeLocationUpdates(mLocationCallback)
                 dismissProgressDialog()
                 val currentLocation = GpsCoordinate()
@@ -502,7 +502,7 @@ class CityInfoFragment2 :
     }
 
     private fun checkLocationAndUpdate() {
-        if (!r1()) return
+        if (!isAdded()) return
         // When GPS is off, the automatic flow uses the default location instead of prompting. When
         // the manager is null, it goes ahead and asks for permission.
         if (null != mKLocationManager && !mKLocationManager!!.isGpsEnabled(context)) {
@@ -524,8 +524,8 @@ class CityInfoFragment2 :
         mapView?.postDelayed({ checkLocationAndUpdate() }, 400)
     }
 
-    override fun I1(savedInstanceState: Bundle?) {
-        super.I1(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         mKLocationManager = LocationProvider.getInstance(context)
         mKLocationManager?.initialize()
         mKLocationManager?.connect()
@@ -826,8 +826,8 @@ class CityInfoFragment2 :
         }
     }
 
-    override fun d2() {
-        super.d2()
+    override fun onResume() {
+        super.onResume()
         activity?.let { context ->
             AnalyticsUtils.printLog(getString(R.string.fragment_city_info), context)
         }
@@ -872,7 +872,7 @@ class CityInfoFragment2 :
                 this.showProgressDialog(this.getString(R.string.address_validation_validating_address))
             },
             { response: ResponseBodyWrapper ->
-                if (r1()) {
+                if (isAdded()) {
                     dismissProgressDialog()
 
                     // The location tag selects the result handler. The same string is passed on to
@@ -895,7 +895,7 @@ class CityInfoFragment2 :
                 }
             },
             { err: ApiError ->
-                if (r1()) {
+                if (isAdded()) {
                     dismissProgressDialog()
                     val status = err.status
                     val responseBody = err.response

@@ -179,7 +179,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
     private void returnResult() {
         // The activity can be null once the fragment is detached. In that case no result is set
         // and the screen is not closed.
-        final Activity activity = B0();
+        final Activity activity = getActivity();
 
         if (activity == null) {
             return;
@@ -297,7 +297,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
     }
 
     private void onDoneClicked() {
-        AnalyticsUtils.INSTANCE.fireEvent(B0(), "sr_details_done_button", null);
+        AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "sr_details_done_button", null);
 
         if (validateInputs()) {
             buildAndSubmitRequest();
@@ -490,18 +490,18 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
             // Only one of the two container type adapters is created. Methods that use
             // adapterContainerType or adapterContainerCategoryType must check the same account
             // condition first.
-            adapterContainerType = new ArrayAdapter<ItemVariant>(B0(), R.layout.list_item_dialog_default, R.id.textView);
+            adapterContainerType = new ArrayAdapter<ItemVariant>(getActivity(), R.layout.list_item_dialog_default, R.id.textView);
 
             spinnerContainerType.setAdapter(adapterContainerType);
         }
         else {
             adapterContainerCategoryType =
-                    new ArrayAdapter<ValueItem2>(B0(), R.layout.list_item_dialog_default, R.id.textView);
+                    new ArrayAdapter<ValueItem2>(getActivity(), R.layout.list_item_dialog_default, R.id.textView);
 
             spinnerContainerType.setAdapter(adapterContainerCategoryType);
         }
 
-        adapterRequestFor = new ArrayAdapter<ContainerItem>(B0(), R.layout.list_item_dialog_default) {
+        adapterRequestFor = new ArrayAdapter<ContainerItem>(getActivity(), R.layout.list_item_dialog_default) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
@@ -520,7 +520,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
 
         spinnerContainerRequestFor.setAdapter(adapterRequestFor);
 
-        adapterServiceSubType = new ArrayAdapter<ParentRequestItem>(B0(), R.layout.list_item_dialog_default) {
+        adapterServiceSubType = new ArrayAdapter<ParentRequestItem>(getActivity(), R.layout.list_item_dialog_default) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
@@ -537,7 +537,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
 
         spinnerContainerServiceSubType.setAdapter(adapterServiceSubType);
 
-        adapterNewContainerColor = new ArrayAdapter<ValueItem2>(B0(), R.layout.list_item_dialog_default) {
+        adapterNewContainerColor = new ArrayAdapter<ValueItem2>(getActivity(), R.layout.list_item_dialog_default) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
@@ -554,7 +554,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
 
         spinnerNewContainerColor.setAdapter(adapterNewContainerColor);
 
-        adapterNewContainerType = new ArrayAdapter<ContainerRecord>(B0(), R.layout.list_item_dialog_default) {
+        adapterNewContainerType = new ArrayAdapter<ContainerRecord>(getActivity(), R.layout.list_item_dialog_default) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
@@ -571,7 +571,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
 
         spinnerNewContainerType.setAdapter(adapterNewContainerType);
 
-        adapterNewContainerSize = new ArrayAdapter<ContainerColorTypeRecord>(B0(), R.layout.list_item_dialog_default) {
+        adapterNewContainerSize = new ArrayAdapter<ContainerColorTypeRecord>(getActivity(), R.layout.list_item_dialog_default) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
@@ -588,7 +588,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
 
         spinnerNewContainerSize.setAdapter(adapterNewContainerSize);
 
-        adapterNewContainerQuantity = new ArrayAdapter<String>(B0(), R.layout.list_item_dialog_default) {
+        adapterNewContainerQuantity = new ArrayAdapter<String>(getActivity(), R.layout.list_item_dialog_default) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
@@ -617,7 +617,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
         // pick cannot carry over to another container type.
         adapterRequestFor.clear();
         spinnerContainerRequestFor.clearSelection();
-        spinnerContainerRequestFor.setTitle(i1(R.string.sr_details_container_spinner_text_select_container_request_for));
+        spinnerContainerRequestFor.setTitle(getString(R.string.sr_details_container_spinner_text_select_container_request_for));
 
         List<ContainerItem> containerRequestForItems;
 
@@ -637,7 +637,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
         String containerTypeName;
 
         if (spinnerContainerType.getSelectedItemPosition() == -1) {
-            Toast.makeText(B0(), i1(R.string.sr_details_container_error_select_container_type), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getString(R.string.sr_details_container_error_select_container_type), Toast.LENGTH_SHORT).show();
             return false;
         }
 
@@ -648,25 +648,25 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
             // are skipped.
             if (spinnerNewContainerColor.getSelectedItemPosition() == -1 &&
                     spinnerNewContainerColor.getVisibility() == View.VISIBLE) {
-                Toast.makeText(B0(), i1(R.string.sr_details_container_error_select_new_container_color), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.sr_details_container_error_select_new_container_color), Toast.LENGTH_SHORT).show();
                 return false;
             }
 
             if (spinnerNewContainerType.getSelectedItemPosition() == -1 &&
                     spinnerNewContainerType.getVisibility() == View.VISIBLE) {
-                Toast.makeText(B0(), i1(R.string.sr_details_container_error_select_new_container_type), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.sr_details_container_error_select_new_container_type), Toast.LENGTH_SHORT).show();
                 return false;
             }
 
             if (spinnerNewContainerSize.getSelectedItemPosition() == -1 &&
                     spinnerNewContainerSize.getVisibility() == View.VISIBLE) {
-                Toast.makeText(B0(), i1(R.string.sr_details_container_error_select_new_container_size), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.sr_details_container_error_select_new_container_size), Toast.LENGTH_SHORT).show();
                 return false;
             }
 
             if (spinnerNewContainerQuantity.getSelectedItemPosition() == -1 &&
                     spinnerNewContainerQuantity.getVisibility() == View.VISIBLE) {
-                Toast.makeText(B0(), i1(R.string.sr_details_container_error_select_new_container_quantity), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.sr_details_container_error_select_new_container_quantity), Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -674,13 +674,13 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
         if (!containerTypeName.equals(NEW_CONTAINER_REQUEST)) {
             if (spinnerContainerRequestFor.getSelectedItemPosition() == -1 &&
                     spinnerContainerRequestFor.getVisibility() == View.VISIBLE) {
-                Toast.makeText(B0(), i1(R.string.sr_details_container_error_select_container_request_for), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.sr_details_container_error_select_container_request_for), Toast.LENGTH_SHORT).show();
                 return false;
             }
 
             if (spinnerContainerServiceSubType.getSelectedItemPosition() == -1 &&
                     spinnerContainerServiceSubType.getVisibility() == View.VISIBLE) {
-                Toast.makeText(B0(), i1(R.string.sr_details_container_error_select_container_service_sub_type), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.sr_details_container_error_select_container_service_sub_type), Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -689,7 +689,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
     }
 
     @Override
-    public View M1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_container_commercial_details, container, false);
     }
 
@@ -701,7 +701,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
 
         adapterNewContainerColor.clear();
         spinnerNewContainerColor.clearSelection();
-        spinnerNewContainerColor.setTitle(i1(R.string.sr_details_container_spinner_text_select_new_container_color));
+        spinnerNewContainerColor.setTitle(getString(R.string.sr_details_container_spinner_text_select_new_container_color));
 
         List<ValueItem2> newContainerColorItems = commercialContainerTypeDao.findAll();
         //Remove new container request and temporary service rental options from the list
@@ -724,7 +724,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
 
             adapterContainerType.clear();
             spinnerContainerType.clearSelection();
-            spinnerContainerType.setTitle(i1(R.string.sr_details_container_spinner_text_select_container_type));
+            spinnerContainerType.setTitle(getString(R.string.sr_details_container_spinner_text_select_container_type));
 
             List<ItemVariant> containerTypeItems = getContainerTypeItems();
             adapterContainerType.addAll(containerTypeItems);
@@ -733,7 +733,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
         } else {
             adapterContainerCategoryType.clear();
             spinnerContainerType.clearSelection();
-            spinnerContainerType.setTitle(i1(R.string.sr_details_container_spinner_text_select_container_type));
+            spinnerContainerType.setTitle(getString(R.string.sr_details_container_spinner_text_select_container_type));
 
             List<ValueItem2> containerCategories = getContainerCategories();
             adapterContainerCategoryType.addAll(containerCategories);
@@ -745,7 +745,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
     public void resetNewContainerQuantitySpinner() {
         adapterNewContainerQuantity.clear();
         spinnerNewContainerQuantity.clearSelection();
-        spinnerNewContainerQuantity.setTitle(i1(R.string.sr_details_container_spinner_text_select_new_container_quantity));
+        spinnerNewContainerQuantity.setTitle(getString(R.string.sr_details_container_spinner_text_select_new_container_quantity));
 
         String[] newContainerQuantityOptions = buildQuantityOptions();
 
@@ -760,7 +760,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
         spinnerNewContainerQuantity.setVisibility(View.GONE);
         adapterNewContainerSize.clear();
         spinnerNewContainerSize.clearSelection();
-        spinnerNewContainerSize.setTitle(i1(R.string.sr_details_container_spinner_text_select_new_container_size));
+        spinnerNewContainerSize.setTitle(getString(R.string.sr_details_container_spinner_text_select_new_container_size));
 
         List<ContainerColorTypeRecord> newContainerSizeItems = commercialNewContainerSizeDao.findByColorType(colorType);
         adapterNewContainerSize.addAll(newContainerSizeItems);
@@ -776,7 +776,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
         spinnerNewContainerQuantity.setVisibility(View.GONE);
         adapterNewContainerType.clear();
         spinnerNewContainerType.clearSelection();
-        spinnerNewContainerType.setTitle(i1(R.string.sr_details_container_spinner_text_select_container_type));
+        spinnerNewContainerType.setTitle(getString(R.string.sr_details_container_spinner_text_select_container_type));
 
         List<ContainerRecord> newContainerTypeItems = commercialNewContainerTypeDao.findByColor(color);
         adapterNewContainerType.addAll(newContainerTypeItems);
@@ -786,16 +786,16 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
     }
 
     @Override
-    public void d2() {
-        super.d2();
-        AnalyticsUtils.INSTANCE.printLog(i1(R.string.fragment_container_commercial_details), B0());
+    public void onResume() {
+        super.onResume();
+        AnalyticsUtils.INSTANCE.printLog(getString(R.string.fragment_container_commercial_details), getActivity());
     }
 
     public void populateServiceSubTypesByRequestFor(String requestFor) {
         adapterServiceSubType.clear();
         spinnerContainerServiceSubType.clearSelection();
         spinnerContainerServiceSubType.setTitle(
-                i1(R.string.sr_details_container_spinner_text_select_container_service_sub_type));
+                getString(R.string.sr_details_container_spinner_text_select_container_service_sub_type));
 
         List<ParentRequestItem> serviceSubTypeItems = commercialContainerServiceSubTypeDao.findByParentRequestForType(requestFor);
 
@@ -819,8 +819,8 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
     private final String SPINNER_SERVICE_SUB_TYPE_POSITION = "SPINNER_SERVICE_SUB_TYPE_POSITION";
 
     @Override
-    public void e2(Bundle outState) {
-        super.e2(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt(SPINNER_CONTAINER_TYPE_POSITION, spinnerContainerType.getSelectedItemPosition());
         outState.putInt(SPINNER_REQUEST_FOR_POSITION, spinnerContainerRequestFor.getSelectedItemPosition());
         outState.putInt(SPINNER_SERVICE_SUB_TYPE_POSITION, spinnerContainerServiceSubType.getSelectedItemPosition());
@@ -831,10 +831,10 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
     }
 
     @Override
-    public void h2(View view, Bundle savedInstanceState) {
-        super.h2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        wrapper = ServiceRequests.getWrapperFromBundle(G0(), savedInstanceState);
+        wrapper = ServiceRequests.getWrapperFromBundle(getArguments(), savedInstanceState);
         helper = ServiceRequests.createHelper(wrapper);
 
         commercialContainerRequestForDao = new ContainerRequestForDao();
@@ -858,12 +858,12 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
                 navBundle.putString(key, "");
 
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
-                        .setContext(I0())
+                        .setContext(getContext())
                         .setArguments(navBundle)
                         .setRoute(MenuRoutes.serviceDirectoryRoute04)
                         .build();
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                ContainerCommercialDetailsFragment.this.d3(intent);
+                ContainerCommercialDetailsFragment.this.startActivity(intent);
             }
         });
 
@@ -959,8 +959,8 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
     }
 
     @Override
-    public void i2(Bundle savedInstanceState) {
-        super.i2(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState == null) {
             return;
         }
@@ -1065,7 +1065,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
     public boolean w(View view, f.d.a.b.g_2 mode) {
         switch (view.getId()) {
             case R.id.btnMainNavigation:
-                B0().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             case R.id.btnSubNavigation:
                 t3().m();

@@ -53,7 +53,7 @@ public class ContainerDamageOnFragment2 extends ToolbarFragment implements Adapt
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        RequestWrapper requestWrapper = ServiceRequests.getWrapperFromBundle(G0(), savedInstanceState);
+        RequestWrapper requestWrapper = ServiceRequests.getWrapperFromBundle(getArguments(), savedInstanceState);
         FormFieldPresenter formFieldPresenter = ServiceRequests.createHelper(requestWrapper);
 
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
@@ -61,7 +61,7 @@ public class ContainerDamageOnFragment2 extends ToolbarFragment implements Adapt
 
         formFieldPresenter.applyConfig(requestWrapper, this);
 
-        Bundle bundle = G0();
+        Bundle bundle = getArguments();
         if (bundle == null) {
             return;
         }
@@ -80,7 +80,7 @@ public class ContainerDamageOnFragment2 extends ToolbarFragment implements Adapt
         listDamageOn = view.findViewById(R.id.listDamageOn);
         listDamageOn.setOnItemClickListener(this);
 
-        damageOnAdapter = new DamageOnAdapter(B0());
+        damageOnAdapter = new DamageOnAdapter(getActivity());
 
         loadDamageOnOptions();
     }
@@ -89,7 +89,7 @@ public class ContainerDamageOnFragment2 extends ToolbarFragment implements Adapt
     public boolean onNavigationClick(View view, NavigationMode mode) {
         switch (view.getId()) {
             case R.id.btnMainNavigation:
-                B0().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             default:
                 break;
@@ -109,8 +109,8 @@ public class ContainerDamageOnFragment2 extends ToolbarFragment implements Adapt
         intent.putExtra("org.myla311.extras.Position", position);
         // The list is sent as a Serializable extra, so its concrete type has to be serializable.
         intent.putExtra("org.myla311.extras.ContainerDamageOn", (Serializable) checkedValues);
-        B0().setResult(Activity.RESULT_OK, intent);
-        B0().finish();
+        getActivity().setResult(Activity.RESULT_OK, intent);
+        getActivity().finish();
     }
 
     private void onDoneClicked() {
@@ -122,7 +122,7 @@ public class ContainerDamageOnFragment2 extends ToolbarFragment implements Adapt
 
     // Pre-checks the items that were passed in as already selected
     private void markSelectedDamageOn(List<SelectableItem<SerialItemValue>> listItems) {
-        Bundle bundle = G0();
+        Bundle bundle = getArguments();
         // The bundle is not null-checked here. This is reached only from onViewCreated, after it
         // has returned early when arguments are missing.
         List<SerialItemValue> damageOnItems = (List<SerialItemValue>) bundle.getSerializable("org.myla311.extras.ContainerDamageOn");
@@ -164,7 +164,7 @@ public class ContainerDamageOnFragment2 extends ToolbarFragment implements Adapt
         // in.
         if (StringUtils.isEmptyList(selectedItems)) {
             String errorMessage;
-            Bundle bundle = G0();
+            Bundle bundle = getArguments();
             ContainerItem2 containerSize = (ContainerItem2) bundle.getSerializable("org.myla311.extras.ContainerSize");
             if (containerSize != null) {
                 errorMessage = getString(R.string.sr_details_container_damage_on_error_select_values, containerSize.getContainerName());
@@ -172,7 +172,7 @@ public class ContainerDamageOnFragment2 extends ToolbarFragment implements Adapt
                 errorMessage = getString(R.string.sr_details_container_damage_on_error_select_damage_on);
             }
             MessageDialog2 dialog = new MessageDialog2(null, errorMessage);
-            dialog.show2(I0());
+            dialog.show2(getContext());
             return false;
         }
         return true;

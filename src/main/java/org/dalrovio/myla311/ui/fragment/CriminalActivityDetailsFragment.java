@@ -116,9 +116,9 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 	}
 
 	@Override
-	public void D1(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		super.D1(requestCode, resultCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
 
 		if (resultCode != Activity.RESULT_OK) {
 			return;
@@ -259,7 +259,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 
 		applyEnforcementCodes();
 
-		Activity activity = B0();
+		Activity activity = getActivity();
 
 		// if not attached yet
 		if (activity == null) {
@@ -301,14 +301,14 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 
 		// if the maximum allowed items is already reached
 		if (adapterItems.getCount() >= MAX_ALLOWED_ITEMS) {
-			String message = j1(R.string.sr_details_bos_error_max_items_allowed, MAX_ALLOWED_ITEMS);
-			Toast.makeText(I0(), message, Toast.LENGTH_SHORT).show();
+			String message = getString(R.string.sr_details_bos_error_max_items_allowed, MAX_ALLOWED_ITEMS);
+			Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
 			return;
 		}
 
 		// if there are no items left to add
 		if (!BosAddItemFragment.canAddItem(adapterItems.getItemWrappers(), wrapper)) {
-			Toast.makeText(I0(), R.string.sr_details_bos_error_all_items_added, Toast.LENGTH_SHORT).show();
+			Toast.makeText(getContext(), R.string.sr_details_bos_error_all_items_added, Toast.LENGTH_SHORT).show();
 			return;
 		}
 
@@ -319,16 +319,16 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 		ServiceRequests.addWrapperToBundle(args, wrapper);
 
 		Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider()
-				.withContext(I0())
+				.withContext(getContext())
 				.withFragment(BosAddItemFragment.class)
 				.withArguments(args).build();
 
-		f3(intent, REQUEST_CODE_ADD_ITEM);
+		startActivityForResult(intent, REQUEST_CODE_ADD_ITEM);
 	}
 
 	private void onDoneClicked() {
 
-		AnalyticsUtils.INSTANCE.fireEvent(B0(), "sr_details_done_button", null);
+		AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "sr_details_done_button", null);
 		KeyboardUtils.hideKeyboard(btnDone);
 
 		if (validateForm()) {
@@ -351,11 +351,11 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 		ServiceRequests.addWrapperToBundle(args, wrapper);
 
 		Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider()
-				.withContext(I0())
+				.withContext(getContext())
 				.withFragment(BosAddItemFragment.class)
 				.withArguments(args).build();
 
-		f3(intent, REQUEST_CODE_ADD_ITEM);
+		startActivityForResult(intent, REQUEST_CODE_ADD_ITEM);
 	}
 
 	/**
@@ -374,11 +374,11 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 	}
 
 	@Override
-	public void d2() {
+	public void onResume() {
 
-		super.d2();
+		super.onResume();
 
-		AnalyticsUtils.INSTANCE.printLog(j1(R.string.fragment_bos_details, wrapper.getRequestInfo().getName()), B0());
+		AnalyticsUtils.INSTANCE.printLog(getString(R.string.fragment_bos_details, wrapper.getRequestInfo().getName()), getActivity());
 	}
 
 	/**
@@ -482,7 +482,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 	 */
 	private void populateVehicleTypes() {
 
-		if(I0() == null) {
+		if(getContext() == null) {
 			return;
 		}
 
@@ -490,7 +490,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 		List<SimpleItemRecord> vehicleTypes = dao.getAll();
 
 		ArrayAdapter<SimpleItemRecord> arrayAdapter =
-				new ArrayAdapter<SimpleItemRecord>(I0(), R.layout.list_item_dialog_default, R.id.textView, vehicleTypes);
+				new ArrayAdapter<SimpleItemRecord>(getContext(), R.layout.list_item_dialog_default, R.id.textView, vehicleTypes);
 		spinnerVehicleType.setAdapter(arrayAdapter);
 	}
 
@@ -521,7 +521,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 	private boolean validateForm() {
 
 		if (adapterItems.getCount() == 0) {
-			Toast.makeText(I0(), R.string.sr_details_bos_error_select_item, Toast.LENGTH_SHORT).show();
+			Toast.makeText(getContext(), R.string.sr_details_bos_error_select_item, Toast.LENGTH_SHORT).show();
 			return false;
 		}
 
@@ -537,7 +537,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 
 			if(selectedVehicleTypeId.equals("Other") && StringUtils.isEmpty(otherVehicleTypeVal)) {
 				editVehicleType.requestFocus();
-				editVehicleType.setError(i1(R.string.sr_details_bos_add_item_illegal_criminal_activity_edit_label_other_vehicle_type_validation_message));
+				editVehicleType.setError(getString(R.string.sr_details_bos_add_item_illegal_criminal_activity_edit_label_other_vehicle_type_validation_message));
 				return false;
 			} else {
 				editVehicleType.setError(null);
@@ -549,9 +549,9 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 		if(!hasFoodWasteItem()) {
 
 			if (StringUtils.isEmpty(number)) {
-				editNumber.setError(i1(R.string.sr_details_bos_add_item_illegal_criminal_activity_edit_label_number_validation_message));
+				editNumber.setError(getString(R.string.sr_details_bos_add_item_illegal_criminal_activity_edit_label_number_validation_message));
 			} else if (!StringUtils.isValidPhoneNumber(number)) {
-				editNumber.setError(i1(R.string.sr_contact_info_error_enter_valid_phone_number));
+				editNumber.setError(getString(R.string.sr_contact_info_error_enter_valid_phone_number));
 			} else {
 				editNumber.setError(null);
 				return true;
@@ -563,7 +563,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 
 		if(!StringUtils.isEmpty(number)) {
 			if(!StringUtils.isValidPhoneNumber(number)) {
-				editNumber.setError(i1(R.string.sr_contact_info_error_enter_valid_phone_number));
+				editNumber.setError(getString(R.string.sr_contact_info_error_enter_valid_phone_number));
 				editNumber.requestFocus();
 				return false;
 			}
@@ -574,9 +574,9 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 	}
 
 	@Override
-	public void Y1() {
+	public void onPause() {
 
-		super.Y1();
+		super.onPause();
 	}
 
 	/**
@@ -584,9 +584,9 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 	 * text is non-empty.
 	 */
 	@Override
-	public void e2(Bundle outState) {
+	public void onSaveInstanceState(Bundle outState) {
 
-		super.e2(outState);
+		super.onSaveInstanceState(outState);
 
 		// save items list
 		outState.putSerializable("BOS_ITEM_WRAPPERS", adapterItems.getItemWrappers());
@@ -607,10 +607,10 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 	 * field lookups, because both restore paths use them.
 	 */
 	@Override
-	public void h2(View view, Bundle savedInstanceState) {
+	public void onViewCreated(View view, Bundle savedInstanceState) {
 
-		super.h2(view, savedInstanceState);
-		wrapper = ServiceRequests.getWrapperFromBundle(G0(), savedInstanceState);
+		super.onViewCreated(view, savedInstanceState);
+		wrapper = ServiceRequests.getWrapperFromBundle(getArguments(), savedInstanceState);
 		helper = ServiceRequests.createBosHelper(wrapper);
 
 		bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
@@ -627,7 +627,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 				b.putString(PopularCityServicesFragment.SearchKeys.getQueryKey(), "");
 
 				Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
-						.withContext(I0())
+						.withContext(getContext())
 						.withArguments(b)
 						.withRoute(MenuRoutes.serviceDirectoryRoute04)
 						.build();
@@ -635,7 +635,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 				// Opens the service directory as a new task, clearing any copies above it, instead
 				// of stacking on this form.
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				d3(intent);
+				startActivity(intent);
 			}
 		});
 
@@ -647,16 +647,16 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 			@Override
 			public void onClick(View v) {
 				onAddItemClicked();
-				AnalyticsUtils.INSTANCE.fireEvent(B0(), "sr_details_add_item_button", null);
+				AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "sr_details_add_item_button", null);
 			}
 		});
 
 		LinearListView listItems = (LinearListView) view.findViewById(R.id.listItems);
-		listItems.setAdapter(adapterItems = new BosItemAdapter(I0()));
+		listItems.setAdapter(adapterItems = new BosItemAdapter(getContext()));
 		listItems.setOnItemClickListener(new LinearListView.OnItemClickListener() {
 			@Override
 			public void onItemClick(LinearListView listView, View view, int position, long id) {
-				AnalyticsUtils.INSTANCE.fireEvent(B0(), "sr_details_list_item_selected", null);
+				AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "sr_details_list_item_selected", null);
 				ServiceRequestDetails item = adapterItems.getItem(position);
 				openItemForEdit(item, position);
 			}
@@ -667,7 +667,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 			ViewGroup container = (ViewGroup) view.findViewById(R.id.container);
 			detailsHelper = helper.createStepFragment(this, wrapper);
 
-			detailsHelper.createView(B0().getLayoutInflater(), container);
+			detailsHelper.createView(getActivity().getLayoutInflater(), container);
 			asteriskImageView = (ImageView) view.findViewById(R.id.asteriskImageView);
 			editSuspectDesc = (EditText) view.findViewById(R.id.editSuspect);
 			editSuspectVehicle = (EditText) view.findViewById(R.id.editSuspectVehicle);
@@ -715,7 +715,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 
 		switch( v.getId() ) {
 			case R.id.btnMainNavigation:
-				B0().onBackPressed();
+				getActivity().onBackPressed();
 				break;
 
 			case R.id.btnSubNavigation:
@@ -732,7 +732,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 	}
 
 	@Override
-	public View M1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate( R.layout.fragment_bos_criminal_activity_details, container, false );
 	}
 }

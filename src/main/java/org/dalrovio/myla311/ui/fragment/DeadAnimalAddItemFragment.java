@@ -63,7 +63,7 @@ public class DeadAnimalAddItemFragment extends ToolbarFragment
     private int actionMode;
 
     @Override
-    public View M1(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_dead_animal_removal_add_item, container, false);
     }
@@ -74,7 +74,7 @@ public class DeadAnimalAddItemFragment extends ToolbarFragment
      * item list and the position from the same bundle.
      */
     private int getAction() {
-        Bundle arguments = G0();
+        Bundle arguments = getArguments();
         if (arguments == null) {
             throw new IllegalStateException("arguments not found");
         }
@@ -133,8 +133,8 @@ public class DeadAnimalAddItemFragment extends ToolbarFragment
     }
 
     @Override
-    public void d2() {
-        super.d2();
+    public void onResume() {
+        super.onResume();
     }
 
 
@@ -143,8 +143,8 @@ public class DeadAnimalAddItemFragment extends ToolbarFragment
      * as "no state".
      */
     @Override
-    public void e2(Bundle outState) {
-        super.e2(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         int typeIndex = spinnerDeadAnimalTypes.getSelectedItemPosition();
         if (typeIndex == -1) {
             return;
@@ -177,12 +177,12 @@ public class DeadAnimalAddItemFragment extends ToolbarFragment
     }
 
     @Override
-    public void h2(View view, Bundle savedInstanceState) {
-        super.h2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Both the toolbar title and the action mode are read from the arguments, so this runs
         // before any view is bound.
-        RequestWrapper wrapper = ServiceRequests.getWrapperFromBundle(G0(), savedInstanceState);
+        RequestWrapper wrapper = ServiceRequests.getWrapperFromBundle(getArguments(), savedInstanceState);
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
         setNavigationIcon(NavigationIcon.NAVIGATION_BACK);
         setToolbarTitle(wrapper.getRequestType().getTitle());
@@ -252,7 +252,7 @@ public class DeadAnimalAddItemFragment extends ToolbarFragment
     public boolean onNavigationClick(View v, NavigationMode navigationMode) {
         int id = v.getId();
         if (id == R.id.btnMainNavigation) {
-            B0().onBackPressed();
+            getActivity().onBackPressed();
         }
 
         return true;
@@ -274,18 +274,18 @@ public class DeadAnimalAddItemFragment extends ToolbarFragment
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnDone:
-                AnalyticsUtils.INSTANCE.fireEvent(B0(), "sr_details_done_button", null);
+                AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "sr_details_done_button", null);
                 onDoneClicked();
                 break;
             case R.id.textAgreementLink:
                 openAgreementLink();
                 break;
             case R.id.btnDelete:
-                AnalyticsUtils.INSTANCE.fireEvent(B0(),"sr_details_add_item_delete_button", null);
+                AnalyticsUtils.INSTANCE.fireEvent(getActivity(),"sr_details_add_item_delete_button", null);
                 sendDeleteResult();
                 break;
             case R.id.btnUpdate:
-                AnalyticsUtils.INSTANCE.fireEvent(B0(),"sr_details_add_item_update_button", null);
+                AnalyticsUtils.INSTANCE.fireEvent(getActivity(),"sr_details_add_item_update_button", null);
                 if (validateInput()) {
                     sendUpdateResult();
                 }
@@ -343,10 +343,10 @@ public class DeadAnimalAddItemFragment extends ToolbarFragment
      * showSubDetails reveals it after a type is picked.
      */
     private void updateButtonVisibility() {
-        if (G0().getInt("org.myla311.extras.Action", 1) == 2) {
+        if (getArguments().getInt("org.myla311.extras.Action", 1) == 2) {
             btnDone.setVisibility(View.GONE);
             linearDeleteUpdateBtnContainer.setVisibility(View.VISIBLE);
-        } else if (G0().getInt("org.myla311.extras.Action", 1) == 1) {
+        } else if (getArguments().getInt("org.myla311.extras.Action", 1) == 1) {
             linearDeleteUpdateBtnContainer.setVisibility(View.GONE);
         }
     }
@@ -355,7 +355,7 @@ public class DeadAnimalAddItemFragment extends ToolbarFragment
         DeadAnimalTypeDao dao = new DeadAnimalTypeDao();
         List<TypeItem> animalTypes = dao.findAll();
         removeDuplicateTypes(animalTypes);
-        ArrayAdapter<TypeItem> adapter = new ArrayAdapter<TypeItem>(B0(),
+        ArrayAdapter<TypeItem> adapter = new ArrayAdapter<TypeItem>(getActivity(),
                 R.layout.list_item_dialog_default,
                 R.id.textView,
                 animalTypes);
@@ -365,7 +365,7 @@ public class DeadAnimalAddItemFragment extends ToolbarFragment
     private void populateLocations() {
         DeadAnimalLocationDao dao = new DeadAnimalLocationDao();
         List<LocationRecord> locations = dao.findAll();
-        ArrayAdapter<LocationRecord> adapter = new ArrayAdapter<LocationRecord>(B0(),
+        ArrayAdapter<LocationRecord> adapter = new ArrayAdapter<LocationRecord>(getActivity(),
                 R.layout.list_item_dialog_default,
                 R.id.textView,
                 locations);
@@ -383,7 +383,7 @@ public class DeadAnimalAddItemFragment extends ToolbarFragment
             quantities[i] = i + 1;
         }
 
-        ArrayAdapter<Integer> adapter = new ArrayAdapter<Integer>(B0(),
+        ArrayAdapter<Integer> adapter = new ArrayAdapter<Integer>(getActivity(),
                 R.layout.list_item_dialog_default,
                 R.id.textView,
                 quantities);
@@ -404,12 +404,12 @@ public class DeadAnimalAddItemFragment extends ToolbarFragment
             DeadAnimalAgreementDao agreementDao = new DeadAnimalAgreementDao();
             String agreementContent = agreementDao.findAgreementValue(locItem.getLocationId());
             MessageDialog2 dialog = new MessageDialog2(null, agreementContent);
-            dialog.show(B0());
+            dialog.show(getActivity());
         }
     }
 
     private void sendUpdateResult() {
-        Activity activity = B0();
+        Activity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -419,7 +419,7 @@ public class DeadAnimalAddItemFragment extends ToolbarFragment
         data.putExtra("org.myla311.extras.Item", item);
         // The position comes from the arguments unchanged, so the caller can replace the entry it
         // opened the form for.
-        data.putExtra("org.myla311.extras.ItemPosition", G0().getInt("org.myla311.extras.ItemPosition"));
+        data.putExtra("org.myla311.extras.ItemPosition", getArguments().getInt("org.myla311.extras.ItemPosition"));
         data.putExtra("org.myla311.extras.Result", 2);
         activity.setResult(Activity.RESULT_OK, data);
         a.n(activity);
@@ -433,7 +433,7 @@ public class DeadAnimalAddItemFragment extends ToolbarFragment
     private boolean validateInput() {
         int typeIndex = spinnerDeadAnimalTypes.getSelectedItemPosition();
         if (typeIndex == -1) {
-            Toast.makeText(B0(), i1(R.string.sr_details_dead_animal_removal_error_select_animal_type),
+            Toast.makeText(getActivity(), getString(R.string.sr_details_dead_animal_removal_error_select_animal_type),
                     Toast.LENGTH_LONG)
                     .show();
             return false;
@@ -444,14 +444,14 @@ public class DeadAnimalAddItemFragment extends ToolbarFragment
             String value = editDeadAnimalOtherType.getText().toString().trim();
             if (value.isEmpty()) {
                 editDeadAnimalOtherType.requestFocus();
-                editDeadAnimalOtherType.setError(i1(R.string.sr_details_dead_animal_removal_error_enter_other_animal_type));
+                editDeadAnimalOtherType.setError(getString(R.string.sr_details_dead_animal_removal_error_enter_other_animal_type));
                 return false;
             }
         }
 
         int locationIndex = spinnerDeadAnimalLocation.getSelectedItemPosition();
         if (locationIndex == -1) {
-            Toast.makeText(B0(), i1(R.string.sr_details_dead_animal_removal_error_select_location),
+            Toast.makeText(getActivity(), getString(R.string.sr_details_dead_animal_removal_error_select_location),
                     Toast.LENGTH_LONG)
                     .show();
             return false;
@@ -462,7 +462,7 @@ public class DeadAnimalAddItemFragment extends ToolbarFragment
             String value = editDeadAnimalOtherLocation.getText().toString().trim();
             if (value.isEmpty()) {
                 editDeadAnimalOtherLocation.requestFocus();
-                editDeadAnimalOtherLocation.setError(i1(R.string.sr_details_dead_animal_removal_error_enter_other_location));
+                editDeadAnimalOtherLocation.setError(getString(R.string.sr_details_dead_animal_removal_error_enter_other_location));
                 return false;
             }
         }
@@ -470,7 +470,7 @@ public class DeadAnimalAddItemFragment extends ToolbarFragment
         if (locationItem.isAgreementRequired()) {
             boolean checked = switchAgreement.isChecked();
             if (checked == false) {
-                Toast.makeText(B0(), i1(R.string.sr_details_dead_animal_removal_error_accept_agreement),
+                Toast.makeText(getActivity(), getString(R.string.sr_details_dead_animal_removal_error_accept_agreement),
                         Toast.LENGTH_LONG)
                         .show();
                 return false;
@@ -496,7 +496,7 @@ public class DeadAnimalAddItemFragment extends ToolbarFragment
         editDeadAnimalColor.setText("");
         editDeadAnimalColor.setError(null);
         spinnerDeadAnimalQuantity.setSelectedItemPosition(FIRST_ITEM);
-        if (G0().getInt("org.myla311.extras.Action", 1) == 1) {
+        if (getArguments().getInt("org.myla311.extras.Action", 1) == 1) {
             btnDone.setVisibility(View.VISIBLE);
 
         }
@@ -563,7 +563,7 @@ public class DeadAnimalAddItemFragment extends ToolbarFragment
     }
 
     private void sendAddResult() {
-        Activity activity = B0();
+        Activity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -577,13 +577,13 @@ public class DeadAnimalAddItemFragment extends ToolbarFragment
     }
 
     private void sendDeleteResult() {
-        Activity activity = B0();
+        Activity activity = getActivity();
         if (activity == null) {
             return;
         }
 
         Intent data = new Intent();
-        data.putExtra("org.myla311.extras.ItemPosition", G0().getInt("org.myla311.extras.ItemPosition"));
+        data.putExtra("org.myla311.extras.ItemPosition", getArguments().getInt("org.myla311.extras.ItemPosition"));
         data.putExtra("org.myla311.extras.Result", 3);
         activity.setResult(Activity.RESULT_OK, data);
         a.n(activity);
@@ -597,7 +597,7 @@ public class DeadAnimalAddItemFragment extends ToolbarFragment
             return;
         }
 
-        DeadAnimalRemovalItem item = (DeadAnimalRemovalItem) G0().getSerializable("org.myla311.extras.Item");
+        DeadAnimalRemovalItem item = (DeadAnimalRemovalItem) getArguments().getSerializable("org.myla311.extras.Item");
         if (item == null) {
             throw new IllegalStateException("Dead Animal Removal Item not found");
         }
@@ -644,9 +644,9 @@ public class DeadAnimalAddItemFragment extends ToolbarFragment
     // of the item being edited
     private void removeDuplicateTypes(List<TypeItem> items) {
         ArrayList<DeadAnimalRemovalItem> diarAnimalRemovalItems = (ArrayList<DeadAnimalRemovalItem>)
-                G0().getSerializable("org.myla311.extras.Items");
+                getArguments().getSerializable("org.myla311.extras.Items");
         // Get Editing Item if we are editing one
-        DeadAnimalRemovalItem editingItem = (DeadAnimalRemovalItem) G0().getSerializable("org.myla311.extras.Item");
+        DeadAnimalRemovalItem editingItem = (DeadAnimalRemovalItem) getArguments().getSerializable("org.myla311.extras.Item");
 
         // With no items added yet, every type stays available.
         if (StringUtils.isNullOrEmpty(diarAnimalRemovalItems) == true) {

@@ -60,7 +60,7 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
     private Button btnDone;
 
     @Override
-    public void D1(final int requestCode, final int resultCode, final Intent data) {
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
 
         // Cancelled or failed editor results leave the list unchanged.
         if (resultCode != Activity.RESULT_OK) {
@@ -101,19 +101,19 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
             }
 
             default:
-                super.D1(requestCode, resultCode, data);
+                super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
-    public View M1(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_dead_animal_removal_details, container, false);
         return view;
     }
 
     @Override
-    public void Y1() {
-        super.Y1();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -132,14 +132,14 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
     }
 
     @Override
-    public void d2() {
-        super.d2();
-        AnalyticsUtils.INSTANCE.printLog(i1(R.string.fragment_dead_animal_removal_details), B0());
+    public void onResume() {
+        super.onResume();
+        AnalyticsUtils.INSTANCE.printLog(getString(R.string.fragment_dead_animal_removal_details), getActivity());
     }
 
     @Override
-    public void e2(final Bundle outState) {
-        super.e2(outState);
+    public void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // The working list goes into saved state so edits that are not yet saved survive
         // recreation; the restore step below reads it back under the same key.
@@ -147,12 +147,12 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
     }
 
     @Override
-    public void h2(final View view, final Bundle savedInstanceState) {
-        super.h2(view, savedInstanceState);
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // The wrapper is read from saved state when there is one, otherwise from the fragment's
         // arguments, and the helper is built from it.
-        wrapper = ServiceRequests.readWrapper(G0(), savedInstanceState);
+        wrapper = ServiceRequests.readWrapper(getArguments(), savedInstanceState);
 
         helper = ServiceRequests.createHelper(wrapper);
 
@@ -172,13 +172,13 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
                 bundle.putString(ServiceDirectoryFragment.Companion.getSearchTermKey(), "");
 
                 final Intent serviceDirectoryIntent = new AuxNavigationDrawerActivity.IntentBuilder() //
-                        .withContext(I0()) //
+                        .withContext(getContext()) //
                         .withArguments(bundle) //
                         .withRoute(MenuRoutes.serviceDirectoryRoute04) //
                         .build();
                 // CLEAR_TOP returns to an existing directory screen instead of stacking a new one.
                 serviceDirectoryIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                d3(serviceDirectoryIntent);
+                startActivity(serviceDirectoryIntent);
             }
         });
 
@@ -201,12 +201,12 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
                openItemForEdit(position);
 
                 // Fire Analytics event
-                AnalyticsUtils.INSTANCE.fireEvent(B0(), "sr_details_list_item_selected", null);
+                AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "sr_details_list_item_selected", null);
 
             }
         });
 
-        deadAnimalItemsAdapter = new DeadAnimalRemovalAdapter(B0());
+        deadAnimalItemsAdapter = new DeadAnimalRemovalAdapter(getActivity());
         deadAnimalItemsAdapter.setItems(new ArrayList<DeadAnimalRemovalItem>());
 
         linearListView.setAdapter(deadAnimalItemsAdapter);
@@ -219,8 +219,8 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
     }
 
     @Override
-    public void i2(Bundle savedInstanceState) {
-        super.i2(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
 
         if (savedInstanceState == null) {
             return;
@@ -251,10 +251,10 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
             case R.id.btnProvideDeadAnimalDetails: {
 
                 // Fire Analytics event
-                AnalyticsUtils.INSTANCE.fireEvent(B0(), "sr_details_provide_dead_animal_button", null);
+                AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "sr_details_provide_dead_animal_button", null);
 
                 if (deadAnimalRemovalItems.size() == MAX_ALLOWED_ITEMS) {
-                    Toast.makeText(I0(), R.string.sr_details_dead_animal_removal_error_meet_dead_animal_item_limit, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), R.string.sr_details_dead_animal_removal_error_meet_dead_animal_item_limit, Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -266,18 +266,18 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
                 ServiceRequests.writeToBundle(fragmentArgs, wrapper);
 
                 final Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider() //
-                        .withContext(I0()) //
+                        .withContext(getContext()) //
                         .withFragment(DeadAnimalAddItemFragment.class) //
                         .withArguments(fragmentArgs) //
                         .build();
-                f3(intent, ADD_DEAD_ANIMAL_ITEM);
+                startActivityForResult(intent, ADD_DEAD_ANIMAL_ITEM);
             }
             break;
 
             case R.id.btnDone: {
 
                 // Fire Analytics event
-                AnalyticsUtils.INSTANCE.fireEvent(B0(), "sr_details_done_button", null);
+                AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "sr_details_done_button", null);
 
                 submitItems();
             }
@@ -290,7 +290,7 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
 
         switch (view.getId()) {
             case R.id.btnMainNavigation: {
-                B0().onBackPressed();
+                getActivity().onBackPressed();
             }
             break;
 
@@ -316,11 +316,11 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
         ServiceRequests.writeToBundle(fragmentArgs, wrapper);
 
         final Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider() //
-                .withContext(I0()) //
+                .withContext(getContext()) //
                 .withFragment(DeadAnimalAddItemFragment.class) //
                 .withArguments(fragmentArgs) //
                 .build();
-        f3(intent, UPDATE_OR_DELETE_DEAD_ANIMAL_ITEM);
+        startActivityForResult(intent, UPDATE_OR_DELETE_DEAD_ANIMAL_ITEM);
     }
 
     @Override
@@ -381,7 +381,7 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
      */
     private void returnResultAndFinish() {
 
-        final Activity activity = B0();
+        final Activity activity = getActivity();
         if (activity == null) {
             return;
         }

@@ -118,7 +118,7 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
 
     private void finishWithResult()
     {
-        Activity activity = B0();
+        Activity activity = getActivity();
         if( activity == null )
         {
             // sanity check
@@ -158,9 +158,9 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
         mobilityDeviceTypeHelper = createDeviceTypeHelper(deviceType.getItemId());
         if( mobilityDeviceTypeHelper != null )
         {
-            // B0() must return the host activity here. It is only called from view callbacks and
+            // getActivity() must return the host activity here. It is only called from view callbacks and
             // restore paths while the fragment is attached.
-            mobilityDeviceTypeHelper.inflateInto(B0().getLayoutInflater(), viewGroup);
+            mobilityDeviceTypeHelper.inflateInto(getActivity().getLayoutInflater(), viewGroup);
             mobilityDeviceTypeHelper.setHelperItem(this);
         }
     }
@@ -283,8 +283,8 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
             imgDeviceTypeAsterisk.setVisibility(View.GONE);
 
             MessageDialog2 dlog = new MessageDialog2(null,
-                    i1(R.string.sr_details_dockless_mobility_sidewalk_riding_message));
-            dlog.show(B0());
+                    getString(R.string.sr_details_dockless_mobility_sidewalk_riding_message));
+            dlog.show(getActivity());
         } else {
             imgDeviceTypeAsterisk.setVisibility(View.VISIBLE);
         }
@@ -376,7 +376,7 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
         MobilityDeviceTypeDao deviceTypeDao = new MobilityDeviceTypeDao();
         List<ItemCodeAlt> deviceTypes = deviceTypeDao.findAll();
 
-        ArrayAdapter<ItemCodeAlt> adapter = new ArrayAdapter<ItemCodeAlt>(B0(),
+        ArrayAdapter<ItemCodeAlt> adapter = new ArrayAdapter<ItemCodeAlt>(getActivity(),
                 R.layout.list_item_dialog_default, R.id.textView, deviceTypes);
 
         spinnerDeviceType.setAdapter(adapter);
@@ -393,7 +393,7 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
         // remove(0) throws.
         deviceTypes.remove(0); // the first device type is not offered for sidewalk riding
 
-        ArrayAdapter<ItemCodeAlt> adapter = new ArrayAdapter<ItemCodeAlt>(B0(),
+        ArrayAdapter<ItemCodeAlt> adapter = new ArrayAdapter<ItemCodeAlt>(getActivity(),
                 R.layout.list_item_dialog_default, R.id.textView, deviceTypes);
 
         spinnerDeviceType.setAdapter(adapter);
@@ -410,7 +410,7 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
         MobilityViolationDao violationDao = new MobilityViolationDao();
         final List<ItemOptionAlt> violations = violationDao.findAll();
 
-        ArrayAdapter<ItemOptionAlt> adapter = new ArrayAdapter<ItemOptionAlt>(B0(),
+        ArrayAdapter<ItemOptionAlt> adapter = new ArrayAdapter<ItemOptionAlt>(getActivity(),
                 R.layout.list_item_dialog_default, violations)
         {
             @Override
@@ -439,8 +439,8 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
         // violation is Sidewalk Riding.
         if( spinnerViolation.getSelectedItemPosition() == -1 )
         {
-            String msg = i1(R.string.sr_details_dockless_mobility_error_select_violation);
-            Toast.makeText(B0(), msg, Toast.LENGTH_SHORT).show();
+            String msg = getString(R.string.sr_details_dockless_mobility_error_select_violation);
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
             return false;
         }
 
@@ -452,7 +452,7 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
             if( StringUtils.isEmpty(desc) )
             {
                 editDescription.setText("");
-                editDescription.setError(i1(R.string.sr_details_dockless_mobility_error_enter_description));
+                editDescription.setError(getString(R.string.sr_details_dockless_mobility_error_enter_description));
                 editDescription.requestFocus();
                 return false;
             }
@@ -463,8 +463,8 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
 
         if( !violation.getItemId().equals("Sidewalk Riding") && spinnerDeviceType.getSelectedItemPosition() == -1 ) // Sidewalk Riding doesn't need Device Type
         {
-            String msg = i1(R.string.sr_details_dockless_mobility_error_select_device_type);
-            Toast.makeText(B0(), msg, Toast.LENGTH_SHORT).show();
+            String msg = getString(R.string.sr_details_dockless_mobility_error_select_device_type);
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
             return false;
         }
 
@@ -479,7 +479,7 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
     }
 
     @Override
-    public View M1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         return inflater.inflate(R.layout.fragment_dockless_mobility_details, container, false);
     }
@@ -491,9 +491,9 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
     }
 
     @Override
-    public void e2(Bundle outState)
+    public void onSaveInstanceState(Bundle outState)
     {
-        super.e2(outState);
+        super.onSaveInstanceState(outState);
 
         // Positions are saved rather than ids, so restoring relies on the violation and device
         // type lists being loaded in the same order.
@@ -513,11 +513,11 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
     }
 
     @Override
-    public void h2(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        super.h2(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
-        Bundle bundle = G0();
+        Bundle bundle = getArguments();
         wrapper = ServiceRequests.getWrapperFromBundle(bundle, savedInstanceState);
 
         helper = ServiceRequests.createHelper(wrapper);
@@ -538,17 +538,17 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
                 args.putString(SearchFragment.ARG_QUERY.getKey(), "");
 
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
-                        .setContext(I0())
+                        .setContext(getContext())
                         .setArguments(args)
                         .setRoute(MenuRoutes.SEARCH)
                         .build();
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-                d3(intent);
+                startActivity(intent);
             }
         });
 
-        Context context = I0();
+        Context context = getContext();
         // The remaining-characters label starts at the configured maximum and counts down as text
         // is entered. For a maximum of 250 and 40 typed characters, it shows 210. The count goes
         // negative if the field itself allows more.
@@ -562,7 +562,7 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
         layoutDescription = view.findViewById(R.id.layoutDescription);
         editDescription = (EditText) view.findViewById(R.id.editDescription);
         textRemainingDescCharacters = (TextView) view.findViewById(R.id.textRemainingCommentCharacters);
-        textRemainingDescCharacters.setText(j1(R.string.text_label_max_250_chars, descCharacterLength));
+        textRemainingDescCharacters.setText(getString(R.string.text_label_max_250_chars, descCharacterLength));
         imgDeviceTypeAsterisk = (View) view.findViewById(R.id.imgDeviceTypeAsterisk);
         ImageView imgDeviceType = (ImageView) view.findViewById(R.id.imageDeviceType);
         ImageView imgVehicleId = (ImageView) view.findViewById(R.id.imageVehicleId);
@@ -600,7 +600,7 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
             public void onTextChanged(CharSequence s, int start, int before, int count)
             {
                 int remainingCharacterCount = descCharacterLength - s.length();
-                textRemainingDescCharacters.setText(j1(R.string.text_label_max_250_chars, remainingCharacterCount));
+                textRemainingDescCharacters.setText(getString(R.string.text_label_max_250_chars, remainingCharacterCount));
             }
         });
 
@@ -608,10 +608,10 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
             @Override
             public void onClick(View view) {
                 Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider()
-                        .setContext(I0())
+                        .setContext(getContext())
                         .setFragment(MobilityDeviceTypeFragment.class)
                         .build();
-                d3(intent);
+                startActivity(intent);
             }
         });
 
@@ -619,10 +619,10 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
             @Override
             public void onClick(View view) {
                 Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider()
-                        .setContext(I0())
+                        .setContext(getContext())
                         .setFragment(MobilityVehicleIdFragment.class)
                         .build();
-                d3(intent);
+                startActivity(intent);
             }
         });
 
@@ -660,7 +660,7 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
             case R.id.btnMainNavigation:
                 // The main navigation button acts as back. The method always returns true, so
                 // every click counts as handled.
-                Activity activity = B0();
+                Activity activity = getActivity();
                 activity.onBackPressed();
                 break;
             case R.id.btnSubNavigation:

@@ -101,7 +101,7 @@ public class DocumentAttachmentController {
      */
     private void showDocumentOptions() {
         ClickableListDialog.ClickableItem menuItem1 = new ClickableListDialog.ClickableItem();
-        menuItem1.setTitle(fragment.i1(R.string.sr_main_documents_edit));
+        menuItem1.setTitle(fragment.getString(R.string.sr_main_documents_edit));
         menuItem1.setOnListItemClickListener(new ClickableListDialog.OnItemClickListener() {
             public void onItemClick() {
                 requestReadStoragePermission();
@@ -109,7 +109,7 @@ public class DocumentAttachmentController {
         });
 
         ClickableListDialog.ClickableItem menuItem2 = new ClickableListDialog.ClickableItem();
-        menuItem2.setTitle(fragment.i1(R.string.common_delete));
+        menuItem2.setTitle(fragment.getString(R.string.common_delete));
         menuItem2.setOnListItemClickListener(new ClickableListDialog.OnItemClickListener() {
             public void onItemClick() {
                 removeDocument();
@@ -117,7 +117,7 @@ public class DocumentAttachmentController {
         });
 
         ClickableListDialog.ClickableItem menuItem3 = new ClickableListDialog.ClickableItem();
-        menuItem3.setTitle(fragment.i1(R.string.sr_main_documents_preview));
+        menuItem3.setTitle(fragment.getString(R.string.sr_main_documents_preview));
         menuItem3.setOnListItemClickListener(new ClickableListDialog.OnItemClickListener() {
             public void onItemClick() {
                 previewDocument();
@@ -129,7 +129,7 @@ public class DocumentAttachmentController {
         items.add(menuItem2);
         items.add(menuItem3);
 
-        new ClickableListDialog(items).show(fragment.I0());
+        new ClickableListDialog(items).show(fragment.getContext());
     }
 
     /**
@@ -176,7 +176,7 @@ public class DocumentAttachmentController {
     }
 
     private void showAttachFailure(MediaErrorCode err) {
-        Toast.makeText(fragment.I0(), R.string.sr_main_documents_unable_to_attach_document, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), R.string.sr_main_documents_unable_to_attach_document, Toast.LENGTH_SHORT).show();
 
         currentIndex = -1;
     }
@@ -218,7 +218,7 @@ public class DocumentAttachmentController {
             // Slot numbers are one-based for accessibility, so slot 0 is read as document 1.
             frame.setContentDescription(fragment.getString(R.string.create_sr_form_documents_add_document_description, currentIndex+1));
         } else {
-            Toast.makeText(fragment.I0(), R.string.sr_main_documents_unable_to_attach_document, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), R.string.sr_main_documents_unable_to_attach_document, Toast.LENGTH_SHORT).show();
         }
 
         currentIndex = -1;
@@ -267,7 +267,7 @@ public class DocumentAttachmentController {
         }
 
         Intent chooser = Intent.createChooser(preview,
-                            fragment.i1(R.string.sr_main_documents_chooser_preview_document));
+                            fragment.getString(R.string.sr_main_documents_chooser_preview_document));
         fragment.startActivity(chooser);
 
         currentIndex = -1;
@@ -323,7 +323,7 @@ public class DocumentAttachmentController {
                 viewDocuments.setVisibility(View.VISIBLE);
                 btnAddDocuments.setVisibility(View.GONE);
                 layoutDocuments.setClickable(false);
-                if (AccessibilityUtils.isAccessibilityEnabled(fragment.I0())) {
+                if (AccessibilityUtils.isAccessibilityEnabled(fragment.getContext())) {
                     AccessibilityUtils.sendDelayedAccessibilityEvent(row1, 1);
                 }
             }
@@ -353,7 +353,7 @@ public class DocumentAttachmentController {
         viewFrames.add(row2);
         viewFrames.add(row3);
 
-        if (fragment.B0() != null && KeyboardUtils.isTablet(fragment.B0())) {
+        if (fragment.getActivity() != null && KeyboardUtils.isTablet(fragment.getActivity())) {
             ((TextView)row1.getChildAt(1)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             ((TextView)row2.getChildAt(1)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             ((TextView)row3.getChildAt(1)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -378,7 +378,7 @@ public class DocumentAttachmentController {
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (mediaHelper != null) {
-            int result = mediaHelper.handleActivityResult(fragment.B0(),
+            int result = mediaHelper.handleActivityResult(fragment.getActivity(),
                     requestCode, resultCode, data);
 
             if (result == 1) {
@@ -404,7 +404,7 @@ public class DocumentAttachmentController {
      */
     private void requestReadStoragePermission() {
         permissionRequest = PermissionHandlerFactory.create();
-        permissionRequest.setRationale(fragment.l1(R.string.permission_rationale_read_storage_for_document));
+        permissionRequest.setRationale(fragment.getText(R.string.permission_rationale_read_storage_for_document));
         permissionRequest.setCallback(new PermissionHandler.Callback() {
             public void onPermissionGranted(String[] permissions) {
                 launchDocumentPicker();
@@ -465,13 +465,13 @@ public class DocumentAttachmentController {
     private void launchDocumentPicker() {
         mediaHelper = MediaHandlerFactory.create();
 
-        Intent pickIntent = mediaHelper.createPickerIntent(fragment.B0(),
-                fragment.i1(R.string.app_name));
+        Intent pickIntent = mediaHelper.createPickerIntent(fragment.getActivity(),
+                fragment.getString(R.string.app_name));
         // A null intent means the picker could not be created; the failure toast is shown and the
         // selection is cleared.
         if (pickIntent != null) {
             Intent chooser = Intent.createChooser(pickIntent,
-                    fragment.i1(R.string.sr_main_documents_chooser_add_document));
+                    fragment.getString(R.string.sr_main_documents_chooser_add_document));
             mediaHelper.launchIntent(fragment, chooser);
         } else {
             showAttachFailure(mediaHelper.getLastError());

@@ -23,7 +23,7 @@ public class DocumentFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString("org.myla311.extras.DocumentUri", documentUri);
         DocumentFragment fragment = new DocumentFragment();
-        fragment.R2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -33,16 +33,16 @@ public class DocumentFragment extends Fragment {
     }
 
     @Override
-    public void d2() {
-        super.d2();
-        AnalyticsUtils.INSTANCE.printLog("Document View Screen", B0());
+    public void onResume() {
+        super.onResume();
+        AnalyticsUtils.INSTANCE.printLog("Document View Screen", getActivity());
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Without arguments or a URI the image is left without a click handler.
-        Bundle args = G0();
+        Bundle args = getArguments();
         if (args == null)
             return;
 
@@ -58,8 +58,8 @@ public class DocumentFragment extends Fragment {
                 // Wraps the view intent in a chooser so the user picks which app opens the
                 // document.
                 Intent intent = Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(documentUri)),
-                        i1(R.string.sr_main_documents_chooser_preview_document));
-                d3(intent);
+                        getString(R.string.sr_main_documents_chooser_preview_document));
+                startActivity(intent);
             }
         });
     }

@@ -67,12 +67,12 @@ public class EmergencyAnimalServicesFragment extends NavigationDrawerFragment {
     // Chinese, Korean and Armenian use the contact texts with the extra trailing parts.
     private boolean isAlternateContactLocale() {
         // Without an attached context the default texts are used.
-        Context ctx = I0();
+        Context ctx = getContext();
         if (ctx == null) {
             return false;
         }
         // A null or empty saved language code also falls back to the default texts.
-        String languageCode = LocaleHelper.Companion.getSavedLanguage(I0()).getLanguageCode();
+        String languageCode = LocaleHelper.Companion.getSavedLanguage(getContext()).getLanguageCode();
         if (StringUtils.isEmpty(languageCode)) {
             return false;
         }
@@ -86,8 +86,8 @@ public class EmergencyAnimalServicesFragment extends NavigationDrawerFragment {
         in.setData(Uri.parse("tel:" + phNumber));
         // The call starts only if some activity can handle the intent; otherwise the click does
         // nothing.
-        if (IntentUtils.canHandleIntent(B0(), in)) {
-            d3(in);
+        if (IntentUtils.canHandleIntent(getActivity(), in)) {
+            startActivity(in);
         }
     }
 
@@ -95,7 +95,7 @@ public class EmergencyAnimalServicesFragment extends NavigationDrawerFragment {
         // A new handler replaces the old one on every link tap, so onRequestPermissionsResult
         // always reaches the most recent request.
         permissionRequest = PermissionHandlerFactory.create();
-        permissionRequest.setRationale(l1(R.string.permission_rationale_call));
+        permissionRequest.setRationale(getText(R.string.permission_rationale_call));
         permissionRequest.setCallback(new PermissionHandler.Callback() {
             @Override
             public void onPermissionDenied(String... permissions1) {
@@ -131,19 +131,19 @@ public class EmergencyAnimalServicesFragment extends NavigationDrawerFragment {
                 callPhone(phoneNumber);
             }
         });
-        dialog.show2(B0());
+        dialog.show2(getActivity());
     }
 
     public CharSequence getNonEmergencyContactText() {
         // The text is built as before-text, a linked number, after-text, then a second linked
         // number. Each span covers only the number appended just before it.
-        String strBefore = I0().getString(R.string.sr_details_emergency_animal_service_text_non_emergency_service_contact_before);
+        String strBefore = getContext().getString(R.string.sr_details_emergency_animal_service_text_non_emergency_service_contact_before);
         SpannableStringBuilder builder = new SpannableStringBuilder(strBefore);
-        builder.append(I0().getString(R.string.sr_details_emergency_animal_service_text_non_emergency_service_contact));
+        builder.append(getContext().getString(R.string.sr_details_emergency_animal_service_text_non_emergency_service_contact));
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                requestCallPermission(i1(R.string.sr_details_emergency_animal_service_text_non_emergency_service_contact));
+                requestCallPermission(getString(R.string.sr_details_emergency_animal_service_text_non_emergency_service_contact));
             }
 
             @Override
@@ -153,17 +153,17 @@ public class EmergencyAnimalServicesFragment extends NavigationDrawerFragment {
             }
         }, strBefore.length(), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        builder.append(I0().getString(R.string.sr_details_emergency_animal_service_text_non_emergency_service_contact_after));
+        builder.append(getContext().getString(R.string.sr_details_emergency_animal_service_text_non_emergency_service_contact_after));
 
 
         // The copy keeps the first span, and builder's length marks where the second number
         // starts.
         SpannableStringBuilder span = new SpannableStringBuilder(builder);
-        span.append(I0().getString(R.string.sr_details_emergency_animal_service_text_non_emergency_service_contact1));
+        span.append(getContext().getString(R.string.sr_details_emergency_animal_service_text_non_emergency_service_contact1));
         span.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                requestCallPermission(i1(R.string.sr_details_emergency_animal_service_text_non_emergency_service_contact1));
+                requestCallPermission(getString(R.string.sr_details_emergency_animal_service_text_non_emergency_service_contact1));
             }
 
             @Override
@@ -182,13 +182,13 @@ public class EmergencyAnimalServicesFragment extends NavigationDrawerFragment {
      * span is set, so that tail is not clickable.
      */
     public CharSequence getNonEmergencyContactTextLong() {
-        String strBefore = I0().getString(R.string.sr_details_emergency_animal_service_text_non_emergency_service_contact_before);
+        String strBefore = getContext().getString(R.string.sr_details_emergency_animal_service_text_non_emergency_service_contact_before);
         SpannableStringBuilder builder = new SpannableStringBuilder(strBefore);
-        builder.append(I0().getString(R.string.sr_details_emergency_animal_service_text_non_emergency_service_contact));
+        builder.append(getContext().getString(R.string.sr_details_emergency_animal_service_text_non_emergency_service_contact));
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                requestCallPermission(i1(R.string.sr_details_emergency_animal_service_text_non_emergency_service_contact));
+                requestCallPermission(getString(R.string.sr_details_emergency_animal_service_text_non_emergency_service_contact));
             }
 
             @Override
@@ -198,17 +198,17 @@ public class EmergencyAnimalServicesFragment extends NavigationDrawerFragment {
             }
         }, strBefore.length(), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        builder.append(I0().getString(R.string.sr_details_emergency_animal_service_text_non_emergency_service_contact_after));
+        builder.append(getContext().getString(R.string.sr_details_emergency_animal_service_text_non_emergency_service_contact_after));
 
 
         SpannableStringBuilder span = new SpannableStringBuilder(builder);
-        span.append(I0().getString(R.string.sr_details_emergency_animal_service_text_non_emergency_service_contact1));
+        span.append(getContext().getString(R.string.sr_details_emergency_animal_service_text_non_emergency_service_contact1));
 
 
         span.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                requestCallPermission(i1(R.string.sr_details_emergency_animal_service_text_non_emergency_service_contact1));
+                requestCallPermission(getString(R.string.sr_details_emergency_animal_service_text_non_emergency_service_contact1));
             }
 
             @Override
@@ -220,7 +220,7 @@ public class EmergencyAnimalServicesFragment extends NavigationDrawerFragment {
 
         // Appended after setSpan with EXCLUSIVE_EXCLUSIVE bounds, so this tail does not take on
         // the link.
-        span.append(I0().getString(R.string.sr_details_emergency_animal_service_text_non_emergency_service_contact2));
+        span.append(getContext().getString(R.string.sr_details_emergency_animal_service_text_non_emergency_service_contact2));
 
         return span;
     }
@@ -231,13 +231,13 @@ public class EmergencyAnimalServicesFragment extends NavigationDrawerFragment {
      * text.
      */
     public CharSequence getEmergencyContactText() {
-        String strBefore = I0().getString(R.string.sr_details_emergency_animal_service_text_emergency_service_contact_before);
+        String strBefore = getContext().getString(R.string.sr_details_emergency_animal_service_text_emergency_service_contact_before);
         SpannableStringBuilder builder = new SpannableStringBuilder(strBefore);
-        builder.append(I0().getString(R.string.sr_details_emergency_animal_service_text_emergency_service_contact));
+        builder.append(getContext().getString(R.string.sr_details_emergency_animal_service_text_emergency_service_contact));
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                requestCallPermission(i1(R.string.sr_details_emergency_animal_service_text_emergency_service_contact));
+                requestCallPermission(getString(R.string.sr_details_emergency_animal_service_text_emergency_service_contact));
             }
 
             @Override
@@ -251,13 +251,13 @@ public class EmergencyAnimalServicesFragment extends NavigationDrawerFragment {
     }
 
     public CharSequence getEmergencyContactTextWithAfter() {
-        String strBefore = I0().getString(R.string.sr_details_emergency_animal_service_text_emergency_service_contact_before);
+        String strBefore = getContext().getString(R.string.sr_details_emergency_animal_service_text_emergency_service_contact_before);
         SpannableStringBuilder builder = new SpannableStringBuilder(strBefore);
-        builder.append(I0().getString(R.string.sr_details_emergency_animal_service_text_emergency_service_contact));
+        builder.append(getContext().getString(R.string.sr_details_emergency_animal_service_text_emergency_service_contact));
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                requestCallPermission(i1(R.string.sr_details_emergency_animal_service_text_emergency_service_contact));
+                requestCallPermission(getString(R.string.sr_details_emergency_animal_service_text_emergency_service_contact));
             }
 
             @Override
@@ -269,7 +269,7 @@ public class EmergencyAnimalServicesFragment extends NavigationDrawerFragment {
 
         // Appended after the span is set, so the after-text stays plain while the number keeps its
         // link.
-        builder.append(I0().getString(R.string.sr_details_emergency_animal_service_text_emergency_service_contact_after));
+        builder.append(getContext().getString(R.string.sr_details_emergency_animal_service_text_emergency_service_contact_after));
 
         return builder;
     }
@@ -281,8 +281,8 @@ public class EmergencyAnimalServicesFragment extends NavigationDrawerFragment {
         RowItem item = (RowItem) listView.getAdapter().getItem(position);
         Bundle bundle = new Bundle();
         bundle.putString(CityServiceDescriptionFragment.COMPANION.getExtraKey(), item.getItemId());
-        d3(new AuxNavigationDrawerActivity.IntentBuilder()
-                .withContext(I0())
+        startActivity(new AuxNavigationDrawerActivity.IntentBuilder()
+                .withContext(getContext())
                 .withArguments(bundle)
                 .withMenuRoute(MenuRoutes.cityServiceDescriptionRoute)
                 .build()
@@ -294,7 +294,7 @@ public class EmergencyAnimalServicesFragment extends NavigationDrawerFragment {
         super.onViewCreated(view, savedInstanceState);
         // Saved state is passed along so the wrapper can be restored after recreation rather than
         // only read from arguments.
-        wrapper = ServiceRequests.getWrapperFromBundle(G0(), savedInstanceState);
+        wrapper = ServiceRequests.getWrapperFromBundle(getArguments(), savedInstanceState);
         helper = ServiceRequests.createHelper(wrapper);
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER);
@@ -309,7 +309,7 @@ public class EmergencyAnimalServicesFragment extends NavigationDrawerFragment {
                 // An empty search string is passed to open the services list with no query.
                 args.putString(PopularCityServicesFragment.companion.getExtraKey(), "");
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
-                        .withContext(I0())
+                        .withContext(getContext())
                         .withArguments(args)
                         .withMenuRoute(MenuRoutes.popularCityServicesRoute)
                         .build();
@@ -317,7 +317,7 @@ public class EmergencyAnimalServicesFragment extends NavigationDrawerFragment {
                 // another one.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                d3(intent);
+                startActivity(intent);
             }
         });
 
@@ -334,7 +334,7 @@ public class EmergencyAnimalServicesFragment extends NavigationDrawerFragment {
         CharSequence text1 = isAlternateContactLocale() ? getNonEmergencyContactTextLong() : getNonEmergencyContactText();
         textNonEmergencyAnimalServices.setText(text1);
         List<RowItem> items = new EmergencyAnimalServiceDao().findAll();
-        EmergencyAnimalServiceAdapter adapter = new EmergencyAnimalServiceAdapter(I0());
+        EmergencyAnimalServiceAdapter adapter = new EmergencyAnimalServiceAdapter(getContext());
         adapter.addItems(items);
         listServices.setAdapter(adapter);
         listServices.setOnItemClickListener(new LinearListView.OnItemClickListener() {
@@ -349,7 +349,7 @@ public class EmergencyAnimalServicesFragment extends NavigationDrawerFragment {
     public boolean onNavigationClick(View view, NavigationMode mode) {
         int btnId = view.getId();
         if (btnId == R.id.btnMainNavigation) {
-            B0().onBackPressed();
+            getActivity().onBackPressed();
         } else if (btnId == R.id.btnSubNavigation) {
             getDrawerHelper().openDrawer();
         }

@@ -133,7 +133,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
     }
 
     private fun finishWithResult() {
-        val activity = B0() ?: return
+        val activity = getActivity() ?: return
         // The wrapper goes back in the result intent so the caller receives the feedback changes
         // made in saveFeedback.
         activity.setResult(Activity.RESULT_OK, ServiceRequests.putWrapper(Intent(), wrapper))
@@ -162,7 +162,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
                 // it always stays last.
                 id = count
                 serviceRequestId = "None of the above"
-                serviceRequestName = i1(R.string.text_label_none_of_the_above)
+                serviceRequestName = getString(R.string.text_label_none_of_the_above)
                 department = Department.ITA
             }
         )
@@ -171,7 +171,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
 
     //Handles click for 'Done' button.
     private fun handleDoneClick(){
-        B0()?.apply{
+        getActivity()?.apply{
             val properties: MutableMap<String, String>? = null
             AnalyticsUtils.fireEvent(this, "sr_details_done_button", properties)
         }
@@ -185,7 +185,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
 
     internal fun showValidatedSrNumber() {
         srNumberValidated = true
-        val textDetails = j1(R.string.sr_details_feedback_validate_sr_number_details,
+        val textDetails = getString(R.string.sr_details_feedback_validate_sr_number_details,
             matchingValidationItem?.srType,
             matchingValidationItem?.srNumber)
         textValidatedSRNumber?.text = matchingValidationItem?.srNumber
@@ -212,7 +212,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
                     // Turning the switch off resets the spinner, so validateInputs sees position
                     // -1 until a type is chosen again.
                     spinnerServiceTypes?.resetSelection()
-                    spinnerServiceTypes?.setTitle(i1(R.string.sr_details_feedback_title_spinner_service_types))
+                    spinnerServiceTypes?.setTitle(getString(R.string.sr_details_feedback_title_spinner_service_types))
                     spinnerServiceTypes?.visibility = View.VISIBLE
                 }
             }
@@ -235,14 +235,14 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
 
         // Validate SR number
         if (StringUtils.isEmpty(srNumber)) {
-            editSRNumber?.error = i1(R.string.sr_details_feedback_error_enter_sr_number)
+            editSRNumber?.error = getString(R.string.sr_details_feedback_error_enter_sr_number)
             return
         }
         // Formatting happens only after the emptiness check, because formatSrNumber reads the
         // first character and would throw on an empty string.
         srNumber = formatSrNumber(srNumber)
         if (!StringUtils.isValidSrNumber(srNumber)) {
-            editSRNumber?.error = i1(R.string.sr_details_feedback_error_enter_valid_sr_number)
+            editSRNumber?.error = getString(R.string.sr_details_feedback_error_enter_valid_sr_number)
         } else {
             KeyboardUtils.hideKeyboard(editSRNumber)
             submitSrNumberValidation(srNumber)
@@ -309,7 +309,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
     }
 
     private fun setupServiceTypeSpinner() {
-        val activity = I0()
+        val activity = getContext()
         activity?.let {
             val adapter = DialogItemAdapter(ArrayList<FeedbackServiceRequestType>(), it)
             adapterSRTypes = adapter
@@ -321,7 +321,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
     private fun validateInputs(): Boolean {
         // Get Feedback comment text
         if (editFeedback?.text.toString().trim { it <= ' ' }.isEmpty()) {
-            Toast.makeText(B0(), R.string.sr_details_feedback_error_enter_description, Toast.LENGTH_LONG).show()
+            Toast.makeText(getActivity(), R.string.sr_details_feedback_error_enter_description, Toast.LENGTH_LONG).show()
             return false
         }
 
@@ -337,18 +337,18 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
                 // If srNumber.length() == 0 it means that the user intentionally left the edittext
                 // blank and then by clicking on done button checked for blank so we show the error
                 if (srNumber.trim { it <= ' ' }.isEmpty()) {
-                    editSRNumber?.error = i1(R.string.sr_details_feedback_error_enter_sr_number)
+                    editSRNumber?.error = getString(R.string.sr_details_feedback_error_enter_sr_number)
                 } else {
                     // This user entered a sr number in the edit box, but obviously didn't click
                     // the validate button
-                    Toast.makeText(B0(), R.string.sr_details_feedback_error_validate_sr_number, Toast.LENGTH_LONG).show()
+                    Toast.makeText(getActivity(), R.string.sr_details_feedback_error_validate_sr_number, Toast.LENGTH_LONG).show()
                 }
                 return false
             }
         } else {
             // No Item selected in spinner
             if (spinnerServiceTypes?.selectedItemPosition == -1) {
-                Toast.makeText(B0(), R.string.sr_details_feedback_error_select_sr_type, Toast.LENGTH_LONG).show()
+                Toast.makeText(getActivity(), R.string.sr_details_feedback_error_select_sr_type, Toast.LENGTH_LONG).show()
                 return false
             }
         }
@@ -357,8 +357,8 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
 
     private fun submitSrNumberValidation(srNumber: String) {
         // Network request
-        if (!NetworkUtils.isNetworkAvailable(B0())) {
-            MessageDialog2(-1, R.string.error_no_internet_connection).show2(B0())
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            MessageDialog2(-1, R.string.error_no_internet_connection).show2(getActivity())
             return
         }
 
@@ -379,12 +379,12 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
             SrNumberValidationProgress(progress, this),
             SrValidationHandler(progress, this)
         ) {
-            // The error dialog is shown only when r1() holds, after the progress dialog is
+            // The error dialog is shown only when isAdded() holds, after the progress dialog is
             // dismissed.
-            if (r1()) {
+            if (isAdded()) {
                 progress.get()?.dismiss()
 
-                val builder = ErrorDialogBuilder(B0())
+                val builder = ErrorDialogBuilder(getActivity())
                 builder.setErrorCode(it.status.statusCode)
                 builder.setDefaults(-1, R.string.sr_details_feedback_error_not_able_validate_sr_no)
                 builder.show()
@@ -397,14 +397,14 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
         private fun openSearchScreen(fragment: FeedbackDetailsFragment, post: View) {
             val args = Bundle()
             args.putString(ExtraKeys.searchTextKey(), "")
-            val context = fragment.I0()
+            val context = fragment.getContext()
             val intent = context?.let { AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(it)
                 .withArguments(args)
                 .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
                 .build() }
             intent?.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-            fragment.d3(intent)
+            fragment.startActivity(intent)
         }
 
         private fun dispatchSwitchChange(fragment: FeedbackDetailsFragment, button: CompoundButton, isChecked: Boolean) {
@@ -420,10 +420,10 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
         return inflater.inflate(R.layout.fragment_feedback_details, container, false)
     }
 
-    override fun d2() {
-        super.d2()
-        B0()?.apply {
-            val log = j1(R.string.fragment_feedback_details, wrapper?.serviceRequestType?.serviceRequestName)
+    override fun onResume() {
+        super.onResume()
+        getActivity()?.apply {
+            val log = getString(R.string.fragment_feedback_details, wrapper?.serviceRequestType?.serviceRequestName)
             AnalyticsUtils.printLog(log, this)
         }
     }
@@ -461,7 +461,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
 
         // The wrapper is read from the saved state when present, otherwise from the arguments, and
         // the helper is built from it.
-        wrapper = ServiceRequests.getWrapperFromBundle(G0(), savedInstanceState)
+        wrapper = ServiceRequests.getWrapperFromBundle(getArguments(), savedInstanceState)
         helper = ServiceRequests.createHelper(wrapper)
 
         val res = c1()
@@ -482,7 +482,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
         // Setup character counter
         textRemainingCommentCharacters = view.findViewById<View>(R.id.textRemainingCommentCharacters) as TextView
         // Starts at the full configured length, before any text is typed.
-        textRemainingCommentCharacters?.text = j1(R.string.text_label_max_750_chars, feedbackCharacterLength)
+        textRemainingCommentCharacters?.text = getString(R.string.text_label_max_750_chars, feedbackCharacterLength)
 
         textValidatedSRNumber = view.findViewById<View>(R.id.textValidatedSRNumber) as TextView
         textValidatedSRNumberDetails = view.findViewById<View>(R.id.textValidatedSRNumberDetails) as TextView
@@ -494,7 +494,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
                 // Can go negative if the text exceeds feedbackCharacterLength; the value is shown
                 // as it is.
                 val remaining = feedbackCharacterLength - text.length
-                textRemainingCommentCharacters?.text = j1(R.string.text_label_max_750_chars, remaining.toString())
+                textRemainingCommentCharacters?.text = getString(R.string.text_label_max_750_chars, remaining.toString())
             }
         })
 
@@ -526,8 +526,8 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
         }
     }
 
-    override fun i2(savedInstanceState: Bundle?) {
-        super.i2(savedInstanceState)
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
         if (savedInstanceState == null) {
             return
         }
@@ -583,7 +583,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
                 return true
             }
             R.id.btnMainNavigation -> {
-                val activity = B0()
+                val activity = getActivity()
                 activity?.onBackPressed()
                 return true
             }

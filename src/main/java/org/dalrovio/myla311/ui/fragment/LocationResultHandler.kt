@@ -27,8 +27,8 @@ class LocationResultHandler(
         // path runs.
         dialog.dismiss()
         getLocationManager(fragment)?.stopLocationUpdates(getLocationCallback(fragment))
-        // Past this point, results are dropped unless fragment.r1() holds.
-        if (fragment.r1()) {
+        // Past this point, results are dropped unless fragment.isAdded() holds.
+        if (fragment.isAdded()) {
             val latLng = LatLng2()
             val location = locationResult.lastLocation
             if (location != null) {

@@ -20,7 +20,7 @@ public class LocationSettingsFragment extends NavigationDrawerFragment {
      * absent.
      */
     protected AddressInfo getCachedLocation() {
-        SharedPreferences preferences = B0().getSharedPreferences(LocationSettingsFragment.class.getName(), Context.MODE_PRIVATE);
+        SharedPreferences preferences = getActivity().getSharedPreferences(LocationSettingsFragment.class.getName(), Context.MODE_PRIVATE);
         String name = preferences.getString("org.myla311.extras.CachedLocationName", null);
         long longitude = preferences.getLong("org.myla311.extras.CachedLocationLongitude", 0);
         long latitude = preferences.getLong("org.myla311.extras.CachedLocationLatitude", 0);
@@ -37,7 +37,7 @@ public class LocationSettingsFragment extends NavigationDrawerFragment {
     }
 
     protected boolean isLocationPermitted() {
-        SharedPreferences preferences = B0().getSharedPreferences(LocationSettingsFragment.class.getName(), Context.MODE_PRIVATE);
+        SharedPreferences preferences = getActivity().getSharedPreferences(LocationSettingsFragment.class.getName(), Context.MODE_PRIVATE);
         return preferences.getBoolean("org.myla311.extras.LocationPermission", false);
     }
 
@@ -45,7 +45,7 @@ public class LocationSettingsFragment extends NavigationDrawerFragment {
      * Returns an empty string when no status was ever saved.
      */
     protected String getLocationPermissionStatus() {
-        SharedPreferences preferences = B0().getSharedPreferences(LocationSettingsFragment.class.getName(), Context.MODE_PRIVATE);
+        SharedPreferences preferences = getActivity().getSharedPreferences(LocationSettingsFragment.class.getName(), Context.MODE_PRIVATE);
         return preferences.getString("org.myla311.extras.LocationPermissionStatus", "");
     }
 
@@ -55,7 +55,7 @@ public class LocationSettingsFragment extends NavigationDrawerFragment {
      */
     protected void cacheLocation(AddressInfo addressInfo) {
         GeoLocation geoLocation = addressInfo.getCoordinate();
-        SharedPreferences preferences = B0().getSharedPreferences(LocationSettingsFragment.class.getName(), Context.MODE_PRIVATE);
+        SharedPreferences preferences = getActivity().getSharedPreferences(LocationSettingsFragment.class.getName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putLong("org.myla311.extras.CachedLocationLatitude", Double.doubleToRawLongBits(geoLocation.getLatitude()));
         editor.putLong("org.myla311.extras.CachedLocationLongitude", Double.doubleToRawLongBits(geoLocation.getLongitude()));
@@ -64,7 +64,7 @@ public class LocationSettingsFragment extends NavigationDrawerFragment {
     }
 
     protected void savePermission(boolean isPermitted, String status) {
-        SharedPreferences preferences = B0().getSharedPreferences(LocationSettingsFragment.class.getName(), Context.MODE_PRIVATE);
+        SharedPreferences preferences = getActivity().getSharedPreferences(LocationSettingsFragment.class.getName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("org.myla311.extras.LocationPermission", isPermitted);
         editor.putString("org.myla311.extras.LocationPermissionStatus", status);

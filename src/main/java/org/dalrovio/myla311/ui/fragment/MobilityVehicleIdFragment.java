@@ -42,7 +42,7 @@ public class MobilityVehicleIdFragment extends NavigationDrawerFragment implemen
         ListView listImages = view.findViewById(R.id.listImages);
 
         // The adapter reports image taps back to this fragment through onImageClick.
-        ImageListAdapter adapter = new ImageListAdapter(I0());
+        ImageListAdapter adapter = new ImageListAdapter(getContext());
         adapter.setImageClickListener(this);
 
         // Drawable resource ids in "drawable://" form
@@ -78,7 +78,7 @@ public class MobilityVehicleIdFragment extends NavigationDrawerFragment implemen
             @Override
             public void onClick(View v) {
                 // Close behaves exactly like the toolbar back button.
-                B0().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
     }
@@ -87,7 +87,7 @@ public class MobilityVehicleIdFragment extends NavigationDrawerFragment implemen
     private void openImageViewer(String path) {
         ImageDialog dialog = new ImageDialog(path);
 
-        dialog.show2(I0());
+        dialog.show2(getContext());
     }
 
     @Override
@@ -101,7 +101,7 @@ public class MobilityVehicleIdFragment extends NavigationDrawerFragment implemen
         // anything.
         switch (toolbarChild.getId()) {
             case R.id.btnMainNavigation:
-                B0().onBackPressed();
+                getActivity().onBackPressed();
                 break;
         }
         return true;

@@ -79,14 +79,14 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
     }
 
     @Override
-    public void d2() {
-        super.d2();
-        AnalyticsUtils.INSTANCE.printLog(i1(R.string.fragment_obstruction_details), B0());
+    public void onResume() {
+        super.onResume();
+        AnalyticsUtils.INSTANCE.printLog(getString(R.string.fragment_obstruction_details), getActivity());
     }
 
     @Override
-    public void e2(Bundle outState) {
-        super.e2(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // Keys are written only for the levels the current first choice actually uses, so
         // restoreSelections can read them in the same order and treat a missing key as -1.
@@ -131,7 +131,7 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
 
         // The wrapper must exist before createHelper and applyConfig, and both must run before
         // populateForm reads the request from it.
-        wrapper = ServiceRequests.getWrapperFromBundle(G0(), savedInstanceState);
+        wrapper = ServiceRequests.getWrapperFromBundle(getArguments(), savedInstanceState);
         helper = ServiceRequests.createHelper(wrapper);
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER);
@@ -146,7 +146,7 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
                 // An empty search key is passed, so the target screen opens without a query.
                 args.putString(PopularCityServicesFragment.SearchKeys.getKey(), "");
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
-                        .withContext(I0())
+                        .withContext(getContext())
                         .withArguments(args)
                         .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
                         .build();
@@ -204,8 +204,8 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
     }
 
     @Override
-    public void i2(Bundle savedInstanceState) {
-        super.i2(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         // On a first creation nothing is restored; the stored request filled the form in
         // onViewCreated instead.
         if (savedInstanceState == null) return;
@@ -221,7 +221,7 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
     public boolean onNavigationClick(View view, NavigationMode navigationMode) {
         switch (view.getId()) {
             case R.id.btnMainNavigation:
-                B0().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             case R.id.btnSubNavigation:
                 getNavigationDrawer().openDrawer();
@@ -235,7 +235,7 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
      * Nothing is saved and the screen stays open unless every visible level passes validation.
      */
     private void onDoneClicked() {
-        AnalyticsUtils.INSTANCE.fireEvent(B0(), "sr_details_done_button", null);
+        AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "sr_details_done_button", null);
 
         if (validateSelections()) {
             saveSelections();
@@ -244,7 +244,7 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
     }
 
     private void returnResultAndFinish() {
-        Activity activity = B0();
+        Activity activity = getActivity();
         // The fragment may already be detached, and then there is no activity to hand the result
         // to.
         if (activity == null) {
@@ -507,7 +507,7 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
 
         // The first picker displays the item id as its text, unlike the other two adapters. The
         // list is read from the captured items list, so it must stay the adapter's backing list.
-        adapterFirstPicker = new ArrayAdapter<OtherRequiredItem2>(B0(), R.layout.list_item_dialog_default, items) {
+        adapterFirstPicker = new ArrayAdapter<OtherRequiredItem2>(getActivity(), R.layout.list_item_dialog_default, items) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
@@ -521,7 +521,7 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
 
         List<FirstPickerItem> items2 = new ArrayList<>();
         adapterSecondPicker = new ArrayAdapter<>(
-                B0(),
+                getActivity(),
                 R.layout.list_item_dialog_default,
                 R.id.textView,
                 items2
@@ -530,7 +530,7 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
 
         List<FirstPickerOtherItem> item3 = new ArrayList<>();
         adapterThirdPicker = new ArrayAdapter<>(
-                B0(),
+                getActivity(),
                 R.layout.list_item_dialog_default,
                 R.id.textView,
                 item3
@@ -556,7 +556,7 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
      */
     private boolean validateSelections() {
         if (spinnerObstructionFirstPicker.getSelectedItemPosition() == -1) {
-            Toast.makeText(B0(), R.string.sr_details_obstruction_error_spinner_picker_one, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), R.string.sr_details_obstruction_error_spinner_picker_one, Toast.LENGTH_LONG).show();
             return false;
         }
 
@@ -564,7 +564,7 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
         if (selectedFirstPickerItem.isOtherRequired()) {
             String text = editFirstPickerOtherItem.getText().toString().trim();
             if (text.isEmpty()) {
-                editFirstPickerOtherItem.setError(i1(R.string.sr_details_single_picker_error_enter_other_text));
+                editFirstPickerOtherItem.setError(getString(R.string.sr_details_single_picker_error_enter_other_text));
                 editFirstPickerOtherItem.requestFocus();
                 return false;
             }
@@ -577,9 +577,9 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
 
         if (spinnerObstructionSecondPicker.getSelectedItemPosition() == -1) {
             if (selectedFirstPickerItem.isIllegalLaneClosure()) {
-                Toast.makeText(B0(), R.string.sr_details_obstruction_error_spinner_picker_two_illegal_line_closure, Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), R.string.sr_details_obstruction_error_spinner_picker_two_illegal_line_closure, Toast.LENGTH_LONG).show();
             } else {
-                Toast.makeText(B0(), R.string.sr_details_obstruction_error_spinner_picker_two_default, Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), R.string.sr_details_obstruction_error_spinner_picker_two_default, Toast.LENGTH_LONG).show();
             }
             return false;
         }
@@ -588,13 +588,13 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
         // For lane closure, a third choice is required only after off-peak hours is picked.
         if (selectedFirstPickerItem.isIllegalLaneClosure() && selectedSecondPickerItem.isOffPeakHours()) {
             if (spinnerObstructionThirdPicker.getSelectedItemPosition() == -1) {
-                Toast.makeText(B0(), R.string.sr_details_obstruction_error_spinner_picker_three_illegal_line_closure, Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), R.string.sr_details_obstruction_error_spinner_picker_three_illegal_line_closure, Toast.LENGTH_LONG).show();
                 return false;
             } else if (spinnerObstructionThirdPicker.getSelectedItem().isOtherRequired()) {
                 String thirdText = editThirdPickerOtherItem.getText().toString().trim();
                 if (thirdText.isEmpty()) {
                     // Unlike the first-level "other" field, this one does not take focus.
-                    editThirdPickerOtherItem.setError(i1(R.string.sr_details_single_picker_error_enter_other_text));
+                    editThirdPickerOtherItem.setError(getString(R.string.sr_details_single_picker_error_enter_other_text));
                     return false;
                 }
             }
@@ -603,7 +603,7 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
         // For trash cans, a third choice is always required.
         if (selectedFirstPickerItem.isTrashCans()) {
             if (spinnerObstructionThirdPicker.getSelectedItemPosition() == -1) {
-                Toast.makeText(B0(), R.string.sr_details_obstruction_error_spinner_picker_three_default, Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), R.string.sr_details_obstruction_error_spinner_picker_three_default, Toast.LENGTH_LONG).show();
                 return false;
             }
         }

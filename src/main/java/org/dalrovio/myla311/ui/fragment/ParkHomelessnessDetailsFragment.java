@@ -68,7 +68,7 @@ public class ParkHomelessnessDetailsFragment extends NavigationDrawerFragment {
     private void populateProblemTypes() {
         ParkHomelessnessDao dao = new ParkHomelessnessDao();
         List<ItemOptionWithFlag> items = dao.findAllSorted();
-        ArrayAdapter<ItemOptionWithFlag> adapter = new ArrayAdapter<>(B0(),
+        ArrayAdapter<ItemOptionWithFlag> adapter = new ArrayAdapter<>(getActivity(),
                 R.layout.list_item_dialog_default, R.id.textView, items);
         spinnerProblemType.setAdapter(adapter);
     }
@@ -79,8 +79,8 @@ public class ParkHomelessnessDetailsFragment extends NavigationDrawerFragment {
      */
     private boolean validateProblemType() {
         if (spinnerProblemType.getSelectedItemPosition() == Spinner.INVALID_POSITION) {
-            String message = i1(R.string.sr_details_park_homelessness_spinner_error);
-            Toast.makeText(B0(), message, Toast.LENGTH_SHORT).show();
+            String message = getString(R.string.sr_details_park_homelessness_spinner_error);
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;
@@ -128,7 +128,7 @@ public class ParkHomelessnessDetailsFragment extends NavigationDrawerFragment {
      * does nothing if the fragment is already detached.
      */
     private void returnResult() {
-        Activity activity = B0();
+        Activity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -137,7 +137,7 @@ public class ParkHomelessnessDetailsFragment extends NavigationDrawerFragment {
     }
 
     private void onDoneClicked() {
-        AnalyticsUtils.INSTANCE.fireEvent(B0(), "sr_details_done_button", null);
+        AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "sr_details_done_button", null);
         if (validateProblemType()) {
             saveRequest();
             returnResult();
@@ -159,14 +159,14 @@ public class ParkHomelessnessDetailsFragment extends NavigationDrawerFragment {
     }
 
     @Override
-    public void d2() {
-        super.d2();
-        AnalyticsUtils.INSTANCE.printLog(i1(R.string.fragment_park_homelessness), B0());
+    public void onResume() {
+        super.onResume();
+        AnalyticsUtils.INSTANCE.printLog(getString(R.string.fragment_park_homelessness), getActivity());
     }
 
     @Override
-    public void e2(Bundle outState) {
-        super.e2(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saves the position rather than the item, so it stays valid only while the sorted
         // problem-type list is unchanged between saves.
         outState.putInt("PARK_HOMELESSNESS_PROBLEM_TYPE_POSITION", spinnerProblemType.getSelectedItemPosition());
@@ -177,7 +177,7 @@ public class ParkHomelessnessDetailsFragment extends NavigationDrawerFragment {
         super.onViewCreated(view, savedInstanceState);
         // The wrapper comes from the saved state when present, otherwise from the arguments, so
         // edits survive recreation.
-        wrapper = ServiceRequests.getWrapperFromBundle(G0(), savedInstanceState);
+        wrapper = ServiceRequests.getWrapperFromBundle(getArguments(), savedInstanceState);
         helper = ServiceRequests.createHelper(wrapper);
 
         bindToolbar(view, R.id.toolbar, ToolbarStyle.INSTANCE);
@@ -192,12 +192,12 @@ public class ParkHomelessnessDetailsFragment extends NavigationDrawerFragment {
                 Bundle extras = new Bundle();
                 extras.putString(ExtraKeys.Companion.getQueryKey(), "");
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
-                        .setContext(I0())
+                        .setContext(getContext())
                         .setExtras(extras)
                         .setRoute(MenuRoutes.serviceDirectoryRoute04)
                         .build();
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                d3(intent);
+                startActivity(intent);
             }
         });
         spinnerProblemType = (SpinnerTextView) view.findViewById(R.id.spinnerFirstItems);
@@ -219,8 +219,8 @@ public class ParkHomelessnessDetailsFragment extends NavigationDrawerFragment {
     }
 
     @Override
-    public void i2(Bundle savedInstanceState) {
-        super.i2(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState == null) return;
         // Restore spinner selection
         int position = savedInstanceState.getInt("PARK_HOMELESSNESS_PROBLEM_TYPE_POSITION", -1);
@@ -238,7 +238,7 @@ public class ParkHomelessnessDetailsFragment extends NavigationDrawerFragment {
         // reported as handled.
         switch (view.getId()) {
             case R.id.btnMainNavigation:
-                B0().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             case R.id.btnSubNavigation:
                 getDrawerController().openDrawer();

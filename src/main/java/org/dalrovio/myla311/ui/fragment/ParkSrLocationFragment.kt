@@ -614,7 +614,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
 
     /**
      * Validation results are acted on only when the listener tag matches
-     * ADDRESS_VALIDATION_LISTENER and r1() holds. The request carries the service request's type
+     * ADDRESS_VALIDATION_LISTENER and isAdded() holds. The request carries the service request's type
      * and category codes.
      */
     private fun validateAddress(
@@ -643,7 +643,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
                 showProgress(getString(R.string.address_validation_validating_address))
             },
             { response: AddressValidationResponse ->
-                if (r1()) {
+                if (isAdded()) {
                     dismissProgress()
                     if (listener == ADDRESS_VALIDATION_LISTENER) {
                         val result = response.result
@@ -654,7 +654,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
                 }
             },
             { error: ApiError ->
-                if (r1()) {
+                if (isAdded()) {
                     dismissProgress()
                     // The error body is parsed only when present and is passed to the shared error
                     // handler.
@@ -736,7 +736,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
                 showProgress(getString(R.string.address_validation_validating_address))
             },
             { response: AddressValidationResponse ->
-                if (r1()) {
+                if (isAdded()) {
                     dismissProgress()
                     val address = response.result
                     if (address != null) {
@@ -745,7 +745,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
                 }
             },
             { error: ApiError ->
-                if (r1()) {
+                if (isAdded()) {
                     dismissProgress()
                     showValidationError(error)
                 }
@@ -965,9 +965,9 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
                 if (ValidationUtils.isEmptyList(nearbyParks)) {
                     return null
                 }
-                // If r1() is false, the parks are not built, since their markers could not be
+                // If isAdded() is false, the parks are not built, since their markers could not be
                 // shown.
-                if (!r1()) {
+                if (!isAdded()) {
                     return null
                 }
 
@@ -1111,12 +1111,12 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
 
     /**
      * Replaces the single current-location marker and centres the camera on it. If the map is not
-     * ready or r1() is false, nothing happens.
+     * ready or isAdded() is false, nothing happens.
      */
     private fun showCurrentMarker(descResID: Int, location: AddressLocation) {
 
         if (googleMap == null) return
-        if (!r1()) return
+        if (!isAdded()) return
         var markerOption: MarkerOptions? = null
         val coordinate: Coordinate? = location.coordinate
         var latLng: LatLng? = null
@@ -1292,8 +1292,8 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
      * The location manager and containers are created before any view or map callback can use
      * them.
      */
-    override fun I1(savedInstanceState: Bundle?) {
-        super.I1(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // Firstly lets create a location service manager
         mKLocationManager = KLocationManager.getInstance(context)
@@ -1311,10 +1311,10 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
      * The map view is torn down and any open progress dialog is closed before the base class
      * cleanup.
      */
-    override fun N1() {
+    override fun onDestroy() {
         mapView?.c()
         dismissProgress()
-        super.N1()
+        super.onDestroy()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -1323,8 +1323,8 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         permissionRequest?.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
     }
 
-    override fun d2() {
-        super.d2()
+    override fun onResume() {
+        super.onResume()
         val activity = this.activity
         if (activity != null) {
             AnalyticsUtils.printLog(
@@ -1358,7 +1358,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         super.onViewCreated(view, bundle)
         // The wrapper must be read before anything else, because the helper, title and previous
         // location all come from it.
-        wrapper = ServiceRequestFlow.readWrapper(G0(), bundle)
+        wrapper = ServiceRequestFlow.readWrapper(getArguments(), bundle)
         helper = ServiceRequestFlow.createHelper(wrapper)
         setupToolbar(view, R.id.toolbar, ToolbarType.DEFAULT)
         setNavigationIcon(NavigationIcon.NAVIGATION_BACK)
@@ -1407,9 +1407,9 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         }
     }
 
-    override fun Y1() {
+    override fun onPause() {
         mapView?.e()
-        super.Y1()
+        super.onPause()
     }
 
     /**

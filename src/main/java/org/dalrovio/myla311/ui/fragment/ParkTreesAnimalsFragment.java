@@ -88,7 +88,7 @@ public class ParkTreesAnimalsFragment extends NavigationDrawerFragment {
     }
 
     private void onDoneClicked() {
-        AnalyticsUtils.INSTANCE.fireEvent(B0(), "sr_details_done_button", null);
+        AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "sr_details_done_button", null);
         if (!validateSelections()) {
             return;
         }
@@ -106,7 +106,7 @@ public class ParkTreesAnimalsFragment extends NavigationDrawerFragment {
     private void populateFirstSpinner() {
         List<FlaggedItem> items = new ParkTreesAnimalsFirstPickerDao().findAllSorted();
 
-        ArrayAdapter<FlaggedItem> adapter = new ArrayAdapter<>(B0(),
+        ArrayAdapter<FlaggedItem> adapter = new ArrayAdapter<>(getActivity(),
                 R.layout.list_item_dialog_default, R.id.textView, items);
         spinnerFirstItems.setAdapter(adapter);
     }
@@ -134,7 +134,7 @@ public class ParkTreesAnimalsFragment extends NavigationDrawerFragment {
 
         spinnerSecondItems.setTitle(R.string.common_select);
 
-        ArrayAdapter<FlaggedItemBase> adapter = new ArrayAdapter<>(B0(),
+        ArrayAdapter<FlaggedItemBase> adapter = new ArrayAdapter<>(getActivity(),
                 R.layout.list_item_dialog_default, R.id.textView, items);
         spinnerSecondItems.setAdapter(adapter);
     }
@@ -146,7 +146,7 @@ public class ParkTreesAnimalsFragment extends NavigationDrawerFragment {
         int position = spinnerFirstItems.getSelectedItemPosition();
 
         if (position == Spinner.INVALID_POSITION) {
-            Toast.makeText(I0(), R.string.sr_details_park_trees_animals_first_spinner_error,
+            Toast.makeText(getContext(), R.string.sr_details_park_trees_animals_first_spinner_error,
                     Toast.LENGTH_SHORT).show();
 
             return false;
@@ -161,7 +161,7 @@ public class ParkTreesAnimalsFragment extends NavigationDrawerFragment {
         position = spinnerSecondItems.getSelectedItemPosition();
 
         if (position == Spinner.INVALID_POSITION) {
-            Toast.makeText(I0(), getSecondErrorRes(firstItem), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getSecondErrorRes(firstItem), Toast.LENGTH_SHORT).show();
 
             return false;
         }
@@ -257,7 +257,7 @@ public class ParkTreesAnimalsFragment extends NavigationDrawerFragment {
 
         // The fragment may already be detached. In that case there is no activity to receive a
         // result.
-        if ((activity = B0()) == null) {
+        if ((activity = getActivity()) == null) {
             return;
         }
 
@@ -276,14 +276,14 @@ public class ParkTreesAnimalsFragment extends NavigationDrawerFragment {
     }
 
     @Override
-    public void d2() {
-        super.d2();
-        AnalyticsUtils.INSTANCE.printLog(getString(R.string.fragment_park_trees_animals), B0());
+    public void onResume() {
+        super.onResume();
+        AnalyticsUtils.INSTANCE.printLog(getString(R.string.fragment_park_trees_animals), getActivity());
     }
 
     @Override
-    public void e2(Bundle outState) {
-        super.e2(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // Either position may be Spinner.INVALID_POSITION (-1). i2 reads -1 as "nothing selected".
         outState.putInt(FIRST_SPINNER_POSITION, spinnerFirstItems.getSelectedItemPosition());
@@ -294,7 +294,7 @@ public class ParkTreesAnimalsFragment extends NavigationDrawerFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Bundle data = G0();
+        Bundle data = getArguments();
         wrapper = ServiceRequests.getWrapperFromBundle(data, savedInstanceState);
         helper = ServiceRequests.createHelper(wrapper);
 
@@ -313,7 +313,7 @@ public class ParkTreesAnimalsFragment extends NavigationDrawerFragment {
                 arg.putString(ServiceDirectoryFragment.ARGUMENTS.getQueryKey(), "");
 
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder().
-                        withContext(I0()).
+                        withContext(getContext()).
                         withArguments(arg).
                         withNavigationItem(MenuRoutes.SERVICE_DIRECTORY).
                         build();
@@ -361,8 +361,8 @@ public class ParkTreesAnimalsFragment extends NavigationDrawerFragment {
 
     // Restores the spinner positions stored in e2
     @Override
-    public void i2(Bundle savedInstanceState) {
-        super.i2(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
 
         if (savedInstanceState == null) {
             return;
@@ -391,7 +391,7 @@ public class ParkTreesAnimalsFragment extends NavigationDrawerFragment {
     public boolean onToolbarClick(View toolbarChild, NavigationMode navMode) {
         switch (toolbarChild.getId()) {
             case R.id.btnMainNavigation:
-                B0().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             case R.id.btnSubNavigation:
                 getNavigationHost().openDrawer();

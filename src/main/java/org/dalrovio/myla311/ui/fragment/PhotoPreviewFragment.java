@@ -46,7 +46,7 @@ public class PhotoPreviewFragment extends ToolbarFragment {
         super.onViewCreated(view, savedInstanceState);
         // Missing arguments, a missing URI list or a position of -1 all leave the screen without
         // toolbar or pager setup.
-        final Bundle arguments = G0();
+        final Bundle arguments = getArguments();
         if (arguments == null) {
             return;
         }
@@ -66,7 +66,7 @@ public class PhotoPreviewFragment extends ToolbarFragment {
         setNavigationIcon(com.welmelio.android.support.app.NavigationIcon.NAVIGATION_BACK);
         ViewPager pager2 = view.findViewById(R.id.pagerPhotos);
         CirclePageIndicator pageIndicator = view.findViewById(R.id.circleIndicator);
-        PhotoPagerAdapter2 adapter = new PhotoPagerAdapter2(H0());
+        PhotoPagerAdapter2 adapter = new PhotoPagerAdapter2(getChildFragmentManager());
         adapter.setPhotoUris(photoUris);
         pager2.setAdapter(adapter);
         // The indicator is given the pager and the start page together, so it opens on the

@@ -65,15 +65,15 @@ public class ReceptacleDetailsFragment extends NavigationDrawerFragment {
 	}
 
 	@Override
-	public void d2() {
-		super.d2();
+	public void onResume() {
+		super.onResume();
 		
-		AnalyticsUtils.INSTANCE.printLog(getString(R.string.fragment_public_street_receptacles_details), B0());
+		AnalyticsUtils.INSTANCE.printLog(getString(R.string.fragment_public_street_receptacles_details), getActivity());
 	}
 	
 	@Override
-	public void e2(Bundle outState) {
-		super.e2(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		
 		outState.putString("RECEPTACLE_TYPE", receptacleType);
 		outState.putString("RECEPTACLE_SUBTYPE", receptacleSubType);
@@ -84,7 +84,7 @@ public class ReceptacleDetailsFragment extends NavigationDrawerFragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		Bundle arguments = G0();
+		Bundle arguments = getArguments();
 		// The wrapper is rebuilt from the arguments and the saved state on every view creation,
 		// before the helper and config use it.
 		wrapper = ServiceRequests.getWrapperFromBundle(arguments, savedInstanceState);
@@ -104,7 +104,7 @@ public class ReceptacleDetailsFragment extends NavigationDrawerFragment {
 				Bundle extras = new Bundle();
 				extras.putString(ExtraKeys.Companion.getSearchKey(), "");
 				Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
-						.withContext(I0())
+						.withContext(getContext())
 						.withArguments(extras)
 						.withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
 						.build();
@@ -139,8 +139,8 @@ public class ReceptacleDetailsFragment extends NavigationDrawerFragment {
 	}
 	
 	@Override
-	public void i2(Bundle savedInstanceState) {
-		super.i2(savedInstanceState);
+	public void onViewStateRestored(Bundle savedInstanceState) {
+		super.onViewStateRestored(savedInstanceState);
 
 		// nothing to do, if nothing saved
 		if (savedInstanceState == null) {
@@ -162,7 +162,7 @@ public class ReceptacleDetailsFragment extends NavigationDrawerFragment {
 	public boolean onToolbarItemClick(View view, NavigationMode navigationMode) {
 		switch(view.getId()) {
 			case R.id.btnMainNavigation:
-				B0().onBackPressed();
+				getActivity().onBackPressed();
 				break;
 			case R.id.btnSubNavigation:
 				getNavigationHost().openDrawer();
@@ -199,7 +199,7 @@ public class ReceptacleDetailsFragment extends NavigationDrawerFragment {
 
 		// The adapter lists every option from the DAO; this list must match the one present when
 		// the position was saved, or the restore picks the wrong item.
-		ArrayAdapter<ItemOptionRecord> adapter = new ArrayAdapter<>(B0(), R.layout.list_item_dialog_default, R.id.textView, list);
+		ArrayAdapter<ItemOptionRecord> adapter = new ArrayAdapter<>(getActivity(), R.layout.list_item_dialog_default, R.id.textView, list);
 		spinnerProblemRequestType.setAdapter(adapter);
 	}
 	
@@ -207,7 +207,7 @@ public class ReceptacleDetailsFragment extends NavigationDrawerFragment {
 		int position = spinnerProblemRequestType.getSelectedItemPosition();
 		if (position == Spinner.INVALID_POSITION) {
 			String message = getString(R.string.sr_details_public_street_receptacles_error_problem_request_type);
-			Toast.makeText(B0(), message, Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 			return false;
 		}
 		
@@ -250,7 +250,7 @@ public class ReceptacleDetailsFragment extends NavigationDrawerFragment {
 	}
 	
 	private void finishWithResult() {
-		Activity activity = B0();
+		Activity activity = getActivity();
 		// The fragment may already be detached, and then no result is set.
 		if(activity == null) { return; }
 		
@@ -262,7 +262,7 @@ public class ReceptacleDetailsFragment extends NavigationDrawerFragment {
 	}
 	
 	private void onDoneClicked() {
-		AnalyticsUtils.INSTANCE.fireEvent(B0(), "sr_details_done_button", null);
+		AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "sr_details_done_button", null);
 		
 		// Without a problem type a toast is shown and the screen stays open.
 		if(!validateProblemType()) {

@@ -12,8 +12,8 @@ internal class ReceptacleLoadingProgress(
     private val fragment: ReceptacleLocationFragment,
 ) : Function0<Unit> {
     override fun invoke() {
-        dialogRef.set(ProgressDialog(fragment.I0()).apply {
-            setMessage(fragment.i1(R.string.sr_location_public_street_receptacles_loading_receptacles))
+        dialogRef.set(ProgressDialog(fragment.getContext()).apply {
+            setMessage(fragment.getString(R.string.sr_location_public_street_receptacles_loading_receptacles))
             // Not cancelable, so the dialog stays up until a callback dismisses it.
             setCancelable(false)
         })

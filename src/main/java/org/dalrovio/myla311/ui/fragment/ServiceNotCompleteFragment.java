@@ -95,7 +95,7 @@ public class ServiceNotCompleteFragment extends NavigationDrawerFragment
         // The number is appended to a "tel:" URI exactly as given.
         intent.setData(Uri.parse("tel:" + number));
 
-        Activity context = B0();
+        Activity context = getActivity();
         // The call starts only if some activity resolves the intent, so a device without a dialer
         // does nothing.
         if (IntentUtils.canHandle(context, intent))
@@ -117,7 +117,7 @@ public class ServiceNotCompleteFragment extends NavigationDrawerFragment
         serviceNotCompleteUIHelper = createServiceHelper(selectedId);
         if (serviceNotCompleteUIHelper != null)
         {
-            serviceNotCompleteUIHelper.attachView(B0().getLayoutInflater(), viewGroup);
+            serviceNotCompleteUIHelper.attachView(getActivity().getLayoutInflater(), viewGroup);
             serviceNotCompleteUIHelper.bindFragment(this);
             serviceNotCompleteUIHelper.setCallback(this);
         }
@@ -128,7 +128,7 @@ public class ServiceNotCompleteFragment extends NavigationDrawerFragment
         // A new handler replaces any previous one, so permission results reach only the latest
         // callback and phone number.
         permissionRequest = PermissionHandlerFactory.create();
-        permissionRequest.setRationale(i1(R.string.permission_rationale_call));
+        permissionRequest.setRationale(getString(R.string.permission_rationale_call));
         permissionRequest.setCallback(new PermissionHandler.Callback()
         {
             private void onSettingsClicked(View view)
@@ -162,7 +162,7 @@ public class ServiceNotCompleteFragment extends NavigationDrawerFragment
         PhoneCallDialog dialog = new PhoneCallDialog();
         dialog.setPhNumber(phNumber);
         dialog.setOnCallClickListener(s -> onPhoneNumberSelected(s));
-        dialog.show(B0());
+        dialog.show(getActivity());
     }
 
     /**
@@ -239,7 +239,7 @@ public class ServiceNotCompleteFragment extends NavigationDrawerFragment
 
     private void finishWithResult()
     {
-        Activity activity = B0();
+        Activity activity = getActivity();
         // When the fragment is no longer attached there is nothing to return a result to, so
         // nothing is sent.
         if (activity == null)
@@ -281,7 +281,7 @@ public class ServiceNotCompleteFragment extends NavigationDrawerFragment
         args.putString(ServiceSearchFragment.QUERY.getKey(), "");
 
         Intent data = new AuxNavigationDrawerActivity.IntentBuilder()
-                .setContext(I0())
+                .setContext(getContext())
                 .setArguments(args)
                 .setRoute(MenuRoutes.serviceDirectoryRoute04)
                 .build();
@@ -317,20 +317,20 @@ public class ServiceNotCompleteFragment extends NavigationDrawerFragment
     }
 
     @Override
-    public void d2()
+    public void onResume()
     {
-        super.d2();
+        super.onResume();
         // log the screen view
         String serviceName = wrapper.getService().getName();
         int resId = R.string.fragment_service_request_not_complete;
-        final String logScreenName = j1(resId, serviceName);
-        AnalyticsUtils.INSTANCE.printLog(logScreenName, B0());
+        final String logScreenName = getString(resId, serviceName);
+        AnalyticsUtils.INSTANCE.printLog(logScreenName, getActivity());
     }
 
     @Override
-    public void e2(Bundle outState)
+    public void onSaveInstanceState(Bundle outState)
     {
-        super.e2(outState);
+        super.onSaveInstanceState(outState);
         // These booleans are read back by restoreSavedState under the same keys.
         outState.putBoolean("CHECKED_YES", radioBtnYes.isChecked());
         outState.putBoolean("CHECKED_NO", radioBtnNo.isChecked());
@@ -366,7 +366,7 @@ public class ServiceNotCompleteFragment extends NavigationDrawerFragment
         super.onViewCreated(view, savedInstance);
         // The wrapper comes from the saved state when there is one, otherwise from the arguments.
         // Everything below depends on it.
-        wrapper = ServiceRequests.getWrapperFromBundle(G0(), savedInstance);
+        wrapper = ServiceRequests.getWrapperFromBundle(getArguments(), savedInstance);
         helper = ServiceRequests.createPresenter(wrapper);
 
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
@@ -420,7 +420,7 @@ public class ServiceNotCompleteFragment extends NavigationDrawerFragment
         switch (viewId)
         {
             case R.id.btnMainNavigation:
-                B0().onBackPressed();
+                getActivity().onBackPressed();
                 break;
 
             case R.id.btnSubNavigation:

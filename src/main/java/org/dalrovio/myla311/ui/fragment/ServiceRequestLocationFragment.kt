@@ -271,11 +271,11 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         }
         this.googleMap = googleMap
         // Check the location permissions before configuring the map controls
-        val hasFineLocationPermission = (androidx.core.content.a.a(I0()!!,
+        val hasFineLocationPermission = (androidx.core.content.a.a(getContext()!!,
             Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED)
         // The my-location button is shown when either fine or coarse permission is granted.
-        if (!hasFineLocationPermission && androidx.core.content.a.a(I0()!!,
+        if (!hasFineLocationPermission && androidx.core.content.a.a(getContext()!!,
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             googleMap.f()?.b(false)
         } else {
@@ -286,7 +286,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         googleMap.setOnMarkerDragListener(this)
         // Boundaries load in the background while the marker is placed.
         BoundaryLoadTask(
-            I0(),
+            getContext(),
             googleMap
         ).execute()
         setCurrentSavedLocationForMarker()
@@ -355,8 +355,8 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
     private fun launchGooglePlayDialog() {
         // The lambda finishes the activity when the Play services dialog is dismissed; the map is
         // only requested when the check passes.
-        if (MapUtils.checkPlayServices(B0(), this, REQUEST_CODE_PLAY_SERVICE) { _ ->
-                B0()?.finish()
+        if (MapUtils.checkPlayServices(getActivity(), this, REQUEST_CODE_PLAY_SERVICE) { _ ->
+                getActivity()?.finish()
             }) {
             mapView?.getMapAsync(this)
             mapView?.visibility = View.VISIBLE
@@ -367,7 +367,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
 
     private fun setupPermissions() {
         permissionRequest = PermissionHandlerFactory.create()
-        permissionRequest?.setRationale(l1(R.string.permission_rationale_current_location))
+        permissionRequest?.setRationale(getText(R.string.permission_rationale_current_location))
         permissionRequest?.setCallback(object : PermissionHandler.Callback {
             override fun onPermissionDenied(permissions: Array<out String>) {
                 // The status is stored so enableCurrentLocation can choose a branch on later calls
@@ -388,10 +388,10 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
                 setLocationPermissionStatus(true, "Granted")
                 val locationManagement = mKLocationManager
                 // A null provider skips the GPS prompt and goes straight to requesting updates.
-                if ((locationManagement != null) && !locationManagement.isLocationEnabled(I0())) {
+                if ((locationManagement != null) && !locationManagement.isLocationEnabled(getContext())) {
                     val promptDialog = GpsPromptDialog()
                     promptDialog.setOnDeclinedListener { showLocationDisabled() }
-                    promptDialog.show(I0())
+                    promptDialog.show(getContext())
                 } else {
                     showLocationProgress()
                     requestLocationUpdate()
@@ -414,7 +414,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
             // Declining the dialog finishes with the fixed default location.
             dialog = HireVehicleAddressDialog(examplesText, statementText) { finishWithDefaultLocation() }
         }
-        dialog?.show(I0())
+        dialog?.show(getContext())
     }
 
     private fun unitNumberInfo() {
@@ -424,7 +424,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         if ((infoTextFieldID != null) && (serviceRequestType != null)) {
             infoDialog = AddressInfoDialog(infoTextFieldID, serviceRequestType)
         }
-        infoDialog?.show(I0())
+        infoDialog?.show(getContext())
     }
 
     private fun handleAddressValidation(type: String) {
@@ -434,21 +434,21 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
 
         // Check if address is empty
         if (StringUtils.isEmpty(addressQuery)) {
-            Toast.makeText(B0(),
+            Toast.makeText(getActivity(),
                 R.string.sr_location_error_enter_location,
                 Toast.LENGTH_SHORT).show()
             return
         }
         val attributes: MutableMap<String, Any?> = HashMap()
         attributes["address"] = addressQuery
-        B0()?.let { AnalyticsUtils.fireEvent(it, "sr_address_search", attributes) }
+        getActivity()?.let { AnalyticsUtils.fireEvent(it, "sr_address_search", attributes) }
         //Check for Net Connectivity
-        if (!NetworkUtils.isNetworkAvailable(B0())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             val dialog = MessageDialog2(
                 -1,
                 R.string.error_no_internet_connection
             )
-            dialog.show(B0())
+            dialog.show(getActivity())
             return
         }
         val data = AddressQuery()
@@ -463,7 +463,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
     }
 
     private fun handleCurrentLocation() {
-        B0()?.let { AnalyticsUtils.fireEvent(it, "sr_get_gps_location", null) }
+        getActivity()?.let { AnalyticsUtils.fireEvent(it, "sr_get_gps_location", null) }
 
         KeyboardUtils.hideKeyboard(editLocation)
 
@@ -471,7 +471,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
     }
 
     private fun finishWithResult() {
-        val activity = B0() ?: return
+        val activity = getActivity() ?: return
         val intent = Intent()
         intent.putExtra("org.myla311.extras.LocationWrapper", locationWrapper)
         // Trims every character at or below space, so control characters go too.
@@ -505,24 +505,24 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
     }
 
     private fun checkLocationPermission() {
-        if (!NetworkUtils.isNetworkAvailable(B0())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             val dialog = MessageDialog2(
                 -1,
                 R.string.error_no_internet_connection
             )
-            dialog.show(B0())
+            dialog.show(getActivity())
             return
         }
         setupPermissions()
     }
 
     private fun enableCurrentLocation() {
-        if (!NetworkUtils.isNetworkAvailable(B0())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             val dialog = MessageDialog2(
                 -1,
                 R.string.error_no_internet_connection
             )
-            dialog.show(B0())
+            dialog.show(getActivity())
             return
         }
 
@@ -532,28 +532,28 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         }
 
         val permissionFineLocation = androidx.core.content.a.a(
-            I0()!!, Manifest.permission.ACCESS_FINE_LOCATION)
+            getContext()!!, Manifest.permission.ACCESS_FINE_LOCATION)
         if (permissionFineLocation != PackageManager.PERMISSION_GRANTED && androidx.core.content.a.a(ResourceUtils.getAppContext(),
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            Toast.makeText(I0(), R.string.sr_location_error_location_service_disabled, Toast.LENGTH_LONG).show()
+            Toast.makeText(getContext(), R.string.sr_location_error_location_service_disabled, Toast.LENGTH_LONG).show()
         } else {
             // Status strings must match the "Granted" and "Denied" values written by the
             // permission callback.
             if (getLocationPermissionStatus() == "Granted") {
                 val locationManagement = mKLocationManager
-                if ((locationManagement != null) && !locationManagement.isLocationEnabled(I0())) {
+                if ((locationManagement != null) && !locationManagement.isLocationEnabled(getContext())) {
                     val promptDialog = GpsPromptDialog()
                     promptDialog.setOnDeclinedListener { showLocationDisabled() }
-                    promptDialog.show(I0())
+                    promptDialog.show(getContext())
                 } else {
                     showLocationProgress()
                     requestLocationUpdate()
                 }
             } else if (getLocationPermissionStatus() == "Denied") {
                 if (markerLocation?.address != null)
-                    Toast.makeText(I0(), ResourceUtils.getString(R.string.sr_location_error_location_service_disabled), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(getContext(), ResourceUtils.getString(R.string.sr_location_error_location_service_disabled), Toast.LENGTH_SHORT).show()
                 else
-                    Toast.makeText(I0(), R.string.sr_location_error_location_service_disabled, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(getContext(), R.string.sr_location_error_location_service_disabled, Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -576,7 +576,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
                     // Only one fix is wanted; updates stop after the first result.
                     mKLocationManager?.removeLocationUpdates(mLocationCallback)
                     // Make sure our Activity/Fragment is in a valid state
-                    if (r1()) {
+                    if (isAdded()) {
                         val mLastCurrentLocation = LatLng2()
                         // Throws if the result is null.
                         val availableLocation = locationResult!!.J0()
@@ -590,7 +590,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
                             if (lastKnownLocation != null) {
                                 setCurrentLocationForMarker(lastKnownLocation)
                             } else {
-                                Toast.makeText(I0(),
+                                Toast.makeText(getContext(),
                                     R.string.sr_location_error_gps_location_not_found,
                                     Toast.LENGTH_SHORT).show()
                             }
@@ -602,9 +602,9 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
 
     private fun showLocationDisabled() {
         if (markerLocation != null && markerLocation?.address != null) {
-            Toast.makeText(I0(), ResourceUtils.getString(R.string.sr_location_error_location_service_disabled), Toast.LENGTH_SHORT).show()
+            Toast.makeText(getContext(), ResourceUtils.getString(R.string.sr_location_error_location_service_disabled), Toast.LENGTH_SHORT).show()
         } else {
-            Toast.makeText(I0(), R.string.sr_location_error_location_service_disabled, Toast.LENGTH_SHORT).show()
+            Toast.makeText(getContext(), R.string.sr_location_error_location_service_disabled, Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -612,7 +612,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         // The dialog is built once and reused; it cannot be cancelled by the user, so it must be
         // hidden in code.
         if (progressDialog == null) {
-            progressDialog = ProgressDialog(I0())
+            progressDialog = ProgressDialog(getContext())
             progressDialog!!.setCancelable(false)
         }
         progressDialog!!.setMessage(message)
@@ -655,7 +655,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
                 showProgressLoader(message)
             },
             { result: ResponseBodyWrapper ->
-                if (r1()) {
+                if (isAdded()) {
                     hideProgressLoader()
                     if (type == "ADDRESS_VALIDATION") {
                         val addressValidation = result.validationData
@@ -671,7 +671,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
                 }
             },
             { error: ApiError ->
-                if (r1()) {
+                if (isAdded()) {
                     hideProgressLoader()
                     // For-hire vehicle requests get the examples dialog on any error, so they can
                     // still finish with the default location.
@@ -685,9 +685,9 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
                         // The last flag passed to the error handler depends on whether the search
                         // examples exclude intersections.
                         if (address == R.string.sr_location_search_examples_without_intersection) {
-                            ErrorHandler.handleError(I0(), error, networkError, addressService, false)
+                            ErrorHandler.handleError(getContext(), error, networkError, addressService, false)
                         } else {
-                            ErrorHandler.handleError(I0(), error, networkError, addressService, true)
+                            ErrorHandler.handleError(getContext(), error, networkError, addressService, true)
                         }
                     }
                 }
@@ -765,7 +765,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         dialog.setOnLocationSelectedListener { location ->
             validateSelectedAddress(location, listenerTypeString)
         }
-        dialog.show(B0())
+        dialog.show(getActivity())
     }
 
     private fun handleMarkerAmbiguousResults(addressList: List<AddressCandidate>) {
@@ -779,7 +779,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
 
     override fun onNavigationClicked(v: View, navigationMode: NavigationMode): Boolean {
         if (v.id == R.id.btnMainNavigation) {
-            B0()?.onBackPressed()
+            getActivity()?.onBackPressed()
         }
         // Always reports the click as handled.
         return true
@@ -787,7 +787,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        wrapper = ServiceRequests.getWrapper(G0(), savedInstanceState)
+        wrapper = ServiceRequests.getWrapper(getArguments(), savedInstanceState)
         helper = ServiceRequests.getPresenter(wrapper)
 
         setupToolbar(view, R.id.toolbar, ToolbarStyle.DEFAULT)
@@ -905,9 +905,9 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         mapView?.let { MapUtils.saveMapViewState(it, outState) }
     }
 
-    override fun d2() {
-        super.d2()
-        val activity = B0()
+    override fun onResume() {
+        super.onResume()
+        val activity = getActivity()
         if (activity != null) {
             val serviceRequestType = wrapper?.serviceRequestType?.serviceRequestName
             val message = getString(R.string.fragment_service_request_location, serviceRequestType)
@@ -917,16 +917,16 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         mapView?.f()
     }
 
-    override fun Y1() {
+    override fun onPause() {
         mapView?.e()
-        super.Y1()
+        super.onPause()
     }
 
-    override fun N1() {
+    override fun onDestroy() {
         mapView?.c()
         // The progress dialog is closed before the fragment goes away so it is not left open.
         hideProgressLoader()
-        super.N1()
+        super.onDestroy()
     }
 
     override fun M(marker: Marker) {
@@ -936,7 +936,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
     }
 
     override fun q(marker: Marker) {
-        B0()?.let { AnalyticsUtils.fireEvent(it, "pin_dragged", null) }
+        getActivity()?.let { AnalyticsUtils.fireEvent(it, "pin_dragged", null) }
         // A drag drops the typed or saved address, so Done goes on to a reverse lookup of the pin.
         clearPreviousSearch()
         val location = GeoLocation()
@@ -956,12 +956,12 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
     }
 
     private fun handleLatLngValidation(addressInfo: AddressInfo, requestType: String) {
-        if (!NetworkUtils.isNetworkAvailable(B0())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             val dialog = MessageDialog2(
                 -1,
                 R.string.error_no_internet_connection
             )
-            dialog.show(B0())
+            dialog.show(getActivity())
             return
         }
 
@@ -969,7 +969,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         val formattedCoordinate = NumberUtils.formatCoordinate(location?.longitude, location?.latitude)
         val attributes: MutableMap<String, Any?> = HashMap()
         attributes["lat_lng"] = formattedCoordinate
-        B0()?.let { AnalyticsUtils.fireEvent(it, "sr_gps_search", attributes) }
+        getActivity()?.let { AnalyticsUtils.fireEvent(it, "sr_gps_search", attributes) }
 
         val data = AddressQuery()
         data.latLng = formattedCoordinate
@@ -1004,9 +1004,9 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         )
     }
 
-    override fun I1(savedInstanceState: Bundle?) {
-        super.I1(savedInstanceState)
-        mKLocationManager = LocationProvider.getInstance(I0())
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mKLocationManager = LocationProvider.getInstance(getContext())
         // The provider is set up and connected when the fragment is created, before any permission
         // check.
         mKLocationManager?.initialize()
@@ -1037,7 +1037,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         if (response == 311) {
             return true
         } else if (response != null) {
-            ErrorDialogBuilder(I0())
+            ErrorDialogBuilder(getContext())
                 .setMessage(-1, R.string.gis_error_general)
                 .setErrorCode(response)
                 .show()
@@ -1046,7 +1046,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
     }
 
     private fun doneSelectLocation() {
-        B0()?.let { AnalyticsUtils.fireEvent(it, "sr_location_done_button", null) }
+        getActivity()?.let { AnalyticsUtils.fireEvent(it, "sr_location_done_button", null) }
         // Order matters: a resolved address or a saved one finishes at once; only a marker with
         // neither needs a lookup first.
         if (currentLocation != null) {
@@ -1056,7 +1056,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         } else if (markerLocation != null) {
             handleLatLngValidation(markerLocation!!, "MARKER_VALIDATION")
         } else {
-            Toast.makeText(B0(), R.string.sr_location_error_invalid_service_location, Toast.LENGTH_SHORT).show()
+            Toast.makeText(getActivity(), R.string.sr_location_error_invalid_service_location, Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -62,8 +62,8 @@ public class SidewalkAccessTermsFragment extends ToolbarFragment {
         // extra, 1 or 2, to tell acceptance from decline. Backing out sets no result, so the
         // caller then gets the activity's default result.
         result.putExtra("org.myla311.extras.Result", 1);
-        B0().setResult(Activity.RESULT_OK, result);
-        B0().finish();
+        getActivity().setResult(Activity.RESULT_OK, result);
+        getActivity().finish();
 
     }
 
@@ -72,15 +72,15 @@ public class SidewalkAccessTermsFragment extends ToolbarFragment {
         Intent result = new Intent();
         result.putExtra("org.myla311.extras.Result", 2);
         // Uses the same extra key as acceptance, with 2 meaning declined.
-        B0().setResult(Activity.RESULT_OK, result);
-        B0().finish();
+        getActivity().setResult(Activity.RESULT_OK, result);
+        getActivity().finish();
 
     }
 
     @Override
-    public void d2() {
-        super.d2();
-        AnalyticsUtils.INSTANCE.printLog(getString(R.string.fragment_sidewalk_access_terms_and_condition), B0());
+    public void onResume() {
+        super.onResume();
+        AnalyticsUtils.INSTANCE.printLog(getString(R.string.fragment_sidewalk_access_terms_and_condition), getActivity());
     }
 
     @Override
@@ -88,7 +88,7 @@ public class SidewalkAccessTermsFragment extends ToolbarFragment {
         // Any other toolbar child is reported as handled but ignored.
         switch (toolbarChild.getId()) {
             case R.id.btnMainNavigation:
-                B0().onBackPressed();
+                getActivity().onBackPressed();
                 break;
         }
         return true;

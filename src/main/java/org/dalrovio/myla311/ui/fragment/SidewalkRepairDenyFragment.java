@@ -47,7 +47,7 @@ public class SidewalkRepairDenyFragment extends ToolbarFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        RequestWrapper<SidewalkRequest> wrapper = ServiceRequests.getWrapperFromBundle(G0(), savedInstanceState);
+        RequestWrapper<SidewalkRequest> wrapper = ServiceRequests.getWrapperFromBundle(getArguments(), savedInstanceState);
         FormFieldPresenter<SidewalkRequest> helper = ServiceRequests.createHelper(wrapper);
 
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
@@ -140,7 +140,7 @@ public class SidewalkRepairDenyFragment extends ToolbarFragment {
     private void showDenyMessage(RequestWrapper<SidewalkRequest> wrapper, TextView messageView) {
         // Launch modes 4 and 5 pick the message by request type. Mode 6 always shows the "neither
         // item" text. Any other mode leaves the layout's own text.
-        int launchMode = G0().getInt("org.myla311.extras.LaunchMode");
+        int launchMode = getArguments().getInt("org.myla311.extras.LaunchMode");
         SidewalkRequest.RequestType type = wrapper.getServiceRequest().getRequestType();
 
         switch (launchMode) {
@@ -183,7 +183,7 @@ public class SidewalkRepairDenyFragment extends ToolbarFragment {
         Uri parsed = Uri.parse(phoneUri);
         intent.setData(parsed);
 
-        if (IntentUtils.canHandle(B0(), intent)) {
+        if (IntentUtils.canHandle(getActivity(), intent)) {
             startActivity(intent);
         }
     }
@@ -204,7 +204,7 @@ public class SidewalkRepairDenyFragment extends ToolbarFragment {
      * how it tells revising apart from results 1 to 3.
      */
     private void reviseRequest() {
-        B0().finish();
+        getActivity().finish();
     }
 
     // Result 1: previous location
@@ -213,24 +213,24 @@ public class SidewalkRepairDenyFragment extends ToolbarFragment {
         // location, 2 new location, 3 home) carries the choice.
         Intent result = new Intent();
         result.putExtra("org.myla311.extras.Result", 1);
-        B0().setResult(Activity.RESULT_OK, result);
-        B0().finish();
+        getActivity().setResult(Activity.RESULT_OK, result);
+        getActivity().finish();
     }
 
     // Result 2: new location
     private void finishWithNewLocation() {
         Intent result = new Intent();
         result.putExtra("org.myla311.extras.Result", 2);
-        B0().setResult(Activity.RESULT_OK, result);
-        B0().finish();
+        getActivity().setResult(Activity.RESULT_OK, result);
+        getActivity().finish();
     }
 
     // Result 3: home
     private void finishWithHome() {
         Intent result = new Intent();
         result.putExtra("org.myla311.extras.Result", 3);
-        B0().setResult(Activity.RESULT_OK, result);
-        B0().finish();
+        getActivity().setResult(Activity.RESULT_OK, result);
+        getActivity().finish();
     }
 
     private void requestCallPermission(String data) {
@@ -278,16 +278,16 @@ public class SidewalkRepairDenyFragment extends ToolbarFragment {
     }
 
     @Override
-    public void d2() {
-        super.d2();
-        AnalyticsUtils.INSTANCE.printLog(getString(R.string.fragment_sidewalk_repair_deny), B0());
+    public void onResume() {
+        super.onResume();
+        AnalyticsUtils.INSTANCE.printLog(getString(R.string.fragment_sidewalk_repair_deny), getActivity());
     }
 
     @Override
     public boolean onToolbarClick(View toolbarChild, NavigationMode navMode) {
         switch (toolbarChild.getId()) {
             case R.id.btnMainNavigation:
-                B0().onBackPressed();
+                getActivity().onBackPressed();
                 break;
         }
         return true;

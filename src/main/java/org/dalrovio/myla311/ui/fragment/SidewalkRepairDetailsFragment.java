@@ -105,7 +105,7 @@ public class SidewalkRepairDetailsFragment extends NavigationDrawerFragment impl
     }
 
     private void finishWithResult() {
-        final Activity activity = B0();
+        final Activity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -144,11 +144,11 @@ public class SidewalkRepairDetailsFragment extends NavigationDrawerFragment impl
         ServiceRequests.putWrapper(fragmentArgs, wrapper);
 
         AppFragmentHostSupportActivity.HostActivityProvider provider = new AppFragmentHostSupportActivity.HostActivityProvider()
-                .withContext(I0())
+                .withContext(getContext())
                 .withFragmentClass(SidewalkRepairDenyFragment.class)
                 .withArguments(fragmentArgs);
 
-        f3(provider.build(), 1005);
+        startActivityForResult(provider.build(), 1005);
     }
 
     private void restoreHelperState(Bundle savedInstanceState) {
@@ -163,19 +163,19 @@ public class SidewalkRepairDetailsFragment extends NavigationDrawerFragment impl
 
     @Override
     public void onReviewEligibility() {
-        String title = i1(R.string.sr_details_sidewalk_rebate_review_eligibility_requirements_title);
+        String title = getString(R.string.sr_details_sidewalk_rebate_review_eligibility_requirements_title);
         Bundle fragmentArgs = WebViewFragment.newArguments(title, NavigationIcon.NAVIGATION_BACK, "http://www.municipal.example/rebate-program-rules-and-regulations");
 
         AppFragmentHostSupportActivity.HostActivityProvider provider = new AppFragmentHostSupportActivity.HostActivityProvider()
-                .withContext(I0())
+                .withContext(getContext())
                 .withFragmentClass(BackNavigationFragment.class)
                 .withArguments(fragmentArgs);
-        d3(provider.build());
+        startActivity(provider.build());
     }
 
     @Override
-    public void D1(int requestCode, int resultCode, Intent data) {
-        super.D1(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
@@ -203,7 +203,7 @@ public class SidewalkRepairDetailsFragment extends NavigationDrawerFragment impl
                 }
                 break;
             } default:  {
-                super.D1(requestCode, resultCode, data);
+                super.onActivityResult(requestCode, resultCode, data);
             }
         }
     }
@@ -214,29 +214,29 @@ public class SidewalkRepairDetailsFragment extends NavigationDrawerFragment impl
     }
 
     /**
-     * Calls B0() with no null check, unlike finishWithResult.
+     * Calls getActivity() with no null check, unlike finishWithResult.
      */
     public void finishWithDefaultResult() {
         Intent data = ServiceRequestTypeFragment.FACTORY.createDefaultResult();
-        final Activity activity = B0();
+        final Activity activity = getActivity();
         activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
     }
 
     @Override
-    public View M1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_sidewalk_reapir_details, container, false);
     }
 
     @Override
-    public void d2() {
-        super.d2();
-        AnalyticsUtils.INSTANCE.printLog(i1(R.string.fragment_sidewalk_repair_details), B0());
+    public void onResume() {
+        super.onResume();
+        AnalyticsUtils.INSTANCE.printLog(getString(R.string.fragment_sidewalk_repair_details), getActivity());
     }
 
     @Override
-    public void e2(Bundle outState) {
-        super.e2(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         if (sidewalkRepairUIHelper != null) {
             sidewalkRepairUIHelper.saveState(outState);
@@ -253,10 +253,10 @@ public class SidewalkRepairDetailsFragment extends NavigationDrawerFragment impl
      * take them.
      */
     @Override
-    public void h2(View view, Bundle savedInstanceState) {
-        super.h2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        Bundle args = G0();
+        Bundle args = getArguments();
         wrapper = ServiceRequests.getWrapperFromBundle(args, savedInstanceState);
         helper = ServiceRequests.createHelper(wrapper);
 
@@ -273,12 +273,12 @@ public class SidewalkRepairDetailsFragment extends NavigationDrawerFragment impl
                 Bundle communicationBundle = new Bundle();
                 communicationBundle.putString(SearchFragment.Companion.getSearchTextKey(), "");
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
-                        .withContext(I0())
+                        .withContext(getContext())
                         .withArguments(communicationBundle)
                         .withRoute(MenuRoutes.serviceDirectoryRoute04)
                         .build();
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                d3(intent);
+                startActivity(intent);
             }
         });
 
@@ -289,7 +289,7 @@ public class SidewalkRepairDetailsFragment extends NavigationDrawerFragment impl
         // createUIHelper either returns a helper or throws, so the null check never skips.
         sidewalkRepairUIHelper = createUIHelper(requestType);
         if (sidewalkRepairUIHelper != null) {
-            sidewalkRepairUIHelper.attachView(B0().getLayoutInflater(), container);
+            sidewalkRepairUIHelper.attachView(getActivity().getLayoutInflater(), container);
             sidewalkRepairUIHelper.setDetailsListener(this);
             sidewalkRepairUIHelper.setConfirmListener(this);
         }
@@ -309,7 +309,7 @@ public class SidewalkRepairDetailsFragment extends NavigationDrawerFragment impl
 
     public void finishWithSavedRequest() {
         Intent data = ServiceRequestTypeFragment.FACTORY.createSavedRequestResult(wrapper);
-        final Activity activity = B0();
+        final Activity activity = getActivity();
         activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
     }
@@ -318,7 +318,7 @@ public class SidewalkRepairDetailsFragment extends NavigationDrawerFragment impl
     public boolean onNavigationItemClick(View view, NavigationMode mode) {
         int id = view.getId();
         if (id == R.id.btnMainNavigation) {
-            Activity activity = B0();
+            Activity activity = getActivity();
             activity.onBackPressed();
         } else if (id == R.id.btnSubNavigation) {
             getDrawerController().toggleDrawer();

@@ -11,7 +11,7 @@ internal class SrNumberValidationProgress(
     override fun invoke() {
         // Stores the dialog only after it is shown; this dialog keeps the default cancelable
         // setting.
-        ProgressDialog.show(fragment.B0(), null, fragment.i1(R.string.sr_details_feedback_validating_sr_number))
+        ProgressDialog.show(fragment.getActivity(), null, fragment.getString(R.string.sr_details_feedback_validating_sr_number))
             .also { dialogRef.set(it) }
     }
 }

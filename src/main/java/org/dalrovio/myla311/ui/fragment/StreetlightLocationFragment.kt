@@ -126,8 +126,8 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         }
     }
 
-    override fun I1(savedInstanceState: Bundle?) {
-        super.I1(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         mKLocationManager = LocationProvider.getInstance(context)
         mKLocationManager?.createLocationRequest()
         mKLocationManager?.buildLocationSettingsRequest()
@@ -173,17 +173,17 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
 
     }
 
-    override fun N1() {
+    override fun onDestroy() {
         view?.findViewById<MapView>(ViewIds.mapView)?.c()
         // The progress dialog is dismissed with the view, so it does not outlive the fragment's
         // window.
         dismissProgressDialog()
-        super.N1()
+        super.onDestroy()
     }
 
-    override fun Y1() {
+    override fun onPause() {
         view?.findViewById<MapView>(ViewIds.mapView)?.e()
-        super.Y1()
+        super.onPause()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -191,8 +191,8 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         permissionRequest?.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
     }
 
-    override fun d2() {
-        super.d2()
+    override fun onResume() {
+        super.onResume()
         val hostActivity = activity
         if (hostActivity != null) {
             AnalyticsUtils.printLog(getString(R.string.fragment_street_light_location), hostActivity)
@@ -458,7 +458,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
     private fun addStreetlightMarkers(streetlights: List<StreetlightInfo>) {
         // Results can arrive after the fragment has left its host, so drawing is skipped in that
         // case.
-        if (!r1()) {
+        if (!isAdded()) {
             return
         }
 
@@ -615,7 +615,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
     }
 
     private fun showProgressDialog(message: String?) {
-        if (r1()) {
+        if (isAdded()) {
             // One dialog is created and reused for all requests. It cannot be cancelled, so it
             // stays up until the request finishes or the view is destroyed.
             if (progressDialog == null) {
@@ -718,7 +718,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         single(FourthRequestCall(repository, request), {
             showProgressDialog(getString(R.string.address_validation_validating_address))
         }, { response ->
-            if (r1()) {
+            if (isAdded()) {
                 dismissProgressDialog()
                 val data = response.data
                 if (data != null) {
@@ -726,7 +726,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
                 }
             }
         }, { error ->
-            if (r1()) {
+            if (isAdded()) {
                 // The error body is parsed as an address validation response so handleApiError can
                 // tell a NO_MATCH from other failures.
                 val errorResponse: AddressValidationResponse = Gson().fromJson(error.response, AddressValidationResponse::class.java)
@@ -793,7 +793,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         single(ThirdRequestCall(repository, request), {
             showProgressDialog(context?.getString(R.string.sr_location_streetlight_loading_streetlights))
         }, { response ->
-            if (r1()) {
+            if (isAdded()) {
                 dismissProgressDialog()
                 val data = response.data
                 if (data != null) {
@@ -801,7 +801,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
                 }
             }
         }, { error ->
-            if (r1()) {
+            if (isAdded()) {
                 dismissProgressDialog()
                 // Falls back to the saved or default location, otherwise reports the error.
                 if (fallbackToDefault) {

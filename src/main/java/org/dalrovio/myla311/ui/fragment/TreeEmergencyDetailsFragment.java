@@ -87,14 +87,14 @@ public class TreeEmergencyDetailsFragment extends NavigationDrawerFragment {
     }
 
     @Override
-    public void Y1() {
-        super.Y1();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void d2() {
-        super.d2();
-        AnalyticsUtils.INSTANCE.printLog(i1(R.string.fragment_tree_emergency_details), B0());
+    public void onResume() {
+        super.onResume();
+        AnalyticsUtils.INSTANCE.printLog(getString(R.string.fragment_tree_emergency_details), getActivity());
     }
 
     /**
@@ -114,8 +114,8 @@ public class TreeEmergencyDetailsFragment extends NavigationDrawerFragment {
     }
 
     @Override
-    public void e2(Bundle outState) {
-        super.e2(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Positions are saved, not ids, so restoring relies on the DAO lists coming back in the
         // same order; a different order would select a different row.
         outState.putInt(SPINNER_TREE_EMERGENCY_TYPE_POSITION, spinnerTreeEmergencyType.getSelectedItemPosition());
@@ -128,7 +128,7 @@ public class TreeEmergencyDetailsFragment extends NavigationDrawerFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Get the main request model
-        wrapper = ServiceRequests.getWrapperFromBundle(G0(), savedInstanceState);
+        wrapper = ServiceRequests.getWrapperFromBundle(getArguments(), savedInstanceState);
         helper = ServiceRequests.createHelper(wrapper);
 
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
@@ -142,10 +142,10 @@ public class TreeEmergencyDetailsFragment extends NavigationDrawerFragment {
             public void onClick(View v) {
                 Bundle extras = new Bundle();
                 extras.putString(SearchFragment.SEARCH_TEXT.getKey(), "");
-                final Intent searchIntent = new AuxNavigationDrawerActivity.IntentBuilder().withContext(I0())
+                final Intent searchIntent = new AuxNavigationDrawerActivity.IntentBuilder().withContext(getContext())
                         .withArguments(extras).withNavigationItem(MenuRoutes.SEARCH).build();
                 searchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                d3(searchIntent);
+                startActivity(searchIntent);
             }
         });
 
@@ -294,15 +294,15 @@ public class TreeEmergencyDetailsFragment extends NavigationDrawerFragment {
      * item's toString().
      */
     private void initSpinnerAdapters() {
-        adapterTreeEmergencyType = new ArrayAdapter<SimpleItem3>(B0(), R.layout.list_item_dialog_default,
+        adapterTreeEmergencyType = new ArrayAdapter<SimpleItem3>(getActivity(), R.layout.list_item_dialog_default,
                 R.id.textView);
         spinnerTreeEmergencyType.setAdapter(adapterTreeEmergencyType);
 
-        adapterTreeType = new ArrayAdapter<ItemTreeEmergencyRecord>(B0(), R.layout.list_item_dialog_default,
+        adapterTreeType = new ArrayAdapter<ItemTreeEmergencyRecord>(getActivity(), R.layout.list_item_dialog_default,
                 R.id.textView);
         spinnerTreeType.setAdapter(adapterTreeType);
 
-        adapterTreeLocation = new ArrayAdapter<ItemTreeRecord>(B0(), R.layout.list_item_dialog_default,
+        adapterTreeLocation = new ArrayAdapter<ItemTreeRecord>(getActivity(), R.layout.list_item_dialog_default,
                 R.id.textView);
         spinnerTreeLocation.setAdapter(adapterTreeLocation);
     }
@@ -365,9 +365,9 @@ public class TreeEmergencyDetailsFragment extends NavigationDrawerFragment {
         // When this check passes, a new adapter is built over the list so each row gets its
         // content description. The field then points to the new adapter, and later clear/addAll
         // calls act on it.
-        if (b.b(I0())) {
+        if (b.b(getContext())) {
             // Rebuild the adapter so each row carries its location's content description
-            adapterTreeLocation = new ArrayAdapter<ItemTreeRecord>(B0(), R.layout.list_item_dialog_default,
+            adapterTreeLocation = new ArrayAdapter<ItemTreeRecord>(getActivity(), R.layout.list_item_dialog_default,
                     listTreeLocation) {
 
                 @Override
@@ -408,7 +408,7 @@ public class TreeEmergencyDetailsFragment extends NavigationDrawerFragment {
     }
 
     private void onDoneClicked() {
-        AnalyticsUtils.INSTANCE.fireEvent(B0(),
+        AnalyticsUtils.INSTANCE.fireEvent(getActivity(),
                 "sr_details_done_button", null);
 
         // Saving and finishing happen only when all three levels are chosen and, for "Other",
@@ -425,19 +425,19 @@ public class TreeEmergencyDetailsFragment extends NavigationDrawerFragment {
      */
     private boolean validateSelections() {
         if (spinnerTreeEmergencyType.getSelectedItemPosition() == -1) {
-            String msg = i1(R.string.sr_details_tree_emergency_error_select_tree_emergency_type);
-            Toast.makeText(I0(), msg, Toast.LENGTH_SHORT).show();
+            String msg = getString(R.string.sr_details_tree_emergency_error_select_tree_emergency_type);
+            Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
 
             return false;
         }
         if (spinnerTreeType.getSelectedItemPosition() == -1) {
-            String msg = i1(R.string.sr_details_tree_emergency_error_select_tree_type);
-            Toast.makeText(I0(), msg, Toast.LENGTH_SHORT).show();
+            String msg = getString(R.string.sr_details_tree_emergency_error_select_tree_type);
+            Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
             return false;
         }
         if (spinnerTreeLocation.getSelectedItemPosition() == -1) {
-            String msg = i1(R.string.sr_details_tree_emergency_error_select_tree_location);
-            Toast.makeText(I0(), msg, Toast.LENGTH_SHORT).show();
+            String msg = getString(R.string.sr_details_tree_emergency_error_select_tree_location);
+            Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
             return false;
         }
 
@@ -447,7 +447,7 @@ public class TreeEmergencyDetailsFragment extends NavigationDrawerFragment {
             // Trimmed, so input made only of whitespace counts as empty.
             String text = editOtherItem.getText().toString().trim();
             if (text.isEmpty()) {
-                editOtherItem.setError(i1(R.string.sr_details_tree_emergency_error_enter_other_text));
+                editOtherItem.setError(getString(R.string.sr_details_tree_emergency_error_enter_other_text));
                 editOtherItem.requestFocus();
                 return false;
             }
@@ -488,7 +488,7 @@ public class TreeEmergencyDetailsFragment extends NavigationDrawerFragment {
     }
 
     private void finishWithResult() {
-        Activity activity = B0();
+        Activity activity = getActivity();
         // When there is no activity, no result is set and the screen is not closed.
         if (activity == null) {
             return;
@@ -509,8 +509,8 @@ public class TreeEmergencyDetailsFragment extends NavigationDrawerFragment {
      * leaves the levels below empty.
      */
     @Override
-    public void i2(Bundle savedInstanceState) {
-        super.i2(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
 
         if (savedInstanceState == null) {
             return;
@@ -565,7 +565,7 @@ public class TreeEmergencyDetailsFragment extends NavigationDrawerFragment {
     public boolean w(View view, g_2 mode) {
         switch (view.getId()) {
             case R.id.btnMainNavigation:
-                B0().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             case R.id.btnSubNavigation:
                 getNavigationHost().openDrawer();

@@ -63,14 +63,14 @@ public class TruckComplaintDetailsFragment extends NavigationDrawerFragment {
     }
 
     @Override
-    public void d2() {
-        super.d2();
-        AnalyticsUtils.INSTANCE.printLog(getString(R.string.fragment_truck_complaint_details), B0());
+    public void onResume() {
+        super.onResume();
+        AnalyticsUtils.INSTANCE.printLog(getString(R.string.fragment_truck_complaint_details), getActivity());
     }
 
     @Override
-    public void e2(Bundle outState) {
-        super.e2(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Positions are stored rather than items. i2 reads the same keys with -1 as the default,
         // and -1 is also what validateSelections treats as no selection.
         outState.putInt("COMPLAINT_TYPE_POSITION", spinnerTruckComplaints.getSelectedItemPosition());
@@ -80,7 +80,7 @@ public class TruckComplaintDetailsFragment extends NavigationDrawerFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        requestWrapper = ServiceRequests.getWrapperFromBundle(G0(), savedInstanceState);
+        requestWrapper = ServiceRequests.getWrapperFromBundle(getArguments(), savedInstanceState);
         formFieldPresenter = ServiceRequests.createHelper(requestWrapper);
 
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
@@ -95,7 +95,7 @@ public class TruckComplaintDetailsFragment extends NavigationDrawerFragment {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString(SearchFragment.ARG_QUERY.getKey(), "");
-                Intent intent = new AuxNavigationDrawerActivity.IntentBuilder().setContext(I0()).setArguments(bundle)
+                Intent intent = new AuxNavigationDrawerActivity.IntentBuilder().setContext(getContext()).setArguments(bundle)
                         .setRoute(MenuRoutes.serviceDirectoryRoute04).build();
 
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -141,8 +141,8 @@ public class TruckComplaintDetailsFragment extends NavigationDrawerFragment {
     }
 
     @Override
-    public void i2(Bundle savedInstanceState) {
-        super.i2(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState == null) {
             return;
         }
@@ -172,7 +172,7 @@ public class TruckComplaintDetailsFragment extends NavigationDrawerFragment {
     public boolean onNavigationClick(View view, NavigationMode mode) {
         switch (view.getId()) {
             case R.id.btnMainNavigation:
-                B0().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             case R.id.btnSubNavigation:
                 getNavigationHost().toggleDrawer();
@@ -192,7 +192,7 @@ public class TruckComplaintDetailsFragment extends NavigationDrawerFragment {
     }
 
     private void onDoneClicked() {
-        AnalyticsUtils.INSTANCE.fireEvent(B0(), "sr_details_done_button", null);
+        AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "sr_details_done_button", null);
         // Saving and finishing happen only when both spinners have a selection.
         boolean isModelUpdated = validateSelections();
         if (isModelUpdated) {
@@ -248,14 +248,14 @@ public class TruckComplaintDetailsFragment extends NavigationDrawerFragment {
 
     private void populateSpinners() {
         List<PlainItem2> truckComplaintTypes = new TruckComplaintTypeDao().findAll();
-        ArrayAdapter<PlainItem2> complaintTypesAdapter = new ArrayAdapter<>(B0(), R.layout.list_item_dialog_default, R.id.textView, truckComplaintTypes);
+        ArrayAdapter<PlainItem2> complaintTypesAdapter = new ArrayAdapter<>(getActivity(), R.layout.list_item_dialog_default, R.id.textView, truckComplaintTypes);
         spinnerTruckComplaints.setAdapter(complaintTypesAdapter);
 
 
         // Until a type is chosen, the franchisee spinner shows the items under the "Default"
         // parent id.
         List<OtherRequiredFlagItem> favorFranchiseNames = new TruckComplaintFranchiseNameDao().findByParentItemId("Default");
-        ArrayAdapter<OtherRequiredFlagItem> franchiseNameAdapter = new ArrayAdapter<>(B0(), R.layout.list_item_dialog_default, R.id.textView, favorFranchiseNames);
+        ArrayAdapter<OtherRequiredFlagItem> franchiseNameAdapter = new ArrayAdapter<>(getActivity(), R.layout.list_item_dialog_default, R.id.textView, favorFranchiseNames);
         spinnerFranchiseeNames.setAdapter(franchiseNameAdapter);
     }
 
@@ -263,7 +263,7 @@ public class TruckComplaintDetailsFragment extends NavigationDrawerFragment {
         // This replaces the adapter, so an earlier selected position no longer refers to the same
         // list.
         List<OtherRequiredFlagItem> franchiseItems = new TruckComplaintFranchiseNameDao().findByParentType(selectedTypeItem);
-        ArrayAdapter<OtherRequiredFlagItem> stringAdapter = new ArrayAdapter<>(B0(), R.layout.list_item_dialog_default, R.id.textView, franchiseItems);
+        ArrayAdapter<OtherRequiredFlagItem> stringAdapter = new ArrayAdapter<>(getActivity(), R.layout.list_item_dialog_default, R.id.textView, franchiseItems);
         spinnerFranchiseeNames.setAdapter(stringAdapter);
     }
 
@@ -271,13 +271,13 @@ public class TruckComplaintDetailsFragment extends NavigationDrawerFragment {
         // -1 is the unselected position, the same default used when restoring.
         if (spinnerTruckComplaints.getSelectedItemPosition() == -1) {
             String errorMessage = getString(R.string.sr_details_truck_complaint_error_select_truck_complaint_type);
-            Toast.makeText(B0(), errorMessage, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
             return false;
         }
 
         if (spinnerFranchiseeNames.getSelectedItemPosition() == -1) {
             String errorMessage = getString(R.string.sr_details_truck_complaint_error_select_franchisee_name);
-            Toast.makeText(B0(), errorMessage, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;
@@ -323,7 +323,7 @@ public class TruckComplaintDetailsFragment extends NavigationDrawerFragment {
     }
 
     private void setResultAndFinish() {
-        Activity activity = B0();
+        Activity activity = getActivity();
         // Without an activity, no result is set and nothing is closed.
         if (activity == null) {
             return;

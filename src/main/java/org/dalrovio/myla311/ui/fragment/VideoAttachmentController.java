@@ -119,7 +119,7 @@ public class VideoAttachmentController {
 
 	private void launchMediaIntent(final MediaErrorCode errorCode) {
 
-		new MediaErrorHandler().show(fragment.I0(), errorCode);
+		new MediaErrorHandler().show(fragment.getContext(), errorCode);
 		currentIndex = -1;
 	}
 
@@ -150,10 +150,10 @@ public class VideoAttachmentController {
 
 			frame.getImageView().setImageBitmap(bmp);
 			frame.showImageView();
-			frame.setContentDescription(fragment.j1(R.string.create_sr_form_videos_add_video_description, currentIndex + 1));
+			frame.setContentDescription(fragment.getString(R.string.create_sr_form_videos_add_video_description, currentIndex + 1));
 
 		} else {
-			Toast.makeText(fragment.I0(), R.string.sr_main_videos_unable_to_attach_video, Toast.LENGTH_SHORT).show();
+			Toast.makeText(fragment.getContext(), R.string.sr_main_videos_unable_to_attach_video, Toast.LENGTH_SHORT).show();
 		}
 		currentIndex = -1;
 	}
@@ -195,7 +195,7 @@ public class VideoAttachmentController {
 	 */
 	private void previewVideos() {
 
-		AnalyticsUtils.INSTANCE.fireEvent(fragment.B0(), "sr_preview_video", null);
+		AnalyticsUtils.INSTANCE.fireEvent(fragment.getActivity(), "sr_preview_video", null);
 
 		final ArrayList<String> arrayList = new ArrayList<String>();
 
@@ -207,7 +207,7 @@ public class VideoAttachmentController {
 			arrayList.add(video.getUri());
 		}
 
-		VideoPlayerLauncher.launchVideoPreview(fragment.I0(), arrayList, currentIndex);
+		VideoPlayerLauncher.launchVideoPreview(fragment.getContext(), arrayList, currentIndex);
 		currentIndex = -1;
 	}
 
@@ -251,7 +251,7 @@ public class VideoAttachmentController {
 	private void requestStoragePermission() {
 
 		permissionRequest = PermissionHandlerFactory.create();
-		permissionRequest.setRationale(fragment.l1(R.string.permission_rationale_read_storage));
+		permissionRequest.setRationale(fragment.getText(R.string.permission_rationale_read_storage));
 		permissionRequest.setCallback(new PermissionHandler.Callback() {
 
 			@Override
@@ -277,7 +277,7 @@ public class VideoAttachmentController {
 	private void requestCameraPermissions() {
 
 		permissionRequest = PermissionHandlerFactory.create();
-		permissionRequest.setRationale(fragment.l1(R.string.permission_rationale_camera_write_storage));
+		permissionRequest.setRationale(fragment.getText(R.string.permission_rationale_camera_write_storage));
 		permissionRequest.setCallback(new PermissionHandler.Callback() {
 
 			@Override
@@ -328,7 +328,7 @@ public class VideoAttachmentController {
 	private void showAddVideoOptions() {
 
 		final ClickableItem videoCapture = new ClickableItem();
-		videoCapture.setTitle(fragment.i1(R.string.sr_main_videos_take_video));
+		videoCapture.setTitle(fragment.getString(R.string.sr_main_videos_take_video));
 		videoCapture.setOnListItemClickListener(new OnItemClickListener() {
 
 			@Override
@@ -338,7 +338,7 @@ public class VideoAttachmentController {
 		});
 
 		final ClickableItem videoSelection = new ClickableItem();
-		videoSelection.setTitle(fragment.i1(R.string.sr_main_videos_use_existing));
+		videoSelection.setTitle(fragment.getString(R.string.sr_main_videos_use_existing));
 		videoSelection.setOnListItemClickListener(new OnItemClickListener() {
 
 			@Override
@@ -351,13 +351,13 @@ public class VideoAttachmentController {
 		items.add(videoCapture);
 		items.add(videoSelection);
 
-		new ClickableListDialog(items).show2(fragment.I0());
+		new ClickableListDialog(items).show2(fragment.getContext());
 	}
 
 	private void showVideoOptions() {
 
 		final ClickableItem videoCapture = new ClickableItem();
-		videoCapture.setTitle(fragment.i1(R.string.sr_main_videos_take_video));
+		videoCapture.setTitle(fragment.getString(R.string.sr_main_videos_take_video));
 		videoCapture.setOnListItemClickListener(new OnItemClickListener() {
 
 			@Override
@@ -367,7 +367,7 @@ public class VideoAttachmentController {
 		});
 
 		final ClickableItem videoSelection = new ClickableItem();
-		videoSelection.setTitle(fragment.i1(R.string.sr_main_videos_use_existing));
+		videoSelection.setTitle(fragment.getString(R.string.sr_main_videos_use_existing));
 		videoSelection.setOnListItemClickListener(new OnItemClickListener() {
 
 			@Override
@@ -377,7 +377,7 @@ public class VideoAttachmentController {
 		});
 
 		final ClickableItem videoDelete = new ClickableItem();
-		videoDelete.setTitle(fragment.i1(R.string.common_delete));
+		videoDelete.setTitle(fragment.getString(R.string.common_delete));
 		videoDelete.setOnListItemClickListener(new OnItemClickListener() {
 
 			@Override
@@ -387,7 +387,7 @@ public class VideoAttachmentController {
 		});
 
 		final ClickableItem videoPreview = new ClickableItem();
-		videoPreview.setTitle(fragment.i1(R.string.sr_main_videos_preview));
+		videoPreview.setTitle(fragment.getString(R.string.sr_main_videos_preview));
 		videoPreview.setOnListItemClickListener(new OnItemClickListener() {
 
 			@Override
@@ -402,17 +402,17 @@ public class VideoAttachmentController {
 		items.add(videoDelete);
 		items.add(videoPreview);
 
-		new ClickableListDialog(items).show2(fragment.I0());
+		new ClickableListDialog(items).show2(fragment.getContext());
 	}
 
 	private void launchVideoCapture() {
 
 		permissionRequest = null;
 
-		AnalyticsUtils.INSTANCE.fireEvent(fragment.B0(), "sr_take_video", null);
+		AnalyticsUtils.INSTANCE.fireEvent(fragment.getActivity(), "sr_take_video", null);
 
 		mediaHelper = new CameraMediaHelper();
-		final Intent intent = mediaHelper.createIntent(fragment.B0(), fragment.i1(R.string.app_name));
+		final Intent intent = mediaHelper.createIntent(fragment.getActivity(), fragment.getString(R.string.app_name));
 
 		if (intent != null) {
 			mediaHelper.startIntent(fragment, intent);
@@ -423,7 +423,7 @@ public class VideoAttachmentController {
 
 	private void onVideoFrameClicked(final SwappableImageFrame frame) {
 
-		AnalyticsUtils.INSTANCE.fireEvent(fragment.B0(), "sr_video_add_button", null);
+		AnalyticsUtils.INSTANCE.fireEvent(fragment.getActivity(), "sr_video_add_button", null);
 		KeyboardUtils.hideKeyboard(frame);
 
 		// indexOf returns -1 for a frame not in the list; the method then returns early and no
@@ -446,10 +446,10 @@ public class VideoAttachmentController {
 	private void launchVideoPicker() {
 
 		permissionRequest = null;
-		AnalyticsUtils.INSTANCE.fireEvent(fragment.B0(), "sr_use_existing_video", null);
+		AnalyticsUtils.INSTANCE.fireEvent(fragment.getActivity(), "sr_use_existing_video", null);
 
 		mediaHelper = new GalleryMediaHelper();
-		final Intent intent = mediaHelper.createIntent(fragment.B0(), fragment.i1(R.string.app_name));
+		final Intent intent = mediaHelper.createIntent(fragment.getActivity(), fragment.getString(R.string.app_name));
 
 		if (intent != null) {
 			mediaHelper.startIntent(fragment, intent);
@@ -466,9 +466,9 @@ public class VideoAttachmentController {
 			imageFrame.getImageView().setImageBitmap(bmp);
 			imageFrame.showImageView();
 			imageFrame.setVisibility(View.VISIBLE);
-			imageFrame.setContentDescription(fragment.j1(R.string.create_sr_form_videos_add_video_description, index + 1));
+			imageFrame.setContentDescription(fragment.getString(R.string.create_sr_form_videos_add_video_description, index + 1));
 		} else {
-			Toast.makeText(fragment.B0(), R.string.sr_main_photos_unable_to_attach_photo, Toast.LENGTH_SHORT).show();
+			Toast.makeText(fragment.getActivity(), R.string.sr_main_photos_unable_to_attach_photo, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -478,16 +478,16 @@ public class VideoAttachmentController {
 		compressedVideoToLowQuality = a.e(videoFullPath) + "/" + a.a(videoFullPath).replace(".", "") + "_compressed_low." + a.d(videoFullPath);
 		h_2.a(videoFullPath, compressedVideoToLowQuality, new h_2.a() {
 
-			final ProgressDialog progressDialog = new ProgressDialog(fragment.I0());
+			final ProgressDialog progressDialog = new ProgressDialog(fragment.getContext());
 
 			@Override
 			public void b() {
-				if ((fragment.B0() == null) || !fragment.r1()) {
+				if ((fragment.getActivity() == null) || !fragment.isAdded()) {
 					return;
 				}
 
-				if (fragment.I0() != null) {
-					Toast.makeText(fragment.I0(), fragment.I0().getString(R.string.sr_main_videos_error_message_compression_failed), Toast.LENGTH_LONG).show();
+				if (fragment.getContext() != null) {
+					Toast.makeText(fragment.getContext(), fragment.getContext().getString(R.string.sr_main_videos_error_message_compression_failed), Toast.LENGTH_LONG).show();
 				}
 
 				progressDialog.cancel();
@@ -496,7 +496,7 @@ public class VideoAttachmentController {
 			@Override
 			public void c() {
 
-				if ((fragment.B0() == null) || !fragment.r1()) {
+				if ((fragment.getActivity() == null) || !fragment.isAdded()) {
 					return;
 				}
 
@@ -533,7 +533,7 @@ public class VideoAttachmentController {
 			@Override
 			public void j() {
 
-				if ((fragment.B0() == null) || !fragment.r1()) {
+				if ((fragment.getActivity() == null) || !fragment.isAdded()) {
 					return;
 				}
 
@@ -555,7 +555,7 @@ public class VideoAttachmentController {
 	 */
 	private void deleteCurrentVideo() {
 
-		AnalyticsUtils.INSTANCE.fireEvent(fragment.B0(), "sr_delete_video", null);
+		AnalyticsUtils.INSTANCE.fireEvent(fragment.getActivity(), "sr_delete_video", null);
 
 		if (currentIndex == -1) {
 			return;
@@ -577,8 +577,8 @@ public class VideoAttachmentController {
 
 	private void handleSelectedVideo(final String videoFullPath) {
 		if (videoFullPath == null) {
-			if (fragment.I0() != null) {
-				Toast.makeText(fragment.I0(), fragment.I0().getString(R.string.sr_main_videos_error_message_video_not_attached), Toast.LENGTH_LONG).show();
+			if (fragment.getContext() != null) {
+				Toast.makeText(fragment.getContext(), fragment.getContext().getString(R.string.sr_main_videos_error_message_video_not_attached), Toast.LENGTH_LONG).show();
 			}
 			return;
 		}
@@ -587,20 +587,20 @@ public class VideoAttachmentController {
 		// error toast.
 		if (videoFormat.equals("mp4")) {
 			compressedVideoToMediumQuality = a.e(videoFullPath) + "/" + a.a(videoFullPath).replace(".", "") + "_compressed_medium." + a.d(videoFullPath);
-			if (fragment.I0() == null) {
+			if (fragment.getContext() == null) {
 				return;
 			}
-			final ProgressDialog progressDialog = new ProgressDialog(fragment.I0());
+			final ProgressDialog progressDialog = new ProgressDialog(fragment.getContext());
 			h_2.b(videoFullPath, compressedVideoToMediumQuality, new h_2.a() {
 
 				@Override
 				public void b() {
-					if ((fragment.B0() == null) || !fragment.r1()) {
+					if ((fragment.getActivity() == null) || !fragment.isAdded()) {
 						return;
 					}
 
-					if (fragment.I0() != null) {
-						Toast.makeText(fragment.I0(), fragment.I0().getString(R.string.sr_main_videos_error_message_compression_failed), Toast.LENGTH_LONG).show();
+					if (fragment.getContext() != null) {
+						Toast.makeText(fragment.getContext(), fragment.getContext().getString(R.string.sr_main_videos_error_message_compression_failed), Toast.LENGTH_LONG).show();
 					}
 
 					progressDialog.cancel();
@@ -608,7 +608,7 @@ public class VideoAttachmentController {
 
 				@Override
 				public void c() {
-					if ((fragment.B0() == null) || !fragment.r1()) {
+					if ((fragment.getActivity() == null) || !fragment.isAdded()) {
 						return;
 					}
 
@@ -633,7 +633,7 @@ public class VideoAttachmentController {
 
 				@Override
 				public void j() {
-					if ((fragment.B0() == null) || !fragment.r1()) {
+					if ((fragment.getActivity() == null) || !fragment.isAdded()) {
 						return;
 					}
 
@@ -648,8 +648,8 @@ public class VideoAttachmentController {
 				}
 			});
 		} else {
-			if (fragment.I0() != null) {
-				Toast.makeText(fragment.I0(), fragment.I0().getString(R.string.sr_main_videos_error_message_video_format), Toast.LENGTH_LONG).show();
+			if (fragment.getContext() != null) {
+				Toast.makeText(fragment.getContext(), fragment.getContext().getString(R.string.sr_main_videos_error_message_video_format), Toast.LENGTH_LONG).show();
 			}
 		}
 	}
@@ -660,7 +660,7 @@ public class VideoAttachmentController {
 			return;
 		}
 
-		final int state = mediaHelper.handleActivityResult(fragment.B0(), requestCode, resultCode, data);
+		final int state = mediaHelper.handleActivityResult(fragment.getActivity(), requestCode, resultCode, data);
 
 		// State 1 means a video was returned. Every other state shows the media error and clears
 		// the slot selection.
@@ -711,10 +711,10 @@ public class VideoAttachmentController {
 				btnAddVideos.setVisibility(View.GONE);
 				layoutVideos.setClickable(false);
 
-				if (AccessibilityUtils.isAccessibilityEnabled(fragment.I0())) {
+				if (AccessibilityUtils.isAccessibilityEnabled(fragment.getContext())) {
 					AccessibilityUtils.sendDelayedAccessibilityEvent(firstFrame, 1);
 				}
-				AnalyticsUtils.INSTANCE.fireEvent(fragment.B0(), "sr_photo_video", null);
+				AnalyticsUtils.INSTANCE.fireEvent(fragment.getActivity(), "sr_photo_video", null);
 			}
 		});
 
@@ -732,7 +732,7 @@ public class VideoAttachmentController {
 		viewFrames.add(firstFrame);
 
 		// In right-to-left layouts the compound drawables of the frame's title are removed.
-		if ((fragment.B0() != null) && KeyboardUtils.isRightToLeft(fragment.B0())) {
+		if ((fragment.getActivity() != null) && KeyboardUtils.isRightToLeft(fragment.getActivity())) {
 			final TextView itemTitle = (TextView) firstFrame.getChildAt(1);
 			itemTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 		}

@@ -48,7 +48,7 @@ public abstract class AbstractCallbackHelper implements DetailsItemCallbacksB {
     protected abstract void bindView(View view);
 
     public Activity getActivity() {
-        return fragment.B0();
+        return fragment.getActivity();
     }
 
     @Override

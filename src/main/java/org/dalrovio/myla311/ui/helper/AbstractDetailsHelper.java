@@ -101,10 +101,10 @@ public abstract class AbstractDetailsHelper implements SelectionContract {
     public final Context getContext() {
         // The context and strings come from the host fragment, so they are valid only while it is
         // attached.
-        return fragment.I0();
+        return fragment.getContext();
     }
 
     public final String getString(int resid) {
-        return fragment.i1(resid);
+        return fragment.getString(resid);
     }
 }

@@ -20,7 +20,7 @@ public abstract class AbstractDetailsHelper2 implements ItemHelper {
     }
 
     public Activity getActivity() {
-        return fragment.B0();
+        return fragment.getActivity();
     }
 
     @Override

@@ -65,7 +65,7 @@ public abstract class AbstractFormHelper implements DetailsItemCallbacks {
      * Relies on the fragment accessor B0 to supply the hosting activity.
      */
     public Activity getActivity() {
-        return fragment.B0();
+        return fragment.getActivity();
     }
 
     public ProgressView getPresenter() {

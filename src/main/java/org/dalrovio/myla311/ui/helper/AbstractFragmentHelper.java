@@ -24,11 +24,11 @@ public abstract class AbstractFragmentHelper implements FormSection {
     }
 
     public e_2 getFragmentManager() {
-        return fragment.B0();
+        return fragment.getActivity();
     }
 
     public final Context getContext() {
-        return fragment.I0();
+        return fragment.getContext();
     }
 
     protected void onSaveState(Bundle savedState){

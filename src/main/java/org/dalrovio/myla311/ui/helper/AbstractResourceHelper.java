@@ -28,7 +28,7 @@ public abstract class AbstractResourceHelper implements LocationItemHelper {
     }
 
     public final Context getContext() {
-        return fragment.I0();
+        return fragment.getContext();
     }
 
     protected void onSaveState(Bundle savedState) {

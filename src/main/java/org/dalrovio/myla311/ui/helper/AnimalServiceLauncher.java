@@ -34,7 +34,7 @@ public class AnimalServiceLauncher extends AbstractCallbackHelper {
         ServiceRequests.putWrapper(bundle, requestWrapper);
 
         Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider()
-                .withContext(this.fragment.I0())
+                .withContext(this.fragment.getContext())
                 .withFragmentClass(SidewalkRepairDenyFragment.class)
                 .withArguments(bundle)
                 .build();

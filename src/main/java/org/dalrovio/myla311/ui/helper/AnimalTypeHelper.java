@@ -77,7 +77,7 @@ public class AnimalTypeHelper extends BaseDetailsHelper {
         // request.
         ServiceRequests.putWrapper(arguments, wrapper);
         Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider()
-                .withContext(fragment.I0())
+                .withContext(fragment.getContext())
                 .withFragment(AnimalDetailsFragment.class)
                 .withArguments(arguments).build();
         // Request code 1006 lets the hosting fragment tell this result apart from the codes other

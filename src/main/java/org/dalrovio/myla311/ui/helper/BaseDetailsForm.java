@@ -76,7 +76,7 @@ public abstract class BaseDetailsForm implements ItemHelper2 {
      * The context comes from the host fragment through I0.
      */
     public final Context getContext() {
-        return fragment.I0();
+        return fragment.getContext();
     }
 
     public final String getStringRes(int resourceId) {

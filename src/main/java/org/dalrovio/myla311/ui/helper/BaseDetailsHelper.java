@@ -56,11 +56,11 @@ public abstract class BaseDetailsHelper implements StepContract {
     }
 
     public String getString(int resid) {
-        return fragment.i1(resid);
+        return fragment.getString(resid);
     }
 
     public Activity getActivity() {
-        return fragment.B0();
+        return fragment.getActivity();
     }
 
     @Override

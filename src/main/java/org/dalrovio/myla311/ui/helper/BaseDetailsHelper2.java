@@ -38,7 +38,7 @@ public abstract class BaseDetailsHelper2 implements FormItemHelper {
   }
 
   public Activity getActivity() {
-    return fragment.B0();
+    return fragment.getActivity();
   }
 
   protected CompletionListener getDetailsAddedListener() {

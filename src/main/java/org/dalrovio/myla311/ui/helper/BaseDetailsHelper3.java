@@ -52,7 +52,7 @@ public abstract class BaseDetailsHelper3 implements TreePermitItemHelper {
     protected abstract void bindViews(View view);
 
     public Activity getActivity() {
-        return fragment.B0();
+        return fragment.getActivity();
     }
 
     /**

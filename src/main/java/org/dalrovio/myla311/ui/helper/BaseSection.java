@@ -40,7 +40,7 @@ public abstract class BaseSection implements ListItemHelper {
     }
 
     public Activity getActivity() {
-        return fragment.B0();
+        return fragment.getActivity();
     }
 
     public TreeQuantityListener getItemListener() {

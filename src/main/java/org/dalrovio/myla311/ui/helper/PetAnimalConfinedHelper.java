@@ -99,12 +99,12 @@ public class PetAnimalConfinedHelper extends AbstractDetailsItemB implements Ste
         ServiceRequests.putWrapper(bundle, itemStore);
 
         final Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider()
-                .setContext(hostFragment.I0())
+                .setContext(hostFragment.getContext())
                 .setFragmentClass(AnimalServiceDenyFragment.class)
                 .setArguments(bundle)
                 .build();
         // Request code 1006 identifies this screen's result to the host fragment.
-        hostFragment.f3(intent, 1006);
+        hostFragment.startActivityForResult(intent, 1006);
     }
 
     /**

@@ -178,7 +178,7 @@ class ServiceNotCompleteFragment(
         // Both callbacks return early when the fragment check fails, so the dialog and the form
         // are left alone.
         val subscribe = lambda@{ response: AssigneeResponse ->
-            val attached = fragment.r1()
+            val attached = fragment.isAdded()
             if (!attached) return@lambda
             // Dismisses the dialog held by ShowProgressAction, if it set one before the result
             // arrived.
@@ -189,7 +189,7 @@ class ServiceNotCompleteFragment(
         // On error the assignee field is left unchanged and the flow ends the same way as on
         // success.
         val error = lambda@{ apiError: ApiError ->
-            val attached = fragment.r1()
+            val attached = fragment.isAdded()
             if (!attached) return@lambda
             dialog.get()?.dismiss()
             dismissFragment()

@@ -67,7 +67,7 @@ public abstract class ViewHelperBase implements DetailsHelper {
 
     public Activity getActivity() {
         // Resolves the activity through the host fragment.
-        return fragment.B0();
+        return fragment.getActivity();
     }
 
     public OnCompleteListener getModel() {

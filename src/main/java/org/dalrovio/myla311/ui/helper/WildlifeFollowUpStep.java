@@ -44,13 +44,13 @@ public class WildlifeFollowUpStep extends BaseDetailsHelper {
 
         ServiceRequests.putWrapper(args, wrapper);
 
-        Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider().setContext(fragment.I0())
+        Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider().setContext(fragment.getContext())
                 .setFragmentClass(AnimalServiceDenyFragment2.class)
                 .setArguments(args)
                 .build();
 
         // start the ui
-        fragment.f3(intent, 1006);
+        fragment.startActivityForResult(intent, 1006);
     }
 
     /**

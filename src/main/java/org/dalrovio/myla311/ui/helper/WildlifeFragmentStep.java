@@ -44,13 +44,13 @@ public class WildlifeFragmentStep extends AbstractDetailsItemB {
         args.putString("org.myla311.extras.AnimalType", "Wildlife");
         ServiceRequests.putWrapper(args, wrapper);
 
-        Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider().setContext(fragment.I0())
+        Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider().setContext(fragment.getContext())
                 .setFragmentClass(AnimalServiceDenyFragment.class)
                 .setArguments(args)
                 .build();
 
         // start the ui
-        fragment.f3(intent, 1006);
+        fragment.startActivityForResult(intent, 1006);
     }
 
     /**
