@@ -28,11 +28,11 @@ object AppSupportManager {
             AppSupportRemoteDataSource()
         )
         this.appConfig = appConfig
-        this.restConfig = appConfig.getRestConfig()
+        this.restConfig = appConfig.restConfig
         this.remoteUpdateProvider = remoteUpdateProvider
     }
 
-    fun getBaseUrl() = appConfig.getLogCampConfig().baseUrl
+    fun getBaseUrl() = appConfig.logCampConfig.baseUrl
 
     fun executeMetaDataCommand(
         context: Context,
@@ -48,7 +48,7 @@ object AppSupportManager {
         commands: Commands?,
         userDetails: UserDetails? = null
     ): MetaDataRequest {
-        val applicationMeta = LogCampManager.getApplicationMeta()
+        val applicationMeta = LogCampManager.applicationMeta
         val requestData = RequestData()
         requestData.deviceType = applicationMeta.deviceModel
         requestData.appVersion = applicationMeta.versionName
@@ -59,9 +59,9 @@ object AppSupportManager {
         requestData.freeDiskSpace = OSUtils.getFreePhoneStorage().toString()
         requestData.freeMemory = OSUtils.getFreeMemory().toString()
         requestData.totalMemory = OSUtils.getTotalMemory().toString()
-        requestData.pushNotificationToken = appConfig.getPushNotificationToken()
+        requestData.pushNotificationToken = appConfig.pushNotificationToken
         addConnectionDetails(context, requestData)
-        if(AuthManager.isSessionActive()) {
+        if(AuthManager.isSessionActive) {
             requestData.userDetails = userDetails
         }
         addRemoteUpdateFileVersion(requestData)
@@ -99,7 +99,7 @@ object AppSupportManager {
                 requestData.connectivity = "Not Connected"
             }
         }
-        requestData.GPSEnabled = OSUtils.checkGPSStatus(context)
+        requestData.isGPSEnabled = OSUtils.checkGPSStatus(context)
     }
 
     fun updateTicketInfo(serviceLog: Boolean) = repository.updateTicketInfo(serviceLog)
@@ -116,7 +116,7 @@ object AppSupportManager {
     fun createTicket(emailId: String, bugID: String, description: String): CreateTicketResponse {
         val request = CreateTicketRequest(
             description, bugID, emailId,
-            LogCampManager.getLogCampConfig().appId
+            LogCampManager.logCampConfig.appId
         )
         return repository.createTicket(request)
     }
@@ -124,7 +124,7 @@ object AppSupportManager {
     fun saveTicketNumber(response: CreateTicketResponse) = repository.saveTicketNumber(response)
 
     private fun addRemoteUpdateFileVersion(requestData: RequestData) {
-        val remoteUpdateInfoList = remoteUpdateProvider?.getRemoteUpdateInfo()
+        val remoteUpdateInfoList = remoteUpdateProvider?.remoteUpdateInfo
         val remoteUpdateFileVersionsItems = arrayListOf<RemoteUpdateFileVersionsItem>()
         remoteUpdateInfoList?.forEach { remoteUpdateInfo ->
             val remoteUpdateFileVersionsItem = RemoteUpdateFileVersionsItem()
@@ -139,10 +139,10 @@ object AppSupportManager {
 
     private fun addServerUrls(requestData: RequestData) {
         val serverUrlsItems = arrayListOf<ServerURLsItem>()
-        restConfig.getServerURLs().forEach { serverUrl ->
+        restConfig.serverURLs.forEach { serverUrl ->
             val serverUrlItem = ServerURLsItem()
             serverUrlItem.title = serverUrl.title
-            serverUrlItem.url = serverUrl.getUrl()
+            serverUrlItem.url = serverUrl.url
             serverUrlsItems.add(serverUrlItem)
         }
         requestData.serverURLs = serverUrlsItems
@@ -165,7 +165,7 @@ object AppSupportManager {
                 )
             )
         }
-        if (AuthManager.isSessionActive()) {
+        if (AuthManager.isSessionActive) {
             val userRefreshTokenInfo = AuthManager.getSessionToken()
             userRefreshTokenInfo?.let {
                 appTokens.add(

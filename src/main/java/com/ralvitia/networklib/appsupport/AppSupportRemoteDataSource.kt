@@ -11,32 +11,32 @@ class AppSupportRemoteDataSource: AppSupportDataSource {
 
     override fun commandPoll(commandPollRequest: CommandPollRequest): CommandPollResponse {
         val networkRequestBuilder =
-            NetworkRequest.Builder(Post("datarepo/v1/helpdesk/command/poll"))
+            NetworkRequest.Builder<CommandPollResponse>(Post("datarepo/v1/helpdesk/command/poll"))
                 .setBaseUrl(AppSupportManager.getBaseUrl())
                 .body(commandPollRequest)
-        if(!LogCampManager.getLogCampConfig().logCampHeaderToken.isNullOrEmpty())
-        networkRequestBuilder.addHeaders(LogCampManager.getLogCampConfig().logCampHeaderToken)
+        if(!LogCampManager.logCampConfig.logCampHeaderToken.isNullOrEmpty())
+        networkRequestBuilder.addHeaders(LogCampManager.logCampConfig.logCampHeaderToken)
         return executeLoop(networkRequestBuilder.build(), CommandPollResponse::class)
     }
 
     override fun createTicket(createTicketRequest: CreateTicketRequest): CreateTicketResponse {
         val networkRequestBuilder =
-            NetworkRequest.Builder(Post("datarepo/v1/helpdesk/ticket/generate"))
+            NetworkRequest.Builder<CreateTicketResponse>(Post("datarepo/v1/helpdesk/ticket/generate"))
                 .setBaseUrl(AppSupportManager.getBaseUrl())
                 .body(createTicketRequest)
-        if (!LogCampManager.getLogCampConfig().logCampHeaderToken.isNullOrEmpty())
-            networkRequestBuilder.addHeaders(LogCampManager.getLogCampConfig().logCampHeaderToken)
+        if (!LogCampManager.logCampConfig.logCampHeaderToken.isNullOrEmpty())
+            networkRequestBuilder.addHeaders(LogCampManager.logCampConfig.logCampHeaderToken)
         return executeLoop(networkRequestBuilder.build(), CreateTicketResponse::class)
 
     }
 
     override fun executeMetaData(metaDataRequest: MetaDataRequest): CommonResponse {
         val networkRequestBuilder =
-            NetworkRequest.Builder(Post("datarepo/v1/helpdesk/command/log"))
+            NetworkRequest.Builder<CommonResponse>(Post("datarepo/v1/helpdesk/command/log"))
                 .setBaseUrl(AppSupportManager.getBaseUrl())
                 .body(metaDataRequest)
-        if (!LogCampManager.getLogCampConfig().logCampHeaderToken.isNullOrEmpty())
-            networkRequestBuilder.addHeaders(LogCampManager.getLogCampConfig().logCampHeaderToken)
+        if (!LogCampManager.logCampConfig.logCampHeaderToken.isNullOrEmpty())
+            networkRequestBuilder.addHeaders(LogCampManager.logCampConfig.logCampHeaderToken)
         return executeLoop(
             networkRequestBuilder.build(),
             CommonResponse::class

@@ -15,7 +15,7 @@ class TokenRemoteDataSource(val authConfig: AuthConfig): TokenDataSource {
      * endpoint with the default Authorization header.
      */
     override fun getDefaultToken(): Token? {
-        val builder = NetworkRequest.Builder(Post(NetworkRequestExecutor.restConfig.tokenEndPoint,true))
+        val builder = NetworkRequest.Builder<Token>(Post(NetworkRequestExecutor.restConfig.tokenEndPoint,true))
             .addHeader("Authorization",authConfig.defaultAuthHeader)
             .addParam("username",authConfig.username)
             .addParam("password",authConfig.password)
@@ -63,7 +63,7 @@ class TokenRemoteDataSource(val authConfig: AuthConfig): TokenDataSource {
         val refreshToken = token.refreshToken ?: return null
         // Refresh grant uses the same endpoint and header as the password grant but sends only
         // grant_type and the refresh token.
-        val builder = NetworkRequest.Builder(Post(NetworkRequestExecutor.restConfig.tokenEndPoint,true))
+        val builder = NetworkRequest.Builder<Token>(Post(NetworkRequestExecutor.restConfig.tokenEndPoint,true))
             .addHeader("Authorization",authConfig.defaultAuthHeader)
             .addParam("grant_type",authConfig.grantTypeRefresh)
             .addParam("refresh_token",refreshToken)

@@ -24,7 +24,7 @@ class UserLocalDataSource(private val prefs: SharedPreferences, private val user
      * remains; accountType is not used here.
      */
     override fun createUserAccount(userInfo: UserInfo, accountType: String) {
-        if (AuthManager.userInfo != null) {
+        if (AuthManager.getUserInfo() != null) {
             userInfoDaoMaster.deleteUserInfo()
             userInfoDaoMaster.insertUserInfo(userInfo)
         } else {

@@ -32,7 +32,7 @@ class UserRepository (
     }
 
     override fun getSignedInUserName(): String {
-        return localDataSource.getSignedInUserName()
+        return localDataSource.getSignedInUserName() ?: ""
     }
 
     override fun saveLoggedInUserName(userName: String) {

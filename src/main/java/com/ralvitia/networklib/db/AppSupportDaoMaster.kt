@@ -15,7 +15,7 @@ import java.util.Locale
  */
 internal class AppSupportDaoMaster {
 
-    private var daoSession: DaoSession? = NetworkManager.getTokenDaoSession()
+    private var daoSession: DaoSession? = NetworkManager.tokenDaoSession
 
     /**
      * Retries the session lookup on each call, because it may still be null when this object is
@@ -23,7 +23,7 @@ internal class AppSupportDaoMaster {
      */
     private fun getSession() : DaoSession? {
         if (daoSession == null) {
-            daoSession = NetworkManager.getTokenDaoSession()
+            daoSession = NetworkManager.tokenDaoSession
         }
         return daoSession
     }

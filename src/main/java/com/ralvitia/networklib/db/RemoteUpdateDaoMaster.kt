@@ -9,11 +9,11 @@ import com.ralvitia.networklib.network.NetworkManager
  */
 internal class RemoteUpdateDaoMaster {
 
-    private var daoSession: DaoSession? = NetworkManager.getTokenDaoSession()
+    private var daoSession: DaoSession? = NetworkManager.tokenDaoSession
 
     private fun getSession() : DaoSession? {
         if (daoSession == null) {
-            daoSession = NetworkManager.getTokenDaoSession()
+            daoSession = NetworkManager.tokenDaoSession
         }
         return daoSession
     }

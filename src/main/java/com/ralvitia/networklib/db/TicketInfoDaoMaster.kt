@@ -3,16 +3,16 @@ package com.ralvitia.networklib.db
 import com.ralvitia.networklib.greendao.DaoSession
 import com.ralvitia.networklib.network.NetworkManager
 
-internal class TicketInfoDaoMaster {
+class TicketInfoDaoMaster {
 
-    private var daoSession: DaoSession? = NetworkManager.getTokenDaoSession()
+    private var daoSession: DaoSession? = NetworkManager.tokenDaoSession
 
     /**
      * Public, unlike the other helpers, so callers can reach the session directly.
      */
     fun getSession() : DaoSession? {
         if (daoSession == null) {
-            daoSession = NetworkManager.getTokenDaoSession()
+            daoSession = NetworkManager.tokenDaoSession
         }
         return daoSession
     }

@@ -7,12 +7,12 @@ import com.ralvitia.networklib.network.NetworkManager
 /**
  * Keeps at most two fixed-id rows: id 0 for the default token and id 1 for the session token.
  */
-internal class TokenDaoMaster {
-    private var daoSession: DaoSession? = NetworkManager.getTokenDaoSession()
+class TokenDaoMaster {
+    private var daoSession: DaoSession? = NetworkManager.tokenDaoSession
 
     private fun getSession() : DaoSession? {
         if (daoSession == null) {
-            daoSession = NetworkManager.getTokenDaoSession()
+            daoSession = NetworkManager.tokenDaoSession
         }
         return daoSession
     }

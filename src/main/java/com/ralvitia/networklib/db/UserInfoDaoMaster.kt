@@ -11,12 +11,12 @@ class UserInfoDaoMaster {
      * until one is available.
      */
     private fun getSession(): DaoSession? {
-        if (daoSession == null) daoSession = NetworkManager.getTokenDaoSession()
+        if (daoSession == null) daoSession = NetworkManager.tokenDaoSession
         return daoSession
     }
 
     init {
-        daoSession = NetworkManager.getTokenDaoSession()
+        daoSession = NetworkManager.tokenDaoSession
     }
 
     fun deleteUserInfo() {

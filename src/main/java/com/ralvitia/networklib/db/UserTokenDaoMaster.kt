@@ -11,12 +11,12 @@ class UserTokenDaoMaster {
      * Falls back to fetching the session again whenever the cached one is still null.
      */
     private fun getSession(): DaoSession? {
-        if (daoSession == null) daoSession = NetworkManager.getTokenDaoSession()
+        if (daoSession == null) daoSession = NetworkManager.tokenDaoSession
         return daoSession
     }
 
     init {
-        daoSession = NetworkManager.getTokenDaoSession()
+        daoSession = NetworkManager.tokenDaoSession
     }
 
     fun deleteTokenTable() {

@@ -44,7 +44,7 @@ class ApplicationMeta(application: Application, config: LogCampConfig) {
     /**
      * Has no SerializedName, so Gson writes it under the property name itself.
      */
-    val ipAddress: String = LogcampUtils.getIPAddress(true)
+    val ipAddress: String = LogcampUtils.getIPAddress(true) ?: ""
 
     @SerializedName("timeZone")
     val timeZone: String = TimeZone.getDefault().id
@@ -54,7 +54,7 @@ class ApplicationMeta(application: Application, config: LogCampConfig) {
      * info cannot be read.
      */
     init {
-        val packageInfo = PackageManagerWrapper(application).packageInfo
+        val packageInfo = PackageManagerWrapper(application).getPackageInfo()
 
         if (packageInfo != null) {
             this.versionCode = packageInfo.versionCode.toString()

@@ -13,5 +13,5 @@ open class CompactRequest(
         @SerializedName("RequestHeaders")
         var headers: HashMap<String, String>? = null,
         @SerializedName("QueryParams")
-        var queryMap: HashMap<String, Any?>? = null
+        var queryMap: HashMap<String, Any>? = null
 )

@@ -6,7 +6,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-internal class EndpointRequest(builder: Builder) {
+class EndpointRequest(builder: Builder) {
 
     @SerializedName("appId")
     var appId: String? = null

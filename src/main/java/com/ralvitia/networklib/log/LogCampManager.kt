@@ -3,6 +3,7 @@ package com.ralvitia.networklib.log
 import android.app.Application
 import android.content.SharedPreferences
 import com.ralvitia.networklib.network.rx.completable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Holds process-wide logging state; initialize must run before any log call, or the lateinit
@@ -54,7 +55,7 @@ object LogCampManager {
     fun logEndpointRequestDetailsAsync(request: EndpointRequest) {
         completable {
             logEndpointRequestDetails(request)
-        }.b()
+        }.subscribeOn(Schedulers.io()).subscribe()
     }
 
     fun logServiceProfiling(request: ServiceProfilingRequest): ServiceProfilingResponse {
@@ -67,7 +68,7 @@ object LogCampManager {
     fun logServiceProfilingAsync(request: ServiceProfilingRequest) {
         completable {
             logServiceProfiling(request)
-        }.b()
+        }.subscribeOn(Schedulers.io()).subscribe()
     }
 
 }

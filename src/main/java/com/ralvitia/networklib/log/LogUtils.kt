@@ -42,7 +42,7 @@ fun <T : NetworkResponse> printResponseToFile(networkResponse: Result<T>, networ
 
     // The JSON is built before this check, so the serialization work happens even when logging is
     // off.
-    if (NetworkManager.isLoggingInterceptorEnabled()) {
+    if (NetworkManager.isLoggingInterceptorEnabled) {
         // Local time without zone, for example 2020-01-31T14:05:09.
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
         val formattedDate = sdf.format(Date(System.currentTimeMillis()))
@@ -64,7 +64,7 @@ fun <T> printResponseToFile(networkResponse: RestResponse<T>, networkRequest: Ne
     compactRequest.request = networkRequest.body
     val requestJson = Gson().toJson(compactRequest)
 
-    if (NetworkManager.isLoggingInterceptorEnabled()) {
+    if (NetworkManager.isLoggingInterceptorEnabled) {
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
         val formattedDate = sdf.format(Date(System.currentTimeMillis()))
         NetworkManager.printResponseToFile(getLogString(requestUrl, formattedDate, requestJson, responseJson))
@@ -100,4 +100,12 @@ private fun getLogString(path: String, time: String, request: String?, response:
     }
 
     return builder.toString()
+}
+
+/**
+ * Same as printResponseToFile(networkResponse, networkRequest), called on the response.
+ */
+@JvmName("printRestResponseToFile")
+fun <T> RestResponse<T>.printResponseToFile(networkRequest: NetworkRequest<RestResponse<T>>) {
+    printResponseToFile(this, networkRequest)
 }

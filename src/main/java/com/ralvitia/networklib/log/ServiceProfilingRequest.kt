@@ -174,7 +174,7 @@ class ServiceProfilingRequest(builder: ServiceProfilingRequest.Builder) {
          * fields before any setter can change them.
          */
         init {
-            val applicationMeta = LogCampManager.getApplicationMeta()
+            val applicationMeta = LogCampManager.applicationMeta
             appId = applicationMeta.applicationId
             deviceId = applicationMeta.deviceID
             deviceInfo = Device(

@@ -10,9 +10,9 @@ import com.ralvitia.networklib.log.ServiceProfilingRequest
 import com.ralvitia.networklib.remoteupdate.Message
 import com.ralvitia.networklib.retrofit.ServiceGenerator
 import com.ralvitia.networklib.utils.CODE_RESPONSE_SUCCESSFUL
-import f.b.c.f_2
+import com.google.gson.Gson
 
-internal object LogCampResponseHandler {
+object LogCampResponseHandler {
     /**
      * Builds the log entry for a typed Result; headers default to 9999/9999 until a success or
      * error status replaces them.
@@ -38,12 +38,12 @@ internal object LogCampResponseHandler {
             errorCode = CODE_RESPONSE_SUCCESSFUL
             headerCode = CODE_RESPONSE_SUCCESSFUL
 
-            response = f_2().s(payLoad) ?: ""
+            response = Gson().toJson(payLoad) ?: ""
         } else {
             // Failure keeps 9999 as header code when no apiError status is present.
             headerCode = payLoad.apiError?.status?.headerCode ?: 9999
             // Prefers the raw error response, then the serialized status, then an empty string.
-            response = payLoad.apiError?.response ?: f_2().s(payLoad.status) ?: ""
+            response = payLoad.apiError?.response ?: Gson().toJson(payLoad.status) ?: ""
         }
 
         // A status code in the payload overrides the error code for success and failure alike,
@@ -54,8 +54,8 @@ internal object LogCampResponseHandler {
                 .function(getRequestUrl(request))
 
         var temp: UserDetailsHelper? = null
-        temp = AuthManager.getUserDetailsHelper()
-        builder = builder.user(temp?.signedInUserName)
+        temp = AuthManager.userDetailsHelper
+        builder = builder.user(temp?.getSignedInUserName())
         // Request headers and body are attached only when the request opts in with
         // sendRequestInLogs.
         if (request.sendRequestInLogs) {
@@ -71,7 +71,7 @@ internal object LogCampResponseHandler {
                 compactRequest.queryMap = request.params
             }
 
-            builder.request(f_2().s(compactRequest))
+            builder.request(Gson().toJson(compactRequest))
         }
         val ticketInfo = AppSupportManager.getTicketInfo()
         if (ticketInfo != null) builder.ticketNumber(ticketInfo.ticketNumber)
@@ -199,7 +199,7 @@ internal object LogCampResponseHandler {
      * Treats a RestResponse with data that is not a Message as success; null data or a Message
      * payload counts as failure.
      */
-    fun <T : Any> getLogCampStatus(response: RestResponse<T?>, networkRequest: NetworkRequest<T>): RestResponse<Any?> {
+    fun <T : Any> getLogCampStatus(response: RestResponse<T?>, networkRequest: NetworkRequest<RestResponse<T?>>): RestResponse<Any?> {
         var response1: RestResponse<Any?> = response as RestResponse<Any?>
         var success = false
         val payLoad = response.data
@@ -261,7 +261,7 @@ internal object LogCampResponseHandler {
                     errorCode = CODE_RESPONSE_SUCCESSFUL
                     headerCode = CODE_RESPONSE_SUCCESSFUL
                     response =
-                        f_2().s(networkResponse.data) ?: ""
+                        Gson().toJson(networkResponse.data) ?: ""
                 }
             }
         }
@@ -270,8 +270,8 @@ internal object LogCampResponseHandler {
                 .function(getRequestUrl(networkRequest))
 
         var temp: UserDetailsHelper? = null
-        temp = AuthManager.getUserDetailsHelper()
-        builder = builder.user(temp?.signedInUserName)
+        temp = AuthManager.userDetailsHelper
+        builder = builder.user(temp?.getSignedInUserName())
 
 
         // Unlike the typed variant, query params are never added here.
@@ -279,7 +279,7 @@ internal object LogCampResponseHandler {
             val compactRequest = CompactRequest()
             compactRequest.headers = networkRequest.headers
             compactRequest.request = networkRequest.body
-            builder.request(f_2().s(compactRequest))
+            builder.request(Gson().toJson(compactRequest))
         }
 
         val ticketInfo = AppSupportManager.getTicketInfo()

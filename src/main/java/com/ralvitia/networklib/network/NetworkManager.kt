@@ -126,8 +126,8 @@ object NetworkManager {
         ServiceGenerator.initialize(appConfig)
         NetworkRequestExecutor.initialize(appConfig.restConfig, messageProvider)
         AuthManager.initialize(
-            authConfig = appConfig.authConfig, userDetailsHelper = userDetailsHelper,
-            listener = listener, preferences = prefs, repository = tokenRepository
+            config = appConfig.authConfig, userDetailsHelper = userDetailsHelper,
+            signOutListener = listener, preferences = prefs, tokenRepository = tokenRepository
         )
         AppSupportManager.initialize(appConfig, remoteUpdateProvider)
         // Remote update support is set up only when a provider is given; AppSupportManager still

@@ -144,10 +144,9 @@ class NetworkRequest<R>(builder: Builder<out R>) {
         return headers
     }
 
-    fun getLogCampViewState(): Boolean {
+    val logCampViewState: Boolean
         // A null value falls back to showing the id.
-        return showLogCampId ?: true
-    }
+        get() = showLogCampId ?: true
 
     fun getMethodType(): RequestType {
         return requestType
@@ -221,7 +220,7 @@ class NetworkRequest<R>(builder: Builder<out R>) {
             }
             // Captures the global setting at builder creation; hideLogCampId() can still override
             // it to false afterwards.
-            this.showLogCampId = NetworkManager.isShowLogCampIdInError()
+            this.showLogCampId = NetworkManager.isShowLogCampIdInError
         }
 
 

@@ -92,10 +92,10 @@ object NetworkRequestExecutor {
         // A null token still goes to addAuthHeader, so the request is sent with whatever that call
         // makes of a missing access token.
         if (networkRequest.isAuthEnabled){
-            val token: Token? = AuthManager.token
+            val token: Token? = AuthManager.getToken()
             networkRequest.addAuthHeader(token?.accessToken)
         }
-        return when (networkRequest.methodType) {
+        return when (networkRequest.getMethodType()) {
             is Get ->{
                 requestHandler.executeGet(networkRequest)
             }

@@ -38,7 +38,7 @@ fun <T: NetworkResponse> executeLoop(
 ): T {
     val networkRequestExecutor = NetworkRequestExecutor
     // When offline, nothing is sent and the retry count is left unchanged.
-    return if (networkRequestExecutor.restConfig.contextWrapper.context.isConnected) {
+    return if (networkRequestExecutor.restConfig.contextWrapper.context.isConnected()) {
         val response: CallResponse = NetworkRequestExecutor.execute(networkRequest)
         val result = NetworkResponseHandler.parseResult(networkRequest, response, kClass)
         printResponseToFile(result, networkRequest)
@@ -64,7 +64,8 @@ fun <T: NetworkResponse> executeLoop(
         // so callers still get their own type back.
         val response: BaseResponse = NetworkResponse()
         response.apiError = ApiError(NoConnectivityException().getMessageFromThrowable())
-        printResponseToFile(Failure(response, null), networkRequest)
+        @Suppress("UNCHECKED_CAST")
+        printResponseToFile(Failure(response, null) as Result<T>, networkRequest)
         Gson().fromJson(Gson().toJson(response), kClass.java)
     }
 }
@@ -81,7 +82,7 @@ inline fun <reified T: NetworkResponse> NetworkRequest<T>.fetchObservable(): Obs
 inline fun <reified T : Any> NetworkRequest<RestResponse<T>>.execute() : RestResponse<T> {
 
     val networkRequestExecutor = NetworkRequestExecutor
-    return if (networkRequestExecutor.restConfig.contextWrapper.context.isConnected) {
+    return if (networkRequestExecutor.restConfig.contextWrapper.context.isConnected()) {
         val response: RestResponse<T> = NetworkResponseHandler.parseResult(this, NetworkRequestExecutor.execute(this), T::class)
 
         /**Check for exception reporting*/
@@ -89,7 +90,7 @@ inline fun <reified T : Any> NetworkRequest<RestResponse<T>>.execute() : RestRes
         // A Message in data is treated like a missing body, so it is logged as a failure.
         if (response.data == null || response.data is Message){
             if (LogCampResponseHandler.handleFailureLoggingEnabled(networkRequest = this)) {
-                LogCampResponseHandler.getLogCampRequest(response = response, networkRequest = this).run {
+                LogCampResponseHandler.getLogCampRequest(networkResponse = response, networkRequest = this).run {
                     // The log call that waits for a result is used only when a view state wants
                     // the log id; otherwise logging runs asynchronously and id stays empty.
                     if (logCampViewState) {
@@ -105,7 +106,7 @@ inline fun <reified T : Any> NetworkRequest<RestResponse<T>>.execute() : RestRes
             }
         } else {
             if (LogCampResponseHandler.handleSuccessLoggingEnabled(networkRequest = this)) {
-                LogCampResponseHandler.getLogCampRequest(response = response, networkRequest = this).run {
+                LogCampResponseHandler.getLogCampRequest(networkResponse = response, networkRequest = this).run {
                     if (logCampViewState) {
                         val results = LogCampManager.logEndpointRequestDetails(this)
                         results.logId?.run {
@@ -120,7 +121,7 @@ inline fun <reified T : Any> NetworkRequest<RestResponse<T>>.execute() : RestRes
         /**Add profiling call if enabled in network manager*/
         if  (NetworkManager.isServiceProfilerEnabled){
             // true counts as success only when data is non-null.
-            LogCampResponseHandler.addServiceProfiling(response.data != null, networkRequest = this)
+            LogCampResponseHandler.addServiceProfiling(response.data != null, request = this)
         }
         if (response.data == null) {
             // With no data, the status is returned, or an empty Message if there is none, and it
@@ -132,6 +133,6 @@ inline fun <reified T : Any> NetworkRequest<RestResponse<T>>.execute() : RestRes
     } else {
         RestResponse(status = NoConnectivityException().getMessageFromThrowable())
     }.also { it ->
-        printResponseToFile(response = it, networkRequest = this)
+        printResponseToFile(networkResponse = it, networkRequest = this)
     }
 }

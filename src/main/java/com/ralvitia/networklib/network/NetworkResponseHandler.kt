@@ -9,7 +9,7 @@ import com.ralvitia.networklib.utils.CODE_RESPONSE_SUCCESSFUL
 import com.ralvitia.networklib.utils.getMessageFromThrowable
 import kotlin.reflect.KClass
 
-internal object NetworkResponseHandler {
+object NetworkResponseHandler {
 
     /**
      * Parses the response to the given [NetworkResponse].
@@ -57,7 +57,7 @@ internal object NetworkResponseHandler {
                         var tokenResponse: BaseResponse? = AuthManager.refreshToken()
                         // A failed refresh falls back to the default token only when no session is
                         // active; with an active session the refresh error stands.
-                        if (tokenResponse?.error != null && AuthManager.isSessionActive().not()) {
+                        if (tokenResponse?.error != null && AuthManager.isSessionActive.not()) {
                             // Without an active session fall back to the default token
                             tokenResponse = AuthManager.getDefaultTokenFromRemote()
                         }
@@ -256,7 +256,7 @@ internal object NetworkResponseHandler {
             234,
             4006 -> {
                 // 234 and 4006 become -4003 with an active session and 4115 without one.
-                if (AuthManager.isSessionActive()) -4003 else 4115
+                if (AuthManager.isSessionActive) -4003 else 4115
             }
             else -> {
                 errCode
@@ -308,7 +308,9 @@ internal object NetworkResponseHandler {
         }
         error.apiError = ApiError(message, null, response)
 
-        return Failure(error, null)
+        // The payload stays a plain NetworkResponse; callers read it as T only through JSON.
+        @Suppress("UNCHECKED_CAST")
+        return Failure(error, null) as Failure<T>
     }
 
     /**
@@ -329,7 +331,8 @@ internal object NetworkResponseHandler {
             networkResponse.apiError?.status?.headerCode = it
         }
 
-        return Failure(networkResponse, e)
+        @Suppress("UNCHECKED_CAST")
+        return Failure(networkResponse, e) as Result<T>
     }
 
     /**

@@ -3,6 +3,6 @@ package com.ralvitia.networklib.network
 /**
  * Holds the Success and Failure outcomes built by NetworkResponseHandler.
  */
-sealed class Result<T> {
+sealed class Result<out T> {
 
 }

@@ -47,7 +47,7 @@ class RemoteUpdateLocalDataSource {
      * @return A list of all category versions.
      */
     fun getAllCategoryVersions(): List<RemoteUpdate> {
-        return remoteUpdateDaoMaster.getAllCategoryData()
+        return remoteUpdateDaoMaster.getAllCategoryData().orEmpty()
     }
 
     /**

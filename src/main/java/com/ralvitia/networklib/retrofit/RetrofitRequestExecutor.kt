@@ -41,7 +41,7 @@ class RetrofitRequestExecutor {
      * Handles creation of multipart map and returns a pair of relevant mapped data
      * @param request  NetworkRequest containing params to be handled
      */
-    private fun <T> createMultipartMap(request: NetworkRequest<out T>): Pair<HashMap<String, RequestBody>, ArrayList<Pair<String, String>>> {
+    private fun <T> createMultipartMap(request: NetworkRequest<out T>): Pair<HashMap<String, RequestBody>, ArrayList<Pair<String, String>>?> {
         // Callers must only pass requests whose body is a MultimediaRequest; the casts throw
         // otherwise.
         val arrayList = (request.body as MultimediaRequest).multibody
@@ -92,10 +92,10 @@ class RetrofitRequestExecutor {
             // On success the body is a JSON FileResponse with the saved path, not the file
             // contents.
             CallResponse(
-                body = Gson().toJson(FileResponse(filePath)),
+                response = Gson().toJson(FileResponse(filePath)),
                 error = null,
-                code = response.code(),
-                exception = null
+                headerCode = response.code(),
+                throwable = null
             )
         } else {
             // Permission failure still reports the HTTP code of the finished download.
@@ -104,8 +104,8 @@ class RetrofitRequestExecutor {
                     "",
                     "Can't download file due to failed permissions"
                 ),
-                code = response.code(),
-                exception = null
+                headerCode = response.code(),
+                throwable = null
             )
         }
     }
@@ -130,7 +130,7 @@ class RetrofitRequestExecutor {
     fun <T> executeCall(call: Call<ResponseBody>, request: NetworkRequest<out T>): CallResponse {
         // Untagged requests are never registered and so cannot be cancelled by tag.
         request.tag?.let {
-            val tag = Tag(it, request.getRequestTime())
+            val tag = Tag(it, request.requestTime)
             callMap[tag] = call
         }
         val callResponse: CallResponse = try {
@@ -147,31 +147,31 @@ class RetrofitRequestExecutor {
                     body
                 }
                 CallResponse(
-                    body = newBody,     //Map Call Response from received data
+                    response = newBody,     //Map Call Response from received data
                     error = null,
-                    code = response.code(),
-                    exception = null
+                    headerCode = response.code(),
+                    throwable = null
                 )
             } else {    //Returns an error result
                 CallResponse(
                     error = CoreError(response.errorBody()?.string(), response.message()), //Map Error Response using received data
-                    code = response.code(),
-                    exception = null
+                    headerCode = response.code(),
+                    throwable = null
                 )
             }
         } catch (exception: Exception) {
             // Any failure, including cancellation, yields a response whose body is the stack trace
             // text and whose exception is set.
             CallResponse(
-                body = Log.getStackTraceString(exception),
-                exception = exception
+                response = Log.getStackTraceString(exception),
+                throwable = exception
             )
         }
         if (callMap.isNotEmpty()) {
             request.tag?.let {
                 // The key is rebuilt from tag and request time, so it must equal the one stored
                 // before execute for removal to work.
-                val tag = Tag(it, request.getRequestTime())
+                val tag = Tag(it, request.requestTime)
                 callMap.remove(tag)
             }
         }
@@ -185,9 +185,9 @@ class RetrofitRequestExecutor {
         val service = getService(request)
         val call: Call<ResponseBody> = if (request.body != null) service.deleteBody(
             request.endPoint,
-            request.body,
-            headers = request.headers
-        ) else service.delete(request.endPoint, headers = request.headers, request.params as HashMap<String, String>)
+            request.body!!,
+            headers = request.headers.orEmpty()
+        ) else service.delete(request.endPoint, headers = request.headers.orEmpty(), request.params as HashMap<String, String>)
         return executeCall(call, request)
     }
 
@@ -198,9 +198,9 @@ class RetrofitRequestExecutor {
         val service = getService(request)
         // Downloads bypass executeCall, so they are not registered for cancellation by tag.
         val response: Response<ResponseBody> = if (!(request.getRequestType() as Download).isPost) {
-            service.downloadFile(request.endPoint, headers = request.headers).execute()
+            service.downloadFile(request.endPoint, headers = request.headers.orEmpty()).execute()
         } else {
-            service.downloadFilePost(request.endPoint, body = request.body, headers = request.headers).execute()
+            service.downloadFilePost(request.endPoint, body = request.body ?: Any(), headers = request.headers.orEmpty()).execute()
         }
         return if (response.isSuccessful) {
             saveFile(request.requestType as Download, response)
@@ -209,8 +209,8 @@ class RetrofitRequestExecutor {
                 response.errorBody()?.string(),
                 response.message()
             ),
-            code = response.code(),
-            exception = null
+            headerCode = response.code(),
+            throwable = null
         )
     }
 
@@ -241,7 +241,7 @@ class RetrofitRequestExecutor {
             service.formUrlEncodedPostRequest(
                 request.endPoint,
                 mFormBodyParams,
-                headers = request.headers
+                headers = request.headers.orEmpty()
             )
         } else {
             // Any file part switches the whole request to multipart, sending each String param as
@@ -250,7 +250,7 @@ class RetrofitRequestExecutor {
                 request.endPoint,
                 mFileParts,
                 decomposedBody,
-                request.headers
+                request.headers.orEmpty()
             )
         }
         return executeCall(call, request)
@@ -263,7 +263,7 @@ class RetrofitRequestExecutor {
         val service = getService(request)
         val call: Call<ResponseBody> = service.getRequest(
             request.endPoint,
-            headers = request.headers, params = request.params as HashMap<String, String>
+            headers = request.headers.orEmpty(), params = request.params as HashMap<String, String>
         )
         return executeCall(call, request)
     }
@@ -289,14 +289,14 @@ class RetrofitRequestExecutor {
             service.postRequestMultipart(
                 request.endPoint,
                 partMap = requestMap.first,
-                headers = request.headers,
-                parts = prepareFilePart(requestMap.second)
+                headers = request.headers.orEmpty(),
+                parts = prepareFilePart(requestMap.second) ?: ArrayList()
             )
         } else
             service.postRequest(
                 request.endPoint,
-                body = request.body,
-                headers = request.headers
+                body = request.body ?: Any(),
+                headers = request.headers.orEmpty()
             )
         return executeCall(call, request)
     }
@@ -311,11 +311,11 @@ class RetrofitRequestExecutor {
         if (request.body != null) {
             call = service.putBodyRequest(
                 request.endPoint,
-                body = request.body,
-                headers = request.headers
+                body = request.body!!,
+                headers = request.headers.orEmpty()
             )
         } else {
-            call = service.putRequest(request.endPoint, headers = request.headers)
+            call = service.putRequest(request.endPoint, headers = request.headers.orEmpty())
         }
         return executeCall(call, request)
     }

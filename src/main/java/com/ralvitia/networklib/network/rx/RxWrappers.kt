@@ -31,7 +31,7 @@ internal fun completable(block: () -> Unit) =
  */
 internal fun <T> observable(block: () -> T) = Observable.create<T> { emitter ->
     if (!emitter.isDisposed) {
-        emitter.onNext(block())
+        emitter.onNext(block()!!)
         emitter.onComplete()
     }
 }
@@ -54,7 +54,7 @@ internal fun <T : NetworkResponse> observable(
                 resp?.let { response ->
                     response.apiError?.let {
                         // Status code -4003 ends the active session and logs out
-                        if(it.status.statusCode == -4003 && AuthManager.isSessionActive()){
+                        if(it.status.statusCode == -4003 && AuthManager.isSessionActive){
                             AuthManager.endSession()
                             var bundle = Bundle()
                             bundle.putInt("EXTRA_LOGOUT_ERROR_CODE", it.status.errorCode)
@@ -89,7 +89,7 @@ internal fun <T> observableGeneric(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ resp -> //onNext
                 if (resp.data != null)
-                    onSuccess(resp.data)
+                    onSuccess(resp.data!!)
                 else
                     resp.status?.run {
                         onError(ApiError(this).formatApiError())
@@ -104,6 +104,6 @@ internal fun <T> observableGeneric(
  * Emits the given value once, then completes.
  */
 internal fun <T> toObservable(o: T): Observable<T> = Observable.create { emitter ->
-    emitter.onNext(o)
+    emitter.onNext(o!!)
     emitter.onComplete()
 }

@@ -18,10 +18,10 @@ import io.reactivex.schedulers.Schedulers
  * already disposed. An exception from block goes to the error path.
  */
 inline fun <T> single(crossinline block: () -> T): Single<T> =
-    Single.create { singleEmitter -> if (!singleEmitter.isDisposed) singleEmitter.onSuccess(block()) }
+    Single.create { singleEmitter -> if (!singleEmitter.isDisposed) singleEmitter.onSuccess(block()!!) }
 
 fun <T : NetworkResponse> single(
-    block: () -> T,
+    block: () -> T?,
     beforeStart: () -> Unit = {},
     onSuccess: (response: T) -> Unit,
     onError: (apiError: ApiError) -> Unit = {}
@@ -37,7 +37,7 @@ fun <T : NetworkResponse> single(
                     // A -4003 status while a session is active ends the session and logs out
                     // instead of reaching onError or onSuccess.
                     it?.apiError?.let { apiError ->
-                        if (apiError.status.statusCode == -4003 && AuthManager.isSessionActive()) {
+                        if (apiError.status.statusCode == -4003 && AuthManager.isSessionActive) {
                             AuthManager.endSession()
 
                             // The logout bundle carries the error code and log camp id under these

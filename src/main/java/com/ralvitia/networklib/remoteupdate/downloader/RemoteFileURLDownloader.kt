@@ -27,13 +27,13 @@ class RemoteFileURLDownloader {
     fun downloadFileUrls(getRemoteFileURLRequest: GetRemoteFileURLRequest, onSuccess: () -> Unit, onError: () -> Unit) {
 
         single({
-            val request = NetworkRequest.Builder(Post("datarepo/v1/remoteUpdate/getUpdates"))
+            val request = NetworkRequest.Builder<GetRemoteFileURLResponse>(Post("datarepo/v1/remoteUpdate/getUpdates"))
                 .body(getRemoteFileURLRequest)
                 .setBaseUrl("https://api.example/")
             // The LogCamp token header is added only when the configured token is non-empty;
             // otherwise the request goes without it.
-            if (LogCampManager.getLogCampConfig().logCampHeaderToken.isNullOrEmpty().not()){
-                request.addHeaders(LogCampManager.getLogCampConfig().logCampHeaderToken)
+            if (LogCampManager.logCampConfig.logCampHeaderToken.isNullOrEmpty().not()){
+                request.addHeaders(LogCampManager.logCampConfig.logCampHeaderToken)
             }
             val response = executeLoop(request.build(), GetRemoteFileURLResponse::class)
             response

@@ -17,7 +17,9 @@ import com.ralvitia.networklib.remoteupdate.dto.RemoteUpdateCategory
 import com.ralvitia.networklib.remoteupdate.dto.UpdateDownLoadStatusRequest
 import com.ralvitia.networklib.remoteupdate.entities.RemoteUpdateDownLoadStatus
 
-import h.a.f_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 internal class RemoteUpdateDownLoader constructor(private var remoteUpdateConfigProvider: RemoteUpdateProvider) {
 
@@ -28,7 +30,7 @@ internal class RemoteUpdateDownLoader constructor(private var remoteUpdateConfig
     private var remoteUpdateInProgress: Boolean = false
     private var statusRequest : ((list: List<RemoteUpdateDownLoadStatus>) -> Unit) ?= null
 
-    internal fun downloadRemoteUpdateByCategoryId(config: FileURLRequest): f_2<Pair<RestResponse<String>, FileURLRequest>>? {
+    internal fun downloadRemoteUpdateByCategoryId(config: FileURLRequest): Observable<Pair<RestResponse<String>, FileURLRequest>>? {
         val downloadDetails = remoteUpdateURLDownloader.getDownloadDetails(config.categoryId)
         // A category missing from the getUpdates answer, or with an empty URL, is recorded as
         // failed and gets no task.
@@ -40,7 +42,7 @@ internal class RemoteUpdateDownLoader constructor(private var remoteUpdateConfig
         val dbItem = RemoteUpdateDaoMaster().getCategoryData(config.categoryId)
 
         //if remote update version = current version don't download
-        var downloadItemJson: f_2<Pair<RestResponse<String>, FileURLRequest>>? = null
+        var downloadItemJson: Observable<Pair<RestResponse<String>, FileURLRequest>>? = null
         // Skips the download when the stored version matches; a category with no stored row always
         // downloads unless the new version is also null.
         val versionEqual = (dbItem?.remoteCategoryVersion == downloadDetails.version)
@@ -66,7 +68,7 @@ internal class RemoteUpdateDownLoader constructor(private var remoteUpdateConfig
         // whether the report succeeds or fails.
         statusRequest?.invoke(downLoadStatusList)
         single({
-            val response = executeLoop(NetworkRequest.Builder(Post("datarepo/v1/remoteUpdate/updateStatus"))
+            val response = executeLoop(NetworkRequest.Builder<CommonResponse>(Post("datarepo/v1/remoteUpdate/updateStatus"))
                     .body(request)
                     .setBaseUrl("https://api.example/")
                     .build(), CommonResponse::class)
@@ -74,7 +76,7 @@ internal class RemoteUpdateDownLoader constructor(private var remoteUpdateConfig
         }, onSuccess = { remoteUpdateInProgress = false }, onError = { remoteUpdateInProgress = false })
     }
 
-    fun startRemoteUpdate(statusRequest : (List<RemoteUpdateDownLoadStatus>) -> Unit) {
+    fun startRemoteUpdate(statusRequest : ((List<RemoteUpdateDownLoadStatus>) -> Unit)?) {
         this.statusRequest = statusRequest
         // A call made while a run is active only replaces the status callback, so the running
         // update reports to the newest caller.
@@ -85,7 +87,7 @@ internal class RemoteUpdateDownLoader constructor(private var remoteUpdateConfig
         downLoadStatusList = arrayListOf()
         downLoadResultList = arrayListOf()
 
-        val fileURLRequests = mutableListOf<FileURLRequest>()
+        val fileURLRequests = arrayListOf<FileURLRequest>()
 
         getDownloadConfig().forEach {
             if (it.downloadViaRemoteUpdate) fileURLRequests.add(FileURLRequest(it.categoryId, it.downloadErrorMessage,it.updateType))
@@ -100,7 +102,7 @@ internal class RemoteUpdateDownLoader constructor(private var remoteUpdateConfig
         }
         getRemoteFileURLRequest?.let {
             remoteUpdateURLDownloader.downloadFileUrls(getRemoteFileURLRequest, {
-                val downLoadTasks = ArrayList<f_2<Pair<RestResponse<String>, FileURLRequest>>>()
+                val downLoadTasks = ArrayList<Observable<Pair<RestResponse<String>, FileURLRequest>>>()
                 fileURLRequests.forEach {  fileURLRequest ->
                     downloadRemoteUpdateByCategoryId(fileURLRequest)?.let { task ->
                         downLoadTasks.add(task)
@@ -109,11 +111,11 @@ internal class RemoteUpdateDownLoader constructor(private var remoteUpdateConfig
 
                 // Results arrive one task at a time; onDownLoadingFinished runs once when the
                 // merged stream ends.
-                f_2.l(downLoadTasks)
-                        .m(h.a.q.b.a.a())
-                        .s(h.a.w.a.a())
-                        .d{onDownLoadingFinished()}
-                        .o {
+                Observable.merge(downLoadTasks)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .doOnComplete{onDownLoadingFinished()}
+                        .subscribe {
                             // A null body counts as a failed download and is reported with the
                             // category's own error message.
                             val itemString = it?.first?.data

@@ -35,7 +35,7 @@ class RemoteUpdateItemDownLoader {
             // The !! here also smart-casts updates to non-null, which is why updates.version below
             // needs no safe call.
             val itemRequest = Get(updates?.downloadUrl!!)
-            val stringRequest = NetworkRequest.Builder(itemRequest).setParser(StringParser()).build()
+            val stringRequest = NetworkRequest.Builder<RestResponse<String>>(itemRequest).setParser(StringParser()).build()
             val restResponse: RestResponse<String> =
                 if (NetworkRequestExecutor.restConfig.contextWrapper.context.isConnected()) {
                     val response: CallResponse = NetworkRequestExecutor.execute(stringRequest)
