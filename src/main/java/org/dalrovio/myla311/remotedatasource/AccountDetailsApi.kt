@@ -8,9 +8,9 @@ import com.ralvitia.networklib.network.executeLoop
 import com.ralvitia.networklib.remoteupdate.Message
 import org.dalrovio.myla311.config3.ApiConfig
 import org.dalrovio.myla311.model.DeviceInfo
-import org.dalrovio.myla311.data.model.UtilityAccount
-import org.dalrovio.myla311.data.request.UtilityUserNameRequest
-import org.dalrovio.myla311.remote.response.UtilityAccountResponse
+import org.dalrovio.myla311.model.LadwpAccount
+import org.dalrovio.myla311.request.LadwpUserNameRequest
+import org.dalrovio.myla311.ui.gis.LadwpAccountResponse
 import org.dalrovio.myla311.utils.StringUtils
 
 class AccountDetailsApi {
@@ -18,26 +18,26 @@ class AccountDetailsApi {
      * Uses HashSet, so addresses that are equal by equals/hashCode are collapsed into one. Their
      * order is lost after this.
      */
-    private fun removeDuplicateCategories(response: UtilityAccountResponse) {
-        val utilityAccounts: List<UtilityAccount>? = response.utilityAccountDetails?.utilityAccounts
-        if (utilityAccounts != null) {
-            for (utilityAccount: UtilityAccount in utilityAccounts ) {
-                val utilityAddresses = utilityAccount.utilityAddresses
+    private fun removeDuplicateCategories(response: LadwpAccountResponse) {
+        val ladwpAccounts: List<LadwpAccount>? = response.ladwpAccountDetails?.ladwpAccounts
+        if (ladwpAccounts != null) {
+            for (utilityAccount: LadwpAccount in ladwpAccounts ) {
+                val utilityAddresses = utilityAccount.ladwpAddresses
                 val utilityAddressListWithoutDuplicateCategories = HashSet(utilityAddresses)
                 // The list is cleared and refilled in place, so anyone else holding it sees the
                 // de-duplicated contents.
                 utilityAddresses.clear()
                 utilityAddresses.addAll(utilityAddressListWithoutDuplicateCategories)
-                utilityAccount.utilityAddresses = utilityAddresses
+                utilityAccount.ladwpAddresses = utilityAddresses
             }
         }
     }
-    fun getUtilityAccountDetails(requestWrapper: UtilityUserNameRequest): UtilityAccountResponse {
+    fun getLadwpAccountDetails(requestWrapper: LadwpUserNameRequest): LadwpAccountResponse {
         DeviceInfo.createDeviceInfo(requestWrapper)
         val response = executeLoop(
-            request = NetworkRequest.Builder(
-                endPoint = Post(
-                    path = "myla311router/mylasrbe/1/OVD/getLADWPAccountDetails "
+            networkRequest = NetworkRequest.Builder<LadwpAccountResponse>(
+                requestType = Post(
+                    endpoint = "myla311router/mylasrbe/1/OVD/getLADWPAccountDetails "
                 )
             )
                 .setBaseUrl(ApiConfig.baseUrl)
@@ -45,11 +45,11 @@ class AccountDetailsApi {
                 .addHeader("Content-Type", "application/json")
                 .addHeader("Accept-Charset", "UTF-8")
                 .build(),
-            clazz = UtilityAccountResponse::class
+            kClass = LadwpAccountResponse::class
         )
         // A missing details block returns early with error 8001, before de-duplication could touch
         // it.
-        if (response.utilityAccountDetails == null) {
+        if (response.ladwpAccountDetails == null) {
             val apiError = ApiError()
             apiError.response = Gson().toJson(response)
             apiError.status = Message()
@@ -59,7 +59,7 @@ class AccountDetailsApi {
         }
         removeDuplicateCategories(response)
         // An empty or null account list also gets 8001, but the response is still returned.
-        if (StringUtils.isNullOrEmptyList(response.utilityAccountDetails?.utilityAccounts)) {
+        if (StringUtils.isNullOrEmptyList(response.ladwpAccountDetails?.ladwpAccounts)) {
             val apiError = ApiError()
             apiError.response = Gson().toJson(response)
             apiError.status = Message()

@@ -19,7 +19,7 @@ class AccountDetailsService {
         // relative.
         val baseUrl = BaseUrlSettings.buildUrlWithPath("myla311router/mylasrbe/1/", "")
         // The timeout of 300000 is five minutes if the value is in milliseconds.
-        val request: NetworkRequest = NetworkRequest.Builder(Post("accela/accountDetails"))
+        val request: NetworkRequest<AccelaAccountResponse> = NetworkRequest.Builder<AccelaAccountResponse>(Post("accela/accountDetails"))
                 .setBaseUrl(baseUrl)
                 .body(requestWrapper)
                 .timeout(300000)

@@ -17,9 +17,9 @@ class AppVersionApi {
      */
     fun checkAppVersion(requestWrapper: RequestHeader): ServiceResponse {
         val response = executeLoop(
-            NetworkRequest.Builder(
+            NetworkRequest.Builder<ServiceResponse>(
                 Post(
-                    path = "myla311router/mylasrbe/1/mobileAppVersion/check"
+                    endpoint = "myla311router/mylasrbe/1/mobileAppVersion/check"
                 )
             )
                 .setBaseUrl(ApiConfig.baseUrl)

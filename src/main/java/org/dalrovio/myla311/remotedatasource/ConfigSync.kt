@@ -5,7 +5,7 @@ import android.util.Log
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import com.ralvitia.networklib.remoteupdate.Message
 import f.f.a.c.c
 import java.io.File
@@ -249,13 +249,13 @@ class ConfigSync {
         DeviceInfo.createDeviceInfo(requestWrapper)
         requestWrapper.mobileConfigVersions = versionInfo
 
-        val data = NetworkRequest.Builder(Post("myla311router/mylasrbe/1/GetConfigurations"))
+        val data = NetworkRequest.Builder<MobileConfigResponse>(Post("myla311router/mylasrbe/1/GetConfigurations"))
                 .setBaseUrl(ApiConfig.BASE_URL)
                 .body(requestWrapper)
                 .addHeader("Content-Type", "application/json")
                 .addHeader("Accept-Charset", "UTF-8")
                 .build()
-                .executeLoop(MobileConfigResponse::class)
+                .execute()
 
         val wrapper = data.mobileConfigWrapper
 

@@ -19,14 +19,14 @@ class DeviceRegistrationApi {
      */
     fun registerDevice(requestWrapper: DeviceRegistrationRequest): ServiceResponse =
         executeLoop(
-            request = NetworkRequest.Builder(
-                endPoint = Post(
-                    path = "myla311router/mylasrbe/1/RegisterDevice"
+            networkRequest = NetworkRequest.Builder<ServiceResponse>(
+                requestType = Post(
+                    endpoint = "myla311router/mylasrbe/1/RegisterDevice"
                 )
             )
                 .setBaseUrl(ApiConfig.baseUrl)
                 .body(requestWrapper)
                 .build(),
-            clazz = ServiceResponse::class
+            kClass = ServiceResponse::class
         )
 }

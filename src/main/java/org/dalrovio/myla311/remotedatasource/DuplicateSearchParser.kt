@@ -15,7 +15,7 @@ class DuplicateSearchParser : Parser {
 
     override fun <T : Any> parse(response: String, kClass: KClass<T>): T {
         val parser = ServiceRequests.createDefaultHelper()
-        val wrapper = parser.a(response, DuplicateSearchResponseWrapper::class.java)
+        val wrapper = parser.lookup(response, DuplicateSearchResponseWrapper::class.java)
         val status = wrapper?.status
         val errorCode = status?.code
         val success = (errorCode != null && errorCode == 311)

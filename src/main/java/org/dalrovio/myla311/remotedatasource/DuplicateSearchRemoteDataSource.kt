@@ -6,7 +6,7 @@ import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Parser
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import com.ralvitia.networklib.remoteupdate.Message
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -93,10 +93,10 @@ class DuplicateSearchRemoteDataSource
 		val url = BaseUrlSettings.buildUrlWithPath("myla311router/mylasrbe/1/", "")
 		DeviceInfo.createDeviceInfo(requestWrapper)
 
-		val networkRequest = NetworkRequest.Builder(Post("residential/sr/duplicateSearch")).setBaseUrl(url)
+		val networkRequest = NetworkRequest.Builder<DuplicateSearchResultWrapper>(Post("residential/sr/duplicateSearch")).setBaseUrl(url)
 			.setParser(DuplicateSearchParser()).body(requestWrapper).addHeader("Content-Type",
 			                                                                   "application/json").build()
-		val response: DuplicateSearchResultWrapper = networkRequest.executeLoop(DuplicateSearchResultWrapper::class)
+		val response: DuplicateSearchResultWrapper = networkRequest.execute()
 		if (response.status?.code == 311)
 		{
 			val dataList: MutableList<ServiceRequest2>? = response.duplicateSearchResponse?.duplicateServiceRequestList?.serviceRequests
@@ -150,7 +150,7 @@ class DuplicateSearchRemoteDataSource
 		override fun <T : Any> parse(response: String, kClass: KClass<T>): T
 		{
             val responseDupl: DuplicateSearchResultWrapper? = ServiceRequests.createDefaultHelper()
-				.fromJson(response, DuplicateSearchResultWrapper::class.java)
+				.lookup(response, DuplicateSearchResultWrapper::class.java)
 			val status = responseDupl?.status
 			val isSuccess: Boolean = status?.code == 311
 

@@ -4,7 +4,7 @@ import com.LA.MyLA311.R
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import com.ralvitia.networklib.remoteupdate.Message
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -108,13 +108,13 @@ class DuplicateSearchRemoteSource {
         val baseUrl = BaseUrlSettings.buildUrlWithPath("myla311router/mylasrbe/1/", "")
         this.requestWrapper = requestWrapper
 
-        val data = NetworkRequest.Builder(Post("franchise/sr/duplicateSearch"))
+        val data = NetworkRequest.Builder<DuplicateSearchResponseWrapper>(Post("franchise/sr/duplicateSearch"))
                 .setBaseUrl(baseUrl)
                 .body(requestWrapper)
                 .setParser(DuplicateSearchParser())
                 .addHeader("Content-Type", "application/json")
                 .build()
-                .executeLoop(DuplicateSearchResponseWrapper::class)
+                .execute()
 
         val status = data.status
 

@@ -16,9 +16,9 @@ class EditDetailsApi {
     fun editMyDetails(requestWrapper: ContactSpecificUpsertRequest): ServiceResponse {
         DeviceInfo.createDeviceInfo(requestWrapper)
         return  executeLoop(
-            request = NetworkRequest.Builder(
-                endPoint = Post(
-                    path = "myla311router/mylasrbe/1/EditMyDetails"
+            networkRequest = NetworkRequest.Builder<ServiceResponse>(
+                requestType = Post(
+                    endpoint = "myla311router/mylasrbe/1/EditMyDetails"
                 )
             )
                 .setBaseUrl(ApiConfig.baseUrl)
@@ -26,7 +26,7 @@ class EditDetailsApi {
                 .addHeader("Content-Type", "application/json")
                 .addHeader("Accept-Charset", "UTF-8")
                 .build(),
-            clazz = ServiceResponse::class
+            kClass = ServiceResponse::class
         )
     }
 }

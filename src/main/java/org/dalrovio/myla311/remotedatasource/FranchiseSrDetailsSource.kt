@@ -39,8 +39,8 @@ class FranchiseSrDetailsSource {
         // on the wrapper is included in the serialized body.
         DeviceInfo.createDeviceInfo(requestWrapper)
         val url = BaseUrlSettings.buildUrlWithPath("myla311router/mylasrbe/1/", "")
-        val request: NetworkRequest =
-            NetworkRequest.Builder(Post("franchise/sr/queryDeatils"))
+        val request: NetworkRequest<SrLookupResponse> =
+            NetworkRequest.Builder<SrLookupResponse>(Post("franchise/sr/queryDeatils"))
                 .setBaseUrl(url)
                 .setParser(FranchiseSrParser())
                 .body(requestWrapper)
@@ -66,7 +66,7 @@ class FranchiseSrDetailsSource {
             } else {
                 val list = response.response?.franchiseRequestDetailsList?.serviceRequestList
                 // Also maps to 8001 when objects were reported but the list is null or empty.
-                if (StringUtils.isListEmpty(list)) {
+                if (StringUtils.isEmptyList(list)) {
                     val apiError = ApiError().also {
                         it.response = Gson().toJson(response)
                         it.status = Message().also { status -> status.errorCode = 8001 }
@@ -126,7 +126,7 @@ class FranchiseSrDetailsSource {
          * unchecked to T.
          */
         override fun <T : Any> parse(response: String, kClass: KClass<T>): T {
-            val srLookupResponse = ServiceRequests.createDefaultHelper().parse(
+            val srLookupResponse = ServiceRequests.createDefaultHelper().lookup(
                 response,
                 SrLookupResponse::class.java
             ) as SrLookupResponse?

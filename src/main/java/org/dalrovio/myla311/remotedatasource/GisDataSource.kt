@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import com.ralvitia.networklib.remoteupdate.Message
 import org.dalrovio.myla311.config3.ApiConfig
 import org.dalrovio.myla311.model.AddressGeocode
@@ -25,11 +25,11 @@ class GisDataSource {
 
     fun queryGisMatch(requestWrapper: AddressAndDetailRequest): ResponseBodyWrapper {
         DeviceInfo.createDeviceInfo(requestWrapper)
-        val address: AddressGeocode = requestWrapper.getAddressRequestData().geocode
+        val address: AddressGeocode = requestWrapper.getAddressRequestData().addressRequest
         // Only addresses with status NEW are reformatted before sending, so an address that was
         // already sent is not formatted twice.
         if (address.status == RequestStatus.NEW) {
-            val fAddress: String = AddressFormatter2.format(
+            val fAddress: String = AddressFormatter2.trimAddress(
                 address.address
             )
             address.address = fAddress
@@ -37,14 +37,14 @@ class GisDataSource {
 
         val url = "myla311router/mylasrbe/1/GIS"
 
-        val request = NetworkRequest.Builder<Any>(Post(url))
+        val request = NetworkRequest.Builder<ResponseBodyWrapper>(Post(url))
             .setBaseUrl(ApiConfig.baseUrl)
             .body(requestWrapper)
             .addHeader("Content-Type", "application/json")
             .addHeader("Accept-Charset", "UTF-8")
             .build()
 
-        val response:ResponseBodyWrapper = request.executeLoop()
+        val response:ResponseBodyWrapper = request.execute()
 
         val successData: AddressValidationData? = response.response
         if (successData != null) {

@@ -13,7 +13,7 @@ import org.dalrovio.myla311.model.MatchStatus
 import org.dalrovio.myla311.model.RequestStatus
 import org.dalrovio.myla311.model.StreetlightResponse
 import org.dalrovio.myla311.request.SearchResponseWrapper
-import org.dalrovio.myla311.data.request.StreetlightRequest
+import org.dalrovio.myla311.request.StreetlightRequest
 import org.dalrovio.myla311.utils.AddressFormatter2
 import org.dalrovio.myla311.utils.StringUtils
 
@@ -29,14 +29,14 @@ class GisLookupApi {
         // were.
         if (requestWrapper.streetlightRequestData.streetlightRequest.status == RequestStatus.NEW) {
             requestWrapper.streetlightRequestData.streetlightRequest.address =
-                AddressFormatter2.format(requestWrapper.streetlightRequestData.streetlightRequest.address)
+                AddressFormatter2.trimAddress(requestWrapper.streetlightRequestData.streetlightRequest.address)
         }
         val baseUrl = BaseUrlSettings.buildUrlWithPath(
             "myla311router/mylasrbe/1/", "" )
         val response = executeLoop(
-            request = NetworkRequest.Builder(
-                endPoint = Post(
-                    path = "GIS"
+            networkRequest = NetworkRequest.Builder<SearchResponseWrapper>(
+                requestType = Post(
+                    endpoint = "GIS"
                 )
             )
                 .setBaseUrl(baseUrl)
@@ -44,7 +44,7 @@ class GisLookupApi {
                 .addHeader("Content-Type", "application/json")
                 .addHeader("Accept-Charset", "UTF-8")
                 .build(),
-            clazz = SearchResponseWrapper::class
+            kClass = SearchResponseWrapper::class
         )
         when (response.response?.status) {
             MatchStatus.EXACT_MATCH -> {
@@ -114,9 +114,9 @@ class GisLookupApi {
             || response.streetlightLocation == null
             || response.streetlightLayerList == null) return false
         // Only the first layer is checked for streetlights.
-        if (StringUtils.isNullOrEmptyList(response.streetlightLayerList?.layers)
-            || response.streetlightLayerList?.layers?.get(0) == null
-            || response.streetlightLayerList?.layers?.get(0)?.streetlights == null)  return false
+        if (StringUtils.isEmptyList(response.streetlightLayerList?.streetlightLayers)
+            || response.streetlightLayerList?.streetlightLayers?.get(0) == null
+            || response.streetlightLayerList?.streetlightLayers?.get(0)?.streetlights == null)  return false
         return true
     }
 }

@@ -1,9 +1,10 @@
 package org.dalrovio.myla311.remotedatasource
 
+import com.google.gson.Gson
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import com.ralvitia.networklib.remoteupdate.Message
 import java.util.ArrayList
 import java.util.HashMap
@@ -27,19 +28,19 @@ class GisMatchRemoteDataSource {
 
     fun findGisMatches(requestWrapper: AddressAndDetailRequest): ResponseBodyWrapper {
         DeviceInfo.createDeviceInfo(requestWrapper)
-        val address = requestWrapper.addressRequestData.requestAddress
+        val address = requestWrapper.addressRequestData.addressRequest
         // Only addresses with status NEW are reformatted before sending; others are sent as
         // stored.
         if (address.status == RequestStatus.NEW) {
-            address.address = AddressFormatter2.format(address.address)
+            address.address = AddressFormatter2.trimAddress(address.address)
         }
-        val response = NetworkRequest.Builder(Post("myla311router/mylasrbe/1/GIS"))
+        val response = NetworkRequest.Builder<ResponseBodyWrapper>(Post("myla311router/mylasrbe/1/GIS"))
                 .setBaseUrl(ApiConfig.baseUrl)
                 .body(requestWrapper)
                 .addHeader("Content-Type", "application/json")
                 .addHeader("Accept-Charset", "UTF-8")
                 .build()
-                .executeLoop(ResponseBodyWrapper::class)
+                .execute()
         val responseBody = response.response
         val status = responseBody?.addressValidationStatus
         var locations:List<LocationHolder>? = null
@@ -67,14 +68,14 @@ class GisMatchRemoteDataSource {
             response.response?.locations = matchList
         }else if (status == MatchStatus.NO_MATCH) {
             response.apiError = ApiError().apply {
-                this.response = f.b.c.f_2().s(response)
+                this.response = Gson().toJson(response)
                 this.status = Message().apply {
                     errorCode = 2001
                 }
             }
         }else if (status == MatchStatus.ERROR) {
             response.apiError = ApiError().apply {
-                this.response = f.b.c.f_2().s(response)
+                this.response = Gson().toJson(response)
                 this.status = Message().apply {
                     errorCode = 2001
                 }

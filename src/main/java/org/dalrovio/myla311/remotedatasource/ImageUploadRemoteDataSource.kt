@@ -2,7 +2,7 @@ package org.dalrovio.myla311.remotedatasource
 
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import com.ralvitia.networklib.utils.prepareFilePart
 import java.util.ArrayList
 import java.util.HashMap
@@ -43,10 +43,10 @@ class ImageUploadRemoteDataSource {
             params["images"] = it
         }
 
-        return NetworkRequest.Builder(Post("myla311router/mylacdnbe/PushImage", useJson = true))
+        return NetworkRequest.Builder<ServiceResponse>(Post("myla311router/mylacdnbe/PushImage", useJson = true))
                 .setBaseUrl(ApiConfig.baseUrl)
                 .addParams(params)
                 .build()
-                .executeLoop(ServiceResponse::class)
+                .execute()
     }
 }

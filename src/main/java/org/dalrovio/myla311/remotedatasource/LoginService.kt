@@ -18,7 +18,7 @@ fun login(loginRequest: LoginRequest): ResponseWrapper {
     DeviceInfo.createDeviceInfo(loginRequest)
 
     // Logs in through the version 1 router path on the configured base URL.
-    val request: NetworkRequest = NetworkRequest.Builder(Post("myla311router/mylasrbe/1/Login"))
+    val request: NetworkRequest<ResponseWrapper> = NetworkRequest.Builder<ResponseWrapper>(Post("myla311router/mylasrbe/1/Login"))
             .setBaseUrl(ApiConfig.baseUrl)
             .body(loginRequest)
             .doNotLogRequest(false)

@@ -2,7 +2,7 @@ package org.dalrovio.myla311.remotedatasource
 
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import org.dalrovio.myla311.config3.BaseUrlSettings
 import org.dalrovio.myla311.model.DeviceInfo
 import org.dalrovio.myla311.request.CreatedRecordResponse
@@ -16,15 +16,15 @@ class MySRCommentRemoteDataSource {
 
     fun updateSrComment(requestWrapper: SrDetails): CreatedRecordResponse {
         DeviceInfo.createDeviceInfo(requestWrapper)
-        val baseUrl = BaseUrlSettings.buildUrl("myla311router/mylasrbe/1/", "")
+        val baseUrl = BaseUrlSettings.buildUrlWithPath("myla311router/mylasrbe/1/", "")
         // No status check is done here; callers inspect the returned CreatedRecordResponse.
-        return NetworkRequest.Builder(Post("sr/UpdateMySRsComment"))
+        return NetworkRequest.Builder<CreatedRecordResponse>(Post("sr/UpdateMySRsComment"))
                 .setBaseUrl(baseUrl)
                 .body(requestWrapper)
                 .timeout(300000L)
                 .addHeader("Content-Type", "application/json")
                 .addHeader("Accept-Charset", "UTF-8")
                 .build()
-                .executeLoop(CreatedRecordResponse::class)
+                .execute()
     }
 }

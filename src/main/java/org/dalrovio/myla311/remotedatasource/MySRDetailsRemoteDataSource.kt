@@ -1,10 +1,11 @@
 package org.dalrovio.myla311.remotedatasource
 
+import com.google.gson.Gson
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Parser
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import com.ralvitia.networklib.remoteupdate.Message
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -13,7 +14,7 @@ import kotlin.reflect.KClass
 import org.dalrovio.myla311.config3.BaseUrlSettings
 import org.dalrovio.myla311.model.DeviceInfo
 import org.dalrovio.myla311.request.ServiceRequestPayloadRequest
-import org.dalrovio.myla311.data.request.ServiceResponse
+import org.dalrovio.myla311.request.ServiceRequestResponseHolder as ServiceResponse
 import org.dalrovio.myla311.servicerequest.ServiceRequests
 import org.dalrovio.myla311.servicerequest2.ServiceRequest2
 import org.dalrovio.myla311.complaints.SrPhotoDetail
@@ -34,16 +35,16 @@ class MySRDetailsRemoteDataSource {
         // Device info is attached to the payload before it is serialized as the request body.
         DeviceInfo.createDeviceInfo(requestWrapper)
 
-        val baseUrl = BaseUrlSettings.buildUrl("myla311router/mylasrbe/1/", "")
+        val baseUrl = BaseUrlSettings.buildUrlWithPath("myla311router/mylasrbe/1/", "")
 
-        val response = NetworkRequest.Builder(Post("QuerySR"))
+        val response = NetworkRequest.Builder<ServiceResponse>(Post("QuerySR"))
                 .setBaseUrl(baseUrl)
                 .setParser(SrDetailsParser())
                 .body(requestWrapper)
                 .timeout(300000L)
                 .addHeader("Content-Type", "application/json")
                 .build()
-                .executeLoop(ServiceResponse::class)
+                .execute()
 
         // 311 is the backend's success status code
         if (response.status?.code == 311) {
@@ -51,16 +52,16 @@ class MySRDetailsRemoteDataSource {
             val srList = srResult?.requestDetailsList?.serviceRequestList
             // A zero output count and an empty or missing list both end as error 8001, so callers
             // see a single "no records" case.
-            if (srResult != null && srResult.getNumOutputObjects() == 0) {
+            if (srResult != null && srResult.numOutputObjects == 0) {
                 response.apiError = ApiError().apply {
-                    this.response = f.b.c.f_2().s(response)
+                    this.response = Gson().toJson(response)
                     this.status = Message().apply {
                         errorCode = 8001
                     }
                 }
-            }else if (StringUtils.isEmpty(srList)) {
+            }else if (StringUtils.isEmptyList(srList)) {
                 response.apiError = ApiError().apply {
-                    this.response = f.b.c.f_2().s(response)
+                    this.response = Gson().toJson(response)
                     this.status = Message().apply {
                         errorCode = 8001
                     }
@@ -122,7 +123,7 @@ class MySRDetailsRemoteDataSource {
      */
     class SrDetailsParser:Parser {
         override fun <T:Any> parse(response: String, kClass : KClass<T>):T {
-            val tResponse = ServiceRequests.createDefaultHelper().a(response, ServiceResponse::class.java) as ServiceResponse?
+            val tResponse = ServiceRequests.createDefaultHelper().lookup(response, ServiceResponse::class.java) as ServiceResponse?
             val status = tResponse?.status
             if (status != null && status.code == 311) {
                 @Suppress("UNCHECKED_CAST")

@@ -1,10 +1,11 @@
 package org.dalrovio.myla311.remotedatasource
 
 import com.LA.MyLA311.R
+import com.google.gson.Gson
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import com.ralvitia.networklib.remoteupdate.Message
 import java.util.Locale
 import org.dalrovio.myla311.config3.BaseUrlSettings
@@ -22,21 +23,21 @@ import org.dalrovio.myla311.utils.StringUtils
  */
 class MySRPaginationRemoteDataSource{
     fun getSrPagination(requestWrapper: QueryRequest): ServiceRequestResponseWrapper {
-        val baseUrl = BaseUrlSettings.buildUrl("myla311router/mylasrbe/1/", "")
+        val baseUrl = BaseUrlSettings.buildUrlWithPath("myla311router/mylasrbe/1/", "")
         DeviceInfo.createDeviceInfo(requestWrapper)
-        val response = NetworkRequest.Builder(Post("QuerySRPaginationShort"))
+        val response = NetworkRequest.Builder<ServiceRequestResponseWrapper>(Post("QuerySRPaginationShort"))
                 .setBaseUrl(baseUrl)
                 .body(requestWrapper)
                 .addHeader("Content-Type", "application/json")
                 .addHeader("Accept-Charset", "UTF-8")
                 .build()
-                .executeLoop(ServiceRequestResponseWrapper::class)
+                .execute()
 
         val tmpSRResult = response.myServiceRequestResponse
         // A zero output count is reported as error 8001 without touching the list.
         if (tmpSRResult != null && tmpSRResult.getNumOutputObjects() == 0) {
             response.apiError = ApiError().apply {
-                this.response = f.b.c.f_2().s(response)
+                this.response = Gson().toJson(response)
                 this.status = Message().apply {
                     errorCode = 8001
                 }
@@ -46,9 +47,9 @@ class MySRPaginationRemoteDataSource{
             // also yields 8001.
             var serviceList = tmpSRResult?.myServiceRequestList?.serviceRequest
             if (serviceList != null) removeNullRecords(serviceList)
-            if (StringUtils.isEmpty(serviceList)) {
+            if (StringUtils.isEmptyList(serviceList)) {
                 response.apiError = ApiError().apply {
-                    this.response = f.b.c.f_2().s(response)
+                    this.response = Gson().toJson(response)
                     this.status = Message().apply {
                         errorCode = 8001
                     }
@@ -71,7 +72,7 @@ class MySRPaginationRemoteDataSource{
     }
 
     private fun removeNullRecords(list: MutableList<ServiceRequest>) {
-        if (!StringUtils.isEmpty(list)) {
+        if (!StringUtils.isEmptyList(list)) {
             // Walks backward so removeAt does not shift indices still to be visited.
             var i: Int = list.size - 1
             while (i >= 0) {

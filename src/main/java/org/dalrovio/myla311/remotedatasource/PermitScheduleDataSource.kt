@@ -3,7 +3,7 @@ package org.dalrovio.myla311.remotedatasource
 import com.ralvitia.networklib.network.Get
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import org.dalrovio.myla311.config3.ApiConfig
 import org.dalrovio.myla311.model.CheckPermitNumberResponse
 import org.dalrovio.myla311.model.DeviceInfo
@@ -31,13 +31,13 @@ class PermitScheduleDataSource {
 
         val url = "myla311router/mylasrbe/1/checkpermit$requestPath"
 
-        val request = NetworkRequest.Builder<Any>(Get(url))
+        val request = NetworkRequest.Builder<CheckPermitNumberResponse>(Get(url))
             .setBaseUrl(ApiConfig.baseUrl)
             .addHeader("Content-Type", "application/json")
             .addHeader("Accept-Charset", "UTF-8")
             .build()
 
-        val result =  request.executeLoop<CheckPermitNumberResponse>()
+        val result =  request.execute()
         return result
 
     }
@@ -48,14 +48,14 @@ class PermitScheduleDataSource {
         DeviceInfo.createDeviceInfo(request)
         val url = "myla311router/mylasrbe/1/getscheduledata"
 
-        val scheduleRequest = NetworkRequest.Builder<Any>(Post(url))
+        val scheduleRequest = NetworkRequest.Builder<ScheduleDataResponse>(Post(url))
             .setBaseUrl(ApiConfig.baseUrl)
             .addHeader("Content-Type", "application/json")
             .addHeader("Accept-Charset", "UTF-8")
             .body(request)
             .build()
 
-        return scheduleRequest.executeLoop()
+        return scheduleRequest.execute()
 
     }
 

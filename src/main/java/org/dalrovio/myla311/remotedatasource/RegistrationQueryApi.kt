@@ -18,9 +18,9 @@ class RegistrationQueryApi {
     fun queryRegistration(requestWrapper: ContactSpecificRequest): UserAccountResponse {
         DeviceInfo.createDeviceInfo(requestWrapper)
         val response1 = executeLoop(
-            request = NetworkRequest.Builder(
-                endPoint = Post(
-                    path = "myla311router/mylasrbe/1/QueryRegistration"
+            networkRequest = NetworkRequest.Builder<UserAccountResponse>(
+                requestType = Post(
+                    endpoint = "myla311router/mylasrbe/1/QueryRegistration"
                 )
             )
                 .setBaseUrl(ApiConfig.baseUrl)
@@ -28,7 +28,7 @@ class RegistrationQueryApi {
                 .addHeader("Content-Type", "application/json")
                 .addHeader("Accept-Charset", "UTF-8")
                 .build(),
-            clazz = UserAccountResponse::class
+            kClass = UserAccountResponse::class
         )
         // A null account response does not hit this check, but the empty-contact check below still
         // catches it.

@@ -2,7 +2,7 @@ package org.dalrovio.myla311.remotedatasource
 
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import org.dalrovio.myla311.config3.ApiConfig
 import org.dalrovio.myla311.model.DeviceInfo
 import org.dalrovio.myla311.request.SignUpRequest
@@ -18,13 +18,13 @@ class RegistrationRemoteSource {
         // afterwards.
         DeviceInfo.createDeviceInfo(requestWrapper)
 
-        val data = NetworkRequest.Builder(Post("myla311router/mylasrbe/1/Registration"))
+        val data = NetworkRequest.Builder<SignUpResponse>(Post("myla311router/mylasrbe/1/Registration"))
                 .setBaseUrl(ApiConfig.BASE_URL)
                 .body(requestWrapper)
                 .addHeader("Content-Type", "application/json")
                 .addHeader("Accept-Charset", "UTF-8")
                 .build()
-                .executeLoop(SignUpResponse::class)
+                .execute()
 
         return data
     }

@@ -16,9 +16,9 @@ class RegistrationValidationApi {
     fun validateRegistrationUserId(requestWrapper: UserIdRequest): ServiceResponse {
         DeviceInfo.createDeviceInfo(requestWrapper)
         return executeLoop(
-            request = NetworkRequest.Builder(
-                endPoint = Post(
-                    path = "myla311router/mylasrbe/1/RegistrationUserIdValidation"
+            networkRequest = NetworkRequest.Builder<ServiceResponse>(
+                requestType = Post(
+                    endpoint = "myla311router/mylasrbe/1/RegistrationUserIdValidation"
                 )
             )
                 .setBaseUrl(ApiConfig.baseUrl)
@@ -26,7 +26,7 @@ class RegistrationValidationApi {
                 .addHeader("Content-Type", "application/json")
                 .addHeader("Accept-Charset", "UTF-8")
                 .build(),
-            clazz = ServiceResponse::class
+            kClass = ServiceResponse::class
         )
     }
 }

@@ -16,7 +16,7 @@ class ResetPasswordService {
 fun resetPassword(requestWrapper: PasswordChangeRequest): ServiceResponse {
     // Adds device details to the request before it is serialized as the JSON body.
     DeviceInfo.createDeviceInfo(requestWrapper)
-    val request: NetworkRequest = NetworkRequest.Builder(Post("myla311router/mylasrbe/1/ResetPassword"))
+    val request: NetworkRequest<ServiceResponse> = NetworkRequest.Builder<ServiceResponse>(Post("myla311router/mylasrbe/1/ResetPassword"))
             .setBaseUrl(ApiConfig.baseUrl)
             .body(requestWrapper)
             .addHeader("Content-Type", "application/json")

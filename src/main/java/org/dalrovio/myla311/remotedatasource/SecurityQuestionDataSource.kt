@@ -2,7 +2,7 @@ package org.dalrovio.myla311.remotedatasource
 
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import org.dalrovio.myla311.config3.ApiConfig
 import org.dalrovio.myla311.request.SecurityQuestionInput
 import org.dalrovio.myla311.request.UserNameRequest
@@ -17,14 +17,14 @@ class SecurityQuestionDataSource {
 
         val url = "myla311router/mylasrbe/1/securityQuestion/get"
 
-        val request = NetworkRequest.Builder<Any>(Post(url))
+        val request = NetworkRequest.Builder<SecurityQuestionsResponse>(Post(url))
             .setBaseUrl(ApiConfig.baseUrl)
             .body(requestWrapper)
             .addHeader("Content-Type", "application/json")
             .addHeader("Accept-Charset", "UTF-8")
             .build()
 
-        val result = request.executeLoop<SecurityQuestionsResponse>()
+        val result = request.execute()
 
         return result
     }
@@ -37,14 +37,14 @@ class SecurityQuestionDataSource {
 
         val url = "myla311router/mylasrbe/1/securityQuestion/update"
 
-        val request = NetworkRequest.Builder<Any>(Post(url))
+        val request = NetworkRequest.Builder<ServiceResponse>(Post(url))
             .setBaseUrl(ApiConfig.baseUrl)
             .body(requestWrapper)
             .addHeader("Content-Type", "application/json")
             .addHeader("Accept-Charset", "UTF-8")
             .build()
 
-        val result = request.executeLoop<ServiceResponse> ()
+        val result = request.execute()
         return result
     }
 }

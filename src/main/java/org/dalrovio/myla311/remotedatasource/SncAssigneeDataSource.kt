@@ -3,7 +3,7 @@ package org.dalrovio.myla311.remotedatasource
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Parser
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import org.dalrovio.myla311.config3.BaseUrlSettings
 import org.dalrovio.myla311.model.DeviceInfo
 import org.dalrovio.myla311.request.AssigneeResponse
@@ -24,7 +24,7 @@ class SncAssigneeDataSource {
         val baseUrl = BaseUrlSettings.buildUrlWithPath("myla311router/mylasrbe/1/", "")
         val url = "OVD/getSNCAssignee"
 
-        val request = NetworkRequest.Builder<Any>(Post(url))
+        val request = NetworkRequest.Builder<AssigneeResponse>(Post(url))
             .setBaseUrl(baseUrl)
             .body(requestWrapper)
             .timeout(300000L)
@@ -33,7 +33,7 @@ class SncAssigneeDataSource {
             .addHeader("Accept-Charset", "UTF-8")
             .build()
 
-        val response:AssigneeResponse = request.executeLoop()
+        val response:AssigneeResponse = request.execute()
 
         return response
     }
@@ -46,7 +46,7 @@ class SncAssigneeDataSource {
 
             val serviceRequests = ServiceRequests.createDefaultHelper()
 
-            val sncAssigneeResponse = serviceRequests.fromJson(
+            val sncAssigneeResponse = serviceRequests.lookup(
                 response,
                 AssigneeResponse::class.java
             )

@@ -5,7 +5,7 @@ import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Parser
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import com.ralvitia.networklib.remoteupdate.Message
 import org.dalrovio.myla311.config3.BaseUrlSettings
 import org.dalrovio.myla311.model.DeviceInfo
@@ -24,7 +24,7 @@ class SrDetailsDataSource {
         val baseUrl = BaseUrlSettings.buildUrlWithPath("myla311router/mylasrbe/1/", "")
         val url = "sr/queryDeatils"
 
-        val request = NetworkRequest.Builder<Any>(Post(url))
+        val request = NetworkRequest.Builder<SrData>(Post(url))
             .setBaseUrl(baseUrl)
             .body(requestWrapper)
             .timeout(300000L)
@@ -32,7 +32,7 @@ class SrDetailsDataSource {
             .addHeader("Content-Type", "application/json")
             .build()
 
-        val result: SrData = request.executeLoop()
+        val result: SrData = request.execute()
 
 
 
@@ -73,7 +73,7 @@ class SrDetailsDataSource {
          */
         override fun <T : Any> parse(response: String, kClass: KClass<T>): T {
             val serviceRequests = ServiceRequests.createDefaultHelper()
-            val result = serviceRequests.fromJson(
+            val result = serviceRequests.lookup(
                 response,
                 SrData::class.java
             )

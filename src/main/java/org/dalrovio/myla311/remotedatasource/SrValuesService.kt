@@ -44,7 +44,7 @@ class SrValuesService {
         DeviceInfo.createDeviceInfo(requestWrapper)
         // This endpoint uses the version 2 router prefix, unlike the version 1 services.
         val baseUrl = BaseUrlSettings.buildUrlWithPath("myla311router/mylasrbe/2/", "")
-        val request: NetworkRequest = NetworkRequest.Builder(Post("BOS/miscellaneousSRValues"))
+        val request: NetworkRequest<VerificationResponseWrapper> = NetworkRequest.Builder<VerificationResponseWrapper>(Post("BOS/miscellaneousSRValues"))
                 .setBaseUrl(baseUrl)
                 .body(requestWrapper)
                 .timeout(300000)

@@ -2,7 +2,7 @@ package org.dalrovio.myla311.remotedatasource
 
 import com.ralvitia.networklib.network.Get
 import com.ralvitia.networklib.network.NetworkRequest
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import org.dalrovio.myla311.config3.ApiConfig
 import org.dalrovio.myla311.request.StringListResponse
 
@@ -13,12 +13,12 @@ class TopCityServiceDataSource {
     fun fetchTopCityServices(): StringListResponse {
         val url = "myla311router/mylasrbe/1/TopCityServiceRequests"
 
-        val request = NetworkRequest.Builder<Any>(Get(url))
+        val request = NetworkRequest.Builder<StringListResponse>(Get(url))
             .setBaseUrl(ApiConfig.baseUrl)
             .addHeader("Content-Type", "application/json")
             .addHeader("Accept-Charset", "UTF-8")
             .build()
 
-        return request.executeLoop()
+        return request.execute()
     }
 }

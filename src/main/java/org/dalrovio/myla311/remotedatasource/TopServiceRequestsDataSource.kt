@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import com.ralvitia.networklib.remoteupdate.Message
 import org.dalrovio.myla311.config3.ApiConfig
 import org.dalrovio.myla311.dao.ServiceRequestTypeDao
@@ -31,14 +31,14 @@ class TopServiceRequestsDataSource
 
 		DeviceInfo.createDeviceInfo(requestBase)
 
-        val request = NetworkRequest.Builder(Post("myla311router/mylasrbe/1/GetTopServiceRequests"))
+        val request = NetworkRequest.Builder<ServiceRequestTypesResponse>(Post("myla311router/mylasrbe/1/GetTopServiceRequests"))
             .setBaseUrl(ApiConfig.BASE_URL)
 	        .body(requestBase)
 	        .addHeader("Content-Type", "application/json")
 	        .addHeader("Accept-Charset", "UTF-8")
             .build()
 
-        val response: ServiceRequestTypesResponse = request.executeLoop(ServiceRequestTypesResponse::class)
+        val response: ServiceRequestTypesResponse = request.execute()
 
         val responseData: MutableList<ServiceRequestType> = response.serviceRequestTypeIds
 

@@ -33,16 +33,16 @@ class VideoUploadApi {
         val fileParts1 = prepareFilePart(fileParts)
         fileParts1?.get(0)?.let { params["video"] = it }
         return  executeLoop(
-            request = NetworkRequest.Builder(
-                endPoint = Post(
-                    path = "myla311router/mylacdnbe/PushVideo",
+            networkRequest = NetworkRequest.Builder<ServiceResponse>(
+                requestType = Post(
+                    endpoint = "myla311router/mylacdnbe/PushVideo",
                     isMultipart = true
                 )
             )
                 .setBaseUrl(ApiConfig.baseUrl)
                 .addParams(params)
                 .build(),
-            clazz = ServiceResponse::class
+            kClass = ServiceResponse::class
         )
     }
 }
