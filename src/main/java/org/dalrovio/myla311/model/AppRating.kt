@@ -9,7 +9,7 @@ data class AppRating(
         @SerializedName("dateTime")
         var dateTime: String? = null,
         @SerializedName("userInfo")
-        var userInfo: UserInfo2? = null,
+        var userInfo: UserInfo? = null,
         @SerializedName("rating")
         var rating: Float? = null,
         @SerializedName("comment")

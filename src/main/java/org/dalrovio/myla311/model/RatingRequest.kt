@@ -8,7 +8,7 @@ import com.ralvitia.networklib.network.MultimediaRequest
  */
 data class RatingRequest(
         @SerializedName("metaData")
-        var metaData: AppMetaData? = null,
+        var metaData: MetaData? = null,
         @SerializedName("appRating")
         var appRating: AppRating? = null
 ) : MultimediaRequest()

@@ -9,7 +9,7 @@ import com.ralvitia.networklib.network.NetworkResponse
 data class ScheduleDataResponse(
 
     @SerializedName("Response")
-    val response: ReqRetResponse? = null
+    val response: Response? = null
 
 ): NetworkResponse()
 {

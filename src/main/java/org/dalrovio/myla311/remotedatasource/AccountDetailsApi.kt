@@ -59,7 +59,7 @@ class AccountDetailsApi {
         }
         removeDuplicateCategories(response)
         // An empty or null account list also gets 8001, but the response is still returned.
-        if (StringUtils.isNullOrEmptyList(response.ladwpAccountDetails?.ladwpAccounts)) {
+        if (StringUtils.isEmptyList(response.ladwpAccountDetails?.ladwpAccounts)) {
             val apiError = ApiError()
             apiError.response = Gson().toJson(response)
             apiError.status = Message()

@@ -2,12 +2,14 @@ package org.dalrovio.myla311.remotedatasource
 
 import android.content.Intent
 import android.util.Log
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.gson.Gson
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Post
 import com.ralvitia.networklib.network.execute
 import com.ralvitia.networklib.remoteupdate.Message
-import f.f.a.c.c
+import com.nostra13.universalimageloader.utils.IoUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -82,7 +84,7 @@ class ConfigSync {
             val file = File(imageDir, imageId.toString())
             outputStream = FileOutputStream(file)
 
-            c.b(inputStream, outputStream, null)
+            IoUtils.copyStream(inputStream, outputStream, null)
             Log.e("ConfigSync", "image downloaded, id = $imageId")
 
             return file.absolutePath
@@ -91,8 +93,8 @@ class ConfigSync {
         } finally {
             // Both streams are closed in finally, and either may still be null if the failure came
             // before it was opened.
-            c.a(inputStream)
-            c.a(outputStream)
+            IoUtils.closeSilently(inputStream)
+            IoUtils.closeSilently(outputStream)
         }
 
         return null
@@ -105,7 +107,7 @@ class ConfigSync {
     private fun downloadImages(images: List<ImageRecord>?): List<ImageRecord>? {
 
         if (images == null || images.isEmpty()) return images
-        val imageDir = File(ResourceUtils.context().filesDir, "images")
+        val imageDir = File(ResourceUtils.getContext().filesDir, "images")
         val isOk = FileUtils.ensureDirectory(imageDir)
 
         // Without a directory no download can succeed, so every image is marked FAILED rather than
@@ -118,7 +120,7 @@ class ConfigSync {
             return images
         }
 
-        val downloader = HttpImageDownloader(ResourceUtils.context())
+        val downloader = HttpImageDownloader(ResourceUtils.getContext())
 
         for (imageToDownload in images) {
             val imagePath = downloadImage(downloader, imageToDownload, imageDir)
@@ -167,7 +169,7 @@ class ConfigSync {
 
     private fun broadcastImageUpdate() {
         val imageUpdateIntent = Intent("org.myla311.extras.Image")
-        e.q.a.a.b(ResourceUtils.context()).e(imageUpdateIntent)
+        LocalBroadcastManager.getInstance(ResourceUtils.getContext()).sendBroadcastSync(imageUpdateIntent)
     }
 
     private fun syncPlaceInfo(wrapper: DataUpdates) {
@@ -241,13 +243,13 @@ class ConfigSync {
         currentPlaceCategoryInfoVersion = placeCategoryInfoVersionDao.findCurrent()
 
         val versionInfo = VersionInfo()
-        versionInfo.configVersion = currentConfig!!.configVersion
-        versionInfo.cityInfoVersion = currentPlaceInfoVersion!!.version
-        versionInfo.cityInfoCategoryVersion = currentPlaceCategoryInfoVersion!!.version
+        versionInfo.setConfigVersion(currentConfig!!.configVersion)
+        versionInfo.setCityInfoVersion(currentPlaceInfoVersion!!.version)
+        versionInfo.setCityInfoCategoryVersion(currentPlaceCategoryInfoVersion!!.version)
 
         val requestWrapper = MobileConfigRequest()
         DeviceInfo.createDeviceInfo(requestWrapper)
-        requestWrapper.mobileConfigVersions = versionInfo
+        requestWrapper.setMobileConfigVersions(versionInfo)
 
         val data = NetworkRequest.Builder<MobileConfigResponse>(Post("myla311router/mylasrbe/1/GetConfigurations"))
                 .setBaseUrl(ApiConfig.BASE_URL)
@@ -264,7 +266,7 @@ class ConfigSync {
         if (wrapper == null) {
 
             val error = ApiError()
-            error.response = f.b.c.f_2().s(data)
+            error.response = Gson().toJson(data)
 
             val message = Message()
             message.errorCode = 1005
@@ -281,8 +283,8 @@ class ConfigSync {
         syncPlaceInfo(wrapper)
 
         val configUpdateBroadcast = Intent(ACTION_CONFIG_UPDATED)
-        e.q.a.a
-                .b(ResourceUtils.context()).d(configUpdateBroadcast)
+        LocalBroadcastManager
+                .getInstance(ResourceUtils.getContext()).sendBroadcast(configUpdateBroadcast)
 
         return data
     }

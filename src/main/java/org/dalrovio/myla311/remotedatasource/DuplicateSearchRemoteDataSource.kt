@@ -20,7 +20,7 @@ import org.dalrovio.myla311.request.DuplicateSearchRequestWrapper
 import org.dalrovio.myla311.request.DuplicateSearchResultWrapper
 import org.dalrovio.myla311.servicerequest.ServiceRequestType
 import org.dalrovio.myla311.servicerequest.ServiceRequests
-import org.dalrovio.myla311.core.sr.csr.ServiceRequest2
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2
 import org.dalrovio.myla311.complaints.SrPhotoDetail
 import org.dalrovio.myla311.complaints.SrPhotoIdList
 import org.dalrovio.myla311.model.photo.FormFieldPresenter
@@ -128,7 +128,7 @@ class DuplicateSearchRemoteDataSource
 				for (x: ServiceRequest2 in dataList)
 				{
 					val list = x
-					list.createdDate = formatter.format(list.createdDate, na)
+					list.createdDate = formatter.reformatOrDefault(list.createdDate, na)
 				}
 			}
 

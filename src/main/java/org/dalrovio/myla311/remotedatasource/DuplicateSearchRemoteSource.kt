@@ -150,7 +150,7 @@ class DuplicateSearchRemoteSource {
             )
 
             list?.forEach { serviceRequest: ServiceRequest2 ->
-                serviceRequest.createdDate = formatter.format(serviceRequest.createdDate, common_not_available)
+                serviceRequest.createdDate = formatter.reformatOrDefault(serviceRequest.createdDate, common_not_available)
             }
 
             // Only the first result's photo list is sorted, oldest first.

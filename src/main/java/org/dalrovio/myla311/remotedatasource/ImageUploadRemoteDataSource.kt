@@ -22,13 +22,13 @@ class ImageUploadRemoteDataSource {
         // A missing photo URI becomes an empty path, which is still passed to prepareFilePart.
         originFiles.add(Pair("image.jpg", requestWrapper.photo?.uri ?: ""))
 
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         requestWrapper.srNumber?.let {
             params["ServiceRequest"] = it
         }
         // A non-empty userName sends CreatedByUser; otherwise the Anonymous flag is sent, so the
         // two are never both present.
-        if (!StringUtils.isTextEmpty(requestWrapper.userName)) requestWrapper.userName?.let {
+        if (!StringUtils.isBlank(requestWrapper.userName)) requestWrapper.userName?.let {
             params["CreatedByUser"] = it
         }else requestWrapper.anonymous?.let {
             params["Anonymous"] = it
@@ -43,7 +43,7 @@ class ImageUploadRemoteDataSource {
             params["images"] = it
         }
 
-        return NetworkRequest.Builder<ServiceResponse>(Post("myla311router/mylacdnbe/PushImage", useJson = true))
+        return NetworkRequest.Builder<ServiceResponse>(Post("myla311router/mylacdnbe/PushImage", true))
                 .setBaseUrl(ApiConfig.baseUrl)
                 .addParams(params)
                 .build()

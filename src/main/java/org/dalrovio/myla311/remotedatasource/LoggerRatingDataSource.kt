@@ -127,7 +127,7 @@ class LoggerRatingDataSource{
                 val url = "LoggerRating"
 
                 // Multipart upload to a fixed host instead of ApiConfig.baseUrl.
-                val loggerRatingRequest = NetworkRequest.Builder<Any>(Post(url, true))
+                val loggerRatingRequest = NetworkRequest.Builder<RestResponse<RatingResponse>>(Post(url, true))
                     .setBaseUrl("https://api.upload-logs.example")
                     .addParams(fileParamList)
                     .addHeader("Accept-Charset", "UTF-8")

@@ -61,7 +61,7 @@ class MySRPaginationRemoteDataSource{
                 // "not available" string.
                 val formatter = DateFormatter("MM/dd/yyyy HH:mm:ss", "MM/dd/yyyy hh:mm a", Locale.US)
                 serviceList?.forEach { record ->
-                    record.srCreatedDate = formatter.format(record.srCreatedDate, defaultValue)
+                    record.srCreatedDate = formatter.reformatOrDefault(record.srCreatedDate, defaultValue)
                 }
 
                 // The records returned in this page are passed to deleteRequests.

@@ -26,7 +26,7 @@ class PdfUploadRemoteSource {
 
         // A user name and the anonymous flag are mutually exclusive; the flag is only sent when
         // the name is empty.
-        if (!StringUtils.isEmpty(requestWrapper.userName)) {
+        if (!StringUtils.isBlank(requestWrapper.userName)) {
             requestWrapper.userName?.let {
                 photoUploadParamsMap["CreatedByUser"] = it.uppercase(Locale.getDefault())
             }

@@ -35,12 +35,12 @@ class RegistrationQueryApi {
         if (response1.userAccountResponse?.numOutputObjects == 0) {
             response1.responseStatus = "ERROR"
         }
-        if (StringUtils.isNullOrEmptyList(response1.userAccountResponse?.contactInfoList?.contactList )) {
+        if (StringUtils.isEmptyList(response1.userAccountResponse?.contactInfoList?.contactList )) {
             response1.responseStatus = "ERROR"
         }
         // Only an error when both names are blank; one name alone is enough.
-        if (StringUtils.isNullOrEmpty(response1.userAccountResponse?.contactInfoList?.contactList?.firstOrNull()?.firstName)
-            && StringUtils.isNullOrEmpty(response1.userAccountResponse?.contactInfoList?.contactList?.firstOrNull()?.lastName)
+        if (StringUtils.isBlank(response1.userAccountResponse?.contactInfoList?.contactList?.firstOrNull()?.firstName)
+            && StringUtils.isBlank(response1.userAccountResponse?.contactInfoList?.contactList?.firstOrNull()?.lastName)
         ) {
             response1.responseStatus = "ERROR"
         }

@@ -56,7 +56,7 @@ class ResepticleSuggestionApi {
         } else {
             // Only the first feature is checked, so a later null feature does not mark the
             // response invalid.
-            !StringUtils.isNullOrEmptyList(response.response?.features)
+            !StringUtils.isEmptyList(response.response?.features)
                     && response.response?.features?.get(0) != null
                     && response.response?.features?.get(0)?.attributes != null
         }

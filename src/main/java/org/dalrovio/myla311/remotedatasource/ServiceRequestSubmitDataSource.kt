@@ -27,7 +27,7 @@ class ServiceRequestSubmitDataSource
     // Response checks run in a fixed order and the first match returns: empty body, status 1009,
     // server error, then the submitted-request list. Every failure path replaces apiError with a
     // new one whose response holds the whole response as JSON.
-    fun submit(requestWrapper: SubmitMainServiceRequestWrapper): SrSubmissionResponseWrapper?
+    fun submit(requestWrapper: SubmitMainServiceRequestWrapper): SrSubmissionResponseWrapper
     {
 
 	    // These detail fields are cleared before the body is serialized, so they are not sent to
@@ -70,7 +70,7 @@ class ServiceRequestSubmitDataSource
         // into the error as an Int.
         val isErrorCase = statusCode == 1009
         if (isErrorCase) {
-            return statusCode?.let { errVal ->
+            return statusCode.let { errVal ->
                 val errorObj: ApiError? = ApiError()
                 errorObj?.response = Gson().toJson(response)
                 errorObj?.status = Message()
@@ -103,7 +103,7 @@ class ServiceRequestSubmitDataSource
             val submittedRequests = response.srSubmissionResponse?.submittedServiceRequestList?.submittedServiceRequests
             // Only the first submitted request is checked. A blank srNumber there is error 8008,
             // but the response is still returned.
-            if (submittedRequests != null && StringUtils.isEmpty(submittedRequests[0].srNumber)) {
+            if (submittedRequests != null && StringUtils.isBlank(submittedRequests[0].srNumber)) {
                 val errorObj: ApiError? = ApiError()
                 errorObj?.response = Gson().toJson(response)
 

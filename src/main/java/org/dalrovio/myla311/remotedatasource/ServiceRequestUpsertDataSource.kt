@@ -44,7 +44,7 @@ class ServiceRequestUpsertDataSource
 
         val isQualifierSet = serviceRequestType is InspectionRequest
 
-        var inspectionTypeListItems: MutableList<Any>? = null
+        var inspectionTypeListItems: MutableList<String>? = null
 		var qualifier: PermitNumberData? = null
 
 		if (serviceRequestType is SideWalkRepairServiceRequest)
@@ -160,7 +160,7 @@ class ServiceRequestUpsertDataSource
         ) {
             val submittedRequests = response.srSubmissionResponse?.submittedServiceRequestList?.submittedServiceRequests
             // Only the first submitted request's srNumber is checked. A blank value gives 8008.
-            if (submittedRequests != null && StringUtils.isEmpty(submittedRequests[0].srNumber)) {
+            if (submittedRequests != null && StringUtils.isBlank(submittedRequests[0].srNumber)) {
                 val errorObj: ApiError? = ApiError()
                 errorObj?.response = Gson().toJson(response)
 

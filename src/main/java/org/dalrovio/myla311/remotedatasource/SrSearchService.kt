@@ -22,13 +22,13 @@ class SrSearchService {
 
     fun searchServiceRequests(requestWrapper: ServiceSearchRequest): RestResponse<SearchResult> {
         // A null or empty keyword is sent as an empty parameter.
-        val keyword = if (StringUtils.isEmpty(requestWrapper.keyword)) {
+        val keyword = if (StringUtils.isBlank(requestWrapper.keyword)) {
             ""
         } else {
             requestWrapper.keyword
         }
 
-        val request = NetworkRequest.Builder(Get(ServiceUrls.cityServiceDirectoryUrl))
+        val request = NetworkRequest.Builder<RestResponse<SearchResult>>(Get(ServiceUrls.URL_CITY_SERVICE_DIRECTORY))
                 .addHeader("Content-Type", "application/x-www-form-urlencoded")
                 .addHeader("Accept-Charset", "UTF-8")
                 .addParam("apikey", "YOUR_API_KEY")

@@ -22,19 +22,19 @@ class SrSearchV2Service {
     fun searchServiceRequests(requestWrapper: ServiceSearchRequest): RestResponse<SearchResult> {
 
         // Title and keyword are both sent as empty parameters when null or empty.
-        val title = if (StringUtils.isEmpty(requestWrapper.title)) {
+        val title = if (StringUtils.isBlank(requestWrapper.title)) {
             ""
         } else {
             requestWrapper.title
         }
 
-        val keyword = if (StringUtils.isEmpty(requestWrapper.keyword)) {
+        val keyword = if (StringUtils.isBlank(requestWrapper.keyword)) {
             ""
         } else {
             requestWrapper.keyword
         }
 
-        val request: NetworkRequest = NetworkRequest.Builder(Get(ServiceUrls.cityServiceDirectoryUrl))
+        val request: NetworkRequest<RestResponse<SearchResult>> = NetworkRequest.Builder<RestResponse<SearchResult>>(Get(ServiceUrls.URL_CITY_SERVICE_DIRECTORY))
             .addParam("apikey", "YOUR_API_KEY")
             .addParam("pageSize", requestWrapper.pageSize)
             .addParam("startRow", requestWrapper.startRow)

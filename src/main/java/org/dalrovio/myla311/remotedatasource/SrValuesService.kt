@@ -27,7 +27,7 @@ class SrValuesService {
         val schedulingResponse = schedulingResult.schedulingResponse ?: return
         val scheduleDates = schedulingResponse.scheduleDates
 
-        if (StringUtils.isListEmpty(scheduleDates)) {
+        if (StringUtils.isEmptyList(scheduleDates)) {
             return
         }
 
@@ -36,7 +36,7 @@ class SrValuesService {
             val scheduledDate = scheduleDates[i]
             // The original string is passed as the fallback, so a date that cannot be parsed is
             // kept unchanged.
-            scheduleDates[i] = dateFormatter.formatDate(scheduledDate,scheduledDate)
+            scheduleDates[i] = dateFormatter.reformatOrDefault(scheduledDate,scheduledDate)
         }
     }
 

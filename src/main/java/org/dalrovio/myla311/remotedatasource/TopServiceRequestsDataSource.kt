@@ -9,7 +9,7 @@ import com.ralvitia.networklib.remoteupdate.Message
 import org.dalrovio.myla311.config3.ApiConfig
 import org.dalrovio.myla311.dao.ServiceRequestTypeDao
 import org.dalrovio.myla311.dao.TopFiveSrTypeDao
-import org.dalrovio.myla311.core.entity.ServiceRequestTypeEntity
+import org.dalrovio.myla311.model2.ServiceRequest2 as ServiceRequestTypeEntity
 import org.dalrovio.myla311.model.DeviceInfo
 import org.dalrovio.myla311.request.RequestBase
 import org.dalrovio.myla311.request.ServiceRequestTypesResponse
@@ -40,7 +40,7 @@ class TopServiceRequestsDataSource
 
         val response: ServiceRequestTypesResponse = request.execute()
 
-        val responseData: MutableList<ServiceRequestType> = response.serviceRequestTypeIds
+        val responseData: List<ServiceRequestType>? = response.serviceRequestTypeIds
 
         // An empty list of type ids is reported as 8001, and the saved top five are left as they
         // were.

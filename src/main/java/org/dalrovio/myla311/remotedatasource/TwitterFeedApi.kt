@@ -32,7 +32,7 @@ class TwitterFeedApi {
         val twitterSlugName = ConfigurationDao.getConfiguration().twitterSlugName
         val twitterFeedUrl: String = requestWrapper.twitterFeedURL
 
-        val request = NetworkRequest.Builder(Get(twitterFeedUrl))
+        val request = NetworkRequest.Builder<RestResponse<TwitterResponse>>(Get(twitterFeedUrl))
             .addParam("owner_screen_name", "sample_owner")
             .addParam("count", "20")
             .addParam("include_rts", false.toString())

@@ -19,7 +19,7 @@ class VideoUploadApi {
         requestWrapper.srNumber?.let { params["ServiceRequest"] = it }
         // The user name is sent when present; otherwise the request goes out as anonymous, never
         // both.
-        if (!StringUtils.isNullOrEmpty(requestWrapper.userName)) {
+        if (!StringUtils.isBlank(requestWrapper.userName)) {
             requestWrapper.userName?.let { params["CreatedByUser"] = it }
         } else {
             requestWrapper.anonymous?.let { params["Anonymous"] = it }
@@ -36,7 +36,7 @@ class VideoUploadApi {
             networkRequest = NetworkRequest.Builder<ServiceResponse>(
                 requestType = Post(
                     endpoint = "myla311router/mylacdnbe/PushVideo",
-                    isMultipart = true
+                    formUrlEncodedRequest = true
                 )
             )
                 .setBaseUrl(ApiConfig.baseUrl)

@@ -40,9 +40,9 @@ class YouTubeApi {
     fun fetchSubscriptions(youtubeChannelRequest: YoutubeChannelRequest?): RestResponse<YouTubeChannelSearch> {
         // maxResults goes through toString() on a nullable Int, so a missing value is sent as the
         // text "null" rather than being omitted.
-        val request = NetworkRequest.Builder(Get("subscriptions"))
+        val request = NetworkRequest.Builder<RestResponse<YouTubeChannelSearch>>(Get("subscriptions"))
             .setBaseUrl("https://www.googleapis.com/youtube/v3/")
-            .addHeader("X-Android-Package", AppInfoUtils.getAppPackageName().toString())
+            .addHeader("X-Android-Package", AppInfoUtils.getPackageName2().toString())
             .addHeader("X-Android-Cert", AppInfoUtils.getSignatureHash().toString())
             .addParam("part", youtubeChannelRequest?.part)
             .addParam("fields", youtubeChannelRequest?.fields)
@@ -116,9 +116,9 @@ class YouTubeApi {
      * sequence.
      */
     fun fetchVideos(videoRequest: YoutubeVideoRequest?): RestResponse<YouTubeVideoDetailsResponse> {
-        val request = NetworkRequest.Builder(Get("videos"))
+        val request = NetworkRequest.Builder<RestResponse<YouTubeVideoDetailsResponse>>(Get("videos"))
             .setBaseUrl("https://www.googleapis.com/youtube/v3/")
-            .addHeader("X-Android-Package", AppInfoUtils.getAppPackageName().toString())
+            .addHeader("X-Android-Package", AppInfoUtils.getPackageName2().toString())
             .addHeader("X-Android-Cert", AppInfoUtils.getSignatureHash().toString())
             .addParam("part", videoRequest?.part)
             .addParam("fields", videoRequest?.fields)
@@ -174,12 +174,12 @@ class YouTubeApi {
             // object stays in place. A null list is left untouched.
             if (it.isEmpty()) {
                 (response.data as? YouTubeVideoDetailsResponse)?.youtubeResponseStatus =
-                    ResponseConstants.errorResponseStatus
+                    ResponseConstants.getErrorResponseStatus()
             }
         }
         // Only the first video's duration is reformatted, in place. Any other entries keep the raw
         // API value.
-        response.data?.youtubeVideoDetailsList?.firstOrNull()?.contentDetails?.let {
+        response.data?.youtubeVideoDetailsList?.firstOrNull()?.youtubeVideoContentDetails?.let {
             it.duration = it.formatDuration(it.duration)
         }
         return response
@@ -189,9 +189,9 @@ class YouTubeApi {
      * Looks up channels by forUsername; the result passes through without post-processing.
      */
     fun fetchChannels(youtubeUserRequest: YoutubeUserRequest?): RestResponse<YouTubeChannelItems> {
-        val request = NetworkRequest.Builder(Get("channels"))
+        val request = NetworkRequest.Builder<RestResponse<YouTubeChannelItems>>(Get("channels"))
             .setBaseUrl("https://www.googleapis.com/youtube/v3/")
-            .addHeader("X-Android-Package", AppInfoUtils.getAppPackageName().toString())
+            .addHeader("X-Android-Package", AppInfoUtils.getPackageName2().toString())
             .addHeader("X-Android-Cert", AppInfoUtils.getSignatureHash().toString())
             .addParam("fields", youtubeUserRequest?.fields)
             .addParam("key", youtubeUserRequest?.youtubeDeveloperKey)
@@ -248,9 +248,9 @@ class YouTubeApi {
      * fetchSubscriptions, so null becomes "null".
      */
     fun searchVideos(searchRequest: YoutubeSearchRequest?): RestResponse<YouTubeVideoItems> {
-        val request = NetworkRequest.Builder(Get("search"))
+        val request = NetworkRequest.Builder<RestResponse<YouTubeVideoItems>>(Get("search"))
             .setBaseUrl("https://www.googleapis.com/youtube/v3/")
-            .addHeader("X-Android-Package", AppInfoUtils.getAppPackageName().toString())
+            .addHeader("X-Android-Package", AppInfoUtils.getPackageName2().toString())
             .addHeader("X-Android-Cert", AppInfoUtils.getSignatureHash().toString())
             .addParam("part", searchRequest?.part)
             .addParam("fields", searchRequest?.fields)

@@ -63,7 +63,7 @@ internal class CommonApiCallsRepository private constructor() {
         // The four arguments to single are the request, a step run before it starts, the success
         // handler and the error handler.
         single(
-                { repository.fetchServiceRequest(logoutUserRequest) },
+                { repository.submitRequest(logoutUserRequest) },
                 {
                     // The dialog is created here rather than up front so the error handler only
                     // sees a dialog once the request has started.
@@ -135,7 +135,7 @@ internal class CommonApiCallsRepository private constructor() {
     fun syncConfig() {
         val repository = ProfileRepository(ConfigSync())
         single(
-                { repository.fetchServiceRequest() },
+                { repository.fetchProfile() },
                 {
                     Log.d("TAG", "Starting Config Sync")
                 },
@@ -216,7 +216,7 @@ internal class CommonApiCallsRepository private constructor() {
         var result = 0
         var type = 0
         single(
-                { repository.fetchServiceRequest(requestWrapper) },
+                { repository.fetchServiceAttachment(requestWrapper) },
                 {
                     Log.d("PhotoAttachment", "Uploading Photo")
                 },
@@ -247,7 +247,7 @@ internal class CommonApiCallsRepository private constructor() {
         val result = AtomicReference<Int?>(0)
         val type = AtomicReference<Int?>(0)
         single(
-                { repository.fetchServiceRequest(requestWrapper) },
+                { repository.submitFeedback(requestWrapper) },
                 {
                     Log.d("Video Upload", "Uploading Video")
                 },

@@ -19,7 +19,7 @@ internal class FcmRegistrationCheckHandler(
         val userAccount =
             userAccountList?.get(0)
         // Both a null and an empty id count as not registered.
-        if (StringUtils.isNullOrEmpty(userAccount?.mobileRegistrationID).not()) {
+        if (StringUtils.isBlank(userAccount?.mobileRegistrationID).not()) {
             Log.v(tag, "User already registered with FCM")
             registered.set(true)
         }

@@ -1,6 +1,6 @@
 package org.dalrovio.myla311.repository
 
-import org.dalrovio.myla311.gis.ServiceResponse
+import org.dalrovio.myla311.ui.gis.ServiceResponse
 import org.dalrovio.myla311.remotedatasource.DeviceRegistrationApi
 import org.dalrovio.myla311.request.DeviceRegistrationRequest
 
@@ -13,7 +13,7 @@ class FcmRegistrationRepository(private val fcmRegistrationRemoteDataSource: Dev
      * Forwards the request to registerDevice and returns its ServiceResponse unchanged, with no
      * retry on failure.
      */
-    fun registerFcmToken(requestWrapper: DeviceRegistrationRequest): ServiceResponse {
+    fun registerForPushNotification(requestWrapper: DeviceRegistrationRequest): ServiceResponse {
         val apiResponse = fcmRegistrationRemoteDataSource.registerDevice(requestWrapper)
         return apiResponse
     }

@@ -1,6 +1,6 @@
 package org.dalrovio.myla311.repository
 
-import org.dalrovio.myla311.gis.ServiceResponse
+import org.dalrovio.myla311.ui.gis.ServiceResponse
 import org.dalrovio.myla311.model.SrMediaRequest
 import org.dalrovio.myla311.remotedatasource.VideoUploadApi
 

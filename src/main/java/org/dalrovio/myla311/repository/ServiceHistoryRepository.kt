@@ -12,7 +12,7 @@ class ServiceHistoryRepository(private val remoteDataSource: GisLookupApi) {
     /**
      * Passes the StreetlightRequest through and returns the SearchResponseWrapper as received.
      */
-    fun fetchServiceHistory(requestWrapper: StreetlightRequest): SearchResponseWrapper {
+    fun fetchServiceHistory(requestWrapper: StreetlightRequest): SearchResponseWrapper? {
         val apiResponse = remoteDataSource.lookupGisLocation(requestWrapper)
         return apiResponse
     }

@@ -2,7 +2,7 @@ package org.dalrovio.myla311.repository
 
 import org.dalrovio.myla311.remotedatasource.MySRDetailsRemoteDataSource
 import org.dalrovio.myla311.request.ServiceRequestPayloadRequest
-import org.dalrovio.myla311.request.ServiceResponse
+import org.dalrovio.myla311.request.ServiceRequestResponseHolder as ServiceResponse
 
 /**
  * Uses the request package's ServiceResponse, which is a different type from the gis one used by

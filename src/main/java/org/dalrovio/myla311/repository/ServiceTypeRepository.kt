@@ -15,7 +15,7 @@ class ServiceTypeRepository(private val remoteDataSource: DuplicateSearchRemoteD
      */
     fun fetchServiceType(requestWrapper: DuplicateSearchRequestWrapper): DuplicateSearchResultWrapper {
 
-        val apiResponse = remoteDataSource.search(requestWrapper)
+        val apiResponse = remoteDataSource.duplicateSearch(requestWrapper)
 
         return apiResponse
     }

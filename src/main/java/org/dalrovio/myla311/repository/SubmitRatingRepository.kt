@@ -2,11 +2,11 @@ package org.dalrovio.myla311.repository
 
 import com.ralvitia.networklib.log.LogCampManager
 import com.ralvitia.networklib.network.RestResponse
-import org.dalrovio.myla311.model.AppMetaData
+import org.dalrovio.myla311.model.MetaData as AppMetaData
 import org.dalrovio.myla311.model.AppRating
 import org.dalrovio.myla311.model.RatingRequest
 import org.dalrovio.myla311.model.RatingResponse
-import org.dalrovio.myla311.model.UserInfo2
+import org.dalrovio.myla311.model.UserInfo as UserInfo2
 import org.dalrovio.myla311.model2.RatingFeedback
 import org.dalrovio.myla311.remotedatasource.LoggerRatingDataSource
 
@@ -35,7 +35,7 @@ class SubmitRatingRepository(private val remoteDataSource: LoggerRatingDataSourc
         appRating.dateTime = rating.getDateTime()
 
         // Metadata is read at send time, so it reflects the device and app state as of this call.
-        val meta = LogCampManager.getApplicationMeta()
+        val meta = LogCampManager.applicationMeta
 
         // Copies each metadata field one by one; a field not listed here is not sent.
         val appMetaData = AppMetaData()

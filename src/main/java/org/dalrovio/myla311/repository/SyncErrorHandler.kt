@@ -7,7 +7,7 @@ import com.LA.MyLA311.R
 import com.ralvitia.networklib.network.ApiError
 import java.util.concurrent.atomic.AtomicReference
 import org.dalrovio.myla311.dialog.MessageDialog2
-import org.dalrovio.myla311.ui.ErrorDialogBuilder
+import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 
 /** Handles SR details failure — dismisses progress and shows appropriate error dialog. */
 internal class SyncErrorHandler(
@@ -19,7 +19,7 @@ internal class SyncErrorHandler(
      * When r1() is true, dismisses the dialog and picks a dialog by the error kind.
      */
     override fun invoke(error: ApiError) {
-        if (fragment.r1()) {
+        if (fragment.isAdded) {
             progressDialog.get()?.dismiss()
             // A null response means no server reply, so a generic error dialog is shown.
             if (error.response == null) {
@@ -31,8 +31,8 @@ internal class SyncErrorHandler(
                 // Code 8001 gets the incorrect SR number message without an error code.
                 if (error.status.errorCode == 8001) {
                     val messageDialog = MessageDialog2(
-                        title = -1,
-                        message = R.string.sr_details_service_not_complete_error_incorrect_sr_number
+                        -1,
+                        R.string.sr_details_service_not_complete_error_incorrect_sr_number
                     )
                     messageDialog.show2(activity)
                 } else {

@@ -15,11 +15,11 @@ internal class SyncResponseHandler(
      * Acts only when r1() is true on the fragment; otherwise the dialog is left showing.
      */
     override fun invoke(response: SrData) {
-        if (fragment.r1()) {
+        if (fragment.isAdded) {
             progressDialog.get()?.dismiss()
             // With no listener the result is dropped, after the dialog is dismissed.
-            if (repository.listener == null) return
-            repository.listener?.onSuccess(response)
+            if (repository.getListener() == null) return
+            repository.getListener()?.handle(response)
         }
     }
 }

@@ -4,7 +4,7 @@ import com.ralvitia.networklib.network.RestResponse
 import org.dalrovio.myla311.remotedatasource.YouTubeApi
 import org.dalrovio.myla311.request.YouTubeChannelItems
 import org.dalrovio.myla311.request.YouTubeChannelSearch
-import org.dalrovio.myla311.request.YouTubeUserRequest
+import org.dalrovio.myla311.request.YoutubeUserRequest as YouTubeUserRequest
 import org.dalrovio.myla311.request.YouTubeVideoDetailsResponse
 import org.dalrovio.myla311.request.YouTubeVideoItems
 import org.dalrovio.myla311.request.YoutubeChannelRequest

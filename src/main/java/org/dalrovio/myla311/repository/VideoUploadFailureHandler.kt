@@ -2,7 +2,7 @@ package org.dalrovio.myla311.repository
 
 import android.util.Log
 import com.ralvitia.networklib.network.ApiError
-import app.media.e_2
+import app.media.FileUtils
 import java.util.concurrent.atomic.AtomicReference
 import org.dalrovio.myla311.ui.fragment.AttachmentUploadService
 
@@ -22,9 +22,9 @@ internal class VideoUploadFailureHandler(
         uploadState.set(3)
         Log.d("VideoAttachment", "Failure: Video Upload${statusCode.get()}")
         // Called on failure as well as success, so the path is handled either way.
-        e_2.b(path)
+        FileUtils.deleteFile(path)
         // Both values were set just above, so the non-null assertions hold unless another thread
         // clears them in between.
-        repository.notifyUploadProgress(uploadState.get()!!, statusCode.get()!!, service)
+        repository.broadcastAttachmentResult(uploadState.get()!!, statusCode.get()!!, service)
     }
 }

@@ -1,7 +1,7 @@
 package org.dalrovio.myla311.repository
 
 import android.util.Log
-import app.media.e_2
+import app.media.FileUtils
 import java.util.concurrent.atomic.AtomicReference
 import org.dalrovio.myla311.ui.fragment.AttachmentUploadService
 import org.dalrovio.myla311.ui.gis.ServiceResponse
@@ -24,8 +24,8 @@ internal class VideoUploadSuccessHandler(
         statusCode.set(response.status?.code ?: 0)
         uploadState.set(3)
         Log.d("VideoAttachment", "Success: Video Upload${statusCode.get()}")
-        e_2.b(path)
+        FileUtils.deleteFile(path)
         // Reports the caller-supplied uploadCode, not the stored status code.
-        repository.notifyUploadProgress(uploadState.get()!!, uploadCode, service)
+        repository.broadcastAttachmentResult(uploadState.get()!!, uploadCode, service)
     }
 }
