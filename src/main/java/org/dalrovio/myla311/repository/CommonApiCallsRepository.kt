@@ -38,6 +38,7 @@ import org.dalrovio.myla311.remotedatasource.SrDetailsDataSource
 import org.dalrovio.myla311.remotedatasource.TopServiceRequestsDataSource
 import org.dalrovio.myla311.remotedatasource.VideoUploadApi
 import org.dalrovio.myla311.utils.ResourceUtils
+import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
 
 internal class CommonApiCallsRepository private constructor() {
@@ -50,9 +51,9 @@ internal class CommonApiCallsRepository private constructor() {
         // than a UserProfile, so sign-out needs a cached profile.
         val userInfo = SessionManager.getCache().get("EXTRA_USER_INFO") as UserProfile
         // The login name is sent upper-cased.
-        val userName = userInfo.userName.toUpperCase()
+        val userName = userInfo.userName.uppercase(Locale.getDefault())
         val logoutUserRequest = LoginUserRequest().apply {
-            this.loginUser = userName
+            this.setLoginUser(userName)
         }
         // Device details are added to the request before it is handed to single.
         DeviceInfo.createDeviceInfo(logoutUserRequest)

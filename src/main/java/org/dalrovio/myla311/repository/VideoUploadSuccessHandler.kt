@@ -10,7 +10,7 @@ import org.dalrovio.myla311.ui.gis.ServiceResponse
 internal class VideoUploadSuccessHandler(
     private val statusCode: AtomicReference<Int?>,
     private val uploadState: AtomicReference<Int?>,
-    private val path: String,
+    private val path: String?,
     private val repository: CommonApiCallsRepository,
     private val uploadCode: Int,
     private val service: AttachmentUploadService

@@ -115,7 +115,7 @@ public class MainNavigationDrawerActivity extends NavigationDrawerActivity imple
 		postTransaction(()-> signInIfOnlineAction());
 	}
 	
-	private void refreshCommonData() { CommonApiCallsRepository.instance.get().refresh(); }
+	private void refreshCommonData() { CommonApiCallsRepository.Companion.getInstance().syncConfig(); CommonApiCallsRepository.Companion.getInstance().fetchTopRequests(); }
 
 	@Override
 	public void onSignedIn(Bundle bundle) {
