@@ -25,7 +25,7 @@ public class CategoryInfoDao extends GenericDao<CategoryIcon> {
      * fields go through quote.
      */
     private void appendInserts(StringBuilder builder, List<CategoryIcon> categories) {
-        if (StringUtils.isEmpty(categories)) {
+        if (StringUtils.isEmptyList(categories)) {
             return;
         }
         for (int i = 0; i < categories.size(); i++) {
@@ -68,7 +68,7 @@ public class CategoryInfoDao extends GenericDao<CategoryIcon> {
      * changes nothing.
      */
     private void appendUpdates(StringBuilder builder, List<CategoryIcon> categories) {
-        if (StringUtils.isEmpty(categories)) {
+        if (StringUtils.isEmptyList(categories)) {
             return;
         }
 

@@ -17,11 +17,11 @@ public class DatabaseCallback implements DatabaseLifecycleListener {
     public void onCreate(DatabaseHelper db, Context context) {
         // The language is read once here, so every table is seeded in the same language during one
         // creation pass.
-        Country country = LocaleHelper.instance.getSavedLanguage(context);
+        Country country = LocaleHelper.INSTANCE.getSavedLanguage(context);
         String lang = country.getCode();
         // A country code overrides the plain language code only for CN and TW, giving "zh-rCN" or
         // "zh-rTW". Any other country keeps the code from getCode().
-        if (!StringUtils.isEmpty(country.getCountry())) {
+        if (!StringUtils.isBlank(country.getCountry())) {
             String ctryCode = country.getCountry();
             if (ctryCode.equals("CN")) {
                 lang = "zh-rCN";

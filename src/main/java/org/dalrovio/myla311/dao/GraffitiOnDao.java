@@ -92,7 +92,7 @@ public class GraffitiOnDao extends GenericDao<OtherRequiredItem> {
     public List<OtherRequiredItem> findByItemIds(List<GraffitiRequest> graffitiRequestItems) {
         List<String> itemIds = new ArrayList<String>();
         for (GraffitiRequest item : graffitiRequestItems) {
-            itemIds.add(item.getItemId());
+            itemIds.add(item.getGraffitiOn());
         }
         int items = itemIds.size();
         String[] selectionArgs = new String[items];

@@ -52,7 +52,7 @@ public class ServiceNotCompleteServiceTypeDao extends GenericDao<NamedItem3> {
     public NamedItem3 findByItemId(String itemId){
         List<NamedItem3>list= queryWhere(null, "itemId = ?", new String[]{itemId}, null, null, null);
         // A null list and an empty list both yield null.
-        return StringUtils.isNullOrEmpty(list)?null:list.get(0);
+        return StringUtils.isEmptyList(list)?null:list.get(0);
     }
     /**
      * itemValue comes from a language-specific script, so a value saved under one language may not
@@ -60,7 +60,7 @@ public class ServiceNotCompleteServiceTypeDao extends GenericDao<NamedItem3> {
      */
     public NamedItem3 findByItemValue(String itemValue){
         List<NamedItem3>list= queryWhere(null, "itemValue = ?", new String[]{itemValue}, null, null, null);
-        return StringUtils.isNullOrEmpty(list)?null:list.get(0);
+        return StringUtils.isEmptyList(list)?null:list.get(0);
     }
 
 }

@@ -32,6 +32,7 @@ public class ServiceRequestGroupDao extends GenericDao<GroupRecord> {
     public static void importSqlFile(DatabaseHelper db, String lang) {
         try {
             String langSuffix = Objects.equals(lang, "en") ? "" : "-" + lang;
+            db.beginTransaction();
             db.executeAssetScript("sql" + langSuffix + SQL_FILE_SR_GROUPS);
             db.markTransactionSuccessful();
         } catch (Exception e) {

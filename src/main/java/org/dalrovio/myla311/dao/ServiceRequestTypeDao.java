@@ -37,7 +37,6 @@ public class ServiceRequestTypeDao extends GenericDao<ServiceRequest2> {
         try {
             db.beginTransaction();
             String langSuffix = Objects.equals(lang, "en") ? "" : "-" + lang;
-            db.beginTransaction();
             db.executeAssetScript("sql" + langSuffix + SQL_FILE_SR_TYPES);
             db.markTransactionSuccessful();
         } catch(Exception e) {
@@ -129,7 +128,7 @@ public class ServiceRequestTypeDao extends GenericDao<ServiceRequest2> {
 
         try {
             // All lookups run inside one transaction.
-            db.beginTransaction();
+            databaseHelper.beginTransaction();
             for (ServiceRequestType serviceRequestId: serviceRequestIds) {
                 if (serviceRequestId == null) {
                     continue;
@@ -141,9 +140,9 @@ public class ServiceRequestTypeDao extends GenericDao<ServiceRequest2> {
                         null, null, null, "1"
                 ));
             }
-            db.markTransactionSuccessful();
+            databaseHelper.markTransactionSuccessful();
         } finally {
-            db.endTransaction();
+            databaseHelper.endTransaction();
         }
 
         return result;

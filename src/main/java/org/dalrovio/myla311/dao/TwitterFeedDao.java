@@ -34,12 +34,12 @@ public class TwitterFeedDao extends GenericDao<FeedItem> {
      */
     public void replaceAll(List<FeedItem> items) {
         try {
-            db.beginTransaction();
+            databaseHelper.beginTransaction();
             deleteAll();
             insertAll(items);
-            db.markTransactionSuccessful();
+            databaseHelper.markTransactionSuccessful();
         } finally {
-            db.endTransaction();
+            databaseHelper.endTransaction();
         }
     }
 }

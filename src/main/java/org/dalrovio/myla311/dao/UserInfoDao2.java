@@ -59,12 +59,12 @@ public class UserInfoDao2 extends GenericDao<UserProfile> {
      */
     public void replace(UserProfile data) {
         try {
-            db.beginTransaction();
+            databaseHelper.beginTransaction();
             deleteAll();
             insert(data);
-            db.markTransactionSuccessful();
+            databaseHelper.markTransactionSuccessful();
         } finally {
-            db.endTransaction();
+            databaseHelper.endTransaction();
         }
     }
 

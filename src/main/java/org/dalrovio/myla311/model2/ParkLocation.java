@@ -141,9 +141,9 @@ public class ParkLocation implements DatabaseModel, Serializable {
 
 
     public String getFormattedName() {
-        // If name is null, whether this fails depends on TextFormatter.format. The toString call
-        // throws if format returns null.
-        return TextFormatter.format(name).toString();
+        // If name is null, whether this fails depends on TextFormatter.toSpanned. The toString call
+        // throws if toSpanned returns null.
+        return TextFormatter.toSpanned(name).toString();
     }
 
     public Double getLatitude() {
