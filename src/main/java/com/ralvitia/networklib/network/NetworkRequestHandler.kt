@@ -27,15 +27,17 @@ fun <T> NetworkRequest<RestResponse<T>>.cancelGeneric() {
 }
 
 inline fun <reified T: NetworkResponse> NetworkRequest<T>.execute() : T {
-    return executeLoop(networkRequest = this, kClass = T::class)
+    return executeLoop(request = this, clazz = T::class)
 }
 
 /**
  * Executes the request and retries it on failure until the retry count reaches zero
  */
 fun <T: NetworkResponse> executeLoop(
-    networkRequest: NetworkRequest<T>, kClass: KClass<T>
+    request: NetworkRequest<T>, clazz: KClass<T>
 ): T {
+    val networkRequest = request
+    val kClass = clazz
     val networkRequestExecutor = NetworkRequestExecutor
     // When offline, nothing is sent and the retry count is left unchanged.
     return if (networkRequestExecutor.restConfig.contextWrapper.context.isConnected()) {
@@ -70,11 +72,19 @@ fun <T: NetworkResponse> executeLoop(
     }
 }
 
+/**
+ * executeLoop called on the request, with the response class given or inferred.
+ */
+@JvmName("executeLoopOn")
+fun <T: NetworkResponse> NetworkRequest<T>.executeLoop(clazz: KClass<T>): T = executeLoop(this, clazz)
+
+inline fun <reified T: NetworkResponse> NetworkRequest<T>.executeLoop(): T = executeLoop(this, T::class)
+
 inline fun <reified T: NetworkResponse> NetworkRequest<T>.fetchObservable(): Observable<T> {
     // executeLoop runs only when subscribed, on the subscribing thread, and emits exactly one
     // value.
     return Observable.create<T>{
-        it.onNext(executeLoop(networkRequest = this, kClass = T::class))
+        it.onNext(executeLoop(request = this, clazz = T::class))
         it.onComplete()
     }
 }
