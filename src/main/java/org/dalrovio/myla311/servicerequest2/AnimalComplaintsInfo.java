@@ -1,9 +1,9 @@
 package org.dalrovio.myla311.servicerequest2;
 
-import f.b.c.x.a;
-import f.b.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import org.dalrovio.myla311.servicerequest2.AnimalComplaintContainer;
+import org.dalrovio.myla311.complaints.AnimalComplaintContainer;
 
 /**
  * Animal Complaints/Violations
@@ -14,8 +14,8 @@ public class AnimalComplaintsInfo extends ServiceRequest2 {
 	 * Holds the nested list under this exact JSON name; the a and c annotations bind it, so
 	 * renaming the Java field is safe but changing the string is not.
 	 */
-	@a
-	@c("ListOfLa311AnimalComplaintsViolations")
+	@Expose
+	@SerializedName("ListOfLa311AnimalComplaintsViolations")
 	private AnimalComplaintContainer animalComplaintItemList;
 
 	public AnimalComplaintContainer getAnimalComplaintItemList() {

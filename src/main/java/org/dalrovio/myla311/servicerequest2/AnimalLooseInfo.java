@@ -1,17 +1,17 @@
 package org.dalrovio.myla311.servicerequest2;
 
-import f.b.c.x.a;
-import f.b.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import org.dalrovio.myla311.servicerequest2.AnimalLooseItems;
+import org.dalrovio.myla311.complaints.AnimalLooseItems;
 
 public class AnimalLooseInfo extends ServiceRequest2 {
 
 	/**
 	 * Stays null when the JSON lacks this key.
 	 */
-	@a
-	@c("ListOfLa311AnimalLoose")
+	@Expose
+	@SerializedName("ListOfLa311AnimalLoose")
 	private AnimalLooseItems animalLooseItemList;
 
 	public AnimalLooseItems getAnimalLooseItemList() {

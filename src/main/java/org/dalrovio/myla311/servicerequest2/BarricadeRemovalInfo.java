@@ -1,17 +1,17 @@
 package org.dalrovio.myla311.servicerequest2;
 
-import f.b.c.x.a;
-import f.b.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import org.dalrovio.myla311.servicerequest2.BarricadeRemovalList;
+import org.dalrovio.myla311.complaints.BarricadeRemovalList;
 
 public class BarricadeRemovalInfo extends ServiceRequest2 {
 
 	/**
 	 * Bound to the exact JSON name given; it stays null when that key is absent.
 	 */
-	@a
-	@c("ListOfLa311BarricadeRemoval")
+	@Expose
+	@SerializedName("ListOfLa311BarricadeRemoval")
 	private BarricadeRemovalList barricadeRemovalItemList;
 
 	public BarricadeRemovalList getBarricadeRemovalItemList() {

@@ -1,17 +1,17 @@
 package org.dalrovio.myla311.servicerequest2;
 
-import f.b.c.x.a;
-import f.b.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import org.dalrovio.myla311.servicerequest2.BeesOrBeehiveList;
+import org.dalrovio.myla311.complaints.BeesOrBeehiveList;
 
 public class BeesBeehiveInfo extends ServiceRequest2 {
 
 	/**
 	 * Bound to the exact JSON name; it stays null when that key is absent.
 	 */
-	@a
-	@c("ListOfLa311BeesOrBeehive")
+	@Expose
+	@SerializedName("ListOfLa311BeesOrBeehive")
 	private BeesOrBeehiveList beesOrBeehiveItemList;
 
 	public BeesOrBeehiveList getBeesOrBeehiveItemList() {

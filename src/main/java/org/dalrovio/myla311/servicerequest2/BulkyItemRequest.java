@@ -1,10 +1,10 @@
 package org.dalrovio.myla311.servicerequest2;
 
-import f.b.c.x.a;
-import f.b.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import org.dalrovio.myla311.servicerequest2.BulkyItemList;
-import org.dalrovio.myla311.servicerequest2.BulkyItemContainer;
+import org.dalrovio.myla311.complaints.BulkyItemList;
+import org.dalrovio.myla311.complaints.BulkyItemContainer;
 
 public class BulkyItemRequest extends ServiceRequest2 {
 
@@ -12,15 +12,15 @@ public class BulkyItemRequest extends ServiceRequest2 {
 	 * Two lists map separate JSON keys with different element types; either may be null
 	 * independently.
 	 */
-	@a
-	@c("ListOfLa311BulkyItem")
+	@Expose
+	@SerializedName("ListOfLa311BulkyItem")
 	private BulkyItemList bulkyItemList;
 
 	/**
 	 * The JSON name ends in "Itemtype" with that casing; keep it exact for binding.
 	 */
-	@a
-	@c("ListOfSanfrBulkyItemtype")
+	@Expose
+	@SerializedName("ListOfSanfrBulkyItemtype")
 	private BulkyItemContainer frBulkyItemList;
 
 	public BulkyItemList getBulkyItemList() {

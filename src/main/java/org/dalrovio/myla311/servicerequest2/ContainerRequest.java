@@ -1,10 +1,10 @@
 package org.dalrovio.myla311.servicerequest2;
 
-import f.b.c.x.a;
-import f.b.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import org.dalrovio.myla311.servicerequest2.CommercialContainerList;
-import org.dalrovio.myla311.servicerequest2.ResidentialContainerList;
+import org.dalrovio.myla311.complaints.CommercialContainerList;
+import org.dalrovio.myla311.complaints.ResidentialContainerList;
 
 /**
  * Residential/Commercial Container Requests
@@ -15,12 +15,12 @@ public class ContainerRequest extends ServiceRequest2 {
 	 * Field names suggest commercial and residential, but binding follows only the JSON keys; each
 	 * list may be null on its own.
 	 */
-	@a
-	@c("ListOfSanfrContainers")
+	@Expose
+	@SerializedName("ListOfSanfrContainers")
 	private CommercialContainerList containerCommercialItemList;
 
-	@a
-	@c("ListOfLa311Containers")
+	@Expose
+	@SerializedName("ListOfLa311Containers")
 	private ResidentialContainerList containerResidentialItemList;
 
 	public CommercialContainerList getContainerCommercialItemList() {

@@ -2,11 +2,11 @@ package org.dalrovio.myla311.servicerequest2;
 
 import java.io.Serializable;
 
-import f.b.c.x.a;
-import f.b.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import org.dalrovio.myla311.servicerequest2.ServiceNotCompleteItems;
-import org.dalrovio.myla311.servicerequest2.ServiceNotCompleteList;
+import org.dalrovio.myla311.complaints.ServiceNotCompleteItems;
+import org.dalrovio.myla311.complaints.ServiceNotCompleteList;
 
 public class DetailedServiceRequest extends ServiceRequest2 {
 
@@ -20,12 +20,12 @@ public class DetailedServiceRequest extends ServiceRequest2 {
 	 * Two lists map two differently named JSON keys; either, both or neither may be present and
 	 * null.
 	 */
-	@a
-	@c("ListOfLa311ServiceNotComplete")
+	@Expose
+	@SerializedName("ListOfLa311ServiceNotComplete")
 	private ServiceNotCompleteList serviceNotCompleteItemList;
 
-	@a
-	@c("ListOfSanfrServiceNotComplete")
+	@Expose
+	@SerializedName("ListOfSanfrServiceNotComplete")
 	private ServiceNotCompleteItems frServiceNotCompleteItemList;
 
 	/**

@@ -1,17 +1,17 @@
 package org.dalrovio.myla311.servicerequest2;
 
-import f.b.c.x.a;
-import f.b.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import org.dalrovio.myla311.servicerequest2.IllegalDumpingPickupList;
+import org.dalrovio.myla311.complaints.IllegalDumpingPickupList;
 
 public class DuplicateBosRequest extends ServiceRequest2 {
 
 	/**
 	 * Changing this JSON name breaks binding of the pickup list for this request type.
 	 */
-	@a
-	@c("ListOfLa311IllegalDumpingPickup")
+	@Expose
+	@SerializedName("ListOfLa311IllegalDumpingPickup")
 	private IllegalDumpingPickupList illegalDumpingPickupItemList;
 
 	public IllegalDumpingPickupList getIllegalDumpingPickupItemList() {

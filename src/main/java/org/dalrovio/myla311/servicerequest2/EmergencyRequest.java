@@ -1,9 +1,9 @@
 package org.dalrovio.myla311.servicerequest2;
 
-import f.b.c.x.a;
-import f.b.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import org.dalrovio.myla311.servicerequest2.TreeEmergencyContainer;
+import org.dalrovio.myla311.complaints.TreeEmergencyContainer;
 
 /**
  * Tree Emergencies
@@ -13,8 +13,8 @@ public class EmergencyRequest extends ServiceRequest2 {
 	/**
 	 * Bound to the exact JSON name given; it stays null when that key is absent.
 	 */
-	@a
-	@c("ListOfLa311TreeEmergency")
+	@Expose
+	@SerializedName("ListOfLa311TreeEmergency")
 	private TreeEmergencyContainer treeEmergencyItemList;
 
 	public TreeEmergencyContainer getTreeEmergencyItemList() {

@@ -1,9 +1,9 @@
 package org.dalrovio.myla311.servicerequest2;
 
-import f.b.c.x.a;
-import f.b.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import org.dalrovio.myla311.servicerequest2.BinComplaintList;
+import org.dalrovio.myla311.complaints.BinComplaintList;
 
 /**
  * Bin Complaints
@@ -13,8 +13,8 @@ public class FranchiseBinInfo extends ServiceRequest2 {
 	/**
 	 * Bound to the exact JSON name given; it stays null when that key is absent.
 	 */
-	@a
-	@c("ListOfSanfrFranchiseBinComplaint")
+	@Expose
+	@SerializedName("ListOfSanfrFranchiseBinComplaint")
 	private BinComplaintList binComplaintItemList;
 
 	public BinComplaintList getBinComplaintItemList() {

@@ -1,9 +1,9 @@
 package org.dalrovio.myla311.servicerequest2;
 
-import f.b.c.x.a;
-import f.b.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import org.dalrovio.myla311.servicerequest2.IllegalDischargeOfWaterItems;
+import org.dalrovio.myla311.complaints.IllegalDischargeOfWaterItems;
 
 public class IllegalDischargeInfo extends ServiceRequest2 {
 
@@ -11,8 +11,8 @@ public class IllegalDischargeInfo extends ServiceRequest2 {
 	 * Bound to the exact JSON name given; altering that string stops this list from being read or
 	 * written.
 	 */
-	@a
-	@c("ListOfLa311IllegalDischargeOfWater")
+	@Expose
+	@SerializedName("ListOfLa311IllegalDischargeOfWater")
 	private IllegalDischargeOfWaterItems illegalDischargeOfWaterItemList;
 
 	public IllegalDischargeOfWaterItems getIllegalDischargeOfWaterItemList() {

@@ -1,17 +1,17 @@
 package org.dalrovio.myla311.servicerequest2;
 
-import f.b.c.x.a;
-import f.b.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import org.dalrovio.myla311.servicerequest2.IllegalExcavationList;
+import org.dalrovio.myla311.complaints.IllegalExcavationList;
 
 public class IllegalExcavationInfo extends ServiceRequest2 {
 
 	/**
 	 * Bound to the exact JSON name; it stays null when that key is missing.
 	 */
-	@a
-	@c("ListOfLa311IllegalExcavation")
+	@Expose
+	@SerializedName("ListOfLa311IllegalExcavation")
 	private IllegalExcavationList illegalExcavationItemList;
 
 	public IllegalExcavationList getIllegalExcavationItemList() {

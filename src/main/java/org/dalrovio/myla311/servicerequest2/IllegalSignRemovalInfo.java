@@ -1,16 +1,16 @@
 package org.dalrovio.myla311.servicerequest2;
 
-import f.b.c.x.a;
-import f.b.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import org.dalrovio.myla311.servicerequest2.IllegalSignRemovalList;
+import org.dalrovio.myla311.complaints.IllegalSignRemovalList;
 
 public class IllegalSignRemovalInfo extends ServiceRequest2 {
 	/**
 	 * Bound to the exact JSON name given; it stays null when that key is absent.
 	 */
-	@a
-	@c("ListOfLa311IllegalSignRemoval")
+	@Expose
+	@SerializedName("ListOfLa311IllegalSignRemoval")
 	private IllegalSignRemovalList illegalSignRemovalItemList;
 
 	public IllegalSignRemovalList getIllegalSignRemovalItemList() {

@@ -1,17 +1,17 @@
 package org.dalrovio.myla311.servicerequest2;
 
-import f.b.c.x.a;
-import f.b.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import org.dalrovio.myla311.servicerequest2.IllegalVendingList;
+import org.dalrovio.myla311.complaints.IllegalVendingList;
 
 public class IllegalVendingRequest extends ServiceRequest2 {
 
 	/**
 	 * The JSON name differs from the field name; keep the annotation string as given.
 	 */
-	@a
-	@c("ListOfLa311NonCompliantVending")
+	@Expose
+	@SerializedName("ListOfLa311NonCompliantVending")
 	private IllegalVendingList illegalVendingItemList;
 
 	public IllegalVendingList getIllegalVendingItemList() {

@@ -1,17 +1,17 @@
 package org.dalrovio.myla311.servicerequest2;
 
-import f.b.c.x.a;
-import f.b.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import org.dalrovio.myla311.servicerequest2.LandMudSlideList;
+import org.dalrovio.myla311.complaints.LandMudSlideList;
 
 public class LandMudSlideInfo extends ServiceRequest2 {
 
 	/**
 	 * Bound to the exact JSON name; it stays null when that key is absent.
 	 */
-	@a
-	@c("ListOfLa311LandMudSlide")
+	@Expose
+	@SerializedName("ListOfLa311LandMudSlide")
 	private LandMudSlideList landMudSlideItemList;
 
 	public LandMudSlideList getLandMudSlideItemList() {

@@ -1,9 +1,9 @@
 package org.dalrovio.myla311.servicerequest2;
 
-import f.b.c.x.a;
-import f.b.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import org.dalrovio.myla311.servicerequest2.LeafBlowerViolationList;
+import org.dalrovio.myla311.complaints.LeafBlowerViolationList;
 
 /**
  * Leaf Blower Violations
@@ -13,8 +13,8 @@ public class LeafBlowerViolationInfo extends ServiceRequest2 {
 	/**
 	 * Bound to the exact JSON name given; it stays null when that key is absent.
 	 */
-	@a
-	@c("ListOfLa311LeafBlowerViolation")
+	@Expose
+	@SerializedName("ListOfLa311LeafBlowerViolation")
 	private LeafBlowerViolationList leafBlowerViolationItemList;
 
 	public LeafBlowerViolationList getLeafBlowerViolationItemList() {

@@ -1,9 +1,9 @@
 package org.dalrovio.myla311.servicerequest2;
 
-import f.b.c.x.a;
-import f.b.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import org.dalrovio.myla311.servicerequest2.MedianIslandList;
+import org.dalrovio.myla311.complaints.MedianIslandList;
 
 /**
  * Median Island Maintenance
@@ -13,8 +13,8 @@ public class MedianIslandInfo extends ServiceRequest2 {
 	/**
 	 * Bound to the exact JSON name given; it stays null when that key is absent.
 	 */
-	@a
-	@c("ListOfLa311MedianIslandMaintenance")
+	@Expose
+	@SerializedName("ListOfLa311MedianIslandMaintenance")
 	private MedianIslandList medianIslandMaintenanceItemList;
 
 	public MedianIslandList getMedianIslandMaintenanceItemList() {

@@ -1,10 +1,10 @@
 package org.dalrovio.myla311.servicerequest2;
 
-import f.b.c.x.a;
-import f.b.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import org.dalrovio.myla311.servicerequest2.MetalHouseholdApplianceItems;
-import org.dalrovio.myla311.servicerequest2.MetalHouseholdAppliancesList;
+import org.dalrovio.myla311.complaints.MetalHouseholdApplianceItems;
+import org.dalrovio.myla311.complaints.MetalHouseholdAppliancesList;
 
 public class MetalHouseholdRequest extends ServiceRequest2 {
 
@@ -12,12 +12,12 @@ public class MetalHouseholdRequest extends ServiceRequest2 {
 	 * The two appliance lists map separate JSON keys with distinct types; each stays null when its
 	 * key is absent, independently of the other.
 	 */
-	@a
-	@c("ListOfSanfrMetalHouseholdAppliancesPickup")
+	@Expose
+	@SerializedName("ListOfSanfrMetalHouseholdAppliancesPickup")
 	private MetalHouseholdApplianceItems frMetalHouseholdAppsItemList;
 
-	@a
-	@c("ListOfLa311MetalHouseholdAppliancesPickup")
+	@Expose
+	@SerializedName("ListOfLa311MetalHouseholdAppliancesPickup")
 	private MetalHouseholdAppliancesList metalHouseholdAppsItemList;
 
 	public MetalHouseholdApplianceItems getFrMetalHouseholdAppsItemList() {

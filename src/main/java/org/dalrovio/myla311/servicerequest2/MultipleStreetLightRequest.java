@@ -1,17 +1,17 @@
 package org.dalrovio.myla311.servicerequest2;
 
-import f.b.c.x.a;
-import f.b.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import org.dalrovio.myla311.servicerequest2.MultipleStreetlightIssueList;
+import org.dalrovio.myla311.complaints.MultipleStreetlightIssueList;
 
 public class MultipleStreetLightRequest extends ServiceRequest2 {
 	
 	/**
 	 * Bound to the exact JSON name given; it stays null when that key is absent.
 	 */
-	@a
-	@c("ListOfLa311MultipleStreetlightIssue")
+	@Expose
+	@SerializedName("ListOfLa311MultipleStreetlightIssue")
 	private MultipleStreetlightIssueList multipleStreetlightItemList;
 
 	public MultipleStreetlightIssueList getMultipleStreetlightItemList() {

@@ -1,17 +1,17 @@
 package org.dalrovio.myla311.servicerequest2;
 
-import f.b.c.x.a;
-import f.b.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import org.dalrovio.myla311.servicerequest2.AnimalConfinedContainer;
+import org.dalrovio.myla311.complaints.AnimalConfinedContainer;
 
 public class ServiceRequest extends ServiceRequest2 {
 
 	/**
 	 * Bound to the exact JSON name given; this list stays null when the key is absent.
 	 */
-	@a
-	@c("ListOfLa311AnimalConfined")
+	@Expose
+	@SerializedName("ListOfLa311AnimalConfined")
 	private AnimalConfinedContainer animalConfinedItemList;
 	
 	public AnimalConfinedContainer getAnimalConfinedItemList() {

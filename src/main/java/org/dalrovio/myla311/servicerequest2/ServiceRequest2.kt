@@ -7,7 +7,7 @@ import org.dalrovio.myla311.model.ServiceRequestLocation
 import org.dalrovio.myla311.servicerequest.Department
 import org.dalrovio.myla311.servicerequest.ServiceRequestType
 import org.dalrovio.myla311.complaints.AddressCollection
-import org.dalrovio.myla311.data.servicerequest.servicerequest2.complaints.GisApnLayerCollection
+import org.dalrovio.myla311.complaints.GisApnLayerList
 import org.dalrovio.myla311.complaints.ServiceRequestNotes
 import org.dalrovio.myla311.complaints.SrPhotoIdList
 import org.dalrovio.myla311.utils.ViewUtils
@@ -261,7 +261,7 @@ open class ServiceRequest2 : Serializable {
      * assigned.
      */
     @Expose
-    @SerializedName("ListOfLa311GisApn") var gisApnLayerList: GisApnLayerCollection? = null
+    @SerializedName("ListOfLa311GisApn") var gisApnLayerList: GisApnLayerList? = null
 
     @Expose
     @SerializedName("ListOfLa311SrPhotoId") var srPhotoIdList: SrPhotoIdList = SrPhotoIdList()

@@ -1,17 +1,17 @@
 package org.dalrovio.myla311.servicerequest2;
 
-import f.b.c.x.a;
-import f.b.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import org.dalrovio.myla311.servicerequest2.StreetTreeInspectionList;
+import org.dalrovio.myla311.complaints.StreetTreeInspectionList;
 
 public class ServiceRequest3 extends ServiceRequest2 {
 	
 	/**
 	 * Bound to the exact JSON name given; it stays null when the key is missing.
 	 */
-	@a
-	@c("ListOfLa311StreetTreeInspection")
+	@Expose
+	@SerializedName("ListOfLa311StreetTreeInspection")
 	private StreetTreeInspectionList streetTreeInspectionItemList;
 
 	public StreetTreeInspectionList getStreetTreeInspectionItemList() {

@@ -2,11 +2,11 @@ package org.dalrovio.myla311.servicerequest2;
 
 import java.io.Serializable;
 
-import f.b.c.x.a;
-import f.b.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import org.dalrovio.myla311.servicerequest2.SidewalkAccessList;
-import org.dalrovio.myla311.servicerequest2.SidewalkRepairList;
+import org.dalrovio.myla311.complaints.SidewalkAccessList;
+import org.dalrovio.myla311.complaints.SidewalkRepairList;
 
 public class SidewalkRequest extends ServiceRequest2 {
 
@@ -14,12 +14,12 @@ public class SidewalkRequest extends ServiceRequest2 {
 	/**
 	 * The access and repair lists map separate JSON keys; either may be null.
 	 */
-	@a
-	@c("ListOfLa311SidewalkAccess")
+	@Expose
+	@SerializedName("ListOfLa311SidewalkAccess")
 	private SidewalkAccessList sidewalkAccessItemList;
 
-	@a
-	@c("ListOfLa311SidewalkRepair")
+	@Expose
+	@SerializedName("ListOfLa311SidewalkRepair")
 	private SidewalkRepairList sidewalkRepairItemList;
 	
 	/**

@@ -1,17 +1,17 @@
 package org.dalrovio.myla311.servicerequest2;
 
-import f.b.c.x.a;
-import f.b.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import org.dalrovio.myla311.servicerequest2.StreetSweepingList;
+import org.dalrovio.myla311.complaints.StreetSweepingList;
 
 public class StreetSweepingInfo extends ServiceRequest2 {
 
 	/**
 	 * Bound to the exact JSON name given; it stays null when that key is absent.
 	 */
-	@a
-	@c("ListOfLa311StreetSweeping")
+	@Expose
+	@SerializedName("ListOfLa311StreetSweeping")
 	private StreetSweepingList streetSweepingItemList;
 
 	public StreetSweepingList getStreetSweepingItemList() {

@@ -1,9 +1,9 @@
 package org.dalrovio.myla311.servicerequest2;
 
-import f.b.c.x.a;
-import f.b.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import org.dalrovio.myla311.servicerequest2.StreetTreeViolationList;
+import org.dalrovio.myla311.complaints.StreetTreeViolationList;
 
 /**
  * Street Tree Violations
@@ -13,8 +13,8 @@ public class StreetTreeViolationsInfo extends ServiceRequest2 {
 	/**
 	 * Bound to the exact JSON name given, plural form included; it stays null when absent.
 	 */
-	@a
-	@c("ListOfLa311StreetTreeViolations")
+	@Expose
+	@SerializedName("ListOfLa311StreetTreeViolations")
 	private StreetTreeViolationList streetTreeViolationsItemList;
 
 	public StreetTreeViolationList getStreetTreeViolationsItemList() {

@@ -1,9 +1,9 @@
 package org.dalrovio.myla311.servicerequest2;
 
-import f.b.c.x.a;
-import f.b.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import org.dalrovio.myla311.servicerequest2.TablesChairsObstructingList;
+import org.dalrovio.myla311.complaints.TablesChairsObstructingList;
 
 /**
  * Tables/Chairs Obstructing
@@ -13,8 +13,8 @@ public class TablesAndChairsInfo extends ServiceRequest2 {
 	/**
 	 * Bound to the exact JSON name given; it stays null when that key is absent.
 	 */
-	@a
-	@c("ListOfLa311TablesAndChairsObstructing")
+	@Expose
+	@SerializedName("ListOfLa311TablesAndChairsObstructing")
 	private TablesChairsObstructingList tablesChairsObstructingItemList;
 
 	public TablesChairsObstructingList getTablesChairsObstructingItemList() {
