@@ -13,7 +13,7 @@ import org.dalrovio.myla311.model.photo.StepCallbacks;
 import org.dalrovio.myla311.requestdetails.AlwaysVisibleDetails;
 import org.dalrovio.myla311.requestdetails.DetailsLayoutToggle;
 import org.dalrovio.myla311.requestdetails.LooseAnimalDetails;
-import org.dalrovio.myla311.request.types.flow.duplicates.AnimalLooseDuplicateInfo;
+import org.dalrovio.myla311.sr.duplicate.ui.AnimalLooseDuplicateInfo;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
 import org.dalrovio.myla311.t.m.i.requesthints.AnimalLooseHint;
 import org.dalrovio.myla311.request.types.flow.hints.AnimalLooseTextInitializer;

@@ -12,7 +12,7 @@ import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
 import org.dalrovio.myla311.model.photo.ExtraRequirementsSource;
 import org.dalrovio.myla311.model.photo.DuplicateSearchRequirementsProvider;
 import org.dalrovio.myla311.model.servicerequest.form.assignment.EmptyUpdater;
-import org.dalrovio.myla311.app.model.photo.location.ParkGraffitiTrashStep;
+import org.dalrovio.myla311.t.m.i.location.ParkGraffitiTrashStep;
 import org.dalrovio.myla311.t.m.i.location.ToggleFlagsStep;
 import org.dalrovio.myla311.requestdetails.ParkGraffitiDetails;
 import org.dalrovio.myla311.t.m.i.requesthints.ParkHint;

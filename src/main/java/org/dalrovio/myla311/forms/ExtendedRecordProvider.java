@@ -32,7 +32,7 @@ import org.dalrovio.myla311.details.adapter.BulkyAdapterFactory;
 import org.dalrovio.myla311.features.servicerequest.flow.copy.CopyHintProvider;
 import org.dalrovio.myla311.model.servicerequest.form.assignment.DistrictListUpdater;
 import org.dalrovio.myla311.model.servicerequest.form.assignment.DistrictUpdater;
-import org.dalrovio.myla311.features.servicerequest.flow.duplicates.BulkyItemDuplicateInfo;
+import org.dalrovio.myla311.sr.duplicate.ui.BulkyItemDuplicateInfo;
 import org.dalrovio.myla311.features.servicerequest.flow.hints.OptionalExtraInfo;
 import org.dalrovio.myla311.requestdetails.BulkyItemsDetails;
 import org.dalrovio.myla311.requestdetails.DimmableDetailsSection;

@@ -23,7 +23,7 @@ import org.dalrovio.myla311.model.photo.UnitNumberRequirementsSource;
 import org.dalrovio.myla311.features.servicerequest.flow.accela.requirements.CommercialAccelaRequirements;
 import org.dalrovio.myla311.model.servicerequest.form.assignment.DistrictUpdater;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
-import org.dalrovio.myla311.features.servicerequest.flow.duplicates.FranchiseBinDuplicateInfo;
+import org.dalrovio.myla311.sr.duplicate.ui.FranchiseBinDuplicateInfo;
 import org.dalrovio.myla311.t.m.i.requesthints.ExternalIdDirectHandler;
 import org.dalrovio.myla311.requestdetails.BinComplaintDetails;
 import org.dalrovio.myla311.servicerequest.addressrules.AddressTextDisplay;

@@ -16,7 +16,7 @@ import org.dalrovio.myla311.model.photo.SummaryBinder;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
 import org.dalrovio.myla311.servicerequest.flow.steps.duplicate.ReceptacleDuplicateInfo;
 import org.dalrovio.myla311.t.m.i.location.StreetReceptacleStep;
-import org.dalrovio.myla311.servicerequest.flow.steps.location.ToggleFlagsStep;
+import org.dalrovio.myla311.t.m.i.location.ToggleFlagsStep;
 import org.dalrovio.myla311.requestdetails.DetailsSection;
 import org.dalrovio.myla311.requestdetails.PublicStreetReceptacleDetails;
 import org.dalrovio.myla311.t.m.i.requesthints.StreetReceptaclesHint;

@@ -10,7 +10,7 @@ import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
 import org.dalrovio.myla311.requestdetails.PotholeRepairDetails;
 import org.dalrovio.myla311.t.m.i.requesthints.BssWarningHint;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
-import org.dalrovio.myla311.app.model.photo.duplicate.PotholeDuplicateRenderer;
+import org.dalrovio.myla311.sr.duplicate.ui.PotholeDuplicateRenderer;
 import org.dalrovio.myla311.servicerequest2.PotholeRequest;
 
 /**

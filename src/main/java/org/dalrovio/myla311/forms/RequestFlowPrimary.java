@@ -12,7 +12,7 @@ import org.dalrovio.myla311.model.photo.SummaryBinder;
 import org.dalrovio.myla311.t.m.i.selector.TreePermitsSelector;
 import org.dalrovio.myla311.requestdetails.TreeObstructionDetails;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
-import org.dalrovio.myla311.core.request.flow.duplicates.TreeObstructionDuplicateInfo;
+import org.dalrovio.myla311.sr.duplicate.ui.TreeObstructionDuplicateInfo;
 import org.dalrovio.myla311.t.m.i.requesthints.BssWarningHint;
 import org.dalrovio.myla311.ui.request.submit.AfterHoursExtraInfo;
 import org.dalrovio.myla311.servicerequest2.TreeObstructionRequest;

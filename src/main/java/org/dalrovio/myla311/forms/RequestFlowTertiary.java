@@ -15,7 +15,7 @@ import org.dalrovio.myla311.t.m.i.selector.DirectStep;
 import org.dalrovio.myla311.model.servicerequest.form.assignment.FranchiseUpdater;
 import org.dalrovio.myla311.requestdetails.TruckComplaintForm;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
-import org.dalrovio.myla311.core.request.flow.duplicates.TruckComplaintDuplicateInfo;
+import org.dalrovio.myla311.sr.duplicate.ui.TruckComplaintDuplicateInfo;
 import org.dalrovio.myla311.servicerequest.addressrules.WrapperSaver;
 import org.dalrovio.myla311.t.m.i.location.BooleanTrueStep;
 import org.dalrovio.myla311.t.m.i.location.DefaultLocationSetter;

@@ -28,7 +28,7 @@ import org.dalrovio.myla311.core.request.flow.address.sources.CommercialAddressS
 import org.dalrovio.myla311.core.request.flow.address.sources.ResidentialAddressSource;
 import org.dalrovio.myla311.model.servicerequest.form.assignment.DistrictUpdater;
 import org.dalrovio.myla311.model.servicerequest.form.assignment.WarehouseUpdater;
-import org.dalrovio.myla311.core.request.flow.details.ContainerRequestDetails;
+import org.dalrovio.myla311.complaints.ContainerRequestDetails;
 import org.dalrovio.myla311.t.m.i.requesthints.ExternalIdHandler;
 import org.dalrovio.myla311.requestdetails.CollapsibleDetailsView;
 import org.dalrovio.myla311.servicerequest.addressrules.EnabledRuleSecondary;

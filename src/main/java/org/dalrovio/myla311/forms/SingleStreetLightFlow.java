@@ -12,7 +12,7 @@ import org.dalrovio.myla311.requestdetails.SingleStreetLightPicker;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
 import org.dalrovio.myla311.sr.duplicate.ui.StreetlightDuplicateInfo;
 import org.dalrovio.myla311.t.m.i.location.StreetlightStep;
-import org.dalrovio.myla311.request.types.flow.rules.ToggleFlagsStep;
+import org.dalrovio.myla311.t.m.i.location.ToggleFlagsStep;
 import org.dalrovio.myla311.servicerequest2.SingleStreetLightRequest;
 import org.dalrovio.myla311.util.Constants;
 

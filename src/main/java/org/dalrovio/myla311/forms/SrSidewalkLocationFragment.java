@@ -31,7 +31,7 @@ import org.dalrovio.myla311.sr.duplicate.ui.AddressExampleDuplicateInfo;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
 import org.dalrovio.myla311.t.m.i.requesthints.BssWarningHint;
 import org.dalrovio.myla311.t.m.i.requesthints.SidewalkRepairHint;
-import org.dalrovio.myla311.request.types.flow.requirements.SidewalkRequirementRules;
+import org.dalrovio.myla311.t.m.i.requirementrules.SidewalkRequirementRules;
 import org.dalrovio.myla311.t.m.i.location.FlagValidator;
 import org.dalrovio.myla311.request.types.flow.summary.SubmissionSummaryBinder;
 import org.dalrovio.myla311.servicerequest2.SidewalkRequest;

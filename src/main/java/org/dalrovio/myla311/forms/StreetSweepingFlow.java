@@ -9,7 +9,7 @@ import org.dalrovio.myla311.model.photo.ServiceStepWrapper;
 import org.dalrovio.myla311.model.photo.StepCallbacks;
 import org.dalrovio.myla311.requestdetails.StreetSweepingPicker;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
-import org.dalrovio.myla311.request.types.flow.duplicates.StreetSweepingDuplicateInfo;
+import org.dalrovio.myla311.sr.duplicate.ui.StreetSweepingDuplicateInfo;
 import org.dalrovio.myla311.t.m.i.requesthints.BssWarningHint;
 import org.dalrovio.myla311.servicerequest2.StreetSweepingInfo;
 

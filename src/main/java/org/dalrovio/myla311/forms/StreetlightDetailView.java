@@ -13,7 +13,7 @@ import org.dalrovio.myla311.model.photo.ExtraRequirementsSource;
 import org.dalrovio.myla311.model.photo.DuplicateSearchRequirementsProvider;
 import org.dalrovio.myla311.model.photo.ItemStepValidator;
 import org.dalrovio.myla311.model.servicerequest.form.assignment.EmptyUpdater;
-import org.dalrovio.myla311.app.model.photo.location.ParkTreesAnimalsStep;
+import org.dalrovio.myla311.t.m.i.location.ParkTreesAnimalsStep;
 import org.dalrovio.myla311.t.m.i.location.ToggleFlagsStep;
 import org.dalrovio.myla311.requestdetails.ParkTreesAnimalsDetails;
 import org.dalrovio.myla311.t.m.i.requesthints.ParkHint;

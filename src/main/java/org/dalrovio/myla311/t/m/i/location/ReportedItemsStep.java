@@ -12,8 +12,8 @@ import org.dalrovio.myla311.model.photo.RequestData;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 import org.dalrovio.myla311.complaints.AddressEntry;
-import org.dalrovio.myla311.model.sr.request.complaints.GisApnLayer;
-import org.dalrovio.myla311.model.sr.request.complaints.GisApnLayerList;
+import org.dalrovio.myla311.complaints.GisApnItem;
+import org.dalrovio.myla311.complaints.GisApnLayerList;
 
 /**
  * Copies the validated PIN to the first address and rebuilds the GIS APN list from the parcel
@@ -27,7 +27,7 @@ public class ReportedItemsStep<SR extends ServiceRequest2> extends AbstractLocat
         ParcelUnits pu = srl.getApnValues();
 
         // The list stays empty when parcel data is missing, so an empty layer list is still set.
-        ArrayList<GisApnLayer> lst = new ArrayList<>();
+        ArrayList<GisApnItem> lst = new ArrayList<>();
 
         if(pu != null) {
             List<String> apns = pu.getApnList();
@@ -48,7 +48,7 @@ public class ReportedItemsStep<SR extends ServiceRequest2> extends AbstractLocat
 
                     String apn = apns.get(i).replace("\n", "")
                             .replace("\t", "").trim();
-                    lst.add(new GisApnLayer(num, apn));
+                    lst.add(new GisApnItem(num, apn));
                 }
             }
         }

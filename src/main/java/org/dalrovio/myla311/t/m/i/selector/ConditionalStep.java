@@ -6,7 +6,7 @@ import org.dalrovio.myla311.model.photo.BaseFlowStep;
 import org.dalrovio.myla311.model.photo.FormFieldPresenter;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.ServiceRequestCallbacks;
-import org.dalrovio.myla311.core.servicerequest.model.ServiceRequest2;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 import org.dalrovio.myla311.session.SessionManager;
 import org.dalrovio.myla311.core.type.ServiceRequestDefinition;
 
