@@ -44,7 +44,7 @@ public class BulkyItemDetails extends BaseServiceDetails {
     protected String otherBulkyItem;
 
     /**
-     * Write-only here: it has a setter but no getter.
+     * Read by the bulky item details step to apply the item's special rule.
      */
     @Expose
     @SerializedName("SpecialRule")
@@ -129,6 +129,10 @@ public class BulkyItemDetails extends BaseServiceDetails {
 
     public void setOtherBulkyItem(String otherBulkyItem) {
         this.otherBulkyItem = otherBulkyItem;
+    }
+
+    public String getSpecialRule() {
+        return specialRule;
     }
 
     public void setSpecialRule(String specialRule) {

@@ -77,7 +77,7 @@ public class HireVehicleDetailView extends BaseServiceRequestFlow<ForHireVehicle
         ForHireVehicleTypeDao typeDao = new ForHireVehicleTypeDao();
 
         String detailsHtml = "";
-        ForHireVehicleList list = request.getForHireVehicleList();
+        ForHireVehicleList list = request.getForHireVehicleItemList();
         if (list != null) {
             List<ForHireVehicle> vehicleItemList = list.getForHireVehicleItemList();
             if (vehicleItemList != null && !vehicleItemList.isEmpty()) {

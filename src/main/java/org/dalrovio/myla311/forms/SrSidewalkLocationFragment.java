@@ -54,7 +54,7 @@ public class SrSidewalkLocationFragment extends BaseServiceRequestFlow<SidewalkR
      */
     @Override
     protected EditTextBinder createInputHandler(RequestWrapper<SidewalkRequest> reqInfo) {
-        SidewalkRequest.RequestType requestType = reqInfo.getServiceRequest().getRequestType();
+        SidewalkRequest.RequestType requestType = reqInfo.getServiceRequest().getType();
         switch (requestType) {
             case REBATE_PROGRAM:
             case SIMPLE_SIDEWALK:
@@ -92,7 +92,7 @@ public class SrSidewalkLocationFragment extends BaseServiceRequestFlow<SidewalkR
      */
     @Override
     protected List<ItemMeasurer<SidewalkRequest>> getSteps(RequestWrapper<SidewalkRequest> reqInfo) {
-        SidewalkRequest.RequestType requestType = reqInfo.getServiceRequest().getRequestType();
+        SidewalkRequest.RequestType requestType = reqInfo.getServiceRequest().getType();
         switch (requestType) {
             case REBATE_PROGRAM: {
                 List<ItemMeasurer<SidewalkRequest>> mListCallBacks = new ArrayList<>();
@@ -113,7 +113,7 @@ public class SrSidewalkLocationFragment extends BaseServiceRequestFlow<SidewalkR
      */
     @Override
     public int getMaxLength(RequestWrapper<SidewalkRequest> reqInfo) {
-        SidewalkRequest.RequestType requestType = reqInfo.getServiceRequest().getRequestType();
+        SidewalkRequest.RequestType requestType = reqInfo.getServiceRequest().getType();
         switch (requestType) {
             case ACCESS_REQUEST: {
                 return R.string.sr_location_sidewalk_access_request_text_address_info;
@@ -132,7 +132,7 @@ public class SrSidewalkLocationFragment extends BaseServiceRequestFlow<SidewalkR
      */
     @Override
     protected InputListener<SidewalkRequest> createInputListener(RequestWrapper<SidewalkRequest> reqInfo) {
-        SidewalkRequest.RequestType requestType = reqInfo.getServiceRequest().getRequestType();
+        SidewalkRequest.RequestType requestType = reqInfo.getServiceRequest().getType();
         switch (requestType) {
             case REBATE_PROGRAM:
             case ACCESS_REQUEST: {
@@ -164,7 +164,7 @@ public class SrSidewalkLocationFragment extends BaseServiceRequestFlow<SidewalkR
      */
     @Override
     public void bindTitle(RequestWrapper<SidewalkRequest> reqInfo, TextView country) {
-        SidewalkRequest.RequestType requestType = reqInfo.getServiceRequest().getRequestType();
+        SidewalkRequest.RequestType requestType = reqInfo.getServiceRequest().getType();
         switch (requestType) {
             case REBATE_PROGRAM: {
                 country.setText(R.string.sr_location_hint_manual_address_sidewalk_rebate);
@@ -188,7 +188,7 @@ public class SrSidewalkLocationFragment extends BaseServiceRequestFlow<SidewalkR
      */
     @Override
     public void bindInput(RequestWrapper<SidewalkRequest> reqInfo, EditText text) {
-        if (reqInfo.getServiceRequest().getRequestType() == SidewalkRequest.RequestType.REBATE_PROGRAM) {
+        if (reqInfo.getServiceRequest().getType() == SidewalkRequest.RequestType.REBATE_PROGRAM) {
             text.setHint(R.string.sr_location_hint_manual_address_sidewalk_rebate_request);
         } else {
             super.bindInput(reqInfo, text);
@@ -211,7 +211,7 @@ public class SrSidewalkLocationFragment extends BaseServiceRequestFlow<SidewalkR
      */
     @Override
     public int getOrder(RequestWrapper<SidewalkRequest> reqInfo) {
-        SidewalkRequest.RequestType requestType = reqInfo.getServiceRequest().getRequestType();
+        SidewalkRequest.RequestType requestType = reqInfo.getServiceRequest().getType();
         switch (requestType) {
             case ACCESS_REQUEST: {
                 return super.getOrder(reqInfo);

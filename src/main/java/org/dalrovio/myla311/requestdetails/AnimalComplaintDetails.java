@@ -35,12 +35,12 @@ public class AnimalComplaintDetails extends ServiceStepBase<AnimalComplaintsInfo
 
     @Override
     protected void applyStepSelection(RequestWrapper<AnimalComplaintsInfo> requestWrapper, ServiceRequestItems items) {
-        requestWrapper.getServiceRequest().setAnimalComplaintContainer((AnimalComplaintContainer) items);
+        requestWrapper.getServiceRequest().setAnimalComplaintItemList((AnimalComplaintContainer) items);
     }
 
     @Override
     protected void prepareStep(RequestWrapper<AnimalComplaintsInfo> requestWrapper) {
-        requestWrapper.getServiceRequest().setAnimalComplaintContainer(null);
+        requestWrapper.getServiceRequest().setAnimalComplaintItemList(null);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class AnimalComplaintDetails extends ServiceStepBase<AnimalComplaintsInfo
         final AnimalComplaintTypeDao complaintTypeDao = new AnimalComplaintTypeDao();
         final AnimalComplaintAnimalTypeDao animalTypeDao = new AnimalComplaintAnimalTypeDao();
 
-        AnimalComplaintContainer animalComplaintContainer = animalComplaintInfo.getAnimalComplaintContainer();
+        AnimalComplaintContainer animalComplaintContainer = animalComplaintInfo.getAnimalComplaintItemList();
         // Only the first complaint item is described; an empty item list or a null container
         // throws here.
         AnimalComplaint animalComplaint = animalComplaintContainer.getAnimalComplaintItems().get(0);

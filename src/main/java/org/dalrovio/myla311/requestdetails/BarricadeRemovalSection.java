@@ -34,14 +34,14 @@ public class BarricadeRemovalSection extends AbstractItemStep<BarricadeRemovalIn
     @Override
     protected void applyStepSelection(RequestWrapper<BarricadeRemovalInfo> wrapper, ServiceRequestItems items) {
         BarricadeRemovalList list = (BarricadeRemovalList) items;
-        wrapper.getServiceRequest().setBarricadeRemovalList(list);
+        wrapper.getServiceRequest().setBarricadeRemovalItemList(list);
     }
 
     @Override
     protected void prepareStep(RequestWrapper<BarricadeRemovalInfo> wrapper) {
         // Clears any earlier selection so a fresh pick replaces it instead of merging with stale
         // data.
-        wrapper.getServiceRequest().setBarricadeRemovalList(null);
+        wrapper.getServiceRequest().setBarricadeRemovalItemList(null);
     }
 
     @Override
@@ -61,10 +61,10 @@ public class BarricadeRemovalSection extends AbstractItemStep<BarricadeRemovalIn
     @Override
     public void removeUnselected(BarricadeRemovalInfo task) {
         // Assumes the removal list and its item list are non-null; a null list throws here.
-        Iterator<LocationTypeDetail> iterator = task.getBarricadeRemovalList().getBarricadeRemovalItems().iterator();
+        Iterator<LocationTypeDetail> iterator = task.getBarricadeRemovalItemList().getBarricadeRemovalItems().iterator();
         while (iterator.hasNext()) {
             LocationTypeDetail item = iterator.next();
-            String selectedFlag = item.getSelectedFlag();
+            String selectedFlag = item.getActiveStatus();
             // Drops only items whose flag is set to something other than "Y"; items with a null
             // flag are kept.
             if (selectedFlag != null && !selectedFlag.equals("Y")) {
@@ -78,7 +78,7 @@ public class BarricadeRemovalSection extends AbstractItemStep<BarricadeRemovalIn
         // The summary shows the first item only; its location id is looked up in the same picker
         // as getPickerKey.
         SinglePickerDao dao = new SinglePickerDao(getPickerKey());
-        List<LocationTypeDetail> list = task.getBarricadeRemovalList().getBarricadeRemovalItems();
+        List<LocationTypeDetail> list = task.getBarricadeRemovalItemList().getBarricadeRemovalItems();
         if (StringUtils.isEmpty(list)) return "";
         String location = list.get(0).getLocation();
         ItemOptionSerializable option = dao.findByItemId(location);

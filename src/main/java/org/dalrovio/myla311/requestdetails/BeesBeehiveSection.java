@@ -33,13 +33,13 @@ public class BeesBeehiveSection extends AbstractItemStep<BeesBeehiveInfo> {
     @Override
     protected void applyStepSelection(RequestWrapper<BeesBeehiveInfo> wrapper, ServiceRequestItems items) {
         BeesOrBeehiveList list = (BeesOrBeehiveList) items;
-        wrapper.getServiceRequest().setBeesOrBeehiveList(list);
+        wrapper.getServiceRequest().setBeesOrBeehiveItemList(list);
     }
 
     @Override
     protected void prepareStep(RequestWrapper<BeesBeehiveInfo> wrapper) {
         // Resets any previous list so a new pick replaces it.
-        wrapper.getServiceRequest().setBeesOrBeehiveList(null);
+        wrapper.getServiceRequest().setBeesOrBeehiveItemList(null);
     }
 
     @Override
@@ -59,10 +59,10 @@ public class BeesBeehiveSection extends AbstractItemStep<BeesBeehiveInfo> {
     @Override
     public void removeUnselected(BeesBeehiveInfo task) {
         // Needs a non-null list; items with a null selected flag survive.
-        Iterator<BeesOrBeehive> iterator = task.getBeesOrBeehiveList().getBeesOrBeehiveItems().iterator();
+        Iterator<BeesOrBeehive> iterator = task.getBeesOrBeehiveItemList().getBeesOrBeehiveItems().iterator();
         while (iterator.hasNext()) {
             BeesOrBeehive item = iterator.next();
-            String selectedFlag = item.getSelectedFlag();
+            String selectedFlag = item.getActiveStatus();
             if (selectedFlag != null && !selectedFlag.equals("Y")) {
                 iterator.remove();
             }
@@ -73,7 +73,7 @@ public class BeesBeehiveSection extends AbstractItemStep<BeesBeehiveInfo> {
     protected String getSummary(BeesBeehiveInfo task) {
         // Only the first entry is summarised; an empty list yields "".
         SinglePickerDao dao = new SinglePickerDao(getPickerKey());
-        List<BeesOrBeehive> list = task.getBeesOrBeehiveList().getBeesOrBeehiveItems();
+        List<BeesOrBeehive> list = task.getBeesOrBeehiveItemList().getBeesOrBeehiveItems();
         if (StringUtils.isEmpty(list)) return "";
         String location = list.get(0).getLocation();
         ItemOptionSerializable option = dao.findByItemId(location);

@@ -30,7 +30,7 @@ public class BinComplaintDetails extends ServiceStepBase<FranchiseBinInfo>
             ServiceRequestItems model)
 	{
 		serviceRequestInfo.getServiceRequest()
-				.setBinComplaintList((BinComplaintList) model);
+				.setBinComplaintItemList((BinComplaintList) model);
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public class BinComplaintDetails extends ServiceStepBase<FranchiseBinInfo>
 	{
 		// Clears any earlier list so a fresh selection starts from nothing.
 		serviceRequestInfo.getServiceRequest()
-				.setBinComplaintList(null);
+				.setBinComplaintItemList(null);
 	}
 
 	@Override
@@ -46,13 +46,13 @@ public class BinComplaintDetails extends ServiceStepBase<FranchiseBinInfo>
 	{
 		// Assumes the bin complaint list is non-null; a null list throws here.
 		Iterator<BinComplaint> iterator =
-				serviceRequest.getBinComplaintList().getBinComplaintItems().iterator();
+				serviceRequest.getBinComplaintItemList().getBinComplaintItems().iterator();
 		BinComplaint binComplaint;
 		String selected;
 		while (iterator.hasNext())
 		{
 			binComplaint = iterator.next();
-			selected = binComplaint.getSelected();
+			selected = binComplaint.getActiveStatus();
 			// Items whose selected flag is null are kept; only a non-null value other than "Y"
 			// causes removal.
 			if (selected != null && !selected.equals("Y"))
@@ -66,7 +66,7 @@ public class BinComplaintDetails extends ServiceStepBase<FranchiseBinInfo>
 	protected String getItemText(FranchiseBinInfo serviceRequest)
 	{
 		ArrayList<BinComplaint> complaints =
-				serviceRequest.getBinComplaintList().getBinComplaintItems();
+				serviceRequest.getBinComplaintItemList().getBinComplaintItems();
 		// An empty or absent item list yields an empty summary.
 		if (StringUtils.isEmpty(complaints))
 		{

@@ -49,7 +49,7 @@ public class BulkyItemList extends ServiceStepBase<DeadAnimalRemovalRequest> {
         //removing unselected elements
         Iterator<DeadAnimalRemovalItem> it = serviceRequest.getDeadAnimalRemovalItemList().getDeadAnimalRemovalItems().iterator();
         while (it.hasNext()) {
-            String flag = it.next().getSelectionFlag();
+            String flag = it.next().getActiveStatus();
             if (flag != null) {
                 if (!flag.equals("Y")) {
                     it.remove();

@@ -74,7 +74,7 @@ public class BulkyItemsDetails extends TextFieldBase<BulkyItemRequest>
 		// model type or the cast throws ClassCastException.
 		if (serviceRequestInfo.isCommercialServiceRequest())
 		{
-			serviceRequestInfo.getServiceRequest().setBulkyItemContainer((BulkyItemContainer) model);
+			serviceRequestInfo.getServiceRequest().setFrBulkyItemList((BulkyItemContainer) model);
 		}
 		else
 		{
@@ -94,7 +94,7 @@ public class BulkyItemsDetails extends TextFieldBase<BulkyItemRequest>
 	protected void prepareStep(RequestWrapper<BulkyItemRequest> serviceRequestInfo)
 	{
 		// Both holders are cleared because either one may have been set by an earlier selection.
-		serviceRequestInfo.getServiceRequest().setBulkyItemContainer(null);
+		serviceRequestInfo.getServiceRequest().setFrBulkyItemList(null);
 		serviceRequestInfo.getServiceRequest().setBulkyItemList(null);
 	}
 
@@ -224,10 +224,10 @@ public class BulkyItemsDetails extends TextFieldBase<BulkyItemRequest>
 
 		// The item type lookup is chosen from the first address's food waste flag; with no address
 		// or a blank flag no lookup is made and raw type ids are shown.
-		AddressCollection locationContainer = serviceRequestInfo.getAddressCollection();
+		AddressCollection locationContainer = serviceRequestInfo.getGisLayerList();
 		if (locationContainer != null)
 		{
-			List<AddressEntry> locations = locationContainer.getAddressEntries();
+			List<AddressEntry> locations = locationContainer.getGisLayers();
 			if (!StringUtils.isEmpty(locations))
 			{
 				AddressEntry selectedLocation = locations.get(0);
@@ -346,7 +346,7 @@ public class BulkyItemsDetails extends TextFieldBase<BulkyItemRequest>
 		else
 		{
 			// Assumes the container is set when the list is null; otherwise this throws.
-			ArrayList<BulkyItem> details = serviceRequestInfo.getBulkyItemContainer()
+			ArrayList<BulkyItem> details = serviceRequestInfo.getFrBulkyItemList()
 					.getFrBulkyItems();
 
 			BulkyItem currentDetail;
@@ -428,7 +428,7 @@ public class BulkyItemsDetails extends TextFieldBase<BulkyItemRequest>
 	@Override
 	public boolean isSelectable(BulkyItemRequest serviceRequest)
 	{
-		BulkyItemContainer container = serviceRequest.getBulkyItemContainer();
+		BulkyItemContainer container = serviceRequest.getFrBulkyItemList();
 		if (container == null)
 		{
 			return false;

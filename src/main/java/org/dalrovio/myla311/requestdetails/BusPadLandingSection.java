@@ -33,12 +33,12 @@ public class BusPadLandingSection extends AbstractItemStep<BusPadLandingInfo> {
 
     @Override
     protected void applyStepSelection(RequestWrapper<BusPadLandingInfo> wrapper, ServiceRequestItems items) {
-        wrapper.getServiceRequest().setBusPadLandingList((BusPadLandingList) items);
+        wrapper.getServiceRequest().setBusPadLandingItemList((BusPadLandingList) items);
     }
 
     @Override
     protected void prepareStep(RequestWrapper<BusPadLandingInfo> wrapper) {
-        wrapper.getServiceRequest().setBusPadLandingList(null);
+        wrapper.getServiceRequest().setBusPadLandingItemList(null);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class BusPadLandingSection extends AbstractItemStep<BusPadLandingInfo> {
     @Override
     public void pruneUnselected(BusPadLandingInfo serviceRequest) {
         // Removes items whose active status is non-null and not "Y"; null statuses are kept.
-        final Iterator<BusPadLandingDetails> iterator = serviceRequest.getBusPadLandingList().getBusPadLandingItems().iterator();
+        final Iterator<BusPadLandingDetails> iterator = serviceRequest.getBusPadLandingItemList().getBusPadLandingItems().iterator();
         while (iterator.hasNext()) {
             final String activeStatus = iterator.next().getActiveStatus();
             if (activeStatus != null && !activeStatus.equals("Y")) {
@@ -70,7 +70,7 @@ public class BusPadLandingSection extends AbstractItemStep<BusPadLandingInfo> {
     @Override
     protected String getItemText(BusPadLandingInfo serviceRequest) {
         final SinglePickerDao dao = new SinglePickerDao(getPickerKey());
-        final List<BusPadLandingDetails> list = serviceRequest.getBusPadLandingList().getBusPadLandingItems();
+        final List<BusPadLandingDetails> list = serviceRequest.getBusPadLandingItemList().getBusPadLandingItems();
         // A null or empty list gives an empty string.
         if (StringUtils.isNullOrEmpty(list)) {
             return "";

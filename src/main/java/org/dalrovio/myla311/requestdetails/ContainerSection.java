@@ -66,7 +66,7 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
 
         // Builds the residential text: one block per top-level container, then collection and
         // dwelling details taken from the first item only.
-        final ArrayList<ResidentialContainer> containerResidentialItems = serviceRequest.getResidentialContainerList().getContainerResidentialItems();
+        final ArrayList<ResidentialContainer> containerResidentialItems = serviceRequest.getContainerResidentialItemList().getContainerResidentialItems();
         if (StringUtils.isNullOrEmpty(containerResidentialItems)) {
             return messageText;
         }
@@ -177,24 +177,24 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
         // The cast follows the commercial flag, so the items passed in must match it or a
         // ClassCastException follows.
         if (wrapper.isCommercialServiceRequest()) {
-            wrapper.getServiceRequest().setCommercialContainerList((CommercialContainerList) items);
+            wrapper.getServiceRequest().setContainerCommercialItemList((CommercialContainerList) items);
         } else {
-            wrapper.getServiceRequest().setResidentialContainerList((ResidentialContainerList) items);
+            wrapper.getServiceRequest().setContainerResidentialItemList((ResidentialContainerList) items);
         }
     }
 
     @Override
     protected void prepareStep(RequestWrapper<ContainerRequest> wrapper) {
         // Both lists are cleared so only the one set by applyStepSelection remains.
-        wrapper.getServiceRequest().setCommercialContainerList(null);
-        wrapper.getServiceRequest().setResidentialContainerList(null);
+        wrapper.getServiceRequest().setContainerCommercialItemList(null);
+        wrapper.getServiceRequest().setContainerResidentialItemList(null);
     }
 
     @Override
     public void pruneUnselected(ContainerRequest serviceRequest) {
         // Only residential items are pruned; a missing residential list means there is nothing to
         // prune.
-        final ResidentialContainerList residentialList = serviceRequest.getResidentialContainerList();
+        final ResidentialContainerList residentialList = serviceRequest.getContainerResidentialItemList();
         if (residentialList == null) {
             return;
         }
@@ -217,9 +217,9 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
         String messageText = "";
         // A non-null commercial list is treated as commercial even if a residential list is also
         // set.
-        if (serviceRequest.getCommercialContainerList() != null) {
+        if (serviceRequest.getContainerCommercialItemList() != null) {
             // CASE : Commercial
-            final ArrayList<ContainerRequestDetails> containerCommercialItems = serviceRequest.getCommercialContainerList().getContainerCommercialItems();
+            final ArrayList<ContainerRequestDetails> containerCommercialItems = serviceRequest.getContainerCommercialItemList().getContainerCommercialItems();
             if (StringUtils.isNullOrEmpty(containerCommercialItems)) {
                 return messageText;
             }
@@ -317,7 +317,7 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
 
     @Override
     public boolean isSelectable(ContainerRequest serviceRequest) {
-        final CommercialContainerList commercialList = serviceRequest.getCommercialContainerList();
+        final CommercialContainerList commercialList = serviceRequest.getContainerCommercialItemList();
         if (commercialList == null) {
             return false;
         }
@@ -329,7 +329,7 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
         // Sorts residential items only after the base selection handling has run.
         super.onItemSelected(serviceRequest);
         // CASE : Commercial Container List => Don't apply the sort
-        final ResidentialContainerList residentialContainerList = serviceRequest.getResidentialContainerList();
+        final ResidentialContainerList residentialContainerList = serviceRequest.getContainerResidentialItemList();
         if (residentialContainerList == null) {
             return;
         }

@@ -59,7 +59,7 @@ public class CurbRepairPicker extends AbstractItemStep<CurbRepairRequest> {
         Iterator<CurbProblem> iterator = serviceRequest.getCurbRepairItemList().getCurbRepairItems().iterator();
         while (iterator.hasNext()) {
             CurbProblem item = iterator.next();
-            String type = item.getType();
+            String type = item.getProblem();
             if (type == null || type.equals("Y")) {
                 continue;
             }

@@ -59,7 +59,7 @@ public class FloodingDetails extends AbstractItemStep<FloodingRequest> {
         while (floodingIterator.hasNext()) {
             LocationTypeRecord item = floodingIterator.next();
             // A null flag keeps the record; any value other than "Y" drops it.
-            if (item.getSelected() != null && !item.getSelected().equals("Y")) {
+            if (item.getActiveStatus() != null && !item.getActiveStatus().equals("Y")) {
                 floodingIterator.remove();
             }
         }

@@ -185,7 +185,7 @@ public class GeneralStreetInspectionForm extends CategoryStepBase<GeneralStreetI
         Iterator<StreetInspectionDetails> iterator = request.getGeneralStreetInspectionItemList().getGeneralStreetInspectionItems().iterator();
         while (iterator.hasNext()) {
             StreetInspectionDetails details = iterator.next();
-            String flag = details.getYesNoFlag();
+            String flag = details.getActiveStatus();
             if (flag != null && !flag.equals("Y")) {
                 iterator.remove();
             }

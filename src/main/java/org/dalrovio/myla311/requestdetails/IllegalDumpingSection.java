@@ -53,7 +53,7 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
      */
     private String getItemTypeKey(DuplicateBosRequest serviceRequest) {
         boolean isCrime = false;
-        IllegalDumpingPickupList pickupList = serviceRequest.getIllegalDumpingPickupList();
+        IllegalDumpingPickupList pickupList = serviceRequest.getIllegalDumpingPickupItemList();
         if (pickupList != null) {
             List<IllegalDumpingPickup> items = pickupList.getIllegalDumpingPickupItems();
             if (!StringUtils.isEmpty(items)) {
@@ -65,9 +65,9 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
             }
         }
         boolean isFoodWaste = false;
-        AddressCollection collection = serviceRequest.getAddressCollection();
+        AddressCollection collection = serviceRequest.getGisLayerList();
         if (collection != null) {
-            List<AddressEntry> entries = collection.getAddressEntries();
+            List<AddressEntry> entries = collection.getGisLayers();
             if (!StringUtils.isEmpty(entries)) {
                 AddressEntry entry = entries.get(0);
                 if (entry != null && !StringUtils.isEmpty(entry.getFlag()) && entry.getFlag().equals("Y")) {
@@ -105,7 +105,7 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
     @Override
     protected void applyStepSelection(RequestWrapper<DuplicateBosRequest> wrapper, ServiceRequestItems items) {
         IllegalDumpingPickupList illegalDumpingPickupList = (IllegalDumpingPickupList) items;
-        wrapper.getServiceRequest().setIllegalDumpingPickupList(illegalDumpingPickupList);
+        wrapper.getServiceRequest().setIllegalDumpingPickupItemList(illegalDumpingPickupList);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
 
     @Override
     protected void prepareStep(RequestWrapper<DuplicateBosRequest> wrapper) {
-        wrapper.getServiceRequest().setIllegalDumpingPickupList(null);
+        wrapper.getServiceRequest().setIllegalDumpingPickupItemList(null);
     }
 
     @Override
@@ -184,10 +184,10 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
 
     @Override
     public void removeUnselected(DuplicateBosRequest request) {
-        Iterator<IllegalDumpingPickup> iterator = request.getIllegalDumpingPickupList().getIllegalDumpingPickupItems().iterator();
+        Iterator<IllegalDumpingPickup> iterator = request.getIllegalDumpingPickupItemList().getIllegalDumpingPickupItems().iterator();
         while (iterator.hasNext()) {
             IllegalDumpingPickup item = iterator.next();
-            String selectedFlag = item.getSelectedFlag();
+            String selectedFlag = item.getActiveStatus();
             // Items with a null selected flag are kept; any value other than "Y" is removed.
             if (selectedFlag != null && !selectedFlag.equals("Y")) {
                 iterator.remove();
@@ -203,7 +203,7 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
         BosItemTypeDao itemTypeDao = (!StringUtils.isEmpty(dumpTypeKey)) ? new BosItemTypeDao(dumpTypeKey) : null;
         // Assumes the pickup list object is non-null; only an empty item list gives an empty
         // summary.
-        ArrayList<IllegalDumpingPickup> items = request.getIllegalDumpingPickupList().getIllegalDumpingPickupItems();
+        ArrayList<IllegalDumpingPickup> items = request.getIllegalDumpingPickupItemList().getIllegalDumpingPickupItems();
         if (StringUtils.isEmpty(items)) return "";
         String summary = "";
         String str = ResourceUtils.getString(R.string.my_sr_details_str_format_illegal_dumping_pick_up_type_quantity);
@@ -278,7 +278,7 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
         // into one option.
         IllegalDumpLocationDao dao = new IllegalDumpLocationDao();
         HashSet<ItemOption> options = new HashSet<>();
-        for (IllegalDumpingPickup pickup : request.getIllegalDumpingPickupList().getIllegalDumpingPickupItems()) {
+        for (IllegalDumpingPickup pickup : request.getIllegalDumpingPickupItemList().getIllegalDumpingPickupItems()) {
             String location = pickup.getCollectionLocation();
             EquatableItem item = dao.findByItemId(location);
             if (item != null) {
@@ -303,7 +303,7 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
         super.sortItems(serviceRequest);
         // The comparator returns 1 whenever o1 is "Other", even if o2 is also "Other". Item names
         // must be non-null.
-        Collections.sort(serviceRequest.getIllegalDumpingPickupList().getIllegalDumpingPickupItems(), new Comparator<IllegalDumpingPickup>() {
+        Collections.sort(serviceRequest.getIllegalDumpingPickupItemList().getIllegalDumpingPickupItems(), new Comparator<IllegalDumpingPickup>() {
             @Override
             public int compare(IllegalDumpingPickup o1, IllegalDumpingPickup o2) {
                 String item1 = o1.getIllegalDumpItem();

@@ -35,13 +35,13 @@ public class IllegalExcavationDetails extends AbstractItemStep<IllegalExcavation
             ServiceRequestItems model)
 	{
 		serviceRequestInfo.getServiceRequest()
-				.setIllegalExcavationList((IllegalExcavationList) model);
+				.setIllegalExcavationItemList((IllegalExcavationList) model);
 	}
 
 	@Override
 	protected void prepareStep(RequestWrapper<IllegalExcavationInfo> serviceRequestInfo)
 	{
-		serviceRequestInfo.getServiceRequest().setIllegalExcavationList(null);
+		serviceRequestInfo.getServiceRequest().setIllegalExcavationItemList(null);
 	}
 
 	@Override
@@ -69,13 +69,13 @@ public class IllegalExcavationDetails extends AbstractItemStep<IllegalExcavation
 	{
 		// Assumes the excavation list was set; a null list throws here.
 		Iterator<IllegalExcavation> iterator =
-				serviceRequest.getIllegalExcavationList().getIllegalExcavationItems().iterator();
+				serviceRequest.getIllegalExcavationItemList().getIllegalExcavationItems().iterator();
 		IllegalExcavation illegalExcavation;
 		String selected;
 		while (iterator.hasNext())
 		{
 			illegalExcavation = iterator.next();
-			selected = illegalExcavation.getSelected();
+			selected = illegalExcavation.getActiveStatus();
 			// Null selected flags keep the item; only a non-null value other than "Y" is dropped.
 			if (selected != null && !selected.equals("Y"))
 			{
@@ -90,7 +90,7 @@ public class IllegalExcavationDetails extends AbstractItemStep<IllegalExcavation
 		// Use the Single Picker Dao
 		SinglePickerDao dao = new SinglePickerDao(getPickerKey());
 		List<IllegalExcavation> excavations =
-				serviceRequest.getIllegalExcavationList().getIllegalExcavationItems();
+				serviceRequest.getIllegalExcavationItemList().getIllegalExcavationItems();
 		// Returns an empty summary when there are no excavation entries.
 		if (StringUtils.isEmpty(excavations))
 		{

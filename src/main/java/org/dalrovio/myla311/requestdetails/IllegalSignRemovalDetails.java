@@ -57,7 +57,7 @@ public class IllegalSignRemovalDetails extends CategoryStepBase<IllegalSignRemov
 	@Override
 	protected void applyStepSelection(RequestWrapper<IllegalSignRemovalInfo> serviceRequestInfo, ServiceRequestItems model)
 	{
-		serviceRequestInfo.getServiceRequest().setIllegalSignRemovalList((IllegalSignRemovalList) model);
+		serviceRequestInfo.getServiceRequest().setIllegalSignRemovalItemList((IllegalSignRemovalList) model);
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public class IllegalSignRemovalDetails extends CategoryStepBase<IllegalSignRemov
 	@Override
 	protected void prepareStep(RequestWrapper<IllegalSignRemovalInfo> serviceRequestInfo)
 	{
-		serviceRequestInfo.getServiceRequest().setIllegalSignRemovalList(null);
+		serviceRequestInfo.getServiceRequest().setIllegalSignRemovalItemList(null);
 	}
 
 	@Override
@@ -98,13 +98,13 @@ public class IllegalSignRemovalDetails extends CategoryStepBase<IllegalSignRemov
 	{
 		// Assumes the list was set; a null list throws here.
 		Iterator<IllegalSignRemoval> iterator =
-				serviceRequest.getIllegalSignRemovalList().getIllegalSignRemovalItems().iterator();
+				serviceRequest.getIllegalSignRemovalItemList().getIllegalSignRemovalItems().iterator();
 		IllegalSignRemoval sign;
 		String selected;
 		while (iterator.hasNext())
 		{
 			sign = iterator.next();
-			selected = sign.getSelected();
+			selected = sign.getActiveStatus();
 			// Null selected flags keep the entry; any other non-"Y" value removes it.
 			if (selected != null && !selected.equals("Y"))
 			{
@@ -122,7 +122,7 @@ public class IllegalSignRemovalDetails extends CategoryStepBase<IllegalSignRemov
 
 		// Assumes at least one entry; an empty list throws IndexOutOfBoundsException.
 		IllegalSignRemoval removal =
-				serviceRequest.getIllegalSignRemovalList().getIllegalSignRemovalItems().get(0);
+				serviceRequest.getIllegalSignRemovalItemList().getIllegalSignRemovalItems().get(0);
 		String signTypeId = removal.getSignType();
 		SerializableFlaggedItem typeChoice = typesDao.findByItemId(signTypeId);
 		// Falls back to the raw sign type id when the category lookup finds nothing.

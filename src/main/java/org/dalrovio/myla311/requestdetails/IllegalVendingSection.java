@@ -33,14 +33,14 @@ public class IllegalVendingSection extends AbstractItemStep<IllegalVendingReques
 
     @Override
     protected void applyStepSelection(RequestWrapper<IllegalVendingRequest> wrapper, ServiceRequestItems items) {
-        wrapper.getServiceRequest().setIllegalVendingList((IllegalVendingList) items);
+        wrapper.getServiceRequest().setIllegalVendingItemList((IllegalVendingList) items);
     }
 
     @Override
     protected void prepareStep(RequestWrapper<IllegalVendingRequest> wrapper) {
         // Clears any earlier list so the request holds no stale selection before the step fills it
         // again.
-        wrapper.getServiceRequest().setIllegalVendingList(null);
+        wrapper.getServiceRequest().setIllegalVendingItemList(null);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class IllegalVendingSection extends AbstractItemStep<IllegalVendingReques
     public void pruneUnselected(IllegalVendingRequest serviceRequest) {
         // Drops items whose active status is set to anything other than "Y"; items with a null
         // status are kept. Assumes the list and its items are non-null.
-        final Iterator<IllegalVendingDetails> iterator = serviceRequest.getIllegalVendingList().getIllegalVendingItems().iterator();
+        final Iterator<IllegalVendingDetails> iterator = serviceRequest.getIllegalVendingItemList().getIllegalVendingItems().iterator();
         while (iterator.hasNext()) {
             final String activeStatus = iterator.next().getActiveStatus();
             if (activeStatus != null && !activeStatus.equals("Y")) {
@@ -75,7 +75,7 @@ public class IllegalVendingSection extends AbstractItemStep<IllegalVendingReques
         // Shows only the first item's vending type, looked up by the picker key. If the lookup
         // finds nothing, the raw id is shown instead.
         final SinglePickerDao dao = new SinglePickerDao(getPickerKey());
-        final List<IllegalVendingDetails> list = serviceRequest.getIllegalVendingList().getIllegalVendingItems();
+        final List<IllegalVendingDetails> list = serviceRequest.getIllegalVendingItemList().getIllegalVendingItems();
         // An empty or null item list yields an empty string rather than a formatted line.
         if (StringUtils.isNullOrEmpty(list)) {
             return "";

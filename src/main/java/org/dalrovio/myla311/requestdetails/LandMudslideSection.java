@@ -29,18 +29,18 @@ public class LandMudslideSection extends ServiceStepBase<LandMudSlideInfo> {
 
     @Override
     protected void applyStepSelection(RequestWrapper<LandMudSlideInfo> wrapper, ServiceRequestItems items) {
-        wrapper.getServiceRequest().setLandMudSlideList((LandMudSlideList) items);
+        wrapper.getServiceRequest().setLandMudSlideItemList((LandMudSlideList) items);
     }
 
     @Override
     protected void prepareStep(RequestWrapper<LandMudSlideInfo> wrapper) {
-        wrapper.getServiceRequest().setLandMudSlideList(null);
+        wrapper.getServiceRequest().setLandMudSlideItemList(null);
     }
 
     @Override
     public void pruneUnselected(LandMudSlideInfo serviceRequest) {
         // Drops items whose active status is non-null and not "Y".
-        final Iterator<LocationDetails> iterator = serviceRequest.getLandMudSlideList().getLandMudSlideItems().iterator();
+        final Iterator<LocationDetails> iterator = serviceRequest.getLandMudSlideItemList().getLandMudSlideItems().iterator();
         while (iterator.hasNext()) {
             final String activeStatus = iterator.next().getActiveStatus();
             if (activeStatus != null && !activeStatus.equals("Y")) {
@@ -52,7 +52,7 @@ public class LandMudslideSection extends ServiceStepBase<LandMudSlideInfo> {
     @Override
     protected String getItemText(LandMudSlideInfo serviceRequest) {
         // Uses only the first item; an empty list throws.
-        final LocationDetails item = (LocationDetails) serviceRequest.getLandMudSlideList().getLandMudSlideItems().get(0);
+        final LocationDetails item = (LocationDetails) serviceRequest.getLandMudSlideItemList().getLandMudSlideItems().get(0);
         String localeString = item.getLocation();
             final LandMudSlideTypeDao dao = new LandMudSlideTypeDao();
             // Maps the location id to its display value, keeping the id when no record is found.

@@ -31,12 +31,12 @@ public class LeafBlowerViolationPicker extends AbstractItemStep<LeafBlowerViolat
 
     @Override
     protected void applyStepSelection(RequestWrapper<LeafBlowerViolationInfo> wrapper, ServiceRequestItems requestItems) {
-        wrapper.getServiceRequest().setLeafBlowerViolationList((LeafBlowerViolationList) requestItems);
+        wrapper.getServiceRequest().setLeafBlowerViolationItemList((LeafBlowerViolationList) requestItems);
     }
 
     @Override
     protected void prepareStep(RequestWrapper<LeafBlowerViolationInfo> requestWrapper) {
-        requestWrapper.getServiceRequest().setLeafBlowerViolationList(null);
+        requestWrapper.getServiceRequest().setLeafBlowerViolationItemList(null);
     }
 
     @Override
@@ -58,10 +58,10 @@ public class LeafBlowerViolationPicker extends AbstractItemStep<LeafBlowerViolat
     public void filterEntries(LeafBlowerViolationInfo serviceRequest) {
         // Keeps items whose type is null or exactly "Y". Because createPicker sets the type from
         // the request's picker value, any other value removes the entry.
-        Iterator<LeafBlowerViolation> iterator = serviceRequest.getLeafBlowerViolationList().getLeafBlowerViolationItems().iterator();
+        Iterator<LeafBlowerViolation> iterator = serviceRequest.getLeafBlowerViolationItemList().getLeafBlowerViolationItems().iterator();
         while (iterator.hasNext()) {
             LeafBlowerViolation item = iterator.next();
-            String type = item.getType();
+            String type = item.getLocation();
             if (type == null || type.equals("Y")) {
                 continue;
             }
@@ -73,7 +73,7 @@ public class LeafBlowerViolationPicker extends AbstractItemStep<LeafBlowerViolat
     protected String describe(LeafBlowerViolationInfo serviceRequest) {
         SinglePickerDao singlePickerDao = new SinglePickerDao(getPickerKey());
 
-        List<LeafBlowerViolation> list = serviceRequest.getLeafBlowerViolationList().getLeafBlowerViolationItems();
+        List<LeafBlowerViolation> list = serviceRequest.getLeafBlowerViolationItemList().getLeafBlowerViolationItems();
         if (StringUtils.isEmpty(list)) {
             return "";
         }

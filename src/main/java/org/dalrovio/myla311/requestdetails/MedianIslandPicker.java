@@ -30,12 +30,12 @@ public class MedianIslandPicker extends AbstractItemStep<MedianIslandInfo> {
 
     @Override
     protected void applyStepSelection(RequestWrapper<MedianIslandInfo> wrapper, ServiceRequestItems requestItems) {
-        wrapper.getServiceRequest().setMedianIslandList((MedianIslandList) requestItems);
+        wrapper.getServiceRequest().setMedianIslandMaintenanceItemList((MedianIslandList) requestItems);
     }
 
     @Override
     protected void prepareStep(RequestWrapper<MedianIslandInfo> requestWrapper) {
-        requestWrapper.getServiceRequest().setMedianIslandList(null);
+        requestWrapper.getServiceRequest().setMedianIslandMaintenanceItemList(null);
     }
 
     @Override
@@ -55,10 +55,10 @@ public class MedianIslandPicker extends AbstractItemStep<MedianIslandInfo> {
     public void filterEntries(MedianIslandInfo serviceRequest) {
         // Keeps only items with a null type or exactly "Y", removing the rest from the list in
         // place.
-        Iterator<MedianIslandRequest> iterator = serviceRequest.getMedianIslandList().getMedianIslandMaintenanceItems().iterator();
+        Iterator<MedianIslandRequest> iterator = serviceRequest.getMedianIslandMaintenanceItemList().getMedianIslandMaintenanceItems().iterator();
         while (iterator.hasNext()) {
             MedianIslandRequest item = iterator.next();
-            String type = item.getType();
+            String type = item.getProblemType();
             if (type == null || type.equals("Y")) {
                 continue;
             }
@@ -72,7 +72,7 @@ public class MedianIslandPicker extends AbstractItemStep<MedianIslandInfo> {
 
         // Unlike the other pickers, there is no empty check here, so an empty list throws
         // IndexOutOfBoundsException.
-        String problemTypeItemId = serviceRequest.getMedianIslandList().getMedianIslandMaintenanceItems().get(0).getProblemType();
+        String problemTypeItemId = serviceRequest.getMedianIslandMaintenanceItemList().getMedianIslandMaintenanceItems().get(0).getProblemType();
         ItemOptionSerializable problemTypeValue = singlePickerDao.findByItemId(problemTypeItemId);
         // Falls back to the raw id when the lookup misses.
         String problemTypeText = problemTypeValue != null ? problemTypeValue.getItemValue() : problemTypeItemId;

@@ -67,9 +67,9 @@ public class MetalHouseholdItemList extends TextFieldBase<MetalHouseholdRequest>
     protected void applyStepSelection(RequestWrapper<MetalHouseholdRequest> wrapper, ServiceRequestItems selectionMaplistToModel) {
 
         if (wrapper.isCommercialServiceRequest()) {
-            wrapper.getServiceRequest().setMetalHouseholdApplianceItems((MetalHouseholdApplianceItems) selectionMaplistToModel);
+            wrapper.getServiceRequest().setFrMetalHouseholdAppsItemList((MetalHouseholdApplianceItems) selectionMaplistToModel);
         }else{
-            wrapper.getServiceRequest().setMetalHouseholdAppsList((MetalHouseholdAppliancesList) selectionMaplistToModel);
+            wrapper.getServiceRequest().setMetalHouseholdAppsItemList((MetalHouseholdAppliancesList) selectionMaplistToModel);
         }
 
 
@@ -84,8 +84,8 @@ public class MetalHouseholdItemList extends TextFieldBase<MetalHouseholdRequest>
 
     @Override
     protected void prepareStep(RequestWrapper<MetalHouseholdRequest> wrapper) {
-        wrapper.getServiceRequest().setMetalHouseholdApplianceItems(null);
-        wrapper.getServiceRequest().setMetalHouseholdAppsList(null);
+        wrapper.getServiceRequest().setFrMetalHouseholdAppsItemList(null);
+        wrapper.getServiceRequest().setMetalHouseholdAppsItemList(null);
     }
 
 
@@ -149,7 +149,7 @@ public class MetalHouseholdItemList extends TextFieldBase<MetalHouseholdRequest>
         //removing unselected elements
 
 
-        MetalHouseholdAppliancesList appsList = serviceRequest.getMetalHouseholdAppsList();
+        MetalHouseholdAppliancesList appsList = serviceRequest.getMetalHouseholdAppsItemList();
         // Non-commercial requests only; with no apps list nothing is removed, and a null flag
         // keeps the item.
         if(appsList == null){
@@ -159,7 +159,7 @@ public class MetalHouseholdItemList extends TextFieldBase<MetalHouseholdRequest>
         Iterator<MetalHouseholdAppliancesItem> it = appsList.getMetalHouseholdAppsItems().iterator();
         while (it.hasNext()) {
             MetalHouseholdAppliancesItem member = it.next();
-            String flag = member.getSelectionFlag();
+            String flag = member.getActiveStatus();
             if (flag != null) {
                 if (!flag.equals("Y")) {
                     it.remove();
@@ -179,11 +179,11 @@ public class MetalHouseholdItemList extends TextFieldBase<MetalHouseholdRequest>
         HouseholdApplianceTypeDao householdApplianceTypeDao = new HouseholdApplianceTypeDao();
         PickupLocationTypeDao pickupLocationTypeDao = new PickupLocationTypeDao();
         String typeAndQuantity = ResourceUtils.getString(R.string.my_sr_details_str_format_metal_house_hold_type_quantity);
-         MetalHouseholdAppliancesList appsList = serviceRequest.getMetalHouseholdAppsList();
+         MetalHouseholdAppliancesList appsList = serviceRequest.getMetalHouseholdAppsItemList();
         // The apps list takes precedence; the commercial list is used only when the apps list is
         // null, and that list must then be non-null.
         if(appsList != null) {
-            ArrayList<MetalHouseholdAppliancesItem> bosItemList =  serviceRequest.getMetalHouseholdAppsList().getMetalHouseholdAppsItems();
+            ArrayList<MetalHouseholdAppliancesItem> bosItemList =  serviceRequest.getMetalHouseholdAppsItemList().getMetalHouseholdAppsItems();
 
             if(StringUtils.isEmptyList(bosItemList)){
                 return "";
@@ -249,7 +249,7 @@ public class MetalHouseholdItemList extends TextFieldBase<MetalHouseholdRequest>
             return description;
 
         }else{
-            MetalHouseholdApplianceItems applianceItemsList = serviceRequest.getMetalHouseholdApplianceItems();
+            MetalHouseholdApplianceItems applianceItemsList = serviceRequest.getFrMetalHouseholdAppsItemList();
             ArrayList<HouseholdItem> metalHouseholdAppList = applianceItemsList.getFrMetalHouseholdApp();
 
             String description= "";
@@ -280,14 +280,14 @@ public class MetalHouseholdItemList extends TextFieldBase<MetalHouseholdRequest>
         IllegalDumpLocationDao illegalDumpLocationDao = new IllegalDumpLocationDao();
 
         HashSet<ItemOption> items = new HashSet<>();
-        MetalHouseholdAppliancesList appsList = serviceRequest.getMetalHouseholdAppsList();
+        MetalHouseholdAppliancesList appsList = serviceRequest.getMetalHouseholdAppsItemList();
                 // Returns null, not an empty set, when there is no apps list. Only illegally
                 // dumped items add an option, keyed by the raw location id.
                 if(appsList == null){
                     return null;
                 }
 
-            ArrayList<MetalHouseholdAppliancesItem> bosItemList =  serviceRequest.getMetalHouseholdAppsList().getMetalHouseholdAppsItems();
+            ArrayList<MetalHouseholdAppliancesItem> bosItemList =  serviceRequest.getMetalHouseholdAppsItemList().getMetalHouseholdAppsItems();
             for (MetalHouseholdAppliancesItem item : bosItemList){
                 if(item.isIllegallyDumped()) {
                     String location = item.getIllegalDumpCollectionLoc();
@@ -313,7 +313,7 @@ public class MetalHouseholdItemList extends TextFieldBase<MetalHouseholdRequest>
     @Override
     public boolean isSelectable(MetalHouseholdRequest serviceRequest) {
 
-        MetalHouseholdApplianceItems applianceItemsList = serviceRequest.getMetalHouseholdApplianceItems();
+        MetalHouseholdApplianceItems applianceItemsList = serviceRequest.getFrMetalHouseholdAppsItemList();
         if(applianceItemsList == null){
             return false;
         }
@@ -323,7 +323,7 @@ public class MetalHouseholdItemList extends TextFieldBase<MetalHouseholdRequest>
 
     @Override
     public boolean isEnabled(MetalHouseholdRequest serviceRequest1) {
-        MetalHouseholdAppliancesList appsList = serviceRequest1.getMetalHouseholdAppsList();
+        MetalHouseholdAppliancesList appsList = serviceRequest1.getMetalHouseholdAppsItemList();
         if(appsList == null){
             return false;
         }
@@ -346,12 +346,12 @@ public class MetalHouseholdItemList extends TextFieldBase<MetalHouseholdRequest>
     public void onItemSelected(MetalHouseholdRequest serviceRequest) {
         super.onItemSelected(serviceRequest);
         //Sorting list to bring the Other element to the end
-        if(serviceRequest.getMetalHouseholdAppsList() == null){
+        if(serviceRequest.getMetalHouseholdAppsItemList() == null){
             return;
         }
          // Same ordering as the dead animal step: "Other" goes last and the rest sort
          // alphabetically. Null item types throw.
-         Collections.sort(serviceRequest.getMetalHouseholdAppsList().getMetalHouseholdAppsItems(), new Comparator<MetalHouseholdAppliancesItem>() {
+         Collections.sort(serviceRequest.getMetalHouseholdAppsItemList().getMetalHouseholdAppsItems(), new Comparator<MetalHouseholdAppliancesItem>() {
 
             @Override
             public int compare(MetalHouseholdAppliancesItem o1, MetalHouseholdAppliancesItem  o2) {

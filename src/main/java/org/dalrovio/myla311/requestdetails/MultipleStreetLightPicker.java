@@ -48,7 +48,7 @@ public class MultipleStreetLightPicker extends CategoryStepBase<MultipleStreetLi
 
     @Override
     protected void applyStepSelection(RequestWrapper<MultipleStreetLightRequest> req, ServiceRequestItems state) {
-        req.getServiceRequest().setItemList((MultipleStreetlightIssueList) state);
+        req.getServiceRequest().setMultipleStreetlightItemList((MultipleStreetlightIssueList) state);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class MultipleStreetLightPicker extends CategoryStepBase<MultipleStreetLi
 
     @Override
     protected void prepareStep(RequestWrapper<MultipleStreetLightRequest> req) {
-        req.getServiceRequest().setItemList(null);
+        req.getServiceRequest().setMultipleStreetlightItemList(null);
     }
 
     /**
@@ -91,7 +91,7 @@ public class MultipleStreetLightPicker extends CategoryStepBase<MultipleStreetLi
 
     @Override
     public void filterSelection(MultipleStreetLightRequest req) {
-        final Iterator<MultipleStreetlightIssueItem> it = req.getItemList().getMultipleStreetlightIssueItems().iterator();
+        final Iterator<MultipleStreetlightIssueItem> it = req.getMultipleStreetlightItemList().getMultipleStreetlightIssueItems().iterator();
         while (it.hasNext()) {
             final MultipleStreetlightIssueItem item = it.next();
             final String value = item.getActiveStatus();
@@ -105,7 +105,7 @@ public class MultipleStreetLightPicker extends CategoryStepBase<MultipleStreetLi
     protected String formatSummary(MultipleStreetLightRequest req) {
         final DoublePickerDao dao1 = new DoublePickerDao(getCategoryKey());
         // Assumes at least one item; an empty list throws here.
-        final MultipleStreetlightIssueItem item = req.getItemList().getMultipleStreetlightIssueItems().get(0);
+        final MultipleStreetlightIssueItem item = req.getMultipleStreetlightItemList().getMultipleStreetlightIssueItems().get(0);
         final String categoryId = item.getStreetlightsProblemType();
         final SerializableFlaggedItem serio1 = dao1.findByItemId(categoryId);
         final String streetCat;

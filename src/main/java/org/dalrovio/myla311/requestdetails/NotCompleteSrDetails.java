@@ -46,7 +46,7 @@ public class NotCompleteSrDetails extends ServiceStepBase<DetailedServiceRequest
         ServiceNotCompleteContainerTypeDao containerTypesDao = new ServiceNotCompleteContainerTypeDao();
         ServiceNotCompleteServiceTypeDao serviceTypesDao = new ServiceNotCompleteServiceTypeDao();
 
-        List<ServiceNotCompleteDetail> items = serviceRequest.getServiceNotCompleteItems().getFrServiceNotCompleteItems();
+        List<ServiceNotCompleteDetail> items = serviceRequest.getFrServiceNotCompleteItemList().getFrServiceNotCompleteItems();
         if (StringUtils.isEmpty(items)) {
             return "";
         }
@@ -178,7 +178,7 @@ public class NotCompleteSrDetails extends ServiceStepBase<DetailedServiceRequest
         ServiceNotCompleteContainerTypeDao containerTypeDao = new ServiceNotCompleteContainerTypeDao();
         ServiceNotCompleteContainerLocationDao containerLocationDao = new ServiceNotCompleteContainerLocationDao();
 
-        List<ServiceNotCompleteReport> items = serviceRequest.getServiceNotCompleteList().getServiceNotCompleteItems();
+        List<ServiceNotCompleteReport> items = serviceRequest.getServiceNotCompleteItemList().getServiceNotCompleteItems();
         if (StringUtils.isEmpty(items)) {
             return "";
         }
@@ -277,10 +277,10 @@ public class NotCompleteSrDetails extends ServiceStepBase<DetailedServiceRequest
         // ClassCastException.
         if (wrapper.isCommercialServiceRequest()) {
             ServiceNotCompleteItems list = (ServiceNotCompleteItems)items;
-            wrapper.getServiceRequest().setServiceNotCompleteItems(list);
+            wrapper.getServiceRequest().setFrServiceNotCompleteItemList(list);
         } else {
             ServiceNotCompleteList list = (ServiceNotCompleteList)items;
-            wrapper.getServiceRequest().setServiceNotCompleteList(list);
+            wrapper.getServiceRequest().setServiceNotCompleteItemList(list);
         }
     }
 
@@ -288,20 +288,20 @@ public class NotCompleteSrDetails extends ServiceStepBase<DetailedServiceRequest
     protected void prepareStep(RequestWrapper<DetailedServiceRequest> requestWrapper) {
         // All four not-complete fields are cleared, so no selection from an earlier pass carries
         // into this step.
-        requestWrapper.getServiceRequest().setServiceNotCompleteList(null);
-        requestWrapper.getServiceRequest().setServiceNotCompleteItems(null);
-        requestWrapper.getServiceRequest().setServiceNotCompleteDetail(null);
-        requestWrapper.getServiceRequest().setServiceNotCompleteReport(null);
+        requestWrapper.getServiceRequest().setServiceNotCompleteItemList(null);
+        requestWrapper.getServiceRequest().setFrServiceNotCompleteItemList(null);
+        requestWrapper.getServiceRequest().setFrServiceNotCompleteItemList(null);
+        requestWrapper.getServiceRequest().setServiceNotCompleteItemList(null);
     }
 
     @Override
     public void filterEntries(DetailedServiceRequest serviceRequest) {
         // Keeps entries whose answered flag is null or exactly "Y" and drops every other value,
         // including "N" and lowercase "y". The list itself is changed in place.
-        Iterator<ServiceNotCompleteReport> iterator = serviceRequest.getServiceNotCompleteList().getServiceNotCompleteItems().iterator();
+        Iterator<ServiceNotCompleteReport> iterator = serviceRequest.getServiceNotCompleteItemList().getServiceNotCompleteItems().iterator();
         while (iterator.hasNext()) {
             ServiceNotCompleteReport item = iterator.next();
-            String answered = item.getAnswered();
+            String answered = item.getActiveStatus();
             if (answered == null || answered.equals("Y")) {
                 continue;
             }
@@ -313,7 +313,7 @@ public class NotCompleteSrDetails extends ServiceStepBase<DetailedServiceRequest
     protected String describe(DetailedServiceRequest serviceRequest) {
         // Any non-null current list picks the current format, even an empty one, which then yields
         // "". The legacy path is used only when that list is null.
-        if (serviceRequest.getServiceNotCompleteList() != null) {
+        if (serviceRequest.getServiceNotCompleteItemList() != null) {
             return formatCurrentDetails(serviceRequest);
         }
 

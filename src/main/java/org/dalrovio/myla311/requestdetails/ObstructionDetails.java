@@ -50,7 +50,7 @@ public class ObstructionDetails extends ServiceStepBase<ObstructionsRequest> {
             ObstructionDetail obs = obstructionIterator.next();
 
             // A null flag keeps the record; any other value except "Y" removes it.
-            if (obs.getSelected() != null && !obs.getSelected().equals("Y")) {
+            if (obs.getActiveStatus() != null && !obs.getActiveStatus().equals("Y")) {
                 obstructionIterator.remove();
             }
         }

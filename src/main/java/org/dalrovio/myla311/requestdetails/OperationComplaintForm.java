@@ -45,7 +45,7 @@ public class OperationComplaintForm extends ServiceStepBase<OperationComplaintRe
         Iterator<FranchiseeComplaintDetail> iterator = request.getOperationComplaintItemList().getOperationComplaintItemItems().iterator();
         while (iterator.hasNext()) {
             FranchiseeComplaintDetail details = iterator.next();
-            String flag = details.getYesNoFlag();
+            String flag = details.getActiveStatus();
             if (flag != null && !flag.equals("Y")) {
                 iterator.remove();
             }

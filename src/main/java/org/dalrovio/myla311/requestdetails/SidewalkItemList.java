@@ -40,7 +40,7 @@ public class SidewalkItemList extends ServiceStepBase<SidewalkRequest> {
     @Override
     protected void applyStepSelection(RequestWrapper<SidewalkRequest> wrapper, ServiceRequestItems selectionMaplistToModel) {
         SidewalkRequest serviceRequest = wrapper.getServiceRequest();
-        SidewalkRequest.RequestType requestType = serviceRequest.getRequestType();
+        SidewalkRequest.RequestType requestType = serviceRequest.getType();
         // Repair and rebate share the repair list; access uses the access list. Any other request
         // type throws, so a new type must be added here first.
         switch (requestType) {
@@ -48,10 +48,10 @@ public class SidewalkItemList extends ServiceStepBase<SidewalkRequest> {
             case REBATE_PROGRAM:
                 // The cast throws ClassCastException if the caller built the wrong list kind for
                 // this request type.
-                serviceRequest.setSidewalkRepairList((SidewalkRepairList) selectionMaplistToModel);
+                serviceRequest.setSidewalkRepairItemList((SidewalkRepairList) selectionMaplistToModel);
                 break;
             case ACCESS_REQUEST:
-                serviceRequest.setSidewalkAccessList((SidewalkAccessList) selectionMaplistToModel);
+                serviceRequest.setSidewalkAccessItemList((SidewalkAccessList) selectionMaplistToModel);
                 break;
             default:
                 throw new IllegalStateException("Sidewalk Item List not set for " + requestType);
@@ -61,7 +61,7 @@ public class SidewalkItemList extends ServiceStepBase<SidewalkRequest> {
     @Override
     protected void prepareStep(RequestWrapper<SidewalkRequest> wrapper) {
         // Only the repair list is cleared here; an access list set earlier stays on the request.
-        wrapper.getServiceRequest().setSidewalkRepairList(null);
+        wrapper.getServiceRequest().setSidewalkRepairItemList(null);
     }
 
     /**
@@ -71,14 +71,14 @@ public class SidewalkItemList extends ServiceStepBase<SidewalkRequest> {
     @Override
     public void onItemDeselected(SidewalkRequest serviceRequest) {
         //removing unselected elements
-        List<SidewalkRepairDetails> sidewalkRepairItems = serviceRequest.getSidewalkRepairList().getSidewalkRepairItems();
+        List<SidewalkRepairDetails> sidewalkRepairItems = serviceRequest.getSidewalkRepairItemList().getSidewalkRepairItems();
         if (sidewalkRepairItems != null) {
             // Removal goes through the iterator so the list can shrink while it is walked without
             // a ConcurrentModificationException.
             Iterator<SidewalkRepairDetails> iterator = sidewalkRepairItems.iterator();
             while (iterator.hasNext()) {
                 SidewalkRepairDetails member = iterator.next();
-                String flag = member.getSelectionFlag();
+                String flag = member.getActiveStatus();
                 if (flag != null) {
                     if (!flag.equals("Y")) {
                         iterator.remove();
@@ -89,12 +89,12 @@ public class SidewalkItemList extends ServiceStepBase<SidewalkRequest> {
             }
         }
 
-        List<SidewalkAccessDetails> accessItems = serviceRequest.getSidewalkAccessList().getSidewalkAccessItems();
+        List<SidewalkAccessDetails> accessItems = serviceRequest.getSidewalkAccessItemList().getSidewalkAccessItems();
         if (accessItems != null) {
             Iterator<SidewalkAccessDetails> iterator = accessItems.iterator();
             while (iterator.hasNext()) {
                 SidewalkAccessDetails member = iterator.next();
-                String flag = member.getSelectionFlag();
+                String flag = member.getActiveStatus();
                 if (flag != null) {
                     if (!flag.equals("Y")) {
                         iterator.remove();
@@ -112,7 +112,7 @@ public class SidewalkItemList extends ServiceStepBase<SidewalkRequest> {
      */
     private String describeAccess(SidewalkRequest sidewalkServiceRequest){
         SidewalkAccessBarrierTypeDao sidewalkAccessBarrierTypeDao = new SidewalkAccessBarrierTypeDao();
-        List<SidewalkAccessDetails> itemList = sidewalkServiceRequest.getSidewalkAccessList().getSidewalkAccessItems();
+        List<SidewalkAccessDetails> itemList = sidewalkServiceRequest.getSidewalkAccessItemList().getSidewalkAccessItems();
 
         // A null list gives an empty string, but an empty list still reaches get(0) and throws
         // IndexOutOfBoundsException.
@@ -310,7 +310,7 @@ public class SidewalkItemList extends ServiceStepBase<SidewalkRequest> {
      */
     @Override
     protected String getItemText(SidewalkRequest sidewalkServiceRequest) {
-        SidewalkRepairList sidewalkRepairList = sidewalkServiceRequest.getSidewalkRepairList();
+        SidewalkRepairList sidewalkRepairList = sidewalkServiceRequest.getSidewalkRepairItemList();
         List<SidewalkRepairDetails> repairList = sidewalkRepairList.getSidewalkRepairItems() ;
 
         if(repairList != null){

@@ -55,13 +55,13 @@ public class SingleStreetLightPicker extends AbstractItemStep<SingleStreetLightR
 
     @Override
     protected void applyStepSelection(RequestWrapper<SingleStreetLightRequest> req, ServiceRequestItems state) {
-        req.getServiceRequest().setItemList((SingleStreetlightList) state);
+        req.getServiceRequest().setSingleStreetlightItemList((SingleStreetlightList) state);
     }
 
 
     @Override
     protected void prepareStep(RequestWrapper<SingleStreetLightRequest> req) {
-        req.getServiceRequest().setItemList(null);
+        req.getServiceRequest().setSingleStreetlightItemList(null);
     }
 
     /**
@@ -93,7 +93,7 @@ public class SingleStreetLightPicker extends AbstractItemStep<SingleStreetLightR
      */
     @Override
     public void filterSelection(SingleStreetLightRequest req) {
-        final Iterator<StreetlightIssue> it = req.getItemList().getSingleStreetlightItems().iterator();
+        final Iterator<StreetlightIssue> it = req.getSingleStreetlightItemList().getSingleStreetlightItems().iterator();
         while (it.hasNext()) {
             final StreetlightIssue item = it.next();
             final String value = item.getActiveStatus();
@@ -106,7 +106,7 @@ public class SingleStreetLightPicker extends AbstractItemStep<SingleStreetLightR
     @Override
     protected String formatSummary(SingleStreetLightRequest req) {
         final SinglePickerDao dao = new SinglePickerDao(getPickerKey());
-        final List<StreetlightIssue> list = req.getItemList().getSingleStreetlightItems();
+        final List<StreetlightIssue> list = req.getSingleStreetlightItemList().getSingleStreetlightItems();
         if (StringUtils.isEmptyList(list)) {
             return "";
         }

@@ -38,7 +38,7 @@ public class StreetSweepingPicker extends CategoryStepBase<StreetSweepingInfo> {
 
     @Override
     protected void applyStepSelection(RequestWrapper<StreetSweepingInfo> req, ServiceRequestItems state) {
-        req.getServiceRequest().setItemList((StreetSweepingList) state);
+        req.getServiceRequest().setStreetSweepingItemList((StreetSweepingList) state);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class StreetSweepingPicker extends CategoryStepBase<StreetSweepingInfo> {
 
     @Override
     protected void prepareStep(RequestWrapper<StreetSweepingInfo> req) {
-        req.getServiceRequest().setItemList(null);
+        req.getServiceRequest().setStreetSweepingItemList(null);
     }
 
     /**
@@ -84,7 +84,7 @@ public class StreetSweepingPicker extends CategoryStepBase<StreetSweepingInfo> {
      */
     @Override
     public void filterSelection(StreetSweepingInfo req) {
-        final Iterator<StreetSweepingIssue> it = req.getItemList().getStreetSweepingItems().iterator();
+        final Iterator<StreetSweepingIssue> it = req.getStreetSweepingItemList().getStreetSweepingItems().iterator();
         while (it.hasNext()) {
             final StreetSweepingIssue item = it.next();
             final String value = item.getActiveStatus();
@@ -99,7 +99,7 @@ public class StreetSweepingPicker extends CategoryStepBase<StreetSweepingInfo> {
         final DoublePickerDao dao1 = new DoublePickerDao(getCategoryKey());
         final DoublePickerDetailDao dao2 = new DoublePickerDetailDao(getOptionKey());
         // Assumes at least one item; an empty list throws here.
-        final StreetSweepingIssue item = req.getItemList().getStreetSweepingItems().get(0);
+        final StreetSweepingIssue item = req.getStreetSweepingItemList().getStreetSweepingItems().get(0);
         final String categoryId = item.getLocation();
         final String optionId = item.getReason();
         final String otherText = item.getOtherReason();

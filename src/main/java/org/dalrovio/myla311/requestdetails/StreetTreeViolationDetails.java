@@ -29,12 +29,12 @@ public class StreetTreeViolationDetails extends CategoryStepBase<StreetTreeViola
 
 	@Override
 	protected void applyStepSelection(RequestWrapper<StreetTreeViolationsInfo> request, ServiceRequestItems item) {
-		request.getServiceRequest().setStreetTreeViolationItemList((StreetTreeViolationList) item);
+		request.getServiceRequest().setStreetTreeViolationsItemList((StreetTreeViolationList) item);
 	}
 
 	@Override
 	protected void prepareStep(RequestWrapper<StreetTreeViolationsInfo> request) {
-		request.getServiceRequest().setStreetTreeViolationItemList(null);
+		request.getServiceRequest().setStreetTreeViolationsItemList(null);
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class StreetTreeViolationDetails extends CategoryStepBase<StreetTreeViola
 	@Override
 	public void removeUnselected(StreetTreeViolationsInfo request) {
 		// Same filter as the other steps: null or "Y" stays, every other status is dropped.
-		Iterator<StreetTreeViolationItem> iterator = request.getStreetTreeViolationItemList().getStreetTreeViolationsItems().iterator();
+		Iterator<StreetTreeViolationItem> iterator = request.getStreetTreeViolationsItemList().getStreetTreeViolationsItems().iterator();
 		while (iterator.hasNext()) {
 			String status = iterator.next().getActiveStatus();
 			if (status != null && !status.equals("Y")) {
@@ -74,7 +74,7 @@ public class StreetTreeViolationDetails extends CategoryStepBase<StreetTreeViola
 
 		// No empty check, unlike the single-picker steps: an empty list throws here, so this
 		// assumes buildSelection has run.
-		StreetTreeViolationItem item = request.getStreetTreeViolationItemList().getStreetTreeViolationsItems().get(0);
+		StreetTreeViolationItem item = request.getStreetTreeViolationsItemList().getStreetTreeViolationsItems().get(0);
 
 		String violationType = item.getViolationType();
 		// Each lookup falls back to the stored string when no row matches.

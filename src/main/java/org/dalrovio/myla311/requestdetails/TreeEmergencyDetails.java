@@ -50,7 +50,7 @@ public class TreeEmergencyDetails extends ServiceStepBase<EmergencyRequest> {
             TreeEmergency treeEmergency = treeEmergencyIterator.next();
             // Only items whose flag is set to something other than "Y" are removed; an item with a
             // null flag is kept as selected.
-            if (treeEmergency.getSelected() != null && !treeEmergency.getSelected().equals("Y")) {
+            if (treeEmergency.getActiveStatus() != null && !treeEmergency.getActiveStatus().equals("Y")) {
                 treeEmergencyIterator.remove();
             }
         }

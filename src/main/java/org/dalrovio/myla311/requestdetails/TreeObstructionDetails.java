@@ -88,7 +88,7 @@ public class TreeObstructionDetails extends CategoryStepBase<TreeObstructionRequ
             Obstruction obstruction = iterator.next();
             // Only records with a non-null flag other than "Y" are removed; a null flag counts as
             // selected.
-            if (obstruction.getSelected() != null && !obstruction.getSelected().equals("Y")) {
+            if (obstruction.getActiveStatus() != null && !obstruction.getActiveStatus().equals("Y")) {
                 iterator.remove();
             }
         }

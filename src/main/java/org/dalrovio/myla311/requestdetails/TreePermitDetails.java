@@ -112,7 +112,7 @@ public class TreePermitDetails extends ServiceStepBase<TreePermitRequest> {
         Iterator<TreePermitDetail> permitIterator = serviceRequest.getTreePermitItemList().getTreePermitItems().iterator();
         while (permitIterator.hasNext()) {
             TreePermitDetail treePermitDetail = permitIterator.next();
-            if (treePermitDetail.getSelected() != null && !treePermitDetail.getSelected().equals("Y")) {
+            if (treePermitDetail.getActiveStatus() != null && !treePermitDetail.getActiveStatus().equals("Y")) {
                 permitIterator.remove();
             }
         }

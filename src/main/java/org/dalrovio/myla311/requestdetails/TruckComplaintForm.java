@@ -46,7 +46,7 @@ public class TruckComplaintForm extends ServiceStepBase<TruckComplaintRequest> {
         Iterator<TruckComplaintDetail> iterator = request.getTruckComplaintItemList().getTruckComplaintItems().iterator();
         while (iterator.hasNext()) {
             TruckComplaintDetail details = iterator.next();
-            String flag = details.getYesNoFlag();
+            String flag = details.getActiveStatus();
             if (flag != null && !flag.equals("Y")) {
                 iterator.remove();
             }

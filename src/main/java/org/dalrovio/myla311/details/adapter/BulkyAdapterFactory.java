@@ -15,7 +15,7 @@ public class BulkyAdapterFactory implements ActionProvider<BulkyItemRequest> {
     public boolean isEligible(BulkyItemRequest actionObject) {
         BulkyItemList itemList = actionObject.getBulkyItemList();
         if (itemList == null) {
-            if (actionObject.getFrBulkyItemList() == null || StringUtils.isEmpty(actionObject.getFrBulkyItemList().getItems())) {
+            if (actionObject.getFrBulkyItemList() == null || StringUtils.isEmpty(actionObject.getFrBulkyItemList().getFrBulkyItems())) {
                 return false;
             }
         } else {

@@ -8,7 +8,7 @@ public class CommercialAdapterFactory implements ActionProvider<DeadAnimalRemova
 
     @Override
     public boolean isEligible(DeadAnimalRemovalRequest actionObject) {
-        return actionObject.getDeadAnimalRemovalItemList() != null && !StringUtils.isEmpty(actionObject.getDeadAnimalRemovalItemList().getItems());
+        return actionObject.getDeadAnimalRemovalItemList() != null && !StringUtils.isEmpty(actionObject.getDeadAnimalRemovalItemList().getDeadAnimalRemovalItems());
     }
 
     @Override

@@ -9,13 +9,13 @@ public class ContainerAdapterFactory implements ActionProvider<ContainerRequest>
 
     @Override
     public boolean isEligible(ContainerRequest actionObject) {
-        ResidentialContainerList residentialContainerList = actionObject.getResidentialContainerList();
+        ResidentialContainerList residentialContainerList = actionObject.getContainerResidentialItemList();
         if (residentialContainerList == null) {
-            if (actionObject.getCommercialContainerList() == null || StringUtils.isEmpty(actionObject.getCommercialContainerList().getItems())) {
+            if (actionObject.getContainerCommercialItemList() == null || StringUtils.isEmpty(actionObject.getContainerCommercialItemList().getItems())) {
                 return false;
             }
         } else {
-            if (actionObject.getResidentialContainerList() == null || StringUtils.isEmpty(actionObject.getResidentialContainerList().getContainerResidentialItems())) {
+            if (actionObject.getContainerResidentialItemList() == null || StringUtils.isEmpty(actionObject.getContainerResidentialItemList().getContainerResidentialItems())) {
                 return false;
             }
         }
@@ -24,7 +24,7 @@ public class ContainerAdapterFactory implements ActionProvider<ContainerRequest>
 
     @Override
     public ListAdapter2<ContainerRequest, ?> createAdapter(ContainerRequest actionObject) {
-        if (actionObject.getCommercialContainerList() != null) {
+        if (actionObject.getContainerCommercialItemList() != null) {
             return new ContainersAdapter(actionObject);
         }
         return new ResidentialContainerAdapter(actionObject);

@@ -39,7 +39,7 @@ public class DeadAnimalDetailAdapter
 
     public DeadAnimalDetailAdapter(DeadAnimalRemovalRequest serviceRequest) {
         super(serviceRequest);
-        deadAnimalRemovalItems = getServiceRequest().getDeadAnimalRemovalList().getItems();
+        deadAnimalRemovalItems = getServiceRequest().getDeadAnimalRemovalItemList().getItems();
 
         deadAnimalLocationDao = new DeadAnimalLocationDao();
         deadAnimalTypeDao = new DeadAnimalTypeDao();
@@ -57,7 +57,7 @@ public class DeadAnimalDetailAdapter
     @Override
     public void bindViewHolder(DeadAnimalViewHolder viewHolder, int position) {
         DeadAnimalRemovalItem animalRemovalItem = (DeadAnimalRemovalItem)getItem(position);
-        String deadAnimalType = animalRemovalItem.getAnimalType();
+        String deadAnimalType = animalRemovalItem.getDeadAnimalType();
         // The type DAO is never null here; the check only guards the lookup, and an unknown type
         // id is shown raw.
         if (deadAnimalTypeDao!=null) {
@@ -66,12 +66,12 @@ public class DeadAnimalDetailAdapter
         }
         viewHolder.textAnimalType.setText(ViewUtils.valueOrDefault(deadAnimalType, strNotAvailable));
 
-        String animalColor = ViewUtils.valueOrDefault(animalRemovalItem.getColor(), strNotAvailable);
+        String animalColor = ViewUtils.valueOrDefault(animalRemovalItem.getDeadAnimalColor(), strNotAvailable);
         // The color, or the "not available" text, is placed into the format string's placeholder.
         animalColor = String.format(formatColor, animalColor);
         viewHolder.textAnimalColor.setText(animalColor);
 
-        String locationId = animalRemovalItem.getLocation();
+        String locationId = animalRemovalItem.getCollectionLocation();
         // An unmatched location id falls back to the raw id; only a null or empty result shows
         // "not available".
         LocationRecord location = deadAnimalLocationDao.findByLocationId(locationId);
@@ -80,7 +80,7 @@ public class DeadAnimalDetailAdapter
         // Run after setText so the location text gets the shared configuration.
         ViewUtils.configureTextView(viewHolder.textLocation, true);
 
-        String quantiry = animalRemovalItem.getQuantity();
+        String quantiry = animalRemovalItem.getDeadAnimalItemCount();
         viewHolder.textQuantity.setText(ViewUtils.valueOrDefault(quantiry, strNotAvailable));
     }
 

@@ -30,7 +30,7 @@ public class DuplicateBosItemAdapter
     /**
      * Read in a field initializer, which runs after super() has stored the request.
      */
-    private final ArrayList<IllegalDumpingPickup> pickupItems = getServiceRequest().getPickupList().getItems();
+    private final ArrayList<IllegalDumpingPickup> pickupItems = getServiceRequest().getIllegalDumpingPickupItemList().getItems();
     private final IllegalDumpLocationDao  bosIllegalLocationDao;
     /**
      * Stays null when no type key resolves; binding then shows raw item type ids.
@@ -60,23 +60,23 @@ public class DuplicateBosItemAdapter
     private String resolveItemTypeKey(DuplicateBosRequest serviceRequest) {
         boolean      foodWasteItem  = false;
         boolean      criminalActity = false;
-        IllegalDumpingPickupList pickupList = serviceRequest.getPickupList();
-        List<IllegalDumpingPickup> pickups = pickupList!=null?pickupList.getItems():null;
+        IllegalDumpingPickupList pickupList = serviceRequest.getIllegalDumpingPickupItemList();
+        List<IllegalDumpingPickup> pickups = pickupList!=null?pickupList.getIllegalDumpingPickupItems():null;
         if (pickupList!=null && !StringUtils.isEmptyList(pickups)) {
             IllegalDumpingPickup pickup = pickups.get(0);
             if (pickup!=null) {
-                // Throws if the first pickup's food-waste value is null; only an exact "Y" sets
+                // Throws if the first pickup's crime-report value is null; only an exact "Y" sets
                 // the flag.
-                foodWasteItem = pickup.getFoodWaste().equals("Y");
+                foodWasteItem = pickup.getCrimeReportFlag().equals("Y");
             }
         }
 
-        AddressCollection addressCollection = serviceRequest.getAddressCollection();
-        List<AddressEntry> addressEntries   = addressCollection!=null?addressCollection.getItems():null;
+        AddressCollection addressCollection = serviceRequest.getGisLayerList();
+        List<AddressEntry> addressEntries   = addressCollection!=null?addressCollection.getGisLayers():null;
         if (addressCollection!=null && !StringUtils.isEmptyList(addressEntries)) {
             AddressEntry entry = addressEntries.get(0);
             if (entry!=null) {
-                String crime = entry.getCriminalActivity();
+                String crime = entry.getFoodWaste();
                 if (!StringUtils.isEmpty(crime)) {
                     // Only an exact "Y" counts; an empty or null value leaves the flag false.
                     criminalActity = crime.equals("Y");
@@ -84,8 +84,8 @@ public class DuplicateBosItemAdapter
             }
         }
 
-        // Food waste without crime yields the criminal-activity key and crime without food waste
-        // yields the food-waste key; the flags and keys are paired crosswise.
+        // foodWasteItem holds the pickup's crime-report flag and criminalActity the address's
+        // food-waste flag, so each key below names the flags that are set.
         if (foodWasteItem) {
             if (criminalActity) { return "LA311_ILLEGAL_DUMP_CRIMINAL_ACTIVITY_FOOD_WASTE_ITEM_TYPE"; }
             else                { return "LA311_ILLEGAL_DUMP_CRIMINAL_ACTIVITY_ITEM_TYPE"; }
@@ -105,16 +105,16 @@ public class DuplicateBosItemAdapter
     @Override
     public void bindViewHolder(DuplicateBosItemViewHolder viewHolder, int position) {
         IllegalDumpingPickup item = (IllegalDumpingPickup)getItem(position);
-        String itemId = item.getItemType();
+        String itemId = item.getIllegalDumpItem();
         if (bosItemTypeDao!=null) {
             RuleChoiceItem ruleChoiceItem = bosItemTypeDao.findByItemId(itemId);
             if (ruleChoiceItem!=null) itemId = ruleChoiceItem.getItemValue();
         }
 
         viewHolder.textItemName.setText(ViewUtils.valueOrDefault(itemId, strNotAvailable));
-        viewHolder.textItemQuantity.setText(ViewUtils.valueOrDefault(item.getQuantity(), strNotAvailable));
+        viewHolder.textItemQuantity.setText(ViewUtils.valueOrDefault(item.getIllegalDumpItemCount(), strNotAvailable));
 
-        String bosLocationId = item.getLocation();
+        String bosLocationId = item.getCollectionLocation();
         String itemLocation = bosLocationId;
         // The location DAO is used without a null check, unlike the type DAO.
         EquatableItem bosLocationItem = bosIllegalLocationDao.findByItemId(bosLocationId);

@@ -8,7 +8,7 @@ public class FrBulkyAdapterFactory implements ActionProvider<DuplicateBosRequest
 
     @Override
     public boolean isEligible(DuplicateBosRequest actionObject) {
-        return null != actionObject.getDuplicateBosItemList() && !StringUtils.isEmpty(actionObject.getDuplicateBosItemList().getItems());
+        return null != actionObject.getIllegalDumpingPickupItemList() && !StringUtils.isEmpty(actionObject.getIllegalDumpingPickupItemList().getItems());
     }
 
     @Override

@@ -32,7 +32,7 @@ public class FrBulkyItemsAdapter extends BaseRequestAdapter<BulkyItemRequest, Fr
 
         // Requires a non-null Fr list; the factory picks this adapter only when BulkyItemList is
         // null, and isEligible ensures the Fr list exists.
-        this.frBulkyItems = getServiceRequest().getFrBulkyItemList().getItems();
+        this.frBulkyItems = getServiceRequest().getFrBulkyItemList().getFrBulkyItems();
         this.frBulkyItemTypeDao = new BulkyItemTypeDao();
     }
 

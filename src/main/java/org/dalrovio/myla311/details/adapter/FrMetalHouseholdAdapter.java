@@ -32,7 +32,7 @@ public class FrMetalHouseholdAdapter extends BaseRequestAdapter<MetalHouseholdRe
 
         // Requires a non-null household list; the factory builds this adapter only when the
         // appliances list is null.
-        this.frMetalHouseholdApps = getServiceRequest().getHouseholdItemList().getItems();
+        this.frMetalHouseholdApps = getServiceRequest().getFrMetalHouseholdAppsItemList().getItems();
         this.frItemTypeDao = new HouseholdApplianceTypeDao();
     }
 
@@ -52,7 +52,7 @@ public class FrMetalHouseholdAdapter extends BaseRequestAdapter<MetalHouseholdRe
     public void bindViewHolder(MetalHouseholdHolder holder, int position) {
         HouseholdItem item = getItem(position);
 
-        String householdItem = item.getType();
+        String householdItem = item.getHouseholdItem();
         LookupItem householdItem2 = frItemTypeDao.findByItemId(householdItem);
         householdItem = householdItem2 != null ? householdItem2.getItemValue() : householdItem;
         holder.textType.setText(ViewUtils.valueOrDefault(householdItem, strNotAvailable));

@@ -9,13 +9,13 @@ public class MetalHouseholdAdapterFactory implements ActionProvider<MetalHouseho
 
     @Override
     public boolean isEligible(MetalHouseholdRequest actionObject) {
-        MetalHouseholdAppliancesList metalHouseholdAppliancesList = actionObject.getMetalHouseholdAppliancesList();
+        MetalHouseholdAppliancesList metalHouseholdAppliancesList = actionObject.getMetalHouseholdAppsItemList();
         if (metalHouseholdAppliancesList == null) {
-            if (actionObject.getHouseholdItemList() == null || StringUtils.isEmpty(actionObject.getHouseholdItemList().getItems())) {
+            if (actionObject.getFrMetalHouseholdAppsItemList() == null || StringUtils.isEmpty(actionObject.getFrMetalHouseholdAppsItemList().getItems())) {
                 return false;
             }
         } else {
-            if (actionObject.getMetalHouseholdAppliancesList() == null || StringUtils.isEmpty(actionObject.getMetalHouseholdAppliancesList().getMetalHouseholdAppsItems())) {
+            if (actionObject.getMetalHouseholdAppsItemList() == null || StringUtils.isEmpty(actionObject.getMetalHouseholdAppsItemList().getMetalHouseholdAppsItems())) {
                 return false;
             }
         }
@@ -24,7 +24,7 @@ public class MetalHouseholdAdapterFactory implements ActionProvider<MetalHouseho
 
     @Override
     public ListAdapter2<MetalHouseholdRequest, ?> createAdapter(MetalHouseholdRequest actionObject) {
-        if (actionObject.getMetalHouseholdAppliancesList() == null) {
+        if (actionObject.getMetalHouseholdAppsItemList() == null) {
             return new FrMetalHouseholdAdapter(actionObject);
         }
         return new SncMetalHouseholdAdapter(actionObject);

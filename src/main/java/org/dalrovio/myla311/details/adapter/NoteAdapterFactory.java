@@ -8,7 +8,7 @@ public class NoteAdapterFactory implements ActionProvider<ElectronicWasteRequest
 
     @Override
     public boolean isEligible(ElectronicWasteRequest actionObject) {
-        return actionObject.getElectronicWasteItemList() != null && !StringUtils.isEmpty(actionObject.getElectronicWasteItemList().getItems());
+        return actionObject.getElectronicWasteItemList() != null && !StringUtils.isEmpty(actionObject.getElectronicWasteItemList().getElectronicWasteItems());
     }
 
     @Override

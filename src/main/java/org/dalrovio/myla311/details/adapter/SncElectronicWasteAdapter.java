@@ -30,7 +30,7 @@ public class SncElectronicWasteAdapter
      * Field initializers run after super(), so getServiceRequest() already returns the request
      * passed to the constructor.
      */
-    private final ArrayList<ElectronicWasteItem> electronicWasteItems = getServiceRequest().getElectronicWasteList().getItems();
+    private final ArrayList<ElectronicWasteItem> electronicWasteItems = getServiceRequest().getElectronicWasteItemList().getItems();
     private final BosItemTypeDao          bosItemTypeDao;
     private final IllegalDumpLocationDao  bosIllegalLocationDao;
     private final BosPickupLocationDao    bosPickupLocationDao;
@@ -64,19 +64,19 @@ public class SncElectronicWasteAdapter
     @Override
     public void bindViewHolder(SncElectronicWasteViewHolder viewHolder, int position) {
         ElectronicWasteItem item = (ElectronicWasteItem)getItem(position);
-        String itemId = item.getItemType();
+        String itemId = item.getElectronicWestType();
         if (bosItemTypeDao!=null) {
             RuleChoiceItem ruleChoiceItem = bosItemTypeDao.findByItemId(itemId);
             if (ruleChoiceItem!=null) itemId = ruleChoiceItem.getItemValue();
         }
 
         viewHolder.textItemName.setText(ViewUtils.valueOrDefault(itemId, strNotAvailable));
-        viewHolder.textItemQuantity.setText(ViewUtils.valueOrDefault(item.getQuantity(), strNotAvailable));
+        viewHolder.textItemQuantity.setText(ViewUtils.valueOrDefault(item.getItemCount(), strNotAvailable));
 
         // Every branch of a recycled row must set all four location sections, or a previous row's
         // visibility leaks through.
-        if (item.isIllegal()) { // Illegal
-            String illegalItemLocationId = item.getIllegalLocation();
+        if (item.isIllegallyDumped()) { // Illegal
+            String illegalItemLocationId = item.getIllegalDumpCollectionLoc();
             String itemLocation = illegalItemLocationId;
             if (bosIllegalLocationDao!=null) {
                 EquatableItem bosLocationItem = bosIllegalLocationDao.findByItemId(illegalItemLocationId);
@@ -92,7 +92,7 @@ public class SncElectronicWasteAdapter
 
             // Only the last row reaches the lookup below, so an empty list never calls it.
             if (isLastPosition(position)) { // Legal
-                String legalItemLocationId = item.getPickupLocation();
+                String legalItemLocationId = item.getCollectionLocation();
                 String itemLocation = legalItemLocationId;
                 SimpleItem2 simpleItem = bosPickupLocationDao.findByItemId(legalItemLocationId);
                 if (simpleItem!=null) { itemLocation = simpleItem.getItemValue(); }
@@ -103,7 +103,7 @@ public class SncElectronicWasteAdapter
                 // Throws if the pickup location is null; the exact ids "Gated Community" and
                 // "Mobile Home" select the extra sections.
                 if (legalItemLocationId.equals("Gated Community")) { // Gated Community
-                    String gatedItemLocationId = item.getGatedCommunity();
+                    String gatedItemLocationId = item.getGatedCommunityMultifamilyDwelling();
                     String gatedItemLocation = gatedItemLocationId;
                     // Gated-community ids map to readable values; unmatched ids show raw.
                     SerializableItem serializedItem = bosGatedCommunityLocationDao.findByItemId(gatedItemLocationId);
@@ -117,7 +117,7 @@ public class SncElectronicWasteAdapter
                     viewHolder.layoutGatedLocation.setVisibility(View.VISIBLE);
                 }
                 else if (legalItemLocationId.equals("Mobile Home")) { // Mobile Home
-                    String mobileHome = item.getMobileHome();
+                    String mobileHome = item.getMobileHomeSpace();
                     mobileHome = ViewUtils.valueOrDefault(mobileHome, strNotAvailable);
                     viewHolder.textMobileHome.setText(mobileHome);
                     viewHolder.layoutMobileHome.setVisibility(View.VISIBLE);

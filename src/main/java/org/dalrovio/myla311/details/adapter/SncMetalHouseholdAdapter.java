@@ -30,7 +30,7 @@ public class SncMetalHouseholdAdapter
      * Initialized after super(), so the request is available; a null list throws here during
      * construction.
      */
-    private final ArrayList<MetalHouseholdAppliancesItem> metalHouseholdAppsItems = getServiceRequest().getMetalHouseholdAppliancesList().getItems();
+    private final ArrayList<MetalHouseholdAppliancesItem> metalHouseholdAppsItems = getServiceRequest().getMetalHouseholdAppsItemList().getItems();
     private final IllegalDumpLocationDao bosIllegalLocationDao;
     private final BosItemTypeDao         bosItemTypeDao;
     private final BosPickupLocationDao   bosPickupLocationDao;
@@ -65,18 +65,18 @@ public class SncMetalHouseholdAdapter
     @Override
     public void bindViewHolder(SncMetalHouseholdViewHolder viewHolder, int position) {
         MetalHouseholdAppliancesItem item = (MetalHouseholdAppliancesItem)getItem(position);
-        String itemId = item.getItemType();
+        String itemId = item.getHouseholdItem();
         if (bosItemTypeDao!=null) {
             RuleChoiceItem ruleChoiceItem = bosItemTypeDao.findByItemId(itemId);
             if (ruleChoiceItem!=null) itemId = ruleChoiceItem.getItemValue();
         }
 
         viewHolder.textItemName.setText(ViewUtils.valueOrDefault(itemId, strNotAvailable));
-        viewHolder.textItemQuantity.setText(ViewUtils.valueOrDefault(item.getQuantity(), strNotAvailable));
+        viewHolder.textItemQuantity.setText(ViewUtils.valueOrDefault(item.getHouseHoldItemCount(), strNotAvailable));
 
         // Illegal rows hide all legal sections so a recycled view does not keep them.
-        if (item.isIllegal()) { // illegal
-            String illegalItemLocationId = item.getIllegalLocation();
+        if (item.isIllegallyDumped()) { // illegal
+            String illegalItemLocationId = item.getIllegalDumpCollectionLoc();
             String itemLocation = illegalItemLocationId;
             if (bosIllegalLocationDao!=null) {
                 EquatableItem bosLocationItem = bosIllegalLocationDao.findByItemId(illegalItemLocationId);
@@ -92,7 +92,7 @@ public class SncMetalHouseholdAdapter
             viewHolder.layoutIllegalItemLocation.setVisibility(View.GONE);
 
             if (isLastPosition(position)) { // legal
-                String legalItemLocationId = item.getPickupLocation();
+                String legalItemLocationId = item.getCollectionLocation();
 
                 String itemLocation = legalItemLocationId;
                 // The DAO is always set in the constructor; an unmatched id shows the raw value.
@@ -107,7 +107,7 @@ public class SncMetalHouseholdAdapter
                 // A null pickup location throws here, since equals is called on it; gated and
                 // mobile-home are mutually exclusive.
                 if (legalItemLocationId.equals("Gated Community")) { // Gated Community
-                    String gatedItemLocationId = item.getGatedCommunity();
+                    String gatedItemLocationId = item.getGatedCommunityMultifamilyDwelling();
                     String gatedItemLocation = gatedItemLocationId;
                     if (bosGatedCommunityLocationDao!=null) {
                         SerializableItem bosGatedItem = bosGatedCommunityLocationDao.findByItemId(gatedItemLocationId);
@@ -122,7 +122,7 @@ public class SncMetalHouseholdAdapter
                     viewHolder.layoutGatedLocation.setVisibility(View.VISIBLE);
                 }
                 else if (legalItemLocationId.equals("Mobile Home")) { // Mobile Home
-                    String mobileHome = item.getMobileHome();
+                    String mobileHome = item.getMobileHomeSpace();
                     mobileHome = ViewUtils.valueOrDefault(mobileHome, strNotAvailable);
                     viewHolder.textMobileHome.setText(mobileHome);
                     viewHolder.layoutMobileHome.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ public class AddressDuplicateRenderer extends AbstractServiceHandler<GraffitiReq
     @Override
     public boolean isContactValid(GraffitiRequest request) {
         // Uses getSelectedItems, so a list with entries but nothing selected is still invalid.
-        return request.getGraffitiItemList() != null && !StringUtils.isEmpty(request.getGraffitiItemList().getSelectedItems());
+        return request.getGraffitiItemList() != null && !StringUtils.isEmpty(request.getGraffitiItemList().getItemsWithGraffitiOn());
     }
 
     @Override

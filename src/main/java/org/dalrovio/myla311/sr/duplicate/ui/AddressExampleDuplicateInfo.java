@@ -36,8 +36,8 @@ public class AddressExampleDuplicateInfo extends AbstractServiceHandler<Sidewalk
      */
     @Override
     public boolean isApplicable(SidewalkRequest request) {
-        return request.getSidewalkAccess() != null && !StringUtils.isEmpty(request.getSidewalkAccess().getItems())
-                || (request.getSidewalkIssue() != null && !StringUtils.isEmpty(request.getSidewalkIssue().getItems()));
+        return request.getSidewalkAccessItemList() != null && !StringUtils.isEmpty(request.getSidewalkAccessItemList().getItems())
+                || (request.getSidewalkRepairItemList() != null && !StringUtils.isEmpty(request.getSidewalkRepairItemList().getItems()));
     }
 
     /**
@@ -46,14 +46,14 @@ public class AddressExampleDuplicateInfo extends AbstractServiceHandler<Sidewalk
     @Override
     public DuplicateDetailsItem<SidewalkRequest, ?> createPrimaryHandler(SidewalkRequest request) {
         // Must use the same test as isApplicable, or an applicable request could reach the throw.
-        if (request.getSidewalkAccess() != null && !StringUtils.isEmpty(request.getSidewalkAccess().getItems())) {
+        if (request.getSidewalkAccessItemList() != null && !StringUtils.isEmpty(request.getSidewalkAccessItemList().getItems())) {
             return new SidewalkAccessDetailsAdapter(request);
-        } else if (request.getSidewalkIssue() != null && !StringUtils.isEmpty(request.getSidewalkIssue().getItems())) {
+        } else if (request.getSidewalkRepairItemList() != null && !StringUtils.isEmpty(request.getSidewalkRepairItemList().getItems())) {
             return new SidewalkAccessAdapter(request);
         }
         // Reached only when isApplicable would have been false; callers should check applicability
         // first.
-        throw new IllegalStateException("Address Example not defined for " + request.getRequestType());
+        throw new IllegalStateException("Address Example not defined for " + request.getType());
     }
 
     /**
@@ -62,12 +62,12 @@ public class AddressExampleDuplicateInfo extends AbstractServiceHandler<Sidewalk
      */
     @Override
     public ListItemDelegate<SidewalkRequest> createSecondaryHandler(SidewalkRequest request) {
-        if (request.getSidewalkAccess() != null && !StringUtils.isEmpty(request.getSidewalkAccess().getItems())) {
+        if (request.getSidewalkAccessItemList() != null && !StringUtils.isEmpty(request.getSidewalkAccessItemList().getItems())) {
             return new SidewalkIssueAdapter(request);
-        } else if (request.getSidewalkIssue() != null && !StringUtils.isEmpty(request.getSidewalkIssue().getItems())) {
+        } else if (request.getSidewalkRepairItemList() != null && !StringUtils.isEmpty(request.getSidewalkRepairItemList().getItems())) {
             return new ApplicantDetailAdapter(request);
         }
         // Same unreachable-if-applicable failure as createPrimaryHandler.
-        throw new IllegalStateException("Address Example not defined for " + request.getRequestType());
+        throw new IllegalStateException("Address Example not defined for " + request.getType());
     }
 }

@@ -33,7 +33,7 @@ public class AnimalComplaintsDuplicateInfo extends AbstractServiceHandler<Animal
      */
     @Override
     public boolean isApplicable(AnimalComplaintsInfo request) {
-        return request.getAnimalComplaintItemList() != null && !StringUtils.isEmpty(request.getAnimalComplaintItemList().getItems());
+        return request.getAnimalComplaintItemList() != null && !StringUtils.isEmpty(request.getAnimalComplaintItemList().getAnimalComplaintItems());
     }
 
     @Override

@@ -28,7 +28,7 @@ public class AnimalLooseDuplicateInfo extends AbstractServiceHandler<AnimalLoose
     @Override
     public boolean isApplicable(AnimalLooseInfo request) {
         // Needs a non-null, non-empty loose-animal item list; the null check runs first.
-        return request.getAnimalLooseItemList() != null && !StringUtils.isEmpty(request.getAnimalLooseItemList().getItems());
+        return request.getAnimalLooseItemList() != null && !StringUtils.isEmpty(request.getAnimalLooseItemList().getAnimalLooseItems());
     }
 
     @Override

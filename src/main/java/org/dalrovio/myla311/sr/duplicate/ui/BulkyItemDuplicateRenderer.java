@@ -32,7 +32,7 @@ public class BulkyItemDuplicateRenderer extends AbstractServiceHandler<Obstructi
     @Override
     public boolean isContactValid(ObstructionsRequest request) {
         // Valid only with a non-null obstructions list that has items.
-        return request.getObstructionsItemList() != null && !StringUtils.isEmpty(request.getObstructionsItemList().getItems());
+        return request.getObstructionsItemList() != null && !StringUtils.isEmpty(request.getObstructionsItemList().getObstructionsItemList());
     }
 
     @Override

@@ -34,7 +34,7 @@ public class ContactDuplicateRenderer extends AbstractServiceHandler<ElectronicW
     public boolean isContactValid(ElectronicWasteRequest request) {
         // False when the item list is null or holds no items; the null check comes first so
         // getItems is never called on null.
-        return request.getElectronicWasteItemList() != null && !StringUtils.isEmpty(request.getElectronicWasteItemList().getItems());
+        return request.getElectronicWasteItemList() != null && !StringUtils.isEmpty(request.getElectronicWasteItemList().getElectronicWasteItems());
     }
 
     @Override

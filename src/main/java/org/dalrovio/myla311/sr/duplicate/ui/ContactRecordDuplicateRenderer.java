@@ -35,7 +35,7 @@ public class ContactRecordDuplicateRenderer extends AbstractServiceHandler<Gener
     public boolean isContactValid(GeneralStreetInspectionRequest request) {
         // Valid only when the item list exists and is not empty; a null list yields false, not an
         // exception.
-        return request.getGeneralStreetInspectionItemList() != null && !StringUtils.isEmpty(request.getGeneralStreetInspectionItemList().getItems());
+        return request.getGeneralStreetInspectionItemList() != null && !StringUtils.isEmpty(request.getGeneralStreetInspectionItemList().getGeneralStreetInspectionItems());
     }
 
     @Override

@@ -30,7 +30,7 @@ public class DeadAnimalDuplicateInfo extends AbstractServiceHandler<DeadAnimalRe
     public boolean isApplicable(DeadAnimalRemovalRequest request) {
         // Applies only with a non-null, non-empty removal item list; the null check guards
         // getItems.
-        return request.getDeadAnimalRemovalItemList() != null && !StringUtils.isEmpty(request.getDeadAnimalRemovalItemList().getItems());
+        return request.getDeadAnimalRemovalItemList() != null && !StringUtils.isEmpty(request.getDeadAnimalRemovalItemList().getDeadAnimalRemovalItems());
     }
 
     @Override

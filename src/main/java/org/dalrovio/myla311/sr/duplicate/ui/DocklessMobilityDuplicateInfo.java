@@ -30,7 +30,7 @@ public class DocklessMobilityDuplicateInfo extends AbstractServiceHandler<Dockle
     public boolean isApplicable(DocklessMobilityRequest request) {
         // Applies only when the mobility item list exists and has items; the null check runs
         // first.
-        return request.getDocklessMobilityItemList() != null && !StringUtils.isEmpty(request.getDocklessMobilityItemList().getItems());
+        return request.getDocklessMobilityItemList() != null && !StringUtils.isEmpty(request.getDocklessMobilityItemList().getDocklessMobilityItems());
     }
 
     @Override

@@ -33,7 +33,7 @@ public class GrafittiRemovalDuplicateRenderer extends AbstractServiceHandler<Par
     public boolean isContactValid(ParkGraffitiTrashRequest request) {
         // Requires a non-null list with items; the null check comes first, so a null list gives
         // false.
-        return request.getParkGraffitiTrashItemList() != null && !StringUtils.isEmpty(request.getParkGraffitiTrashItemList().getItems());
+        return request.getParkGraffitiTrashItemList() != null && !StringUtils.isEmpty(request.getParkGraffitiTrashItemList().getParkGraffitiTrashItems());
     }
 
     @Override

@@ -33,7 +33,7 @@ public class ParkingDuplicateRenderer extends AbstractServiceHandler<ParkTreesAn
     public boolean isContactValid(ParkTreesAnimalsRequest request) {
         // False when the list is null or empty; the null check keeps getItems from being called on
         // null.
-        return request.getParkTreesAnimalsItemList() != null && !StringUtils.isEmpty(request.getParkTreesAnimalsItemList().getItems());
+        return request.getParkTreesAnimalsItemList() != null && !StringUtils.isEmpty(request.getParkTreesAnimalsItemList().getParkTreesAnimalsItems());
     }
 
     @Override

@@ -29,7 +29,7 @@ public class PotholeDuplicateInfo extends AbstractServiceHandler<PotholeRequest>
     @Override
     public boolean isApplicable(PotholeRequest request) {
         // Null list or empty items means no duplicate display; the null check must come first.
-        return request.getPotholeItemList() != null && !StringUtils.isEmpty(request.getPotholeItemList().getItems());
+        return request.getPotholeItemList() != null && !StringUtils.isEmpty(request.getPotholeItemList().getPotholeItems());
     }
 
     @Override

@@ -32,7 +32,7 @@ public class PotholeDuplicateRenderer extends AbstractServiceHandler<HomelessEnc
     @Override
     public boolean isContactValid(HomelessEncampmentRequest request) {
         // A null list or an empty list both give false; the null check guards the getItems call.
-        return request.getHomelessEncampmentItemList() != null && !StringUtils.isEmpty(request.getHomelessEncampmentItemList().getItems());
+        return request.getHomelessEncampmentItemList() != null && !StringUtils.isEmpty(request.getHomelessEncampmentItemList().getHomelessEncampmentItems());
     }
 
     @Override

@@ -30,7 +30,7 @@ public class PublicStreetReceptaclesDuplicateInfo extends AbstractServiceHandler
     public boolean isApplicable(PublicStreetReceptaclesRequest request) {
         // True only when the receptacle item list exists and has items; evaluation order keeps
         // getItems off a null list.
-        return request.getPublicStreetReceptaclesItemList() != null && !StringUtils.isEmpty(request.getPublicStreetReceptaclesItemList().getItems());
+        return request.getPublicStreetReceptaclesItemList() != null && !StringUtils.isEmpty(request.getPublicStreetReceptaclesItemList().getPublicStreetReceptaclesItems());
     }
 
     @Override

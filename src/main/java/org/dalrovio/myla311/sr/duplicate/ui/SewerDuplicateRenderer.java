@@ -32,7 +32,7 @@ public class SewerDuplicateRenderer extends AbstractServiceHandler<ParkHomelessn
     @Override
     public boolean isContactValid(ParkHomelessnessRequest request) {
         // Valid only with a non-null, non-empty homelessness item list.
-        return request.getParkHomelessnessItemList() != null && !StringUtils.isEmpty(request.getParkHomelessnessItemList().getItems());
+        return request.getParkHomelessnessItemList() != null && !StringUtils.isEmpty(request.getParkHomelessnessItemList().getParkHomelessnessItems());
     }
 
     @Override

@@ -31,7 +31,7 @@ public class SidewalkDuplicateRenderer extends AbstractServiceHandler<MetalHouse
     public DuplicateDetailsItem<MetalHouseholdRequest, ?> createDuplicateHandler(MetalHouseholdRequest request) {
         // With no appliances list, a commercial details adapter is used instead of the BOS items
         // one.
-        if(request.getMetalHouseholdAppliancesList() == null) {
+        if(request.getMetalHouseholdAppsItemList() == null) {
             return new CommercialDuplicateAdapter(request);
         }
 
@@ -41,24 +41,24 @@ public class SidewalkDuplicateRenderer extends AbstractServiceHandler<MetalHouse
 
     @Override
     public boolean isContactValid(MetalHouseholdRequest request) {
-        MetalHouseholdAppliancesList items = request.getMetalHouseholdAppliancesList();
+        MetalHouseholdAppliancesList items = request.getMetalHouseholdAppsItemList();
         // Falls back to the plain item list when there is no appliances list, so either shape can
         // still be valid.
         if(items == null) {
-            return request.getMetalHouseholdItemList() != null && !StringUtils.isEmpty(request.getMetalHouseholdItemList().getItems());
+            return request.getFrMetalHouseholdAppsItemList() != null && !StringUtils.isEmpty(request.getFrMetalHouseholdAppsItemList().getItems());
         }
 
         // Items is non-null here, so this null check always passes; validity comes down to having
         // appliance items.
-        return request.getMetalHouseholdAppliancesList() != null &&
-            !StringUtils.isEmpty(request.getMetalHouseholdAppliancesList().getMetalHouseholdAppsItems());
+        return request.getMetalHouseholdAppsItemList() != null &&
+            !StringUtils.isEmpty(request.getMetalHouseholdAppsItemList().getMetalHouseholdAppsItems());
     }
 
     @Override
     public ListItemDelegate<MetalHouseholdRequest> createDuplicateBinder(MetalHouseholdRequest request) {
         // Takes the same branch as createDuplicateHandler, so the handler and the binder always
         // agree on the shape.
-        if(request.getMetalHouseholdAppliancesList() == null) {
+        if(request.getMetalHouseholdAppsItemList() == null) {
             return new ItemTypeDetailDelegate(request);
         }
 

@@ -32,7 +32,7 @@ public class SignDuplicateRenderer extends AbstractServiceHandler<ParkFieldsBuil
     @Override
     public boolean isContactValid(ParkFieldsBuildingRequest request) {
         // False for a null or empty list, so submitting needs at least one item.
-        return request.getParkFieldsBuildingItemList() != null && !StringUtils.isEmpty(request.getParkFieldsBuildingItemList().getItems());
+        return request.getParkFieldsBuildingItemList() != null && !StringUtils.isEmpty(request.getParkFieldsBuildingItemList().getParkFieldsBuildingItems());
     }
 
     @Override

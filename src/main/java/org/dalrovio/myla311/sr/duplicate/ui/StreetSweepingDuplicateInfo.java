@@ -29,7 +29,7 @@ public class StreetSweepingDuplicateInfo extends AbstractServiceHandler<StreetSw
     @Override
     public boolean isApplicable(StreetSweepingInfo request) {
         // True only for a non-null, non-empty sweeping item list; null is checked before getItems.
-        return request.getStreetSweepingItemList() != null && !StringUtils.isEmpty(request.getStreetSweepingItemList().getItems());
+        return request.getStreetSweepingItemList() != null && !StringUtils.isEmpty(request.getStreetSweepingItemList().getStreetSweepingItems());
     }
 
     @Override

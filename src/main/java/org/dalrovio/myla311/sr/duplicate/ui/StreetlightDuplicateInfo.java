@@ -29,7 +29,7 @@ public class StreetlightDuplicateInfo extends AbstractServiceHandler<SingleStree
     @Override
     public boolean isApplicable(SingleStreetLightRequest request) {
         // Needs a non-null, non-empty streetlight item list.
-        return request.getSingleStreetLightItemList() != null && !StringUtils.isEmpty(request.getSingleStreetLightItemList().getItems());
+        return request.getSingleStreetlightItemList() != null && !StringUtils.isEmpty(request.getSingleStreetlightItemList().getItems());
     }
 
     @Override

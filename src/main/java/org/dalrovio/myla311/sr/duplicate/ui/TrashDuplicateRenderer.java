@@ -32,7 +32,7 @@ public class TrashDuplicateRenderer extends AbstractServiceHandler<OperationComp
     public boolean isContactValid(OperationComplaintRequest request) {
         // Requires a non-null list with at least one item; a null list yields false, not an
         // exception.
-        return request.getOperationComplaintItemList() != null && !StringUtils.isEmpty(request.getOperationComplaintItemList().getItems());
+        return request.getOperationComplaintItemList() != null && !StringUtils.isEmpty(request.getOperationComplaintItemList().getOperationComplaintItemItems());
     }
 
     @Override

@@ -32,7 +32,7 @@ public class TreeDuplicateRenderer extends AbstractServiceHandler<NuisanceBarkin
     public boolean isContactValid(NuisanceBarkingDogsRequest request) {
         // False on a null or empty list; checking for null first keeps getItems from being called
         // on null.
-        return request.getNuisanceBarkingDogsItemList() != null && !StringUtils.isEmpty(request.getNuisanceBarkingDogsItemList().getItems());
+        return request.getNuisanceBarkingDogsItemList() != null && !StringUtils.isEmpty(request.getNuisanceBarkingDogsItemList().getNuisanceBarkingDogsItems());
     }
 
     @Override

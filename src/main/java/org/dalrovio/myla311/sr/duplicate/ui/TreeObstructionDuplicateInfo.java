@@ -29,7 +29,7 @@ public class TreeObstructionDuplicateInfo extends AbstractServiceHandler<TreeObs
     @Override
     public boolean isApplicable(TreeObstructionRequest request) {
         // Requires a non-null, non-empty obstruction item list; null is checked before getItems.
-        return request.getTreeObstructionItemList() != null && !StringUtils.isEmpty(request.getTreeObstructionItemList().getItems());
+        return request.getTreeObstructionItemList() != null && !StringUtils.isEmpty(request.getTreeObstructionItemList().getTreeObstructionItems());
     }
 
     @Override

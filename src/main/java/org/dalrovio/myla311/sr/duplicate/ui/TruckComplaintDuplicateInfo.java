@@ -28,7 +28,7 @@ public class TruckComplaintDuplicateInfo extends AbstractServiceHandler<TruckCom
     @Override
     public boolean isApplicable(TruckComplaintRequest request) {
         // Needs a non-null, non-empty truck complaint item list.
-        return request.getTruckComplaintItemList() != null && !StringUtils.isEmpty(request.getTruckComplaintItemList().getItems());
+        return request.getTruckComplaintItemList() != null && !StringUtils.isEmpty(request.getTruckComplaintItemList().getTruckComplaintItems());
     }
 
     @Override

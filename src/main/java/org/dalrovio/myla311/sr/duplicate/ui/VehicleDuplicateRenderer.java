@@ -31,7 +31,7 @@ public class VehicleDuplicateRenderer extends AbstractServiceHandler<OvergrownVe
     @Override
     public boolean isContactValid(OvergrownVegetationRequest request) {
         // Checks the plants list specifically; false when it is null or empty.
-        return request.getOvergrownVegetationPlantsItemList() != null && !StringUtils.isEmpty(request.getOvergrownVegetationPlantsItemList().getItems());
+        return request.getOvergrownVegetationPlantsItemList() != null && !StringUtils.isEmpty(request.getOvergrownVegetationPlantsItemList().getOvergrownVegetationPlantsItems());
     }
 
     @Override

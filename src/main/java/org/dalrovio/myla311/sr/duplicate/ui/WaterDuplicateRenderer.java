@@ -32,7 +32,7 @@ public class WaterDuplicateRenderer extends AbstractServiceHandler<PalmFrondsDow
     public boolean isContactValid(PalmFrondsDownRequest request) {
         // Valid only when the palm fronds list exists and holds items; the null check guards the
         // getItems call.
-        return request.getPalmFrondsDownItemList() != null && !StringUtils.isEmpty(request.getPalmFrondsDownItemList().getItems());
+        return request.getPalmFrondsDownItemList() != null && !StringUtils.isEmpty(request.getPalmFrondsDownItemList().getPalmFrondsDownItems());
     }
 
     @Override

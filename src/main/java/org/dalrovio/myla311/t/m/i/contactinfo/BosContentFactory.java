@@ -21,10 +21,10 @@ public class BosContentFactory<SR extends ServiceRequest2> extends AbstractStepB
            requestWrapper.getServiceRequestType().getType().equals(ServiceRequestType.BULKY_ITEMS) ||
            requestWrapper.getServiceRequestType().getType().equals(ServiceRequestType.HOMELESS_ENCAMPMENT)) {
 
-            AddressCollection addressCollection = requestWrapper.getServiceRequest().getAddressCollection();
+            AddressCollection addressCollection = requestWrapper.getServiceRequest().getGisLayerList();
             if (addressCollection != null) {
 
-                List<AddressEntry> addressEntryList = addressCollection.getEntries();
+                List<AddressEntry> addressEntryList = addressCollection.getGisLayers();
 
                 // A null or empty entry list falls through to the BOS content.
                 if (addressEntryList != null && !addressEntryList.isEmpty()) {

@@ -20,9 +20,9 @@ import org.dalrovio.myla311.utils.StringUtils;
 public class DefaultLocationSetter<SR extends ServiceRequest2> extends AbstractLocationHandler<SR> {
     @Override protected void configureLocation(RequestWrapper<SR> wrapper, RequestData requestData) {
         ServiceRequest2 st = wrapper.getServiceRequest();
-        AddressCollection addressCollection = st.getAddressCollection();
+        AddressCollection addressCollection = st.getGisLayerList();
         if(addressCollection != null) {
-            List<AddressEntry> addresses = addressCollection.getAddressEntries();
+            List<AddressEntry> addresses = addressCollection.getGisLayers();
             // A null collection or an empty entry list skips the copy, leaving the request as it
             // was.
             if(!StringUtils.isNullOrEmpty(addresses)) {

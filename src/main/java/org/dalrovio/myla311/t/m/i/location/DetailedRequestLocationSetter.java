@@ -25,9 +25,9 @@ public class DetailedRequestLocationSetter<SR extends ServiceRequest2>
         if(wrapper.isCommercialServiceRequest()) {
             // The cast requires commercial requests sent here to be DetailedServiceRequest.
             DetailedServiceRequest dsr = (DetailedServiceRequest) wrapper.getServiceRequest();
-            AddressCollection addressCollection = dsr.getAddressCollection();
+            AddressCollection addressCollection = dsr.getGisLayerList();
             if(addressCollection != null) {
-                List<AddressEntry> addresses = addressCollection.getAddressEntries();
+                List<AddressEntry> addresses = addressCollection.getGisLayers();
                 if(!StringUtils.isNullOrEmpty(addresses)) {
                     // The franchise data must be present whenever the address list is non-empty.
                     HaulerFranchise franchise = requestData.getFranchiseData();

@@ -24,9 +24,9 @@ public class IncidentLocationSetter<SR extends ServiceRequest2> extends Abstract
             // The cast assumes every commercial request routed here is a BulkyItemRequest; any
             // other type throws ClassCastException.
             BulkyItemRequest bir = (BulkyItemRequest) wrapper.getServiceRequest();
-            AddressCollection addressCollection = bir.getAddressCollection();
+            AddressCollection addressCollection = bir.getGisLayerList();
             if(addressCollection != null) {
-                List<AddressEntry> addresses = addressCollection.getAddressEntries();
+                List<AddressEntry> addresses = addressCollection.getGisLayers();
                 // Only the first entry receives franchise data, so with several addresses the rest
                 // keep their own values.
                 if(!StringUtils.isNullOrEmpty(addresses)) {

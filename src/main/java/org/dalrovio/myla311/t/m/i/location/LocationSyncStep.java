@@ -25,9 +25,9 @@ public class LocationSyncStep<SR extends ServiceRequest2> extends AbstractLocati
         // ContainerRequest.
         ContainerRequest cr = (ContainerRequest) wrapper.getServiceRequest();
         if(wrapper.isCommercialServiceRequest()) {
-            AddressCollection addressCollection = cr.getAddressCollection();
+            AddressCollection addressCollection = cr.getGisLayerList();
             if(addressCollection != null) {
-                List<AddressEntry> addresses = addressCollection.getAddressEntries();
+                List<AddressEntry> addresses = addressCollection.getGisLayers();
                 if(!StringUtils.isNullOrEmpty(addresses)) {
                     HaulerFranchise franchise = requestData.getFranchiseData();
                     AddressEntry entry = addresses.get(0);

@@ -29,7 +29,7 @@ public class ParkGraffitiTrashStep extends AbstractLocationHandler<ParkGraffitiT
         if(wrapper.isDetailsAdded()) {
             // The first item must be a ParkGraffitiTrashDetails, or the cast throws.
             ParkGraffitiTrashDetails details = (ParkGraffitiTrashDetails) request
-                    .getParkGraffitiTrashItemList().getItems().get(0);
+                    .getParkGraffitiTrashItemList().getParkGraffitiTrashItems().get(0);
             // A null id turns into the string "null", since String.valueOf never returns null.
             details.setParkId(ViewUtils.valueOrDefault(String.valueOf(singlePark.getParkId()), ""));
             details.setLocationId(ViewUtils.valueOrDefault(

@@ -29,7 +29,7 @@ public class ParkHomelessnessStep extends AbstractLocationHandler<ParkHomelessne
         if(wrapper.isDetailsAdded()) {
             // The cast requires the first item to be a ParkProblemDetails.
             ParkProblemDetails details = (ParkProblemDetails) request
-                    .getParkHomelessnessItemList().getItems().get(0);
+                    .getParkHomelessnessItemList().getParkHomelessnessItems().get(0);
             // Null ids become the text "null", not the "" fallback.
             details.setParkId(ViewUtils.valueOrDefault(String.valueOf(singlePark.getParkId()), ""));
             details.setLocationId(ViewUtils.valueOrDefault(

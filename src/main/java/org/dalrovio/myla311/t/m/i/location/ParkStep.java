@@ -30,7 +30,7 @@ public class ParkStep extends AbstractLocationHandler<ParkFieldsBuildingRequest>
         // With details added, the item list must be non-empty, since index 0 is read directly.
         if(wrapper.isDetailsAdded()) {
             ParkFacilityIssue details = (ParkFacilityIssue) request.getParkFieldsBuildingItemList()
-                    .getItems().get(0);
+                    .getParkFieldsBuildingItems().get(0);
             // String.valueOf never returns null, so a null id becomes the text "null" instead of
             // "".
             details.setParkId(ViewUtils.valueOrDefault(String.valueOf(singlePark.getParkId()), ""));

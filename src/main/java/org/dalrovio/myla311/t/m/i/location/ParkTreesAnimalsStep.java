@@ -29,7 +29,7 @@ public class ParkTreesAnimalsStep extends AbstractLocationHandler<ParkTreesAnima
         if(wrapper.isDetailsAdded()) {
             // The cast requires a non-empty item list whose first item is a ParkTreesAnimalsIssue.
             ParkTreesAnimalsIssue details = (ParkTreesAnimalsIssue) request
-                    .getParkTreesAnimalsItemList().getItems().get(0);
+                    .getParkTreesAnimalsItemList().getParkTreesAnimalsItems().get(0);
             // String.valueOf turns a null id into "null", so the "" fallback never applies.
             details.setParkId(ViewUtils.valueOrDefault(String.valueOf(singlePark.getParkId()), ""));
             details.setLocationId(ViewUtils.valueOrDefault(

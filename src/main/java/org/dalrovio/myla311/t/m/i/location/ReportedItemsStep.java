@@ -54,8 +54,8 @@ public class ReportedItemsStep<SR extends ServiceRequest2> extends AbstractLocat
         }
 
         // The address collection is dereferenced with no null check, unlike the other steps.
-        List<AddressEntry> addressEntries = wrapper.getServiceRequest().getAddressCollection()
-                .getAddressEntries();
+        List<AddressEntry> addressEntries = wrapper.getServiceRequest().getGisLayerList()
+                .getGisLayers();
 
         if(addressEntries != null && !addressEntries.isEmpty()) {
             AddressEntry entry = addressEntries.get(0);

@@ -24,9 +24,9 @@ public class SecondaryLocationSetter<SR extends ServiceRequest2>
         if(wrapper.isCommercialServiceRequest()) {
             // The cast requires every commercial request sent here to be a MetalHouseholdRequest.
             MetalHouseholdRequest mhr = (MetalHouseholdRequest) wrapper.getServiceRequest();
-            AddressCollection addressCollection = mhr.getAddressCollection();
+            AddressCollection addressCollection = mhr.getGisLayerList();
             if(addressCollection != null) {
-                List<AddressEntry> addresses = addressCollection.getAddressEntries();
+                List<AddressEntry> addresses = addressCollection.getGisLayers();
                 if(!StringUtils.isNullOrEmpty(addresses)) {
                     // The franchise data is not null-checked once addresses are present.
                     HaulerFranchise franchise = requestData.getFranchiseData();

@@ -30,9 +30,9 @@ public class StreetlightStep extends AbstractLocationHandler<SingleStreetLightRe
         req.setLongitude(streetlight.getLongitude());
 
         // Set streetlight id and status in the first address entry of the address collection
-        AddressCollection addresses = req.getAddressCollection();
+        AddressCollection addresses = req.getGisLayerList();
         if(addresses != null) {
-            List<AddressEntry> addressEntries = addresses.getAddressEntries();
+            List<AddressEntry> addressEntries = addresses.getGisLayers();
             if(!StringUtils.isNullOrEmpty(addressEntries)) {
                 AddressEntry entry = addressEntries.get(0);
                 entry.setStreetlightId(streetlight.getStreetlightId());
@@ -44,7 +44,7 @@ public class StreetlightStep extends AbstractLocationHandler<SingleStreetLightRe
         if(wrapper.isDetailsAdded()) {
             // With details added, the item list must be non-empty and its first item a
             // StreetlightIssue.
-            StreetlightIssue details = (StreetlightIssue) req.getStreetlightItemList()
+            StreetlightIssue details = (StreetlightIssue) req.getSingleStreetlightItemList()
                     .getItems().get(0);
             details.setStreetLightId(streetlight.getStreetlightId());
         }

@@ -17,10 +17,10 @@ public class ExistingTextInitializerB<SR extends ServiceRequest2> extends Contac
 		ServiceRequestNote note = wrapper.getServiceRequest().getNotes().findByType("External");
 		ServiceRequest request = (ServiceRequest) wrapper.getServiceRequest();
 		// Prefer the description of the first detail entry, fall back to the external note.
-		if (request.getDetails() != null) {
+		if (request.getAnimalConfinedItemList() != null) {
 			// Assumes the details hold at least one item and that it is an AnimalConfined; an
 			// empty list throws and another type fails the cast.
-			String noteText = ((AnimalConfined) request.getDetails().getItems().get(0)).getDescription();
+			String noteText = ((AnimalConfined) request.getAnimalConfinedItemList().getItems().get(0)).getDescription();
 			if (!StringUtils.isEmpty(noteText)) {
 				editText.setText(noteText);
 			} else {

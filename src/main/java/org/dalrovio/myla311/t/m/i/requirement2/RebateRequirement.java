@@ -21,7 +21,7 @@ public class RebateRequirement extends DocumentRequirementsProvider<SidewalkRequ
     @Override
     protected void configure(DocumentRequirements.DocumentRequirementsBuilder builder, RequestWrapper<SidewalkRequest> wrapper) {
         // A null request type makes the switch throw NullPointerException.
-        SidewalkRequest.RequestType requestType = wrapper.getServiceRequest().getRequestType();
+        SidewalkRequest.RequestType requestType = wrapper.getServiceRequest().getType();
         switch (requestType) {
             // Only the rebate program needs documents.
             case REBATE_PROGRAM:

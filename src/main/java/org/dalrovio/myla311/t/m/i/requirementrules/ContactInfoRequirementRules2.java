@@ -15,7 +15,7 @@ public class ContactInfoRequirementRules2 extends AbstractRequirementsProvider<S
     @Override
     protected void populate(FieldRequirements.FieldRequirementsBuilder builder, RequestWrapper<SidewalkRequest> requestWrapper) {
 
-        SidewalkRequest.RequestType stepType = requestWrapper.getServiceRequest().getRequestType();
+        SidewalkRequest.RequestType stepType = requestWrapper.getServiceRequest().getType();
         switch(stepType) {
             // Rebate program requests need full contact details, email included.
             case REBATE_PROGRAM:

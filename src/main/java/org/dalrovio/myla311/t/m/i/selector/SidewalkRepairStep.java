@@ -43,11 +43,11 @@ public class SidewalkRepairStep extends BaseFlowStep<SidewalkRequest> {
             case REBATE_PROGRAM:
                 /* fall-through */
             case ACCESS_REQUEST:
-                model.setDepartment(Department.BOE);
+                model.setOwner(Department.BOE);
                 break;
         }
         // The request type is set for every choice, after any department change.
-        model.setRequestType(requestType);
+        model.setType(requestType);
         return wrapper;
     }
 
