@@ -70,7 +70,7 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
             List<AddressEntry> entries = collection.getGisLayers();
             if (!StringUtils.isEmpty(entries)) {
                 AddressEntry entry = entries.get(0);
-                if (entry != null && !StringUtils.isEmpty(entry.getFlag()) && entry.getFlag().equals("Y")) {
+                if (entry != null && !StringUtils.isEmpty(entry.getFoodWaste()) && entry.getFoodWaste().equals("Y")) {
                     isFoodWaste = true;
                 }
             }

@@ -11,7 +11,7 @@ public class ContainerAdapterFactory implements ActionProvider<ContainerRequest>
     public boolean isEligible(ContainerRequest actionObject) {
         ResidentialContainerList residentialContainerList = actionObject.getContainerResidentialItemList();
         if (residentialContainerList == null) {
-            if (actionObject.getContainerCommercialItemList() == null || StringUtils.isEmpty(actionObject.getContainerCommercialItemList().getItems())) {
+            if (actionObject.getContainerCommercialItemList() == null || StringUtils.isEmpty(actionObject.getContainerCommercialItemList().getContainerCommercialItems())) {
                 return false;
             }
         } else {

@@ -45,7 +45,7 @@ public class ContainersAdapter extends BaseRequestAdapter<ContainerRequest, Cont
 
         // Requires a non-null commercial list; ContainerAdapterFactory only builds this adapter
         // when that list is set.
-        this.containersItems = getServiceRequest().getContainerCommercialItemList().getItems();
+        this.containersItems = getServiceRequest().getContainerCommercialItemList().getContainerCommercialItems();
         this.commercialContainerRequestForDao = new ContainerRequestForDao();
         this.commercialContainerServiceSubTypeDao = new ContainerServiceSubTypeDao();
         this.commercialContainerTypeDao = new ContainerTypeDao();

@@ -39,7 +39,7 @@ public class DeadAnimalDetailAdapter
 
     public DeadAnimalDetailAdapter(DeadAnimalRemovalRequest serviceRequest) {
         super(serviceRequest);
-        deadAnimalRemovalItems = getServiceRequest().getDeadAnimalRemovalItemList().getItems();
+        deadAnimalRemovalItems = getServiceRequest().getDeadAnimalRemovalItemList().getDeadAnimalRemovalItems();
 
         deadAnimalLocationDao = new DeadAnimalLocationDao();
         deadAnimalTypeDao = new DeadAnimalTypeDao();

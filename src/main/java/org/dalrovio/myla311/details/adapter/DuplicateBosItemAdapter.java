@@ -30,7 +30,7 @@ public class DuplicateBosItemAdapter
     /**
      * Read in a field initializer, which runs after super() has stored the request.
      */
-    private final ArrayList<IllegalDumpingPickup> pickupItems = getServiceRequest().getIllegalDumpingPickupItemList().getItems();
+    private final ArrayList<IllegalDumpingPickup> pickupItems = getServiceRequest().getIllegalDumpingPickupItemList().getIllegalDumpingPickupItems();
     private final IllegalDumpLocationDao  bosIllegalLocationDao;
     /**
      * Stays null when no type key resolves; binding then shows raw item type ids.

@@ -8,7 +8,7 @@ public class FrBulkyAdapterFactory implements ActionProvider<DuplicateBosRequest
 
     @Override
     public boolean isEligible(DuplicateBosRequest actionObject) {
-        return null != actionObject.getIllegalDumpingPickupItemList() && !StringUtils.isEmpty(actionObject.getIllegalDumpingPickupItemList().getItems());
+        return null != actionObject.getIllegalDumpingPickupItemList() && !StringUtils.isEmpty(actionObject.getIllegalDumpingPickupItemList().getIllegalDumpingPickupItems());
     }
 
     @Override

@@ -32,7 +32,7 @@ public class FrMetalHouseholdAdapter extends BaseRequestAdapter<MetalHouseholdRe
 
         // Requires a non-null household list; the factory builds this adapter only when the
         // appliances list is null.
-        this.frMetalHouseholdApps = getServiceRequest().getFrMetalHouseholdAppsItemList().getItems();
+        this.frMetalHouseholdApps = getServiceRequest().getFrMetalHouseholdAppsItemList().getFrMetalHouseholdApp();
         this.frItemTypeDao = new HouseholdApplianceTypeDao();
     }
 

@@ -11,7 +11,7 @@ public class MetalHouseholdAdapterFactory implements ActionProvider<MetalHouseho
     public boolean isEligible(MetalHouseholdRequest actionObject) {
         MetalHouseholdAppliancesList metalHouseholdAppliancesList = actionObject.getMetalHouseholdAppsItemList();
         if (metalHouseholdAppliancesList == null) {
-            if (actionObject.getFrMetalHouseholdAppsItemList() == null || StringUtils.isEmpty(actionObject.getFrMetalHouseholdAppsItemList().getItems())) {
+            if (actionObject.getFrMetalHouseholdAppsItemList() == null || StringUtils.isEmpty(actionObject.getFrMetalHouseholdAppsItemList().getFrMetalHouseholdApp())) {
                 return false;
             }
         } else {

@@ -59,7 +59,7 @@ public class ResidentialContainerAdapter extends BaseRequestAdapter<ContainerReq
     // Keeps only containers without a parent container, sorted by type and then size
     private void loadItems(ContainerRequest serviceRequest) {
         ArrayList<ResidentialContainer> containersItems = new ArrayList<>();
-        List<ResidentialContainer> items = serviceRequest.getContainerResidentialItemList().getItems();
+        List<ResidentialContainer> items = serviceRequest.getContainerResidentialItemList().getContainerResidentialItems();
         for (ResidentialContainer item : items) {
             if (!StringUtils.isEmpty(item.getParentContainer())) continue;
             containersItems.add(item);

@@ -30,7 +30,7 @@ public class SncElectronicWasteAdapter
      * Field initializers run after super(), so getServiceRequest() already returns the request
      * passed to the constructor.
      */
-    private final ArrayList<ElectronicWasteItem> electronicWasteItems = getServiceRequest().getElectronicWasteItemList().getItems();
+    private final ArrayList<ElectronicWasteItem> electronicWasteItems = getServiceRequest().getElectronicWasteItemList().getElectronicWasteItems();
     private final BosItemTypeDao          bosItemTypeDao;
     private final IllegalDumpLocationDao  bosIllegalLocationDao;
     private final BosPickupLocationDao    bosPickupLocationDao;

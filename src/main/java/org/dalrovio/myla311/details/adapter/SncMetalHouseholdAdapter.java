@@ -30,7 +30,7 @@ public class SncMetalHouseholdAdapter
      * Initialized after super(), so the request is available; a null list throws here during
      * construction.
      */
-    private final ArrayList<MetalHouseholdAppliancesItem> metalHouseholdAppsItems = getServiceRequest().getMetalHouseholdAppsItemList().getItems();
+    private final ArrayList<MetalHouseholdAppliancesItem> metalHouseholdAppsItems = getServiceRequest().getMetalHouseholdAppsItemList().getMetalHouseholdAppsItems();
     private final IllegalDumpLocationDao bosIllegalLocationDao;
     private final BosItemTypeDao         bosItemTypeDao;
     private final BosPickupLocationDao   bosPickupLocationDao;

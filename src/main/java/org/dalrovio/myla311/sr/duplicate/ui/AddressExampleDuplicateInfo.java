@@ -36,8 +36,8 @@ public class AddressExampleDuplicateInfo extends AbstractServiceHandler<Sidewalk
      */
     @Override
     public boolean isApplicable(SidewalkRequest request) {
-        return request.getSidewalkAccessItemList() != null && !StringUtils.isEmpty(request.getSidewalkAccessItemList().getItems())
-                || (request.getSidewalkRepairItemList() != null && !StringUtils.isEmpty(request.getSidewalkRepairItemList().getItems()));
+        return request.getSidewalkAccessItemList() != null && !StringUtils.isEmpty(request.getSidewalkAccessItemList().getSidewalkAccessItems())
+                || (request.getSidewalkRepairItemList() != null && !StringUtils.isEmpty(request.getSidewalkRepairItemList().getSidewalkRepairItems()));
     }
 
     /**
@@ -46,9 +46,9 @@ public class AddressExampleDuplicateInfo extends AbstractServiceHandler<Sidewalk
     @Override
     public DuplicateDetailsItem<SidewalkRequest, ?> createPrimaryHandler(SidewalkRequest request) {
         // Must use the same test as isApplicable, or an applicable request could reach the throw.
-        if (request.getSidewalkAccessItemList() != null && !StringUtils.isEmpty(request.getSidewalkAccessItemList().getItems())) {
+        if (request.getSidewalkAccessItemList() != null && !StringUtils.isEmpty(request.getSidewalkAccessItemList().getSidewalkAccessItems())) {
             return new SidewalkAccessDetailsAdapter(request);
-        } else if (request.getSidewalkRepairItemList() != null && !StringUtils.isEmpty(request.getSidewalkRepairItemList().getItems())) {
+        } else if (request.getSidewalkRepairItemList() != null && !StringUtils.isEmpty(request.getSidewalkRepairItemList().getSidewalkRepairItems())) {
             return new SidewalkAccessAdapter(request);
         }
         // Reached only when isApplicable would have been false; callers should check applicability
@@ -62,9 +62,9 @@ public class AddressExampleDuplicateInfo extends AbstractServiceHandler<Sidewalk
      */
     @Override
     public ListItemDelegate<SidewalkRequest> createSecondaryHandler(SidewalkRequest request) {
-        if (request.getSidewalkAccessItemList() != null && !StringUtils.isEmpty(request.getSidewalkAccessItemList().getItems())) {
+        if (request.getSidewalkAccessItemList() != null && !StringUtils.isEmpty(request.getSidewalkAccessItemList().getSidewalkAccessItems())) {
             return new SidewalkIssueAdapter(request);
-        } else if (request.getSidewalkRepairItemList() != null && !StringUtils.isEmpty(request.getSidewalkRepairItemList().getItems())) {
+        } else if (request.getSidewalkRepairItemList() != null && !StringUtils.isEmpty(request.getSidewalkRepairItemList().getSidewalkRepairItems())) {
             return new ApplicantDetailAdapter(request);
         }
         // Same unreachable-if-applicable failure as createPrimaryHandler.

@@ -36,7 +36,7 @@ public class BulkyItemDuplicateInfo extends AbstractServiceHandler<BulkyItemRequ
         BulkyItemList bil = request.getBulkyItemList();
         // Without a bulky item list, applicability falls back to the details block's items.
         if (bil == null) {
-            return request.getFrBulkyItemList() != null && !StringUtils.isEmpty(request.getFrBulkyItemList().getItems());
+            return request.getFrBulkyItemList() != null && !StringUtils.isEmpty(request.getFrBulkyItemList().getFrBulkyItems());
         } else {
             // Inside this branch the list is already known to be non-null; emptiness is tested on
             // getBulkyItems.

@@ -29,7 +29,7 @@ public class EmergencyDuplicateInfo extends AbstractServiceHandler<EmergencyRequ
     @Override
     public boolean isApplicable(EmergencyRequest request) {
         // True only for a non-null, non-empty emergency item list.
-        return request.getTreeEmergencyItemList() != null && !StringUtils.isEmpty(request.getTreeEmergencyItemList().getItems());
+        return request.getTreeEmergencyItemList() != null && !StringUtils.isEmpty(request.getTreeEmergencyItemList().getTreeEmergencyItems());
     }
 
     @Override

@@ -30,7 +30,7 @@ public class FranchiseBinDuplicateInfo extends AbstractServiceHandler<FranchiseB
     public boolean isApplicable(FranchiseBinInfo request) {
         // Applies only when the bin item list is non-null and non-empty; the null check guards
         // getItems.
-        return request.getBinComplaintItemList() != null && !StringUtils.isEmpty(request.getBinComplaintItemList().getItems());
+        return request.getBinComplaintItemList() != null && !StringUtils.isEmpty(request.getBinComplaintItemList().getBinComplaintItems());
     }
 
     @Override

@@ -32,7 +32,7 @@ public class GraffitiDuplicateRenderer extends AbstractServiceHandler<DuplicateB
     @Override
     public boolean isContactValid(DuplicateBosRequest request) {
         // Requires a non-null BOS item list with at least one item.
-        return request.getIllegalDumpingPickupItemList() != null && !StringUtils.isEmpty(request.getIllegalDumpingPickupItemList().getItems());
+        return request.getIllegalDumpingPickupItemList() != null && !StringUtils.isEmpty(request.getIllegalDumpingPickupItemList().getIllegalDumpingPickupItems());
     }
 
     @Override

@@ -30,7 +30,7 @@ public class ServiceRequestDuplicateInfo extends AbstractServiceHandler<ServiceR
     public boolean isApplicable(ServiceRequest request) {
         // Requires a non-null, non-empty service item list; the null check guards the getItems
         // call.
-        return request.getAnimalConfinedItemList() != null && !StringUtils.isEmpty(request.getAnimalConfinedItemList().getItems());
+        return request.getAnimalConfinedItemList() != null && !StringUtils.isEmpty(request.getAnimalConfinedItemList().getAnimalConfinedItems());
     }
 
     @Override

@@ -45,7 +45,7 @@ public class SidewalkDuplicateRenderer extends AbstractServiceHandler<MetalHouse
         // Falls back to the plain item list when there is no appliances list, so either shape can
         // still be valid.
         if(items == null) {
-            return request.getFrMetalHouseholdAppsItemList() != null && !StringUtils.isEmpty(request.getFrMetalHouseholdAppsItemList().getItems());
+            return request.getFrMetalHouseholdAppsItemList() != null && !StringUtils.isEmpty(request.getFrMetalHouseholdAppsItemList().getFrMetalHouseholdApp());
         }
 
         // Items is non-null here, so this null check always passes; validity comes down to having

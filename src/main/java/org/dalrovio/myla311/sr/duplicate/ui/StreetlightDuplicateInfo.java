@@ -29,7 +29,7 @@ public class StreetlightDuplicateInfo extends AbstractServiceHandler<SingleStree
     @Override
     public boolean isApplicable(SingleStreetLightRequest request) {
         // Needs a non-null, non-empty streetlight item list.
-        return request.getSingleStreetlightItemList() != null && !StringUtils.isEmpty(request.getSingleStreetlightItemList().getItems());
+        return request.getSingleStreetlightItemList() != null && !StringUtils.isEmpty(request.getSingleStreetlightItemList().getSingleStreetlightItems());
     }
 
     @Override

@@ -36,7 +36,7 @@ public class StreetlightDuplicateRenderer extends AbstractServiceHandler<Multipl
     @Override
     public boolean isContactValid(MultipleStreetLightRequest request) {
         // Needs a non-null streetlight item list with at least one item; otherwise false.
-        return request.getMultipleStreetlightItemList() != null && !StringUtils.isEmpty(request.getMultipleStreetlightItemList().getItems());
+        return request.getMultipleStreetlightItemList() != null && !StringUtils.isEmpty(request.getMultipleStreetlightItemList().getMultipleStreetlightIssueItems());
     }
 
     @Override

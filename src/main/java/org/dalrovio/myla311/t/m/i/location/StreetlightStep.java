@@ -35,8 +35,8 @@ public class StreetlightStep extends AbstractLocationHandler<SingleStreetLightRe
             List<AddressEntry> addressEntries = addresses.getGisLayers();
             if(!StringUtils.isNullOrEmpty(addressEntries)) {
                 AddressEntry entry = addressEntries.get(0);
-                entry.setStreetlightId(streetlight.getStreetlightId());
-                entry.setStatus(streetlight.getStatus());
+                entry.setStreetLightId(streetlight.getStreetlightId());
+                entry.setStreetLightStatus(streetlight.getStatus());
             }
         }
 
@@ -45,7 +45,7 @@ public class StreetlightStep extends AbstractLocationHandler<SingleStreetLightRe
             // With details added, the item list must be non-empty and its first item a
             // StreetlightIssue.
             StreetlightIssue details = (StreetlightIssue) req.getSingleStreetlightItemList()
-                    .getItems().get(0);
+                    .getSingleStreetlightItems().get(0);
             details.setStreetLightId(streetlight.getStreetlightId());
         }
 

@@ -22,7 +22,7 @@ public class ExistingTextInitializerA<SR extends ServiceRequest2> extends Contac
 		// Prefer the description of the first detail entry, fall back to the external note.
 		if (loose.getAnimalLooseItemList() != null) {
 			// Assumes at least one detail item of type AnimalLooseDetail; an empty list throws.
-			String noteText = ((AnimalLooseDetail) loose.getAnimalLooseItemList().getItems().get(0)).getDescription();
+			String noteText = ((AnimalLooseDetail) loose.getAnimalLooseItemList().getAnimalLooseItems().get(0)).getDescription();
 			if (!StringUtils.isEmpty(noteText)) {
 				editText.setText(noteText);
 			} else {

@@ -20,7 +20,7 @@ public class ExistingTextInitializerB<SR extends ServiceRequest2> extends Contac
 		if (request.getAnimalConfinedItemList() != null) {
 			// Assumes the details hold at least one item and that it is an AnimalConfined; an
 			// empty list throws and another type fails the cast.
-			String noteText = ((AnimalConfined) request.getAnimalConfinedItemList().getItems().get(0)).getDescription();
+			String noteText = ((AnimalConfined) request.getAnimalConfinedItemList().getAnimalConfinedItems().get(0)).getDescription();
 			if (!StringUtils.isEmpty(noteText)) {
 				editText.setText(noteText);
 			} else {
