@@ -2,8 +2,8 @@ package org.dalrovio.myla311.forms;
 
 import org.dalrovio.myla311.model.photo.BaseServiceRequestFlow;
 import org.dalrovio.myla311.model.photo.DetailsRequirementsProvider;
-import org.dalrovio.myla311.request.types.flow.DuplicateInfo;
-import org.dalrovio.myla311.request.types.flow.DuplicateRenderer;
+import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
+import org.dalrovio.myla311.model.photo.DuplicateSearchRequirementsProvider;
 import org.dalrovio.myla311.model.photo.EditTextBinder;
 import org.dalrovio.myla311.model.photo.EligibilityChecker;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
@@ -56,12 +56,12 @@ public class AnimalLooseFlow extends BaseServiceRequestFlow<AnimalLooseInfo> {
     }
 
     @Override
-    protected DuplicateRenderer<AnimalLooseInfo> createStateManager() {
+    protected DuplicateSearchRequirementsProvider<AnimalLooseInfo> createStateManager() {
         return new ForcedDuplicateRenderer<>();
     }
 
     @Override
-    protected DuplicateInfo<AnimalLooseInfo> createMessageFormatter() {
+    protected SubmissionStepProvider<AnimalLooseInfo> createMessageFormatter() {
         return new AnimalLooseDuplicateInfo();
     }
 

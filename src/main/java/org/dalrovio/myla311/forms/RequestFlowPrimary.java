@@ -1,7 +1,7 @@
 package org.dalrovio.myla311.forms;
 
 import org.dalrovio.myla311.model.photo.ActionDispatcher;
-import org.dalrovio.myla311.core.request.flow.DuplicateRenderer;
+import org.dalrovio.myla311.model.photo.DuplicateSearchRequirementsProvider;
 import org.dalrovio.myla311.model.photo.EditTextBinder;
 import org.dalrovio.myla311.model.photo.ItemOptionsProvider;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
@@ -60,7 +60,7 @@ public class RequestFlowPrimary extends ServiceStepWrapper<TreeObstructionReques
     }
 
     @Override
-    protected DuplicateRenderer<TreeObstructionRequest> createDuplicateRenderer() {
+    protected DuplicateSearchRequirementsProvider<TreeObstructionRequest> createDuplicateRenderer() {
         return new ForcedDuplicateRenderer<>();
     }
 

@@ -2,7 +2,7 @@ package org.dalrovio.myla311.forms;
 
 import org.dalrovio.myla311.model.photo.ActionDispatcher;
 import org.dalrovio.myla311.model.photo.BaseServiceRequestFlow;
-import org.dalrovio.myla311.core.request.flow.DuplicateRenderer;
+import org.dalrovio.myla311.model.photo.DuplicateSearchRequirementsProvider;
 import org.dalrovio.myla311.model.photo.FieldRenderer;
 import org.dalrovio.myla311.model.photo.InputListener;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
@@ -46,7 +46,7 @@ public class RequestFlowTertiary extends BaseServiceRequestFlow<TruckComplaintRe
     }
 
     @Override
-    protected DuplicateRenderer<TruckComplaintRequest> createDuplicateRenderer() {
+    protected DuplicateSearchRequirementsProvider<TruckComplaintRequest> createDuplicateRenderer() {
         return new ForcedDuplicateRenderer<>();
     }
 

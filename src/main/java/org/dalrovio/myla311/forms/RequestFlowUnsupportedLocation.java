@@ -8,7 +8,7 @@ import org.dalrovio.myla311.model.photo.ActionDispatcher;
 import org.dalrovio.myla311.model.photo.BaseServiceRequestFlow;
 import org.dalrovio.myla311.model.photo.CcbRequirementsProvider;
 import org.dalrovio.myla311.model.photo.DetailsRequirementsSource;
-import org.dalrovio.myla311.core.request.flow.DuplicateRenderer;
+import org.dalrovio.myla311.model.photo.DuplicateSearchRequirementsProvider;
 import org.dalrovio.myla311.model.photo.FieldRenderer;
 import org.dalrovio.myla311.model.photo.InputListener;
 import org.dalrovio.myla311.model.photo.ItemBinder;
@@ -75,7 +75,7 @@ public class RequestFlowUnsupportedLocation extends BaseServiceRequestFlow<Waste
     }
 
     @Override
-    protected DuplicateRenderer<WasteAssessmentRequest> createDuplicateRenderer() {
+    protected DuplicateSearchRequirementsProvider<WasteAssessmentRequest> createDuplicateRenderer() {
         return new ForcedDuplicateRenderer<>();
     }
 

@@ -1,8 +1,8 @@
 package org.dalrovio.myla311.forms;
 
 import org.dalrovio.myla311.model.photo.DelegatingItemStep;
-import org.dalrovio.myla311.request.types.flow.DuplicateInfo;
-import org.dalrovio.myla311.request.types.flow.DuplicateRenderer;
+import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
+import org.dalrovio.myla311.model.photo.DuplicateSearchRequirementsProvider;
 import org.dalrovio.myla311.model.photo.FieldRenderer;
 import org.dalrovio.myla311.model.photo.ItemStep;
 import org.dalrovio.myla311.model.photo.LocationProvider;
@@ -28,12 +28,12 @@ public class SingleStreetLightFlow extends DelegatingItemStep<SingleStreetLightR
     }
 
     @Override
-    protected DuplicateRenderer<SingleStreetLightRequest> createStateManager() {
+    protected DuplicateSearchRequirementsProvider<SingleStreetLightRequest> createStateManager() {
         return new ForcedDuplicateRenderer<>();
     }
 
     @Override
-    protected DuplicateInfo<SingleStreetLightRequest> createMessageFormatter() {
+    protected SubmissionStepProvider<SingleStreetLightRequest> createMessageFormatter() {
         return new StreetlightDuplicateInfo();
     }
 

@@ -4,7 +4,7 @@ import org.dalrovio.myla311.model.photo.ActionDispatcher;
 import org.dalrovio.myla311.model.photo.ActionProvider;
 import org.dalrovio.myla311.model.photo.DelegatingPresenter;
 import org.dalrovio.myla311.model.photo.DetailsRequirementsProvider;
-import org.dalrovio.myla311.request.types.flow.DuplicateInfo;
+import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
 import org.dalrovio.myla311.model.photo.FragmentStep;
 import org.dalrovio.myla311.model.photo.InputListener;
 import org.dalrovio.myla311.model.photo.PremiseTypeRequirementsSource;
@@ -49,7 +49,7 @@ public class SrLocationMapFragment extends DelegatingPresenter<DuplicateBosReque
     }
 
     @Override
-    protected DuplicateInfo<DuplicateBosRequest> createMessageFormatter() {
+    protected SubmissionStepProvider<DuplicateBosRequest> createMessageFormatter() {
         return new GraffitiDuplicateRenderer();
     }
 

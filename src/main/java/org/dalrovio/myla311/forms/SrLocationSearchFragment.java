@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.dalrovio.myla311.model.photo.BaseServiceRequestFlow;
-import org.dalrovio.myla311.request.types.flow.DuplicateInfo;
-import org.dalrovio.myla311.request.types.flow.DuplicateRenderer;
+import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
+import org.dalrovio.myla311.model.photo.DuplicateSearchRequirementsProvider;
 import org.dalrovio.myla311.model.photo.EditTextBinder;
 import org.dalrovio.myla311.model.photo.ItemMeasurer;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
@@ -46,12 +46,12 @@ public class SrLocationSearchFragment extends BaseServiceRequestFlow<AnimalCompl
     }
 
     @Override
-    protected DuplicateRenderer<AnimalComplaintsInfo> createStateManager() {
+    protected DuplicateSearchRequirementsProvider<AnimalComplaintsInfo> createStateManager() {
         return new ForcedDuplicateRenderer<>();
     }
 
     @Override
-    protected DuplicateInfo<AnimalComplaintsInfo> createMessageFormatter() {
+    protected SubmissionStepProvider<AnimalComplaintsInfo> createMessageFormatter() {
         return new AnimalComplaintDuplicateInfo();
     }
 

@@ -11,8 +11,8 @@ import java.util.List;
 import org.dalrovio.myla311.model.photo.ActionDispatcher;
 import org.dalrovio.myla311.model.photo.BaseServiceRequestFlow;
 import org.dalrovio.myla311.model.photo.DocumentRequirementsSource;
-import org.dalrovio.myla311.request.types.flow.DuplicateInfo;
-import org.dalrovio.myla311.request.types.flow.DuplicateRenderer;
+import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
+import org.dalrovio.myla311.model.photo.DuplicateSearchRequirementsProvider;
 import org.dalrovio.myla311.model.photo.EditTextBinder;
 import org.dalrovio.myla311.model.photo.HintProvider;
 import org.dalrovio.myla311.model.photo.InputListener;
@@ -77,12 +77,12 @@ public class SrSidewalkLocationFragment extends BaseServiceRequestFlow<SidewalkR
     }
 
     @Override
-    protected DuplicateRenderer<SidewalkRequest> createStateManager() {
+    protected DuplicateSearchRequirementsProvider<SidewalkRequest> createStateManager() {
         return new ForcedDuplicateRenderer<>();
     }
 
     @Override
-    protected DuplicateInfo<SidewalkRequest> createMessageFormatter() {
+    protected SubmissionStepProvider<SidewalkRequest> createMessageFormatter() {
         return new AddressExampleDuplicateInfo();
     }
 

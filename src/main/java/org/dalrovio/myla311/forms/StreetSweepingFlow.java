@@ -1,7 +1,7 @@
 package org.dalrovio.myla311.forms;
 
-import org.dalrovio.myla311.request.types.flow.DuplicateInfo;
-import org.dalrovio.myla311.request.types.flow.DuplicateRenderer;
+import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
+import org.dalrovio.myla311.model.photo.DuplicateSearchRequirementsProvider;
 import org.dalrovio.myla311.model.photo.EditTextBinder;
 import org.dalrovio.myla311.model.photo.ItemOptionsProvider;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
@@ -34,12 +34,12 @@ public class StreetSweepingFlow extends ServiceStepWrapper<StreetSweepingInfo> {
     }
 
     @Override
-    protected DuplicateRenderer<StreetSweepingInfo> createStateManager() {
+    protected DuplicateSearchRequirementsProvider<StreetSweepingInfo> createStateManager() {
         return new ForcedDuplicateRenderer<>();
     }
 
     @Override
-    protected DuplicateInfo<StreetSweepingInfo> createMessageFormatter() {
+    protected SubmissionStepProvider<StreetSweepingInfo> createMessageFormatter() {
         return new StreetSweepingDuplicateInfo();
     }
 
