@@ -7,29 +7,29 @@ import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.StepCallbacks;
 import org.dalrovio.myla311.requestdetails.EmptyTruckForm;
 import org.dalrovio.myla311.requestdetails.HiddenDetails;
-import org.dalrovio.myla311.servicerequest2.EmptyTruckRequest;
+import org.dalrovio.myla311.servicerequest2.SimpleRequest;
 import org.dalrovio.myla311.t.m.i.requesthints.BssWarningHint;
 
 /**
  * List module (empty truck form).
  */
-public class ListModule extends BaseServiceRequestFlow<EmptyTruckRequest> {
+public class ListModule extends BaseServiceRequestFlow<SimpleRequest> {
 
     @Override
-    public EmptyTruckRequest createRequest() {
-        return new EmptyTruckRequest();
+    public SimpleRequest createRequest() {
+        return new SimpleRequest();
     }
 
     /**
      * Same BssWarningHint as OptionModule and PropertyModule; the wrapper argument is ignored.
      */
     @Override
-    protected EditTextBinder createInputHandler(RequestWrapper<EmptyTruckRequest> wrapper) {
+    protected EditTextBinder createInputHandler(RequestWrapper<SimpleRequest> wrapper) {
         return new BssWarningHint();
     }
 
     @Override
-    protected StepCallbacks<EmptyTruckRequest> createRepository() {
+    protected StepCallbacks<SimpleRequest> createRepository() {
         return new EmptyTruckForm();
     }
 
@@ -38,7 +38,7 @@ public class ListModule extends BaseServiceRequestFlow<EmptyTruckRequest> {
      * formatter override, so those come from the base class.
      */
     @Override
-    protected DetailsRequirementsSource<EmptyTruckRequest> createDataSource() {
+    protected DetailsRequirementsSource<SimpleRequest> createDataSource() {
         return new HiddenDetails<>();
     }
 

@@ -7,21 +7,21 @@ import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.StepCallbacks;
 import org.dalrovio.myla311.requestdetails.EmptyOperationForm;
 import org.dalrovio.myla311.requestdetails.HiddenDetails;
-import org.dalrovio.myla311.servicerequest2.EmptyOperationRequest;
+import org.dalrovio.myla311.servicerequest2.BasicRequest;
 import org.dalrovio.myla311.model.servicerequest.form.assignment.EmptyUpdater;
 
 /**
  * Name module (empty operation form).
  */
-public class NameModule extends BaseServiceRequestFlow<EmptyOperationRequest> {
+public class NameModule extends BaseServiceRequestFlow<BasicRequest> {
 
     @Override
-    public EmptyOperationRequest createRequest() {
-        return new EmptyOperationRequest();
+    public BasicRequest createRequest() {
+        return new BasicRequest();
     }
 
     @Override
-    protected StepCallbacks<EmptyOperationRequest> createRepository() {
+    protected StepCallbacks<BasicRequest> createRepository() {
         return new EmptyOperationForm();
     }
 
@@ -29,7 +29,7 @@ public class NameModule extends BaseServiceRequestFlow<EmptyOperationRequest> {
      * Same HiddenDetails source as ListModule.
      */
     @Override
-    protected DetailsRequirementsSource<EmptyOperationRequest> createDataSource() {
+    protected DetailsRequirementsSource<BasicRequest> createDataSource() {
         return new HiddenDetails<>();
     }
 
@@ -37,8 +37,8 @@ public class NameModule extends BaseServiceRequestFlow<EmptyOperationRequest> {
      * The wrapper argument is ignored; EmptyUpdater is created without request context.
      */
     @Override
-    protected InputListener<EmptyOperationRequest> createCollectionHandler(
-            RequestWrapper<EmptyOperationRequest> wrapper) {
+    protected InputListener<BasicRequest> createCollectionHandler(
+            RequestWrapper<BasicRequest> wrapper) {
         return new EmptyUpdater<>();
     }
 

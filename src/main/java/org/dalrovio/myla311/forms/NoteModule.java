@@ -3,17 +3,17 @@ package org.dalrovio.myla311.forms;
 import org.dalrovio.myla311.model.photo.ActionDispatcher;
 import org.dalrovio.myla311.model.photo.BaseServiceRequestFlow;
 import org.dalrovio.myla311.model.photo.StepCallbacks;
-import org.dalrovio.myla311.servicerequest2.AuxActivityRequest;
+import org.dalrovio.myla311.servicerequest2.StandardRequest;
 import org.dalrovio.myla311.t.m.i.selector.AuxActivityLauncher;
 
 /**
  * Note module (auxiliary activity launcher).
  */
-public class NoteModule extends BaseServiceRequestFlow<AuxActivityRequest> {
+public class NoteModule extends BaseServiceRequestFlow<StandardRequest> {
 
     @Override
-    public AuxActivityRequest createRequest() {
-        return new AuxActivityRequest();
+    public StandardRequest createRequest() {
+        return new StandardRequest();
     }
 
     /**
@@ -21,7 +21,7 @@ public class NoteModule extends BaseServiceRequestFlow<AuxActivityRequest> {
      * auxiliary activity instead.
      */
     @Override
-    protected StepCallbacks<AuxActivityRequest> createRepository() {
+    protected StepCallbacks<StandardRequest> createRepository() {
         return null;
     }
 
@@ -29,7 +29,7 @@ public class NoteModule extends BaseServiceRequestFlow<AuxActivityRequest> {
      * The launcher receives this module, so it can act on this flow directly.
      */
     @Override
-    protected ActionDispatcher<AuxActivityRequest> createEditFlow() {
+    protected ActionDispatcher<StandardRequest> createEditFlow() {
         return new AuxActivityLauncher(this);
     }
 

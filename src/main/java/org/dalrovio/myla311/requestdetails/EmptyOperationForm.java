@@ -3,35 +3,35 @@ package org.dalrovio.myla311.requestdetails;
 import org.dalrovio.myla311.complaints.ServiceRequestItems;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.ServiceStepBase;
-import org.dalrovio.myla311.servicerequest2.PlaceholderRequestC;
+import org.dalrovio.myla311.servicerequest2.BasicRequest;
 import f.d.a.b.h_2;
 
 /**
  * Step with no content. It stores nothing, has no icon and gives null detail text, so callers must
  * handle null.
  */
-public class EmptyOperationForm extends ServiceStepBase<PlaceholderRequestC> {
+public class EmptyOperationForm extends ServiceStepBase<BasicRequest> {
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<PlaceholderRequestC> wrapper) {
+    public h_2 getIconStyle(RequestWrapper<BasicRequest> wrapper) {
         return null;
     }
 
     @Override
-    protected void applyStepSelection(RequestWrapper<PlaceholderRequestC> requestWrapper, ServiceRequestItems serviceRequestItems) {
+    protected void applyStepSelection(RequestWrapper<BasicRequest> requestWrapper, ServiceRequestItems serviceRequestItems) {
     }
 
     @Override
-    protected void prepareStep(RequestWrapper<PlaceholderRequestC> requestWrapper) {
+    protected void prepareStep(RequestWrapper<BasicRequest> requestWrapper) {
     }
 
     @Override
-    public void removeUnselectedItems(PlaceholderRequestC request) {
+    public void removeUnselectedItems(BasicRequest request) {
 
     }
 
     @Override
-    protected String formatDetailText(PlaceholderRequestC request) {
+    protected String formatDetailText(BasicRequest request) {
         // Null, not empty text. Callers must allow for that.
         return null;
     }

@@ -3,33 +3,33 @@ package org.dalrovio.myla311.requestdetails;
 import org.dalrovio.myla311.complaints.ServiceRequestItems;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.ServiceStepBase;
-import org.dalrovio.myla311.servicerequest2.PlaceholderRequestA;
+import org.dalrovio.myla311.servicerequest2.SimpleRequest;
 import f.d.a.b.h_2;
 
 /**
  * Step with no content for the truck placeholder request. Every hook does nothing or returns null.
  */
-public class EmptyTruckForm extends ServiceStepBase<PlaceholderRequestA> {
+public class EmptyTruckForm extends ServiceStepBase<SimpleRequest> {
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<PlaceholderRequestA> wrapper) {
+    public h_2 getIconStyle(RequestWrapper<SimpleRequest> wrapper) {
         return null;
     }
 
     @Override
-    protected void applyStepSelection(RequestWrapper<PlaceholderRequestA> requestWrapper, ServiceRequestItems serviceRequestItems) {
+    protected void applyStepSelection(RequestWrapper<SimpleRequest> requestWrapper, ServiceRequestItems serviceRequestItems) {
     }
 
     @Override
-    protected void prepareStep(RequestWrapper<PlaceholderRequestA> requestWrapper) {
+    protected void prepareStep(RequestWrapper<SimpleRequest> requestWrapper) {
     }
 
     @Override
-    public void removeUnselectedItems(PlaceholderRequestA request) {
+    public void removeUnselectedItems(SimpleRequest request) {
     }
 
     @Override
-    protected String formatDetailText(PlaceholderRequestA request) {
+    protected String formatDetailText(SimpleRequest request) {
         // Null detail text, as in EmptyOperationForm. Callers must check for null.
         return null;
     }

@@ -8,7 +8,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.dalrovio.myla311.complaints.GraffitiList;
-import org.dalrovio.myla311.complaints.GraffitiRequestDetails;
 import org.dalrovio.myla311.complaints.ServiceRequestItems;
 import org.dalrovio.myla311.dao.GraffitiContactTypeDao;
 import org.dalrovio.myla311.dao.GraffitiOnDao;
@@ -46,9 +45,9 @@ public class GraffitiForm extends ServiceStepBase<GraffitiRequest> {
 
     @Override
     public void removeUnselectedItems(GraffitiRequest request) {
-        Iterator<GraffitiRequestDetails> iterator = request.getGraffitiItemList().getGraffitiItems().iterator();
+        Iterator<org.dalrovio.myla311.complaints.GraffitiRequest> iterator = request.getGraffitiItemList().getGraffitiItems().iterator();
         while (iterator.hasNext()) {
-            GraffitiRequestDetails details = iterator.next();
+            org.dalrovio.myla311.complaints.GraffitiRequest details = iterator.next();
             String flag = details.getYesNoFlag();
             if (flag != null && !flag.equals("Y")) {
                 iterator.remove();
@@ -63,11 +62,11 @@ public class GraffitiForm extends ServiceStepBase<GraffitiRequest> {
         final GraffitiOnDao graffitiOnDao = new GraffitiOnDao();
         final GraffitiList graffitiList = request.getGraffitiItemList();
 
-        List<GraffitiRequestDetails> graffitiItems = graffitiList.getItemsWithGraffitiOn();
-        List<GraffitiRequestDetails> graffitiInfo = graffitiList.getItemsWithRemovalMethod();
+        List<org.dalrovio.myla311.complaints.GraffitiRequest> graffitiItems = graffitiList.getItemsWithGraffitiOn();
+        List<org.dalrovio.myla311.complaints.GraffitiRequest> graffitiInfo = graffitiList.getItemsWithRemovalMethod();
         // The contact type and special cases come from the first item that has a surface. If no
         // such item exists, the calls below throw.
-        GraffitiRequestDetails specialCases = graffitiList.findFirstItemWithGraffitiOn();
+        org.dalrovio.myla311.complaints.GraffitiRequest specialCases = graffitiList.findFirstItemWithGraffitiOn();
 
 
         String contactType = specialCases.getContactType();
@@ -80,7 +79,7 @@ public class GraffitiForm extends ServiceStepBase<GraffitiRequest> {
         //Removal Methods
         String suggestedRemovalMethod = ResourceUtils.getString(R.string.my_sr_details_str_format_graffiti_Removal_method) + " ";
         for (int i = 0; i < graffitiInfo.size(); i++) {
-            GraffitiRequestDetails details = graffitiInfo.get(i);
+            org.dalrovio.myla311.complaints.GraffitiRequest details = graffitiInfo.get(i);
             PromptableItem removalMethodItem = removalDao.findByItemId(details.getRemovalMethod());
             if (removalMethodItem != null) {
                 // A comma is added only after index 0. If the first item has no match, a later
@@ -132,7 +131,7 @@ public class GraffitiForm extends ServiceStepBase<GraffitiRequest> {
         //Graffiti On
         String graffitiOn = ResourceUtils.getString(R.string.my_sr_details_str_format_graffiti_location) + " ";
         for (int i = 0; i < graffitiItems.size(); i++) {
-            GraffitiRequestDetails details = graffitiItems.get(i);
+            org.dalrovio.myla311.complaints.GraffitiRequest details = graffitiItems.get(i);
             OtherRequiredItem graffitiOnDetail = graffitiOnDao.findByItemId(details.getGraffitiOn());
             if (graffitiOnDetail != null) {
                 if (i == 0) {
@@ -157,9 +156,9 @@ public class GraffitiForm extends ServiceStepBase<GraffitiRequest> {
     @Override
     public void sortItems(GraffitiRequest request) {
         super.sortItems(request);
-        Collections.sort(request.getGraffitiItemList().getGraffitiItems(), new Comparator<GraffitiRequestDetails>() {
+        Collections.sort(request.getGraffitiItemList().getGraffitiItems(), new Comparator<org.dalrovio.myla311.complaints.GraffitiRequest>() {
             @Override
-            public int compare(GraffitiRequestDetails graffitiRequestDetails, GraffitiRequestDetails otherDetails) {
+            public int compare(org.dalrovio.myla311.complaints.GraffitiRequest graffitiRequestDetails, org.dalrovio.myla311.complaints.GraffitiRequest otherDetails) {
                 String reportedName1 = graffitiRequestDetails.getGraffitiOn();
                 String reportedName2 = otherDetails.getGraffitiOn();
                 // When both items are "Other", the result is 1 in either order, which is

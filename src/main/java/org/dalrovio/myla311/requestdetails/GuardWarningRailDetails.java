@@ -10,8 +10,7 @@ import java.util.List;
 
 import org.dalrovio.myla311.data.codes.SinglePickerItem;
 import org.dalrovio.myla311.dao.SinglePickerDao;
-import org.dalrovio.myla311.data.servicerequest.model.GuardWarningRailRequest;
-import org.dalrovio.myla311.data.servicerequest.model.items.GuardWarningRailItem;
+import org.dalrovio.myla311.servicerequest2.GuardWarningRailRequest;
 import org.dalrovio.myla311.complaints.GuardWarningRailList;
 import org.dalrovio.myla311.complaints.ServiceRequestItems;
 import org.dalrovio.myla311.model.photo.AbstractItemStep;
@@ -46,12 +45,12 @@ public class GuardWarningRailDetails extends AbstractItemStep<GuardWarningRailRe
 
     @Override
     protected ServiceRequestItems createPicker(RequestWrapper<GuardWarningRailRequest> requestWrapper, PickerSelection pickerSelection) {
-        GuardWarningRailItem guardWarningRailItem;
-        guardWarningRailItem = new GuardWarningRailItem();
+        org.dalrovio.myla311.complaints.GuardWarningRailRequest guardWarningRailItem;
+        guardWarningRailItem = new org.dalrovio.myla311.complaints.GuardWarningRailRequest();
         guardWarningRailItem.setRequestType(pickerSelection.getItem().getItemId());
         guardWarningRailItem.setType(requestWrapper.getServiceRequestType().getContentValues().getAsString());
 
-        List<GuardWarningRailItem> output = new ArrayList<>(1);
+        List<org.dalrovio.myla311.complaints.GuardWarningRailRequest> output = new ArrayList<>(1);
         output.add(guardWarningRailItem);
 
         GuardWarningRailList guardWarningRailList = new GuardWarningRailList();
@@ -64,7 +63,7 @@ public class GuardWarningRailDetails extends AbstractItemStep<GuardWarningRailRe
     @Override
     public void removeUnselected(GuardWarningRailRequest guardWarningRailRequest) {
         // Throws if the item list or its wrapper is null.
-        Iterator<GuardWarningRailItem> iter = guardWarningRailRequest.getGuardWarningRailMaintenanceItemList().getGuardWarningRailMaintenanceItems().iterator();
+        Iterator<org.dalrovio.myla311.complaints.GuardWarningRailRequest> iter = guardWarningRailRequest.getGuardWarningRailMaintenanceItemList().getGuardWarningRailMaintenanceItems().iterator();
         String status;
         // Keep only items that are active or have no status
         while (iter.hasNext()) {
@@ -80,9 +79,9 @@ public class GuardWarningRailDetails extends AbstractItemStep<GuardWarningRailRe
     protected String getDetailsText(GuardWarningRailRequest guardWarningRailRequest) {
         final SinglePickerDao pickerDao = new SinglePickerDao(getPickerKey());
         final GuardWarningRailList guardWarningRailList = guardWarningRailRequest.getGuardWarningRailMaintenanceItemList();
-        final List<GuardWarningRailItem> list = guardWarningRailList.getGuardWarningRailMaintenanceItems();
+        final List<org.dalrovio.myla311.complaints.GuardWarningRailRequest> list = guardWarningRailList.getGuardWarningRailMaintenanceItems();
         // Only the first item is described; an empty list throws.
-        final GuardWarningRailItem item = list.get(0);
+        final org.dalrovio.myla311.complaints.GuardWarningRailRequest item = list.get(0);
 
 
         final String typeCodeValue = item.getRequestType();

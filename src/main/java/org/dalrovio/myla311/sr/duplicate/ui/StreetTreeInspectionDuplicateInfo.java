@@ -6,7 +6,7 @@ import com.LA.MyLA311.R;
 
 import org.dalrovio.myla311.model.photo.AbstractServiceHandler;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
-import org.dalrovio.myla311.sr.model.servicerequest2.StreetTreeInspectionRequest;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest3;
 import org.dalrovio.myla311.utils.StringUtils;
 import org.dalrovio.myla311.ui.adapter.DuplicateDetailsItem;
 import org.dalrovio.myla311.ui.adapter.ListItemDelegate;
@@ -16,9 +16,9 @@ import org.dalrovio.myla311.ui.adapter.StreetTreeInspectionDetailsAdapter;
 /**
  * Duplicate-search display rules for street tree inspection requests.
  */
-public class StreetTreeInspectionDuplicateInfo extends AbstractServiceHandler<StreetTreeInspectionRequest> {
+public class StreetTreeInspectionDuplicateInfo extends AbstractServiceHandler<ServiceRequest3> {
     @Override
-    public CharSequence getSubmitLabel(Context context, RequestWrapper<StreetTreeInspectionRequest> wrapper) {
+    public CharSequence getSubmitLabel(Context context, RequestWrapper<ServiceRequest3> wrapper) {
         // Message gets the type label, then the address.
         return context.getString(R.string.sr_duplicate_info_message,
                 wrapper.getServiceRequestType().getLabel(),
@@ -26,19 +26,19 @@ public class StreetTreeInspectionDuplicateInfo extends AbstractServiceHandler<St
     }
 
     @Override
-    public boolean isApplicable(StreetTreeInspectionRequest request) {
+    public boolean isApplicable(ServiceRequest3 request) {
         // Needs a non-null, non-empty inspection item list; the null check runs first.
         return request.getStreetTreeInspectionItemList() != null && !StringUtils.isEmpty(request.getStreetTreeInspectionItemList().getItems());
     }
 
     @Override
-    public DuplicateDetailsItem<StreetTreeInspectionRequest, ?> createPrimaryHandler(StreetTreeInspectionRequest request) {
+    public DuplicateDetailsItem<ServiceRequest3, ?> createPrimaryHandler(ServiceRequest3 request) {
         // Primary shows the inspection details; secondary, the summary adapter.
         return new StreetTreeInspectionDetailsAdapter(request);
     }
 
     @Override
-    public ListItemDelegate<StreetTreeInspectionRequest> createSecondaryHandler(StreetTreeInspectionRequest request) {
+    public ListItemDelegate<ServiceRequest3> createSecondaryHandler(ServiceRequest3 request) {
         return new StreetTreeInspectionAdapter(request);
     }
 

@@ -10,7 +10,7 @@ import org.dalrovio.myla311.model.photo.FormFieldPresenter;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.ServiceRequestCallbacks;
 import org.dalrovio.myla311.servicerequest.ServiceRequests;
-import org.dalrovio.myla311.servicerequest2.AuxNavigationRequest;
+import org.dalrovio.myla311.servicerequest2.StandardRequest;
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity;
 import org.dalrovio.myla311.utils.ResourceUtils;
@@ -20,19 +20,19 @@ import org.dalrovio.myla311.utils.ResourceUtils;
  * ever called.
  */
 public class AuxActivityLauncher
-  extends BaseFlowStep<AuxNavigationRequest>
+  extends BaseFlowStep<StandardRequest>
 {
-  FormFieldPresenter<AuxNavigationRequest> requestFactory;
+  FormFieldPresenter<StandardRequest> requestFactory;
   
-  public AuxActivityLauncher(FormFieldPresenter<AuxNavigationRequest> requestFactory) {
+  public AuxActivityLauncher(FormFieldPresenter<StandardRequest> requestFactory) {
     super(requestFactory);
     this.requestFactory = requestFactory; 
   }
   
   @Override
-  public void dispatch(org.dalrovio.myla311.model2.ServiceRequest2 serviceRequest, FlowContext context, ServiceRequestCallbacks<AuxNavigationRequest> delegate)
+  public void dispatch(org.dalrovio.myla311.model2.ServiceRequest2 serviceRequest, FlowContext context, ServiceRequestCallbacks<StandardRequest> delegate)
   {
-    RequestWrapper<AuxNavigationRequest> wrapper = createRequest(requestFactory, serviceRequest);
+    RequestWrapper<StandardRequest> wrapper = createRequest(requestFactory, serviceRequest);
     Bundle                                bundle  = new Bundle();
     
     // The wrapper travels in the intent bundle, so the new activity rebuilds the request from it.
