@@ -13,11 +13,11 @@ import org.dalrovio.myla311.model.photo.StepCallbacks;
 import org.dalrovio.myla311.requestdetails.AlwaysValidDetails;
 import org.dalrovio.myla311.requestdetails.AnimalConfinedDetails;
 import org.dalrovio.myla311.requestdetails.SectionToggle;
-import org.dalrovio.myla311.request.types.flow.duplicates.AnimalConfinedDuplicateInfo;
+import org.dalrovio.myla311.sr.duplicate.ui.ServiceRequestDuplicateInfo;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
 import org.dalrovio.myla311.t.m.i.requesthints.AnimalConfinedHint;
-import org.dalrovio.myla311.request.types.flow.hints.AnimalConfinedTextInitializer;
-import org.dalrovio.myla311.request.types.flow.requirements.AnimalConfinedRequirementRules;
+import org.dalrovio.myla311.t.m.i.requesthints.ExistingTextInitializerB;
+import org.dalrovio.myla311.t.m.i.requirementrules.BoeRequirementRulesB;
 import org.dalrovio.myla311.servicerequest2.ServiceRequest;
 
 /**
@@ -28,7 +28,7 @@ public class AnimalConfinedFlow extends BaseServiceRequestFlow<ServiceRequest> {
 
     @Override
     protected RequirementsProvider<ServiceRequest> createValidator() {
-        return new AnimalConfinedRequirementRules();
+        return new BoeRequirementRulesB();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class AnimalConfinedFlow extends BaseServiceRequestFlow<ServiceRequest> {
 
     @Override
     protected SubmissionStepProvider<ServiceRequest> createMessageFormatter() {
-        return new AnimalConfinedDuplicateInfo();
+        return new ServiceRequestDuplicateInfo();
     }
 
     /**
@@ -70,7 +70,7 @@ public class AnimalConfinedFlow extends BaseServiceRequestFlow<ServiceRequest> {
      */
     @Override
     protected ServiceRequestEditor<ServiceRequest> createEntryHandler() {
-        return new AnimalConfinedTextInitializer<>();
+        return new ExistingTextInitializerB<>();
     }
 
     @Override

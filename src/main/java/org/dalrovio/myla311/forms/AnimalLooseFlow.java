@@ -16,8 +16,8 @@ import org.dalrovio.myla311.requestdetails.LooseAnimalDetails;
 import org.dalrovio.myla311.sr.duplicate.ui.AnimalLooseDuplicateInfo;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
 import org.dalrovio.myla311.t.m.i.requesthints.AnimalLooseHint;
-import org.dalrovio.myla311.request.types.flow.hints.AnimalLooseTextInitializer;
-import org.dalrovio.myla311.request.types.flow.requirements.AnimalLooseRequirementRules;
+import org.dalrovio.myla311.t.m.i.requesthints.ExistingTextInitializerA;
+import org.dalrovio.myla311.t.m.i.requirementrules.ContactRequirementRulesC;
 import org.dalrovio.myla311.servicerequest2.AnimalLooseInfo;
 
 /**
@@ -28,7 +28,7 @@ public class AnimalLooseFlow extends BaseServiceRequestFlow<AnimalLooseInfo> {
 
     @Override
     protected RequirementsProvider<AnimalLooseInfo> createValidator() {
-        return new AnimalLooseRequirementRules();
+        return new ContactRequirementRulesC();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class AnimalLooseFlow extends BaseServiceRequestFlow<AnimalLooseInfo> {
      */
     @Override
     protected ServiceRequestEditor<AnimalLooseInfo> createEntryHandler() {
-        return new AnimalLooseTextInitializer<>();
+        return new ExistingTextInitializerA<>();
     }
 
     @Override

@@ -7,7 +7,7 @@ import org.dalrovio.myla311.features.servicerequest.flow.StateManager;
 import org.dalrovio.myla311.model.photo.StepCallbacks;
 import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
-import org.dalrovio.myla311.features.servicerequest.flow.duplicates.TreeInspectionDuplicateInfo;
+import org.dalrovio.myla311.sr.duplicate.ui.StreetTreeInspectionDuplicateInfo;
 import org.dalrovio.myla311.t.m.i.requesthints.BssWarningHint;
 import org.dalrovio.myla311.requestdetails.TreeInspectionPicker;
 import org.dalrovio.myla311.servicerequest2.ServiceRequest3;
@@ -42,7 +42,7 @@ public class DefaultRecordProvider extends BaseServiceRequestFlow<ServiceRequest
 
     @Override
     protected SubmissionStepProvider<ServiceRequest3> createMessageFormatter() {
-        return new TreeInspectionDuplicateInfo();
+        return new StreetTreeInspectionDuplicateInfo();
     }
 
     @Override

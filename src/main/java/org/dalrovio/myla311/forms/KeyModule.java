@@ -14,7 +14,7 @@ import org.dalrovio.myla311.model.photo.ViewRenderer;
 import org.dalrovio.myla311.requestdetails.BulkyItemList;
 import org.dalrovio.myla311.servicerequest.addressrules.DeadAnimalDisplay;
 import org.dalrovio.myla311.servicerequest2.DeadAnimalRemovalRequest;
-import org.dalrovio.myla311.sr.duplicate.ui.DeadAnimalDuplicateRenderer;
+import org.dalrovio.myla311.sr.duplicate.ui.DeadAnimalDuplicateInfo;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
 import org.dalrovio.myla311.t.m.i.requesthints.DeadAnimalRemovalHint;
 import org.dalrovio.myla311.t.m.i.location.BooleanTrueStep;
@@ -54,7 +54,7 @@ public class KeyModule extends BaseServiceRequestFlow<DeadAnimalRemovalRequest> 
 
     @Override
     protected SubmissionStepProvider<DeadAnimalRemovalRequest> createMessageFormatter() {
-        return new DeadAnimalDuplicateRenderer();
+        return new DeadAnimalDuplicateInfo();
     }
 
     @Override

@@ -11,7 +11,7 @@ import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
 import org.dalrovio.myla311.requestdetails.DocklessMobilityPicker;
 import org.dalrovio.myla311.t.m.i.requirementrules.BslRequirementRules;
 import org.dalrovio.myla311.servicerequest2.DocklessMobilityRequest;
-import org.dalrovio.myla311.sr.duplicate.ui.DocklessMobilityDuplicateRenderer;
+import org.dalrovio.myla311.sr.duplicate.ui.DocklessMobilityDuplicateInfo;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
 import org.dalrovio.myla311.model.photo.section.SidewalkPhotosStep;
 import org.dalrovio.myla311.t.m.i.requesthints.DocklessMobilityHint;
@@ -56,7 +56,7 @@ public class LinkModule extends BaseServiceRequestFlow<DocklessMobilityRequest> 
 
     @Override
     protected SubmissionStepProvider<DocklessMobilityRequest> createMessageFormatter() {
-        return new DocklessMobilityDuplicateRenderer();
+        return new DocklessMobilityDuplicateInfo();
     }
 
     /**

@@ -14,7 +14,7 @@ import org.dalrovio.myla311.model.photo.StepCallbacks;
 import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
 import org.dalrovio.myla311.model.photo.SummaryBinder;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
-import org.dalrovio.myla311.servicerequest.flow.steps.duplicate.ReceptacleDuplicateInfo;
+import org.dalrovio.myla311.sr.duplicate.ui.PublicStreetReceptaclesDuplicateInfo;
 import org.dalrovio.myla311.t.m.i.location.StreetReceptacleStep;
 import org.dalrovio.myla311.t.m.i.location.ToggleFlagsStep;
 import org.dalrovio.myla311.requestdetails.DetailsSection;
@@ -62,7 +62,7 @@ public class LocationStep extends BaseServiceRequestFlow<PublicStreetReceptacles
 
     @Override
     protected SubmissionStepProvider<PublicStreetReceptaclesRequest> createSubmissionProvider() {
-        return new ReceptacleDuplicateInfo();
+        return new PublicStreetReceptaclesDuplicateInfo();
     }
 
     @Override

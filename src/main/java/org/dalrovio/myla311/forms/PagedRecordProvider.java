@@ -8,7 +8,7 @@ import org.dalrovio.myla311.model.photo.StepCallbacks;
 import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
 import org.dalrovio.myla311.model.photo.SummaryBinder;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
-import org.dalrovio.myla311.features.servicerequest.flow.duplicates.TreeEmergencyDuplicateInfo;
+import org.dalrovio.myla311.sr.duplicate.ui.EmergencyDuplicateInfo;
 import org.dalrovio.myla311.ui.request.submit.DefaultExtraInfo;
 import org.dalrovio.myla311.t.m.i.requesthints.BssWarningHint;
 import org.dalrovio.myla311.requestdetails.TreeEmergencyDetails;
@@ -36,14 +36,14 @@ public class PagedRecordProvider extends BaseServiceRequestFlow<EmergencyRequest
 
     @Override
     protected StateManager<EmergencyRequest> createStateManager() {
-        // Paired with TreeEmergencyDuplicateInfo below; the state manager and the message
+        // Paired with EmergencyDuplicateInfo below; the state manager and the message
         // formatter together drive the duplicate step.
         return new ForcedDuplicateRenderer<>();
     }
 
     @Override
     protected SubmissionStepProvider<EmergencyRequest> createMessageFormatter() {
-        return new TreeEmergencyDuplicateInfo();
+        return new EmergencyDuplicateInfo();
     }
 
     @Override

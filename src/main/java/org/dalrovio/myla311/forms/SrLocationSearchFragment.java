@@ -17,7 +17,7 @@ import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.RequirementsProvider;
 import org.dalrovio.myla311.model.photo.StepCallbacks;
 import org.dalrovio.myla311.requestdetails.AnimalComplaintDetails;
-import org.dalrovio.myla311.request.types.flow.duplicates.AnimalComplaintDuplicateInfo;
+import org.dalrovio.myla311.sr.duplicate.ui.AnimalComplaintsDuplicateInfo;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
 import org.dalrovio.myla311.t.m.i.requesthints.AnimalComplaintHint;
 import org.dalrovio.myla311.t.m.i.requirementrules.BoeRequirementRules;
@@ -52,7 +52,7 @@ public class SrLocationSearchFragment extends BaseServiceRequestFlow<AnimalCompl
 
     @Override
     protected SubmissionStepProvider<AnimalComplaintsInfo> createMessageFormatter() {
-        return new AnimalComplaintDuplicateInfo();
+        return new AnimalComplaintsDuplicateInfo();
     }
 
     /**

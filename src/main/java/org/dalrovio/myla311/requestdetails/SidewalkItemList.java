@@ -185,7 +185,7 @@ public class SidewalkItemList extends ServiceStepBase<SidewalkRequest> {
      * is none. A note with a null comment throws.
      */
     private String getAccessDescription(SidewalkRequest details) {
-        List<ServiceRequestNote> notes =  details.getServiceRequestNotesList().getNotesByType("SidewalkAccess Description");
+        List<ServiceRequestNote> notes =  details.getServiceRequestNotesList().findNotesByCommentType("SidewalkAccess Description");
 
         if(StringUtils.isEmptyList(notes)){
             return "";

@@ -16,7 +16,7 @@ import org.dalrovio.myla311.utils.StringUtils;
 public class ExistingTextInitializerA<SR extends ServiceRequest2> extends ContactInfoHandler<SR> {
 	@Override
 	public void onEditTextReady(RequestWrapper<SR> wrapper, EditText editText) {
-		ServiceRequestNote note = wrapper.getServiceRequest().getNotes().findByType("External");
+		ServiceRequestNote note = wrapper.getServiceRequest().getServiceRequestNotesList().findNoteByCommentType("External");
 		// Cast fails unless the request is an AnimalLooseInfo.
 		AnimalLooseInfo loose = (AnimalLooseInfo) wrapper.getServiceRequest();
 		// Prefer the description of the first detail entry, fall back to the external note.

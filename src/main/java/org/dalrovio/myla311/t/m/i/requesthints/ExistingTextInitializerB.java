@@ -14,7 +14,7 @@ public class ExistingTextInitializerB<SR extends ServiceRequest2> extends Contac
 	@Override
 	public void onEditTextReady(RequestWrapper<SR> wrapper, EditText editText) {
 		// Looked up first so it can serve as the fallback below; it may be null.
-		ServiceRequestNote note = wrapper.getServiceRequest().getNotes().findByType("External");
+		ServiceRequestNote note = wrapper.getServiceRequest().getServiceRequestNotesList().findNoteByCommentType("External");
 		ServiceRequest request = (ServiceRequest) wrapper.getServiceRequest();
 		// Prefer the description of the first detail entry, fall back to the external note.
 		if (request.getAnimalConfinedItemList() != null) {

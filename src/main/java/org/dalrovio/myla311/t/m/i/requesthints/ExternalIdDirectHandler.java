@@ -13,7 +13,7 @@ public class ExternalIdDirectHandler<SR extends ServiceRequest2> extends Contact
 	public void onTextChanged(RequestWrapper<SR> wrapper, String value) {
 		// Empty text removes the external note, otherwise it is replaced.
 		if (value.isEmpty()) {
-			wrapper.getServiceRequest().getNotes().removeByType("External");
+			wrapper.getServiceRequest().getServiceRequestNotesList().removeNoteByCommentType("External");
 			return;
 		}
 		ServiceRequestNote note = new ServiceRequestNote();

@@ -14,7 +14,7 @@ public class ExternalIdHandler<SR extends ServiceRequest2> extends ContactInfoHa
 		if (wrapper.isCommercialServiceRequest()) {
 			// Empty text removes the external note, otherwise it is replaced.
 			if (value.isEmpty()) {
-				wrapper.getServiceRequest().getNotes().removeByType("External");
+				wrapper.getServiceRequest().getServiceRequestNotesList().removeNoteByCommentType("External");
 				return;
 			}
 			ServiceRequestNote note = new ServiceRequestNote();

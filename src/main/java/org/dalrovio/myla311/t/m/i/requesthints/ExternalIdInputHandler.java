@@ -15,7 +15,7 @@ public class ExternalIdInputHandler<SR extends ServiceRequest2> extends ContactI
 		if (wrapper.isCommercialServiceRequest()) {
 			// Empty text removes the external note, otherwise it is replaced.
 			if (value.isEmpty()) {
-				wrapper.getServiceRequest().getNotes().removeByType("External");
+				wrapper.getServiceRequest().getServiceRequestNotesList().removeNoteByCommentType("External");
 				return;
 			}
 			ServiceRequestNote note = new ServiceRequestNote();

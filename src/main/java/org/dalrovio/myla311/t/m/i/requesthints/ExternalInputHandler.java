@@ -14,7 +14,7 @@ public class ExternalInputHandler<SR extends ServiceRequest2> extends ContactInf
 		if (wrapper.isCommercialServiceRequest()) {
 			// Empty text removes the external note, otherwise it is replaced.
 			if (value.isEmpty()) {
-				wrapper.getServiceRequest().getNotes().removeByType("External");
+				wrapper.getServiceRequest().getServiceRequestNotesList().removeNoteByCommentType("External");
 				return;
 			}
 			ServiceRequestNote note = new ServiceRequestNote();
