@@ -3,7 +3,7 @@ package org.dalrovio.myla311.forms;
 import org.dalrovio.myla311.model.photo.BaseServiceRequestFlow;
 import org.dalrovio.myla311.model.photo.EditTextBinder;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
-import org.dalrovio.myla311.features.servicerequest.flow.StateManager;
+import org.dalrovio.myla311.model.photo.DuplicateSearchRequirementsProvider;
 import org.dalrovio.myla311.model.photo.StepCallbacks;
 import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
@@ -34,7 +34,7 @@ public class DefaultRecordProvider extends BaseServiceRequestFlow<ServiceRequest
     }
 
     @Override
-    protected StateManager<ServiceRequest3> createStateManager() {
+    protected DuplicateSearchRequirementsProvider<ServiceRequest3> createStateManager() {
         // Duplicate state manager paired with createMessageFormatter below; both describe the
         // duplicate step for this request type.
         return new ForcedDuplicateRenderer<>();

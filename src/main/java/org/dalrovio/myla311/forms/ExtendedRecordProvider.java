@@ -29,7 +29,7 @@ import org.dalrovio.myla311.model.photo.ViewRenderer;
 import org.dalrovio.myla311.features.servicerequest.flow.accela.requirements.CommercialAccelaRequirements;
 import org.dalrovio.myla311.features.servicerequest.flow.accela.requirements.ResidentialAccelaRequirements;
 import org.dalrovio.myla311.details.adapter.BulkyAdapterFactory;
-import org.dalrovio.myla311.features.servicerequest.flow.copy.CopyHintProvider;
+import org.dalrovio.myla311.t.m.i.title.SrTitleBinder;
 import org.dalrovio.myla311.model.servicerequest.form.assignment.DistrictListUpdater;
 import org.dalrovio.myla311.model.servicerequest.form.assignment.DistrictUpdater;
 import org.dalrovio.myla311.sr.duplicate.ui.BulkyItemDuplicateInfo;
@@ -95,8 +95,8 @@ public class ExtendedRecordProvider extends DelegatingPresenter<BulkyItemRequest
 
     @Override
     protected HintProvider<BulkyItemRequest> createCopyHandler() {
-        // CopyHintProvider also holds this flow.
-        return new CopyHintProvider<>(this);
+        // SrTitleBinder also holds this flow.
+        return new SrTitleBinder<>(this);
     }
 
     @Override

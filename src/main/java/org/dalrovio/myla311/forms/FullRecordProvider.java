@@ -15,7 +15,7 @@ import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.ResponseTextHandler;
 import org.dalrovio.myla311.model.photo.ScheduleCallback;
 import org.dalrovio.myla311.model.photo.ServiceRequestEditor;
-import org.dalrovio.myla311.features.servicerequest.flow.StateManager;
+import org.dalrovio.myla311.model.photo.DuplicateSearchRequirementsProvider;
 import org.dalrovio.myla311.model.photo.StepCallbacks;
 import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
 import org.dalrovio.myla311.model.photo.SummaryProvider;
@@ -76,7 +76,7 @@ public class FullRecordProvider extends BaseServiceRequestFlow<FranchiseBinInfo>
     }
 
     @Override
-    protected StateManager<FranchiseBinInfo> createStateManager() {
+    protected DuplicateSearchRequirementsProvider<FranchiseBinInfo> createStateManager() {
         return new ForcedDuplicateRenderer<>();
     }
 

@@ -3,7 +3,7 @@ package org.dalrovio.myla311.forms;
 import org.dalrovio.myla311.model.photo.BaseServiceRequestFlow;
 import org.dalrovio.myla311.model.photo.EditTextBinder;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
-import org.dalrovio.myla311.features.servicerequest.flow.StateManager;
+import org.dalrovio.myla311.model.photo.DuplicateSearchRequirementsProvider;
 import org.dalrovio.myla311.model.photo.StepCallbacks;
 import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
 import org.dalrovio.myla311.model.photo.SummaryBinder;
@@ -35,7 +35,7 @@ public class PagedRecordProvider extends BaseServiceRequestFlow<EmergencyRequest
     }
 
     @Override
-    protected StateManager<EmergencyRequest> createStateManager() {
+    protected DuplicateSearchRequirementsProvider<EmergencyRequest> createStateManager() {
         // Paired with EmergencyDuplicateInfo below; the state manager and the message
         // formatter together drive the duplicate step.
         return new ForcedDuplicateRenderer<>();

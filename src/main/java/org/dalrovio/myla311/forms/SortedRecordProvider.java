@@ -29,7 +29,7 @@ import org.dalrovio.myla311.model.photo.ViewRenderer;
 import org.dalrovio.myla311.features.servicerequest.flow.accela.requirements.CommercialAccelaRequirements;
 import org.dalrovio.myla311.features.servicerequest.flow.accela.requirements.ResidentialAccelaRequirements;
 import org.dalrovio.myla311.details.adapter.MetalHouseholdAdapterFactory;
-import org.dalrovio.myla311.features.servicerequest.flow.copy.CopyHintProvider;
+import org.dalrovio.myla311.t.m.i.title.SrTitleBinder;
 import org.dalrovio.myla311.model.servicerequest.form.assignment.DistrictListUpdater;
 import org.dalrovio.myla311.model.servicerequest.form.assignment.DistrictUpdater;
 import org.dalrovio.myla311.sr.duplicate.ui.SidewalkDuplicateRenderer;
@@ -96,7 +96,7 @@ public class SortedRecordProvider extends DelegatingPresenter<MetalHouseholdRequ
 
     @Override
     protected HintProvider<MetalHouseholdRequest> createCopyHandler() {
-        return new CopyHintProvider<>(this);
+        return new SrTitleBinder<>(this);
     }
 
     @Override

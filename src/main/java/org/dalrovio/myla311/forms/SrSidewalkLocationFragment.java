@@ -24,7 +24,7 @@ import org.dalrovio.myla311.model.photo.SummaryBinder;
 import org.dalrovio.myla311.t.m.i.selector.SidewalkRepairStep;
 import org.dalrovio.myla311.model.servicerequest.form.assignment.DistrictListUpdater;
 import org.dalrovio.myla311.model.servicerequest.form.assignment.EmptyUpdater;
-import org.dalrovio.myla311.request.types.flow.copy.CopyHintProvider;
+import org.dalrovio.myla311.t.m.i.title.SidewalkTitleBinder;
 import org.dalrovio.myla311.requestdetails.SidewalkItemList;
 import org.dalrovio.myla311.t.m.i.requirement2.RebateRequirement;
 import org.dalrovio.myla311.sr.duplicate.ui.AddressExampleDuplicateInfo;
@@ -155,7 +155,7 @@ public class SrSidewalkLocationFragment extends BaseServiceRequestFlow<SidewalkR
 
     @Override
     protected HintProvider<SidewalkRequest> createCopyHandler() {
-        return new CopyHintProvider();
+        return new SidewalkTitleBinder();
     }
 
     /**

@@ -8,7 +8,6 @@ import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.ServiceRequestCallbacks;
 import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 import org.dalrovio.myla311.session.SessionManager;
-import org.dalrovio.myla311.core.type.ServiceRequestDefinition;
 
 /**
  * Flow step that builds the request and then routes it by login state, with no screen of its own.
@@ -28,7 +27,7 @@ public class ConditionalStep<SR extends ServiceRequest2> extends BaseFlowStep<SR
     }
 
     @Override
-    public void dispatch(ServiceRequestDefinition model, v host, ServiceRequestCallbacks<SR> callbacks) {
+    public void dispatch(org.dalrovio.myla311.model2.ServiceRequest2 model, v host, ServiceRequestCallbacks<SR> callbacks) {
         RequestWrapper<SR> wrapper = createRequest(delegate, model);
         initializeFlags(wrapper);
 

@@ -7,7 +7,6 @@ import org.dalrovio.myla311.model.photo.FormFieldPresenter;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.ServiceRequestCallbacks;
 import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
-import org.dalrovio.myla311.core.type.ServiceRequestDefinition;
 
 /**
  * Flow step that always finishes straight away with a new request, no matter the login state or
@@ -24,7 +23,7 @@ public class DirectStep<SR extends ServiceRequest2> extends BaseFlowStep<SR> {
     }
 
     @Override
-    public void dispatch(ServiceRequestDefinition request, v host, ServiceRequestCallbacks<SR> callbacks) {
+    public void dispatch(org.dalrovio.myla311.model2.ServiceRequest2 request, v host, ServiceRequestCallbacks<SR> callbacks) {
         // Flags are set up before the wrapper is handed on, so the next step sees them already
         // set.
         RequestWrapper<SR> wrapper = createRequest(delegate, request);

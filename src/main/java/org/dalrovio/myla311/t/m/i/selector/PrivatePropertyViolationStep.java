@@ -26,7 +26,6 @@ import org.dalrovio.myla311.model.photo.FormFieldPresenter;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.ServiceRequestCallbacks;
 import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
-import org.dalrovio.myla311.core.type.ServiceRequestDefinition;
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.utils.ResourceUtils;
 import org.dalrovio.myla311.utils.StringUtils;
@@ -353,7 +352,7 @@ public class PrivatePropertyViolationStep<SR extends ServiceRequest2> extends Ba
         ServiceRequestTypeDao dao = new ServiceRequestTypeDao();
 
         ServiceRequestType requestType = ServiceRequestType.PRIVATE_PROPERTY_VIOLATION;
-        ServiceRequestDefinition spec = dao.findByServiceRequestId(requestType);
+        org.dalrovio.myla311.model2.ServiceRequest2 spec = dao.findByServiceRequestId(requestType);
 
         // A missing definition throws here, inside the No click handler, instead of going on with
         // no spec.
@@ -374,7 +373,7 @@ public class PrivatePropertyViolationStep<SR extends ServiceRequest2> extends Ba
 
 
     @Override
-    public void dispatch(ServiceRequestDefinition request, v host, ServiceRequestCallbacks<SR> callbacks) {
+    public void dispatch(org.dalrovio.myla311.model2.ServiceRequest2 request, v host, ServiceRequestCallbacks<SR> callbacks) {
 
         // Inflate the initial Yes/No selection layout
         View parentView = host.d0(R.layout.include_private_property_violation_first_selector);

@@ -14,7 +14,6 @@ import org.dalrovio.myla311.model.photo.FormFieldPresenter;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.ServiceRequestCallbacks;
 import org.dalrovio.myla311.servicerequest2.SidewalkRequest;
-import org.dalrovio.myla311.core.type.ServiceRequestDefinition;
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity;
 import org.dalrovio.myla311.ui.fragment.CityServiceDescriptionFragment;
@@ -31,7 +30,7 @@ public class SidewalkRepairStep extends BaseFlowStep<SidewalkRequest> {
     }
 
     private RequestWrapper<SidewalkRequest> createRequestForType(
-            ServiceRequestDefinition request,
+            org.dalrovio.myla311.model2.ServiceRequest2 request,
             SidewalkRequest.RequestType requestType
     ) {
         RequestWrapper<SidewalkRequest> wrapper = createRequest(delegate, request);
@@ -87,7 +86,7 @@ public class SidewalkRepairStep extends BaseFlowStep<SidewalkRequest> {
     }
 
     @Override
-    public void dispatch(final ServiceRequestDefinition request, final v host, final ServiceRequestCallbacks<SidewalkRequest> callbacks) {
+    public void dispatch(final org.dalrovio.myla311.model2.ServiceRequest2 request, final v host, final ServiceRequestCallbacks<SidewalkRequest> callbacks) {
         View parentView = host.d0(R.layout.include_sidewalk_repair_selector);
         host.m(parentView);
         host.s();

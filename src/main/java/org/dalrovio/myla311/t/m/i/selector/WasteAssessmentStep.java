@@ -14,7 +14,6 @@ import org.dalrovio.myla311.servicerequest2.WasteAssessmentRequest;
 import org.dalrovio.myla311.complaints.WasteAssessment;
 import org.dalrovio.myla311.complaints.WasteAssessmentList;
 import org.dalrovio.myla311.session.SessionManager;
-import org.dalrovio.myla311.core.type.ServiceRequestDefinition;
 
 /**
  * Flow step that works like ConditionalStep but first attaches a single "Waste Assessment" item to
@@ -53,7 +52,7 @@ public class WasteAssessmentStep<SR extends ServiceRequest2> extends BaseFlowSte
     }
 
     @Override
-    public void dispatch(ServiceRequestDefinition model, v host, ServiceRequestCallbacks<SR> callbacks) {
+    public void dispatch(org.dalrovio.myla311.model2.ServiceRequest2 model, v host, ServiceRequestCallbacks<SR> callbacks) {
         RequestWrapper<SR> wrapper = createRequest(delegate, model);
         initializeFlags(wrapper);
 
