@@ -13,7 +13,7 @@ import org.dalrovio.myla311.model.photo.SummaryProvider;
 import org.dalrovio.myla311.model.photo.TextViewBinder;
 import org.dalrovio.myla311.model.photo.ViewAttacher;
 import org.dalrovio.myla311.t.m.i.location.PermitNumberLabel;
-import org.dalrovio.myla311.servicerequest.flow.steps.options.OptionBinder;
+import org.dalrovio.myla311.t.m.i.departmentinfo.DepartmentInfoBinder;
 import org.dalrovio.myla311.model.photo.section.HideViewDisableStep;
 import org.dalrovio.myla311.model.photo.section.HideViewStep;
 import org.dalrovio.myla311.model.photo.label.TextPairStep;
@@ -70,7 +70,7 @@ public class CategoryStep extends BaseServiceRequestFlow<InspectionRequest> {
 
     @Override
     protected TextViewBinder<InspectionRequest> createOptionHandler() {
-        return new OptionBinder<>();
+        return new DepartmentInfoBinder<>();
     }
 
     /**

@@ -26,14 +26,14 @@ import org.dalrovio.myla311.model.photo.StepCallbacks;
 import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
 import org.dalrovio.myla311.model.photo.UnitNumberRequirementsSource;
 import org.dalrovio.myla311.model.photo.ViewRenderer;
-import org.dalrovio.myla311.features.servicerequest.flow.accela.requirements.CommercialAccelaRequirements;
-import org.dalrovio.myla311.features.servicerequest.flow.accela.requirements.ResidentialAccelaRequirements;
+import org.dalrovio.myla311.model.servicerequest.form.accela.binding.AccelaRequiredPage;
+import org.dalrovio.myla311.model.servicerequest.form.accela.binding.AccelaNotRequiredPage;
 import org.dalrovio.myla311.details.adapter.BulkyAdapterFactory;
 import org.dalrovio.myla311.t.m.i.title.SrTitleBinder;
 import org.dalrovio.myla311.model.servicerequest.form.assignment.DistrictListUpdater;
 import org.dalrovio.myla311.model.servicerequest.form.assignment.DistrictUpdater;
 import org.dalrovio.myla311.sr.duplicate.ui.BulkyItemDuplicateInfo;
-import org.dalrovio.myla311.features.servicerequest.flow.hints.OptionalExtraInfo;
+import org.dalrovio.myla311.t.m.i.requesthints.ExternalIdSubmitHandler;
 import org.dalrovio.myla311.requestdetails.BulkyItemsDetails;
 import org.dalrovio.myla311.requestdetails.DimmableDetailsSection;
 import org.dalrovio.myla311.servicerequest.addressrules.BulkyItemRule;
@@ -74,7 +74,7 @@ public class ExtendedRecordProvider extends DelegatingPresenter<BulkyItemRequest
 
     @Override
     protected ServiceRequestEditor<BulkyItemRequest> createEntryHandler() {
-        return new OptionalExtraInfo<>();
+        return new ExternalIdSubmitHandler<>();
     }
 
     @Override
@@ -170,9 +170,9 @@ public class ExtendedRecordProvider extends DelegatingPresenter<BulkyItemRequest
         // Commercial or residential Accela requirements, chosen by the same flag as
         // createCollectionHandler.
         if (record.isCommercialServiceRequest())
-            return new CommercialAccelaRequirements<>();
+            return new AccelaRequiredPage<>();
         else
-            return new ResidentialAccelaRequirements<>();
+            return new AccelaNotRequiredPage<>();
     }
 
     @Override

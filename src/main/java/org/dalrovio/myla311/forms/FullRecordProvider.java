@@ -20,7 +20,7 @@ import org.dalrovio.myla311.model.photo.StepCallbacks;
 import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
 import org.dalrovio.myla311.model.photo.SummaryProvider;
 import org.dalrovio.myla311.model.photo.UnitNumberRequirementsSource;
-import org.dalrovio.myla311.features.servicerequest.flow.accela.requirements.CommercialAccelaRequirements;
+import org.dalrovio.myla311.model.servicerequest.form.accela.binding.AccelaRequiredPage;
 import org.dalrovio.myla311.model.servicerequest.form.assignment.DistrictUpdater;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
 import org.dalrovio.myla311.sr.duplicate.ui.FranchiseBinDuplicateInfo;
@@ -72,7 +72,7 @@ public class FullRecordProvider extends BaseServiceRequestFlow<FranchiseBinInfo>
     @Override
     protected AccelaRequirementsSource<FranchiseBinInfo> createFlowRenderer(RequestWrapper<FranchiseBinInfo> record) {
         // Commercial requirements for every record; the record argument is not consulted.
-        return new CommercialAccelaRequirements<>();
+        return new AccelaRequiredPage<>();
     }
 
     @Override

@@ -32,7 +32,7 @@ import org.dalrovio.myla311.sr.duplicate.ui.TrashDuplicateRenderer;
 import org.dalrovio.myla311.t.m.i.location.BooleanTrueStep;
 import org.dalrovio.myla311.t.m.i.location.DefaultLocationSetter;
 import org.dalrovio.myla311.t.m.i.location.FlagValidator;
-import org.dalrovio.myla311.model.photo.accela.renderer.FlowRenderer;
+import org.dalrovio.myla311.model.servicerequest.form.accela.binding.AccelaNotRequiredPage;
 import org.dalrovio.myla311.t.m.i.requesthints.ExternalIdDirectHandler;
 import org.dalrovio.myla311.model.servicerequest.form.assignment.DistrictUpdater;
 import org.dalrovio.myla311.t.m.i.selector.ConditionalStep;
@@ -136,7 +136,7 @@ public class MapModule extends BaseServiceRequestFlow<OperationComplaintRequest>
     @Override
     protected AccelaRequirementsSource<OperationComplaintRequest> createFlowRenderer(
             RequestWrapper<OperationComplaintRequest> wrapper) {
-        return new FlowRenderer<>();
+        return new AccelaNotRequiredPage<>();
     }
 
     @Override

@@ -29,7 +29,7 @@ import org.dalrovio.myla311.servicerequest.addressrules.ServiceDateDisplay;
 import org.dalrovio.myla311.servicerequest.addressrules.ServiceDateVisibilityRule;
 import org.dalrovio.myla311.servicerequest2.ElectronicWasteRequest;
 import org.dalrovio.myla311.sr.duplicate.ui.ContactDuplicateRenderer;
-import org.dalrovio.myla311.model.photo.copy.CopyHandler;
+import org.dalrovio.myla311.t.m.i.title.SrTitleBinder;
 import org.dalrovio.myla311.t.m.i.location.BooleanTrueStep;
 import org.dalrovio.myla311.t.m.i.location.FlagValidator;
 import org.dalrovio.myla311.t.m.i.location.RequiredFieldValidator;
@@ -109,7 +109,7 @@ public class MenuModule extends DelegatingPresenter<ElectronicWasteRequest> {
     }
 
     /**
-     * ElectronicWasteSelector and CopyHandler below both receive this module, tying them to this
+     * ElectronicWasteSelector and SrTitleBinder below both receive this module, tying them to this
      * instance.
      */
     @Override
@@ -119,7 +119,7 @@ public class MenuModule extends DelegatingPresenter<ElectronicWasteRequest> {
 
     @Override
     protected HintProvider<ElectronicWasteRequest> createCopyHandler() {
-        return new CopyHandler<>(this);
+        return new SrTitleBinder<>(this);
     }
 
     @Override

@@ -21,7 +21,7 @@ import org.dalrovio.myla311.servicerequest.addressrules.EnabledFlagRule;
 import org.dalrovio.myla311.servicerequest.addressrules.ItemFlagRuleAlt;
 import org.dalrovio.myla311.servicerequest.addressrules.PairFlagRuleBase;
 import org.dalrovio.myla311.t.m.i.location.BooleanTrueStep;
-import org.dalrovio.myla311.servicerequest.flow.steps.location.LocationSetter;
+import org.dalrovio.myla311.t.m.i.location.DetailedRequestLocationSetter;
 import org.dalrovio.myla311.requestdetails.AlwaysOpenDetailsView;
 import org.dalrovio.myla311.requestdetails.NotCompleteSrDetails;
 import org.dalrovio.myla311.t.m.i.requesthints.ExternalIdInputHandler;
@@ -56,7 +56,7 @@ public class ReviewStep extends BaseServiceRequestFlow<DetailedServiceRequest> {
 
     @Override
     protected FieldRenderer<DetailedServiceRequest> createTextRenderer() {
-        return new LocationSetter<>();
+        return new DetailedRequestLocationSetter<>();
     }
 
     @Override

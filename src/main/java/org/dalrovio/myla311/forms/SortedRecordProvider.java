@@ -26,8 +26,8 @@ import org.dalrovio.myla311.model.photo.StepCallbacks;
 import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
 import org.dalrovio.myla311.model.photo.UnitNumberRequirementsSource;
 import org.dalrovio.myla311.model.photo.ViewRenderer;
-import org.dalrovio.myla311.features.servicerequest.flow.accela.requirements.CommercialAccelaRequirements;
-import org.dalrovio.myla311.features.servicerequest.flow.accela.requirements.ResidentialAccelaRequirements;
+import org.dalrovio.myla311.model.servicerequest.form.accela.binding.AccelaRequiredPage;
+import org.dalrovio.myla311.model.servicerequest.form.accela.binding.AccelaNotRequiredPage;
 import org.dalrovio.myla311.details.adapter.MetalHouseholdAdapterFactory;
 import org.dalrovio.myla311.t.m.i.title.SrTitleBinder;
 import org.dalrovio.myla311.model.servicerequest.form.assignment.DistrictListUpdater;
@@ -171,9 +171,9 @@ public class SortedRecordProvider extends DelegatingPresenter<MetalHouseholdRequ
         // Accela requirements are picked by the same commercial flag as createCollectionHandler;
         // keep the two branches aligned.
         if (record.isCommercialServiceRequest())
-            return new CommercialAccelaRequirements<>();
+            return new AccelaRequiredPage<>();
         else
-            return new ResidentialAccelaRequirements<>();
+            return new AccelaNotRequiredPage<>();
     }
 
     @Override

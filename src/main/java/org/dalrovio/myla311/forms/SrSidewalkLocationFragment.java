@@ -33,7 +33,7 @@ import org.dalrovio.myla311.t.m.i.requesthints.BssWarningHint;
 import org.dalrovio.myla311.t.m.i.requesthints.SidewalkRepairHint;
 import org.dalrovio.myla311.t.m.i.requirementrules.SidewalkRequirementRules;
 import org.dalrovio.myla311.t.m.i.location.FlagValidator;
-import org.dalrovio.myla311.request.types.flow.summary.SubmissionSummaryBinder;
+import org.dalrovio.myla311.ui.request.submit.SidewalkRebateInfoRenderer;
 import org.dalrovio.myla311.servicerequest2.SidewalkRequest;
 
 /**
@@ -197,7 +197,7 @@ public class SrSidewalkLocationFragment extends BaseServiceRequestFlow<SidewalkR
 
     @Override
     protected SummaryBinder<SidewalkRequest> createSecondaryHandler() {
-        return new SubmissionSummaryBinder();
+        return new SidewalkRebateInfoRenderer();
     }
 
     @Override
