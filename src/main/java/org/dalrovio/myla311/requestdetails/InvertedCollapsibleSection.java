@@ -7,7 +7,7 @@ import com.LA.MyLA311.R;
 
 import org.dalrovio.myla311.model.photo.DetailsRequirementsProvider;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
-import org.dalrovio.myla311.model.photo.DetailsRequirementsBuilder;
+import org.dalrovio.myla311.model.photo.DetailsRequirements.DetailsRequirementsBuilder;
 import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 
 /**

@@ -12,7 +12,7 @@ import org.dalrovio.myla311.ui.adapter.ApplicantDetailAdapter;
 import org.dalrovio.myla311.ui.adapter.DuplicateDetailsItem;
 import org.dalrovio.myla311.ui.adapter.ListItemDelegate;
 import org.dalrovio.myla311.ui.adapter.SidewalkAccessAdapter;
-import org.dalrovio.myla311.view.adapter.SidewalkAccessDetailsAdapter;
+import org.dalrovio.myla311.ui.adapter.SidewalkAccessAdapter2;
 import org.dalrovio.myla311.ui.adapter.SidewalkIssueAdapter;
 
 /**
@@ -47,7 +47,7 @@ public class AddressExampleDuplicateInfo extends AbstractServiceHandler<Sidewalk
     public DuplicateDetailsItem<SidewalkRequest, ?> createPrimaryHandler(SidewalkRequest request) {
         // Must use the same test as isApplicable, or an applicable request could reach the throw.
         if (request.getSidewalkAccessItemList() != null && !StringUtils.isEmpty(request.getSidewalkAccessItemList().getSidewalkAccessItems())) {
-            return new SidewalkAccessDetailsAdapter(request);
+            return new SidewalkAccessAdapter2(request);
         } else if (request.getSidewalkRepairItemList() != null && !StringUtils.isEmpty(request.getSidewalkRepairItemList().getSidewalkRepairItems())) {
             return new SidewalkAccessAdapter(request);
         }

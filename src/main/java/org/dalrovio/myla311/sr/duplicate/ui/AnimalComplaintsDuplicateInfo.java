@@ -9,7 +9,7 @@ import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.servicerequest2.AnimalComplaintsInfo;
 import org.dalrovio.myla311.utils.StringUtils;
 import org.dalrovio.myla311.ui.adapter.AnimalComplaintAdapter;
-import org.dalrovio.myla311.view.adapter.AnimalComplaintDetailsAdapter;
+import org.dalrovio.myla311.ui.adapter.AnimalServiceAdapter;
 import org.dalrovio.myla311.ui.adapter.DuplicateDetailsItem;
 import org.dalrovio.myla311.ui.adapter.ListItemDelegate;
 
@@ -39,7 +39,7 @@ public class AnimalComplaintsDuplicateInfo extends AbstractServiceHandler<Animal
     @Override
     public DuplicateDetailsItem<AnimalComplaintsInfo, ?> createPrimaryHandler(AnimalComplaintsInfo request) {
         // Primary handler shows the complaint details; the secondary handler shows the list row.
-        return new AnimalComplaintDetailsAdapter(request);
+        return new AnimalServiceAdapter(request);
     }
 
     @Override

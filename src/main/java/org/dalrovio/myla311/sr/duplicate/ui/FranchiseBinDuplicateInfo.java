@@ -10,7 +10,7 @@ import org.dalrovio.myla311.servicerequest2.FranchiseBinInfo;
 import org.dalrovio.myla311.utils.StringUtils;
 import org.dalrovio.myla311.ui.adapter.DetailsListAdapter;
 import org.dalrovio.myla311.ui.adapter.DuplicateDetailsItem;
-import org.dalrovio.myla311.view.adapter.FranchiseBinComplaintAdapter;
+import org.dalrovio.myla311.ui.adapter.BinComplaintAdapter;
 import org.dalrovio.myla311.ui.adapter.ListItemDelegate;
 
 /**
@@ -36,7 +36,7 @@ public class FranchiseBinDuplicateInfo extends AbstractServiceHandler<FranchiseB
     @Override
     public DuplicateDetailsItem<FranchiseBinInfo, ?> createPrimaryHandler(FranchiseBinInfo request) {
         // Primary shows the bin complaint; secondary uses the generic details list adapter.
-        return new FranchiseBinComplaintAdapter(request);
+        return new BinComplaintAdapter(request);
     }
 
     @Override

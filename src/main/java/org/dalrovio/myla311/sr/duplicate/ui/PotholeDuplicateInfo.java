@@ -11,7 +11,7 @@ import org.dalrovio.myla311.utils.StringUtils;
 import org.dalrovio.myla311.ui.adapter.DuplicateDetailsItem;
 import org.dalrovio.myla311.ui.adapter.ListItemDelegate;
 import org.dalrovio.myla311.ui.adapter.PotholeAdapter;
-import org.dalrovio.myla311.view.adapter.PotholeListDelegate;
+import org.dalrovio.myla311.ui.adapter.PotholeDetailsAdapter;
 
 /**
  * Duplicate-search display rules for pothole requests.
@@ -40,7 +40,7 @@ public class PotholeDuplicateInfo extends AbstractServiceHandler<PotholeRequest>
 
     @Override
     public ListItemDelegate<PotholeRequest> createSecondaryHandler(PotholeRequest request) {
-        return new PotholeListDelegate(request);
+        return new PotholeDetailsAdapter(request);
     }
 
 }

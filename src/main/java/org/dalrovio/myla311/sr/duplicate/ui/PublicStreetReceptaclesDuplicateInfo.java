@@ -11,7 +11,7 @@ import org.dalrovio.myla311.utils.StringUtils;
 import org.dalrovio.myla311.ui.adapter.DuplicateDetailsItem;
 import org.dalrovio.myla311.ui.adapter.ListItemDelegate;
 import org.dalrovio.myla311.ui.adapter.PublicStreetReceptaclesAdapter;
-import org.dalrovio.myla311.view.adapter.PublicStreetReceptaclesListDelegate;
+import org.dalrovio.myla311.ui.adapter.PublicStreetReceptacleAdapter;
 
 /**
  * Duplicate-search display rules for public street receptacle requests.
@@ -41,7 +41,7 @@ public class PublicStreetReceptaclesDuplicateInfo extends AbstractServiceHandler
 
     @Override
     public ListItemDelegate<PublicStreetReceptaclesRequest> createSecondaryHandler(PublicStreetReceptaclesRequest request) {
-        return new PublicStreetReceptaclesListDelegate(request);
+        return new PublicStreetReceptacleAdapter(request);
     }
 
 }

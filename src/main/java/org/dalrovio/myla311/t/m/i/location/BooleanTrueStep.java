@@ -11,7 +11,7 @@ import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 public class BooleanTrueStep<SR extends ServiceRequest2>
         extends UnitNumberRequirementsProvider<SR> {
     @Override protected void configure(
-            UnitNumberRequirements.Builder builder, RequestWrapper<SR> wrapper) {
+            UnitNumberRequirements.UnitNumberRequirementsBuilder builder, RequestWrapper<SR> wrapper) {
         builder.setUnitNumberRequired(true);
     }
 }

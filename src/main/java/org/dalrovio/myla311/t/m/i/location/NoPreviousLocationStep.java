@@ -10,7 +10,7 @@ import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
  */
 public class NoPreviousLocationStep<SR extends ServiceRequest2>
         extends AbstractCaseDetailsProvider<SR> {
-    @Override protected void configure(LocationRequirements.Builder locationRequirements, RequestWrapper<SR> wrapper) {
+    @Override protected void configure(LocationRequirements.LocationRequirementsBuilder locationRequirements, RequestWrapper<SR> wrapper) {
         locationRequirements
                 .setLocationRequired(true)
                 .setPreviousLocationAllowed(false);
