@@ -24,7 +24,6 @@ import org.dalrovio.myla311.model2.EquatableItem;
 import org.dalrovio.myla311.model.model2.PickupLocationType;
 import org.dalrovio.myla311.model2.ReferenceItem;
 import org.dalrovio.myla311.model2.RuleChoiceItem;
-import org.dalrovio.myla311.model.model3.BulkyItemWrapper;
 import org.dalrovio.myla311.model3.ItemOption;
 import org.dalrovio.myla311.servicerequest2.BulkyItemRequest;
 import org.dalrovio.myla311.complaints.AddressCollection;
@@ -35,7 +34,7 @@ import org.dalrovio.myla311.complaints.BulkyItemDetails;
 import org.dalrovio.myla311.complaints.BulkyItemList;
 import org.dalrovio.myla311.complaints.ServiceRequestItems;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
-import org.dalrovio.myla311.model.photo.steps.ServiceRequestDetails;
+import org.dalrovio.myla311.model.photo.ServiceRequestDetails;
 import org.dalrovio.myla311.model.photo.TextFieldBase;
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.ui.helper.FormSection;
@@ -103,7 +102,7 @@ public class BulkyItemsDetails extends TextFieldBase<BulkyItemRequest>
             ServiceRequestDetails model)
 	{
 		// Build one bulky item entry per selected item
-		ArrayList<BulkyItemWrapper> itemWrappers =
+		ArrayList<org.dalrovio.myla311.model3.ServiceRequestDetails> itemWrappers =
 				model.getItemWrappers();
 		// Output keeps one entry per wrapper, in the same order.
 		ArrayList<BulkyItemDetails> bulkyItems = new ArrayList<>(itemWrappers.size());
@@ -113,9 +112,9 @@ public class BulkyItemsDetails extends TextFieldBase<BulkyItemRequest>
 		String gatedCommunityLocation = model.getGatedCommunityName();
 		String mobileHomeSpaceNumber = model.getMobileHomeSpace();
 
-		BulkyItemWrapper bulkyItem;
+		org.dalrovio.myla311.model3.ServiceRequestDetails bulkyItem;
 		BulkyItemDetails item;
-		for (Iterator<BulkyItemWrapper> iterator = itemWrappers.iterator(); iterator.hasNext(); )
+		for (Iterator<org.dalrovio.myla311.model3.ServiceRequestDetails> iterator = itemWrappers.iterator(); iterator.hasNext(); )
 		{
 			bulkyItem =  iterator.next();
 			item = new BulkyItemDetails();

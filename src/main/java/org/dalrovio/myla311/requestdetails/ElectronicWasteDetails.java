@@ -26,7 +26,6 @@ import org.dalrovio.myla311.model2.EquatableItem;
 import org.dalrovio.myla311.model2.RuleChoiceItem;
 import org.dalrovio.myla311.model2.SerializableItem;
 import org.dalrovio.myla311.model2.SimpleItem2;
-import org.dalrovio.myla311.model3.ItemEntry;
 import org.dalrovio.myla311.model3.ItemOption;
 import org.dalrovio.myla311.servicerequest2.ElectronicWasteRequest;
 import org.dalrovio.myla311.ui.helper.FormSection;
@@ -64,7 +63,7 @@ public class ElectronicWasteDetails extends TextFieldBase<ElectronicWasteRequest
 	@Override
 	protected ServiceRequestItems createModel(RequestWrapper<ElectronicWasteRequest> w, ServiceRequestDetails serviceRequestDetails) {
 
-		ArrayList<ItemEntry> itemWrappers = serviceRequestDetails.getItemWrappers();
+		ArrayList<org.dalrovio.myla311.model3.ServiceRequestDetails> itemWrappers = serviceRequestDetails.getItemWrappers();
 		ArrayList<ElectronicWasteItem> items = new ArrayList<>(itemWrappers.size());
 
 		String type = w.getServiceRequestType().getTypeId().getAsString();
@@ -74,7 +73,7 @@ public class ElectronicWasteDetails extends TextFieldBase<ElectronicWasteRequest
 		String gatedCommunityName = serviceRequestDetails.getGatedCommunityName();
 		String mobileHomeSpace = serviceRequestDetails.getMobileHomeSpace();
 
-		for (ItemEntry srd : itemWrappers) {
+		for (org.dalrovio.myla311.model3.ServiceRequestDetails srd : itemWrappers) {
 			ElectronicWasteItem item = new ElectronicWasteItem();
 			item.setType(type);
 			item.setCollectionLocation(locationId);

@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.dalrovio.myla311.dao.BosItemTypeDao;
 import org.dalrovio.myla311.dao.IllegalDumpLocationDao;
-import org.dalrovio.myla311.core.model.photo.MultiPickerSelection;
+import org.dalrovio.myla311.model.photo.ServiceRequestDetails;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.TextFieldBase;
 import org.dalrovio.myla311.servicerequest2.HomelessEncampmentRequest;
@@ -136,16 +136,16 @@ public class HomelessEncampmentDetails extends TextFieldBase<HomelessEncampmentR
     }
 
     @Override
-    protected ServiceRequestItems createModel(RequestWrapper<HomelessEncampmentRequest> request, MultiPickerSelection details) {
+    protected ServiceRequestItems createModel(RequestWrapper<HomelessEncampmentRequest> request, ServiceRequestDetails details) {
         // Builds one encampment item per picked entry, in picker order, tagged with the request
         // type.
-        ArrayList<org.dalrovio.myla311.core.model3.ServiceRequestDetails> list = details.getItemWrappers();
+        ArrayList<org.dalrovio.myla311.model3.ServiceRequestDetails> list = details.getItemWrappers();
 
         ArrayList<HomelessEncampmentItem> listItems = new ArrayList<>(list.size());
 
         String prefix = request.getServiceRequestType().getValue().getAsString();
 
-        for (org.dalrovio.myla311.core.model3.ServiceRequestDetails item : list) {
+        for (org.dalrovio.myla311.model3.ServiceRequestDetails item : list) {
             HomelessEncampmentItem btItem = new HomelessEncampmentItem();
             btItem.setType(prefix);
             btItem.setLocation(item.getIllegalLocationName());

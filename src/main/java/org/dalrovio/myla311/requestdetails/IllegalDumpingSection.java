@@ -29,7 +29,6 @@ import org.dalrovio.myla311.model.photo.TextFieldBase;
 import org.dalrovio.myla311.model2.EquatableItem;
 import org.dalrovio.myla311.model2.RuleChoiceItem;
 import org.dalrovio.myla311.model2.SimpleItemRecord;
-import org.dalrovio.myla311.model3.IllegalDumpItemWrapper;
 import org.dalrovio.myla311.model3.ItemOption;
 import org.dalrovio.myla311.servicerequest2.DuplicateBosRequest;
 import org.dalrovio.myla311.ui.MenuRoutes;
@@ -121,10 +120,10 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
     @Override
     protected ServiceRequestItems createModel(RequestWrapper<DuplicateBosRequest> wrapper, ServiceRequestDetails details) {
         // One pickup per item wrapper; an empty wrapper list yields an empty pickup list.
-        ArrayList<IllegalDumpItemWrapper> itemWrappers = details.getItemWrappers();
+        ArrayList<org.dalrovio.myla311.model3.ServiceRequestDetails> itemWrappers = details.getItemWrappers();
         ArrayList<IllegalDumpingPickup> pickups = new ArrayList<>(itemWrappers.size());
         String serviceType = wrapper.getServiceRequestType().getValues().getAsString();
-        for (IllegalDumpItemWrapper wrap : itemWrappers) {
+        for (org.dalrovio.myla311.model3.ServiceRequestDetails wrap : itemWrappers) {
             IllegalDumpingPickup pickup = new IllegalDumpingPickup();
             pickup.setType(serviceType);
             pickup.setCollectionLocation(wrap.getIllegalLocationName());

@@ -25,7 +25,6 @@ import org.dalrovio.myla311.model2.RuleChoiceItem;
 import org.dalrovio.myla311.model2.SerializableItem;
 import org.dalrovio.myla311.model2.SimpleItem2;
 import org.dalrovio.myla311.model3.ItemOption;
-import org.dalrovio.myla311.data.selection.ItemWrapper;
 import org.dalrovio.myla311.servicerequest2.MetalHouseholdRequest;
 import org.dalrovio.myla311.complaints.HouseholdItem;
 import org.dalrovio.myla311.complaints.MetalHouseholdApplianceItems;
@@ -33,7 +32,7 @@ import org.dalrovio.myla311.complaints.MetalHouseholdAppliancesItem;
 import org.dalrovio.myla311.complaints.MetalHouseholdAppliancesList;
 import org.dalrovio.myla311.complaints.ServiceRequestItems;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
-import org.dalrovio.myla311.data.servicerequest.steps.ServiceRequestDetails;
+import org.dalrovio.myla311.model.photo.ServiceRequestDetails;
 import org.dalrovio.myla311.model.photo.TextFieldBase;
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.ui.helper.FormSection;
@@ -98,14 +97,14 @@ public class MetalHouseholdItemList extends TextFieldBase<MetalHouseholdRequest>
     protected ServiceRequestItems createModel(RequestWrapper<MetalHouseholdRequest> wrapper, ServiceRequestDetails serviceRequestDetails) {
         // Each picked item becomes one appliance item that shares the request-level type and the
         // pickup, gated and mobile-home fields.
-        ArrayList<ItemWrapper> itemList = serviceRequestDetails.getItemWrappers();
+        ArrayList<org.dalrovio.myla311.model3.ServiceRequestDetails> itemList = serviceRequestDetails.getItemWrappers();
         ArrayList<MetalHouseholdAppliancesItem> items = new ArrayList<>(itemList.size());
         String type = wrapper.getServiceRequestType().getValues().getAsString();
         String pickupLocation = serviceRequestDetails.getPickupName();
         String gatedName = serviceRequestDetails.getGatedCommunityName();
         String mobileHomeSpace = serviceRequestDetails.getMobileHomeSpace();
 
-        for (ItemWrapper itemWrapper : itemList) {
+        for (org.dalrovio.myla311.model3.ServiceRequestDetails itemWrapper : itemList) {
             MetalHouseholdAppliancesItem metalHouseholdAppliancesItem = new MetalHouseholdAppliancesItem();
             metalHouseholdAppliancesItem.setType(type);
             metalHouseholdAppliancesItem.setCollectionLocation(pickupLocation);
