@@ -19,9 +19,9 @@ import org.dalrovio.myla311.dao.BosPickupLocationDao;
 import org.dalrovio.myla311.dao.BulkyItemTypeDao;
 import org.dalrovio.myla311.dao.IllegalDumpLocationDao;
 import org.dalrovio.myla311.dao.PickupLocationTypeDao;
-import org.dalrovio.myla311.model.model2.BosPickupLocation;
+import org.dalrovio.myla311.model2.SimpleItem2;
 import org.dalrovio.myla311.model2.EquatableItem;
-import org.dalrovio.myla311.model.model2.PickupLocationType;
+import org.dalrovio.myla311.model2.SerializableItem;
 import org.dalrovio.myla311.model2.ReferenceItem;
 import org.dalrovio.myla311.model2.RuleChoiceItem;
 import org.dalrovio.myla311.model3.ItemOption;
@@ -311,7 +311,7 @@ public class BulkyItemsDetails extends TextFieldBase<BulkyItemRequest>
 			{
 				String locationId = currentDetail.getCollectionLocation();
 				String location = locationId;
-				BosPickupLocation locationChoice = bosLocationsDao.findByItemId(locationId);
+				SimpleItem2 locationChoice = bosLocationsDao.findByItemId(locationId);
 				if (locationChoice != null)
 				{
 					location = locationChoice.getItemValue();
@@ -324,7 +324,7 @@ public class BulkyItemsDetails extends TextFieldBase<BulkyItemRequest>
 				{
 					case "Gated Community":
 						String gatedArea = currentDetail.getGatedCommunityMultifamilyDwelling();
-						PickupLocationType gatedAreaChoice =
+						SerializableItem gatedAreaChoice =
 								pickupTypesDao.findByItemId(gatedArea);
 						if (gatedAreaChoice != null)
 						{

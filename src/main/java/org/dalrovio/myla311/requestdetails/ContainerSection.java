@@ -27,7 +27,7 @@ import org.dalrovio.myla311.model2.ContainerRecord;
 import org.dalrovio.myla311.model2.ItemIdRecord;
 import org.dalrovio.myla311.model2.SerialItemValue;
 import org.dalrovio.myla311.model2.SerializableItem;
-import org.dalrovio.myla311.data.model.ServiceSubTypeItem;
+import org.dalrovio.myla311.model2.ParentRequestItem;
 import org.dalrovio.myla311.model2.SimpleItem2;
 import org.dalrovio.myla311.model2.ValueItem2;
 import org.dalrovio.myla311.servicerequest2.ContainerRequest;
@@ -298,7 +298,7 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
                     messageText += ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_commercial_container_items_type, value);
                     if (!StringUtils.isEmpty(item.getRequestSubtype())) {
                         value = item.getRequestSubtype();
-                        final ServiceSubTypeItem subtype = daoContainerServiceType.findByItemId(value);
+                        final ParentRequestItem subtype = daoContainerServiceType.findByItemId(value);
                         if (subtype != null) {
                             value = subtype.getItemValue();
                         }

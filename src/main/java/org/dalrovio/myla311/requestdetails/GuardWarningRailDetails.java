@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.dalrovio.myla311.data.codes.SinglePickerItem;
+import org.dalrovio.myla311.model2.ItemOptionSerializable;
 import org.dalrovio.myla311.dao.SinglePickerDao;
 import org.dalrovio.myla311.servicerequest2.GuardWarningRailRequest;
 import org.dalrovio.myla311.complaints.GuardWarningRailList;
@@ -85,7 +85,7 @@ public class GuardWarningRailDetails extends AbstractItemStep<GuardWarningRailRe
 
 
         final String typeCodeValue = item.getRequestType();
-        final SinglePickerItem pickerItem = pickerDao.findByItemId(typeCodeValue);
+        final ItemOptionSerializable pickerItem = pickerDao.findByItemId(typeCodeValue);
         // Shows the picker's display value, or the raw code when the picker has no match.
         final String keyFormat = pickerItem != null ? pickerItem.getItemValue() : typeCodeValue;
         final String detailsText = ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_guard_warning_rail_maintenance, keyFormat);

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.dalrovio.myla311.data.codes.DoublePickerDetailItem;
+import org.dalrovio.myla311.model2.ParentItem;
 import org.dalrovio.myla311.model2.SerializableFlaggedItem;
 import org.dalrovio.myla311.dao.DoublePickerDao;
 import org.dalrovio.myla311.dao.DoublePickerDetailDao;
@@ -115,7 +115,7 @@ public class GutterRepairDetails extends CategoryStepBase<GutterRepairRequest> {
         final String typeName = gutterType != null ? gutterType.getItemValue() : typeCodeValue;
 
         final String gutterProblemCodeValue = item.getGutterProblem();
-        final DoublePickerDetailItem gutterProblem = detailDao.findByItemId(gutterProblemCodeValue);
+        final ParentItem gutterProblem = detailDao.findByItemId(gutterProblemCodeValue);
         final String gutterProblemName = gutterProblem != null ? gutterProblem.getItemValue() : gutterProblemCodeValue;
 
         // The format takes two values, type first and problem second.

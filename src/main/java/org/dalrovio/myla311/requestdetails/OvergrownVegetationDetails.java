@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.dalrovio.myla311.data.codes.SinglePickerItem;
+import org.dalrovio.myla311.model2.ItemOptionSerializable;
 import org.dalrovio.myla311.dao.SinglePickerDao;
 import org.dalrovio.myla311.servicerequest2.OvergrownVegetationRequest;
 import org.dalrovio.myla311.complaints.OvergrownVegetation;
@@ -83,7 +83,7 @@ public class OvergrownVegetationDetails extends AbstractItemStep<OvergrownVegeta
 
 
         final String typeCodeValue = item.getLocation();
-        final SinglePickerItem pickerItem = pickerDao.findByItemId(typeCodeValue);
+        final ItemOptionSerializable pickerItem = pickerDao.findByItemId(typeCodeValue);
         // Uses the raw location code when the picker lookup fails.
         final String keyFormat = pickerItem != null ? pickerItem.getItemValue() : typeCodeValue;
         final String detailsText = ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_overgrown_vegetation_plants, keyFormat);

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.dalrovio.myla311.data.codes.SinglePickerItem;
+import org.dalrovio.myla311.model2.ItemOptionSerializable;
 import org.dalrovio.myla311.dao.SinglePickerDao;
 import org.dalrovio.myla311.servicerequest2.PalmFrondsDownRequest;
 import org.dalrovio.myla311.complaints.PalmFrondsDown;
@@ -93,7 +93,7 @@ public class PalmFrondsDetails extends AbstractItemStep<PalmFrondsDownRequest> {
 
         String typeCodeValue = item.getLocation();
         final String typeCodeOtherValue = item.getOtherLocation();
-        final SinglePickerItem pickerItem = pickerDao.findByItemId(typeCodeValue);
+        final ItemOptionSerializable pickerItem = pickerDao.findByItemId(typeCodeValue);
         String typeName = pickerItem != null ?
                 pickerItem.getItemValue() : typeCodeValue;
         final String detailsText;
