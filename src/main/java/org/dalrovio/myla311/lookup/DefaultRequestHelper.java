@@ -1,9 +1,9 @@
 package org.dalrovio.myla311.lookup;
 
-import f.b.c.g_2;
+import com.google.gson.GsonBuilder;
 
 import org.dalrovio.myla311.model.SrData;
-import org.dalrovio.myla311.request.ServiceResponse;
+import org.dalrovio.myla311.ui.gis.ServiceResponse;
 import org.dalrovio.myla311.request.DuplicateSearchResponseWrapper;
 import org.dalrovio.myla311.request.DuplicateSearchResultWrapper;
 import org.dalrovio.myla311.request.SrLookupResponse;
@@ -24,7 +24,7 @@ public class DefaultRequestHelper implements RequestHelperBase {
 		EnumBinding<ServiceRequest2> eb = EnumBinding.createFromEnum(ServiceRequestType.class, ServiceRequest2.class, "SRType");
 		
 		/**
-		 * these types are parsed without the builder's c() option;
+		 * these types are parsed without the builder's excludeFieldsWithoutExposeAnnotation() option;
 		 * every other type gets it. Both use the EnumBinding.
 		 */
 		if( VoCls == SrData.class 
@@ -33,13 +33,13 @@ public class DefaultRequestHelper implements RequestHelperBase {
 			|| VoCls == SrLookupResponse.class
 			|| VoCls == ServiceResponse.class 
 			) {
-			// Listed wrapper and response types skip the builder's c() option; adding a type here
+			// Listed wrapper and response types skip the builder's excludeFieldsWithoutExposeAnnotation() option; adding a type here
 			// changes how it is parsed.
-			return new g_2().e(eb).b().j(value, VoCls);
+			return new GsonBuilder().registerTypeAdapterFactory(eb).create().fromJson(value, VoCls);
 		} else {
-			// All other classes get c(). Both paths register the same binding, so polymorphic
+			// All other classes get excludeFieldsWithoutExposeAnnotation(). Both paths register the same binding, so polymorphic
 			// ServiceRequest2 fields resolve the same way.
-			return new g_2().c().e(eb).b().j(value, VoCls);
+			return new GsonBuilder().excludeFieldsWithoutExposeAnnotation().registerTypeAdapterFactory(eb).create().fromJson(value, VoCls);
 		}
 		
 	}

@@ -44,7 +44,7 @@ public class EnumBinding<T> extends BindingBase<T> {
 		for (Field field : enumCls.getDeclaredFields()) {
 		    if (field.isEnumConstant()) {
 		    	ServiceRequestTypeInfo typeToClassMapping =	field.getAnnotation(ServiceRequestTypeInfo.class);
-		    	f.b.c.x.c varMap = field.getAnnotation(f.b.c.x.c.class);
+		    	com.google.gson.annotations.SerializedName varMap = field.getAnnotation(com.google.gson.annotations.SerializedName.class);
 		        if( typeToClassMapping != null && varMap != null) {
 		        	// A duplicate key string overwrites the earlier class, because this is a
 		        	// HashMap put. The cast is unchecked, so a class not assignable to T fails

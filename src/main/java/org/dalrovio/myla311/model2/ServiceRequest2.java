@@ -40,6 +40,11 @@ public class ServiceRequest2 implements DatabaseModel, Serializable {
 		return serviceRequestId;
 	}
 
+	// The request type this row stands for; callers of the request flow read it under this name.
+	public ServiceRequestType getType() {
+		return serviceRequestId;
+	}
+
 	public String getServiceRequestName() {
 		return serviceRequestName;
 	}

@@ -9,8 +9,8 @@ import org.dalrovio.myla311.model.photo.HandlerFactory;
 import org.dalrovio.myla311.model.photo.ItemOptionsSource;
 import org.dalrovio.myla311.model.photo.ItemPickerDelegate;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
-import org.dalrovio.myla311.app.servicerequest.helper.DefaultRequestHelper;
-import org.dalrovio.myla311.app.servicerequest.helper.RequestHelperBase;
+import org.dalrovio.myla311.lookup.DefaultRequestHelper;
+import org.dalrovio.myla311.lookup.RequestHelperBase;
 import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 
 public final class ServiceRequests {

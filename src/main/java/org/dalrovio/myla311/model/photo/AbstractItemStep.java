@@ -4,7 +4,7 @@ import android.content.Context;
 
 import org.dalrovio.myla311.dao.SinglePickerDao;
 import org.dalrovio.myla311.model2.ItemOptionSerializable;
-import org.dalrovio.myla311.core.servicerequest.request.ServiceRequest2;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 import org.dalrovio.myla311.complaints.ServiceRequestItems;
 import org.dalrovio.myla311.ui.MenuRoutes;
 

@@ -1,6 +1,6 @@
 package org.dalrovio.myla311.model.photo;
 
-import org.dalrovio.myla311.core.servicerequest.request.ServiceRequest2;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 
 /**
  * Empty base for step handler factories.

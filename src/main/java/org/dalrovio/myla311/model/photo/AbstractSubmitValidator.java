@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.LA.MyLA311.R;
 
 import org.dalrovio.myla311.servicerequest.ServiceRequests;
-import org.dalrovio.myla311.core.servicerequest.request.ServiceRequest2;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 import org.dalrovio.myla311.dialog.MessageDialog2;
 import org.dalrovio.myla311.utils.StringUtils;
 

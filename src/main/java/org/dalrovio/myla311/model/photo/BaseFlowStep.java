@@ -1,14 +1,14 @@
 package org.dalrovio.myla311.model.photo;
 
-import org.dalrovio.myla311.model.core.ServiceRequestInfo;
-import org.dalrovio.myla311.model.request.entity.ServiceRequest;
+
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 
 /**
  * Base flow implemented with the Delegate pattern.
  *
  * <p>Clients provide the delegate.
  */
-public abstract class BaseFlowStep<SR extends ServiceRequest> implements ActionDispatcher<SR> {
+public abstract class BaseFlowStep<SR extends ServiceRequest2> implements ActionDispatcher<SR> {
     protected FormFieldPresenter<SR> delegate;
 
     public BaseFlowStep(final FormFieldPresenter<SR> delegate) {
@@ -19,7 +19,7 @@ public abstract class BaseFlowStep<SR extends ServiceRequest> implements ActionD
      * Fails fast when the presenter yields no subject, because a wrapper cannot be built without
      * one.
      */
-    protected RequestWrapper<SR> createRequest(FormFieldPresenter<SR> presenter, ServiceRequestInfo request) {
+    protected RequestWrapper<SR> createRequest(FormFieldPresenter<SR> presenter, org.dalrovio.myla311.model2.ServiceRequest2 request) {
         SR sr = presenter.getSubject();
         if (sr == null) {
             throw new IllegalStateException("createServiceRequest() returned null");

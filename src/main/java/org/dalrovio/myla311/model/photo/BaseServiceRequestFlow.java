@@ -13,26 +13,26 @@ import java.util.List;
 
 import org.dalrovio.myla311.model.AddressInfo;
 import org.dalrovio.myla311.model.ServiceRequestNumber;
-import org.dalrovio.myla311.model.core.ServiceRequestInfo;
+
 import org.dalrovio.myla311.model3.ItemOption;
 import org.dalrovio.myla311.servicerequest.ServiceRequests;
-import org.dalrovio.myla311.model.request.entity.ServiceRequest;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 import org.dalrovio.myla311.complaints.AddressCollection;
 import org.dalrovio.myla311.complaints.ServiceRequestItems;
 import org.dalrovio.myla311.complaints.ServiceRequestNote;
-import org.dalrovio.myla311.model.request.flow.accela.fields.DefaultFlowRenderer;
+import org.dalrovio.myla311.model.servicerequest.form.accela.binding.AccelaNotRequiredPage;
 import org.dalrovio.myla311.model.servicerequest.form.accela.binding.FieldBinderImpl;
 import org.dalrovio.myla311.model.servicerequest.form.accela.binding.FieldBinding;
 import org.dalrovio.myla311.servicerequest.addressrules.DeadAnimalHider;
 import org.dalrovio.myla311.servicerequest.addressrules.DisabledFlagRule;
 import org.dalrovio.myla311.servicerequest.addressrules.DisabledItemFlagRule;
 import org.dalrovio.myla311.servicerequest.addressrules.EmptyWrapperRule;
-import org.dalrovio.myla311.model.request.flow.addressrules.LabelToggler;
+import org.dalrovio.myla311.servicerequest.addressrules.ServiceDateLabels;
 import org.dalrovio.myla311.servicerequest.addressrules.NoOpAddressRule;
 import org.dalrovio.myla311.servicerequest.addressrules.PairFlagRuleBase;
 import org.dalrovio.myla311.servicerequest.addressrules.ViewHider;
 import org.dalrovio.myla311.t.m.i.contactinfo.ContentViewBinder;
-import org.dalrovio.myla311.model.request.flow.copyhints.CopyHintProvider;
+import org.dalrovio.myla311.t.m.i.title.SimpleTitleBinder;
 import org.dalrovio.myla311.details.adapter.ListAdapter2;
 import org.dalrovio.myla311.details.adapter.NullAdapterFactory;
 import org.dalrovio.myla311.model.servicerequest.form.assignment.DistrictListUpdater;
@@ -43,7 +43,9 @@ import org.dalrovio.myla311.t.m.i.location.BooleanFalseStep;
 import org.dalrovio.myla311.t.m.i.location.EnabledFlagsStep;
 import org.dalrovio.myla311.t.m.i.location.LocationLabel;
 import org.dalrovio.myla311.t.m.i.location.NoOpStep;
-import org.dalrovio.myla311.model.request.flow.options.OptionTextBinder;
+import org.dalrovio.myla311.t.m.i.departmentinfo.HiddenInfoBinder;
+import org.dalrovio.myla311.ui.request.submit.HiddenExtraInfo;
+import org.dalrovio.myla311.ui.request.submit.NoConfirmRules;
 import org.dalrovio.myla311.model.photo.section.ShowViewStep;
 import org.dalrovio.myla311.model.photo.section.ShowViewSubmitStep;
 import org.dalrovio.myla311.model.photo.label.HiddenTextPairStep;
@@ -70,7 +72,7 @@ import org.dalrovio.myla311.ui.fragment.PhotoAttachmentController;
  * state between calls; subclasses change behaviour by overriding a factory and must supply
  * createRepository().
  */
-public abstract class BaseServiceRequestFlow<SR extends ServiceRequest> implements FormFieldPresenter<SR> {
+public abstract class BaseServiceRequestFlow<SR extends ServiceRequest2> implements FormFieldPresenter<SR> {
     @Override
     public final void bindEditor(RequestWrapper<SR> wrapper, EditText editText) {
         createInputHandler(wrapper).configure(editText);
@@ -173,7 +175,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest> implemen
         return new ViewHider();
     }
 
-    protected TextDisplayer<SR> createDisplayAdapter() {
+    protected ViewBinder<SR> createDisplayAdapter() {
         return new ContentViewBinder<>();
     }
 
@@ -181,11 +183,11 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest> implemen
         return new LocationLabel<>();
     }
 
-    protected ServiceSpecifier createLayoutProvider() {
+    protected DescriptionProvider createLayoutProvider() {
         return new CommentsLabel<>();
     }
 
-    protected Displayable<SR> createDescriptionHandler() {
+    protected ItemStepValidator<SR> createDescriptionHandler() {
         return new NoConfirmRules<>();
     }
 
@@ -194,7 +196,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest> implemen
     }
 
     protected HintProvider<SR> createCopyHandler() {
-        return new CopyHintProvider<>();
+        return new SimpleTitleBinder<>();
     }
 
     protected SummaryBinder<SR> createSecondaryHandler() {
@@ -205,7 +207,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest> implemen
         return new ClearCacheRule<>();
     }
 
-    protected ValidationRule<SR> createValidator() {
+    protected RequirementsProvider<SR> createValidator() {
         return new BslRequirementRules<>();
     }
 
@@ -225,7 +227,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest> implemen
         return new NoDuplicateInfo<>();
     }
 
-    protected DetailsSection<SR> createDataSource() {
+    protected DetailsRequirementsSource<SR> createDataSource() {
         return new AlwaysVisiblePicker<>();
     }
 
@@ -249,7 +251,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest> implemen
         return new DocumentsNotRequired<>();
     }
 
-    protected SelectableUpdate<SR> createSearchHandler() {
+    protected ActionProvider<SR> createSearchHandler() {
         return new NullAdapterFactory<>();
     }
 
@@ -261,7 +263,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest> implemen
         return new EnabledFlagsStep<>();
     }
 
-    protected EditorConfigurator createInputHandler(RequestWrapper<SR> wrapper) {
+    protected EditTextBinder createInputHandler(RequestWrapper<SR> wrapper) {
         return new DefaultDescriptionHint();
     }
 
@@ -273,7 +275,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest> implemen
         return new FieldBinderImpl<>();
     }
 
-    protected ActionProvider<SR> createListener() {
+    protected ExtraRequirementsSource<SR> createListener() {
         return new OptionalCommentsSetup<>();
     }
 
@@ -289,11 +291,11 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest> implemen
         return new ShowViewStep<>();
     }
 
-    protected LabelRenderer createLabelRenderer() {
-        return new LabelToggler();
+    protected TextViewUpdater createLabelRenderer() {
+        return new ServiceDateLabels();
     }
 
-    protected EligibilityFilter<SR> createFilter() {
+    protected EligibilityChecker<SR> createFilter() {
         return new NonApplicablePicker<>();
     }
 
@@ -333,7 +335,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest> implemen
     }
 
     @Override
-    public void bindModel(RequestWrapper<SR> wrapper, ServiceRequestItems items) {
+    public void onStepCompleted(RequestWrapper<SR> wrapper, ServiceRequestItems items) {
         createRepository().onStepCompleted(wrapper, items);
     }
 
@@ -447,12 +449,12 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest> implemen
     }
 
     @Override
-    public ReporterInfo getReporterFor(RequestWrapper<SR> wrapper) {
-        return createBaseFlow().getReporterFor(wrapper);
+    public ReporterInfo loadReporter(RequestWrapper<SR> wrapper) {
+        return createBaseFlow().loadReporter(wrapper);
     }
 
     @Override
-    public ReporterInfo.Type getReporterType(ReporterInfo info) {
+    public ReporterInfo.ReporterType getReporterType(ReporterInfo info) {
         return createBaseFlow().getReporterType(info);
     }
 
@@ -489,7 +491,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest> implemen
     }
 
     @Override
-    public PhotoRequirements buildSummary(RequestWrapper<SR> wrapper) {
+    public PhotoRequirements getPhotoRequirements(RequestWrapper<SR> wrapper) {
         return createDocumentHandler().getPhotoRequirements(wrapper);
     }
 
@@ -499,12 +501,12 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest> implemen
     }
 
     @Override
-    public CcbRequirements getSection(RequestWrapper<SR> wrapper) {
+    public CcbRequirements getCcbRequirements(RequestWrapper<SR> wrapper) {
         return createSummaryRenderer().getCcbRequirements(wrapper);
     }
 
     @Override
-    public final DuplicateSearchRequirements createResponse(RequestWrapper<SR> wrapper) {
+    public final DuplicateSearchRequirements createDetails(RequestWrapper<SR> wrapper) {
         return createStateManager().getDuplicateSearchRequirements(wrapper);
     }
 
@@ -514,12 +516,12 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest> implemen
     }
 
     @Override
-    public SchedulingRequirements createValidation(RequestWrapper<SR> wrapper) {
+    public SchedulingRequirements getSchedulingRequirements(RequestWrapper<SR> wrapper) {
         return createPinHandler().getSchedulingRequirements(wrapper);
     }
 
     @Override
-    public PremiseTypeRequirements createDetails(RequestWrapper<SR> wrapper) {
+    public PremiseTypeRequirements getPremiseTypeRequirements(RequestWrapper<SR> wrapper) {
         return createVideoHandler().getPremiseTypeRequirements(wrapper);
     }
 
@@ -529,7 +531,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest> implemen
     }
 
     @Override
-    public final void startFlow(ServiceRequestInfo serviceRequestInfo, f.d.a.b.v action, ServiceRequestCallbacks<SR> callbacks) {
+    public final void dispatchAction(org.dalrovio.myla311.model2.ServiceRequest2 serviceRequestInfo, f.d.a.b.v action, ServiceRequestCallbacks<SR> callbacks) {
         createEditFlow().dispatch(serviceRequestInfo, action, callbacks);
     }
 
@@ -579,18 +581,18 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest> implemen
     }
 
     @Override
-    public void detachFrom(View view, TextView textView, ServiceRequest serviceRequest) {
+    public void bindHeader(View view, TextView textView, ServiceRequest2 serviceRequest) {
         createFormatter().decorateHeader(view, textView, serviceRequest);
     }
 
     @Override
-    public void attachView(RequestWrapper<SR> wrapper, View view) {
+    public void bindView(RequestWrapper<SR> wrapper, View view) {
         createDataSource().attachDetailsView(wrapper, view);
     }
 
     @Override
-    public void attachHeader(View view, TextView submitLabel, ServiceRequest listener) {
-        createDescriptionRenderer().showMessage(view, submitLabel, listener);
+    public void bindStatus(View view, TextView submitLabel, ServiceRequest2 listener) {
+        createDescriptionRenderer().bindItemView(view, submitLabel, listener);
     }
 
     @Override
@@ -604,7 +606,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest> implemen
     }
 
     @Override
-    public void bindItemValues(ServiceRequest serviceRequest, TextView textView, TextView valueView) {
+    public void bindLabels(ServiceRequest2 serviceRequest, TextView textView, TextView valueView) {
         createPreviewer().bindValues(serviceRequest, textView, valueView);
     }
 
@@ -619,7 +621,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest> implemen
     }
 
     @Override
-    public DetailsRequirements getDetailsRequirements(RequestWrapper<SR> wrapper) {
+    public DetailsRequirements getFieldSpec(RequestWrapper<SR> wrapper) {
         return createDataSource().getDetailsRequirements(wrapper);
     }
 
@@ -658,7 +660,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest> implemen
     }
 
     @Override
-    public f.d.a.b.h_2 getDefaultFormat(RequestWrapper<SR> wrapper) {
+    public f.d.a.b.h_2 getIconStyle(RequestWrapper<SR> wrapper) {
         return createRepository().getIconStyle(wrapper);
     }
 
@@ -678,7 +680,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest> implemen
     }
 
     @Override
-    public void addDocument(RequestWrapper<SR> wrapper, PlainUri uri) {
+    public void applyConstraint(RequestWrapper<SR> wrapper, PlainUri uri) {
         ArrayList<Object> documents = (ArrayList<Object>) wrapper.getArgument("org.myla311.extras.Document");
         if (documents == null) {
             // The first document creates a list sized for three and stores it under the document
@@ -730,7 +732,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest> implemen
     }
 
     @Override
-    public void bindEditText(RequestWrapper<SR> request, final EditText editText) {
+    public void bindPlaceHolder(RequestWrapper<SR> request, final EditText editText) {
         createEntryHandler().onEditTextReady(request, editText);
     }
 
@@ -764,7 +766,12 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest> implemen
     }
 
     @Override
-    public boolean hasSchedule() {
+    public boolean isReadOnly() {
+        return false;
+    }
+
+    @Override
+    public boolean isEditable() {
         return createCheckHandler().hasSchedule();
     }
 
@@ -780,12 +787,12 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest> implemen
     }
 
     @Override
-    public void onViewAttached(View view) {
+    public void attachView(View view) {
         createImageLoader().attachView(view);
     }
 
     @Override
-    public void prepare(RequestWrapper<SR> wrapper) {
+    public void onStepStart(RequestWrapper<SR> wrapper) {
         createRepository().onStepStart(wrapper);
     }
 
@@ -800,7 +807,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest> implemen
     }
 
     @Override
-    public void decorateView(View view, TextView submitLabel, ServiceRequest listener) {
+    public void bindDetails(View view, TextView submitLabel, ServiceRequest2 listener) {
         createFormatter().decorateView(view, submitLabel, listener);
     }
 
@@ -816,8 +823,8 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest> implemen
         return new DeadAnimalHider();
     }
 
-    protected FlowRenderer<SR> createFlowRenderer(RequestWrapper<SR> wrapper) {
-        return new DefaultFlowRenderer<>();
+    protected AccelaRequirementsSource<SR> createFlowRenderer(RequestWrapper<SR> wrapper) {
+        return new AccelaNotRequiredPage<>();
     }
 
     protected ActionDispatcher<SR> createEditFlow() {
@@ -826,10 +833,10 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest> implemen
     }
 
     protected TextViewBinder<SR> createOptionHandler() {
-        return new OptionTextBinder<>();
+        return new HiddenInfoBinder<>();
     }
 
-    protected ReporterHandler<SR> createBaseFlow() {
+    protected ReporterAccess<SR> createBaseFlow() {
         return new BslRequirementRulesFactory<>(this);
     }
 

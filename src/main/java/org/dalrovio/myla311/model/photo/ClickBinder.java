@@ -2,7 +2,7 @@ package org.dalrovio.myla311.model.photo;
 
 import android.view.View;
 
-import org.dalrovio.myla311.model.request.core.ServiceRequest2;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 
 /**
  * Adapter that turns attaching a view into installing its click handling.

@@ -7,7 +7,7 @@ import org.dalrovio.myla311.complaints.ServiceRequestNotes;
 import org.dalrovio.myla311.model2.UserProfile;
 import org.dalrovio.myla311.servicerequest.ServiceRequestType;
 import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
-import org.dalrovio.myla311.session.SessionManager;
+import org.dalrovio.myla311.app.session.SessionManager;
 
 /**
  * Keeps the request's notes in step with the contact and comment fields the user edits.

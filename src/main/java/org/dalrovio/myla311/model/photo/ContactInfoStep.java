@@ -8,8 +8,8 @@ import com.LA.MyLA311.R;
 import org.dalrovio.myla311.dao.LocalContactInfoDao;
 import org.dalrovio.myla311.model2.ContactInfo;
 import org.dalrovio.myla311.model2.UserProfile;
-import org.dalrovio.myla311.core.servicerequest.request.ServiceRequest2;
-import org.dalrovio.myla311.session.SessionManager;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
+import org.dalrovio.myla311.app.session.SessionManager;
 import org.dalrovio.myla311.utils.StringJoiner;
 import org.dalrovio.myla311.utils.ViewUtils;
 

@@ -2,12 +2,12 @@ package org.dalrovio.myla311.model.photo;
 
 import com.LA.MyLA311.R;
 
-import org.dalrovio.myla311.model.request.entity.ServiceRequest;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 
 /**
  * Defaults for response text: both int methods return string resource ids used as error messages.
  */
-public abstract class DefaultFlowMessages<SR extends ServiceRequest> implements ResponseTextHandler<SR> {
+public abstract class DefaultFlowMessages<SR extends ServiceRequest2> implements ResponseTextHandler<SR> {
     @Override
     public int indexOfOption(final String itemType) {
         return R.string.sr_misc_error_invalid_address_type;

@@ -3,7 +3,7 @@ package org.dalrovio.myla311.model.photo;
 import android.content.Context;
 
 import org.dalrovio.myla311.model2.ItemOptionSerializable;
-import org.dalrovio.myla311.core.servicerequest.request.ServiceRequest2;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 
 import java.util.List;
 

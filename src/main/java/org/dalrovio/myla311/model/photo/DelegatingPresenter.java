@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import java.util.List;
 
 import org.dalrovio.myla311.model2.RuleChoiceItem;
-import org.dalrovio.myla311.model.request.core.ServiceRequest2;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
 import org.dalrovio.myla311.ui.request.submit.BulkyIllegalConfirmRules;
 import org.dalrovio.myla311.ui.helper.FormSection;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import org.dalrovio.myla311.model.AddressInfo;
-import org.dalrovio.myla311.model.request.core.ServiceRequest2;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 
 /**
  * Draws the header, footer, fields and address text of a request form.

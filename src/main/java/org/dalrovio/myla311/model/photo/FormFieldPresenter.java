@@ -11,11 +11,11 @@ import f.d.a.b.h_2;
 import f.d.a.b.v;
 import f.d.a.b.x;
 
-import org.dalrovio.myla311.model.entity.RequestRecord;
+
 import org.dalrovio.myla311.model.AddressInfo;
 import org.dalrovio.myla311.model.ServiceRequestNumber;
 import org.dalrovio.myla311.model3.ItemOption;
-import org.dalrovio.myla311.model.request.core.ServiceRequest2;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 import org.dalrovio.myla311.complaints.AddressCollection;
 import org.dalrovio.myla311.complaints.ServiceRequestItems;
 import org.dalrovio.myla311.complaints.ServiceRequestNote;
@@ -138,7 +138,7 @@ public interface FormFieldPresenter<SR extends ServiceRequest2> {
 	/**
 	 * Hands an action on a stored record to the flow callbacks for handling.
 	 */
-	void dispatchAction(RequestRecord record,
+	void dispatchAction(org.dalrovio.myla311.model2.ServiceRequest2 record,
 						v action,
 						ServiceRequestCallbacks<SR> target);
 

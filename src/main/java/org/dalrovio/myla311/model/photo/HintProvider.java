@@ -4,7 +4,7 @@ import android.content.Context;
 
 import f.d.a.b.x;
 
-import org.dalrovio.myla311.model.request.core.ServiceRequest2;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 
 /**
  * Gives a per-request label and applies the x configuration to the state.

@@ -1,6 +1,6 @@
 package org.dalrovio.myla311.model.photo;
 
-import org.dalrovio.myla311.model.request.core.ServiceRequest2;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 
 /**
  * Returns a size for one request item, given the current request state.

@@ -29,7 +29,7 @@ public interface ItemOptionsSource<SR extends ServiceRequest2> extends FormField
 
     CharSequence getChildItemHint(Context context, SerializableFlaggedItem parentItem);
 
-    CharSequence getTitle(Context context);
+    CharSequence getTitle3(Context context);
 
     List<ParentItem> getChildItems(SerializableFlaggedItem parentItem);
 

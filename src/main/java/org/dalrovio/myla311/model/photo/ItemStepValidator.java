@@ -2,7 +2,7 @@ package org.dalrovio.myla311.model.photo;
 
 import android.content.Context;
 
-import org.dalrovio.myla311.core.servicerequest.request.ServiceRequest2;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 
 /**
  * Decides whether a step is shown and what summary text and color it shows.

@@ -1,6 +1,6 @@
 package org.dalrovio.myla311.model.photo;
 
-import org.dalrovio.myla311.model.request.core.ServiceRequest2;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 
 /**
  * Template for building Accela requirements: a fresh builder per call, filled by the subclass,

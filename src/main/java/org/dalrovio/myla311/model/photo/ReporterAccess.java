@@ -2,7 +2,7 @@ package org.dalrovio.myla311.model.photo;
 
 import android.widget.TextView;
 
-import org.dalrovio.myla311.model.request.core.ServiceRequest2;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 
 /**
  * Reads, checks and stores the reporter for a request, with enter and exit hooks for the step.

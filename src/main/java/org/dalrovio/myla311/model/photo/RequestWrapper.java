@@ -1,7 +1,7 @@
 package org.dalrovio.myla311.model.photo;
 
-import org.dalrovio.myla311.core.model.ServiceRequestType;
-import org.dalrovio.myla311.core.servicerequest.request.ServiceRequest2;
+
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public class RequestWrapper<SR extends ServiceRequest2> implements Serializable 
     private boolean       locationAdded;
     private boolean       photosAdded;
     private SR serviceRequest;
-    private ServiceRequestType serviceRequestType;
+    private org.dalrovio.myla311.model2.ServiceRequest2 serviceRequestType;
     private boolean       videosAdded;
 
     RequestWrapper() {
@@ -43,7 +43,7 @@ public class RequestWrapper<SR extends ServiceRequest2> implements Serializable 
      * Binds the request to its type. It also writes the type's id and department into the request,
      * so the request is changed here and not only wrapped. Throws if either argument is null.
      */
-    static <SR extends ServiceRequest2> RequestWrapper<SR> create(SR request, ServiceRequestType serviceRequest) {
+    static <SR extends ServiceRequest2> RequestWrapper<SR> create(SR request, org.dalrovio.myla311.model2.ServiceRequest2 serviceRequest) {
         RequestWrapper<SR> wrapper = new RequestWrapper<>();
         wrapper.serviceRequest = request;
         wrapper.serviceRequestType = serviceRequest;
@@ -117,7 +117,7 @@ public class RequestWrapper<SR extends ServiceRequest2> implements Serializable 
         return serviceRequest;
     }
 
-    public ServiceRequestType getServiceRequestType() {
+    public org.dalrovio.myla311.model2.ServiceRequest2 getServiceRequestType() {
         return serviceRequestType;
     }
 

@@ -2,7 +2,7 @@ package org.dalrovio.myla311.model.photo;
 
 import android.os.Bundle;
 
-import org.dalrovio.myla311.core.servicerequest.request.ServiceRequest2;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 
 /**
  * Lifecycle of a submit: start, messages, the result bundle with its success flag, and finish.

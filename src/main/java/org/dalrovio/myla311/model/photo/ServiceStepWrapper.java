@@ -60,7 +60,7 @@ public abstract class ServiceStepWrapper<SR extends ServiceRequest2> extends Bas
 
     @Override
     public CharSequence getTitle3(Context context) {
-        return getDelegate().getTitle3(context);
+        return getDelegate().getTitle(context);
     }
 
     @Override

@@ -10,7 +10,7 @@ import f.d.a.b.h_2;
 
 import org.dalrovio.myla311.dao.BosItemTypeDao;
 import org.dalrovio.myla311.model2.RuleChoiceItem;
-import org.dalrovio.myla311.model.request.core.ServiceRequest2;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 import org.dalrovio.myla311.complaints.ServiceRequestItems;
 import org.dalrovio.myla311.ui.MenuRoutes;
 

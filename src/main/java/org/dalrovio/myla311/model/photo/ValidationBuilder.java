@@ -1,6 +1,6 @@
 package org.dalrovio.myla311.model.photo;
 
-import org.dalrovio.myla311.model.request.core.ServiceRequest2;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 
 /**
  * Builds scheduling requirements from a new builder per call, filled by the subclass through

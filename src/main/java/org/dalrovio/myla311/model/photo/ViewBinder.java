@@ -2,7 +2,7 @@ package org.dalrovio.myla311.model.photo;
 
 import android.view.View;
 
-import org.dalrovio.myla311.core.servicerequest.request.ServiceRequest2;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 
 public interface ViewBinder<SR extends ServiceRequest2> {
 
