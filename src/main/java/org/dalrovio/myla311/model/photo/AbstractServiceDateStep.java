@@ -27,7 +27,7 @@ public abstract class AbstractServiceDateStep<SR extends ServiceRequest2> implem
 
         // For bulky items, a service date equal to the placeholder message string is stored as
         // null instead of as a date.
-        if (f.getServiceRequestType().getRequestType().equals(ServiceRequestType.BULKY_ITEMS)) {
+        if (f.getServiceRequestType().getType().equals(ServiceRequestType.BULKY_ITEMS)) {
             if (n.getServiceDate().equals(ResourceUtils.getString(R.string.sr_bos_food_care_service_date_message))) {
                 sr.setServiceDate(null);
             } else {

@@ -111,8 +111,8 @@ public abstract class AbstractSubmitValidator<SR extends ServiceRequest2> implem
     }
 
     boolean validateDetails(FormFieldPresenter<SR> helper, RequestWrapper<SR> rw) {
-        FieldSpec fieldSpec = helper.getFieldSpec(rw);
-        if (fieldSpec.isDetailsRequired()) {
+        DetailsRequirements fieldSpec = helper.getFieldSpec(rw);
+        if (fieldSpec.getDetailsRequired()) {
             return rw.isDetailsAdded();
         } else {
             return true;
@@ -120,7 +120,7 @@ public abstract class AbstractSubmitValidator<SR extends ServiceRequest2> implem
     }
 
     boolean validateAddress(FormFieldPresenter<SR> helper, RequestWrapper<SR> rw) {
-        if (helper.getLocationRequirements(rw).isRequired()) {
+        if (helper.getLocationRequirements(rw).isLocationRequired()) {
             return rw.isLocationAdded();
         } else {
             return true;

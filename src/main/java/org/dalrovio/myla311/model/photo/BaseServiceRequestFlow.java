@@ -335,7 +335,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest2> impleme
     }
 
     @Override
-    public void onStepCompleted(RequestWrapper<SR> wrapper, ServiceRequestItems items) {
+    public void bindModel(RequestWrapper<SR> wrapper, ServiceRequestItems items) {
         createRepository().onStepCompleted(wrapper, items);
     }
 
@@ -435,7 +435,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest2> impleme
 
     @Override
     public boolean isReporterValid(final RequestWrapper<SR> request, final ReporterInfo reporter) {
-        return createBaseFlow().isValid(request, reporter);
+        return createBaseFlow().isReporterValid(request, reporter);
     }
 
     @Override
@@ -491,7 +491,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest2> impleme
     }
 
     @Override
-    public PhotoRequirements getPhotoRequirements(RequestWrapper<SR> wrapper) {
+    public PhotoRequirements buildSummary(RequestWrapper<SR> wrapper) {
         return createDocumentHandler().getPhotoRequirements(wrapper);
     }
 
@@ -581,7 +581,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest2> impleme
     }
 
     @Override
-    public void bindHeader(View view, TextView textView, ServiceRequest2 serviceRequest) {
+    public void detachFrom(View view, TextView textView, ServiceRequest2 serviceRequest) {
         createFormatter().decorateHeader(view, textView, serviceRequest);
     }
 
@@ -591,7 +591,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest2> impleme
     }
 
     @Override
-    public void bindStatus(View view, TextView submitLabel, ServiceRequest2 listener) {
+    public void attachHeader(View view, TextView submitLabel, ServiceRequest2 listener) {
         createDescriptionRenderer().bindItemView(view, submitLabel, listener);
     }
 
@@ -792,7 +792,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest2> impleme
     }
 
     @Override
-    public void onStepStart(RequestWrapper<SR> wrapper) {
+    public void prepare(RequestWrapper<SR> wrapper) {
         createRepository().onStepStart(wrapper);
     }
 

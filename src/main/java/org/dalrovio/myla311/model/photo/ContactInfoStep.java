@@ -116,7 +116,7 @@ public abstract class ContactInfoStep<SR extends ServiceRequest2> implements Rep
     }
 
     @Override
-    public boolean isValid(RequestWrapper<SR> rw, ReporterInfo info) {
+    public boolean isReporterValid(RequestWrapper<SR> rw, ReporterInfo info) {
         FieldRequirements requirements = helper.getRequirements(rw);
         if (requirements.isFirstNameRequired() && info.getFirstName().isEmpty()) {
             return false;

@@ -54,8 +54,8 @@ public interface FormFieldPresenter<SR extends ServiceRequest2> {
 	void bindEditor(RequestWrapper<SR> state, EditText editText);
 	void bindField(TextView textView, RequestData data);
 	void bindFooter(TextView appBar, View titleView, AccountDetails details);
-	void bindHeader(View view, TextView textView, ServiceRequest2 sr);
-	void bindStatus(View view, TextView textView, ServiceRequest2 sr);
+	void detachFrom(View view, TextView textView, ServiceRequest2 sr);
+	void attachHeader(View view, TextView textView, ServiceRequest2 sr);
 	void bindDetails(View view, TextView textView, ServiceRequest2 sr);
 
 	void bindInput(RequestWrapper<SR> state, EditText editText);
@@ -95,7 +95,7 @@ public interface FormFieldPresenter<SR extends ServiceRequest2> {
 	DocumentRequirements getValidator(RequestWrapper<SR> state);
 	ClearCacheRequirements createPayload(RequestWrapper<SR> state);
 	AccelaRequirements createPageModel(RequestWrapper<SR> state);
-	PhotoRequirements getPhotoRequirements(RequestWrapper<SR> state);
+	PhotoRequirements buildSummary(RequestWrapper<SR> state);
 	LocationRequirements getLocationRequirements(RequestWrapper<SR> state);
 	PremiseTypeRequirements getPremiseTypeRequirements(RequestWrapper<SR> state);
 	FieldRequirements getRequirements(RequestWrapper<SR> state);
@@ -152,11 +152,11 @@ public interface FormFieldPresenter<SR extends ServiceRequest2> {
 	 */
 	void onFieldChanged(RequestWrapper<SR> state, String text);
 	void onFieldSubmitted(RequestWrapper<SR> state, String text);
-	void onStepCompleted(RequestWrapper<SR> state, ServiceRequestItems model);
+	void bindModel(RequestWrapper<SR> state, ServiceRequestItems model);
 	void onChoiceSelected(RequestWrapper<SR> state, AddressCollection choice);
 	void onSubmit(RequestWrapper<SR> state);
 	void onReset(RequestWrapper<SR> state);
-	void onStepStart(RequestWrapper<SR> state);
+	void prepare(RequestWrapper<SR> state);
 	void refresh(RequestWrapper<SR> state, TextView textView);
 	void renderField(RequestWrapper<SR> state, RequestData data);
 	void renderFooter(RequestWrapper<SR> state,LadwpAccountHolder holder);

@@ -52,7 +52,7 @@ public class BulkyIllegalConfirmRules<SR extends ServiceRequest2> implements Ite
             return false;
         } else {
             // Check if form is valid
-            return helper.createValidation(wrapper).isValid();
+            return helper.getSchedulingRequirements(wrapper).isValid();
         }
     }
 

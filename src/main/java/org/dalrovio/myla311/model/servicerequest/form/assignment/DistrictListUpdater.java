@@ -38,7 +38,7 @@ public class DistrictListUpdater<SR extends ServiceRequest2>
 
     @Override
     public void onChoiceSelected(RequestWrapper<SR> requestWrapper, AddressCollection addressCollection) {
-        if (requestWrapper.getServiceRequestType().getValue().equals(ServiceRequestType.BULKY_ITEMS)) {
+        if (requestWrapper.getServiceRequestType().getType().equals(ServiceRequestType.BULKY_ITEMS)) {
             if (isProduceDistrict(requestWrapper)) {
                 requestWrapper.setFoodWaste(true);
             } else {

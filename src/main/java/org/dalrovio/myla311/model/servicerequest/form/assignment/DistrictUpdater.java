@@ -40,7 +40,7 @@ public class DistrictUpdater<SR extends ServiceRequest2>
     @Override
     public void onChoiceSelected(RequestWrapper<SR> requestWrapper, AddressCollection addressCollection) {
         // For bulky items the assignee is not changed here; only the food-waste flag is set.
-        if (requestWrapper.getServiceRequestType().getValue().equals(ServiceRequestType.BULKY_ITEMS)) {
+        if (requestWrapper.getServiceRequestType().getType().equals(ServiceRequestType.BULKY_ITEMS)) {
             if (isProduceDistrict(requestWrapper)) {
                 requestWrapper.setFoodWaste(true);
             } else {

@@ -7,10 +7,10 @@ import java.util.List;
 import org.dalrovio.myla311.model.photo.FormFieldPresenter;
 import org.dalrovio.myla311.model.photo.InputListener;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
-import org.dalrovio.myla311.model.servicerequest.requests.GraffitiRequest;
+import org.dalrovio.myla311.servicerequest2.GraffitiRequest;
 import org.dalrovio.myla311.complaints.AddressCollection;
 import org.dalrovio.myla311.complaints.AddressEntry;
-import org.dalrovio.myla311.model.servicerequest.requests.complaints.GraffitiItem;
+
 import org.dalrovio.myla311.complaints.GraffitiList;
 import org.dalrovio.myla311.complaints.ServiceRequestNote;
 import org.dalrovio.myla311.utils.ResourceUtils;
@@ -49,7 +49,7 @@ public class GraffitiUpdater implements InputListener<GraffitiRequest> {
      * Mural cases always go to "OCB". First-floor cases in the listed categories go to "GAP"; e.g.
      * first floor "Y" with "HBT" gives "GAP". Otherwise null, keeping the current assignee.
      */
-    private String codeForCategory(GraffitiItem firstGraffitiRequest, String category) {
+    private String codeForCategory(org.dalrovio.myla311.complaints.GraffitiRequest firstGraffitiRequest, String category) {
         // The item must be non-null, with non-null mural and first-floor flags.
         if (firstGraffitiRequest.getMuralCase().equals("Y")) {
             return "OCB";
@@ -99,7 +99,7 @@ public class GraffitiUpdater implements InputListener<GraffitiRequest> {
         AddressEntry assignee = entries.get(0);
         String category = assignee.getValue();
         // May return null when no item has graffiti; codeForCategory does not check for it.
-        GraffitiItem graffitiItem = graffitiList.findFirstItemWithGraffitiOn();
+        org.dalrovio.myla311.complaints.GraffitiRequest graffitiItem = graffitiList.findFirstItemWithGraffitiOn();
         String assignment = codeForCategory(graffitiItem, category);
         if (assignment == null) {
             return;
