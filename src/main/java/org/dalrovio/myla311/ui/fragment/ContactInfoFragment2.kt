@@ -50,7 +50,7 @@ import org.dalrovio.myla311.utils.StringUtils
 import org.dalrovio.myla311.widget.EditText
 import org.dalrovio.myla311.widget.SpinnerTextView
 
-class ProfileFragment : NavigationDrawerFragment(), View.OnClickListener {
+class ContactInfoFragment2 : NavigationDrawerFragment(), View.OnClickListener {
     @Inject
     lateinit var userAccountUpdateRepository: ProfileRepository2
 
@@ -192,7 +192,7 @@ class ProfileFragment : NavigationDrawerFragment(), View.OnClickListener {
         val ladwpLinkLength = ladwpLink.length
         sSB.setSpan(object : ClickableSpan() {
             override fun onClick(textView: View) {
-                val intent = this@ProfileFragment.context?.let {
+                val intent = this@ContactInfoFragment2.context?.let {
                     IntentBuilder()
                             .withContext(it)
                             .withNavigationItem(MenuRoutes.proxyRoute05)
@@ -212,7 +212,7 @@ class ProfileFragment : NavigationDrawerFragment(), View.OnClickListener {
         val loginLinkLength = loginLink.length
         sSB.setSpan(object : ClickableSpan() {
             override fun onClick(textView: View) {
-                val intent = this@ProfileFragment.context?.let {
+                val intent = this@ContactInfoFragment2.context?.let {
                     IntentBuilder()
                             .withContext(it)
                             .withNavigationItem(MenuRoutes.signInRoute01)
@@ -232,7 +232,7 @@ class ProfileFragment : NavigationDrawerFragment(), View.OnClickListener {
         val clickHereLength = clickHere.length
         sSB.setSpan(object : ClickableSpan() {
             override fun onClick(textView: View) {
-                val intent = this@ProfileFragment.context?.let {
+                val intent = this@ContactInfoFragment2.context?.let {
                     IntentBuilder()
                             .withContext(it)
                             .withNavigationItem(MenuRoutes.proxyRoute06)
@@ -257,7 +257,7 @@ class ProfileFragment : NavigationDrawerFragment(), View.OnClickListener {
         sSB.append(getString(R.string.sign_up_error_email_exists_myla_user_login_text))
         sSB.setSpan(object : ClickableSpan() {
             override fun onClick(textView: View) {
-                val intent = this@ProfileFragment.context?.let {
+                val intent = this@ContactInfoFragment2.context?.let {
                     IntentBuilder()
                             .withContext(it)
                             .withNavigationItem(MenuRoutes.proxyRoute03)
@@ -390,11 +390,11 @@ class ProfileFragment : NavigationDrawerFragment(), View.OnClickListener {
         get() {
             // First name
             val firstName = editFirstName?.text?.toString()?.trim { it <= ' ' }
-            if (StringUtils.isEmpty(firstName)) {
+            if (StringUtils.isBlank(firstName)) {
                 editFirstName?.requestFocus()
                 editFirstName?.error = getString(R.string.sign_up_error_first_name)
                 return false
-            } else if (!StringUtils.isValidName(firstName)) {
+            } else if (!StringUtils.isValidPersonName(firstName)) {
                 editFirstName?.requestFocus()
                 editFirstName?.error = getString(R.string.sign_up_error_valid_first_name)
                 return false
@@ -404,11 +404,11 @@ class ProfileFragment : NavigationDrawerFragment(), View.OnClickListener {
 
             // Last name
             val lastName = editLastName?.text?.toString()?.trim { it <= ' ' }
-            if (StringUtils.isEmpty(lastName)) {
+            if (StringUtils.isBlank(lastName)) {
                 editLastName?.requestFocus()
                 editLastName?.error = getString(R.string.sign_up_error_last_name)
                 return false
-            } else if (!StringUtils.isValidName(lastName)) {
+            } else if (!StringUtils.isValidPersonName(lastName)) {
                 editLastName?.requestFocus()
                 editLastName?.error = getString(R.string.sign_up_error_valid_last_name)
                 return false
@@ -418,7 +418,7 @@ class ProfileFragment : NavigationDrawerFragment(), View.OnClickListener {
 
             // Email
             val email = editEmailId?.text?.toString()?.trim { it <= ' ' }
-            if (StringUtils.isEmpty(email)) {
+            if (StringUtils.isBlank(email)) {
                 editEmailId?.requestFocus()
                 editEmailId?.error = getString(R.string.sign_up_error_email)
                 return false
@@ -432,10 +432,10 @@ class ProfileFragment : NavigationDrawerFragment(), View.OnClickListener {
 
             // Primary Phone No. and Type
             var primaryPhoneNo = editPrimaryTelephone?.text?.toString()?.trim { it <= ' ' }
-            if (!StringUtils.isEmpty(primaryPhoneNo)) {
+            if (!StringUtils.isBlank(primaryPhoneNo)) {
                 // No requestFocus here, unlike the name and email checks; the error is shown on
                 // the field without moving focus.
-                if (!StringUtils.isValidPhone(primaryPhoneNo)) {
+                if (!StringUtils.isValidPhoneNumber(primaryPhoneNo)) {
                     editPrimaryTelephone?.error = getString(R.string.my_account_contact_info_error_invalid_primary_phone_number)
                     return false
                 } else {
@@ -456,8 +456,8 @@ class ProfileFragment : NavigationDrawerFragment(), View.OnClickListener {
 
             // Secondary Phone No. and Type
             primaryPhoneNo = editSecondaryTelephone?.text?.toString()?.trim { it <= ' ' }
-            if (!StringUtils.isEmpty(primaryPhoneNo)) {
-                if (!StringUtils.isValidPhone(primaryPhoneNo)) {
+            if (!StringUtils.isBlank(primaryPhoneNo)) {
+                if (!StringUtils.isValidPhoneNumber(primaryPhoneNo)) {
                     editSecondaryTelephone?.error = getString(R.string.my_account_contact_info_error_invalid_secondary_phone_number)
                     return false
                 } else {
