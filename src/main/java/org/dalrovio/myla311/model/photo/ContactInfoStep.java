@@ -8,8 +8,8 @@ import com.LA.MyLA311.R;
 import org.dalrovio.myla311.dao.LocalContactInfoDao;
 import org.dalrovio.myla311.model2.ContactInfo;
 import org.dalrovio.myla311.model2.UserProfile;
-import org.dalrovio.myla311.core.servicerequest.request.ServiceRequest2;
-import org.dalrovio.myla311.session.SessionManager;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
+import org.dalrovio.myla311.app.session.SessionManager;
 import org.dalrovio.myla311.utils.StringJoiner;
 import org.dalrovio.myla311.utils.ViewUtils;
 
@@ -116,7 +116,7 @@ public abstract class ContactInfoStep<SR extends ServiceRequest2> implements Rep
     }
 
     @Override
-    public boolean isValid(RequestWrapper<SR> rw, ReporterInfo info) {
+    public boolean isReporterValid(RequestWrapper<SR> rw, ReporterInfo info) {
         FieldRequirements requirements = helper.getRequirements(rw);
         if (requirements.isFirstNameRequired() && info.getFirstName().isEmpty()) {
             return false;
