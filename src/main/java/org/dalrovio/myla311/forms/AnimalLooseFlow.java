@@ -2,8 +2,8 @@ package org.dalrovio.myla311.forms;
 
 import org.dalrovio.myla311.model.photo.BaseServiceRequestFlow;
 import org.dalrovio.myla311.model.photo.DetailsRequirementsProvider;
-import org.dalrovio.myla311.request.types.flow.DuplicateInfo;
-import org.dalrovio.myla311.request.types.flow.DuplicateRenderer;
+import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
+import org.dalrovio.myla311.model.photo.DuplicateSearchRequirementsProvider;
 import org.dalrovio.myla311.model.photo.EditTextBinder;
 import org.dalrovio.myla311.model.photo.EligibilityChecker;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
@@ -13,11 +13,11 @@ import org.dalrovio.myla311.model.photo.StepCallbacks;
 import org.dalrovio.myla311.requestdetails.AlwaysVisibleDetails;
 import org.dalrovio.myla311.requestdetails.DetailsLayoutToggle;
 import org.dalrovio.myla311.requestdetails.LooseAnimalDetails;
-import org.dalrovio.myla311.request.types.flow.duplicates.AnimalLooseDuplicateInfo;
+import org.dalrovio.myla311.sr.duplicate.ui.AnimalLooseDuplicateInfo;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
 import org.dalrovio.myla311.t.m.i.requesthints.AnimalLooseHint;
-import org.dalrovio.myla311.request.types.flow.hints.AnimalLooseTextInitializer;
-import org.dalrovio.myla311.request.types.flow.requirements.AnimalLooseRequirementRules;
+import org.dalrovio.myla311.t.m.i.requesthints.ExistingTextInitializerA;
+import org.dalrovio.myla311.t.m.i.requirementrules.ContactRequirementRulesC;
 import org.dalrovio.myla311.servicerequest2.AnimalLooseInfo;
 
 /**
@@ -28,7 +28,7 @@ public class AnimalLooseFlow extends BaseServiceRequestFlow<AnimalLooseInfo> {
 
     @Override
     protected RequirementsProvider<AnimalLooseInfo> createValidator() {
-        return new AnimalLooseRequirementRules();
+        return new ContactRequirementRulesC();
     }
 
     @Override
@@ -56,12 +56,12 @@ public class AnimalLooseFlow extends BaseServiceRequestFlow<AnimalLooseInfo> {
     }
 
     @Override
-    protected DuplicateRenderer<AnimalLooseInfo> createStateManager() {
+    protected DuplicateSearchRequirementsProvider<AnimalLooseInfo> createStateManager() {
         return new ForcedDuplicateRenderer<>();
     }
 
     @Override
-    protected DuplicateInfo<AnimalLooseInfo> createMessageFormatter() {
+    protected SubmissionStepProvider<AnimalLooseInfo> createMessageFormatter() {
         return new AnimalLooseDuplicateInfo();
     }
 
@@ -70,7 +70,7 @@ public class AnimalLooseFlow extends BaseServiceRequestFlow<AnimalLooseInfo> {
      */
     @Override
     protected ServiceRequestEditor<AnimalLooseInfo> createEntryHandler() {
-        return new AnimalLooseTextInitializer<>();
+        return new ExistingTextInitializerA<>();
     }
 
     @Override

@@ -9,15 +9,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.dalrovio.myla311.model.photo.BaseServiceRequestFlow;
-import org.dalrovio.myla311.request.types.flow.DuplicateInfo;
-import org.dalrovio.myla311.request.types.flow.DuplicateRenderer;
+import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
+import org.dalrovio.myla311.model.photo.DuplicateSearchRequirementsProvider;
 import org.dalrovio.myla311.model.photo.EditTextBinder;
 import org.dalrovio.myla311.model.photo.ItemMeasurer;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.RequirementsProvider;
 import org.dalrovio.myla311.model.photo.StepCallbacks;
 import org.dalrovio.myla311.requestdetails.AnimalComplaintDetails;
-import org.dalrovio.myla311.request.types.flow.duplicates.AnimalComplaintDuplicateInfo;
+import org.dalrovio.myla311.sr.duplicate.ui.AnimalComplaintsDuplicateInfo;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
 import org.dalrovio.myla311.t.m.i.requesthints.AnimalComplaintHint;
 import org.dalrovio.myla311.t.m.i.requirementrules.BoeRequirementRules;
@@ -46,13 +46,13 @@ public class SrLocationSearchFragment extends BaseServiceRequestFlow<AnimalCompl
     }
 
     @Override
-    protected DuplicateRenderer<AnimalComplaintsInfo> createStateManager() {
+    protected DuplicateSearchRequirementsProvider<AnimalComplaintsInfo> createStateManager() {
         return new ForcedDuplicateRenderer<>();
     }
 
     @Override
-    protected DuplicateInfo<AnimalComplaintsInfo> createMessageFormatter() {
-        return new AnimalComplaintDuplicateInfo();
+    protected SubmissionStepProvider<AnimalComplaintsInfo> createMessageFormatter() {
+        return new AnimalComplaintsDuplicateInfo();
     }
 
     /**

@@ -1,7 +1,7 @@
 package org.dalrovio.myla311.forms;
 
-import org.dalrovio.myla311.request.types.flow.DuplicateInfo;
-import org.dalrovio.myla311.request.types.flow.DuplicateRenderer;
+import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
+import org.dalrovio.myla311.model.photo.DuplicateSearchRequirementsProvider;
 import org.dalrovio.myla311.model.photo.EditTextBinder;
 import org.dalrovio.myla311.model.photo.ItemOptionsProvider;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
@@ -9,7 +9,7 @@ import org.dalrovio.myla311.model.photo.ServiceStepWrapper;
 import org.dalrovio.myla311.model.photo.StepCallbacks;
 import org.dalrovio.myla311.requestdetails.StreetSweepingPicker;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
-import org.dalrovio.myla311.request.types.flow.duplicates.StreetSweepingDuplicateInfo;
+import org.dalrovio.myla311.sr.duplicate.ui.StreetSweepingDuplicateInfo;
 import org.dalrovio.myla311.t.m.i.requesthints.BssWarningHint;
 import org.dalrovio.myla311.servicerequest2.StreetSweepingInfo;
 
@@ -34,12 +34,12 @@ public class StreetSweepingFlow extends ServiceStepWrapper<StreetSweepingInfo> {
     }
 
     @Override
-    protected DuplicateRenderer<StreetSweepingInfo> createStateManager() {
+    protected DuplicateSearchRequirementsProvider<StreetSweepingInfo> createStateManager() {
         return new ForcedDuplicateRenderer<>();
     }
 
     @Override
-    protected DuplicateInfo<StreetSweepingInfo> createMessageFormatter() {
+    protected SubmissionStepProvider<StreetSweepingInfo> createMessageFormatter() {
         return new StreetSweepingDuplicateInfo();
     }
 

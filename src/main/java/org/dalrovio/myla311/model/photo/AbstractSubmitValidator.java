@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.LA.MyLA311.R;
 
 import org.dalrovio.myla311.servicerequest.ServiceRequests;
-import org.dalrovio.myla311.core.servicerequest.request.ServiceRequest2;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 import org.dalrovio.myla311.dialog.MessageDialog2;
 import org.dalrovio.myla311.utils.StringUtils;
 
@@ -111,8 +111,8 @@ public abstract class AbstractSubmitValidator<SR extends ServiceRequest2> implem
     }
 
     boolean validateDetails(FormFieldPresenter<SR> helper, RequestWrapper<SR> rw) {
-        FieldSpec fieldSpec = helper.getFieldSpec(rw);
-        if (fieldSpec.isDetailsRequired()) {
+        DetailsRequirements fieldSpec = helper.getFieldSpec(rw);
+        if (fieldSpec.getDetailsRequired()) {
             return rw.isDetailsAdded();
         } else {
             return true;
@@ -120,7 +120,7 @@ public abstract class AbstractSubmitValidator<SR extends ServiceRequest2> implem
     }
 
     boolean validateAddress(FormFieldPresenter<SR> helper, RequestWrapper<SR> rw) {
-        if (helper.getLocationRequirements(rw).isRequired()) {
+        if (helper.getLocationRequirements(rw).isLocationRequired()) {
             return rw.isLocationAdded();
         } else {
             return true;

@@ -11,7 +11,7 @@ import org.dalrovio.myla311.utils.StringUtils;
 import org.dalrovio.myla311.ui.adapter.DuplicateDetailsItem;
 import org.dalrovio.myla311.ui.adapter.ListItemDelegate;
 import org.dalrovio.myla311.ui.adapter.PublicStreetReceptaclesAdapter;
-import org.dalrovio.myla311.view.adapter.PublicStreetReceptaclesListDelegate;
+import org.dalrovio.myla311.ui.adapter.PublicStreetReceptacleAdapter;
 
 /**
  * Duplicate-search display rules for public street receptacle requests.
@@ -30,7 +30,7 @@ public class PublicStreetReceptaclesDuplicateInfo extends AbstractServiceHandler
     public boolean isApplicable(PublicStreetReceptaclesRequest request) {
         // True only when the receptacle item list exists and has items; evaluation order keeps
         // getItems off a null list.
-        return request.getPublicStreetReceptaclesItemList() != null && !StringUtils.isEmpty(request.getPublicStreetReceptaclesItemList().getItems());
+        return request.getPublicStreetReceptaclesItemList() != null && !StringUtils.isEmpty(request.getPublicStreetReceptaclesItemList().getPublicStreetReceptaclesItems());
     }
 
     @Override
@@ -41,7 +41,7 @@ public class PublicStreetReceptaclesDuplicateInfo extends AbstractServiceHandler
 
     @Override
     public ListItemDelegate<PublicStreetReceptaclesRequest> createSecondaryHandler(PublicStreetReceptaclesRequest request) {
-        return new PublicStreetReceptaclesListDelegate(request);
+        return new PublicStreetReceptacleAdapter(request);
     }
 
 }
