@@ -85,7 +85,7 @@ class TwitterSyncTask(context: Context) : SocialTask(context) {
     private fun fetchTweets() {
         val twitterFeedDao = TwitterFeedDao()
         // Get Twitter feed if network is available.
-        if (!NetworkUtils.isOnline(context)) {
+        if (!NetworkUtils.isConnected(context)) {
             return
         }
         val config = TwitterFeedConfig()
@@ -95,10 +95,9 @@ class TwitterSyncTask(context: Context) : SocialTask(context) {
         // The stored feed is replaced and the broadcast sent only on a successful response; errors
         // leave the previous feed in place.
         singleGeneric(
-            fetchTask = { twitterFeedsRepository.fetchTwitterFeeds(config) },
+            block = { twitterFeedsRepository.fetchTwitterFeeds(config) },
             onError = { Log.e("TAG", "Error: Twitter Tweets are Null") },
-            onNoConnectionError = { },
-            onResponse = { response ->
+            onSuccess = { response ->
                 val tweets = ArrayList<Tweet>()
                 tweets.addAll(response.twitterResponse)
                 val filtered = truncateToThirty(tweets)
