@@ -11,7 +11,6 @@ import android.widget.ListView
 import com.LA.MyLA311.R
 import com.welmelio.android.support.app.NavigationDrawerFragment
 import nav.drawer.support.mode.NavigationMode
-import org.dalrovio.myla311.ViewIds
 import org.dalrovio.myla311.ui.MenuRoutes
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.ToolbarStyle
@@ -69,9 +68,9 @@ class LanguageSelectionFragment : NavigationDrawerFragment() {
                 languages as MutableList<Language>)
         }
         // The not-null assertion throws if the view or the list is missing.
-        this.view?.findViewById<ListView>(ViewIds.languageList)!!.adapter = adapter
+        this.view?.findViewById<ListView>(R.id.languageList)!!.adapter = adapter
 
-        this.view?.findViewById<ListView>(ViewIds.languageList)!!.onItemClickListener =
+        this.view?.findViewById<ListView>(R.id.languageList)!!.onItemClickListener =
             AdapterView.OnItemClickListener { parent, _, position, _ ->
                 val language: Language =
                     parent.adapter.getItem(position) as Language

@@ -36,7 +36,6 @@ import f.d.a.b.permission.PermissionHandlerFactory
 import f.d.a.b.util.SessionManager
 import java.util.StringTokenizer
 import java.util.concurrent.atomic.AtomicReference
-import org.dalrovio.myla311.ViewIds
 import org.dalrovio.myla311.ui.MenuRoutes
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.ToolbarStyle
@@ -316,12 +315,12 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
         bindAccountName(serviceRequest)
 
         helper?.bindLabels(serviceRequest,
-            view?.findViewById<TextView>(ViewIds.firstLabel),
-            view?.findViewById<TextView>(ViewIds.secondLabel)
+            view?.findViewById<TextView>(R.id.firstLabel),
+            view?.findViewById<TextView>(R.id.secondLabel)
         )
         // The helper fills the extra labels and the owner view found by ViewIds, and skips any
         // that are missing from this layout.
-        helper?.setOwnerView(view?.findViewById<View>(ViewIds.ownerView))
+        helper?.setOwnerView(view?.findViewById<View>(R.id.ownerView))
     }
 
     private fun bindDetailsSection(detailsView: View?, serviceRequest: ServiceRequest) {
@@ -398,9 +397,9 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
                         })
                     }
                     val listView =
-                        view?.findViewById<NonScrollListView>(ViewIds.inspectionList)
+                        view?.findViewById<NonScrollListView>(R.id.inspectionList)
                     listView?.adapter = adapter
-                    view?.findViewById<NonScrollListView>(ViewIds.inspectionList)!!.visibility = View.VISIBLE
+                    view?.findViewById<NonScrollListView>(R.id.inspectionList)!!.visibility = View.VISIBLE
                 }
             }
         }

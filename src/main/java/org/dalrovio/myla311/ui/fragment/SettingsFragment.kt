@@ -10,7 +10,6 @@ import android.widget.TextView
 import com.LA.MyLA311.R
 import com.welmelio.android.support.app.NavigationDrawerFragment
 import drawerkit.navigation.menu.mode.NavigationMode
-import org.dalrovio.myla311.ViewIds
 import org.dalrovio.myla311.ui.MenuRoutes
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.ToolbarStyle
@@ -43,14 +42,14 @@ class SettingsFragment : NavigationDrawerFragment() {
         btnSearch.visibility = View.VISIBLE
         btnSearch.setOnClickListener { onSearchClick(it) }
 
-        (this.view?.findViewById<View>(ViewIds.layoutProfile) as LinearLayout).setOnClickListener(this::onProfileClick)
+        (this.view?.findViewById<View>(R.id.layoutProfile) as LinearLayout).setOnClickListener(this::onProfileClick)
 
         // Stays null while the fragment is detached, and so does the language label below.
         val selectedLang = context?.let { LocaleHelper.getSelectedLanguage(it) }
         // Language code, with "_<country>" appended when a country is set
         val lanCode = if(selectedLang?.country.isNullOrEmpty()) selectedLang?.code else "${selectedLang?.code}_${selectedLang?.country}"
 
-        (this.view?.findViewById<View>(ViewIds.txtLanguage) as TextView).text = context?.let {
+        (this.view?.findViewById<View>(R.id.txtLanguage) as TextView).text = context?.let {
             ServiceRequestUtils.translateLabel(it, lanCode) }
 
     }
