@@ -2,7 +2,7 @@ package unnamed
 
 import com.ralvitia.networklib.auth.UserDetailsHelper
 
-import platform.core.session.auth.util.SessionManager
+import f.d.a.b.util.SessionManager
 
 import org.dalrovio.myla311.model2.UserProfile
 import org.dalrovio.myla311.app.session.SessionStore

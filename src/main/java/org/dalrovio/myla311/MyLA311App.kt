@@ -9,7 +9,7 @@ import android.util.Log
 import app.database.DatabaseConfig
 import app.database.DatabaseManager
 import f.d.a.b.util.ForegroundManager
-import app.base.common.core.util.SessionManager
+import f.d.a.b.util.SessionManager
 import com.google.firebase.FirebaseApp
 import com.ralvitia.networklib.network.NetworkManager
 import com.ralvitia.networklib.utils.CODE_RESPONSE_SUCCESSFUL

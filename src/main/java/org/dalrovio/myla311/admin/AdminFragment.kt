@@ -14,7 +14,7 @@ import com.welmelio.android.support.app.ToolbarFragment
 import com.ralvitia.networklib.log.LogCampManager
 import com.ralvitia.networklib.network.NetworkManager
 
-import framework.navigation.toolbar.mode.NavigationMode
+import lib.support.ui.core.NavigationMode
 
 import org.dalrovio.myla311.ViewIds
 import org.dalrovio.myla311.core.fcm.FcmHelper
@@ -36,7 +36,7 @@ class AdminFragment : ToolbarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bindToolbar(view, R.id.toolbar, ToolbarHelper)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(NavigationIcon.NAVIGATION_BACK)
         setToolbarTitleRes(R.string.admin_title)
 

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.LA.MyLA311.R;
 
-import f.d.a.b.util.b;
+import f.d.a.b.util.AccessibilityUtils;
 
 /**
  * Message dialog with an optional title, built from text or string resources.
@@ -74,8 +74,8 @@ public class MessageDialog2 extends BaseDialog implements View.OnClickListener {
             textMessage.setText(messageResId);
         }
         // The button is adjusted only when no title is shown and b.b accepts the context.
-        if (!hasTitle && b.b(context)) {
-            b.a(btnOk, 2);
+        if (!hasTitle && AccessibilityUtils.isAccessibilityEnabled(context)) {
+            AccessibilityUtils.sendDelayedAccessibilityEvent(btnOk, 2);
         }
 
         return dialog;

@@ -85,7 +85,7 @@ public class CategoryStep extends BaseServiceRequestFlow<InspectionRequest> {
      * The returned route is fixed and does not depend on the request argument.
      */
     @Override
-    public f.d.a.b.h_2 getFormat(RequestWrapper<InspectionRequest> request) {
+    public lib.support.ui.core.NavigationItem getFormat(RequestWrapper<InspectionRequest> request) {
         return MenuRoutes.serviceRequestRoute07;
     }
 

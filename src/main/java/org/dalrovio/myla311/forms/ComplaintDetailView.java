@@ -92,7 +92,7 @@ public class ComplaintDetailView extends BaseServiceRequestFlow<ParkGraffitiTras
      * Routes to the same MenuRoutes entry for every wrapper.
      */
     @Override
-    public f.d.a.b.h_2 getFormat(RequestWrapper<ParkGraffitiTrashRequest> wrapper) {
+    public lib.support.ui.core.NavigationItem getFormat(RequestWrapper<ParkGraffitiTrashRequest> wrapper) {
         return MenuRoutes.serviceRequestRoute05;
     }
 

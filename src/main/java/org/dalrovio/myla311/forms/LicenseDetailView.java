@@ -103,7 +103,7 @@ public class LicenseDetailView extends BaseServiceRequestFlow<ParkHomelessnessRe
      * The route is fixed and ignores the wrapper.
      */
     @Override
-    public f.d.a.b.h_2 getFormat(RequestWrapper<ParkHomelessnessRequest> wrapper) {
+    public lib.support.ui.core.NavigationItem getFormat(RequestWrapper<ParkHomelessnessRequest> wrapper) {
         return MenuRoutes.serviceRequestRoute05;
     }
 

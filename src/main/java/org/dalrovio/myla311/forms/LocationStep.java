@@ -97,7 +97,7 @@ public class LocationStep extends BaseServiceRequestFlow<PublicStreetReceptacles
      * The returned route is fixed and does not depend on the request argument.
      */
     @Override
-    public f.d.a.b.h_2 getFormat(RequestWrapper<PublicStreetReceptaclesRequest> request) {
+    public lib.support.ui.core.NavigationItem getFormat(RequestWrapper<PublicStreetReceptaclesRequest> request) {
         return MenuRoutes.serviceRequestRoute06;
     }
 

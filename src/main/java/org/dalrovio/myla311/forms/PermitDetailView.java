@@ -95,7 +95,7 @@ public class PermitDetailView extends BaseServiceRequestFlow<ParkFieldsBuildingR
      * flows.
      */
     @Override
-    public f.d.a.b.h_2 getFormat(RequestWrapper<ParkFieldsBuildingRequest> wrapper) {
+    public lib.support.ui.core.NavigationItem getFormat(RequestWrapper<ParkFieldsBuildingRequest> wrapper) {
         return MenuRoutes.serviceRequestRoute05;
     }
 

@@ -48,7 +48,7 @@ import org.dalrovio.myla311.ui.request.submit.ContainerExtraInfo;
 import org.dalrovio.myla311.servicerequest2.ContainerRequest;
 import org.dalrovio.myla311.model2.UserProfile;
 import org.dalrovio.myla311.ui.MenuRoutes;
-import framework.mobile.base.nav.NavigationRoute;
+import lib.support.ui.core.NavigationItem;
 import f.d.a.b.util.SessionManager;
 
 /**
@@ -183,7 +183,7 @@ public class RequestFlowWithLocation extends BaseServiceRequestFlow<ContainerReq
     }
 
     @Override
-    public NavigationRoute resolveRoute(RequestWrapper<ContainerRequest> f) {
+    public NavigationItem getFormat(RequestWrapper<ContainerRequest> f) {
         // The session profile is read before the location check, even when that branch returns
         // without using it.
         SessionManager sessionManager = SessionManager.getCurrentSession();
@@ -200,17 +200,17 @@ public class RequestFlowWithLocation extends BaseServiceRequestFlow<ContainerReq
             // LADWP account info on the chosen location sends the request to the LADWP route,
             // whatever kind of user is signed in.
             if (data.getLadwpAccountInfo() != null) {
-                return MenuRoutes.ladwpServiceRequestRoute;
+                return MenuRoutes.SERVICE_REQUEST_BARKING_TEST;
             } else {
-                return MenuRoutes.serviceRequestRoute;
+                return MenuRoutes.SERVICE_REQUEST_LOCATION;
             }
         }
 
         // With no location added, the signed-in user's LADWP status picks the route.
         if (userProfile.isLadwpUser()) {
-            return MenuRoutes.ladwpServiceRequestRoute;
+            return MenuRoutes.SERVICE_REQUEST_BARKING_TEST;
         }
 
-        return MenuRoutes.serviceRequestRoute;
+        return MenuRoutes.SERVICE_REQUEST_LOCATION;
     }
 }

@@ -14,7 +14,7 @@ import org.dalrovio.myla311.sr.duplicate.ui.StreetlightDuplicateInfo;
 import org.dalrovio.myla311.t.m.i.location.StreetlightStep;
 import org.dalrovio.myla311.request.types.flow.rules.ToggleFlagsStep;
 import org.dalrovio.myla311.servicerequest2.SingleStreetLightRequest;
-import org.dalrovio.myla311.util.Constants;
+import org.dalrovio.myla311.ui.MenuRoutes;
 
 /**
  * Street light flow that adds duplicate handling, a text renderer, a location selector and a fixed
@@ -61,8 +61,8 @@ public class SingleStreetLightFlow extends DelegatingItemStep<SingleStreetLightR
      * The route is the same constant for every request; reqInfo is ignored.
      */
     @Override
-    public f.d.a.b.h_2 getRoute(RequestWrapper<SingleStreetLightRequest> reqInfo) {
-        return Constants.serviceRequestRoute04;
+    public lib.support.ui.core.NavigationItem getFormat(RequestWrapper<SingleStreetLightRequest> reqInfo) {
+        return MenuRoutes.serviceRequestRoute04;
     }
 
     @Override

@@ -101,7 +101,7 @@ public class StreetlightDetailView extends BaseServiceRequestFlow<ParkTreesAnima
      * Every wrapper maps to the shared park route.
      */
     @Override
-    public f.d.a.b.h_2 getFormat(RequestWrapper<ParkTreesAnimalsRequest> wrapper) {
+    public lib.support.ui.core.NavigationItem getFormat(RequestWrapper<ParkTreesAnimalsRequest> wrapper) {
         return MenuRoutes.serviceRequestRoute05;
     }
 

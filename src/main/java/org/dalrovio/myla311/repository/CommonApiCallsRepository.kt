@@ -24,7 +24,7 @@ import org.dalrovio.myla311.request.DocumentUploadRequest
 import org.dalrovio.myla311.request.LoginIdRequest
 import org.dalrovio.myla311.request.LoginUserRequest
 import org.dalrovio.myla311.request.ServiceRequestDraft
-import org.dalrovio.myla311.session.SessionManager
+import org.dalrovio.myla311.app.session.SessionManager
 import org.dalrovio.myla311.ui.activity.MainNavigationDrawerActivity
 import org.dalrovio.myla311.ui.fragment.AttachmentUploadService
 import org.dalrovio.myla311.remotedatasource.ConfigSync
@@ -48,7 +48,7 @@ internal class CommonApiCallsRepository private constructor() {
         val repository = SrRepository(LogoutRemoteSource())
         // This cast throws if the cache has no "EXTRA_USER_INFO" entry or it holds something other
         // than a UserProfile, so sign-out needs a cached profile.
-        val userInfo = SessionManager.getCache().get("EXTRA_USER_INFO") as UserProfile
+        val userInfo = SessionManager.getSessionStore().getProperty<Any?>("EXTRA_USER_INFO") as UserProfile
         // The login name is sent upper-cased.
         val userName = userInfo.userName.toUpperCase()
         val logoutUserRequest = LoginUserRequest().apply {

@@ -4,7 +4,7 @@ import android.util.Log
 import java.util.concurrent.atomic.AtomicReference
 import org.dalrovio.myla311.core.fcm.FcmHelper
 import org.dalrovio.myla311.model2.UserProfile
-import org.dalrovio.myla311.session.SessionManager
+import org.dalrovio.myla311.app.session.SessionManager
 import org.dalrovio.myla311.ui.gis.ServiceResponse
 import org.dalrovio.myla311.utils.ResourceUtils
 
@@ -24,7 +24,7 @@ internal class LoginDeviceLinkSuccessHandler(
         if (loggedIn.get() == true && SessionManager.isLoggedIn()) {
             val userProfile =
                 SessionManager.getSessionStore()
-                    .get("EXTRA_USER_INFO") as UserProfile
+                    .getProperty<Any?>("EXTRA_USER_INFO") as UserProfile
             userProfile.setMobileRegistrationId(fcmHelper.getFcmId())
             // Saves the changed profile so the new id persists.
             SessionManager.updateUserInfo(

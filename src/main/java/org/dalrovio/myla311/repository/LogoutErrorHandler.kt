@@ -3,7 +3,7 @@ package org.dalrovio.myla311.repository
 import android.app.ProgressDialog
 import com.LA.MyLA311.R
 import com.ralvitia.networklib.network.ApiError
-import com.welmelio.android.support.app.f_2
+import com.welmelio.android.support.app.NavigationDrawerActivity
 import java.util.concurrent.atomic.AtomicReference
 import org.dalrovio.myla311.ui.ErrorDialogBuilder
 
@@ -13,7 +13,7 @@ import org.dalrovio.myla311.ui.ErrorDialogBuilder
  */
 internal class LogoutErrorHandler(
     private val progressDialog: AtomicReference<ProgressDialog?>,
-    private val activity: f_2
+    private val activity: NavigationDrawerActivity
 ) : (ApiError) -> Unit {
     override fun invoke(error: ApiError) {
         // Safe-call tolerates a dialog that was never created or already cleared.

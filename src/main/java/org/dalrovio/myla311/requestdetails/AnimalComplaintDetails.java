@@ -2,7 +2,7 @@ package org.dalrovio.myla311.requestdetails;
 
 import com.LA.MyLA311.R;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 
 import org.dalrovio.myla311.model2.CodeItem;
 import org.dalrovio.myla311.model2.CodeValue;
@@ -29,7 +29,7 @@ public class AnimalComplaintDetails extends ServiceStepBase<AnimalComplaintsInfo
     }
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<AnimalComplaintsInfo> o) {
+    public NavigationItem getIconStyle(RequestWrapper<AnimalComplaintsInfo> o) {
         return MenuRoutes.serviceRequestRoute25;
     }
 

@@ -2,7 +2,7 @@ package org.dalrovio.myla311.requestdetails;
 
 import com.LA.MyLA311.R;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 
 import org.dalrovio.myla311.dao.AnimalConfinedSubtypeDao;
 import org.dalrovio.myla311.dao.AnimalSizeDao;
@@ -36,7 +36,7 @@ public class AnimalConfinedDetails extends ServiceStepBase<ServiceRequest> {
     }
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<ServiceRequest> request) {
+    public NavigationItem getIconStyle(RequestWrapper<ServiceRequest> request) {
         return MenuRoutes.serviceRequestRoute24;
     }
 

@@ -81,7 +81,7 @@ public class BarkingDogsDetails extends ServiceStepBase<NuisanceBarkingDogsReque
 	}
 
 	@Override
-	public f.d.a.b.h_2 getIconStyle(RequestWrapper<NuisanceBarkingDogsRequest> request) {
+	public lib.support.ui.core.NavigationItem getIconStyle(RequestWrapper<NuisanceBarkingDogsRequest> request) {
 		return MenuRoutes.serviceRequestRoute26;
 	}
 

@@ -5,7 +5,7 @@ import com.LA.MyLA311.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 import org.dalrovio.myla311.dao.BinComplaintTypeDao;
 import org.dalrovio.myla311.servicerequest2.FranchiseBinInfo;
 import org.dalrovio.myla311.complaints.BinComplaint;
@@ -21,9 +21,9 @@ public class BinComplaintDetails extends ServiceStepBase<FranchiseBinInfo>
 {
 
 	@Override
-	public h_2 getIconStyle(RequestWrapper<FranchiseBinInfo> serviceRequestInfo)
+	public NavigationItem getIconStyle(RequestWrapper<FranchiseBinInfo> serviceRequestInfo)
 	{
-		return MenuRoutes.BIN_COMPLAINT;	}
+		return MenuRoutes.SERVICE_REQUEST_BIN_COMPLAINT;	}
 	
 	@Override
 	protected void applyStepSelection(RequestWrapper<FranchiseBinInfo> serviceRequestInfo,

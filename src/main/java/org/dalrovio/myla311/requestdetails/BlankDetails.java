@@ -1,6 +1,6 @@
 package org.dalrovio.myla311.requestdetails;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.ServiceStepBase;
 import org.dalrovio.myla311.complaints.ServiceRequestItems;
@@ -15,8 +15,8 @@ import org.dalrovio.myla311.ui.MenuRoutes;
 public class BlankDetails extends ServiceStepBase<ForHireVehicleRequest> {
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<ForHireVehicleRequest> data) {
-        return MenuRoutes.blankRoute;
+    public NavigationItem getIconStyle(RequestWrapper<ForHireVehicleRequest> data) {
+        return MenuRoutes.SERVICE_REQUEST_FOR_HIRE_VEHICLE;
     }
 
     @Override

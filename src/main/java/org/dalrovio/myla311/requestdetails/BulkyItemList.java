@@ -2,7 +2,7 @@ package org.dalrovio.myla311.requestdetails;
 
 import com.LA.MyLA311.R;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -28,7 +28,7 @@ import org.dalrovio.myla311.utils.ResourceUtils;
 public class BulkyItemList extends ServiceStepBase<DeadAnimalRemovalRequest> {
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<DeadAnimalRemovalRequest> wrapper) {
+    public NavigationItem getIconStyle(RequestWrapper<DeadAnimalRemovalRequest> wrapper) {
         return MenuRoutes.serviceRequestRoute22;
     }
 

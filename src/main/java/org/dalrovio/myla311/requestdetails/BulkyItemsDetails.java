@@ -13,7 +13,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 import org.dalrovio.myla311.dao.BosItemTypeDao;
 import org.dalrovio.myla311.dao.BosPickupLocationDao;
 import org.dalrovio.myla311.dao.BulkyItemTypeDao;
@@ -52,15 +52,15 @@ public class BulkyItemsDetails extends TextFieldBase<BulkyItemRequest>
 
 
 	@Override
-	public h_2 getIconStyle(RequestWrapper<BulkyItemRequest> serviceRequestInfo)
+	public NavigationItem getIconStyle(RequestWrapper<BulkyItemRequest> serviceRequestInfo)
 	{
 		if (serviceRequestInfo.isCommercialServiceRequest())
 		{
-			return MenuRoutes.COMMERCIAL_BULKY_ITEMS;
+			return MenuRoutes.SERVICE_REQUEST_BULKY_ITEM_DETAILS;
 		}
 		else
 		{
-			return MenuRoutes.BULKY_ITEMS;
+			return MenuRoutes.SERVICE_REQUEST_BOS;
 		}
 
 	}

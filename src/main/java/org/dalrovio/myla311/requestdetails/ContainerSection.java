@@ -8,7 +8,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 
 import org.dalrovio.myla311.dao.BosPickupLocationDao;
 import org.dalrovio.myla311.dao.ContainerDamageOnDao;
@@ -163,7 +163,7 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
     }
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<ContainerRequest> wrapper) {
+    public NavigationItem getIconStyle(RequestWrapper<ContainerRequest> wrapper) {
         // The icon depends on the wrapper's commercial flag, not on which list is filled.
         if (wrapper.isCommercialServiceRequest()) {
             return MenuRoutes.serviceRequestRoute40;

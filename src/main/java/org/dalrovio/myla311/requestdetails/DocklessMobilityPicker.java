@@ -2,7 +2,7 @@ package org.dalrovio.myla311.requestdetails;
 
 import com.LA.MyLA311.R;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 
 import org.dalrovio.myla311.dao.MobilityDeviceCompanyDao;
 import org.dalrovio.myla311.dao.MobilityDeviceTypeDao;
@@ -25,7 +25,7 @@ import org.dalrovio.myla311.utils.ViewUtils;
  */
 public class DocklessMobilityPicker extends ServiceStepBase<DocklessMobilityRequest> {
     @Override
-    public h_2 getIconStyle(RequestWrapper<DocklessMobilityRequest> state) {
+    public NavigationItem getIconStyle(RequestWrapper<DocklessMobilityRequest> state) {
         return MenuRoutes.serviceRequestRoute44;
     }
 

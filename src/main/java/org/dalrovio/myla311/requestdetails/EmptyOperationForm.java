@@ -4,7 +4,7 @@ import org.dalrovio.myla311.complaints.ServiceRequestItems;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.ServiceStepBase;
 import org.dalrovio.myla311.servicerequest2.PlaceholderRequestC;
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 
 /**
  * Step with no content. It stores nothing, has no icon and gives null detail text, so callers must
@@ -13,7 +13,7 @@ import f.d.a.b.h_2;
 public class EmptyOperationForm extends ServiceStepBase<PlaceholderRequestC> {
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<PlaceholderRequestC> wrapper) {
+    public NavigationItem getIconStyle(RequestWrapper<PlaceholderRequestC> wrapper) {
         return null;
     }
 

@@ -13,7 +13,7 @@ import org.dalrovio.myla311.ui.MenuRoutes;
 public class EmptyParkDetails extends ServiceStepBase<InspectionRequest> {
 
     @Override
-    public f.d.a.b.h_2 getIconStyle(RequestWrapper<InspectionRequest> wrapper) {
+    public lib.support.ui.core.NavigationItem getIconStyle(RequestWrapper<InspectionRequest> wrapper) {
         return MenuRoutes.serviceRequestRoute48;
     }
 

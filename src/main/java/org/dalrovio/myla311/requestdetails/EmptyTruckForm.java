@@ -4,7 +4,7 @@ import org.dalrovio.myla311.complaints.ServiceRequestItems;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.ServiceStepBase;
 import org.dalrovio.myla311.servicerequest2.PlaceholderRequestA;
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 
 /**
  * Step with no content for the truck placeholder request. Every hook does nothing or returns null.
@@ -12,7 +12,7 @@ import f.d.a.b.h_2;
 public class EmptyTruckForm extends ServiceStepBase<PlaceholderRequestA> {
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<PlaceholderRequestA> wrapper) {
+    public NavigationItem getIconStyle(RequestWrapper<PlaceholderRequestA> wrapper) {
         return null;
     }
 

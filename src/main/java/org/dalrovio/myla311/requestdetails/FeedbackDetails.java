@@ -35,7 +35,7 @@ public class FeedbackDetails extends ServiceStepBase<AssignmentRequest> {
 	}
 
 	@Override
-	public f.d.a.b.h_2 getIconStyle(RequestWrapper<AssignmentRequest> request) {
+	public lib.support.ui.core.NavigationItem getIconStyle(RequestWrapper<AssignmentRequest> request) {
 		return MenuRoutes.serviceRequestRoute21;
 	}
 

@@ -21,7 +21,7 @@ import org.dalrovio.myla311.model2.PromptableItem;
 import org.dalrovio.myla311.servicerequest2.GraffitiRequest;
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.utils.ResourceUtils;
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 
 /**
  * Step for a graffiti request. Items either carry a surface ("graffiti on") or a removal method,
@@ -30,7 +30,7 @@ import f.d.a.b.h_2;
 public class GraffitiForm extends ServiceStepBase<GraffitiRequest> {
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<GraffitiRequest> wrapper) {
+    public NavigationItem getIconStyle(RequestWrapper<GraffitiRequest> wrapper) {
         return MenuRoutes.serviceRequestRoute19;
     }
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.LA.MyLA311.R;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -95,7 +95,7 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
     }
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<DuplicateBosRequest> wrapper) {
+    public NavigationItem getIconStyle(RequestWrapper<DuplicateBosRequest> wrapper) {
         if (wrapper.isCriminalActivity()) {
             return MenuRoutes.serviceRequestRoute12;
         }

@@ -4,7 +4,7 @@ import com.LA.MyLA311.R;
 
 import java.util.Iterator;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 
 import org.dalrovio.myla311.dao.LandMudSlideTypeDao;
 import org.dalrovio.myla311.model2.OtherRequiredItemRecord;
@@ -23,7 +23,7 @@ import org.dalrovio.myla311.utils.ResourceUtils;
 public class LandMudslideSection extends ServiceStepBase<LandMudSlideInfo> {
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<LandMudSlideInfo> wrapper) {
+    public NavigationItem getIconStyle(RequestWrapper<LandMudSlideInfo> wrapper) {
         return MenuRoutes.serviceRequestRoute42;
     }
 

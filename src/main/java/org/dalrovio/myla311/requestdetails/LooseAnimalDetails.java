@@ -105,7 +105,7 @@ public class LooseAnimalDetails extends ServiceStepBase<AnimalLooseInfo> {
     }
 
     @Override
-    public f.d.a.b.h_2 getIconStyle(RequestWrapper<AnimalLooseInfo> wrapper) {
+    public lib.support.ui.core.NavigationItem getIconStyle(RequestWrapper<AnimalLooseInfo> wrapper) {
         return MenuRoutes.serviceRequestRoute23;
     }
 

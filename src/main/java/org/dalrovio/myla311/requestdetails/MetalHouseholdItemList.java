@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.LA.MyLA311.R;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,7 +53,7 @@ public class MetalHouseholdItemList extends TextFieldBase<MetalHouseholdRequest>
 
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<MetalHouseholdRequest> wrapper) {
+    public NavigationItem getIconStyle(RequestWrapper<MetalHouseholdRequest> wrapper) {
 
         // Commercial and non-commercial requests get different icons.
         if(wrapper.isCommercialServiceRequest()){

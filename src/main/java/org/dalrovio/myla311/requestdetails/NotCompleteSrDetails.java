@@ -1,6 +1,6 @@
 package org.dalrovio.myla311.requestdetails;
 
-import app.ui.icon.style.IconStyle;
+import lib.support.ui.core.NavigationItem;
 
 import com.LA.MyLA311.R;
 
@@ -267,7 +267,7 @@ public class NotCompleteSrDetails extends ServiceStepBase<DetailedServiceRequest
     }
 
     @Override
-    public IconStyle getIconStyle(RequestWrapper<DetailedServiceRequest> requestWrapper) {
+    public NavigationItem getIconStyle(RequestWrapper<DetailedServiceRequest> requestWrapper) {
         return MenuRoutes.serviceRequestRoute20;
     }
 

@@ -4,7 +4,7 @@ import com.LA.MyLA311.R;
 
 import java.util.Iterator;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 import org.dalrovio.myla311.complaints.ObstructionDetail;
 import org.dalrovio.myla311.complaints.ObstructionItems;
 import org.dalrovio.myla311.complaints.ServiceRequestItems;
@@ -27,8 +27,8 @@ import org.dalrovio.myla311.utils.ResourceUtils;
 public class ObstructionDetails extends ServiceStepBase<ObstructionsRequest> {
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<ObstructionsRequest> data) {
-        return MenuRoutes.obstructionRoute;
+    public NavigationItem getIconStyle(RequestWrapper<ObstructionsRequest> data) {
+        return MenuRoutes.SERVICE_REQUEST_OBSTRUCTION;
     }
 
     @Override

@@ -17,7 +17,7 @@ import org.dalrovio.myla311.servicerequest2.OperationComplaintRequest;
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.utils.ResourceUtils;
 import org.dalrovio.myla311.utils.StringUtils;
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 
 /**
  * Step for a franchise operations complaint. The request keeps a list of complaint details, and
@@ -26,7 +26,7 @@ import f.d.a.b.h_2;
 public class OperationComplaintForm extends ServiceStepBase<OperationComplaintRequest> {
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<OperationComplaintRequest> wrapper) {
+    public NavigationItem getIconStyle(RequestWrapper<OperationComplaintRequest> wrapper) {
         return MenuRoutes.serviceRequestRoute33;
     }
 

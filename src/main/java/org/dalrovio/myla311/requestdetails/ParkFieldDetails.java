@@ -2,7 +2,7 @@ package org.dalrovio.myla311.requestdetails;
 
 import com.LA.MyLA311.R;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 
 import java.util.Iterator;
 
@@ -32,7 +32,7 @@ public class ParkFieldDetails extends ServiceStepBase<ParkFieldsBuildingRequest>
     }
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<ParkFieldsBuildingRequest> request) {
+    public NavigationItem getIconStyle(RequestWrapper<ParkFieldsBuildingRequest> request) {
         return MenuRoutes.serviceRequestRoute36;
     }
 

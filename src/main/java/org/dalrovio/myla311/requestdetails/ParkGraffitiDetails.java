@@ -2,7 +2,7 @@ package org.dalrovio.myla311.requestdetails;
 
 import com.LA.MyLA311.R;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 
 import java.util.Iterator;
 
@@ -30,7 +30,7 @@ public class ParkGraffitiDetails extends ServiceStepBase<ParkGraffitiTrashReques
     }
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<ParkGraffitiTrashRequest> request) {
+    public NavigationItem getIconStyle(RequestWrapper<ParkGraffitiTrashRequest> request) {
         return MenuRoutes.serviceRequestRoute37;
     }
 

@@ -22,7 +22,7 @@ import org.dalrovio.myla311.utils.ResourceUtils;
 public class ParkHomelessnessDetails extends ServiceStepBase<ParkHomelessnessRequest> {
 
     @Override
-    public f.d.a.b.h_2 getIconStyle(RequestWrapper<ParkHomelessnessRequest> wrapper) {
+    public lib.support.ui.core.NavigationItem getIconStyle(RequestWrapper<ParkHomelessnessRequest> wrapper) {
         return MenuRoutes.serviceRequestRoute38;
     }
 

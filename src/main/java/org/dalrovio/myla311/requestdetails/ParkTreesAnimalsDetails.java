@@ -24,7 +24,7 @@ import org.dalrovio.myla311.utils.StringUtils;
 public class ParkTreesAnimalsDetails extends ServiceStepBase<ParkTreesAnimalsRequest> {
 
     @Override
-    public f.d.a.b.h_2 getIconStyle(RequestWrapper<ParkTreesAnimalsRequest> wrapper) {
+    public lib.support.ui.core.NavigationItem getIconStyle(RequestWrapper<ParkTreesAnimalsRequest> wrapper) {
         return MenuRoutes.serviceRequestRoute39;
     }
 

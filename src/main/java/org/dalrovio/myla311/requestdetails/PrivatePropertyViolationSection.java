@@ -2,7 +2,7 @@ package org.dalrovio.myla311.requestdetails;
 
 import com.LA.MyLA311.R;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 
 import org.dalrovio.myla311.complaints.PrivatePropertyViolationItem;
 import org.dalrovio.myla311.complaints.PrivatePropertyViolationList;
@@ -24,7 +24,7 @@ import org.dalrovio.myla311.utils.StringUtils;
  */
 public class PrivatePropertyViolationSection extends ServiceStepBase<PrivatePropertyViolationRequest> {
     @Override
-    public h_2 getIconStyle(RequestWrapper<PrivatePropertyViolationRequest> data) {
+    public NavigationItem getIconStyle(RequestWrapper<PrivatePropertyViolationRequest> data) {
         return MenuRoutes.serviceRequestRoute45;
     }
 

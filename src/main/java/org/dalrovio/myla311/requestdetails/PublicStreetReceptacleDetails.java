@@ -2,7 +2,7 @@ package org.dalrovio.myla311.requestdetails;
 
 import com.LA.MyLA311.R;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 import org.dalrovio.myla311.dao.PublicStreetReceptaclesDao;
 import org.dalrovio.myla311.model2.ItemOptionRecord;
 import org.dalrovio.myla311.servicerequest2.PublicStreetReceptaclesRequest;
@@ -17,9 +17,9 @@ import org.dalrovio.myla311.utils.ResourceUtils;
 public class PublicStreetReceptacleDetails extends ServiceStepBase<PublicStreetReceptaclesRequest>	
 {
 	@Override
-	public h_2 getIconStyle(RequestWrapper<PublicStreetReceptaclesRequest> serviceRequestInfo)
+	public NavigationItem getIconStyle(RequestWrapper<PublicStreetReceptaclesRequest> serviceRequestInfo)
 	{
-		return MenuRoutes.PUBLIC_STREET_RECEPTACLE;
+		return MenuRoutes.SERVICE_REQUEST_CONCESSION_RECEPTACLE;
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package org.dalrovio.myla311.requestdetails;
 
 import com.LA.MyLA311.R;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 
 import java.util.Iterator;
 import java.util.List;
@@ -333,7 +333,7 @@ public class SidewalkItemList extends ServiceStepBase<SidewalkRequest> {
     }
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<SidewalkRequest> wrapper) {
+    public NavigationItem getIconStyle(RequestWrapper<SidewalkRequest> wrapper) {
         return MenuRoutes.serviceRequestRoute32;
     }
 }

@@ -4,7 +4,7 @@ import com.LA.MyLA311.R;
 
 import java.util.Iterator;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 import org.dalrovio.myla311.complaints.ServiceRequestItems;
 import org.dalrovio.myla311.complaints.TreeEmergency;
 import org.dalrovio.myla311.complaints.TreeEmergencyContainer;
@@ -27,8 +27,8 @@ import org.dalrovio.myla311.utils.ResourceUtils;
 public class TreeEmergencyDetails extends ServiceStepBase<EmergencyRequest> {
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<EmergencyRequest> data) {
-        return MenuRoutes.treeEmergencyRoute;
+    public NavigationItem getIconStyle(RequestWrapper<EmergencyRequest> data) {
+        return MenuRoutes.SERVICE_REQUEST_TREE_EMERGENCY;
     }
 
     @Override

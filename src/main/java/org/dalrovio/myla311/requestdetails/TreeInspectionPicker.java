@@ -4,7 +4,7 @@ import com.LA.MyLA311.R;
 
 import java.util.Iterator;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 
 import org.dalrovio.myla311.dao.StreetTreeInspectionDao;
 import org.dalrovio.myla311.dao.StreetTreeInspectionDetailDao;
@@ -156,7 +156,7 @@ public class TreeInspectionPicker extends ServiceStepBase<StreetTreeInspectionRe
 
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<StreetTreeInspectionRequest> state) {
+    public NavigationItem getIconStyle(RequestWrapper<StreetTreeInspectionRequest> state) {
         return MenuRoutes.serviceRequestRoute15;
     }
 }

@@ -4,7 +4,7 @@ import com.LA.MyLA311.R;
 
 import java.util.Iterator;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 import org.dalrovio.myla311.complaints.ServiceRequestItems;
 import org.dalrovio.myla311.complaints.TreePermitDetail;
 import org.dalrovio.myla311.complaints.TreePermitItems;
@@ -93,8 +93,8 @@ public class TreePermitDetails extends ServiceStepBase<TreePermitRequest> {
     }
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<TreePermitRequest> data) {
-        return MenuRoutes.treePermitRoute;
+    public NavigationItem getIconStyle(RequestWrapper<TreePermitRequest> data) {
+        return MenuRoutes.SERVICE_REQUEST_TREE_PERMIT;
     }
 
     @Override

@@ -18,7 +18,7 @@ import org.dalrovio.myla311.servicerequest2.TruckComplaintRequest;
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.utils.ResourceUtils;
 import org.dalrovio.myla311.utils.StringUtils;
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 
 /**
  * Step for a franchise truck complaint. The detail text has the type, then the franchisee, then
@@ -27,7 +27,7 @@ import f.d.a.b.h_2;
 public class TruckComplaintForm extends ServiceStepBase<TruckComplaintRequest> {
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<TruckComplaintRequest> wrapper) {
+    public NavigationItem getIconStyle(RequestWrapper<TruckComplaintRequest> wrapper) {
         return MenuRoutes.serviceRequestRoute35;
     }
 

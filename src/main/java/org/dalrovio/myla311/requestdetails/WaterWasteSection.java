@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 
 import org.dalrovio.myla311.dao.WaterWasteViolationDao;
 import org.dalrovio.myla311.model2.MessageItem;
@@ -29,7 +29,7 @@ import org.dalrovio.myla311.utils.ResourceUtils;
 public class WaterWasteSection extends ServiceStepBase<ReportWaterWasteRequest> {
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<ReportWaterWasteRequest> wrapper) {
+    public NavigationItem getIconStyle(RequestWrapper<ReportWaterWasteRequest> wrapper) {
         return MenuRoutes.serviceRequestRoute17;
     }
 

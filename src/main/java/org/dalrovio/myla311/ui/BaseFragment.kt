@@ -1,19 +1,19 @@
 package org.dalrovio.myla311.ui
 
-import com.welmelio.android.support.app.g_2
+import com.welmelio.android.support.app.NavigationDrawerFragment
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * Disposables added to compositeDisposable are disposed when N1 runs, before the superclass
- * handles N1.
+ * Disposables added to compositeDisposable are disposed when onDestroy runs, before the
+ * superclass handles onDestroy.
  */
-open class BaseFragment: g_2() {
+open class BaseFragment: NavigationDrawerFragment() {
 
     val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
-    override fun N1() {
+    override fun onDestroy() {
         compositeDisposable.dispose()
-        super.N1()
+        super.onDestroy()
     }
 
 }

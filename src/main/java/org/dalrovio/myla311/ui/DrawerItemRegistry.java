@@ -1,9 +1,9 @@
 package org.dalrovio.myla311.ui;
 
-import com.welmelio.android.support.app.NavigationDrawerFragment;
+import androidx.fragment.app.Fragment;
 
-import f.d.a.b.h_2;
-import f.d.a.b.j_2;
+import lib.support.ui.core.NavigationItem;
+import lib.support.ui.core.NavigationItemRegistry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,38 +11,38 @@ import java.util.List;
 /**
  * Fixed registry of drawer entries, looked up by fragment class or by numeric id.
  */
-public class DrawerItemRegistry implements j_2 {
+public class DrawerItemRegistry implements NavigationItemRegistry {
 
     public static final DrawerItemRegistry INSTANCE = new DrawerItemRegistry();
-    private final List<h_2> drawerItems = new ArrayList<>();
+    private final List<NavigationItem> drawerItems = new ArrayList<>();
 
     /**
      * List order is preserved; when two entries match a lookup, the earlier one wins.
      */
     private DrawerItemRegistry() {
-        // see MenuRoutes.kt
-        drawerItems.add(MenuRoutes.INSTANCE.getHomeRoute());
-        drawerItems.add(MenuRoutes.INSTANCE.getProxyRoute01());
-        drawerItems.add(MenuRoutes.INSTANCE.getSignUpRoute01());
-        drawerItems.add(MenuRoutes.INSTANCE.getMyServiceRequestRoute01());
-        drawerItems.add(MenuRoutes.INSTANCE.getServiceRequestRoute01());
-        drawerItems.add(MenuRoutes.INSTANCE.getCityInfoRoute01());
-        drawerItems.add(MenuRoutes.INSTANCE.getServiceDirectoryRoute01());
-        drawerItems.add(MenuRoutes.INSTANCE.getBillPayRoute01());
-        drawerItems.add(MenuRoutes.INSTANCE.getCityNewsRoute02());
-        drawerItems.add(MenuRoutes.INSTANCE.getCityWageClaimRoute01());
-        drawerItems.add(MenuRoutes.INSTANCE.getAboutRoute01());
-        drawerItems.add(MenuRoutes.INSTANCE.getMyAccountRoute01());
-        drawerItems.add(MenuRoutes.INSTANCE.getSignInRoute01());
+        // see MenuRoutes.java
+        drawerItems.add(MenuRoutes.homeRoute);
+        drawerItems.add(MenuRoutes.proxyRoute01);
+        drawerItems.add(MenuRoutes.signUpRoute01);
+        drawerItems.add(MenuRoutes.myServiceRequestRoute01);
+        drawerItems.add(MenuRoutes.serviceRequestRoute01);
+        drawerItems.add(MenuRoutes.cityInfoRoute01);
+        drawerItems.add(MenuRoutes.serviceDirectoryRoute01);
+        drawerItems.add(MenuRoutes.billPayRoute01);
+        drawerItems.add(MenuRoutes.cityNewsRoute02);
+        drawerItems.add(MenuRoutes.cityWageClaimRoute01);
+        drawerItems.add(MenuRoutes.aboutRoute01);
+        drawerItems.add(MenuRoutes.myAccountRoute01);
+        drawerItems.add(MenuRoutes.signInRoute01);
 
-        drawerItems.add(MenuRoutes.INSTANCE.getSettingsRoute01());
+        drawerItems.add(MenuRoutes.settingsRoute01);
     }
 
     @Override
-    public h_2 a(Class<? extends NavigationDrawerFragment> fragmentClass) {
-        for (h_2 factory : drawerItems) {
+    public NavigationItem findByFragmentClass(Class<? extends Fragment> fragmentClass) {
+        for (NavigationItem factory : drawerItems) {
             // Exact class equality, so a subclass of a registered fragment does not match.
-            if (factory.a().equals(fragmentClass)) {
+            if (factory.getFragmentClass().equals(fragmentClass)) {
                 return factory;
             }
         }
@@ -51,9 +51,9 @@ public class DrawerItemRegistry implements j_2 {
     }
 
     @Override
-    public h_2 b(int pId) {
-        for (h_2 factory : drawerItems) {
-            if (factory.b() == pId) {
+    public NavigationItem findByMenuItemId(int pId) {
+        for (NavigationItem factory : drawerItems) {
+            if (factory.getMenuItemId() == pId) {
                 return factory;
             }
         }

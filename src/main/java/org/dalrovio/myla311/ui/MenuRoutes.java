@@ -4,7 +4,7 @@ import android.view.Menu;
 
 import com.LA.MyLA311.R;
 
-import framework.core.app.menu.MenuRoute;
+import lib.support.ui.core.MenuRoute;
 
 import org.dalrovio.myla311.ui.fragment.CityServiceDirectoryDescriptionFragment;
 import org.dalrovio.myla311.ui.fragment.ForgotPasswordFragment;
@@ -289,6 +289,78 @@ public class MenuRoutes {
     public static final MenuRoute BARCODE_SCANNER = new MenuRoute(R.id.itemProxy, BarcodeScannerFragment.class);
 
     public static final MenuRoute OBTAIN_SCHEDULED_INSPECTIONS = new MenuRoute(R.id.itemProxy, ScheduledInspectionsFragment.class);
+
+
+    /**
+     * Numbered route names used by callers: within each menu item id, the number is the
+     * declaration order above (homeRoute is HOME).
+     */
+    public static final MenuRoute homeRoute = HOME;
+    public static final MenuRoute proxyRoute01 = OTHER_SERVICES;
+    public static final MenuRoute proxyRoute02 = NEW_HOME;
+    public static final MenuRoute proxyRoute03 = FORGOT_PASSWORD;
+    public static final MenuRoute proxyRoute04 = FORGOT_USERNAME;
+    public static final MenuRoute proxyRoute05 = SIGN_IN_ERROR;
+    public static final MenuRoute proxyRoute06 = LADWP_VIEW;
+    // Callers pass 08 the TITLE and URL extras that WebPageFragment2 reads, and open 13 from the
+    // "Park at parking" row: those two follow the fragments, not the declaration order.
+    public static final MenuRoute proxyRoute08 = SERVICE_REQUEST_ERROR_IDENTIFIER;
+    public static final MenuRoute proxyRoute09 = SERVICE_REQUEST_ERROR;
+    public static final MenuRoute proxyRoute10 = SERVICE_REQUEST_ERROR_ANIMAL;
+    public static final MenuRoute proxyRoute13 = PARKING_METER;
+    public static final MenuRoute signUpRoute01 = SIGN_UP_HOST;
+    public static final MenuRoute signUpRoute02 = SIGN_UP;
+    public static final MenuRoute signUpRoute03 = SIGN_UP_CONFIRMATION;
+    public static final MenuRoute myServiceRequestRoute01 = MY_REQUESTS;
+    public static final MenuRoute serviceRequestRoute01 = REQUEST_SERVICE_TYPE;
+    public static final MenuRoute serviceRequestRoute03 = SERVICE_REQUEST_LOCATION;
+    public static final MenuRoute serviceRequestRoute04 = SERVICE_REQUEST_LOCATION_STREETLIGHT;
+    public static final MenuRoute serviceRequestRoute05 = SERVICE_REQUEST_LOCATION_PARK;
+    public static final MenuRoute serviceRequestRoute06 = SERVICE_REQUEST_LOCATION_RECEPTACLE;
+    public static final MenuRoute serviceRequestRoute07 = SERVICE_REQUEST_PHOTO;
+    public static final MenuRoute serviceRequestRoute11 = SERVICE_REQUEST_BOS;
+    public static final MenuRoute serviceRequestRoute12 = SERVICE_REQUEST_CRIMINAL_ACTIVITY;
+    public static final MenuRoute serviceRequestRoute14 = SERVICE_REQUEST_METAL_APPLICANCE;
+    public static final MenuRoute serviceRequestRoute15 = SERVICE_REQUEST_STREET_TREE_INSPECTION;
+    public static final MenuRoute serviceRequestRoute17 = SERVICE_REQUEST_LADWP_WATER_LEAK;
+    public static final MenuRoute serviceRequestRoute19 = SERVICE_REQUEST_GRAFFITI_STREET;
+    public static final MenuRoute serviceRequestRoute20 = SERVICE_REQUEST_SERVICE_NOT_COMPLETE;
+    public static final MenuRoute serviceRequestRoute21 = SERVICE_REQUEST_FEEDBACK_OR_COMPLIMENT;
+    public static final MenuRoute serviceRequestRoute22 = SERVICE_REQUEST_REMOVE_DEAD_ANIMAL;
+    public static final MenuRoute serviceRequestRoute23 = SERVICE_REQUEST_ANIMAL_LOOSE;
+    public static final MenuRoute serviceRequestRoute24 = SERVICE_REQUEST_ANIMAL_CONFINED;
+    public static final MenuRoute serviceRequestRoute25 = SERVICE_REQUEST_ANIMAL_COMPLAINT;
+    public static final MenuRoute serviceRequestRoute26 = SERVICE_REQUEST_NUISANCE_BARKING_DOG;
+    public static final MenuRoute serviceRequestRoute29 = SERVICE_REQUEST_ANIMAL_EMERGENCY_SERVICES;
+    public static final MenuRoute serviceRequestRoute32 = SERVICE_REQUEST_SIDEWALK_REPAIR;
+    public static final MenuRoute serviceRequestRoute33 = SERVICE_REQUEST_OPERATION_COMPLAINT;
+    public static final MenuRoute serviceRequestRoute35 = SERVICE_REQUEST_TRUCK_COMPLAINT;
+    public static final MenuRoute serviceRequestRoute36 = SERVICE_REQUEST_DEAD_ANIMAL_REMOVAL;
+    public static final MenuRoute serviceRequestRoute37 = SERVICE_REQUEST_PARK_GRAFFITI_TRASH;
+    public static final MenuRoute serviceRequestRoute38 = SERVICE_REQUEST_PARK_HOMELESSNESS;
+    public static final MenuRoute serviceRequestRoute39 = SERVICE_REQUEST_PARK_TREES_ANIMALS;
+    public static final MenuRoute serviceRequestRoute40 = SERVICE_REQUEST_CONTAINER_CS_COMPLAINT;
+    public static final MenuRoute serviceRequestRoute41 = SERVICE_REQUEST_CONTAINER;
+    public static final MenuRoute serviceRequestRoute42 = SERVICE_REQUEST_LAND_MUD_SLIDE;
+    public static final MenuRoute serviceRequestRoute44 = SERVICE_REQUEST_BICYCLE;
+    public static final MenuRoute serviceRequestRoute45 = SERVICE_REQUEST_PRIVATE_PROPERTY_VIOLATION;
+    public static final MenuRoute serviceRequestRoute48 = SERVICE_REQUEST_PERMIT_INSPECTION;
+    public static final MenuRoute cityInfoRoute01 = CITY_INFO;
+    public static final MenuRoute serviceDirectoryRoute01 = SERVICE_DIRECTORY;
+    public static final MenuRoute serviceDirectoryRoute04 = POPULAR_CITY_SERVICES;
+    public static final MenuRoute serviceDirectoryRoute05 = POPULAR_CITY_SERVICE_DESCRIPTION;
+    public static final MenuRoute billPayRoute01 = BILL_PAY;
+    public static final MenuRoute cityNewsRoute01 = CITY_NEWS;
+    public static final MenuRoute cityNewsRoute02 = CITY_TWITTER;
+    public static final MenuRoute cityNewsRoute04 = CITY_YOUTUBE_DESCRIPTION;
+    public static final MenuRoute cityNewsRoute05 = CITY_TWITTER_WEB;
+    public static final MenuRoute settingsRoute01 = SETTINGS;
+    public static final MenuRoute settingsRoute02 = SETTINGS_LANGUAGE;
+    public static final MenuRoute aboutRoute01 = ABOUT_US;
+    public static final MenuRoute cityWageClaimRoute01 = CITY_WAGE_CLAIM;
+    public static final MenuRoute myAccountRoute01 = MY_ACCOUNT;
+    public static final MenuRoute signInRoute01 = SIGN_IN;
+    public static final MenuRoute signInRoute02 = SIGN_IN_ADAPTER;
 
     // Signed-in users see their requests, account and sign-out; others see sign-up and sign-in.
     public static void updateMenuVisibility(Menu menu, boolean isSignedIn) {

@@ -10,8 +10,8 @@ import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.DefaultToolbarSupport;
 import com.welmelio.android.support.app.NavigationIcon;
 
-import f.d.a.b.g_2;
-import f.d.a.b.w;
+import lib.support.ui.core.NavigationMode;
+import lib.support.ui.core.ToolbarSupport;
 
 import org.dalrovio.myla311.utils.ViewUtils;
 
@@ -21,7 +21,7 @@ import org.dalrovio.myla311.utils.ViewUtils;
  */
 public class ToolbarHelper extends DefaultToolbarSupport {
 
-    public static final w INSTANCE = new ToolbarHelper();
+    public static final ToolbarSupport INSTANCE = new ToolbarHelper();
 
     private ToolbarHelper() {
         // singleton
@@ -43,7 +43,7 @@ public class ToolbarHelper extends DefaultToolbarSupport {
         imageButton.setImageResource(iconResId);
         imageButton.setVisibility(View.VISIBLE);
         // Called after the button is made visible.
-        f.d.a.b.b0.b.a(imageButton, 1);
+        f.d.a.b.util.AccessibilityUtils.sendDelayedAccessibilityEvent(imageButton, 1);
     }
 
     private void setMainNavigationVisibility(Toolbar toolbar, int visibility) {
@@ -68,7 +68,7 @@ public class ToolbarHelper extends DefaultToolbarSupport {
     }
 
     @Override
-    public void a(Toolbar toolbar, int i) {
+    public void setSubtitle(Toolbar toolbar, int i) {
         TextView textView = (TextView) toolbar.findViewById(R.id.textSubtitle);
         textView.setText(i);
         textView.setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ public class ToolbarHelper extends DefaultToolbarSupport {
     }
 
     @Override
-    public void b(Toolbar toolbar, g_2 navigationMode) {
+    public void setNavigationIcon(Toolbar toolbar, NavigationMode navigationMode) {
         // Drawer-only mode hides the main button but keeps its space as INVISIBLE rather than
         // GONE, so the layout does not shift.
         if (navigationMode == NavigationIcon.NAVIGATION_DRAWER) {
@@ -107,7 +107,7 @@ public class ToolbarHelper extends DefaultToolbarSupport {
     }
 
     @Override
-    public void c(Toolbar toolbar, String s) {
+    public void setSubtitle(Toolbar toolbar, String s) {
         TextView textView = (TextView) toolbar.findViewById(R.id.textSubtitle);
         // Null hides the subtitle entirely and clears it.
         if (s != null) {
@@ -128,7 +128,7 @@ public class ToolbarHelper extends DefaultToolbarSupport {
     }
 
     @Override
-    public void d(Toolbar toolbar, android.view.View.OnClickListener onClickListener) {
+    public void setNavigationOnClickListener(Toolbar toolbar, android.view.View.OnClickListener onClickListener) {
         // One listener serves both buttons; it has to tell them apart by view id.
         View imageButton = toolbar.findViewById(R.id.btnMainNavigation);
         if (imageButton != null) {
@@ -141,7 +141,7 @@ public class ToolbarHelper extends DefaultToolbarSupport {
     }
 
     @Override
-    public void e(Toolbar toolbar, int i) {
+    public void setTitleRes(Toolbar toolbar, int i) {
         TextView textView = (TextView) toolbar.findViewById(R.id.textTitle);
         // Selected state is set so a marquee-style title can scroll.
         textView.setSelected(true);
@@ -152,7 +152,7 @@ public class ToolbarHelper extends DefaultToolbarSupport {
     }
 
     @Override
-    public void f(Toolbar toolbar, String s) {
+    public void setTitle(Toolbar toolbar, String s) {
         TextView textView = (TextView) toolbar.findViewById(R.id.textTitle);
         // Selected is set even when the title is then hidden.
         textView.setSelected(true);

@@ -1,10 +1,10 @@
 package org.dalrovio.myla311.ui;
 
-import f.d.a.b.g_2;
+import lib.support.ui.core.NavigationMode;
 
 /**
  * Extra toolbar modes that show both navigation buttons at once.
  */
-public enum ToolbarStyle implements g_2 {
+public enum ToolbarStyle implements NavigationMode {
     HOME_AND_DRAWER, BACK_AND_DRAWER
 }

@@ -8,11 +8,11 @@ import android.view.MenuItem
 import androidx.annotation.Keep
 import com.LA.MyLA311.R
 import com.google.firebase.analytics.FirebaseAnalytics
-import f.d.a.b.util.g_2
+import f.d.a.b.util.SessionManager.hasActiveSession
 import org.dalrovio.myla311.model2.UserProfile
 import org.dalrovio.myla311.model.DeviceInfo
 import org.dalrovio.myla311.request.RequestBase
-import org.dalrovio.myla311.data.session.SessionManager
+import org.dalrovio.myla311.app.session.SessionManager
 
 /**
  * Static helpers that send Firebase Analytics events and screen views for the prod and qa flavors;
@@ -117,7 +117,7 @@ object AnalyticsUtils {
 
            val params = Bundle()
 
-           val isUserLoggedIn = g_2.c()
+           val isUserLoggedIn = hasActiveSession()
            // The login state is read once and used for both session_active and the choice of
            // user_id, so the two always agree.
            params.putBoolean("session_active", isUserLoggedIn)
@@ -130,7 +130,7 @@ object AnalyticsUtils {
            params.putString("os_version", deviceInfo.osVersion)
            if (isUserLoggedIn) {
                val extraUserInfo = SessionManager.getSessionStore()
-                   .get<UserProfile>("EXTRA_USER_INFO")
+                   .getProperty<UserProfile>("EXTRA_USER_INFO")
                // A null profile id gives a null string, not "N/A"; only logged-out sessions get
                // "N/A".
                params.putString("user_id",extraUserInfo.id?.toString())
@@ -160,10 +160,10 @@ object AnalyticsUtils {
         ) {
             val mFirebaseAnalytics=FirebaseAnalytics.getInstance(context)
 
-            val isUserLoggedIn = g_2.c()
+            val isUserLoggedIn = hasActiveSession()
             if (isUserLoggedIn) {
                 val extraUserInfo = SessionManager.getSessionStore()
-                    .get<UserProfile>("EXTRA_USER_INFO")
+                    .getProperty<UserProfile>("EXTRA_USER_INFO")
 
                 // The logged-in id is turned into a string as is; logged-out users share the fixed
                 // id "N/A".

@@ -74,8 +74,8 @@ public class SpinnerTextView extends TextView {
                 showDropdownDialog(context);
                 // The extra call on the view runs only when the check on the context passes; the
                 // dialog opens either way.
-                if(f.d.a.b.b0.b.b(context)){
-                    f.d.a.b.b0.b.a(view, 2);
+                if(f.d.a.b.util.AccessibilityUtils.isAccessibilityEnabled(context)){
+                    f.d.a.b.util.AccessibilityUtils.sendDelayedAccessibilityEvent(view, 2);
                 }
             }
         });
@@ -198,7 +198,7 @@ public class SpinnerTextView extends TextView {
         if (adapter != null) {
             // Needs a position inside the adapter's range; larger values fail in getItem.
             setText(adapter.getItem(position).toString());
-            if(f.d.a.b.b0.b.b(getContext())) {
+            if(f.d.a.b.util.AccessibilityUtils.isAccessibilityEnabled(getContext())) {
                 String description = ViewUtils.toDisplayString(adapter.getItem(position).toString());
                 if(title!=null) {
                     setContentDescription(title + "dropdown ,selected value is " + description);

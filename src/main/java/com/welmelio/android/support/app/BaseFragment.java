@@ -57,12 +57,12 @@ public class BaseFragment extends Fragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result is dispatched also to fragments in this fragment's manager.
-        ActivityResultHelper.dispatch(H0(), requestCode, resultCode, data);
+        ActivityResultHelper.dispatch(getChildFragmentManager(), requestCode, resultCode, data);
     }
 
     @Override
-    public void I1(Bundle savedInstanceState) {
-        super.I1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         fragmentAnimation = new DefaultFragmentAnimation();
     }
 
@@ -81,10 +81,10 @@ public class BaseFragment extends Fragment
     }
 
     @Override
-    public void Y1() {
+    public void onPause() {
         // Any snackbar shown by this fragment is dismissed before the superclass call.
         SnackbarHelper.dismissCurrent();
-        super.Y1();
+        super.onPause();
     }
 
     @Override
@@ -101,21 +101,21 @@ public class BaseFragment extends Fragment
     }
 
     @Override
-    public void f2() {
-        super.f2();
+    public void onStart() {
+        super.onStart();
         // Registration and removal happen in paired callbacks so the host never keeps a listener
         // for a fragment outside that window.
         if (shouldRegisterBackPress()) {
-            BackPressManager.registerListener(B0(), this);
+            BackPressManager.registerListener(getActivity(), this);
         }
     }
 
     @Override
-    public void g2() {
+    public void onStop() {
         if (shouldRegisterBackPress()) {
-            BackPressManager.unregisterListener(B0(), this);
+            BackPressManager.unregisterListener(getActivity(), this);
         }
-        super.g2();
+        super.onStop();
     }
 
 
@@ -123,7 +123,7 @@ public class BaseFragment extends Fragment
      * @return FragmentSupport of the host
      */
     protected FragmentSupport getHostSupport() {
-        FragmentActivity activity = B0();
+        FragmentActivity activity = getActivity();
         // All fragments here need a FragmentSupport host; any other activity throws.
         if (!(activity instanceof FragmentSupport)) {
             throw new IllegalStateException(
@@ -138,10 +138,10 @@ public class BaseFragment extends Fragment
      * @return true if the back stack has been popped, false otherwise
      */
     public boolean popBackStackIfNeeded() {
-        FragmentManager fm = H0();
+        FragmentManager fm = getChildFragmentManager();
         // Returns false on an empty stack without calling the pop.
         if (fm.getBackStackEntryCount() > 0) {
-            return fm.Z0();
+            return fm.popBackStackImmediate();
         }
         return false;
     }
@@ -158,8 +158,8 @@ public class BaseFragment extends Fragment
                                       View.OnClickListener listener) {
         // 0 is passed as the snackbar duration.
         SnackbarHelper.makeFromResourceInFragment(this, messageResId, 0)
-                .d0(actionResId, listener)
-                .Q();
+                .setAction(actionResId, listener)
+                .show();
     }
 
 
@@ -174,7 +174,7 @@ public class BaseFragment extends Fragment
                                      CharSequence actionText,
                                      View.OnClickListener listener) {
         SnackbarHelper.makeFromTextInFragment(this, message, 0)
-                .e0(actionText, listener)
-                .Q();
+                .setAction(actionText, listener)
+                .show();
     }
 }

@@ -38,7 +38,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity
         setDestroyed(false);
         fragmentAnimation = new DefaultFragmentAnimation();
         // Registers this activity as the back stack listener; removed again in onDestroy.
-        getSupportFragmentManager().i(this);
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
     }
 
 
@@ -71,8 +71,8 @@ public abstract class BaseFragmentActivity extends AppCompatActivity
             // getCurrentFragment look up.
             transaction.addToBackStack(tag);
         }
-        transaction.t(containerId, fragment, tag);
-        transaction.j();
+        transaction.replace(containerId, fragment, tag);
+        transaction.commit();
 
     }
 
@@ -156,7 +156,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity
                 onFragmentShown((BaseFragment) fragment);
             }
         } else {
-            ActivityCompat.n(this);
+            ActivityCompat.finishAfterTransition(this);
         }
     }
 
@@ -197,7 +197,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity
 
     @Override
     protected void onDestroy() {
-        getSupportFragmentManager().i1(this);
+        getSupportFragmentManager().removeOnBackStackChangedListener(this);
         setDestroyed(true);
         super.onDestroy();
     }

@@ -3,7 +3,7 @@ package com.welmelio.android.support.app;
 import androidx.fragment.app.FragmentTransaction;
 
 import lib.support.ui.core.FragmentAnimation;
-import lib.support.ui.core.R;
+import com.LA.MyLA311.R;
 
 /**
  * Applies the same four enter, exit and pop animations to every transaction; shouldAnimate is

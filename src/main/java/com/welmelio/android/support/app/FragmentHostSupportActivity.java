@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import lib.support.ui.core.R;
+import com.LA.MyLA311.R;
 
 /**
  * Activity that hosts a single BaseFragment whose class and arguments travel in the launching

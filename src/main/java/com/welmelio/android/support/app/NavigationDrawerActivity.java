@@ -17,7 +17,7 @@ import java.util.List;
 
 import lib.support.ui.core.NavigationDrawerSupport;
 import lib.support.ui.core.NavigationItem;
-import lib.support.ui.core.R;
+import com.LA.MyLA311.R;
 
 /**
  * Activity with a side drawer whose items map to NavigationDrawerFragments shown in a single
@@ -89,7 +89,7 @@ public abstract class NavigationDrawerActivity extends BaseFragmentActivity
         } else {
             // An existing fragment receives the new arguments merged into its own; keys in
             // arguments overwrite older ones.
-            Bundle fragmentArguments = fragment.G0();
+            Bundle fragmentArguments = fragment.getArguments();
             // append arguments
             if (fragmentArguments != null && arguments != null) {
                 fragmentArguments.putAll(arguments);
@@ -233,7 +233,7 @@ public abstract class NavigationDrawerActivity extends BaseFragmentActivity
         // contentContainer.
         setDrawerGravity(getDrawerGravity());
 
-        drawerLayout.a(this);
+        drawerLayout.addDrawerListener(this);
 
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
@@ -267,7 +267,7 @@ public abstract class NavigationDrawerActivity extends BaseFragmentActivity
      * close the drawer
      */
     public void closeDrawer() {
-        drawerLayout.d(navigationView);
+        drawerLayout.closeDrawer(navigationView);
     }
 
     @Override
@@ -289,13 +289,13 @@ public abstract class NavigationDrawerActivity extends BaseFragmentActivity
 
     @Override
     public void openDrawer() {
-        drawerLayout.G(navigationView);
+        drawerLayout.openDrawer(navigationView);
     }
 
     @Override
     public void onBackPressed() {
         // An open drawer takes the back press before listeners or the back stack.
-        if (drawerLayout.A(navigationView)) {
+        if (drawerLayout.isDrawerOpen(navigationView)) {
             closeDrawer();
             return;
         }
@@ -316,12 +316,12 @@ public abstract class NavigationDrawerActivity extends BaseFragmentActivity
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        N();
+        invalidateOptionsMenu();
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        N();
+        invalidateOptionsMenu();
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import lib.support.ui.core.AuxNavigationDrawerSupport;
 import lib.support.ui.core.NavigationDrawerSupport;
 import lib.support.ui.core.NavigationMode;
-import lib.support.ui.core.R;
+import com.LA.MyLA311.R;
 
 /**
  * Toolbar fragment hosted by a navigation drawer activity; the drawer icon opens the host's
@@ -21,7 +21,7 @@ public class NavigationDrawerFragment extends ToolbarFragment {
      * @return the auxiliary navigation host for navigating
      */
     protected AuxNavigationDrawerSupport getAuxNavigationHost() {
-        FragmentActivity activity = B0();
+        FragmentActivity activity = getActivity();
         // Fails fast when the host does not offer the auxiliary navigation interface.
         if (!(activity instanceof AuxNavigationDrawerSupport)) {
             throw new IllegalStateException(
@@ -36,7 +36,7 @@ public class NavigationDrawerFragment extends ToolbarFragment {
     protected NavigationDrawerSupport getNavigationHost() {
 
 
-        FragmentActivity activity = B0();
+        FragmentActivity activity = getActivity();
         // The current fragment's name is added to the error message to help diagnose which screen
         // called this.
         String fragmentTag = "No Fragment recorded";

@@ -1,7 +1,7 @@
 package com.welmelio.android.support.app;
 
 import lib.support.ui.core.NavigationMode;
-import lib.support.ui.core.R;
+import com.LA.MyLA311.R;
 
 /**
  * An enum that defines different types of

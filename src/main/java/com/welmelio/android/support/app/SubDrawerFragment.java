@@ -76,7 +76,7 @@ public class SubDrawerFragment extends NavigationDrawerFragment
         // Must run before any sub-drawer call; every method here uses these two fields.
         subDrawerLayout = (DrawerLayout) drawerContainerView.findViewById(drawerLayoutId);
         subDrawerContainer = drawerContainerView.findViewById(containerId);
-        subDrawerLayout.a(this);
+        subDrawerLayout.addDrawerListener(this);
     }
 
     /**
@@ -88,7 +88,7 @@ public class SubDrawerFragment extends NavigationDrawerFragment
     @Override
     public View inflateSubDrawerView(int resId) {
         checkContainer();
-        LayoutInflater inflater = B0().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         // Passing the container with attachToRoot false applies its layout params without adding
         // the view; callers add it through addSubDrawerView.
         return inflater.inflate(resId, (ViewGroup) subDrawerContainer, false);
@@ -117,13 +117,13 @@ public class SubDrawerFragment extends NavigationDrawerFragment
      */
     @Override
     public void closeSubDrawer() {
-        subDrawerLayout.d(subDrawerContainer);
+        subDrawerLayout.closeDrawer(subDrawerContainer);
     }
 
 
     @Override
     public void openSubDrawer() {
-        subDrawerLayout.G(subDrawerContainer);
+        subDrawerLayout.openDrawer(subDrawerContainer);
         // Sends an accessibility event for the opened drawer; the argument is passed as it stands.
         AccessibilityUtils.sendDelayedAccessibilityEvent(this.subDrawerContainer, 2);
     }
@@ -131,7 +131,7 @@ public class SubDrawerFragment extends NavigationDrawerFragment
     @Override
     public boolean onBackPressed() {
         // An open sub-drawer is closed first, taking the back press before the base handling.
-        if (subDrawerLayout.A(subDrawerContainer)) {
+        if (subDrawerLayout.isDrawerOpen(subDrawerContainer)) {
             closeSubDrawer();
             return true;
         }

@@ -60,6 +60,11 @@ public class ToolbarFragment extends BaseFragment
         toolbarSupport.setSubtitle(toolbar, subtitle);
     }
 
+    @Override
+    public void setToolbarSubtitle(int subtitleResId) {
+        toolbarSupport.setSubtitle(toolbar, subtitleResId);
+    }
+
     public void setNavigationIcon(NavigationMode navigationMode) {
         setNavigationIconWithListener(navigationMode, this);
     }
@@ -85,7 +90,7 @@ public class ToolbarFragment extends BaseFragment
         // Back and close behave like the system back press; other modes are left to subclasses.
         if (navigationMode == NavigationIcon.NAVIGATION_BACK ||
                 navigationMode == NavigationIcon.NAVIGATION_CLOSE) {
-            B0().onBackPressed();
+            getActivity().onBackPressed();
             return true;
         }
         return false;

@@ -6,12 +6,13 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 
-import e.h.l.x;
+import androidx.core.view.GravityCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Drawer layout that closes an open drawer when the back key is released.
  */
-public class DrawerLayout extends e.k.a.a {
+public class DrawerLayout extends androidx.drawerlayout.widget.DrawerLayout {
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -24,7 +25,7 @@ public class DrawerLayout extends e.k.a.a {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             final View openDrawer = findOpenDrawer();
             if (openDrawer != null) {
-                f();
+                closeDrawers();
             }
             // The back key counts as consumed only when a drawer was open, so with no open drawer
             // the release is not passed to the superclass either.
@@ -37,7 +38,7 @@ public class DrawerLayout extends e.k.a.a {
         final int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = getChildAt(i);
-            if (isDrawerView(child) && C(child)) {
+            if (isDrawerView(child) && isDrawerOpen(child)) {
                 return child;
             }
         }
@@ -49,8 +50,8 @@ public class DrawerLayout extends e.k.a.a {
      * direction, has a horizontal component.
      */
     private boolean isDrawerView(View child) {
-        final int absGravity = e.h.l.f_2.b(((e.k.a.a.e_2) child.getLayoutParams()).a_4,
-                x.C(child));
+        final int absGravity = GravityCompat.getAbsoluteGravity(((LayoutParams) child.getLayoutParams()).gravity,
+                ViewCompat.getLayoutDirection(child));
         return (absGravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) != 0;
     }
 }

@@ -8,7 +8,7 @@ public final class ElevationHandlerFactory {
      * The handler type is fixed at creation; a Lollipop handler draws no shadow of its own.
      */
     public static ElevationHandler create(final ViewGroup parentView) {
-        if (f.d.a.b.b0.a.a) {
+        if (f.d.a.b.util.VersionCheck.isLollipopOrLater) {
             return new LollipopElevationHandler(parentView);
         }
         return new PreLollipopElevationHandler(parentView);

@@ -16,9 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import f.d.a.b.n;
-import f.d.a.b.s;
-import f.d.a.b.t;
+import com.LA.MyLA311.R;
 
 /**
  * Uses the platform elevation and StateListAnimator on the app bar itself instead of drawing a
@@ -67,9 +65,9 @@ class LollipopElevationHandler implements ElevationHandler {
         int[] enabledFocusedState = new int[]
                 {
                         enabledAnimatedState =
-                                n.h,
+                                android.R.attr.state_enabled,
                         disabledAnimatedState =
-                                n.g
+                                R.attr.state_lifted
                 };
         stateListAnimator.addState(enabledFocusedState,
                 ObjectAnimator.ofFloat(view, "elevation", elevation));
@@ -108,13 +106,13 @@ class LollipopElevationHandler implements ElevationHandler {
         TypedArray ta =
                 context.obtainStyledAttributes(
                         attrs,
-                        t.k,
-                        n.a,
-                        s.a);
-        appBarLayoutId = ta.getResourceId(t.m, -1);
+                        R.styleable.ElevationLayout,
+                        R.attr.elevationLayoutStyle,
+                        R.style.ElevationLayout);
+        appBarLayoutId = ta.getResourceId(R.styleable.ElevationLayout_appBarLayout, -1);
         appBarElevation =
                 ta.getDimensionPixelSize(
-                        t.l,
+                        R.styleable.ElevationLayout_appBarElevation,
                         0);
         ta.recycle();
     }

@@ -12,12 +12,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import e.h.l.x;
+import androidx.core.view.ViewCompat;
 
-import f.d.a.b.n;
-import f.d.a.b.o;
-import f.d.a.b.s;
-import f.d.a.b.t;
+import com.LA.MyLA311.R;
 
 /**
  * Draws a shadow drawable under the app bar in the parent's canvas, following the app bar's height
@@ -63,7 +60,7 @@ class PreLollipopElevationHandler implements ElevationHandler {
         this.topOffset = topOffset;
         updateShadowBounds();
         // Invalidates the parent so the moved shadow is redrawn.
-        x.g0(parentView);
+        ViewCompat.postInvalidateOnAnimation(parentView);
     }
 
     private void addOffsetListener(final int id) {
@@ -71,13 +68,13 @@ class PreLollipopElevationHandler implements ElevationHandler {
         // ClassCastException.
         final AppBarLayout appBarLayout = (AppBarLayout)parentView.findViewById(id);
         if (appBarLayout == null) return;
-        appBarLayout.b(new ScrollOffsetListener());
+        appBarLayout.addOnOffsetChangedListener(new ScrollOffsetListener());
     }
 
     private void addScrollVisibilityListener(final int appBarLayoutId) {
         final AppBarLayout appBarLayout = (AppBarLayout)parentView.findViewById(appBarLayoutId);
         if (appBarLayout == null) return;
-        appBarLayout.b(new ScrollVisibilityListener());
+        appBarLayout.addOnOffsetChangedListener(new ScrollVisibilityListener());
     }
 
     private void addLayoutChangeListener(final int id) {
@@ -140,19 +137,19 @@ class PreLollipopElevationHandler implements ElevationHandler {
     @Override
     public void readAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         shadowDrawable =
-                androidx.core.content.ContextCompat.getDrawable(context, o.a);
+                androidx.core.content.ContextCompat.getDrawable(context, R.drawable.elevation_shadow);
         // The callback lets the drawable invalidate the parent when its state changes.
         shadowDrawable.setCallback(parentView);
         // Without this a ViewGroup skips draw, so the shadow would never appear.
         parentView.setWillNotDraw(false);
         TypedArray ta =
                 context.obtainStyledAttributes(
-                        attrs, t.k, n.a, s.a);
-        appBarLayoutId = ta.getResourceId(t.m, -1);
-        appBarViewType = ta.getInt(t.n, 0);
+                        attrs, R.styleable.ElevationLayout, R.attr.elevationLayoutStyle, R.style.ElevationLayout);
+        appBarLayoutId = ta.getResourceId(R.styleable.ElevationLayout_appBarLayout, -1);
+        appBarViewType = ta.getInt(R.styleable.ElevationLayout_appBarViewType, 0);
         appBarElevation =
                 ta.getDimensionPixelSize(
-                        t.l,
+                        R.styleable.ElevationLayout_appBarElevation,
                         0);
         ta.recycle();
     }
@@ -161,7 +158,7 @@ class PreLollipopElevationHandler implements ElevationHandler {
     public void setAppBarElevation(int appBarElevation) {
         this.appBarElevation = appBarElevation;
         updateShadowBounds();
-        x.g0(parentView);
+        ViewCompat.postInvalidateOnAnimation(parentView);
     }
 
     @Override
@@ -173,7 +170,7 @@ class PreLollipopElevationHandler implements ElevationHandler {
      * Shows the shadow only while the app bar is fully scrolled off,
      * and keeps it hidden otherwise.
      */
-    private class ScrollVisibilityListener implements AppBarLayout.e_2 {
+    private class ScrollVisibilityListener implements AppBarLayout.OnOffsetChangedListener {
         private boolean visible = false;
         /**
          * Captured before the constructor zeroes the elevation, so it holds the configured value
@@ -186,7 +183,7 @@ class PreLollipopElevationHandler implements ElevationHandler {
         }
 
         @Override
-        public void a(AppBarLayout appBarLayout, int verticalOffset) {
+        public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
             // -verticalOffset == totalScrollRange means the app bar is fully scrolled off.
             boolean scrolledToTop = -verticalOffset == appBarLayout.getTotalScrollRange();
             if (!scrolledToTop) {
@@ -206,9 +203,9 @@ class PreLollipopElevationHandler implements ElevationHandler {
         }
     }
 
-    private class ScrollOffsetListener implements AppBarLayout.e_2 {
+    private class ScrollOffsetListener implements AppBarLayout.OnOffsetChangedListener {
         @Override
-        public void a(AppBarLayout appBarLayout, int verticalOffset) {
+        public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
             updateTopOffset(appBarLayout.getHeight() + verticalOffset);
         }
     }

@@ -18,7 +18,7 @@ public class SnackbarHelper {
      */
     public static void dismissCurrent() {
         if (currentSnackbar != null) {
-            currentSnackbar.v();
+            currentSnackbar.dismiss();
         }
     }
 
@@ -45,7 +45,7 @@ public class SnackbarHelper {
      * destroyed.
      */
     private static View getFragmentView(Fragment fragment) {
-        View parentView = fragment.m1();
+        View parentView = fragment.getView();
         if (parentView == null) {
             throw new IllegalStateException("Fragment.getView() is null");
         }

@@ -10,7 +10,7 @@ import android.provider.Settings;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import app.common.android.base.Messages;
+import com.LA.MyLA311.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,15 +160,15 @@ public abstract class BasePermissionHandler<H> implements PermissionHandler<H> {
                                        final List<String> permissions) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(host))
-                .n(Messages.rationaleDialogTitle)
-                .h(rationale)
-                .d(false)
-                .l(android.R.string.ok, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.rationaleDialogTitle)
+                .setMessage(rationale)
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         performRequest(host, permissions);
                     }
                 });
-        AlertDialog rationaleDialog = builder.a();
+        AlertDialog rationaleDialog = builder.create();
         rationaleDialog.show();
     }
 

@@ -42,7 +42,7 @@ public class FragmentPermissionHandler extends BasePermissionHandler<Fragment> {
 
     @Override
     protected Context getContext(Fragment fragment) {
-        return fragment.I0();
+        return fragment.getContext();
     }
 
 }

@@ -2,8 +2,8 @@ package f.d.a.b.util;
 
 import android.app.Activity;
 
-import app.common.android.base.BackPressListener;
-import app.common.android.base.BackPressSupport;
+import lib.support.ui.core.BackPressListener;
+import lib.support.ui.core.BackPressSupport;
 
 import java.util.Iterator;
 import java.util.LinkedList;

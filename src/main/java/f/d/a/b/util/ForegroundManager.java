@@ -72,14 +72,14 @@ public class ForegroundManager {
             LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(context);
             Intent intent = new Intent("com.welmelio.action.FOREGROUND_CHANGE");
             intent.putExtra("com.welmelio.extra.IS_FOREGROUND", false);
-            broadcastManager.d(intent);
+            broadcastManager.sendBroadcast(intent);
         }
 
         private void sendForegroundBroadcast() {
             LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(context);
             Intent intent = new Intent("com.welmelio.action.FOREGROUND_CHANGE");
             intent.putExtra("com.welmelio.extra.IS_FOREGROUND", true);
-            broadcastManager.d(intent);
+            broadcastManager.sendBroadcast(intent);
         }
 
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.common.android.base.SessionListener;
+import lib.support.ui.core.SessionListener;
 
 /**
  * Sends and receives sign-in, session update, sign-out and expiry events within the app, scoped by
@@ -41,21 +41,21 @@ public class SessionEvents {
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(context);
         Intent intent = new Intent(SESSION_UPDATED);
         // No broadcast sends SessionExpired here, yet receivers still listen for it.
-        broadcastManager.d(intent);
+        broadcastManager.sendBroadcast(intent);
     }
 
     public static void sendSignIn(Context context, String tag) {
         final String SIGNED_IN = qualify("com.welmelio.extras.SignIn", tag);
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(context);
         Intent intent = new Intent(SIGNED_IN);
-        broadcastManager.d(intent);
+        broadcastManager.sendBroadcast(intent);
     }
 
     public static void sendSignOut(Context context, String tag) {
         final String SIGNED_OUT = qualify("com.welmelio.extras.SignOut", tag);
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(context);
         Intent intent = new Intent(SIGNED_OUT);
-        broadcastManager.d(intent);
+        broadcastManager.sendBroadcast(intent);
     }
 
     /**

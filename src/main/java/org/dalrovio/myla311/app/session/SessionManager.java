@@ -5,7 +5,6 @@ import android.content.Context;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import f.d.a.b.util.Session;
 import f.d.a.b.util.SessionEvents;
-import com.shared.mobile.core.util.Sessions;
 
 import org.dalrovio.myla311.dao.PersonalAddressDao;
 import org.dalrovio.myla311.dao.ServiceRequestDao;
@@ -23,7 +22,7 @@ public class SessionManager {
      */
     public static void login(Context context, UserProfile userProfile) {
         new UserInfoDao2().replace(userProfile);
-        Sessions.startSession().setProperty("EXTRA_USER_INFO", userProfile);
+        f.d.a.b.util.SessionManager.startSession().setProperty("EXTRA_USER_INFO", userProfile);
         FirebaseCrashlytics.getInstance().setUserId(userProfile.getUserName());
         SessionEvents.sendSignIn(context, APP_NAME);
     }
@@ -36,17 +35,17 @@ public class SessionManager {
         new UserInfoDao2().deleteAll2();
         new PersonalAddressDao().clearAll();
         new ServiceRequestDao().clearAll();
-        Sessions.endSession();
+        f.d.a.b.util.SessionManager.endCurrentSession();
         FirebaseCrashlytics.getInstance().setUserId("");
         SessionEvents.sendSignOut(context, APP_NAME);
     }
 
     public static Session getSessionStore() {
-        return Sessions.getCurrentSession();
+        return f.d.a.b.util.SessionManager.getCurrentSession();
     }
 
     public static boolean isLoggedIn() {
-        return Sessions.hasActiveSession();
+        return f.d.a.b.util.SessionManager.hasActiveSession();
     }
 
     /**
@@ -55,7 +54,7 @@ public class SessionManager {
     public static void restoreUserInfo() {
         UserProfile userProfile = new UserInfoDao2().findFirst();
         if (userProfile != null) {
-            Sessions.startSession().setProperty("EXTRA_USER_INFO", userProfile);
+            f.d.a.b.util.SessionManager.startSession().setProperty("EXTRA_USER_INFO", userProfile);
             FirebaseCrashlytics.getInstance().setUserId(userProfile.getUserName());
         }
     }

@@ -16,7 +16,7 @@ import org.dalrovio.myla311.model.ContactProfile;
 import org.dalrovio.myla311.model2.UserProfile;
 import org.dalrovio.myla311.request.ContactSpecificRequest;
 import org.dalrovio.myla311.request.DeviceRegistrationRequest;
-import org.dalrovio.myla311.session.SessionManager;
+import org.dalrovio.myla311.app.session.SessionManager;
 import org.dalrovio.myla311.utils.NetworkUtils;
 import org.dalrovio.myla311.utils.StringUtils;
 
@@ -51,7 +51,7 @@ public class FcmRegistrationIntentService extends IntentService {
       return;
     }
     UserProfile userInfo =
-        (UserProfile) SessionManager.getSessionStore().get("EXTRA_USER_INFO");
+        (UserProfile) SessionManager.getSessionStore().getProperty("EXTRA_USER_INFO");
     if (null == userInfo) {
       return;
     }
@@ -149,7 +149,7 @@ public class FcmRegistrationIntentService extends IntentService {
     }
 
     UserProfile userInfo =
-        (UserProfile) SessionManager.getSessionStore().get("EXTRA_USER_INFO");
+        (UserProfile) SessionManager.getSessionStore().getProperty("EXTRA_USER_INFO");
     DeviceRegistrationRequest fcmRequest = new DeviceRegistrationRequest();
     fcmRequest.setDeviceToken(fcmHelper.getFcmId());
     fcmRequest.setRegistrationDateTime(buildTimestamp());
@@ -170,7 +170,7 @@ public class FcmRegistrationIntentService extends IntentService {
    */
   private boolean registerUserWithServer() {
     UserProfile userInfo =
-        (UserProfile) SessionManager.getSessionStore().get("EXTRA_USER_INFO");
+        (UserProfile) SessionManager.getSessionStore().getProperty("EXTRA_USER_INFO");
     ContactProfile userProfile = new ContactProfile();
     userProfile.setLoginName(userInfo.getUserName().toUpperCase());
     userProfile.setUserGroup(userInfo.getUserGroup());

@@ -21,8 +21,8 @@ public abstract class AbstractItemStep<SR extends ServiceRequest2> extends Servi
     protected abstract String getPickerKey();
 
     @Override
-    public final f.d.a.b.h_2 getIconStyle(RequestWrapper<SR> eventArgs) {
-        return MenuRoutes.defaultIconStyle;
+    public final lib.support.ui.core.NavigationItem getIconStyle(RequestWrapper<SR> eventArgs) {
+        return MenuRoutes.SERVICE_REQUEST_BULKY_ITEM;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package org.dalrovio.myla311.model.photo;
 
-import f.d.a.b.v;
+import lib.support.ui.core.SubDrawerSupport;
 
 import org.dalrovio.myla311.model.entity.RequestRecord;
 import org.dalrovio.myla311.model.request.core.ServiceRequest2;
@@ -10,6 +10,6 @@ import org.dalrovio.myla311.model.request.core.ServiceRequest2;
  */
 public interface ActionDispatcher<SR extends ServiceRequest2> {
 	void dispatch(RequestRecord record,
-				  v item,
+				  SubDrawerSupport item,
 				  ServiceRequestCallbacks<SR> target);
 }

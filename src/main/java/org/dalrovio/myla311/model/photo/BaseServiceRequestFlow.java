@@ -87,7 +87,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest> implemen
     }
 
     @Override
-    public f.d.a.b.h_2 getFormat(RequestWrapper<SR> wrapper) {
+    public lib.support.ui.core.NavigationItem getFormat(RequestWrapper<SR> wrapper) {
         return MenuRoutes.serviceRequestRoute03;
     }
 
@@ -157,7 +157,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest> implemen
     }
 
     @Override
-    public void applyConfig(RequestWrapper<SR> wrapper, f.d.a.b.x config) {
+    public void applyConfig(RequestWrapper<SR> wrapper, lib.support.ui.core.ToolbarTitleSupport config) {
         createCopyHandler().applyConfig(wrapper, config);
     }
 
@@ -529,7 +529,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest> implemen
     }
 
     @Override
-    public final void startFlow(ServiceRequestInfo serviceRequestInfo, f.d.a.b.v action, ServiceRequestCallbacks<SR> callbacks) {
+    public final void startFlow(ServiceRequestInfo serviceRequestInfo, lib.support.ui.core.SubDrawerSupport action, ServiceRequestCallbacks<SR> callbacks) {
         createEditFlow().dispatch(serviceRequestInfo, action, callbacks);
     }
 
@@ -658,7 +658,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest> implemen
     }
 
     @Override
-    public f.d.a.b.h_2 getDefaultFormat(RequestWrapper<SR> wrapper) {
+    public lib.support.ui.core.NavigationItem getIconStyle(RequestWrapper<SR> wrapper) {
         return createRepository().getIconStyle(wrapper);
     }
 

@@ -25,8 +25,8 @@ public abstract class CategoryStepBase<SR extends ServiceRequest2> extends Servi
     }
 
     @Override
-    public final f.d.a.b.h_2 getIconStyle(RequestWrapper<SR> requestWrapper) {
-        return MenuRoutes.DOUBLE_PICKER_STYLE;
+    public final lib.support.ui.core.NavigationItem getIconStyle(RequestWrapper<SR> requestWrapper) {
+        return MenuRoutes.SERVICE_REQUEST_GRAFFITI;
     }
 
     @Override

@@ -7,7 +7,7 @@ import org.dalrovio.myla311.complaints.ServiceRequestNotes;
 import org.dalrovio.myla311.model2.UserProfile;
 import org.dalrovio.myla311.servicerequest.ServiceRequestType;
 import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
-import org.dalrovio.myla311.session.SessionManager;
+import org.dalrovio.myla311.app.session.SessionManager;
 
 /**
  * Keeps the request's notes in step with the contact and comment fields the user edits.
@@ -30,7 +30,7 @@ public abstract class ContactInfoHandler<SR extends ServiceRequest2> implements 
         // A missing reporter info is treated like an anonymous one.
         if (SessionManager.isLoggedIn() && reporterInfo != null && reporterInfo.getType() != ReporterInfo.ReporterType.ANONYMOUS) {
             // Assumes the session store holds a user profile whenever the user is logged in.
-            UserProfile userProfile = (UserProfile) SessionManager.getSessionStore().get("EXTRA_USER_INFO");
+            UserProfile userProfile = (UserProfile) SessionManager.getSessionStore().getProperty("EXTRA_USER_INFO");
             emailAddress = userProfile.getUserName();
         }
 

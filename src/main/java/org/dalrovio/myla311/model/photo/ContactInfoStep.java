@@ -9,7 +9,7 @@ import org.dalrovio.myla311.dao.LocalContactInfoDao;
 import org.dalrovio.myla311.model2.ContactInfo;
 import org.dalrovio.myla311.model2.UserProfile;
 import org.dalrovio.myla311.core.servicerequest.request.ServiceRequest2;
-import org.dalrovio.myla311.session.SessionManager;
+import org.dalrovio.myla311.app.session.SessionManager;
 import org.dalrovio.myla311.utils.StringJoiner;
 import org.dalrovio.myla311.utils.ViewUtils;
 
@@ -43,7 +43,7 @@ public abstract class ContactInfoStep<SR extends ServiceRequest2> implements Rep
         if (SessionManager.isLoggedIn()) {
             // Assumes a logged-in session always holds a UserProfile under "EXTRA_USER_INFO";
             // otherwise this throws.
-            UserProfile userInfo = (UserProfile) SessionManager.getSessionStore().get("EXTRA_USER_INFO");
+            UserProfile userInfo = (UserProfile) SessionManager.getSessionStore().getProperty("EXTRA_USER_INFO");
             String userName = userInfo.getUserName();
             request.setCreatedByUserLogin(userName);
             request.setUpdatedByUserLogin(userName);
@@ -77,7 +77,7 @@ public abstract class ContactInfoStep<SR extends ServiceRequest2> implements Rep
         request.setLoginUser("");
 
         if (SessionManager.isLoggedIn()) {
-            UserProfile userInfo = (UserProfile) SessionManager.getSessionStore().get("EXTRA_USER_INFO");
+            UserProfile userInfo = (UserProfile) SessionManager.getSessionStore().getProperty("EXTRA_USER_INFO");
             String userName = userInfo.getUserName();
             request.setCreatedByUserLogin(userName);
             request.setUpdatedByUserLogin(userName);
@@ -103,7 +103,7 @@ public abstract class ContactInfoStep<SR extends ServiceRequest2> implements Rep
         request.setNewContactLastName("");
         request.setNewContactPhone("");
 
-        UserProfile userInfo = (UserProfile) SessionManager.getSessionStore().get("EXTRA_USER_INFO");
+        UserProfile userInfo = (UserProfile) SessionManager.getSessionStore().getProperty("EXTRA_USER_INFO");
         String userName = userInfo.getUserName();
 
         request.setLoginUser(userName);
@@ -178,7 +178,7 @@ public abstract class ContactInfoStep<SR extends ServiceRequest2> implements Rep
                 return ReporterInfo.ReporterType.NEW;
             }
         } else {
-            UserProfile profile = (UserProfile) SessionManager.getSessionStore().get("EXTRA_USER_INFO");
+            UserProfile profile = (UserProfile) SessionManager.getSessionStore().getProperty("EXTRA_USER_INFO");
             if (reporter.matches(profile)) {
                 return ReporterInfo.ReporterType.ACCOUNT;
             }
@@ -190,7 +190,7 @@ public abstract class ContactInfoStep<SR extends ServiceRequest2> implements Rep
     @Override
     public ReporterInfo getReporter() {
         if (SessionManager.isLoggedIn()) {
-            UserProfile info = (UserProfile) SessionManager.getSessionStore().get("EXTRA_USER_INFO");
+            UserProfile info = (UserProfile) SessionManager.getSessionStore().getProperty("EXTRA_USER_INFO");
 
             ReporterInfo reporter = new ReporterInfo();
             reporter.setEmail(info.getEmail());
@@ -256,7 +256,7 @@ public abstract class ContactInfoStep<SR extends ServiceRequest2> implements Rep
     @Override
     public ReporterInfo loadReporter(RequestWrapper<SR> rw) {
         if (SessionManager.isLoggedIn()) {
-            UserProfile info = (UserProfile) SessionManager.getSessionStore().get("EXTRA_USER_INFO");
+            UserProfile info = (UserProfile) SessionManager.getSessionStore().getProperty("EXTRA_USER_INFO");
 
             ReporterInfo reporter = new ReporterInfo();
             reporter.setEmail(info.getEmail());

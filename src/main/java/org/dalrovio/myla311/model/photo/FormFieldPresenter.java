@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import java.util.HashSet;
 
-import f.d.a.b.h_2;
-import f.d.a.b.v;
-import f.d.a.b.x;
+import lib.support.ui.core.NavigationItem;
+import lib.support.ui.core.SubDrawerSupport;
+import lib.support.ui.core.ToolbarTitleSupport;
 
 import org.dalrovio.myla311.model.entity.RequestRecord;
 import org.dalrovio.myla311.model.AddressInfo;
@@ -139,7 +139,7 @@ public interface FormFieldPresenter<SR extends ServiceRequest2> {
 	 * Hands an action on a stored record to the flow callbacks for handling.
 	 */
 	void dispatchAction(RequestRecord record,
-						v action,
+						SubDrawerSupport action,
 						ServiceRequestCallbacks<SR> target);
 
 	void hideView(TextView textView);
@@ -166,8 +166,8 @@ public interface FormFieldPresenter<SR extends ServiceRequest2> {
 	void setLabel(RequestWrapper<SR> state, String input);
 	void setReporter(RequestWrapper<SR> state, ReporterInfo info);
 	void setValue(RequestWrapper<SR> state, String message);
-	void applyConfig(RequestWrapper<SR> state, x brand);
-	h_2 getIconStyle(RequestWrapper<SR> state);
+	void applyConfig(RequestWrapper<SR> state, ToolbarTitleSupport brand);
+	NavigationItem getIconStyle(RequestWrapper<SR> state);
 
 	/**
 	 * Validation receives the EditText itself, so it can read the input and report errors on the
@@ -179,5 +179,5 @@ public interface FormFieldPresenter<SR extends ServiceRequest2> {
 
 	void resetView(TextView appbar);
 
-	h_2 getFormat(RequestWrapper<SR> state);
+	NavigationItem getFormat(RequestWrapper<SR> state);
 }

@@ -2,7 +2,7 @@ package org.dalrovio.myla311.model.photo;
 
 import android.content.Context;
 
-import f.d.a.b.x;
+import lib.support.ui.core.ToolbarTitleSupport;
 
 import org.dalrovio.myla311.model.request.core.ServiceRequest2;
 
@@ -11,5 +11,5 @@ import org.dalrovio.myla311.model.request.core.ServiceRequest2;
  */
 public interface HintProvider<SR extends ServiceRequest2> {
 	CharSequence getLabelFor(Context context, SR sr);
-	void applyConfig(RequestWrapper<SR> state, x brand);
+	void applyConfig(RequestWrapper<SR> state, ToolbarTitleSupport brand);
 }

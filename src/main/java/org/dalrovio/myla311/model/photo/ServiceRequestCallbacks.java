@@ -9,7 +9,7 @@ import org.dalrovio.myla311.core.servicerequest.request.ServiceRequest2;
  */
 public interface ServiceRequestCallbacks<SR extends ServiceRequest2> {
 
-    void onSubmitted(f.d.a.b.h_2 eventArgs, Bundle result, Boolean success);
+    void onSubmitted(lib.support.ui.core.NavigationItem eventArgs, Bundle result, Boolean success);
 
     void onMessage(String message);
 

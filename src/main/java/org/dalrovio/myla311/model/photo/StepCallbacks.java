@@ -12,7 +12,7 @@ import java.util.HashSet;
  * Callbacks that drive a selectable step of a service request flow.
  */
 public interface StepCallbacks<SR extends ServiceRequest2> {
-    f.d.a.b.h_2 getIconStyle(RequestWrapper<SR> requestWrapper);
+    lib.support.ui.core.NavigationItem getIconStyle(RequestWrapper<SR> requestWrapper);
     HashSet<ItemOption> getItems(SR sr);
     void bindItem(TextView textView, SR sr);
     boolean isSelectable(SR sr);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 
 import org.dalrovio.myla311.dao.BosItemTypeDao;
 import org.dalrovio.myla311.model2.RuleChoiceItem;
@@ -22,8 +22,8 @@ public abstract class TextFieldBase<SR extends ServiceRequest2>
         extends ServiceStepBase<SR> implements FragmentStep<SR> {
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<SR> state) {
-        return MenuRoutes.DEFAULT_ICON_STYLE;
+    public NavigationItem getIconStyle(RequestWrapper<SR> state) {
+        return MenuRoutes.SERVICE_REQUEST_BOS;
     }
 
     @Override

@@ -57,7 +57,7 @@ public class MylaAddressRule<SR extends ServiceRequest2> extends DefaultFlowMess
     @Override
     public int indexOfOption(String addressType) {
         // A missing profile in the session makes the group lookup throw NullPointerException.
-        UserProfile userProfile = (UserProfile) (SessionManager.getCurrentSession().get("EXTRA_USER_INFO"));
+        UserProfile userProfile = (UserProfile) (SessionManager.getCurrentSession().getProperty("EXTRA_USER_INFO"));
 
         final String userGroup = userProfile.getUserGroup();
         // A null user group throws NullPointerException in the string switch.
@@ -87,7 +87,7 @@ public class MylaAddressRule<SR extends ServiceRequest2> extends DefaultFlowMess
 
     @Override
     public boolean matchesOption(String addressType, RequestData requestData) {
-        UserProfile userProfile = (UserProfile) (SessionManager.getCurrentSession().get("EXTRA_USER_INFO"));
+        UserProfile userProfile = (UserProfile) (SessionManager.getCurrentSession().getProperty("EXTRA_USER_INFO"));
 
         final String userGroup = userProfile.getUserGroup();
         // The account is read for every group but only consulted for "LADWP".

@@ -4,7 +4,7 @@ import org.dalrovio.myla311.model.photo.CcbRequirements.CcbRequirementsBuilder;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.StepBuilder;
 import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
-import org.dalrovio.myla311.session.SessionManager;
+import org.dalrovio.myla311.app.session.SessionManager;
 
 /**
  * Decides whether CCB verification is required for this request, from login state and whether it

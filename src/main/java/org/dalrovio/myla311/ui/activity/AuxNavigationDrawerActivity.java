@@ -14,11 +14,11 @@ import androidx.core.view.GravityCompat;
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.BaseNavigationActivity;
 
-import framework.drawer.app.base.ItemRegistry;
-import framework.drawer.app.base.NavigationItem;
-import framework.drawer.app.base.SessionListener;
+import lib.support.ui.core.NavigationItemRegistry;
+import lib.support.ui.core.NavigationItem;
+import lib.support.ui.core.SessionListener;
 import f.d.a.b.util.SessionEvents;
-import framework.drawer.app.base.util.SessionManager;
+import f.d.a.b.util.SessionManager;
 
 import org.dalrovio.myla311.ui.DrawerItemRegistry;
 import org.dalrovio.myla311.ui.MenuRoutes;
@@ -29,7 +29,6 @@ import org.dalrovio.myla311.model2.UserProfile;
 import org.dalrovio.myla311.servicerequest.RequestHolder;
 import org.dalrovio.myla311.servicerequest.ServiceRequests;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
-import org.dalrovio.myla311.data.session.SessionProvider;
 import org.dalrovio.myla311.utils.AnalyticsUtils;
 import org.dalrovio.myla311.utils.KeyboardUtils;
 import org.dalrovio.myla311.utils.NetworkUtils;
@@ -82,12 +81,12 @@ public class AuxNavigationDrawerActivity extends BaseNavigationActivity implemen
         // Assumes a session exists and holds a UserProfile under "EXTRA_USER_INFO"; with no
         // session this would fail, so callers check hasSession first or are reacting to a sign-in
         // event.
-        UserProfile userProfile = (UserProfile) SessionManager.getSession().getValue("EXTRA_USER_INFO");
+        UserProfile userProfile = (UserProfile) SessionManager.getCurrentSession().getProperty("EXTRA_USER_INFO");
         textUserName.setText(userProfile.getFirstName());
     }
 
     private void refreshUserName() {
-        if (SessionManager.hasSession()) {
+        if (SessionManager.hasActiveSession()) {
             showUserName();
         } else {
             showGuestName();
@@ -124,7 +123,7 @@ public class AuxNavigationDrawerActivity extends BaseNavigationActivity implemen
 	public void onSignedIn(Bundle bundle) {
 		// Switch the drawer menu to its signed-in entries before updating the header name.
 		Menu menu = navigationView.getMenu();
-		MenuRoutes.updateMenu(menu, true);
+		MenuRoutes.updateMenuVisibility(menu, true);
 
 		showUserName();
 	}
@@ -151,7 +150,7 @@ public class AuxNavigationDrawerActivity extends BaseNavigationActivity implemen
 	@Override
 	public void onSignedOut(Bundle bundle) {
 		Menu menu = navigationView.getMenu();
-		MenuRoutes.updateMenu(menu, false);
+		MenuRoutes.updateMenuVisibility(menu, false);
 
 		showGuestName();
 
@@ -161,13 +160,13 @@ public class AuxNavigationDrawerActivity extends BaseNavigationActivity implemen
 	}
 
 	@Override
-	public void onUserInfoChanged(Bundle bundle) {
+	public void onSessionUpdated(Bundle bundle) {
 
 		showUserName();
 	}
 
 	@Override
-	public void onSessionUpdated(Bundle bundle) {
+	public void onSessionExpired(Bundle bundle) {
 
 	}
 
@@ -182,7 +181,7 @@ public class AuxNavigationDrawerActivity extends BaseNavigationActivity implemen
 		case REQUEST_CODE_SIGN_IN:
 			// After a successful sign-in, the user goes to the home route in the main drawer
 			// activity.
-			start(MainNavigationDrawerActivity.class, MenuRoutes.homeRoute);
+			navigateToActivity(MainNavigationDrawerActivity.class, MenuRoutes.homeRoute);
 			
 			break;
 		}
@@ -193,9 +192,9 @@ public class AuxNavigationDrawerActivity extends BaseNavigationActivity implemen
 		super.onCreate(savedInstanceState);
 
 		Menu menu = navigationView.getMenu();
-		MenuRoutes.updateMenu(menu, SessionProvider.isSignedIn());
+		MenuRoutes.updateMenuVisibility(menu, org.dalrovio.myla311.app.session.SessionManager.isLoggedIn());
 
-		this.sessionSupport = SessionProvider.getSessionEvents();
+		this.sessionSupport = org.dalrovio.myla311.app.session.SessionManager.createTracker();
         // Listening starts in onCreate and stops in onDestroy; both must stay paired so the
         // listener does not outlive the activity.
         this.sessionSupport.startListening(this, this);
@@ -232,7 +231,7 @@ public class AuxNavigationDrawerActivity extends BaseNavigationActivity implemen
 	}
 
 	@Override
-	public ItemRegistry getItemRegistry() {
+	public NavigationItemRegistry getNavigationItemRegistry() {
 		return DrawerItemRegistry.INSTANCE;
 	}
 

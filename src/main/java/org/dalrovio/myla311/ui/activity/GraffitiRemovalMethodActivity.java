@@ -8,7 +8,7 @@ import com.welmelio.android.support.app.BaseFragment;
 import com.welmelio.android.support.app.BaseFragmentActivity;
 import com.welmelio.android.support.app.FragmentFactory;
 
-import framework.drawer.app.base.FragmentFactoryApi;
+import lib.support.ui.core.FragmentProvider;
 
 import org.dalrovio.myla311.locale.LocaleHelper;
 import org.dalrovio.myla311.ui.fragment.GraffitiRemovalMethodsFragment;
@@ -35,7 +35,7 @@ public class GraffitiRemovalMethodActivity extends BaseFragmentActivity {
             // The bundle may be absent; the fragment then receives null arguments.
             Bundle arguments = getIntent().getBundleExtra("org.myla311.extra.Arguments");
 
-            FragmentFactoryApi factory = new FragmentFactory<>();
+            FragmentProvider factory = new FragmentFactory<>();
 
             BaseFragment fragment = (BaseFragment) factory.createFragment(this, GraffitiRemovalMethodsFragment.class, arguments);
             showFragment(fragment, factory.getEntry(GraffitiRemovalMethodsFragment.class), true, false);

@@ -15,12 +15,12 @@ import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.BaseNavigationActivity;
 import com.welmelio.android.support.app.NavigationDrawerActivity;
 
-import framework.drawer.app.base.ItemRegistry;
-import framework.drawer.app.base.NavigationItem;
-import framework.drawer.app.base.SessionListener;
+import lib.support.ui.core.NavigationItemRegistry;
+import lib.support.ui.core.NavigationItem;
+import lib.support.ui.core.SessionListener;
 import f.d.a.b.util.Session;
 import f.d.a.b.util.SessionEvents;
-import framework.drawer.app.base.util.SessionManager;
+import f.d.a.b.util.SessionManager;
 
 import org.dalrovio.myla311.ui.DrawerItemRegistry;
 import org.dalrovio.myla311.ui.MenuRoutes;
@@ -33,7 +33,6 @@ import org.dalrovio.myla311.model2.UserProfile;
 import org.dalrovio.myla311.servicerequest.RequestHolder;
 import org.dalrovio.myla311.servicerequest.ServiceRequests;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
-import org.dalrovio.myla311.data.session.SessionProvider;
 import org.dalrovio.myla311.utils.AnalyticsUtils;
 import org.dalrovio.myla311.utils.KeyboardUtils;
 import org.dalrovio.myla311.utils.NetworkUtils;
@@ -89,17 +88,17 @@ public class MainNavigationDrawerActivity extends NavigationDrawerActivity imple
 	}
 
 	private void showUserName() {
-		Session session = SessionManager.getSession();
+		Session session = SessionManager.getCurrentSession();
 		// Returns quietly with no session, leaving whatever name is shown.
 		if (session == null) return;
 
-		UserProfile userProfile = (UserProfile) session.getValue("EXTRA_USER_INFO");
+		UserProfile userProfile = (UserProfile) session.getProperty("EXTRA_USER_INFO");
 		textUserName.setText(userProfile.getFirstName());
 	}
 
 	private void refreshUserName() {
 		
-		if (SessionManager.hasSession()) {
+		if (SessionManager.hasActiveSession()) {
 			showUserName();
 		} else {
 			showGuestName();
@@ -120,7 +119,7 @@ public class MainNavigationDrawerActivity extends NavigationDrawerActivity imple
 	@Override
 	public void onSignedIn(Bundle bundle) {
 		Menu menu = navigationView.getMenu();
-		MenuRoutes.updateMenu(menu, true);
+		MenuRoutes.updateMenuVisibility(menu, true);
 
 		showUserName();
 	}
@@ -133,19 +132,19 @@ public class MainNavigationDrawerActivity extends NavigationDrawerActivity imple
 	@Override
 	public void onSignedOut(Bundle bundle) {
 		Menu menu = navigationView.getMenu();
-		MenuRoutes.updateMenu(menu, false);
+		MenuRoutes.updateMenuVisibility(menu, false);
 
 		showGuestName();
 		clearSessionIfInvalid();
 	}
 
 	@Override
-	public void onUserInfoChanged(Bundle bundle) {
+	public void onSessionUpdated(Bundle bundle) {
 		showUserName();
 	}
 
 	@Override
-	public void onSessionUpdated(Bundle bundle) {
+	public void onSessionExpired(Bundle bundle) {
 
 	}
 
@@ -158,7 +157,7 @@ public class MainNavigationDrawerActivity extends NavigationDrawerActivity imple
         switch (requestCode) {
             // Successful sign-in returns the user to the home destination in this activity.
             case REQUEST_CODE_SIGN_IN:
-                showDestination(MenuRoutes.homeRoute, false);
+                navigate(MenuRoutes.homeRoute, false);
                 break;
         }
 	}
@@ -167,7 +166,7 @@ public class MainNavigationDrawerActivity extends NavigationDrawerActivity imple
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		this.sessionSupport = SessionProvider.getSessionEvents();
+		this.sessionSupport = org.dalrovio.myla311.app.session.SessionManager.createTracker();
 		// Registered before the menu is built so sign-in changes reach this activity; removed in
 		// onDestroy.
 		this.sessionSupport.startListening(this, this);
@@ -178,14 +177,14 @@ public class MainNavigationDrawerActivity extends NavigationDrawerActivity imple
 		 * initialize the menu depending on whether the user has signed in or not
 		 */
 		
-		MenuRoutes.updateMenu(menu, SessionProvider.isSignedIn());
+		MenuRoutes.updateMenuVisibility(menu, org.dalrovio.myla311.app.session.SessionManager.isLoggedIn());
 		
 		/**
 		 * Start the home destination if there's no saved state.
 		 */
 		
 		if(savedInstanceState == null) {
-            showDestination(MenuRoutes.homeRoute, false);
+            navigate(MenuRoutes.homeRoute, false);
         }
 
 		this.textUserName = navigationView.getHeaderView(0).findViewById(R.id.textUserName);
@@ -243,7 +242,7 @@ public class MainNavigationDrawerActivity extends NavigationDrawerActivity imple
 	}
 
 	@Override
-	public ItemRegistry getItemRegistry() {
+	public NavigationItemRegistry getNavigationItemRegistry() {
 		return DrawerItemRegistry.INSTANCE;
 	}
 

@@ -8,7 +8,7 @@ import com.welmelio.android.support.app.BaseFragment;
 import com.welmelio.android.support.app.BaseFragmentActivity;
 import com.welmelio.android.support.app.FragmentFactory;
 
-import framework.drawer.app.base.FragmentFactoryApi;
+import lib.support.ui.core.FragmentProvider;
 
 import org.dalrovio.myla311.locale.LocaleHelper;
 import org.dalrovio.myla311.ui.fragment.ParkListFragment;
@@ -33,7 +33,7 @@ public class ParkListActivity extends BaseFragmentActivity {
             // If missing, the fragment is created with null arguments.
             Bundle arguments = getIntent().getBundleExtra("org.myla311.extra.Arguments");
 
-            FragmentFactoryApi factory = new FragmentFactory<>();
+            FragmentProvider factory = new FragmentFactory<>();
 
             BaseFragment fragment = (BaseFragment) factory.createFragment(this, ParkListFragment.class, arguments);
             showFragment(fragment, factory.getEntry(ParkListFragment.class), true, false);

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.LA.MyLA311.R
 import com.welmelio.android.support.app.NavigationDrawerFragment
-import foundation.drawer.app.base.NavigationMode
+import lib.support.ui.core.NavigationMode
 import org.dalrovio.myla311.ui.MenuRoutes
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.ToolbarStyle
@@ -38,7 +38,7 @@ class AboutFragment : NavigationDrawerFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindToolbar(view, R.id.toolbar, ToolbarHelper)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(ToolbarStyle.HOME_AND_DRAWER)
         setToolbarTitleRes(R.string.title_about)
         val btnSearch = view.findViewById<ImageButton>(R.id.btnSearch)
@@ -52,7 +52,7 @@ class AboutFragment : NavigationDrawerFragment() {
             val intent: Intent? = if (context == null) null else AuxNavigationDrawerActivity.IntentBuilder()
                     .withContext(context)
                     .withArguments(bundle)
-                    .withRoute(MenuRoutes.serviceDirectoryRoute)
+                    .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                     .build()
             intent?.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
@@ -93,7 +93,7 @@ class AboutFragment : NavigationDrawerFragment() {
         val context = this.context
         startActivity(if (context != null) AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(context)
-                .withRoute(MenuRoutes.aboutRoute)
+                .withNavigationItem(MenuRoutes.ABOUT_US_WEB)
                 .build() else null)
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.LA.MyLA311.R;
 
-import lib.toolbar.navigation.mode.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.ui.ToolbarStyle;
@@ -23,7 +23,7 @@ public class AboutFragment2 extends WebViewFragment {
 
 
 	@Override
-	public boolean onToolbarItemClick(View view, NavigationMode navigationMode) {
+	public boolean onNavigationClick(View view, NavigationMode navigationMode) {
 		switch (view.getId()) {
 			case R.id.btnMainNavigation:
 				// The home route is reached by starting the main activity with a delay, not by

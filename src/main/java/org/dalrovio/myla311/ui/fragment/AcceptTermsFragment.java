@@ -12,7 +12,7 @@ import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationIcon;
 import com.welmelio.android.support.app.ToolbarFragment;
 
-import framework.design.android.base.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 import org.dalrovio.myla311.ui.ToolbarHelper;
 import org.dalrovio.myla311.utils.AnalyticsUtils;

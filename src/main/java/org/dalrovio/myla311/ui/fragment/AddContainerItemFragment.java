@@ -22,7 +22,7 @@ import com.welmelio.android.support.app.ToolbarFragment;
 import java.io.Serializable;
 import java.util.List;
 
-import navigation.drawer.support.mode.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 import org.dalrovio.myla311.ui.ToolbarHelper;
 import org.dalrovio.myla311.dialog.MessageDialog2;
@@ -344,7 +344,7 @@ public class AddContainerItemFragment extends ToolbarFragment {
     }
 
     @Override
-    public boolean onToolbarNavigationClick(View v, NavigationMode mode) {
+    public boolean onNavigationClick(View v, NavigationMode mode) {
         int id = v.getId();
         if (id == R.id.btnMainNavigation) {
             Activity activity = B0();

@@ -26,7 +26,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.toolbar.navigation.mode.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 import org.dalrovio.myla311.ui.ToolbarHelper;
 import org.dalrovio.myla311.ui.adapter.ContainerGroup2;

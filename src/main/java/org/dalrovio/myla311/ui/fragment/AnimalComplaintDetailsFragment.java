@@ -45,7 +45,7 @@ import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.servicerequest2.AnimalComplaintsInfo;
 import org.dalrovio.myla311.complaints.AnimalComplaint;
 import org.dalrovio.myla311.complaints.AnimalComplaintContainer;
-import org.dalrovio.myla311.session.SessionManager;
+import org.dalrovio.myla311.app.session.SessionManager;
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity;
 import org.dalrovio.myla311.utils.AnalyticsUtils;
 import org.dalrovio.myla311.utils.ItemMatcher;
@@ -60,7 +60,7 @@ import org.dalrovio.myla311.widget.SpinnerTextView;
  * the fragment owns the shared address fields. On done, the inputs are validated and written into
  * the request wrapper.
  */
-public class AnimalComplaintDetailsFragment extends com.welmelio.android.support.app.g_2 implements Refreshable {
+public class AnimalComplaintDetailsFragment extends com.welmelio.android.support.app.NavigationDrawerFragment implements Refreshable {
 
     private FormFieldPresenter<AnimalComplaintsInfo> helper;
     private RequestWrapper<AnimalComplaintsInfo> wrapper;
@@ -681,7 +681,7 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
 
         // bind the toolbar
         r3(view, R.id.toolbar, ToolbarHelper.INSTANCE);
-        o3(ToolbarStyle.BACK_AND_DRAWER);
+        setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER);
 
         // apply global helper configuration
         helper.applyConfig(wrapper, this);
@@ -779,14 +779,14 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
     }
 
     @Override
-    public boolean w(View view, f.d.a.b.g_2 mode) {
+    public boolean onNavigationClick(View view, lib.support.ui.core.NavigationMode mode) {
         switch (view.getId()) {
             case R.id.btnMainNavigation:
                 // back activity
                 B0().onBackPressed();
                 break;
             case R.id.btnSubNavigation:
-                t3().m();
+                getNavigationHost().openDrawer();
                 break;
         }
         // Always reports the click as handled.

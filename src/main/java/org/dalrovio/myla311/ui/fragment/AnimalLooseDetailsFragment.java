@@ -22,7 +22,7 @@ import java.util.List;
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
 
-import navigation.drawer.menu.item.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 import org.dalrovio.myla311.dao.AnimalLooseTypeDao;
 import org.dalrovio.myla311.model2.SimpleItem;
@@ -344,7 +344,7 @@ public class AnimalLooseDetailsFragment extends NavigationDrawerFragment
 	}
 	public void navigateToMain()
 	{
-		getAuxNavigationHost().navigateTo(MainNavigationDrawerActivity.class, MenuRoutes.homeRoute);
+		getAuxNavigationHost().navigateToActivity(MainNavigationDrawerActivity.class, MenuRoutes.homeRoute);
 	}
 	public void finishWithUpdatedRequest() {
 		Intent intent = ServiceRequestTypeFragment.FACTORY.createResultIntent(wrapper);

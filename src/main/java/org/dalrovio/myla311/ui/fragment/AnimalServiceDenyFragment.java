@@ -20,7 +20,7 @@ import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationIcon;
 import com.welmelio.android.support.app.ToolbarFragment;
 
-import f.d.a.b.g_2;
+import lib.support.ui.core.NavigationMode;
 
 import org.dalrovio.myla311.servicerequest.ServiceRequests;
 import org.dalrovio.myla311.servicerequest2.ServiceRequest;
@@ -137,7 +137,7 @@ public class AnimalServiceDenyFragment extends ToolbarFragment {
                 Bundle args = new Bundle();
                 args.putString("org.myla311.extras.URL", "http://www.laanimalservices.com/shelter-locator/");
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder().withContext(I0())
-                        .withArguments(args).withNavigationItem(MenuRoutes.WEB_VIEW).build();
+                        .withArguments(args).withNavigationItem(MenuRoutes.SERVICE_REQUEST_ANIMAL_CONFINED_37).build();
                 d3(intent);
             }
 
@@ -165,7 +165,7 @@ public class AnimalServiceDenyFragment extends ToolbarFragment {
                 Bundle args = new Bundle();
                 args.putString("org.myla311.extras.URL", "http://www.laanimalservices.com");
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder().withContext(I0())
-                        .withArguments(args).withNavigationItem(MenuRoutes.WEB_VIEW).build();
+                        .withArguments(args).withNavigationItem(MenuRoutes.SERVICE_REQUEST_ANIMAL_CONFINED_37).build();
                 d3(intent);
             }
 
@@ -228,7 +228,7 @@ public class AnimalServiceDenyFragment extends ToolbarFragment {
      * Only main navigation is handled, but true is returned for every view.
      */
     @Override
-    public boolean w(View view, g_2 mode) {
+    public boolean onNavigationClick(View view, NavigationMode mode) {
 
         switch (view.getId()) {
             case R.id.btnMainNavigation:

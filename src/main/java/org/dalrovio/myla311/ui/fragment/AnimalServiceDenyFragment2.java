@@ -20,7 +20,7 @@ import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationIcon;
 import com.welmelio.android.support.app.ToolbarFragment;
 
-import framework.navigation.toolbar.mode.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 import org.dalrovio.myla311.model.photo.FormFieldPresenter;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
@@ -161,8 +161,8 @@ public class AnimalServiceDenyFragment2 extends ToolbarFragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
-                        .setContext(I0())
-                        .setRoute(MenuRoutes.serviceRequestRoute29)
+                        .withContext(I0())
+                        .withNavigationItem(MenuRoutes.serviceRequestRoute29)
                         .build();
                 startActivity(intent);
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.LA.MyLA311.R;
 
-import common.lib.app.core.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 import org.dalrovio.myla311.ui.ToolbarStyle;
 
 /**
@@ -24,7 +24,7 @@ public class AnimalServicesWebFragment extends WebViewFragment {
      * marks every toolbar click as handled.
      */
     @Override
-    public boolean onToolbarClick(View v, NavigationMode mode) {
+    public boolean onNavigationClick(View v, NavigationMode mode) {
         switch (v.getId()) {
             case R.id.btnSubNavigation:
                 getNavigationHost().openDrawer();

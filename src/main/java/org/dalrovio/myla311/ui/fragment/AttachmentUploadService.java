@@ -19,7 +19,7 @@ import org.dalrovio.myla311.model.photo.FileUri;
 import org.dalrovio.myla311.model.photo.PlainUri;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.StoredFileUri;
-import org.dalrovio.myla311.session.SessionManager;
+import org.dalrovio.myla311.app.session.SessionManager;
 import org.dalrovio.myla311.request.DocumentUploadRequest;
 import org.dalrovio.myla311.request.ServiceRequestDraft;
 import org.dalrovio.myla311.utils.StringUtils;
@@ -71,7 +71,7 @@ public class AttachmentUploadService extends IntentService {
                 if (anonymousFlag.equals("Y")) {
                     request.setAnonymous(anonymousFlag);
                 } else {
-                    request.setUserId(((UserProfile) SessionManager.getStore().get("EXTRA_USER_INFO")).getUserId());
+                    request.setUserId(((UserProfile) SessionManager.getSessionStore().getProperty("EXTRA_USER_INFO")).getUserId());
                 }
             }
         } else {
@@ -90,7 +90,7 @@ public class AttachmentUploadService extends IntentService {
                 if (anonymousFlag.equals("Y")) {
                     request.setAnonymous(anonymousFlag);
                 } else {
-                    request.setUserId(((UserProfile) SessionManager.getStore().get("EXTRA_USER_INFO")).getUserId());
+                    request.setUserId(((UserProfile) SessionManager.getSessionStore().getProperty("EXTRA_USER_INFO")).getUserId());
                 }
             }
         } else {
@@ -114,7 +114,7 @@ public class AttachmentUploadService extends IntentService {
                 if (anonymousFlag.equals("Y")) {
                     request.setAnonymous(anonymousFlag);
                 } else {
-                    request.setUserId(((UserProfile) SessionManager.getStore().get("EXTRA_USER_INFO")).getUserId());
+                    request.setUserId(((UserProfile) SessionManager.getSessionStore().getProperty("EXTRA_USER_INFO")).getUserId());
                 }
             }
         } else {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.LA.MyLA311.R;
 
-import lib.toolbar.navigation.mode.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 /**
  * Web view whose main toolbar button behaves like the system back key; every other toolbar click
@@ -13,7 +13,7 @@ import lib.toolbar.navigation.mode.NavigationMode;
 public class BackButtonFragment extends WebViewFragment {
 	
 	@Override
-	public boolean onToolbarItemClick(View view, NavigationMode navigationMode) {
+	public boolean onNavigationClick(View view, NavigationMode navigationMode) {
 		switch (view.getId()) {
 			case R.id.btnMainNavigation:
 				getActivity().onBackPressed();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.LA.MyLA311.R;
 
-import framework.design.android.base.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 /**
  * Web view fragment that only handles back navigation.

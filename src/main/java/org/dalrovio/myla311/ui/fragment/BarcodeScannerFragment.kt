@@ -31,10 +31,10 @@ import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 
 import com.LA.MyLA311.R
-import com.welmelio.android.support.app.h_2
+import com.welmelio.android.support.app.NavigationIcon
 
 import f.b.a.b.n.d.b
-import f.d.a.b.g_2
+import lib.support.ui.core.NavigationMode
 
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -78,8 +78,8 @@ class BarcodeScannerFragment : BaseFragment() {
     override fun h2(view: View, savedInstanceState: Bundle?) {
         super.h2(view, savedInstanceState)
 
-        bindToolbar(view = view, toolbarId = R.id.toolbar, toolbarHelper = ToolbarHelper)
-        setNavigationIcon(h_2.NAVIGATION_BACK)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
+        setNavigationIcon(NavigationIcon.NAVIGATION_BACK)
         setToolbarTitleRes(R.string.sr_private_property_inspection_permit_number_title)
 
         m1()?.findViewById<TextView>(ViewIds.cancelButton)?.setOnClickListener {
@@ -388,7 +388,7 @@ class BarcodeScannerFragment : BaseFragment() {
         }
     }
 
-    override fun w(v: View, navigationMode: g_2): Boolean {
+    override fun onNavigationClick(v: View, navigationMode: NavigationMode): Boolean {
         if (v.id == R.id.btnMainNavigation) {
             B0()?.onBackPressed()
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.LA.MyLA311.R;
 
-import navigation.drawer.support.core.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 import org.dalrovio.myla311.ui.ToolbarStyle;
 import org.dalrovio.myla311.utils.AnalyticsUtils;
@@ -36,7 +36,7 @@ public class BillPayLadwpFragment extends WebViewFragment {
      * reported as handled.
      */
     @Override
-    public boolean onNavigationItemClick(View view, NavigationMode mode) {
+    public boolean onNavigationClick(View view, NavigationMode mode) {
         int id = view.getId();
         if (id == R.id.btnMainNavigation) {
             Activity activity = getActivity();

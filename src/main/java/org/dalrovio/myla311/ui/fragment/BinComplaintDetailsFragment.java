@@ -19,7 +19,7 @@ import com.welmelio.android.support.app.NavigationDrawerFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import navigation.drawer.support.core.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.ui.ToolbarHelper;
@@ -181,7 +181,7 @@ public class BinComplaintDetailsFragment extends NavigationDrawerFragment {
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(I0())
                         .withArguments(communicationBundle)
-                        .withRoute(MenuRoutes.serviceDirectoryRoute04)
+                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
                         .build();
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 d3(intent);
@@ -226,7 +226,7 @@ public class BinComplaintDetailsFragment extends NavigationDrawerFragment {
     }
 
     @Override
-    public boolean onNavigationItemClick(View view, NavigationMode mode) {
+    public boolean onNavigationClick(View view, NavigationMode mode) {
         int id = view.getId();
         if (id == R.id.btnMainNavigation) {
             Activity activity = B0();

@@ -185,7 +185,7 @@ public class BosAddItemFragment extends ToolbarFragment {
 	}
 
 	@Override
-	public boolean w(View v, f.d.a.b.g_2 navigationMode) {
+	public boolean onNavigationClick(View v, lib.support.ui.core.NavigationMode navigationMode) {
         if (v.getId() == R.id.btnMainNavigation)
             B0().onBackPressed();
 

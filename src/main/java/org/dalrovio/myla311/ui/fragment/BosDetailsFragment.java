@@ -35,7 +35,7 @@ import org.dalrovio.myla311.utils.AnalyticsUtils;
 import org.dalrovio.myla311.utils.KeyboardUtils;
 import org.dalrovio.myla311.utils.StringUtils;
 import org.dalrovio.myla311.widget.LinearListView;
-import support.navigation.drawer.mode.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 /**
  * Screen for the item list of a bulky-item style request. Items are added or edited in a hosted
@@ -326,14 +326,14 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
     }
 
     @Override
-    public boolean onNavigationClicked(View view, NavigationMode mode) {
+    public boolean onNavigationClick(View view, NavigationMode mode) {
         int viewId = view.getId();
         switch (viewId) {
             case R.id.btnMainNavigation:
                 getActivity().onBackPressed();
                 break;
             case R.id.btnSubNavigation:
-                getNavigationHost().openSubNavigation();
+                getNavigationHost().openDrawer();
                 break;
         }
         return true;
@@ -379,7 +379,7 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
                         .withArguments(searchArgs)
-                        .withRoute(MenuRoutes.serviceDirectoryRoute04)
+                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
                         .build();
                 // Starts the service directory search in a fresh task, clearing any existing copy
                 // above it, with an empty search key.

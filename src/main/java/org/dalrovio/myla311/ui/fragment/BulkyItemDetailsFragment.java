@@ -22,7 +22,7 @@ import java.util.List;
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
 
-import f.d.a.b.g_2;
+import lib.support.ui.core.NavigationMode;
 
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.ui.ToolbarHelper;
@@ -114,7 +114,7 @@ public class BulkyItemDetailsFragment extends NavigationDrawerFragment
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
                         .withArguments(bundle)
-                        .withRoute(MenuRoutes.serviceDirectoryRoute04)
+                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
                         .build();
 
                 // CLEAR_TOP pops any existing copy of the directory activity above the root rather
@@ -214,7 +214,7 @@ public class BulkyItemDetailsFragment extends NavigationDrawerFragment
     }
 
     @Override
-    public boolean onNavigationItemSelected(View view, g_2 item)
+    public boolean onNavigationClick(View view, NavigationMode item)
     {
         int viewId = view.getId();
 
@@ -224,7 +224,7 @@ public class BulkyItemDetailsFragment extends NavigationDrawerFragment
             activity.onBackPressed();
         }
         else if (viewId == R.id.btnSubNavigation)
-            getNavigationHost().toggleDrawer();
+            getNavigationHost().openDrawer();
         // Always consumes the event, including for unknown views.
         return true;
     }

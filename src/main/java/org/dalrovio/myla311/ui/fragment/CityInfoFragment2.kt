@@ -44,13 +44,13 @@ import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.rx.single
 import java.util.ArrayList
 import java.util.HashMap
-import kit.ui.android.base.NavigationMode
+import lib.support.ui.core.NavigationMode
 import app.media.BitmapUtils
 import f.d.a.b.permission.PermissionHandler
 import f.d.a.b.permission.PermissionHandlerFactory
 import org.dalrovio.myla311.ui.MenuRoutes
 import org.dalrovio.myla311.ui.ToolbarStyle
-import org.dalrovio.myla311.app.ToolbarTheme
+import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.adapter.CityInfoCategoryAdapter
 import org.dalrovio.myla311.app.alert.ErrorListDialogBuilder
 import org.dalrovio.myla311.dialog.GpsEnableDialog
@@ -193,7 +193,7 @@ class CityInfoFragment2 :
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        bindToolbar(view, R.id.toolbar, ToolbarTheme.DEFAULT)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(ToolbarStyle.HOME_AND_DRAWER)
         setToolbarTitleRes(R.string.title_city_info)
         val searchView = view.findViewById<View>(R.id.btnSearch)
@@ -205,7 +205,7 @@ class CityInfoFragment2 :
             val intent = if (context == null) {
                 null
             } else {
-                AuxNavigationDrawerActivity.IntentBuilder().setContext(context).setExtras(extras).setRoute(MenuRoutes.SEARCH).build()
+                AuxNavigationDrawerActivity.IntentBuilder().withContext(context).withArguments(extras).withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES).build()
             }
             // NEW_TASK together with CLEAR_TOP reuses an existing search screen instead of
             // stacking another. A null context leaves the intent null.
@@ -303,7 +303,7 @@ class CityInfoFragment2 :
                         this
                 )
         )
-        permissionRequest?.request(this, arrayOf<String>(Manifest.permission.CALL_PHONE))
+        permissionRequest?.requestPermissions(this, arrayOf<String>(Manifest.permission.CALL_PHONE))
     }
 
     override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
@@ -746,7 +746,7 @@ class CityInfoFragment2 :
                 object : PermissionHandler.Callback {
                     // Denial still yields a usable map, centred on the default location, plus a
                     // snackbar linking to the app settings.
-                    override fun onPermissionDenied(deniedPermissions: Array<String?>?) {
+                    override fun onPermissionsDenied(deniedPermissions: Array<String?>?) {
                         setDefaultLocation()
                         val helper = SnackbarHelper.make(this@CityInfoFragment2, R.string.permission_rationale_location, Snackbar.LENGTH_LONG)
                         helper.setAction(R.string.permission_label_settings) { _ ->
@@ -757,12 +757,12 @@ class CityInfoFragment2 :
 
                     // Updates are requested only after the callback has been built, because
                     // removeLocationUpdates passes the new mLocationCallback.
-                    override fun onPermissionGranted(grantedPermissions: Array<String?>?) {
+                    override fun onPermissionsGranted(grantedPermissions: Array<String?>?) {
                         requestCurrentLocation(autoRefresh)
                         removeLocationUpdates()
                     }
                 })
-        permissionRequest?.request(this, arrayOf<String>(Manifest.permission.ACCESS_FINE_LOCATION))
+        permissionRequest?.requestPermissions(this, arrayOf<String>(Manifest.permission.ACCESS_FINE_LOCATION))
     }
 
     /**

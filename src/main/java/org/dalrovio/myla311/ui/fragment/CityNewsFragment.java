@@ -18,7 +18,7 @@ import com.welmelio.android.support.app.NavigationDrawerFragment;
 
 import e.q.a.a;
 
-import navigation.drawer.support.mode.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.ui.ToolbarHelper;
@@ -102,9 +102,9 @@ public class CityNewsFragment extends NavigationDrawerFragment {
                 extras.putString(ExtraKeys.Companion.getQueryKey(), "");
                 Intent intent =
                         new AuxNavigationDrawerActivity.IntentBuilder()
-                                .setContext(getContext())
-                                .setExtras(extras)
-                                .setMenuRoute(MenuRoutes.MENU_SEARCH_ALL_SR)
+                                .withContext(getContext())
+                                .withArguments(extras)
+                                .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                                 .build();
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
@@ -129,10 +129,10 @@ public class CityNewsFragment extends NavigationDrawerFragment {
     }
 
     @Override
-    public boolean onToolbarNavigationClick(View v, NavigationMode mode) {
+    public boolean onNavigationClick(View v, NavigationMode mode) {
         int id = v.getId();
         if (id == R.id.btnMainNavigation) {
-            getNavigationHost().navigateTo(MenuRoutes.MENU_HOME, true);
+            getNavigationHost().navigate(MenuRoutes.HOME, true);
         } else if (id == R.id.btnSubNavigation) {
             getNavigationHost().openDrawer();
         }

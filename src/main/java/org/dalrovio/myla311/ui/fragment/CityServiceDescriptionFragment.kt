@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import com.LA.MyLA311.R
 import com.ralvitia.networklib.network.rx.singleGeneric
 
-import nav.drawer.core.model.NavigationMode
+import lib.support.ui.core.NavigationMode
 
 import org.dalrovio.myla311.dao.EmergencyAnimalServiceDao
 import org.dalrovio.myla311.model.ServiceInfo
@@ -87,7 +87,7 @@ class CityServiceDescriptionFragment : org.dalrovio.myla311.ui.BaseFragment(), a
 
         val newRequestIntent = org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity.IntentBuilder()
                 .fragment(org.dalrovio.myla311.utils.ResourceUtils.searchFragment())
-                .arguments(bundle)
+                .withArguments(bundle)
                 .menuItem(org.dalrovio.myla311.ui.MenuRoutes.serviceDirectoryRoute04)
                 .build()
 
@@ -238,7 +238,7 @@ class CityServiceDescriptionFragment : org.dalrovio.myla311.ui.BaseFragment(), a
 
         // viewConnectionLost is lateinit, so the connection methods must not run before bindViews.
         viewConnectionLost = parent.findViewById(R.id.layoutConnectionLost)
-        com.welmelio.android.support.widget.d.b(viewConnectionLost, this)
+        com.welmelio.android.support.widget.DebouncedClickListener.setDebouncedClickListener(viewConnectionLost, this)
 
         val settings = webView?.settings
 
@@ -377,7 +377,7 @@ class CityServiceDescriptionFragment : org.dalrovio.myla311.ui.BaseFragment(), a
 
 
 
-        bindToolbar(view, R.id.toolbar, ToolbarHelper)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(org.dalrovio.myla311.ui.ToolbarStyle.BACK_AND_DRAWER)
         setToolbarTitle(title)
 

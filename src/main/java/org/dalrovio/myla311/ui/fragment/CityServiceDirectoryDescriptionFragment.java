@@ -29,7 +29,7 @@ import org.dalrovio.myla311.utils.NetworkUtils;
 import org.dalrovio.myla311.utils.StringUtils;
 import org.dalrovio.myla311.utils.ViewUtils;
 
-import support.design.app.navigation.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 public class CityServiceDirectoryDescriptionFragment extends NavigationDrawerFragment implements View.OnClickListener {
 
@@ -97,9 +97,9 @@ public class CityServiceDirectoryDescriptionFragment extends NavigationDrawerFra
                 Bundle arguments = new Bundle();
                 arguments.putString(SearchFragment.Companion.getQueryKey(), "");
                 Intent intent = (new AuxNavigationDrawerActivity.IntentBuilder())
-                        .setContext(getContext())
-                        .setArguments(arguments)
-                        .setRoute(MenuRoutes.serviceDirectorySearch)
+                        .withContext(getContext())
+                        .withArguments(arguments)
+                        .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                         .build();
 
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.LA.MyLA311.R;
 
-import framework.navigation.toolbar.base.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 import org.dalrovio.myla311.ui.ToolbarStyle;
 
@@ -39,7 +39,7 @@ public class ConfinedWebViewFragment extends WebViewFragment {
             case R.id.btnSubNavigation:
                 // The last case, so falling out of the switch is harmless. Adding a case after it
                 // needs a break.
-                getNavigationHost().openSubDrawer();
+                getNavigationHost().openDrawer();
 
         }
 

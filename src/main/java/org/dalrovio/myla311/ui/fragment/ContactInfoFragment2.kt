@@ -19,7 +19,7 @@ import android.widget.Toast
 import com.LA.MyLA311.R
 import com.welmelio.android.support.app.NavigationDrawerFragment
 import com.ralvitia.networklib.network.rx.single
-import navlib.drawer.app.mode.NavigationMode
+import lib.support.ui.core.NavigationMode
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
@@ -40,7 +40,7 @@ import org.dalrovio.myla311.model.ContactProfile
 import org.dalrovio.myla311.model.PersonalAddressList
 import org.dalrovio.myla311.request.ContactSpecificUpsertRequest
 import org.dalrovio.myla311.request.UserEmailRequest
-import org.dalrovio.myla311.session.SessionManager
+import org.dalrovio.myla311.app.session.SessionManager
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity.IntentBuilder
 import org.dalrovio.myla311.utils.AnalyticsUtils
@@ -140,7 +140,7 @@ class ContactInfoFragment2 : NavigationDrawerFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindToolbar(view, R.id.toolbar, ToolbarHelper.DEFAULT)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER)
         setToolbarTitleRes(R.string.title_contact_info)
         val searchButton: View = view.findViewById(R.id.btnSearch)
@@ -150,7 +150,7 @@ class ContactInfoFragment2 : NavigationDrawerFragment(), View.OnClickListener {
         phoneTypeList = phoneTypeDao.findAll()
         // The profile comes from the session store; if it is absent, every field is left empty and
         // the spinners stay unselected.
-        userInfo = SessionManager.getInstance().get("EXTRA_USER_INFO") as UserProfile?
+        userInfo = SessionManager.getSessionStore().getProperty<Any?>("EXTRA_USER_INFO") as UserProfile?
         editFirstName = view.findViewById<View>(R.id.editFirstName) as EditText
         editLastName = view.findViewById<View>(R.id.editLastName) as EditText
         editEmailId = view.findViewById<View>(R.id.editEmailId) as EditText

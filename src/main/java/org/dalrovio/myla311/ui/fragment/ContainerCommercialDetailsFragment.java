@@ -52,7 +52,7 @@ import org.dalrovio.myla311.utils.StringUtils;
 import org.dalrovio.myla311.utils.ViewUtils;
 import org.dalrovio.myla311.widget.SpinnerTextView;
 
-public class ContainerCommercialDetailsFragment extends com.welmelio.android.support.app.g_2 {
+public class ContainerCommercialDetailsFragment extends com.welmelio.android.support.app.NavigationDrawerFragment {
 
     private final String NEW_CONTAINER_REQUEST = "New Container Request";
     private final String TEMPORARY_SERVICE_RENTAL = "Temporary Service-Rental";
@@ -844,7 +844,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
         commercialNewContainerTypeDao = new NewContainerTypeDao();
 
         r3(view, R.id.toolbar, ToolbarHelper.INSTANCE);
-        o3(ToolbarStyle.BACK_AND_DRAWER);
+        setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER);
 
         helper.applyConfig(wrapper, this);
 
@@ -858,9 +858,9 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
                 navBundle.putString(key, "");
 
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
-                        .setContext(I0())
-                        .setArguments(navBundle)
-                        .setRoute(MenuRoutes.serviceDirectoryRoute04)
+                        .withContext(I0())
+                        .withArguments(navBundle)
+                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
                         .build();
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 ContainerCommercialDetailsFragment.this.d3(intent);
@@ -1062,13 +1062,13 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
     }
 
     @Override
-    public boolean w(View view, f.d.a.b.g_2 mode) {
+    public boolean onNavigationClick(View view, lib.support.ui.core.NavigationMode mode) {
         switch (view.getId()) {
             case R.id.btnMainNavigation:
                 B0().onBackPressed();
                 break;
             case R.id.btnSubNavigation:
-                t3().m();
+                getNavigationHost().openDrawer();
                 break;
         }
 

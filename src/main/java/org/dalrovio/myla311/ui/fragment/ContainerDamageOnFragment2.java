@@ -14,7 +14,7 @@ import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationIcon;
 import com.welmelio.android.support.app.ToolbarFragment;
 
-import framework.navigation.toolbar.mode.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 import java.io.Serializable;
 import java.util.List;

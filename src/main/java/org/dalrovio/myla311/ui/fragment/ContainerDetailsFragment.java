@@ -29,7 +29,7 @@ import java.util.UUID;
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
 
-import navigation.drawer.toolbar.mode.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 import org.dalrovio.myla311.model3.ContainerInfo;
 import org.dalrovio.myla311.model3.DamagedItem;
@@ -111,9 +111,9 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
                 bundle.putString(PopularCityServicesFragment.Companion.getSEARCH_CATEGORY(), "");
 
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
-                        .setContext(getContext())
-                        .setArguments(bundle)
-                        .setRoute(MenuRoutes.serviceDirectoryRoute04)
+                        .withContext(getContext())
+                        .withArguments(bundle)
+                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
                         .build();
 
                 // This opens the service directory search with an empty category, clearing any
@@ -287,9 +287,9 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
         ServiceRequests.putWrapper(bundle, wrapper);
 
         Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider()
-                .setContext(getContext())
-                .setFragment(AddContainerItemFragment.class)
-                .setArguments(bundle)
+                .withContext(getContext())
+                .withFragmentClass(AddContainerItemFragment.class)
+                .withArguments(bundle)
                 .build();
 
         startActivityForResult(intent, REQUEST_CODE_ADD_ITEM);
@@ -319,9 +319,9 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
         ServiceRequests.putWrapper(bundle, wrapper);
 
         Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider()
-                .setContext(getContext())
-                .setFragment(AddContainerItemFragment.class)
-                .setArguments(bundle)
+                .withContext(getContext())
+                .withFragmentClass(AddContainerItemFragment.class)
+                .withArguments(bundle)
                 .build();
 
         startActivityForResult(intent, REQUEST_CODE_ADD_ITEM);
@@ -416,9 +416,9 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
         ServiceRequests.putWrapper(arguments, wrapper);
 
         Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider()
-                .setContext(getContext())
-                .setFragment(AddContainerTypeFragment.class)
-                .setArguments(arguments)
+                .withContext(getContext())
+                .withFragmentClass(AddContainerTypeFragment.class)
+                .withArguments(arguments)
                 .build();
         startActivityForResult(intent, REQUEST_CODE_CONTAINER_ITEMS);
     }

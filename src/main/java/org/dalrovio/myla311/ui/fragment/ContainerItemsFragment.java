@@ -36,7 +36,7 @@ import org.dalrovio.myla311.ui.activity.AppFragmentHostSupportActivity;
 import org.dalrovio.myla311.utils.StringUtils;
 import org.dalrovio.myla311.widget.LinearListView;
 
-import support.design.app.navigation.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 public class ContainerItemsFragment extends ToolbarFragment implements TreeQuantityListener {
 
@@ -122,9 +122,9 @@ public class ContainerItemsFragment extends ToolbarFragment implements TreeQuant
         ServiceRequests.putWrapper(bundle, wrapper);
 
         Intent intent = (new AppFragmentHostSupportActivity.HostActivityProvider())
-                .setContext(this.getActivity())
-                .setFragmentClass(ContainerDamageOnFragment2.class)
-                .setArguments(bundle)
+                .withContext(this.getActivity())
+                .withFragmentClass(ContainerDamageOnFragment2.class)
+                .withArguments(bundle)
                 .build();
 
         startActivityForResult(intent, REQUEST_CODE_DAMAGE_ON);

@@ -20,7 +20,7 @@ import java.util.List;
 
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
-import f.d.a.b.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 import org.dalrovio.myla311.dao.VehicleTypeDao;
 import org.dalrovio.myla311.model.photo.BosDetails;
 import org.dalrovio.myla311.model.photo.FragmentStepExtended;
@@ -629,7 +629,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 				Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
 						.withContext(I0())
 						.withArguments(b)
-						.withRoute(MenuRoutes.serviceDirectoryRoute04)
+						.withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
 						.build();
 
 				// Opens the service directory as a new task, clearing any copies above it, instead
@@ -719,7 +719,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 				break;
 
 			case R.id.btnSubNavigation:
-				getNavigationHost().toggleDrawer();
+				getNavigationHost().openDrawer();
 				break;
 		}
 

@@ -22,7 +22,7 @@ import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationIcon;
 import com.welmelio.android.support.app.ToolbarFragment;
 
-import framework.drawer.app.base.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 import java.util.ArrayList;
 import java.util.List;

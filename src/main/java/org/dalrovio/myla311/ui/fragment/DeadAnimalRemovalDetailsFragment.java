@@ -37,7 +37,7 @@ import org.dalrovio.myla311.widget.LinearListView;
  * Screen that collects up to MAX_ALLOWED_ITEMS dead animal items for one request and hands the
  * updated wrapper back to the calling activity as its result.
  */
-public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.support.app.g_2 implements View.OnClickListener {
+public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.support.app.NavigationDrawerFragment implements View.OnClickListener {
 
     /**
      * Request codes for the item editor; the result switch below routes on these, and any other
@@ -157,7 +157,7 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
         helper = ServiceRequests.createHelper(wrapper);
 
         r3(view, R.id.toolbar, ToolbarHelper.INSTANCE);
-        o3(ToolbarStyle.BACK_AND_DRAWER);
+        setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER);
 
         helper.bindFragment(wrapper, this);
 
@@ -174,7 +174,7 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
                 final Intent serviceDirectoryIntent = new AuxNavigationDrawerActivity.IntentBuilder() //
                         .withContext(I0()) //
                         .withArguments(bundle) //
-                        .withRoute(MenuRoutes.serviceDirectoryRoute04) //
+                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute04) //
                         .build();
                 // CLEAR_TOP returns to an existing directory screen instead of stacking a new one.
                 serviceDirectoryIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -286,7 +286,7 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
     }
 
     @Override
-    public boolean w(View view, f.d.a.b.g_2 navigationMode) {
+    public boolean onNavigationClick(View view, lib.support.ui.core.NavigationMode navigationMode) {
 
         switch (view.getId()) {
             case R.id.btnMainNavigation: {
@@ -295,7 +295,7 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
             break;
 
             case R.id.btnSubNavigation: {
-                t3().m();
+                getNavigationHost().openDrawer();
             }
             break;
         }

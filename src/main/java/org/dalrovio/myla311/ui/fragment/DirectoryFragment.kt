@@ -14,8 +14,8 @@ import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import com.LA.MyLA311.R
 import com.ralvitia.networklib.network.rx.singleGeneric
-import f.d.a.b.util.b
-import f.d.a.b.g_2
+import f.d.a.b.util.AccessibilityUtils
+import lib.support.ui.core.NavigationMode
 import javax.inject.Inject
 import org.dalrovio.myla311.MyLA311App
 import org.dalrovio.myla311.common.BaseFragment
@@ -104,7 +104,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // --- top app bar ---
-        bindToolbar(view, R.id.toolbar, ToolbarHelper)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(ToolbarStyle.HOME_AND_DRAWER)
         setToolbarTitleRes(R.string.title_city_service_directory)
 
@@ -141,7 +141,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
             val i = context?.let {
                 AuxNavigationDrawerActivity.IntentBuilder().withContext(it)
                         .withArguments(bundle)
-                        .withNavigationItem(MenuRoutes.serviceDirectorySearch)
+                        .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                         .build()
             }
             // NEW_TASK | CLEAR_TOP clears the activities above an existing instance of the target
@@ -172,7 +172,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
         // the current offset.
         val errorView = inflater?.inflate(R.layout.list_footer_error_message, listServices, false)
         textLoadMoreMessage = errorView?.findViewById<View>(R.id.textLoadMoreMessage) as TextView
-        com.welmelio.android.support.widget.d.b(textLoadMoreMessage) { loadMore() }
+        com.welmelio.android.support.widget.DebouncedClickListener.setDebouncedClickListener(textLoadMoreMessage) { loadMore() }
         // Tapping the full-screen message restarts the first-page load with the current keyword.
         textMessage?.setOnClickListener { loadAllServices() }
         listServices?.setErrorView(errorView)
@@ -195,7 +195,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
         }
     }
 
-    override fun onNavigationClick(v: View, navigationMode: g_2): Boolean {
+    override fun onNavigationClick(v: View, navigationMode: NavigationMode): Boolean {
         when (v.id) {
             R.id.btnMainNavigation -> navigationHost.navigate(MenuRoutes.homeRoute, true)
             R.id.btnSubNavigation -> navigationHost.onSubNavigationClick()
@@ -481,8 +481,8 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
             // show error text view
             textMessage?.setText(R.string.error_lazy_list_view_no_internet_connection)
             layoutMessage?.visibility = View.VISIBLE
-            if (b.b(context)) {
-                b.a(textMessage, 4)
+            if (AccessibilityUtils.isAccessibilityEnabled(context)) {
+                AccessibilityUtils.sendDelayedAccessibilityEvent(textMessage, 4)
             }
         }
     }
@@ -537,7 +537,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
             AuxNavigationDrawerActivity.IntentBuilder()
                     .withContext(it)
                     .withArguments(bundle)
-                    .withNavigationItem(MenuRoutes.serviceDirectoryDetail)
+                    .withNavigationItem(MenuRoutes.CITY_SERVICE_DESCRIPTION)
                     .build()
         })
     }

@@ -23,7 +23,7 @@ import java.util.List;
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
 
-import f.d.a.b.g_2;
+import lib.support.ui.core.NavigationMode;
 
 import org.dalrovio.myla311.dao.MobilityDeviceTypeDao;
 import org.dalrovio.myla311.dao.MobilityViolationDao;
@@ -538,9 +538,9 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
                 args.putString(SearchFragment.ARG_QUERY.getKey(), "");
 
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
-                        .setContext(I0())
-                        .setArguments(args)
-                        .setRoute(MenuRoutes.SEARCH)
+                        .withContext(I0())
+                        .withArguments(args)
+                        .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                         .build();
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
@@ -608,8 +608,8 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
             @Override
             public void onClick(View view) {
                 Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider()
-                        .setContext(I0())
-                        .setFragment(MobilityDeviceTypeFragment.class)
+                        .withContext(I0())
+                        .withFragmentClass(MobilityDeviceTypeFragment.class)
                         .build();
                 d3(intent);
             }
@@ -619,8 +619,8 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
             @Override
             public void onClick(View view) {
                 Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider()
-                        .setContext(I0())
-                        .setFragment(MobilityVehicleIdFragment.class)
+                        .withContext(I0())
+                        .withFragmentClass(MobilityVehicleIdFragment.class)
                         .build();
                 d3(intent);
             }
@@ -652,7 +652,7 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
     }
 
     @Override
-    public boolean w(View view, g_2 navigationMode)
+    public boolean onNavigationClick(View view, NavigationMode navigationMode)
     {
         int viewId = view.getId();
         switch( viewId )

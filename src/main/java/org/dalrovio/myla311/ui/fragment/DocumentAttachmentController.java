@@ -406,11 +406,11 @@ public class DocumentAttachmentController {
         permissionRequest = PermissionHandlerFactory.create();
         permissionRequest.setRationale(fragment.l1(R.string.permission_rationale_read_storage_for_document));
         permissionRequest.setCallback(new PermissionHandler.Callback() {
-            public void onPermissionGranted(String[] permissions) {
+            public void onPermissionsGranted(String[] permissions) {
                 launchDocumentPicker();
             }
 
-            public void onPermissionDenied(String[] permissions) {
+            public void onPermissionsDenied(String[] permissions) {
                 // show user settings rationale
                 SnackbarHelper.makeFromResourceInFragment(fragment,
                         R.string.permission_rationale_read_storage_for_document, 0)

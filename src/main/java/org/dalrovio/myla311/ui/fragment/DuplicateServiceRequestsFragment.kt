@@ -70,7 +70,7 @@ class DuplicateServiceRequestsFragment :
         helper = ServiceRequests.createHelper(wrapper)
         serviceRequests = loadServiceRequests()
 
-        bindToolbar(view, R.id.toolbar, ToolbarHelper)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(NavigationIcon.NAVIGATION_BACK)
         helper?.applyConfig(wrapper, this)
 

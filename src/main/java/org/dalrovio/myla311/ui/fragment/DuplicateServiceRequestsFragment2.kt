@@ -17,7 +17,7 @@ import com.welmelio.android.support.app.NavigationIcon
 import com.welmelio.android.support.widget.DebouncedClickListener
 import com.ralvitia.networklib.network.rx.single
 import e.s.b.PullRefreshLayout
-import f.d.a.b.NavigationMode
+import lib.support.ui.core.NavigationMode
 import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -502,7 +502,7 @@ class DuplicateServiceRequestsFragment2 : NavigationDrawerFragment(),
         serviceRequests = serviceRequestsArg
 
 
-        bindToolbar(view, R.id.toolbar, ToolbarHelper.DEFAULT)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(NavigationIcon.NAVIGATION_HOME)
 
         helper?.bind(this.wrapper, this)

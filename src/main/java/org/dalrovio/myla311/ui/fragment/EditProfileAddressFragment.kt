@@ -18,7 +18,7 @@ import android.widget.Toast
 import com.welmelio.android.support.app.NavigationDrawerFragment
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.rx.single
-import framework.drawer.app.navigation.NavigationMode
+import lib.support.ui.core.NavigationMode
 import javax.inject.Inject
 import org.dalrovio.myla311.MyLA311App
 import org.dalrovio.myla311.dao.CountryDao
@@ -39,10 +39,10 @@ import org.dalrovio.myla311.model2.PlainItem
 import org.dalrovio.myla311.model2.BasicItem
 import org.dalrovio.myla311.model2.UserProfile
 import org.dalrovio.myla311.model2.CountryRecord
-import org.dalrovio.myla311.session.SessionManager
+import org.dalrovio.myla311.app.session.SessionManager
 import org.dalrovio.myla311.ui.MenuRoutes
 import org.dalrovio.myla311.ui.ToolbarStyle
-import org.dalrovio.myla311.common.ToolbarTheme
+import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.ErrorDialogBuilder
 import org.dalrovio.myla311.dialog.MessageDialog2
 import org.dalrovio.myla311.repository.ProfileRepository2
@@ -134,7 +134,7 @@ class EditProfileAddressFragment : NavigationDrawerFragment(), View.OnClickListe
         // Assumes the session store holds a UserProfile under this key; a missing or different
         // value throws here when Save is pressed.
         val userProfile = SessionManager.getSessionStore()
-            .getValue("EXTRA_USER_INFO") as UserProfile
+            .getProperty<Any?>("EXTRA_USER_INFO") as UserProfile
 
         val contactProfile = ContactProfile()
         contactProfile.mobileOs = userProfile.mobileOs
@@ -222,7 +222,7 @@ class EditProfileAddressFragment : NavigationDrawerFragment(), View.OnClickListe
             AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(it)
                 .withArgs(args)
-                .withRoute(MenuRoutes.serviceDirectoryRoute04)
+                .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
                 .build()
         }
         intent?.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -674,8 +674,8 @@ class EditProfileAddressFragment : NavigationDrawerFragment(), View.OnClickListe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindToolbar(view, R.id.toolbar, ToolbarTheme.DEFAULT)
-        setToolbarStyle(ToolbarStyle.BACK_AND_DRAWER)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
+        setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER)
         setToolbarTitleRes(R.string.title_update_address)
 
         val btnSearch = view.findViewById<View>( R.id.btnSearch)

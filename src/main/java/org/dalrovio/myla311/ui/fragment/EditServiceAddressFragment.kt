@@ -22,9 +22,9 @@ import com.ralvitia.networklib.network.rx.single
 import java.util.ArrayList
 import javax.inject.Inject
 import org.dalrovio.myla311.MyLA311App
-import org.dalrovio.myla311.common.DefaultToolbarStyle
-import org.dalrovio.myla311.common.NavigationIcon
-import org.dalrovio.myla311.common.NavigationScreen
+import org.dalrovio.myla311.ui.ToolbarHelper
+import org.dalrovio.myla311.ui.ToolbarStyle
+import org.dalrovio.myla311.ui.MenuRoutes
 import org.dalrovio.myla311.common.dialog.MessageDialog
 import org.dalrovio.myla311.common.error.ApiErrorDialog
 import org.dalrovio.myla311.repository.ProfileRepository2
@@ -54,7 +54,7 @@ import org.dalrovio.myla311.utils.ValidationUtils
 import org.dalrovio.myla311.utils.ViewUtils
 import org.dalrovio.myla311.widget.EditText
 import org.dalrovio.myla311.widget.SpinnerTextView
-import toolbar.navigation.widget.model.NavigationMode
+import lib.support.ui.core.NavigationMode
 
 class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
 
@@ -175,8 +175,8 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
             srAddress = args.getSerializable("org.myla311.extras.SR_ADDRESS") as PersonalAddress
         }
 
-        toolbarBind(view, R.id.toolbar, DefaultToolbarStyle)
-        setNavigationIcon(NavigationIcon.BACK_AND_DRAWER)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
+        setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER)
         view.findViewById<View>(R.id.btnSearch).also {
             it.visibility = View.VISIBLE
             it.setOnClickListener { view -> openAuxNavigation(view) }
@@ -326,7 +326,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
         }
     }
 
-    override fun onToolbarNavigation(v: View, navigationMode: NavigationMode): Boolean {
+    override fun onNavigationClick(v: View, navigationMode: NavigationMode): Boolean {
         when (v.id) {
             R.id.btnMainNavigation -> {
                 val activity = activity
@@ -617,7 +617,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
                 putString(SearchFragment.queryKey(), "")
             }
 
-            val intent = AuxNavigationDrawerActivity.Builder().context(context).arguments(bundle).screen(NavigationScreen.SEARCH).build()
+            val intent = AuxNavigationDrawerActivity.IntentBuilder().withContext(context).withArguments(bundle).withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES).build()
             intent.flags = (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
         }

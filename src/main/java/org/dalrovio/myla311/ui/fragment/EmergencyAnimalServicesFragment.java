@@ -22,7 +22,7 @@ import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
 import com.welmelio.android.support.widget.SnackbarHelper;
 
-import framework.design.android.base.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 import f.d.a.b.permission.PermissionHandler;
 import f.d.a.b.permission.PermissionHandlerFactory;
 
@@ -98,7 +98,7 @@ public class EmergencyAnimalServicesFragment extends NavigationDrawerFragment {
         permissionRequest.setRationale(l1(R.string.permission_rationale_call));
         permissionRequest.setCallback(new PermissionHandler.Callback() {
             @Override
-            public void onPermissionDenied(String... permissions1) {
+            public void onPermissionsDenied(String... permissions1) {
                 // On denial a snackbar offers a settings shortcut, since the rationale alone
                 // cannot grant the permission again.
                 SnackbarHelper.makeFromResourceInFragment(
@@ -113,7 +113,7 @@ public class EmergencyAnimalServicesFragment extends NavigationDrawerFragment {
             }
 
             @Override
-            public void onPermissionGranted(String... permissions1) {
+            public void onPermissionsGranted(String... permissions1) {
                 // The number is captured from the tapped link, so the dialog offers the number
                 // that was tapped.
                 showCallNumberDialog(phNumber);
@@ -284,7 +284,7 @@ public class EmergencyAnimalServicesFragment extends NavigationDrawerFragment {
         d3(new AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(I0())
                 .withArguments(bundle)
-                .withMenuRoute(MenuRoutes.cityServiceDescriptionRoute)
+                .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICE_DESCRIPTION)
                 .build()
         );
     }
@@ -311,7 +311,7 @@ public class EmergencyAnimalServicesFragment extends NavigationDrawerFragment {
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(I0())
                         .withArguments(args)
-                        .withMenuRoute(MenuRoutes.popularCityServicesRoute)
+                        .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                         .build();
                 // CLEAR_TOP reuses an existing instance of the target activity instead of stacking
                 // another one.

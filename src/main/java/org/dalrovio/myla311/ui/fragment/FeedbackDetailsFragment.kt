@@ -52,7 +52,7 @@ import org.dalrovio.myla311.utils.StringUtils
 import org.dalrovio.myla311.widget.SpinnerTextView
 
 import com.welmelio.android.support.app.NavigationDrawerFragment
-import navigation.drawer.toolbar.mode.NavigationMode
+import lib.support.ui.core.NavigationMode
 
 class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
 
@@ -467,7 +467,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
         val res = c1()
         feedbackCharacterLength = res.getInteger(R.integer.sr_details_feedback_feedback_length)
 
-        bindToolbar(view, R.id.toolbar, ToolbarHelper)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER)
         helper?.applyConfig(wrapper, this)
 

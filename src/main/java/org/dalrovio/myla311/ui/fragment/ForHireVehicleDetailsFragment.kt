@@ -23,7 +23,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import navigation.drawer.support.model.NavigationMode
+import lib.support.ui.core.NavigationMode
 import org.dalrovio.myla311.ViewIds
 import org.dalrovio.myla311.dao.ForHireVehicleTypeDao
 import org.dalrovio.myla311.dao.PotentialViolationTypeDao
@@ -564,7 +564,7 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
         wrapper = ServiceRequests.getWrapperFromBundle<ForHireVehicleRequest>(arguments, savedInstanceState)
         helper = ServiceRequests.createHelper(wrapper)
 
-        bindToolbar(view, R.id.toolbar, ToolbarHelper)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER)
 
         // Set up from model

@@ -6,7 +6,7 @@ import com.LA.MyLA311.R;
 
 import org.dalrovio.myla311.ui.ToolbarStyle;
 
-import support.design.app.navigation.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 public class ForgotPasswordFragment extends WebViewFragment {
 

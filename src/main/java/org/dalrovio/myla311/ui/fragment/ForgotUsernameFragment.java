@@ -13,19 +13,19 @@ import org.dalrovio.myla311.config3.BaseUrlSettings;
 public class ForgotUsernameFragment extends WebViewFragment {
 
     @Override
-    protected f.d.a.b.g_2 getNavigationMode() {
+    protected lib.support.ui.core.NavigationMode getNavigationMode() {
         return ToolbarStyle.BACK_AND_DRAWER;
     }
 
     @Override
-    public boolean w(View view, f.d.a.b.g_2 mode) {
+    public boolean onNavigationClick(View view, lib.support.ui.core.NavigationMode mode) {
         switch (view.getId()) {
             // back button
             case R.id.btnMainNavigation:
                 getActivity().onBackPressed();
                 break;
             case R.id.btnSubNavigation:
-                t3().m();
+                getNavigationHost().openDrawer();
                 break;
         }
         // Always reports the click as handled.

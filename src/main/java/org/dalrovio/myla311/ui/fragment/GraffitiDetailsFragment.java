@@ -23,7 +23,7 @@ import java.util.List;
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
 
-import navigation.drawer.menu.item.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 import org.dalrovio.myla311.dao.GraffitiContactTypeDao;
 import org.dalrovio.myla311.dao.GraffitiOnDao;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.LA.MyLA311.R;
 
-import core.support.android.base.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 import org.dalrovio.myla311.ui.ToolbarStyle;
 import org.dalrovio.myla311.utils.AnalyticsUtils;
@@ -42,7 +42,7 @@ public class HcidlaBillPayFragment extends WebViewFragment {
     }
 
     @Override
-    public boolean onToolbarClick(View toolbarChild, NavigationMode navMode) {
+    public boolean onNavigationClick(View toolbarChild, NavigationMode navMode) {
         switch (toolbarChild.getId()) {
             case R.id.btnMainNavigation:
                 getActivity().onBackPressed();

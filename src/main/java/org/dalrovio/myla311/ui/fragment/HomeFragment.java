@@ -21,12 +21,12 @@ import androidx.fragment.app.Fragment;
 
 import com.LA.MyLA311.R;
 
-import framework.core.android.base.SessionListener;
+import lib.support.ui.core.SessionListener;
 import f.d.a.b.permission.PermissionHandler;
 import f.d.a.b.permission.PermissionHandlerFactory;
 import f.d.a.b.util.AccessibilityUtils;
 import f.d.a.b.util.SessionEvents;
-import framework.core.android.base.util.SessionManager;
+import f.d.a.b.util.SessionManager;
 
 import com.welmelio.android.support.app.NavigationIcon;
 import com.welmelio.android.support.widget.SnackbarHelper;
@@ -48,12 +48,12 @@ import org.dalrovio.myla311.utils.IntentUtils;
 import org.dalrovio.myla311.utils.KeyboardUtils;
 import org.dalrovio.myla311.utils.ViewUtils;
 
-import static org.dalrovio.myla311.presentation.NavigationRoutes.myServiceRequestRoute01;
-import static org.dalrovio.myla311.presentation.NavigationRoutes.proxyRoute01;
-import static org.dalrovio.myla311.presentation.NavigationRoutes.proxyRoute02;
-import static org.dalrovio.myla311.presentation.NavigationRoutes.serviceDirectoryRoute01;
-import static org.dalrovio.myla311.presentation.NavigationRoutes.serviceRequestRoute01;
-import static org.dalrovio.myla311.presentation.NavigationRoutes.signInRoute01;
+import static org.dalrovio.myla311.ui.MenuRoutes.myServiceRequestRoute01;
+import static org.dalrovio.myla311.ui.MenuRoutes.proxyRoute01;
+import static org.dalrovio.myla311.ui.MenuRoutes.proxyRoute02;
+import static org.dalrovio.myla311.ui.MenuRoutes.serviceDirectoryRoute01;
+import static org.dalrovio.myla311.ui.MenuRoutes.serviceRequestRoute01;
+import static org.dalrovio.myla311.ui.MenuRoutes.signInRoute01;
 
 /**
  * Home screen: shows the greeting, search box and entry points, and follows session changes so the
@@ -103,12 +103,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         permissionRequest.setRationale(getText(R.string.permission_rationale_call));
         permissionRequest.setCallback(new PermissionHandler.Callback() {
             @Override
-            public void onPermissionGranted(final String[] grantedPermissions) {
+            public void onPermissionsGranted(final String[] grantedPermissions) {
                 showPhoneNumberPicker();
             }
 
             @Override
-            public void onPermissionDenied(final String[] deniedPermissions) {
+            public void onPermissionsDenied(final String[] deniedPermissions) {
                 // On denial the snackbar shows the same rationale text and offers a way into the
                 // app settings, since the system may stop asking again.
                 SnackbarHelper.makeFromResourceInFragment(
@@ -136,7 +136,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private void showUserName() {
         // Assumes an active session holding a UserProfile under "EXTRA_USER_INFO"; with no session
         // or no profile this call fails, so callers must check the session first.
-        UserProfile userProfile = (UserProfile) SessionManager.getCurrentSession().get("EXTRA_USER_INFO");
+        UserProfile userProfile = (UserProfile) SessionManager.getCurrentSession().getProperty("EXTRA_USER_INFO");
         textUserName.setText(userProfile.getFirstName());
         textUserName.setContentDescription("Hello, " + textUserName.getText());
     }
@@ -180,7 +180,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onSignIn(final Bundle argumentBundle) {
+    public void onSignedIn(final Bundle argumentBundle) {
         showUserName();
     }
 
@@ -190,7 +190,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // Only a successful sign-in started from this screen opens the user's requests; a
         // cancelled sign-in leaves the user on the home screen.
         if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
-            getNavigationHost().navigateTo(myServiceRequestRoute01, true); // Goto mine tab.
+            getNavigationHost().navigate(myServiceRequestRoute01, true); // Goto mine tab.
         }
     }
 
@@ -217,7 +217,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onSignOut(final Bundle argumentBundle) {
+    public void onSignedOut(final Bundle argumentBundle) {
         showGuestName();
         clearSavedSession();
     }
@@ -305,11 +305,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * Session expiry needs no change here; sign-out is handled separately in onSignOut.
      */
     @Override
-    public void onSessionEnd(final Bundle argumentBundle) {
+    public void onSessionExpired(final Bundle argumentBundle) {
     }
 
     @Override
-    public void onSessionUpdate(final Bundle argumentBundle) {
+    public void onSessionUpdated(final Bundle argumentBundle) {
         showUserName();
     }
 
@@ -324,14 +324,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.viewCreateServiceRequest:
                 AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "create_sr", null);
                 // Navigate to Service Request.
-                getNavigationHost().navigateTo(serviceRequestRoute01, true);
+                getNavigationHost().navigate(serviceRequestRoute01, true);
                 break;
             case R.id.viewMyServiceRequests:
                 AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "view_sr", null);
                 // Viewing your own requests needs a signed-in user; guests are sent to sign in
                 // first, and the result comes back under code 1002.
                 if (SessionManager.hasActiveSession()) { // Navigate to Request Screen with user data loaded.
-                    getNavigationHost().navigateTo(myServiceRequestRoute01, true);
+                    getNavigationHost().navigate(myServiceRequestRoute01, true);
                 } else { // Splash user to login first.
                     startLoginForResult();
                 }
@@ -339,7 +339,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.viewOtherServices:
                 AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "other_services_sr", null);
                 // Navigate to Proxy Screen.
-                getNavigationHost().navigateTo(proxyRoute01, true);
+                getNavigationHost().navigate(proxyRoute01, true);
                 break;
             case R.id.textUpdateOnCoronavirus:
                 AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "Update on cornavirus", null);

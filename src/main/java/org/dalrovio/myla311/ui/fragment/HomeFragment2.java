@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.LA.MyLA311.R;
-import framework.navigation.drawer.toolbar.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.ui.ToolbarStyle;
 import org.dalrovio.myla311.utils.AnalyticsUtils;
@@ -41,10 +41,10 @@ public class HomeFragment2 extends WebViewFragment {
 		switch (btn.getId()) {
 			case R.id.btnMainNavigation:
 				// Replaces the current screen with the home route rather than popping back.
-				getNavigationHost().navigateTo(MenuRoutes.homeRoute, true);
+				getNavigationHost().navigate(MenuRoutes.homeRoute, true);
 				break;
 			case R.id.btnSubNavigation:
-				getNavigationHost().toggleNavigationDrawer();
+				getNavigationHost().openDrawer();
 				break;
 		}
 

@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
 
-import framework.drawer.app.base.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity;
 import org.dalrovio.myla311.ui.MenuRoutes;
@@ -37,7 +37,7 @@ public class LadwpPermissionFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
-        setNavigationStyle(ToolbarStyle.HOME_AND_DRAWER);
+        setNavigationIcon(ToolbarStyle.HOME_AND_DRAWER);
         setToolbarTitleRes(R.string.title_login);
 
         ImageButton btnSearch = view.findViewById(R.id.btnSearch);
@@ -51,9 +51,9 @@ public class LadwpPermissionFragment
                 AuxNavigationDrawerActivity.IntentBuilder builder =
                         new AuxNavigationDrawerActivity.IntentBuilder();
                 Intent intent = builder
-                        .setContext(getContext())
-                        .setExtras(extras)
-                        .setRoute(MenuRoutes.searchRoute)
+                        .withContext(getContext())
+                        .withArguments(extras)
+                        .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                         .build();
                 // CLEAR_TOP reuses an existing search activity in the task instead of stacking
                 // another copy on top of this screen.
@@ -95,7 +95,7 @@ public class LadwpPermissionFragment
             case R.id.btnMainNavigation: {
                 // The home button leaves this screen without setting a result, unlike Accept and
                 // Reject.
-                getNavigationHost().navigateTo(MenuRoutes.homeRoute, true);
+                getNavigationHost().navigate(MenuRoutes.homeRoute, true);
                 break;
             }
             case R.id.btnSubNavigation: {

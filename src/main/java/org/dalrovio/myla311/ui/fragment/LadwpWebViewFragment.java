@@ -12,12 +12,12 @@ import org.dalrovio.myla311.ui.ToolbarStyle;
 public class LadwpWebViewFragment extends WebViewFragment {
 
 	@Override
-	protected f.d.a.b.g_2 getNavigationMode() {
+	protected lib.support.ui.core.NavigationMode getNavigationMode() {
 		return ToolbarStyle.BACK_AND_DRAWER;
 	}
 
 	@Override
-	public boolean w(View view, f.d.a.b.g_2 navigationMode) {
+	public boolean onNavigationClick(View view, lib.support.ui.core.NavigationMode navigationMode) {
 
 		switch (view.getId()) {
 			case R.id.btnMainNavigation: {
@@ -26,7 +26,7 @@ public class LadwpWebViewFragment extends WebViewFragment {
 			break;
 
 			case R.id.btnSubNavigation: {
-				t3().m();
+				getNavigationHost().openDrawer();
 			}
 			break;
 		}

@@ -21,7 +21,7 @@ import java.util.Objects;
 
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
-import drawer.navigation.core.mode.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 import org.dalrovio.myla311.dao.LandMudSlideTypeDao;
 import org.dalrovio.myla311.model2.OtherRequiredItemRecord;
 import org.dalrovio.myla311.servicerequest.ServiceRequests;
@@ -98,8 +98,8 @@ public class LandMudSlideDetailsFragment extends NavigationDrawerFragment {
 
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder(
                 ).withContext(getContext()
-                ).withExtras(complaintBundle
-                ).withRoute(MenuRoutes.serviceDirectoryRoute04
+                ).withArguments(complaintBundle
+                ).withNavigationItem(MenuRoutes.serviceDirectoryRoute04
                 ).build();
 
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

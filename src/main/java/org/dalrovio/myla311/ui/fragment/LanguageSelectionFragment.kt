@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter
 import android.widget.ListView
 import com.LA.MyLA311.R
 import com.welmelio.android.support.app.NavigationDrawerFragment
-import nav.drawer.support.mode.NavigationMode
+import lib.support.ui.core.NavigationMode
 import org.dalrovio.myla311.ViewIds
 import org.dalrovio.myla311.ui.MenuRoutes
 import org.dalrovio.myla311.ui.ToolbarHelper
@@ -31,7 +31,7 @@ class LanguageSelectionFragment : NavigationDrawerFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindToolbar(view, R.id.toolbar, ToolbarHelper)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER)
         setToolbarTitleRes(R.string.settings_title_choose_language)
 

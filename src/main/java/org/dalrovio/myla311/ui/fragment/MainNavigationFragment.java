@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.LA.MyLA311.R;
 
-import lib.toolbar.navigation.mode.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 public class MainNavigationFragment extends WebViewFragment {
 

@@ -21,7 +21,7 @@ import java.util.List;
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
 
-import f.d.a.b.g_2;
+import lib.support.ui.core.NavigationMode;
 
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.ui.ToolbarHelper;
@@ -110,7 +110,7 @@ public class MetalHouseholdApplianceDetailsFragment extends NavigationDrawerFrag
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
                         .withArguments(bundle)
-                        .withRoute(MenuRoutes.serviceDirectoryRoute04)
+                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
                         .build();
 
                 // CLEAR_TOP pops any existing directory activity instead of stacking another.
@@ -175,7 +175,7 @@ public class MetalHouseholdApplianceDetailsFragment extends NavigationDrawerFrag
     }
 
     @Override
-    public boolean onNavigationItemSelected(View view, g_2 item)
+    public boolean onNavigationClick(View view, NavigationMode item)
     {
         int viewId = view.getId();
 
@@ -185,7 +185,7 @@ public class MetalHouseholdApplianceDetailsFragment extends NavigationDrawerFrag
             activity.onBackPressed();
         }
         else if (viewId == R.id.btnSubNavigation)
-            getNavigationHost().toggleDrawer();
+            getNavigationHost().openDrawer();
 
         return true;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.LA.MyLA311.R;
 
-import lib.toolbar.navigation.mode.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.ui.ToolbarStyle;
@@ -45,7 +45,7 @@ public class MinimumWageFragment extends WebViewFragment {
 	}
 	
 	@Override
-	public boolean onToolbarItemClick(View view, NavigationMode navigationMode) {
+	public boolean onNavigationClick(View view, NavigationMode navigationMode) {
 		switch(view.getId()) {
 			case R.id.btnMainNavigation:
 				// The second argument of navigate is passed as true when going home; its meaning

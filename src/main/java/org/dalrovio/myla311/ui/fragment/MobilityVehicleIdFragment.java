@@ -14,7 +14,7 @@ import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
 import com.welmelio.android.support.app.NavigationIcon;
 
-import core.support.android.base.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 import org.dalrovio.myla311.ui.ToolbarHelper;
 import org.dalrovio.myla311.ui.adapter.ImageListAdapter;
@@ -96,7 +96,7 @@ public class MobilityVehicleIdFragment extends NavigationDrawerFragment implemen
     }
 
     @Override
-    public boolean onToolbarClick(View toolbarChild, NavigationMode navMode) {
+    public boolean onNavigationClick(View toolbarChild, NavigationMode navMode) {
         // Every toolbar click is reported as handled. Only the main navigation button does
         // anything.
         switch (toolbarChild.getId()) {

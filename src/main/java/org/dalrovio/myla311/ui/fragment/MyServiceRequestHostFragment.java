@@ -13,7 +13,7 @@ import com.LA.MyLA311.R;
 import com.google.android.material.tabs.TabLayout;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
 
-import framework.navigation.toolbar.base.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 import org.dalrovio.myla311.model3.FragmentTab;
 import org.dalrovio.myla311.ui.MenuRoutes;
@@ -104,7 +104,7 @@ public class MyServiceRequestHostFragment extends NavigationDrawerFragment {
                 break;
 
             case R.id.btnSubNavigation:
-                getNavigationHost().openSubDrawer();
+                getNavigationHost().openDrawer();
                 break;
         }
 

@@ -45,7 +45,7 @@ import org.dalrovio.myla311.model2.UserProfile
 import org.dalrovio.myla311.model.ServiceRequestQuery
 import org.dalrovio.myla311.request.QueryRequest
 import org.dalrovio.myla311.servicerequest.ServiceRequests
-import org.dalrovio.myla311.session.SessionManager
+import org.dalrovio.myla311.app.session.SessionManager
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.utils.AnalyticsUtils
 import org.dalrovio.myla311.utils.KeyboardUtils
@@ -97,7 +97,7 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
     }
 
     private fun createNewServiceRequest() {
-        navigationDrawer().selectItem(MenuRoutes.NEW_SERVICE_REQUEST, true)
+        getNavigationHost().navigate(MenuRoutes.REQUEST_SERVICE_TYPE, true)
     }
 
     private fun emailCustomerCare() {
@@ -113,7 +113,7 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
     }
 
     private fun fetchServiceRequests(offset: Int, refresh: Boolean, listener: String) {
-        val userInfo = SessionManager.getSessionStore().get("EXTRA_USER_INFO") as UserProfile
+        val userInfo = SessionManager.getSessionStore().getProperty<Any?>("EXTRA_USER_INFO") as UserProfile
         val query = ServiceRequestQuery()
         query.loginUser = userInfo.userName
         query.newContactEmail = userInfo.email
@@ -235,7 +235,7 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
         permissionRequest = PermissionHandlerFactory.create()
         permissionRequest?.setRationale(getText(R.string.permission_rationale_call))
         permissionRequest?.setCallback(object : PermissionHandler.Callback {
-            override fun onRationaleRequired(permissions: Array<String>) {
+            override fun onPermissionsDenied(permissions: Array<String>) {
                 SnackbarHelper.makeFromResourceInFragment(
                     this@MyServiceRequestsFragment,
                     R.string.permission_rationale_call, Snackbar.LENGTH_LONG
@@ -246,7 +246,7 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
                     .show()
             }
 
-            override fun onGranted(permissions: Array<String>) {
+            override fun onPermissionsGranted(permissions: Array<String>) {
                 showPhoneNumberPicker()
             }
         })
@@ -436,7 +436,7 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
                 if (activity != null) intent =
                     AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(activity)
-                        .withNavigationItem(MenuRoutes.SERVICE_REQUEST_DETAIL)
+                        .withNavigationItem(MenuRoutes.REQUEST_DETAILS)
                         .withArguments(bundle)
                         .build()
                 startActivity(intent)
@@ -444,7 +444,7 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
                 if (activity != null) intent =
                     AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(activity)
-                        .withNavigationItem(MenuRoutes.SERVICE_REQUEST_DETAIL)
+                        .withNavigationItem(MenuRoutes.REQUEST_DETAILS)
                         .withArguments(bundle)
                         .build()
                 startActivity(intent)

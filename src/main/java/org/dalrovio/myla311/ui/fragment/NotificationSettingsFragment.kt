@@ -15,7 +15,7 @@ import com.LA.MyLA311.R
 import com.welmelio.android.support.app.NavigationDrawerFragment
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.rx.single
-import drawer.navigation.common.mode.NavigationMode
+import lib.support.ui.core.NavigationMode
 import javax.inject.Inject
 import org.dalrovio.myla311.MyLA311App
 import org.dalrovio.myla311.ui.ErrorDialogs
@@ -31,7 +31,7 @@ import org.dalrovio.myla311.model.ContactProfile
 import org.dalrovio.myla311.model.PersonalAddressList
 import org.dalrovio.myla311.model2.UserProfile
 import org.dalrovio.myla311.request.ContactSpecificUpsertRequest
-import org.dalrovio.myla311.session.SessionManager
+import org.dalrovio.myla311.app.session.SessionManager
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.utils.AnalyticsUtils
 import org.dalrovio.myla311.utils.NetworkUtils
@@ -69,7 +69,7 @@ class NotificationSettingsFragment : NavigationDrawerFragment(), View.OnClickLis
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindToolbar(view, R.id.toolbar, ToolbarHelper)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER)
         setToolbarTitleRes(R.string.title_manage_notifications)
         val searchButton = view.findViewById<View>(R.id.btnSearch)
@@ -84,7 +84,7 @@ class NotificationSettingsFragment : NavigationDrawerFragment(), View.OnClickLis
 
         // Assumes the session already holds a UserProfile under this key; a missing entry or
         // another type throws here, before the switches are set.
-        val userInfo = SessionManager.getInstance().get("EXTRA_USER_INFO") as UserProfile
+        val userInfo = SessionManager.getSessionStore().getProperty<Any?>("EXTRA_USER_INFO") as UserProfile
 
         // Only the email and general flags are shown; every other profile field is copied
         // unchanged when the request is built.
@@ -194,7 +194,7 @@ class NotificationSettingsFragment : NavigationDrawerFragment(), View.OnClickLis
 
         // Read again at submit time so the request carries the current session profile, not a copy
         // taken when the view was created.
-        val userInfo = SessionManager.getInstance().get("EXTRA_USER_INFO") as UserProfile
+        val userInfo = SessionManager.getSessionStore().getProperty<Any?>("EXTRA_USER_INFO") as UserProfile
 
         // for update request
         val contactProfile = ContactProfile()

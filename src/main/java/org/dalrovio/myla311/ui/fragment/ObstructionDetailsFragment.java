@@ -22,7 +22,7 @@ import java.util.List;
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
 
-import framework.drawer.app.toolbar.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 import org.dalrovio.myla311.dao.ObstructionFirstPickerDao;
 import org.dalrovio.myla311.dao.ObstructionSecondPickerDao;

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
-import framework.navigation.drawer.toolbar.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 import org.dalrovio.myla311.ui.ToolbarHelper;
 import org.dalrovio.myla311.ui.ToolbarStyle;
 import org.dalrovio.myla311.ui.MenuRoutes;
@@ -79,17 +79,17 @@ public class OtherServicesFragment extends NavigationDrawerFragment implements V
 
 		switch (v.getId()) {
 		case R.id.viewCityServiceDirectory:
-			getNavigationHost().navigateTo(MenuRoutes.serviceDirectoryRoute01, true);
+			getNavigationHost().navigate(MenuRoutes.serviceDirectoryRoute01, true);
 			break;
 		case R.id.viewCityInfo:
-			getNavigationHost().navigateTo(MenuRoutes.cityInfoRoute01, true);
+			getNavigationHost().navigate(MenuRoutes.cityInfoRoute01, true);
 
 			break;
 		case R.id.viewCityHallNews:
-			getNavigationHost().navigateTo(MenuRoutes.cityNewsRoute02, true);
+			getNavigationHost().navigate(MenuRoutes.cityNewsRoute02, true);
 			break;
 		case R.id.viewCityBillPay:
-			getNavigationHost().navigateTo(MenuRoutes.billPayRoute01, true);
+			getNavigationHost().navigate(MenuRoutes.billPayRoute01, true);
 			break;
 		
 		case R.id.viewCityMinimumWage:
@@ -104,7 +104,7 @@ public class OtherServicesFragment extends NavigationDrawerFragment implements V
 			}
 			break;
 		case R.id.viewParkAtParking:
-			getNavigationHost().navigateTo(MenuRoutes.proxyRoute13, true);
+			getNavigationHost().navigate(MenuRoutes.proxyRoute13, true);
 			break;
 
 		}
@@ -115,10 +115,10 @@ public class OtherServicesFragment extends NavigationDrawerFragment implements V
 		// Returning true for any button marks the click as consumed, even for ids not listed here.
 		switch (btn.getId()) {
 			case R.id.btnMainNavigation:
-				getNavigationHost().navigateTo(MenuRoutes.homeRoute, true);
+				getNavigationHost().navigate(MenuRoutes.homeRoute, true);
 				break;
 			case R.id.btnSubNavigation:
-				getNavigationHost().toggleNavigationDrawer();
+				getNavigationHost().openDrawer();
 				break;
 		}
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
-import drawer.navigation.core.mode.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 import org.dalrovio.myla311.dao.ParkGraffitiTrashDetailDao;
 import org.dalrovio.myla311.dao.ParkGraffitiTrashMasterDao;
 import org.dalrovio.myla311.model3.ParkLocation;
@@ -106,8 +106,8 @@ public class ParkGraffitiTrashDetailsFragment extends NavigationDrawerFragment {
 
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder(
                 ).withContext(getContext()
-                ).withExtras(complaintBundle
-                ).withRoute(MenuRoutes.serviceDirectoryRoute04
+                ).withArguments(complaintBundle
+                ).withNavigationItem(MenuRoutes.serviceDirectoryRoute04
                 ).build();
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);

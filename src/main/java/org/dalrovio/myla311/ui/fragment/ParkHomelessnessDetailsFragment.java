@@ -20,7 +20,7 @@ import com.welmelio.android.support.app.NavigationDrawerFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.navigation.core.mode.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 import org.dalrovio.myla311.dao.ParkHomelessnessDao;
 import org.dalrovio.myla311.model2.ItemOptionWithFlag;
@@ -32,7 +32,8 @@ import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.servicerequest2.ParkHomelessnessRequest;
 import org.dalrovio.myla311.complaints.ParkHomelessnessList;
 import org.dalrovio.myla311.complaints.ParkProblemDetails;
-import org.dalrovio.myla311.navigation.AppNavigationMode;
+import org.dalrovio.myla311.ui.ToolbarStyle;
+import org.dalrovio.myla311.ui.ToolbarHelper;
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.ui.ToolbarStyle;
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity;
@@ -180,8 +181,8 @@ public class ParkHomelessnessDetailsFragment extends NavigationDrawerFragment {
         wrapper = ServiceRequests.getWrapperFromBundle(G0(), savedInstanceState);
         helper = ServiceRequests.createHelper(wrapper);
 
-        bindToolbar(view, R.id.toolbar, ToolbarStyle.INSTANCE);
-        setNavigationIcon(AppNavigationMode.BACK_AND_DRAWER);
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
+        setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER);
         helper.applyConfig(wrapper, this);
 
         ImageButton search = (ImageButton) view.findViewById(R.id.btnSearch);
@@ -192,9 +193,9 @@ public class ParkHomelessnessDetailsFragment extends NavigationDrawerFragment {
                 Bundle extras = new Bundle();
                 extras.putString(ExtraKeys.Companion.getQueryKey(), "");
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
-                        .setContext(I0())
-                        .setExtras(extras)
-                        .setRoute(MenuRoutes.serviceDirectoryRoute04)
+                        .withContext(I0())
+                        .withArguments(extras)
+                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
                         .build();
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 d3(intent);

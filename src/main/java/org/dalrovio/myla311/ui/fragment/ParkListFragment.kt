@@ -18,10 +18,10 @@ import android.widget.ListView
 import android.widget.TextView
 import com.LA.MyLA311.R
 import com.google.gson.Gson
-import com.welmelio.android.support.app.h_2
+import com.welmelio.android.support.app.NavigationIcon
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.rx.single
-import f.d.a.b.g_2
+import lib.support.ui.core.NavigationMode
 import org.dalrovio.myla311.common.BaseFragment
 import org.dalrovio.myla311.ui.adapter.AbstractTextFilter
 import org.dalrovio.myla311.ui.adapter.ParkPickerAdapter
@@ -393,7 +393,7 @@ class ParkListFragment : BaseFragment(), AdapterView.OnItemClickListener, Filter
         return inflater.inflate(R.layout.fragment_park_list, group, false)
     }
 
-    override fun onNavigationClick(v: View, navigationMode: g_2): Boolean {
+    override fun onNavigationClick(v: View, navigationMode: NavigationMode): Boolean {
         if (v.id == R.id.btnMainNavigation) {
             activity?.onBackPressed()
         }
@@ -412,8 +412,8 @@ class ParkListFragment : BaseFragment(), AdapterView.OnItemClickListener, Filter
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bindToolbar(view, R.id.toolbar, ToolbarHelper)
-        setNavigationIcon(h_2.NAVIGATION_BACK)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
+        setNavigationIcon(NavigationIcon.NAVIGATION_BACK)
         setToolbarTitleRes(R.string.sr_location_park_title)
 
         // The wrapper may come from the arguments or the saved state; when neither supplies it,

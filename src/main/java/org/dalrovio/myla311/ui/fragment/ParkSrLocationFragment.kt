@@ -30,14 +30,14 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.Gson
 import com.welmelio.android.support.app.NavigationIcon
-import com.welmelio.android.support.widget.SnackbarUtils
+import com.welmelio.android.support.widget.SnackbarHelper
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.rx.single
 
 import java.math.RoundingMode
 import java.text.DecimalFormat
 
-import org.dalrovio.myla311.app.ToolbarType
+import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.app.dialog.AddressListDialog
 import org.dalrovio.myla311.app.dialog.ConfirmDialog
 import org.dalrovio.myla311.app.dialog.LocationServiceDialog
@@ -86,9 +86,9 @@ import org.dalrovio.myla311.utils.ValidationUtils
 import org.dalrovio.myla311.widget.EditText
 import org.dalrovio.myla311.widget.MapViewWrapper
 
-import support.ui.NavigationMode
-import support.ui.permission.PermissionRequest
-import support.ui.permission.PermissionRequests
+import lib.support.ui.core.NavigationMode
+import f.d.a.b.permission.PermissionHandler
+import f.d.a.b.permission.PermissionHandlerFactory
 
 /**
  * Location step for a park service request. The user picks a spot by searching an address, using
@@ -106,7 +106,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
 
     private var previousParkInfo: ParkInfo? = null
 
-    internal var permissionRequest: PermissionRequest<Fragment>? = null
+    internal var permissionRequest: PermissionHandler<Fragment>? = null
     private var previousCameraLatLng: LatLng? = null
     private var markerLocation: AddressLocation? = null
     /** Locations manager object */
@@ -565,7 +565,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
 
     // When the user click navigation items
 // we will pop out
-    override fun onNavigationItemClick(view: View, navigationMode: NavigationMode): Boolean {
+    override fun onNavigationClick(view: View, navigationMode: NavigationMode): Boolean {
         if (view.id == R.id.btnMainNavigation)
             activity?.onBackPressed()
         return true
@@ -1198,10 +1198,10 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
      * checkLocationPermission on later calls.
      */
     private fun requestLocationPermission(fallbackToDefault: Boolean, showError: Boolean) {
-        permissionRequest = PermissionRequests.create()
+        permissionRequest = PermissionHandlerFactory.create()
         permissionRequest?.setRationale(getText(R.string.permission_rationale_current_location))
-        permissionRequest?.setCallback(object : PermissionRequest.Callback {
-            override fun onGranted(permissions: Array<String>) {
+        permissionRequest?.setCallback(object : PermissionHandler.Callback {
+            override fun onPermissionsGranted(permissions: Array<String>) {
                 savePermissionState(true, "Granted")
                 val manager = mKLocationManager
                 if (manager != null && !manager.isLocationEnabled(context)) {
@@ -1224,11 +1224,11 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
 
             // A denial always shows the default location and offers a shortcut to the app
             // settings.
-            override fun onDenied(permissions: Array<String>) {
+            override fun onPermissionsDenied(permissions: Array<String>) {
                 savePermissionState(true, "Denied")
                 // Permission request was denied
                 showDefaultLocation(true, showError)
-                SnackbarUtils.make(
+                SnackbarHelper.makeFromResourceInFragment(
                     this@ParkSrLocationFragment,
                     R.string.permission_rationale_current_location,
                     0
@@ -1237,7 +1237,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
                 }.Q()
             }
         })
-        permissionRequest?.request(this, arrayOf("android.permission.ACCESS_FINE_LOCATION"))
+        permissionRequest?.requestPermissions(this, arrayOf("android.permission.ACCESS_FINE_LOCATION"))
     }
 
     internal fun showNoParkFound() {
@@ -1360,7 +1360,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         // location all come from it.
         wrapper = ServiceRequestFlow.readWrapper(G0(), bundle)
         helper = ServiceRequestFlow.createHelper(wrapper)
-        setupToolbar(view, R.id.toolbar, ToolbarType.DEFAULT)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(NavigationIcon.NAVIGATION_BACK)
         setToolbarTitle(R.string.sr_location_park_title)
         getToolbarController().show()

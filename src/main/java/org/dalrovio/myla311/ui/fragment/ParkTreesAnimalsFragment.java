@@ -21,7 +21,7 @@ import java.util.List;
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
 
-import core.support.android.base.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 import org.dalrovio.myla311.dao.ParkTreesAnimalsFirstPickerDao;
 import org.dalrovio.myla311.dao.ParkTreesAnimalsSecondPickerDao;
@@ -388,7 +388,7 @@ public class ParkTreesAnimalsFragment extends NavigationDrawerFragment {
     }
 
     @Override
-    public boolean onToolbarClick(View toolbarChild, NavigationMode navMode) {
+    public boolean onNavigationClick(View toolbarChild, NavigationMode navMode) {
         switch (toolbarChild.getId()) {
             case R.id.btnMainNavigation:
                 B0().onBackPressed();

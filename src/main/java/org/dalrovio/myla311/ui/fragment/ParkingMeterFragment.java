@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
 
-import navigation.drawer.support.core.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.ui.ToolbarHelper;
@@ -52,7 +52,7 @@ public class ParkingMeterFragment extends NavigationDrawerFragment {
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
                         .withArguments(communicationBundle)
-                        .withRoute(MenuRoutes.serviceDirectoryRoute04)
+                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
                         .build();
                 // NEW_TASK with CLEAR_TOP drops any screens stacked above an existing directory
                 // activity.
@@ -113,7 +113,7 @@ public class ParkingMeterFragment extends NavigationDrawerFragment {
      * Main navigation returns to the home route rather than going back.
      */
     @Override
-    public boolean onNavigationItemClick(View view, NavigationMode mode) {
+    public boolean onNavigationClick(View view, NavigationMode mode) {
         int id = view.getId();
         if (id == R.id.btnMainNavigation) {
             getDrawerController().navigateTo(MenuRoutes.homeRoute, true);

@@ -14,7 +14,7 @@ class PermissionResultHandler(private val park: ParkLocation,
      * Shows a rationale snackbar whose action opens the app settings through the fragment's
      * permission request.
      */
-    override fun onPermissionRationale(permissions: Array<String>?) {
+    override fun onPermissionsDenied(permissions: Array<String>?) {
         SnackbarHelper.makeFromResourceInFragment(fragment, R.string.permission_rationale_call, 0)
                 .d0(R.string.permission_label_settings) { _ ->
                     fragment.permissionRequest?.openSettings(fragment)
@@ -26,7 +26,7 @@ class PermissionResultHandler(private val park: ParkLocation,
      * If the call permission is denied, the number is shown in a dialog that reports back to the
      * fragment.
      */
-    override fun onPermissionDenied(permissions: Array<String>?) {
+    override fun onPermissionsGranted(permissions: Array<String>?) {
         val phoneCallDialog = PhoneCallDialog()
         phoneCallDialog.setPhNumber(park.phoneNumber)
         phoneCallDialog.setOnCallClickListener(fragment)

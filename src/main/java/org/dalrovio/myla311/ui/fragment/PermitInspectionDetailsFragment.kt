@@ -20,7 +20,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.LA.MyLA311.R
 import com.welmelio.android.support.app.NavigationDrawerFragment
-import navigation.drawer.toolbar.mode.NavigationMode
+import lib.support.ui.core.NavigationMode
 import java.io.Serializable
 import org.dalrovio.myla311.ViewIds
 import org.dalrovio.myla311.model.InspectionTypeListItem
@@ -110,7 +110,7 @@ class PermitInspectionDetailsFragment : NavigationDrawerFragment() {
         this.wrapper = ServiceRequests.getWrapperFromBundle(arguments, savedInstanceState)
         this.helper = ServiceRequests.createHelper(wrapper)
 
-        bindToolbar(view, R.id.toolbar, ToolbarHelper)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER)
 
         helper?.applyConfig(wrapper, this)
@@ -202,9 +202,9 @@ class PermitInspectionDetailsFragment : NavigationDrawerFragment() {
                 )
                 val intent: Intent? = activity?.let {
                     AuxNavigationDrawerActivity.IntentBuilder()
-                        .from(it)
-                        .extras(bundle)
-                        .menuRoute(MenuRoutes.proxyRoute08)
+                        .withContext(it)
+                        .withArguments(bundle)
+                        .withNavigationItem(MenuRoutes.proxyRoute08)
                         .build()
 
                 }

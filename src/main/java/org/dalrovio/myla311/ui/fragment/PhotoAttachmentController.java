@@ -108,7 +108,7 @@ public class PhotoAttachmentController {
         permissionRequest.setCallback(new PermissionHandler.Callback() {
 
             @Override
-            public void onPermissionDenied(String[] deniedPermissions) {
+            public void onPermissionsDenied(String[] deniedPermissions) {
                 // On denial, the snackbar gives a shortcut to the app settings, where the user can
                 // grant the permission by hand.
                 SnackbarHelper.makeFromResourceInFragment(fragment, R.string.permission_rationale_camera_write_storage, 0)
@@ -116,7 +116,7 @@ public class PhotoAttachmentController {
             }
 
             @Override
-            public void onPermissionGranted(String[] grantedPermissions) {
+            public void onPermissionsGranted(String[] grantedPermissions) {
                 launchCamera();
             }
         });
@@ -132,13 +132,13 @@ public class PhotoAttachmentController {
         permissionRequest.setCallback(new PermissionHandler.Callback() {
 
             @Override
-            public void onPermissionDenied(String[] deniedPermissions) {
+            public void onPermissionsDenied(String[] deniedPermissions) {
                 SnackbarHelper.makeFromResourceInFragment(fragment, R.string.permission_rationale_read_storage, 0)
                         .setAction(R.string.permission_label_settings, (View v) -> permissionRequest.openSettings(fragment)).show();
             }
 
             @Override
-            public void onPermissionGranted(String[] grantedPermissions) {
+            public void onPermissionsGranted(String[] grantedPermissions) {
                 launchGalleryPicker();
             }
         });

@@ -15,7 +15,7 @@ import android.widget.TextView
 import com.LA.MyLA311.R
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.rx.single
-import f.d.a.b.g_2
+import lib.support.ui.core.NavigationMode
 import java.util.Collections
 import org.dalrovio.myla311.core.BaseFragment
 import org.dalrovio.myla311.ui.MenuRoutes
@@ -114,7 +114,7 @@ class PopularCityServicesFragment : BaseFragment(), LinearListView.OnItemClickLi
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        bindToolbar(view, R.id.toolbar, ToolbarHelper)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         navigationIcon = ToolbarStyle.BACK_AND_DRAWER
         toolbarTitleRes = R.string.title_city_service_directory
         editSearch = view.findViewById(R.id.editSearch)
@@ -164,7 +164,7 @@ class PopularCityServicesFragment : BaseFragment(), LinearListView.OnItemClickLi
 
         })
         btnViewAllServices = view.findViewById(R.id.btnViewAllServices)
-        btnViewAllServices?.setOnClickListener(View.OnClickListener { v: View? -> getNavigationHost().navigateTo(MenuRoutes.serviceDirectoryRoute01, true) })
+        btnViewAllServices?.setOnClickListener(View.OnClickListener { v: View? -> getNavigationHost().navigate(MenuRoutes.serviceDirectoryRoute01, true) })
         // The adapter is created after the text listeners are set, so an early text change sees a
         // null adapter and only toggles visibility.
         adapterPopularCityServices = PopularCityServicesAdapter(requireContext())
@@ -189,11 +189,11 @@ class PopularCityServicesFragment : BaseFragment(), LinearListView.OnItemClickLi
 
     override fun onNavigationClick(
         v: View,
-        navigationMode: g_2
+        navigationMode: NavigationMode
     ): Boolean {
         when (v.id) {
             R.id.btnSubNavigation -> {
-                getNavigationHost().openSubNavigation()
+                getNavigationHost().openDrawer()
             }
 
             R.id.btnMainNavigation -> {

@@ -16,7 +16,7 @@ import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
 import com.LA.MyLA311.R
 import com.welmelio.android.support.app.NavigationDrawerFragment
-import foundation.drawer.app.base.NavigationMode
+import lib.support.ui.core.NavigationMode
 import org.dalrovio.myla311.ViewIds
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.ToolbarStyle
@@ -71,7 +71,7 @@ class PrivatePropertyViolationDetailsFragment : NavigationDrawerFragment() {
         // recreation.
         wrapper = ServiceRequests.getWrapperFromBundle(arguments, savedInstanceState)
         helper = ServiceRequests.createHelper(wrapper)
-        bindToolbar(view, R.id.toolbar, ToolbarHelper)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER)
         helper?.applyConfig(wrapper, this)
         val view1: View? = this.view

@@ -20,14 +20,14 @@ import com.welmelio.android.support.widget.SnackbarHelper
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.rx.singleGeneric
 import java.io.File
-import lib.core.android.base.NavigationMode
+import lib.support.ui.core.NavigationMode
 import app.media.MediaErrorCode
 import lib.core.android.base.media.MediaErrorDialog
 import app.media.MediaHandler
 import lib.core.android.base.media.MediaHandlerFactory
 import f.d.a.b.permission.PermissionHandler
 import f.d.a.b.permission.PermissionHandlerFactory
-import lib.core.android.base.session.SessionState
+import f.d.a.b.util.SessionManager
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.dialog.ClickableListDialog
 import org.dalrovio.myla311.remotedatasource.LoggerRatingDataSource
@@ -83,7 +83,7 @@ class RatingFragment : ToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindToolbar(view, R.id.toolbar, ToolbarHelper)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(NavigationIcon.NAVIGATION_BACK)
         setToolbarTitleRes(R.string.user_feedback_title)
 
@@ -144,7 +144,7 @@ class RatingFragment : ToolbarFragment() {
         permissionRequest?.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
     }
 
-    override fun onNavigationClicked(v: View, navigationMode: NavigationMode): Boolean {
+    override fun onNavigationClick(v: View, navigationMode: NavigationMode): Boolean {
         // Only the main navigation button goes back, but every navigation click is reported as
         // handled.
         if (v.id == R.id.btnMainNavigation) activity?.onBackPressed()
@@ -261,10 +261,10 @@ class RatingFragment : ToolbarFragment() {
 
     private fun getUserEmail(): String {
         var s = ""
-        if (SessionState.hasActiveSession()) {
+        if (SessionManager.hasActiveSession()) {
             // The cast assumes the session store holds a UserInfo under this key whenever a
             // session is active; a missing entry makes this cast throw.
-            val u = MyLA311SessionManager.getSessionStore().get(UserInfo.EXTRA_USER_INFO) as UserInfo
+            val u = MyLA311SessionManager.getSessionStore().getProperty<Any?>(UserInfo.EXTRA_USER_INFO) as UserInfo
             s = u.email
         }
         return s
@@ -272,8 +272,8 @@ class RatingFragment : ToolbarFragment() {
 
     private fun getUserName(): String {
         var s = ""
-        if (SessionState.hasActiveSession()) {
-            val u = MyLA311SessionManager.getSessionStore().get(UserInfo.EXTRA_USER_INFO) as UserInfo
+        if (SessionManager.hasActiveSession()) {
+            val u = MyLA311SessionManager.getSessionStore().getProperty<Any?>(UserInfo.EXTRA_USER_INFO) as UserInfo
             s = u.userName
         }
         return s
@@ -362,7 +362,7 @@ class RatingFragment : ToolbarFragment() {
         permissionRequest = PermissionHandlerFactory.create()
         permissionRequest?.setRationale(getText(R.string.permission_rationale_camera_write_storage))
         permissionRequest?.setCallback(object : PermissionHandler.Callback {
-            override fun onShowRationale(p: Array<String>) {
+            override fun onPermissionsDenied(p: Array<String>) {
                 // The snackbar offers the settings screen because the system dialog may no longer
                 // be shown for this request.
                 SnackbarHelper.makeFromResourceInFragment(this@RatingFragment, R.string.permission_rationale_camera_write_storage, Snackbar.LENGTH_LONG)
@@ -370,7 +370,7 @@ class RatingFragment : ToolbarFragment() {
                         .show()
             }
 
-            override fun onPermissionGranted(p: Array<String>) {
+            override fun onPermissionsGranted(p: Array<String>) {
                 startCameraCapture()
             }
         })
@@ -384,13 +384,13 @@ class RatingFragment : ToolbarFragment() {
         permissionRequest = PermissionHandlerFactory.create()
         permissionRequest?.setRationale(getText(R.string.permission_rationale_read_storage))
         permissionRequest?.setCallback(object : PermissionHandler.Callback {
-            override fun onShowRationale(p: Array<String>) {
+            override fun onPermissionsDenied(p: Array<String>) {
                 SnackbarHelper.makeFromResourceInFragment(this@RatingFragment, R.string.permission_rationale_read_storage, Snackbar.LENGTH_LONG)
                         .setAction(R.string.permission_label_settings) { permissionRequest?.openSettings(this@RatingFragment) }
                         .show()
             }
 
-            override fun onPermissionGranted(p: Array<String>) {
+            override fun onPermissionsGranted(p: Array<String>) {
                 startGalleryPick()
             }
         })

@@ -18,7 +18,7 @@ import androidx.core.app.a;
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
 
-import lib.toolbar.navigation.mode.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,7 +159,7 @@ public class ReceptacleDetailsFragment extends NavigationDrawerFragment {
 	}
 	
 	@Override
-	public boolean onToolbarItemClick(View view, NavigationMode navigationMode) {
+	public boolean onNavigationClick(View view, NavigationMode navigationMode) {
 		switch(view.getId()) {
 			case R.id.btnMainNavigation:
 				B0().onBackPressed();

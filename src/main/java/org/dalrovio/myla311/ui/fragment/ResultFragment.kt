@@ -30,7 +30,7 @@ import com.welmelio.android.support.app.NavigationDrawerFragment
 import com.welmelio.android.support.widget.SnackbarHelper
 import com.ralvitia.networklib.network.rx.single
 
-import lib.support.android.core.NavigationMode
+import lib.support.ui.core.NavigationMode
 import f.d.a.b.permission.PermissionHandler
 import f.d.a.b.permission.PermissionHandlerFactory
 
@@ -184,7 +184,7 @@ class ResultFragment : NavigationDrawerFragment(){
             locationWrapper = RequestData()
         }
 
-        bindToolbar(view, R.id.toolbar, ToolbarHelper)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER)
         setToolbarTitleRes(R.string.sr_private_property_inspection_permit_number_title)
 
@@ -363,11 +363,11 @@ class ResultFragment : NavigationDrawerFragment(){
         permissionRequest = PermissionHandlerFactory.create()
         permissionRequest?.setRationale(context?.getText(R.string.permission_rationale_camera_write_storage))
         permissionRequest?.setCallback(object : PermissionHandler.Callback {
-            override fun onGranted(permissions: Array<out String>) {
+            override fun onPermissionsGranted(permissions: Array<out String>) {
                 launchCameraScanner()
             }
 
-            override fun onRationale(permissions: Array<out String>) {
+            override fun onPermissionsDenied(permissions: Array<out String>) {
                 SnackbarHelper.makeFromResourceInFragment(
                     this@ResultFragment,
                     R.string.permission_rationale_camera_write_storage,

@@ -10,7 +10,7 @@ import android.widget.ListView
 import androidx.core.app.ActivityCompat
 import com.LA.MyLA311.R
 import com.welmelio.android.support.app.NavigationDrawerFragment
-import navigation.drawer.toolbar.mode.NavigationMode
+import lib.support.ui.core.NavigationMode
 import org.dalrovio.myla311.ViewIds
 import org.dalrovio.myla311.model.InspectionDetails
 import org.dalrovio.myla311.servicerequest.ServiceRequests
@@ -52,7 +52,7 @@ class ScheduledInspectionsFragment : NavigationDrawerFragment() {
         this.wrapper = ServiceRequests.getWrapperFromBundle(arguments, savedInstanceState)
         this.helper = ServiceRequests.createHelper(wrapper)
 
-        bindToolbar(view, R.id.toolbar, ToolbarHelper)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER)
         setToolbarTitleRes(R.string.sr_private_property_inspection_title)
 

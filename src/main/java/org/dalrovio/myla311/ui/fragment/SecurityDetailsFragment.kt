@@ -19,12 +19,12 @@ import com.welmelio.android.support.app.NavigationDrawerFragment
 import com.welmelio.android.support.widget.setDebouncedClickListener
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.rx.single
-import foundation.drawer.android.base.NavigationMode
+import lib.support.ui.core.NavigationMode
 import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
 import org.dalrovio.myla311.MyLA311App
 import org.dalrovio.myla311.ui.MenuRoutes
-import org.dalrovio.myla311.core.NavigationStyle
+import org.dalrovio.myla311.ui.ToolbarStyle
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.dialog.MessageDialog2
 import org.dalrovio.myla311.ui.ErrorDialogBuilder
@@ -33,7 +33,7 @@ import org.dalrovio.myla311.ui.gis.SecurityQuestionsResponse
 import org.dalrovio.myla311.model2.UserProfile
 import org.dalrovio.myla311.request.SecurityQuestionInput
 import org.dalrovio.myla311.request.UserNameRequest
-import org.dalrovio.myla311.session.SessionManager
+import org.dalrovio.myla311.app.session.SessionManager
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.utils.AnalyticsUtils
 import org.dalrovio.myla311.utils.KeyboardUtils
@@ -78,8 +78,8 @@ class SecurityDetailsFragment : NavigationDrawerFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        this.bindToolbar(view, R.id.toolbar, ToolbarHelper)
-        this.navigationStyle = NavigationStyle.BACK_AND_DRAWER
+        this.bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
+        this.setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER)
         this.setToolbarTitleRes(R.string.title_security_question_and_answers)
         val btnSearch = view.findViewById<View>(R.id.btnSearch)
         btnSearch.visibility = View.VISIBLE
@@ -108,7 +108,7 @@ class SecurityDetailsFragment : NavigationDrawerFragment() {
 
         // Depends on the profile being put in the session under this key before this screen opens;
         // when it is absent the request is sent with a null user name.
-        userInfo = SessionManager.getInstance().get("EXTRA_USER_INFO") as UserProfile?
+        userInfo = SessionManager.getSessionStore().getProperty<Any?>("EXTRA_USER_INFO") as UserProfile?
 
         populateQuestionSpinners()
         loadSecurityDetails()

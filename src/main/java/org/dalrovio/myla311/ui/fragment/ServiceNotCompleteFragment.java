@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.LA.MyLA311.R;
 
-import f.d.a.b.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 import f.d.a.b.permission.PermissionHandler;
 import f.d.a.b.permission.PermissionHandlerFactory;
 
@@ -137,7 +137,7 @@ public class ServiceNotCompleteFragment extends NavigationDrawerFragment
             }
 
             @Override
-            public void onPermissionDenied(String[] permissions)
+            public void onPermissionsDenied(String[] permissions)
             {
                 final int duration = 0;
                 SnackbarHelper.makeFromResourceInFragment(ServiceNotCompleteFragment.this, R.string.permission_rationale_call, duration)
@@ -146,7 +146,7 @@ public class ServiceNotCompleteFragment extends NavigationDrawerFragment
             }
 
             @Override
-            public void onPermissionGranted(String[] permissions)
+            public void onPermissionsGranted(String[] permissions)
             {
                // proceed with call
                 showCallConfirmDialog(phNumber);
@@ -281,9 +281,9 @@ public class ServiceNotCompleteFragment extends NavigationDrawerFragment
         args.putString(ServiceSearchFragment.QUERY.getKey(), "");
 
         Intent data = new AuxNavigationDrawerActivity.IntentBuilder()
-                .setContext(I0())
-                .setArguments(args)
-                .setRoute(MenuRoutes.serviceDirectoryRoute04)
+                .withContext(I0())
+                .withArguments(args)
+                .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
                 .build();
         // With CLEAR_TOP, an existing instance of the target activity in the task is reused, and
         // the activities above it are closed.
@@ -414,7 +414,7 @@ public class ServiceNotCompleteFragment extends NavigationDrawerFragment
     }
 
     @Override
-    public boolean onNavigationItemClick(View view, NavigationMode mode)
+    public boolean onNavigationClick(View view, NavigationMode mode)
     {
         final int viewId = view.getId();
         switch (viewId)

@@ -30,7 +30,7 @@ import com.welmelio.android.support.widget.SnackbarHelper
 import com.welmelio.android.support.widget.setDebouncedClickListener
 import com.ralvitia.networklib.network.rx.single
 import com.viewpagerindicator.CirclePageIndicator
-import lib.common.android.base.NavigationMode
+import lib.support.ui.core.NavigationMode
 import f.d.a.b.permission.PermissionHandler
 import f.d.a.b.permission.PermissionHandlerFactory
 import f.d.a.b.util.SessionManager
@@ -789,7 +789,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
         }
         // The session must hold a UserProfile under this key. The hard cast throws if it is absent
         // or of another type.
-        val profile = SessionManager.getCurrentSession().get("EXTRA_USER_INFO") as UserProfile
+        val profile = SessionManager.getCurrentSession().getProperty<Any?>("EXTRA_USER_INFO") as UserProfile
         detail.createdByUser = profile.userName
         // The progress callback stores the dialog it shows here, so that the success and error
         // handlers can dismiss it later.
@@ -864,7 +864,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
             object : PermissionHandler.Callback {
                 // When the rationale is shown, the user is offered a Settings action to grant the
                 // permission there instead.
-                override fun onShowRationale(permissions: Array<out String?>?) {
+                override fun onPermissionsDenied(permissions: Array<out String?>?) {
                     val snack = SnackbarHelper.makeFromResourceInFragment(
                         this@ServiceRequestDetailsFragment,
                         R.string.permission_rationale_call,
@@ -876,7 +876,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
                         .Q()
                 }
 
-                override fun onGranted(permissions: Array<out String?>?) {
+                override fun onPermissionsGranted(permissions: Array<out String?>?) {
                     dialNumber(context, phoneNumber)
                 }
             }
@@ -895,7 +895,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
                 AuxNavigationDrawerActivity.IntentBuilder()
                     .withContext(it)
                     .withArguments(args)
-                    .withNavigationItem(MenuRoutes.SEARCH)
+                    .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                     .build()
                     .apply {
                         // CLEAR_TOP removes screens above an existing search activity instead of
@@ -976,8 +976,8 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bindToolbar(view, R.id.toolbar, ToolbarHelper)
-        setToolbarStyle(ToolbarStyle.BACK_AND_DRAWER)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
+        setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER)
 
         val searchButton = view.findViewById<View>(R.id.btnSearch)
         searchButton.visibility = View.VISIBLE

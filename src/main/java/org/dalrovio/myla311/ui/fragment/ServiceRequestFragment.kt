@@ -24,11 +24,11 @@ import com.google.gson.Gson
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.rx.addTo
 import com.ralvitia.networklib.network.rx.single
-import frame.droid.app.nav.HostCallbacks
-import frame.droid.app.nav.NavigationMode
-import frame.droid.app.nav.ScreenKey
+import lib.support.ui.core.HostCallbacks
+import lib.support.ui.core.NavigationMode
+import lib.support.ui.core.NavigationItem
 import f.d.a.b.permission.PermissionHandler
-import frame.droid.app.nav.permission.Permissions
+import f.d.a.b.permission.PermissionHandlerFactory
 import f.d.a.b.util.SessionEvents
 import java.io.Serializable
 import java.nio.ByteBuffer
@@ -36,7 +36,8 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.UUID
 import org.dalrovio.myla311.base.BaseFragment
-import org.dalrovio.myla311.base.NavigationType
+import org.dalrovio.myla311.ui.ToolbarStyle
+import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.base.Screens
 import org.dalrovio.myla311.ui.ToolbarStyle
 import org.dalrovio.myla311.base.alert.ErrorAlert
@@ -146,8 +147,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         helper = WrapperUtils.createHelper(wrapper)
 
         // Toolbar
-        setupToolbar(view, R.id.toolbar, ToolbarStyle.DEFAULT)
-        setNavigationType(NavigationType.BACK_AND_DRAWER)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
+        setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER)
 
         helper?.attach(wrapper, this)
 
@@ -159,7 +160,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                 }
 
                 val intent = this@ServiceRequestFragment.context?.let {
-                    AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withExtras(addressBundle).withScreen(Screens.SEARCH).build()
+                    AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withArguments(addressBundle).withScreen(Screens.SEARCH).build()
                 }
                 intent?.flags = (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
@@ -949,7 +950,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     private fun navigateToAddContactIfNeeded() {
         val intent = context?.let {
             AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withScreen(Screens.OPEN_INSPECTIONS)
-                .withExtras(WrapperUtils.writeToBundle(Bundle(), wrapper)).build()
+                .withArguments(WrapperUtils.writeToBundle(Bundle(), wrapper)).build()
         }
 
         startActivityForResult(intent, REQUEST_CODE_OPEN_INSPECTIONS)
@@ -984,7 +985,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     private fun openContactInfoEditor() {
         val contactIntent = context?.let {
             AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withScreen(Screens.CONTACT_INFO)
-                .withExtras(WrapperUtils.writeToBundle(Bundle(), wrapper)).build()
+                .withArguments(WrapperUtils.writeToBundle(Bundle(), wrapper)).build()
         }
 
         startActivityForResult(contactIntent,
@@ -997,11 +998,11 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
     private fun openDetailsEditor() {
 
-        val key: ScreenKey? = helper?.getDetailsScreen(wrapper)
+        val key: NavigationItem? = helper?.getIconStyle(wrapper)
 
         val detailsIntent = context?.let {
             AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withScreen(key)
-                .withExtras(WrapperUtils.writeToBundle(Bundle(), wrapper)).build()
+                .withArguments(WrapperUtils.writeToBundle(Bundle(), wrapper)).build()
         }
 
         startActivityForResult(detailsIntent,
@@ -1010,11 +1011,11 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
     private fun openLocationEditor() {
         // Location
-        val key: ScreenKey? = helper?.getLocationScreen(wrapper)
+        val key: NavigationItem? = helper?.getFormat(wrapper)
 
         val locationIntent = context?.let {
             AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withScreen(key)
-                .withExtras(WrapperUtils.writeToBundle(Bundle(), wrapper)).build()
+                .withArguments(WrapperUtils.writeToBundle(Bundle(), wrapper)).build()
         }
 
         startActivityForResult(locationIntent,
@@ -1534,7 +1535,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         val findIntent = context?.let {
             AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withScreen(Screens.REQUEST_STATUS)
-                .withExtras(WrapperUtils.writeToBundle(Bundle(), wrapper)).build()
+                .withArguments(WrapperUtils.writeToBundle(Bundle(), wrapper)).build()
                 .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
         }
 
@@ -1553,7 +1554,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         val statusIntent = context?.let {
             AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withScreen(Screens.REQUEST_STATUS)
-                .withExtras(WrapperUtils.writeToBundle(Bundle(), wrapper)).build()
+                .withArguments(WrapperUtils.writeToBundle(Bundle(), wrapper)).build()
                 .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
         }
 
@@ -1662,23 +1663,23 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun requestCallPermission(number: String) {
-        permissionRequest = Permissions.create()
+        permissionRequest = PermissionHandlerFactory.create()
         permissionRequest?.setRationale(getText(R.string.permission_rationale_call))
         permissionRequest?.setCallback(object : PermissionHandler.Callback {
-            override fun onDenied(deniedPermissions: Array<String>) {
-                com.welmelio.android.support.widget.f_2.d(this@ServiceRequestFragment,
+            override fun onPermissionsDenied(deniedPermissions: Array<String>) {
+                com.welmelio.android.support.widget.SnackbarHelper.makeFromResourceInFragment(this@ServiceRequestFragment,
                     R.string.permission_rationale_call, Snackbar.LENGTH_LONG)
                     .setAction(R.string.permission_label_settings) { openSettingsFrom() }
                     .show()
             }
 
-            override fun onGranted(grantedPermissions: Array<String>) {
+            override fun onPermissionsGranted(grantedPermissions: Array<String>) {
                 dialNumber(number)
             }
         })
         // The dial starts only once CALL_PHONE is granted; denial shows a snackbar that opens
         // settings.
-        permissionRequest?.request(this, arrayOf(Manifest.permission.CALL_PHONE))
+        permissionRequest?.requestPermissions(this, arrayOf(Manifest.permission.CALL_PHONE))
     }
 
     private fun resetSignInState() {

@@ -33,7 +33,7 @@ import com.welmelio.android.support.app.NavigationIcon
 import com.welmelio.android.support.widget.SnackbarHelper
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.rx.single
-import org.dalrovio.myla311.common.ToolbarStyle
+import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.ErrorDialogBuilder
 import org.dalrovio.myla311.remotedatasource.GisDataSource
 import org.dalrovio.myla311.dialog.AddressInfoDialog
@@ -77,7 +77,7 @@ import org.dalrovio.myla311.utils.NumberUtils
 import org.dalrovio.myla311.utils.ResourceUtils
 import org.dalrovio.myla311.utils.StringUtils
 import org.dalrovio.myla311.widget.EditText
-import support.android.toolkit.core.NavigationMode
+import lib.support.ui.core.NavigationMode
 import f.d.a.b.permission.PermissionHandler
 import f.d.a.b.permission.PermissionHandlerFactory
 import java.text.DecimalFormat
@@ -369,7 +369,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         permissionRequest = PermissionHandlerFactory.create()
         permissionRequest?.setRationale(l1(R.string.permission_rationale_current_location))
         permissionRequest?.setCallback(object : PermissionHandler.Callback {
-            override fun onPermissionDenied(permissions: Array<out String>) {
+            override fun onPermissionsDenied(permissions: Array<out String>) {
                 // The status is stored so enableCurrentLocation can choose a branch on later calls
                 // without asking again.
                 setLocationPermissionStatus(true, "Denied")
@@ -379,12 +379,12 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
                     Snackbar.LENGTH_LONG
                 )
                     .setAction(R.string.permission_label_settings) {
-                        permissionRequest?.openAppSettings(this@ServiceRequestLocationFragment)
+                        permissionRequest?.openSettings(this@ServiceRequestLocationFragment)
                     }
                     .Q()
             }
 
-            override fun onPermissionGranted(permissions: Array<out String>) {
+            override fun onPermissionsGranted(permissions: Array<out String>) {
                 setLocationPermissionStatus(true, "Granted")
                 val locationManagement = mKLocationManager
                 // A null provider skips the GPS prompt and goes straight to requesting updates.
@@ -399,7 +399,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
             }
         })
         // Only fine location is requested, though coarse alone also enables the map controls.
-        permissionRequest?.request(this,
+        permissionRequest?.requestPermissions(this,
             arrayOf(
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
@@ -777,7 +777,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         }
     }
 
-    override fun onNavigationClicked(v: View, navigationMode: NavigationMode): Boolean {
+    override fun onNavigationClick(v: View, navigationMode: NavigationMode): Boolean {
         if (v.id == R.id.btnMainNavigation) {
             B0()?.onBackPressed()
         }
@@ -790,7 +790,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         wrapper = ServiceRequests.getWrapper(G0(), savedInstanceState)
         helper = ServiceRequests.getPresenter(wrapper)
 
-        setupToolbar(view, R.id.toolbar, ToolbarStyle.DEFAULT)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(NavigationIcon.NAVIGATION_BACK)
         setToolbarTitle(R.string.sr_location_title)
 

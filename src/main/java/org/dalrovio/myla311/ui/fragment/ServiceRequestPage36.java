@@ -67,7 +67,7 @@ public class ServiceRequestPage36 extends NavigationDrawerFragment {
         public void onClick(View v) {
             Bundle bundle = new Bundle();
             bundle.putString(ExtraKeys.SEARCH_QUERY.getKey(), "");
-            Intent serviceDirectoryIntent = new AuxNavigationDrawerActivity.IntentBuilder().withContext(getContext()).withArguments(bundle).withRoute(MenuRoutes.serviceDirectoryRoute04).build();
+            Intent serviceDirectoryIntent = new AuxNavigationDrawerActivity.IntentBuilder().withContext(getContext()).withArguments(bundle).withNavigationItem(MenuRoutes.serviceDirectoryRoute04).build();
             serviceDirectoryIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(serviceDirectoryIntent);
 
@@ -183,7 +183,7 @@ public class ServiceRequestPage36 extends NavigationDrawerFragment {
     }
 
     @Override
-    public boolean onNavigationClick(View view, f.d.a.b.g_2 mode) {
+    public boolean onNavigationClick(View view, lib.support.ui.core.NavigationMode mode) {
         int id = view.getId();
         if (id == R.id.btnMainNavigation) {
             getActivity().onBackPressed();

@@ -62,7 +62,7 @@ import org.dalrovio.myla311.utils.StringUtils
 import org.dalrovio.myla311.widget.EditText
 import org.dalrovio.myla311.widget.LinearListView
 import org.dalrovio.myla311.widget.SpinnerTextView
-import platform.support.app.base.NavigationMode
+import lib.support.ui.core.NavigationMode
 import f.d.a.b.util.SessionManager
 
 /**
@@ -131,10 +131,10 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 		wrapper = ServiceRequests.getWrapperFromBundle(this.arguments, savedInstanceState)
 		helper = ServiceRequests.createHelper(wrapper)
 
-		bindToolbar(view, R.id.toolbar, ToolbarHelper.DEFAULT)
+		bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
 		setNavigationIcon(NavigationIcon.NAVIGATION_BACK)
 		helper?.applyConfig(wrapper, this)
-		this.getNavigationHost().updateNavigation()
+		this.getNavigationHost().unlockDrawer()
 
 		val txtAdditionalAccount = view.findViewById<View>(R.id.txtAdditionalAccount) as TextView
 		txtAdditionalAccount.setMovementMethod(LinkMovementMethod.getInstance())

@@ -21,7 +21,7 @@ import com.LA.MyLA311.R
 import com.google.android.material.snackbar.Snackbar
 import com.welmelio.android.support.app.NavigationDrawerFragment
 import com.welmelio.android.support.widget.SnackbarHelper
-import support.navigation.drawer.core.NavigationMode
+import lib.support.ui.core.NavigationMode
 import f.d.a.b.permission.PermissionHandler
 import f.d.a.b.permission.PermissionHandlerFactory
 import org.dalrovio.myla311.ViewIds
@@ -91,9 +91,9 @@ class ServiceRequestSubmittedFragment :
 
         val helper = ServiceRequests.createHelper(wrapper)
 
-        setupToolbar(view, R.id.toolbar, ToolbarHelper)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
 
-        setNavigationStyle(ToolbarStyle.BACK_AND_DRAWER)
+        setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER)
 
 
         helper.applyConfig(wrapper, this)
@@ -381,7 +381,7 @@ class ServiceRequestSubmittedFragment :
         if (permissionRequest != null) permissionRequest!!.setRationale(l1(R.string.permission_rationale_call))
 
         if (permissionRequest != null) permissionRequest!!.setCallback(object : PermissionHandler.Callback {
-            override fun onPermissionDenied(permissions: Array<String>?) {
+            override fun onPermissionsDenied(permissions: Array<String>?) {
                 // On denial the rationale is shown with a shortcut to system settings, since the
                 // dialog may no longer be offered.
                 SnackbarHelper.makeFromResourceInFragment(this@ServiceRequestSubmittedFragment, R.string.permission_rationale_call,
@@ -390,7 +390,7 @@ class ServiceRequestSubmittedFragment :
                         .Q()
             }
 
-            override fun onPermissionGranted(permissions: Array<String>?) {
+            override fun onPermissionsGranted(permissions: Array<String>?) {
                 showCallDialog(context, phone)
             }
 

@@ -20,11 +20,11 @@ import com.welmelio.android.support.widget.SnackbarHelper
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.rx.single
 import java.util.concurrent.atomic.AtomicReference
-import kit.ui.base.keyboard.FragmentCallbacks
-import kit.ui.base.keyboard.KeyboardManager
-import kit.ui.base.navigation.NavigationItem
-import kit.ui.base.navigation.NavigationMode
-import kit.ui.base.navigation.SessionListener
+import lib.support.ui.core.FragmentCallbacks
+import lib.support.ui.core.KeyboardManager
+import lib.support.ui.core.NavigationItem
+import lib.support.ui.core.NavigationMode
+import lib.support.ui.core.SessionListener
 import f.d.a.b.permission.PermissionHandler
 import f.d.a.b.permission.PermissionHandlerFactory
 import f.d.a.b.util.SessionEvents
@@ -57,7 +57,7 @@ import org.dalrovio.myla311.model.photo.ReporterInfo
 import org.dalrovio.myla311.model.photo.RequestData
 import org.dalrovio.myla311.model.photo.RequestWrapper
 import org.dalrovio.myla311.model.photo.ServiceRequestCallbacks
-import org.dalrovio.myla311.session.SessionManager
+import org.dalrovio.myla311.app.session.SessionManager
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.utils.AnalyticsUtils
 import org.dalrovio.myla311.utils.IntentUtils
@@ -144,7 +144,7 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bindToolbar(view, R.id.toolbar, ToolbarHelper)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(ToolbarStyle.HOME_AND_DRAWER)
         setToolbarTitleRes(R.string.title_create_service_request)
 
@@ -344,7 +344,7 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
         // REQUEST_CODE_SIGN_IN.
         startActivityForResult(if (thisContext == null) null else AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(thisContext)
-                .withNavigationItem(MenuRoutes.signInRoute)
+                .withNavigationItem(MenuRoutes.SIGN_IN)
                 .withArguments(ServiceRequests.putWrapper(Bundle(), requestWrapper))
                 .build(), REQUEST_CODE_SIGN_IN)
     }
@@ -402,7 +402,7 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
         val thisContext = context
         startActivityForResult(if (thisContext != null) AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(thisContext)
-                .withNavigationItem(MenuRoutes.serviceRequestRoute)
+                .withNavigationItem(MenuRoutes.SERVICE_REQUEST_DETAILS)
                 .withArguments(ServiceRequests.putWrapper(Bundle(), this.wrapper))
                 .build() else null, REQUEST_CODE_SERVICE_REQUEST)
 
@@ -457,17 +457,17 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
 
         permissionRequest?.setRationale(getText(R.string.permission_rationale_call))
         permissionRequest?.setCallback(object : PermissionHandler.Callback {
-            override fun onRationaleNeeded(permissions: Array<String>) {
+            override fun onPermissionsDenied(permissions: Array<String>) {
                 SnackbarHelper.makeFromResourceInFragment(this@ServiceRequestTypeFragment,
                         R.string.permission_rationale_call, Snackbar.LENGTH_LONG)
                         .setAction(R.string.permission_label_settings) { view ->
-                            permissionRequest?.openAppSettings(this@ServiceRequestTypeFragment)
+                            permissionRequest?.openSettings(this@ServiceRequestTypeFragment)
                         }
                         .show()
 
             }
 
-            override fun onGranted(permissions: Array<String>) {
+            override fun onPermissionsGranted(permissions: Array<String>) {
                 showPhoneChooser(number)
             }
         })
@@ -597,7 +597,7 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
                 val intent = AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(thisContext)
                         .withArguments(bundle)
-                        .withNavigationItem(MenuRoutes.searchRoute)
+                        .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                         .build()
                 // CLEAR_TOP reuses an existing search screen in the task instead of stacking a new
                 // one.

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.LA.MyLA311.R
 import com.welmelio.android.support.app.NavigationDrawerFragment
-import drawerkit.navigation.menu.mode.NavigationMode
+import lib.support.ui.core.NavigationMode
 import org.dalrovio.myla311.ViewIds
 import org.dalrovio.myla311.ui.MenuRoutes
 import org.dalrovio.myla311.ui.ToolbarHelper
@@ -33,7 +33,7 @@ class SettingsFragment : NavigationDrawerFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bindToolbar(view, R.id.toolbar, ToolbarHelper)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         navigationIcon = ToolbarStyle.HOME_AND_DRAWER
         toolbarTitleRes = R.string.title_settings
 
@@ -77,7 +77,7 @@ class SettingsFragment : NavigationDrawerFragment() {
             context?.let {
                 AuxNavigationDrawerActivity.IntentBuilder()
                     .withContext(it)
-                    .withRoute(MenuRoutes.settingsRoute02)
+                    .withNavigationItem(MenuRoutes.settingsRoute02)
                     .build()
             }
         )
@@ -97,8 +97,8 @@ class SettingsFragment : NavigationDrawerFragment() {
 
             val intent = AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(ctx)
-                .withExtras(extras)
-                .withRoute(MenuRoutes.serviceDirectoryRoute04)
+                .withArguments(extras)
+                .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
                 .build()
                 .apply { flags = (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP) }
 

@@ -12,7 +12,7 @@ import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationIcon;
 import com.welmelio.android.support.app.ToolbarFragment;
 
-import core.support.android.base.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 import org.dalrovio.myla311.ui.ToolbarHelper;
 import org.dalrovio.myla311.utils.AnalyticsUtils;
@@ -84,7 +84,7 @@ public class SidewalkAccessTermsFragment extends ToolbarFragment {
     }
 
     @Override
-    public boolean onToolbarClick(View toolbarChild, NavigationMode navMode) {
+    public boolean onNavigationClick(View toolbarChild, NavigationMode navMode) {
         // Any other toolbar child is reported as handled but ignored.
         switch (toolbarChild.getId()) {
             case R.id.btnMainNavigation:

@@ -19,7 +19,7 @@ import com.welmelio.android.support.app.NavigationIcon;
 import com.welmelio.android.support.app.ToolbarFragment;
 import com.welmelio.android.support.widget.SnackbarHelper;
 
-import core.support.android.base.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 import f.d.a.b.permission.PermissionHandler;
 import f.d.a.b.permission.PermissionHandlerFactory;
 
@@ -244,7 +244,7 @@ public class SidewalkRepairDenyFragment extends ToolbarFragment {
 
         PermissionHandler.Callback callback = new PermissionHandler.Callback() {
             @Override
-            public void onPermissionDenied(String[] permissions) {
+            public void onPermissionsDenied(String[] permissions) {
                 SnackbarHelper.makeFromResourceInFragment(SidewalkRepairDenyFragment.this,
                         R.string.permission_rationale_call, 0)
                         .d0(R.string.permission_label_settings, new View.OnClickListener() {
@@ -256,7 +256,7 @@ public class SidewalkRepairDenyFragment extends ToolbarFragment {
             }
 
             @Override
-            public void onPermissionGranted(String[] permissions) {
+            public void onPermissionsGranted(String[] permissions) {
                 dialPhone(number);
             }
         };
@@ -284,7 +284,7 @@ public class SidewalkRepairDenyFragment extends ToolbarFragment {
     }
 
     @Override
-    public boolean onToolbarClick(View toolbarChild, NavigationMode navMode) {
+    public boolean onNavigationClick(View toolbarChild, NavigationMode navMode) {
         switch (toolbarChild.getId()) {
             case R.id.btnMainNavigation:
                 B0().onBackPressed();

@@ -14,7 +14,7 @@ import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
 import com.welmelio.android.support.app.NavigationIcon;
 
-import navigation.drawer.support.core.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.ui.ToolbarHelper;
@@ -275,7 +275,7 @@ public class SidewalkRepairDetailsFragment extends NavigationDrawerFragment impl
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(I0())
                         .withArguments(communicationBundle)
-                        .withRoute(MenuRoutes.serviceDirectoryRoute04)
+                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
                         .build();
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 d3(intent);
@@ -304,7 +304,7 @@ public class SidewalkRepairDetailsFragment extends NavigationDrawerFragment impl
     }
 
     public void openMainNavigation() {
-        getNavigator().navigateTo(MainNavigationDrawerActivity.class, MenuRoutes.homeRoute);
+        getAuxNavigationHost().navigateToActivity(MainNavigationDrawerActivity.class, MenuRoutes.homeRoute);
     }
 
     public void finishWithSavedRequest() {
@@ -315,7 +315,7 @@ public class SidewalkRepairDetailsFragment extends NavigationDrawerFragment impl
     }
 
     @Override
-    public boolean onNavigationItemClick(View view, NavigationMode mode) {
+    public boolean onNavigationClick(View view, NavigationMode mode) {
         int id = view.getId();
         if (id == R.id.btnMainNavigation) {
             Activity activity = B0();

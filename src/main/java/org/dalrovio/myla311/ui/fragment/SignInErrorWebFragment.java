@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.LA.MyLA311.R;
 
-import framework.design.android.base.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 import org.dalrovio.myla311.ui.ToolbarStyle;
 

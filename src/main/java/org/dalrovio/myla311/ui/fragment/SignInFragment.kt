@@ -24,7 +24,7 @@ import com.ralvitia.networklib.network.rx.single
 
 import javax.inject.Inject
 
-import navigation.drawer.core.model.NavigationMode
+import lib.support.ui.core.NavigationMode
 
 import org.dalrovio.myla311.MyLA311App
 import org.dalrovio.myla311.common.BaseFragment
@@ -46,7 +46,7 @@ import org.dalrovio.myla311.data.model.LoginRequestDTO
 import org.dalrovio.myla311.model.UserGroupInfo
 import org.dalrovio.myla311.request.ContactSpecificRequest
 import org.dalrovio.myla311.data.request.LoginRequest
-import org.dalrovio.myla311.session.SessionManager
+import org.dalrovio.myla311.app.session.SessionManager
 import org.dalrovio.myla311.model2.UserProfile
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.ui.activity.MainNavigationDrawerActivity
@@ -93,7 +93,7 @@ class SignInFragment : BaseFragment() {
     // (040) Event: onViewCreated .........:
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this@SignInFragment.bindToolbar(view, R.id.toolbar, ToolbarHelper)
+        this@SignInFragment.bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         this@SignInFragment.setNavigationIcon(ToolbarStyle.HOME_AND_DRAWER)
         this@SignInFragment.setToolbarTitleRes(R.string.title_login)
 
@@ -472,7 +472,7 @@ class SignInFragment : BaseFragment() {
         }
     }
 
-    override fun onNavigationItemSelected(v: View, navigationMode: NavigationMode) : Boolean {
+    override fun onNavigationClick(v: View, navigationMode: NavigationMode) : Boolean {
         when (v.id) {
             R.id.btnMainNavigation -> {
                 auxNavigationHost.startActivityDelayed(MainNavigationDrawerActivity::class.java,

@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
 
-import lib.toolbar.navigation.mode.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.ui.ToolbarHelper;
@@ -84,7 +84,7 @@ public class SignUpConfirmationFragment extends NavigationDrawerFragment
     }
 
     @Override
-    public boolean onToolbarItemClick(View view, NavigationMode navigationMode) {
+    public boolean onNavigationClick(View view, NavigationMode navigationMode) {
         switch (view.getId()) {
             case R.id.btnMainNavigation:
                 getNavigationHost().navigate(MenuRoutes.homeRoute, true);

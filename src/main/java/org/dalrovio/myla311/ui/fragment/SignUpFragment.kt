@@ -20,7 +20,7 @@ import android.widget.Toast
 import com.LA.MyLA311.R
 import com.google.gson.Gson
 import com.ralvitia.networklib.network.rx.single
-import f.d.a.b.g_2
+import lib.support.ui.core.NavigationMode
 import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
 import org.dalrovio.myla311.MyLA311App
@@ -47,7 +47,7 @@ import org.dalrovio.myla311.request.ResponseBase
 import org.dalrovio.myla311.data.request.SignUpRequest
 import org.dalrovio.myla311.request.UserEmailRequest
 import org.dalrovio.myla311.request.UserIdRequest
-import org.dalrovio.myla311.session.SessionManager
+import org.dalrovio.myla311.app.session.SessionManager
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.ui.activity.MainNavigationDrawerActivity
 import org.dalrovio.myla311.utils.AnalyticsUtils
@@ -115,7 +115,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bindToolbar(view, R.id.toolbar, ToolbarHelper)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(ToolbarStyle.HOME_AND_DRAWER)
         setToolbarTitleRes(R.string.title_register_account)
 
@@ -183,10 +183,10 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
     /**
      * Returning true marks the navigation click as handled, whichever button was pressed.
      */
-    override fun onNavigationClick(view: View, navigationMode: g_2): Boolean {
+    override fun onNavigationClick(view: View, navigationMode: NavigationMode): Boolean {
         when (view.id) {
-            R.id.btnMainNavigation -> getNavigationHost().navigateTo(MenuRoutes.homeRoute, true)
-            R.id.btnSubNavigation -> getNavigationHost().openSubNavigation()
+            R.id.btnMainNavigation -> getNavigationHost().navigate(MenuRoutes.homeRoute, true)
+            R.id.btnSubNavigation -> getNavigationHost().openDrawer()
         }
         return true
     }
@@ -848,7 +848,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
             REQUEST_CODE_SIGN_IN -> {
                 // A sign-in that succeeded from the "already exists" dialog moves to the main
                 // activity at the home route.
-                getAuxNavigationHost().switchToActivity(MainNavigationDrawerActivity::class.java, MenuRoutes.homeRoute)
+                getAuxNavigationHost().startActivityDelayed(MainNavigationDrawerActivity::class.java, MenuRoutes.homeRoute)
             }
         }
     }

@@ -12,12 +12,12 @@ import android.widget.ImageButton;
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
 
-import navigation.drawer.support.mode.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.ui.ToolbarHelper;
 import org.dalrovio.myla311.ui.ToolbarStyle;
-import org.dalrovio.myla311.session.SessionManager;
+import org.dalrovio.myla311.app.session.SessionManager;
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity;
 import org.dalrovio.myla311.utils.AnalyticsUtils;
 
@@ -40,7 +40,7 @@ public class SignUpHostFragment extends NavigationDrawerFragment implements
         if (requestCode == REQUEST_CODE_SIGN_IN) {
             // The switch uses false here, while the toolbar's home button calls navigateTo with
             // true.
-            getNavigationHost().switchTo(MenuRoutes.MENU_HOME, false);
+            getNavigationHost().navigate(MenuRoutes.HOME, false);
         }
     }
 
@@ -55,7 +55,7 @@ public class SignUpHostFragment extends NavigationDrawerFragment implements
         super.onStart();
 
         // The host stays paused unless a session exists by the time the fragment resumes.
-        if (SessionManager.isSignedIn()) {
+        if (SessionManager.isLoggedIn()) {
             getHostSupport().setPaused(false);
         }
     }
@@ -77,9 +77,9 @@ public class SignUpHostFragment extends NavigationDrawerFragment implements
                 extras.putString(ExtraKeys.Companion.getQueryKey(), "");
                 Intent intent =
                         new AuxNavigationDrawerActivity.IntentBuilder()
-                                .setContext(getContext())
-                                .setExtras(extras)
-                                .setMenuRoute(MenuRoutes.MENU_SEARCH_ALL_SR)
+                                .withContext(getContext())
+                                .withArguments(extras)
+                                .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                                 .build();
                 // These flags clear the activities above an existing search screen instead of
                 // stacking a new one; the empty query opens the search with no filter.
@@ -102,8 +102,8 @@ public class SignUpHostFragment extends NavigationDrawerFragment implements
             AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "register_for_ladwp_account", null);
             Intent intent =
                     new AuxNavigationDrawerActivity.IntentBuilder()
-                            .setContext(getContext())
-                            .setMenuRoute(MenuRoutes.MENU_LADWP_LOGIN)
+                            .withContext(getContext())
+                            .withNavigationItem(MenuRoutes.SIGN_IN_ADAPTER)
                             .build();
             // Only the login flow is started for a result, since only it leads to the home
             // redirect in D1; account creation is started without a result.
@@ -112,18 +112,18 @@ public class SignUpHostFragment extends NavigationDrawerFragment implements
             AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "register_for_myla311_account", null);
             Intent intent =
                     new AuxNavigationDrawerActivity.IntentBuilder()
-                            .setContext(getContext())
-                            .setMenuRoute(MenuRoutes.MENU_CREATE_ACCOUNT)
+                            .withContext(getContext())
+                            .withNavigationItem(MenuRoutes.SIGN_UP)
                             .build();
             startActivity(intent);
         }
     }
 
     @Override
-    public boolean onToolbarNavigationClick(View v, NavigationMode mode) {
+    public boolean onNavigationClick(View v, NavigationMode mode) {
         int id = v.getId();
         if (id == R.id.btnMainNavigation) {
-            getNavigationHost().navigateTo(MenuRoutes.MENU_HOME, true);
+            getNavigationHost().navigate(MenuRoutes.HOME, true);
         } else if (id == R.id.btnSubNavigation) {
             getNavigationHost().openDrawer();
         }

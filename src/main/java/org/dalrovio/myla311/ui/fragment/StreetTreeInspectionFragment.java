@@ -23,7 +23,7 @@ import java.util.List;
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
 
-import f.d.a.b.g_2;
+import lib.support.ui.core.NavigationMode;
 
 import org.dalrovio.myla311.dao.StreetTreeInspectionDao;
 import org.dalrovio.myla311.dao.StreetTreeInspectionDetailDao;
@@ -76,7 +76,7 @@ public class StreetTreeInspectionFragment extends NavigationDrawerFragment {
         helper = ServiceRequests.createHelper(wrapper);
 
         bindToolbar(vw, R.id.toolbar, ToolbarHelper.INSTANCE);
-        setToolbarStyle(ToolbarStyle.BACK_AND_DRAWER);
+        setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER);
 
         // Applies the request type's configuration to this fragment before any field is wired up.
         helper.applyConfig(wrapper, this);
@@ -91,7 +91,7 @@ public class StreetTreeInspectionFragment extends NavigationDrawerFragment {
                 bundle.putString(SearchFragment.Companion.getQueryKey(), "");
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext()).withArguments(bundle)
-                        .withRoute(MenuRoutes.serviceDirectoryRoute04).build();
+                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute04).build();
                 // NEW_TASK with CLEAR_TOP starts the directory search as a fresh task and clears
                 // any activities above an existing instance of that screen. An empty query opens
                 // the directory unfiltered.
@@ -254,7 +254,7 @@ public class StreetTreeInspectionFragment extends NavigationDrawerFragment {
     }
 
     @Override
-    public boolean onNavigationClick(View v, g_2 navigationMode) {
+    public boolean onNavigationClick(View v, NavigationMode navigationMode) {
         // Returning true marks the click as handled for both buttons, and for any other id as
         // well.
         switch (v.getId()) {

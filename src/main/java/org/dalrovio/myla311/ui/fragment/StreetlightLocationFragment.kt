@@ -16,7 +16,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import app.support.ui.core.NavigationMode
+import lib.support.ui.core.NavigationMode
 import f.d.a.b.permission.PermissionHandler
 import f.d.a.b.permission.PermissionHandlerFactory
 import com.LA.MyLA311.R
@@ -214,7 +214,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
 
         wrapper = RequestWrapperUtils.create(arguments, savedInstanceState)
         helper = RequestWrapperUtils.createHelper(wrapper)
-        bindToolbar(view, R.id.toolbar, ToolbarHelper)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(NavigationIcon.NAVIGATION_BACK)
         setToolbarTitleRes(R.string.sr_location_streetlight_title)
         navigationHost.refresh()
@@ -382,7 +382,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         permissionRequest = request
         request?.setRationale(getText(R.string.permission_rationale_current_location))
         request?.setCallback(object : PermissionHandler.Callback {
-            override fun onDenied(perms: Array<out String>) {
+            override fun onPermissionsDenied(perms: Array<out String>) {
                 // On denial the saved or default location is searched, and the snackbar offers the
                 // app settings.
                 savePermissionStatus(true, "Denied")
@@ -391,7 +391,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
                         .setAction(R.string.permission_label_settings) { permissionRequest?.openSettings(this@StreetlightLocationFragment) }.Q()
             }
 
-            override fun onGranted(perms: Array<out String>) {
+            override fun onPermissionsGranted(perms: Array<out String>) {
                 savePermissionStatus(true, "Granted")
                 // With permission but GPS switched off, the user is asked to enable it. Cancelling
                 // that prompt falls back to the saved or default location.

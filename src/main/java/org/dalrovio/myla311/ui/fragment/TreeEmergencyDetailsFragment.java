@@ -16,8 +16,8 @@ import androidx.core.app.a;
 
 import com.LA.MyLA311.R;
 
-import f.d.a.b.util.b;
-import f.d.a.b.g_2;
+import f.d.a.b.util.AccessibilityUtils;
+import lib.support.ui.core.NavigationMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,7 +143,7 @@ public class TreeEmergencyDetailsFragment extends NavigationDrawerFragment {
                 Bundle extras = new Bundle();
                 extras.putString(SearchFragment.SEARCH_TEXT.getKey(), "");
                 final Intent searchIntent = new AuxNavigationDrawerActivity.IntentBuilder().withContext(I0())
-                        .withArguments(extras).withNavigationItem(MenuRoutes.SEARCH).build();
+                        .withArguments(extras).withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES).build();
                 searchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 d3(searchIntent);
             }
@@ -365,7 +365,7 @@ public class TreeEmergencyDetailsFragment extends NavigationDrawerFragment {
         // When this check passes, a new adapter is built over the list so each row gets its
         // content description. The field then points to the new adapter, and later clear/addAll
         // calls act on it.
-        if (b.b(I0())) {
+        if (AccessibilityUtils.isAccessibilityEnabled(I0())) {
             // Rebuild the adapter so each row carries its location's content description
             adapterTreeLocation = new ArrayAdapter<ItemTreeRecord>(B0(), R.layout.list_item_dialog_default,
                     listTreeLocation) {
@@ -562,7 +562,7 @@ public class TreeEmergencyDetailsFragment extends NavigationDrawerFragment {
      * for every view.
      */
     @Override
-    public boolean w(View view, g_2 mode) {
+    public boolean onNavigationClick(View view, NavigationMode mode) {
         switch (view.getId()) {
             case R.id.btnMainNavigation:
                 B0().onBackPressed();

@@ -17,7 +17,7 @@ import androidx.core.app.a;
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
 
-import framework.navigation.toolbar.base.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -342,7 +342,7 @@ public class TreePermitDetailsFragment extends NavigationDrawerFragment
                 break;
 
             case R.id.btnSubNavigation:
-                getNavigationHost().openSubDrawer();
+                getNavigationHost().openDrawer();
                 break;
         }
 

@@ -41,7 +41,7 @@ import org.dalrovio.myla311.widget.EditText;
 import org.dalrovio.myla311.widget.SpinnerTextView;
 
 import com.welmelio.android.support.app.NavigationDrawerFragment;
-import framework.navigation.toolbar.mode.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 /**
  * Screen for picking a truck complaint type and a franchisee. The franchisee list depends on the
@@ -95,8 +95,8 @@ public class TruckComplaintDetailsFragment extends NavigationDrawerFragment {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString(SearchFragment.ARG_QUERY.getKey(), "");
-                Intent intent = new AuxNavigationDrawerActivity.IntentBuilder().setContext(I0()).setArguments(bundle)
-                        .setRoute(MenuRoutes.serviceDirectoryRoute04).build();
+                Intent intent = new AuxNavigationDrawerActivity.IntentBuilder().withContext(I0()).withArguments(bundle)
+                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute04).build();
 
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
@@ -175,7 +175,7 @@ public class TruckComplaintDetailsFragment extends NavigationDrawerFragment {
                 B0().onBackPressed();
                 break;
             case R.id.btnSubNavigation:
-                getNavigationHost().toggleDrawer();
+                getNavigationHost().openDrawer();
                 break;
         }
         // Every navigation click is reported as handled, even for ids not listed here.

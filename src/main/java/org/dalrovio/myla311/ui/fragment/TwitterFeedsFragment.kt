@@ -10,7 +10,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.LA.MyLA311.R
-import f.d.a.b.g_2
+import lib.support.ui.core.NavigationMode
 import org.dalrovio.myla311.ui.MenuRoutes
 import org.dalrovio.myla311.ui.ToolbarStyle
 import org.dalrovio.myla311.ui.adapter.TwitterFeedAdapter
@@ -70,7 +70,7 @@ class TwitterFeedsFragment : Fragment, SocialAuthListener, TwitterFeedAdapter.Tw
      * The tweet URL is opened through the aux activity as a web view, with the given title and
      * toolbar mode.
      */
-    private fun openAuxWithBundle(title: String?, mode: g_2?, url: String?) {
+    private fun openAuxWithBundle(title: String?, mode: NavigationMode?, url: String?) {
         val bundle: Bundle? = WebViewFragment.newArguments(title, mode, url)
         val intent: Intent? = context?.let {
             AuxNavigationDrawerActivity.IntentBuilder()

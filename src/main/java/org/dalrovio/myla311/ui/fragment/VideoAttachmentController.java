@@ -255,12 +255,12 @@ public class VideoAttachmentController {
 		permissionRequest.setCallback(new PermissionHandler.Callback() {
 
 			@Override
-			public void onPermissionGranted(final String[] permissions) {
+			public void onPermissionsGranted(final String[] permissions) {
 				launchVideoPicker();
 			}
 
 			@Override
-			public void onPermissionDenied(final String[] permissions) {
+			public void onPermissionsDenied(final String[] permissions) {
 
 				SnackbarHelper.makeFromResourceInFragment(fragment, R.string.permission_rationale_read_storage, 0).d0(R.string.permission_label_settings, new View.OnClickListener() {
 
@@ -281,12 +281,12 @@ public class VideoAttachmentController {
 		permissionRequest.setCallback(new PermissionHandler.Callback() {
 
 			@Override
-			public void onPermissionGranted(final String[] permissions) {
+			public void onPermissionsGranted(final String[] permissions) {
 				launchVideoCapture();
 			}
 
 			@Override
-			public void onPermissionDenied(final String[] permissions) {
+			public void onPermissionsDenied(final String[] permissions) {
 
 				SnackbarHelper.makeFromResourceInFragment(fragment, R.string.permission_rationale_camera_write_storage, 0).d0(R.string.permission_label_settings, new View.OnClickListener() {
 

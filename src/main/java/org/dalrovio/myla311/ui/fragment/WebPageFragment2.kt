@@ -3,7 +3,7 @@ package org.dalrovio.myla311.ui.fragment
 import android.os.Bundle
 import android.view.View
 import com.LA.MyLA311.R
-import framework.navigation.toolbar.mode.NavigationMode
+import lib.support.ui.core.NavigationMode
 import org.dalrovio.myla311.ui.ToolbarStyle
 
 class WebPageFragment2 : WebViewFragment() {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.LA.MyLA311.R;
-import framework.navigation.drawer.toolbar.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 import org.dalrovio.myla311.ui.ToolbarStyle;
 
 public class WebPageFragment3 extends WebViewFragment {
@@ -46,7 +46,7 @@ public class WebPageFragment3 extends WebViewFragment {
 				getActivity().onBackPressed();
 				break;
 			case R.id.btnSubNavigation:
-				getNavigationHost().toggleNavigationDrawer();
+				getNavigationHost().openDrawer();
 				break;
 		}
 

@@ -16,14 +16,15 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 
 import com.LA.MyLA311.R;
-import com.welmelio.android.support.app.DefaultNavigationMode;
+import com.welmelio.android.support.app.NavigationIcon;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
 import com.welmelio.android.support.widget.DebouncedClickListener;
 
-import lib.navigation.core.mode.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.ui.ToolbarStyle;
+import org.dalrovio.myla311.ui.ToolbarHelper;
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity;
 import org.dalrovio.myla311.utils.NetworkUtils;
 
@@ -60,7 +61,7 @@ public class WebViewFragment extends NavigationDrawerFragment implements View.On
         if (args != null) {
             return (NavigationMode) args.getSerializable("com.welmelio.extras.NavigationMode");
         }
-        return DefaultNavigationMode.NAVIGATION_BACK;
+        return NavigationIcon.NAVIGATION_BACK;
     }
 
     /**
@@ -178,7 +179,7 @@ public class WebViewFragment extends NavigationDrawerFragment implements View.On
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        bindToolbar(view, R.id.toolbar, ToolbarStyle.INSTANCE);
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
         setToolbarTitle(getTitleArgument());
         setNavigationIcon(getNavigationMode());
 
@@ -191,9 +192,9 @@ public class WebViewFragment extends NavigationDrawerFragment implements View.On
                 // An empty query opens the service directory without a search term.
                 extras.putString(ExtraKeys.Companion.getQueryKey(), "");
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
-                        .setContext(getContext())
-                        .setExtras(extras)
-                        .setRoute(MenuRoutes.serviceDirectoryRoute04)
+                        .withContext(getContext())
+                        .withArguments(extras)
+                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
                         .build();
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.ComponentActivity
 import com.LA.MyLA311.R
-import foundation.drawer.app.base.NavigationMode
+import lib.support.ui.core.NavigationMode
 import org.dalrovio.myla311.ui.ToolbarStyle
 
 /**

@@ -16,7 +16,7 @@ import java.util.List;
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
 
-import framework.common.app.base.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.ui.adapter.YoutubeVideoAdapter;
@@ -160,7 +160,7 @@ public class YoutubeAllVideosFragment extends NavigationDrawerFragment implement
     }
 
     @Override
-    public boolean onToolbarButtonClick( final View v, final NavigationMode navigationMode ) {
+    public boolean onNavigationClick( final View v, final NavigationMode navigationMode ) {
 
         switch (v.getId()) {
             case R.id.btnMainNavigation:
@@ -168,7 +168,7 @@ public class YoutubeAllVideosFragment extends NavigationDrawerFragment implement
                 break;
 
             case R.id.btnSubNavigation:
-                getNavigationHost().toggleSubNavigation();
+                getNavigationHost().openDrawer();
                 break;
         }
 

@@ -31,7 +31,7 @@ import org.dalrovio.myla311.complaints.AnimalLooseDetail;
 import org.dalrovio.myla311.model.photo.FormFieldPresenter;
 import org.dalrovio.myla311.model.photo.RequestData;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
-import org.dalrovio.myla311.session.SessionManager;
+import org.dalrovio.myla311.app.session.SessionManager;
 import org.dalrovio.myla311.utils.KeyboardUtils;
 import org.dalrovio.myla311.utils.SimpleTextWatcher;
 import org.dalrovio.myla311.utils.StringUtils;

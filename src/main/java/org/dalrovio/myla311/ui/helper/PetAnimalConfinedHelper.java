@@ -99,9 +99,9 @@ public class PetAnimalConfinedHelper extends AbstractDetailsItemB implements Ste
         ServiceRequests.putWrapper(bundle, itemStore);
 
         final Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider()
-                .setContext(hostFragment.I0())
-                .setFragmentClass(AnimalServiceDenyFragment.class)
-                .setArguments(bundle)
+                .withContext(hostFragment.I0())
+                .withFragmentClass(AnimalServiceDenyFragment.class)
+                .withArguments(bundle)
                 .build();
         // Request code 1006 identifies this screen's result to the host fragment.
         hostFragment.f3(intent, 1006);

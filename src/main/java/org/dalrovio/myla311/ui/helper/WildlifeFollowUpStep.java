@@ -44,9 +44,9 @@ public class WildlifeFollowUpStep extends BaseDetailsHelper {
 
         ServiceRequests.putWrapper(args, wrapper);
 
-        Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider().setContext(fragment.I0())
-                .setFragmentClass(AnimalServiceDenyFragment2.class)
-                .setArguments(args)
+        Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider().withContext(fragment.I0())
+                .withFragmentClass(AnimalServiceDenyFragment2.class)
+                .withArguments(args)
                 .build();
 
         // start the ui

@@ -44,9 +44,9 @@ public class WildlifeFragmentStep extends AbstractDetailsItemB {
         args.putString("org.myla311.extras.AnimalType", "Wildlife");
         ServiceRequests.putWrapper(args, wrapper);
 
-        Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider().setContext(fragment.I0())
-                .setFragmentClass(AnimalServiceDenyFragment.class)
-                .setArguments(args)
+        Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider().withContext(fragment.I0())
+                .withFragmentClass(AnimalServiceDenyFragment.class)
+                .withArguments(args)
                 .build();
 
         // start the ui

@@ -60,9 +60,9 @@ public class LaasSubmittedContent  extends EmailLinkHelper {
                 extras.putString("org.myla311.extras.URL", "http://www.shelterfinder.example/shelter-locator/");
                 extras.putString("org.myla311.extras.Title", wrapper.getServiceRequestType().getTitle());
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
-                        .setContext(ResourceUtils.getContext())
-                        .setExtras(extras)
-                        .setRoute(MenuRoutes.proxyRoute10)
+                        .withContext(ResourceUtils.getContext())
+                        .withArguments(extras)
+                        .withNavigationItem(MenuRoutes.proxyRoute10)
                         .build();
                 // Starts from the context captured in bindHint, not from the one used to build the
                 // intent.

@@ -77,7 +77,7 @@ public class LadbsContactInfo extends EmailLinkHelper {
 								new AuxNavigationDrawerActivity.IntentBuilder()
 										.withContext(context)
 										.withArguments(b)
-										.withNavigationItem(MenuRoutes.WEB_PAGE)
+										.withNavigationItem(MenuRoutes.CITY_SERVICE_WEB)
 										.build();
 						// Uses the context saved by bindHint, so a non-Activity context may need a
 						// new-task flag to start this.

@@ -4,7 +4,7 @@ import org.dalrovio.myla311.servicerequest2.SidewalkRequest;
 import org.dalrovio.myla311.model.photo.AbstractRequirementsProvider;
 import org.dalrovio.myla311.model.photo.FieldRequirements;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
-import org.dalrovio.myla311.session.SessionManager;
+import org.dalrovio.myla311.app.session.SessionManager;
 
 /**
  * Rules depend on the sidewalk request type; a null type makes the switch throw a

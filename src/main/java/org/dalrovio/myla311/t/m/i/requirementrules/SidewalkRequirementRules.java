@@ -4,7 +4,7 @@ import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 import org.dalrovio.myla311.model.photo.AbstractRequirementsProvider;
 import org.dalrovio.myla311.model.photo.FieldRequirements;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
-import org.dalrovio.myla311.session.SessionManager;
+import org.dalrovio.myla311.app.session.SessionManager;
 
 /**
  * Names follow login state as in the conditional rules, but anonymous submission is refused in

@@ -3,7 +3,7 @@ package org.dalrovio.myla311.t.m.i.selector;
 import android.content.Intent;
 import android.os.Bundle;
 
-import flow.drawer.panel.core.FlowContext;
+import lib.support.ui.core.SubDrawerSupport;
 
 import org.dalrovio.myla311.model.photo.BaseFlowStep;
 import org.dalrovio.myla311.model.photo.FormFieldPresenter;
@@ -30,7 +30,7 @@ public class AuxActivityLauncher
   }
   
   @Override
-  public void dispatch(org.dalrovio.myla311.model2.ServiceRequest2 serviceRequest, FlowContext context, ServiceRequestCallbacks<AuxNavigationRequest> delegate)
+  public void dispatch(org.dalrovio.myla311.model2.ServiceRequest2 serviceRequest, SubDrawerSupport context, ServiceRequestCallbacks<AuxNavigationRequest> delegate)
   {
     RequestWrapper<AuxNavigationRequest> wrapper = createRequest(requestFactory, serviceRequest);
     Bundle                                bundle  = new Bundle();
@@ -41,7 +41,7 @@ public class AuxActivityLauncher
     Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
       .withContext(ResourceUtils.getContext())
       .withArguments(bundle)
-      .withNavigationItem(MenuRoutes.auxServiceRequest)
+      .withNavigationItem(MenuRoutes.SERVICE_REQUEST_DETAILS)
       .build();
     
     // The new-task flag is needed because the start uses an application context, not an activity.

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.LA.MyLA311.R;
 
-import flow.drawer.panel.core.FlowContext;
+import lib.support.ui.core.SubDrawerSupport;
 
 import org.dalrovio.myla311.model.photo.BaseFlowStep;
 import org.dalrovio.myla311.model.photo.FormFieldPresenter;
@@ -13,7 +13,7 @@ import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.ServiceRequestCallbacks;
 import org.dalrovio.myla311.model.photo.TextViewStyler;
 import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
-import org.dalrovio.myla311.session.SessionManager;
+import org.dalrovio.myla311.app.session.SessionManager;
 
 /**
  * Yes/no drawer step that asks one question; subclasses supply the title and message text.
@@ -52,17 +52,17 @@ public abstract class BosDrawerSelector<SR extends ServiceRequest2> extends Base
   }
   
   @Override
-  public void dispatch(final org.dalrovio.myla311.model2.ServiceRequest2 serviceRequest, final FlowContext flow, final ServiceRequestCallbacks<SR> delegate)
+  public void dispatch(final org.dalrovio.myla311.model2.ServiceRequest2 serviceRequest, final SubDrawerSupport flow, final ServiceRequestCallbacks<SR> delegate)
   {
     // The step is shown and opened before the text and buttons are bound.
-    final View    view   = flow.inflate(R.layout.include_bos_service_request_selector);
+    final View    view   = flow.inflateSubDrawerView(R.layout.include_bos_service_request_selector);
     final TextViewStyler binder = createTextBinder();
     TextView      title  = (TextView) view.findViewById(R.id.textTitle);
     TextView      msg    = (TextView) view.findViewById(R.id.textMessage);
     
-    flow.showView(view);
-    flow.beginStep();
-    flow.endStep();
+    flow.addSubDrawerView(view);
+    flow.unlockSubDrawer();
+    flow.openSubDrawer();
     
     binder.applyPrimaryStyle(title);
     binder.applySecondaryStyle(msg);
@@ -76,8 +76,8 @@ public abstract class BosDrawerSelector<SR extends ServiceRequest2> extends Base
         applyFlag(wrapper, true);
         finishDelayed(view, delegate, wrapper);
         
-        flow.finishStep();
-        flow.notifyComplete();
+        flow.closeSubDrawer();
+        flow.lockSubDrawer();
       }
     });
     
@@ -97,8 +97,8 @@ public abstract class BosDrawerSelector<SR extends ServiceRequest2> extends Base
           finishDelayed(view, delegate, wrapper);
         
         // The step is closed at once, while the callback runs 400 ms later.
-        flow.finishStep();
-        flow.notifyComplete();
+        flow.closeSubDrawer();
+        flow.lockSubDrawer();
       }
     });
   }

@@ -1,13 +1,13 @@
 package org.dalrovio.myla311.t.m.i.selector;
 
-import f.d.a.b.v;
+import lib.support.ui.core.SubDrawerSupport;
 
 import org.dalrovio.myla311.model.photo.BaseFlowStep;
 import org.dalrovio.myla311.model.photo.FormFieldPresenter;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.ServiceRequestCallbacks;
 import org.dalrovio.myla311.core.servicerequest.model.ServiceRequest2;
-import org.dalrovio.myla311.session.SessionManager;
+import org.dalrovio.myla311.app.session.SessionManager;
 import org.dalrovio.myla311.core.type.ServiceRequestDefinition;
 
 /**
@@ -28,7 +28,7 @@ public class ConditionalStep<SR extends ServiceRequest2> extends BaseFlowStep<SR
     }
 
     @Override
-    public void dispatch(ServiceRequestDefinition model, v host, ServiceRequestCallbacks<SR> callbacks) {
+    public void dispatch(ServiceRequestDefinition model, SubDrawerSupport host, ServiceRequestCallbacks<SR> callbacks) {
         RequestWrapper<SR> wrapper = createRequest(delegate, model);
         initializeFlags(wrapper);
 

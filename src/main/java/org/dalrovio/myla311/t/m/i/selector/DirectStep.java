@@ -1,6 +1,6 @@
 package org.dalrovio.myla311.t.m.i.selector;
 
-import f.d.a.b.v;
+import lib.support.ui.core.SubDrawerSupport;
 
 import org.dalrovio.myla311.model.photo.BaseFlowStep;
 import org.dalrovio.myla311.model.photo.FormFieldPresenter;
@@ -24,7 +24,7 @@ public class DirectStep<SR extends ServiceRequest2> extends BaseFlowStep<SR> {
     }
 
     @Override
-    public void dispatch(ServiceRequestDefinition request, v host, ServiceRequestCallbacks<SR> callbacks) {
+    public void dispatch(ServiceRequestDefinition request, SubDrawerSupport host, ServiceRequestCallbacks<SR> callbacks) {
         // Flags are set up before the wrapper is handed on, so the next step sees them already
         // set.
         RequestWrapper<SR> wrapper = createRequest(delegate, request);

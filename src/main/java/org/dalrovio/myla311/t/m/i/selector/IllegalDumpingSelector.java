@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.LA.MyLA311.R;
 
-import flow.drawer.panel.core.FlowContext;
+import lib.support.ui.core.SubDrawerSupport;
 
 import org.dalrovio.myla311.dao.ServiceRequestTypeDao;
 import org.dalrovio.myla311.model.photo.BaseFlowStep;
@@ -33,7 +33,7 @@ public class IllegalDumpingSelector<SR extends ServiceRequest2> extends BaseFlow
   /**
    * "Yes" always files an illegal-dumping request with criminal activity set to true.
    */
-  private void recordIllegalDumping(View view, FlowContext flow,
+  private void recordIllegalDumping(View view, SubDrawerSupport flow,
     ServiceRequestType srType, ServiceRequestCallbacks<SR> delegate)
   {
     org.dalrovio.myla311.model2.ServiceRequest2 serviceRequest = new ServiceRequestTypeDao().findByServiceRequestId(srType);
@@ -49,15 +49,15 @@ public class IllegalDumpingSelector<SR extends ServiceRequest2> extends BaseFlow
     applyFlag(wrapper, true);
     advanceDelayed(view, delegate, wrapper);
     
-    flow.finishStep();
-    flow.notifyComplete();
+    flow.closeSubDrawer();
+    flow.lockSubDrawer();
   }
   
   /**
    * Package-private so the submenu listeners can file the chosen pickup type without criminal
    * activity.
    */
-  final void skipIllegalDumping(View view, FlowContext flow,
+  final void skipIllegalDumping(View view, SubDrawerSupport flow,
     ServiceRequestType srType, ServiceRequestCallbacks<SR> delegate)
   {
     org.dalrovio.myla311.model2.ServiceRequest2 serviceRequest = new ServiceRequestTypeDao().findByServiceRequestId(srType);
@@ -72,8 +72,8 @@ public class IllegalDumpingSelector<SR extends ServiceRequest2> extends BaseFlow
     applyFlag(wrapper, true);
     advanceDelayed(view, delegate, wrapper);
     
-    flow.finishStep();
-    flow.notifyComplete();
+    flow.closeSubDrawer();
+    flow.lockSubDrawer();
   }
   
   public IllegalDumpingSelector(FormFieldPresenter<SR> delegate)
@@ -82,13 +82,13 @@ public class IllegalDumpingSelector<SR extends ServiceRequest2> extends BaseFlow
   }
   
   @Override
-  public void dispatch(final org.dalrovio.myla311.model2.ServiceRequest2 serviceRequest, final FlowContext flow, final ServiceRequestCallbacks<SR> delegate)
+  public void dispatch(final org.dalrovio.myla311.model2.ServiceRequest2 serviceRequest, final SubDrawerSupport flow, final ServiceRequestCallbacks<SR> delegate)
   {
-    final View view = flow.inflate(R.layout.include_illegal_dumping_pickup_criminal_activity_selector);
+    final View view = flow.inflateSubDrawerView(R.layout.include_illegal_dumping_pickup_criminal_activity_selector);
     
-    flow.showView(view);
-    flow.beginStep();
-    flow.endStep();
+    flow.addSubDrawerView(view);
+    flow.unlockSubDrawer();
+    flow.openSubDrawer();
     
     view.findViewById(R.id.btnYes).setOnClickListener(new View.OnClickListener() {
       @Override
@@ -96,8 +96,8 @@ public class IllegalDumpingSelector<SR extends ServiceRequest2> extends BaseFlow
         // This and the click handler both close the step, so the step is closed twice.
         recordIllegalDumping(view, flow, ServiceRequestType.ILLEGAL_DUMPING, delegate);
         
-        flow.finishStep();
-        flow.notifyComplete();
+        flow.closeSubDrawer();
+        flow.lockSubDrawer();
       }
     });
     

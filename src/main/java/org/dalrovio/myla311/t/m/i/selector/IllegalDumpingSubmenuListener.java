@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.LA.MyLA311.R;
 
-import flow.drawer.panel.core.FlowContext;
+import lib.support.ui.core.SubDrawerSupport;
 
 import org.dalrovio.myla311.model.photo.ServiceRequestCallbacks;
 import org.dalrovio.myla311.utils.ViewUtils;
@@ -17,7 +17,7 @@ import org.dalrovio.myla311.utils.ViewUtils;
 class IllegalDumpingSubmenuListener implements View.OnClickListener 
 {
 	final IllegalDumpingSelector selector;
-	final FlowContext    flow;
+	final SubDrawerSupport    flow;
 	final View           view;
 		
 	/**
@@ -25,7 +25,7 @@ class IllegalDumpingSubmenuListener implements View.OnClickListener
 	 */
 	final ServiceRequestCallbacks callbacks;
 	
-	IllegalDumpingSubmenuListener(IllegalDumpingSelector selector, FlowContext flow, View view,
+	IllegalDumpingSubmenuListener(IllegalDumpingSelector selector, SubDrawerSupport flow, View view,
 			ServiceRequestCallbacks<?> callbacks) {
 		this.selector = selector;
 		this.flow = flow;
@@ -36,15 +36,15 @@ class IllegalDumpingSubmenuListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		// The question view stays attached while its step is closed, then the submenu step opens.
-		flow.attachView(view);
-		flow.finishStep();
-		flow.notifyComplete();
+		flow.removeSubDrawerView(view);
+		flow.closeSubDrawer();
+		flow.lockSubDrawer();
 
-		View v2 = flow.inflate(R.layout.include_illegal_dumping_pickup_selector);
+		View v2 = flow.inflateSubDrawerView(R.layout.include_illegal_dumping_pickup_selector);
 
-		flow.showView(v2);
-		flow.beginStep();
-		flow.endStep();
+		flow.addSubDrawerView(v2);
+		flow.unlockSubDrawer();
+		flow.openSubDrawer();
 
 		TextView multiSelectTV = (TextView) v2.findViewById(R.id.metalHouseholdAppTextView);
 		String multiSelectString = multiSelectTV.getText().toString();

@@ -1,6 +1,6 @@
 package org.dalrovio.myla311.t.m.i.selector;
 
-import flow.drawer.panel.core.FlowContext;
+import lib.support.ui.core.SubDrawerSupport;
 
 import org.dalrovio.myla311.model.photo.BaseFlowStep;
 import org.dalrovio.myla311.model.photo.FormFieldPresenter;
@@ -19,7 +19,7 @@ public class PassthroughSelector<SR extends ServiceRequest2>
   }
   
   @Override
-  public void dispatch(final org.dalrovio.myla311.model2.ServiceRequest2 serviceRequest, final FlowContext flow, final ServiceRequestCallbacks<SR> delegate)
+  public void dispatch(final org.dalrovio.myla311.model2.ServiceRequest2 serviceRequest, final SubDrawerSupport flow, final ServiceRequestCallbacks<SR> delegate)
   {
     delegate.onFinish(createRequest(this.delegate, serviceRequest));
   }

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.LA.MyLA311.R;
 
-import f.d.a.b.v;
+import lib.support.ui.core.SubDrawerSupport;
 
 import org.dalrovio.myla311.dao.ServiceRequestTypeDao;
 import org.dalrovio.myla311.locale.LocaleHelper;
@@ -101,7 +101,7 @@ public class PrivatePropertyViolationStep<SR extends ServiceRequest2> extends Ba
 
                             // TRUE is passed as the third argument here, while the home button
                             // passes false.
-                            callbacks.onSubmitted(MenuRoutes.webPageRoute, args, Boolean.TRUE);
+                            callbacks.onSubmitted(MenuRoutes.SERVICE_REQUEST_PERMIT_PARKING, args, Boolean.TRUE);
                         }
 
                         @Override
@@ -199,7 +199,7 @@ public class PrivatePropertyViolationStep<SR extends ServiceRequest2> extends Ba
                         public void onClick(@NonNull View widget) {
                             final Bundle args = new Bundle();
                             args.putString("org.myla311.extras.URL", "https://hcidla.dalrovio.org/");
-                            callbacks.onSubmitted(MenuRoutes.webPageRoute, args, Boolean.TRUE);
+                            callbacks.onSubmitted(MenuRoutes.SERVICE_REQUEST_PERMIT_PARKING, args, Boolean.TRUE);
                         }
 
                         @Override
@@ -261,7 +261,7 @@ public class PrivatePropertyViolationStep<SR extends ServiceRequest2> extends Ba
                         public void onClick(@NonNull View widget) {
                             final Bundle args = new Bundle();
                             args.putString("org.myla311.extras.URL", "https://hcidla.dalrovio.org/");
-                            callbacks.onSubmitted(MenuRoutes.webPageRoute, args, Boolean.TRUE);
+                            callbacks.onSubmitted(MenuRoutes.SERVICE_REQUEST_PERMIT_PARKING, args, Boolean.TRUE);
                         }
 
                         @Override
@@ -305,15 +305,15 @@ public class PrivatePropertyViolationStep<SR extends ServiceRequest2> extends Ba
      * Replaces the first selector with the message screen. The host calls keep the order used
      * everywhere: reset first, then inflate and attach the new content.
      */
-    private void showViolationScreen(v host, View parentView, ServiceRequestCallbacks callbacks, View selectYesButton) {
-        host.r0(parentView);
-        host.Y();
-        host.R();
+    private void showViolationScreen(SubDrawerSupport host, View parentView, ServiceRequestCallbacks callbacks, View selectYesButton) {
+        host.removeSubDrawerView(parentView);
+        host.closeSubDrawer();
+        host.lockSubDrawer();
 
-        View contentView = host.d0(R.layout.include_private_property_violation_second_selector);
-        host.m(contentView);
-        host.s();
-        host.Z();
+        View contentView = host.inflateSubDrawerView(R.layout.include_private_property_violation_second_selector);
+        host.addSubDrawerView(contentView);
+        host.unlockSubDrawer();
+        host.openSubDrawer();
 
         TextView textMessage = contentView.findViewById(R.id.textMessage);
         SpannableStringBuilder message = buildViolationMessage(callbacks, ResourceUtils.getContext());
@@ -325,8 +325,8 @@ public class PrivatePropertyViolationStep<SR extends ServiceRequest2> extends Ba
         View submitNewSrButton = contentView.findViewById(R.id.submitNewSR);
         // Submit new SR only resets the host and does not create a request.
         submitNewSrButton.setOnClickListener(v -> {
-            host.Y();
-            host.R();
+            host.closeSubDrawer();
+            host.lockSubDrawer();
         });
 
         View goToHomeButton = contentView.findViewById(R.id.goToHome);
@@ -337,9 +337,9 @@ public class PrivatePropertyViolationStep<SR extends ServiceRequest2> extends Ba
         );
     }
 
-    private void handleNoSelection(v host, View parentView, ServiceRequestCallbacks callbacks, View selectedNoButton) {
-        host.Y();
-        host.R();
+    private void handleNoSelection(SubDrawerSupport host, View parentView, ServiceRequestCallbacks callbacks, View selectedNoButton) {
+        host.closeSubDrawer();
+        host.lockSubDrawer();
         openPrivatePropertyRequest(parentView, host, callbacks);
     }
 
@@ -348,7 +348,7 @@ public class PrivatePropertyViolationStep<SR extends ServiceRequest2> extends Ba
      * Switches the flow to the fixed PRIVATE_PROPERTY_VIOLATION type, whatever definition dispatch
      * was given.
      */
-    private void openPrivatePropertyRequest(View parentView, v host, ServiceRequestCallbacks<SR> callbacks) {
+    private void openPrivatePropertyRequest(View parentView, SubDrawerSupport host, ServiceRequestCallbacks<SR> callbacks) {
 
         ServiceRequestTypeDao dao = new ServiceRequestTypeDao();
 
@@ -368,19 +368,19 @@ public class PrivatePropertyViolationStep<SR extends ServiceRequest2> extends Ba
         advanceAfterDelay(parentView, callbacks, wrapper);
 
         // These resets run before the delayed finish posted just above fires.
-        host.Y();
-        host.R();
+        host.closeSubDrawer();
+        host.lockSubDrawer();
     }
 
 
     @Override
-    public void dispatch(ServiceRequestDefinition request, v host, ServiceRequestCallbacks<SR> callbacks) {
+    public void dispatch(ServiceRequestDefinition request, SubDrawerSupport host, ServiceRequestCallbacks<SR> callbacks) {
 
         // Inflate the initial Yes/No selection layout
-        View parentView = host.d0(R.layout.include_private_property_violation_first_selector);
-        host.m(parentView);
-        host.s();
-        host.Z();
+        View parentView = host.inflateSubDrawerView(R.layout.include_private_property_violation_first_selector);
+        host.addSubDrawerView(parentView);
+        host.unlockSubDrawer();
+        host.openSubDrawer();
 
         // The listener argument v is the clicked button and hides the host parameter of the same
         // name. Inside the lambda, host must be used for host calls.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.LA.MyLA311.R;
 
-import f.d.a.b.v;
+import lib.support.ui.core.SubDrawerSupport;
 
 import org.dalrovio.myla311.servicerequest.Department;
 import org.dalrovio.myla311.model.photo.BaseFlowStep;
@@ -25,9 +25,9 @@ public class SidewalkRepairStep extends BaseFlowStep<SidewalkRequest> {
         super(delegate);
     }
 
-    private void resetFlow(v host) {
-        host.Y();
-        host.R();
+    private void resetFlow(SubDrawerSupport host) {
+        host.closeSubDrawer();
+        host.lockSubDrawer();
     }
 
     private RequestWrapper<SidewalkRequest> createRequestForType(
@@ -63,7 +63,7 @@ public class SidewalkRepairStep extends BaseFlowStep<SidewalkRequest> {
                 context.startActivity(new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(context)
                         .withArguments(arguments)
-                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute)
+                        .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICE_DESCRIPTION)
                         .build());
             }
         }, 300L);
@@ -87,11 +87,11 @@ public class SidewalkRepairStep extends BaseFlowStep<SidewalkRequest> {
     }
 
     @Override
-    public void dispatch(final ServiceRequestDefinition request, final v host, final ServiceRequestCallbacks<SidewalkRequest> callbacks) {
-        View parentView = host.d0(R.layout.include_sidewalk_repair_selector);
-        host.m(parentView);
-        host.s();
-        host.Z();
+    public void dispatch(final ServiceRequestDefinition request, final SubDrawerSupport host, final ServiceRequestCallbacks<SidewalkRequest> callbacks) {
+        View parentView = host.inflateSubDrawerView(R.layout.include_sidewalk_repair_selector);
+        host.addSubDrawerView(parentView);
+        host.unlockSubDrawer();
+        host.openSubDrawer();
 
         View viewAccessRequestProgram = parentView.findViewById(R.id.viewAccessRequestProgram);
         viewAccessRequestProgram.setOnClickListener(new View.OnClickListener() {

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.LA.MyLA311.R;
 
-import flow.drawer.panel.core.FlowContext;
+import lib.support.ui.core.SubDrawerSupport;
 
 import org.dalrovio.myla311.model.photo.BaseFlowStep;
 import org.dalrovio.myla311.model.photo.FormFieldPresenter;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.ServiceRequestCallbacks;
 import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
-import org.dalrovio.myla311.session.SessionManager;
+import org.dalrovio.myla311.app.session.SessionManager;
 
 /**
  * Signed-in users pass straight through; others must tap sign-in first.
@@ -39,7 +39,7 @@ public class SignInSelector<SR extends ServiceRequest2> extends BaseFlowStep<SR>
   }
   
   @Override
-  public void dispatch(final org.dalrovio.myla311.model2.ServiceRequest2 serviceRequest, final FlowContext flow, final ServiceRequestCallbacks<SR> delegate)
+  public void dispatch(final org.dalrovio.myla311.model2.ServiceRequest2 serviceRequest, final SubDrawerSupport flow, final ServiceRequestCallbacks<SR> delegate)
   {
     // The wrapper is built before the sign-in branch, so both paths use the same request.
     RequestWrapper<SR> wrapper = createRequest(this.delegate, serviceRequest);
@@ -47,11 +47,11 @@ public class SignInSelector<SR extends ServiceRequest2> extends BaseFlowStep<SR>
     // The sign-in prompt is only shown to signed-out users.
     if(!SessionManager.isLoggedIn())
     {
-      final View view = flow.inflate(R.layout.include_container_selector);
+      final View view = flow.inflateSubDrawerView(R.layout.include_container_selector);
       
-      flow.showView(view);
-      flow.beginStep();
-      flow.endStep();
+      flow.addSubDrawerView(view);
+      flow.unlockSubDrawer();
+      flow.openSubDrawer();
   
       view.findViewById(R.id.btnSignIn).setOnClickListener(new View.OnClickListener() {
         @Override
@@ -59,8 +59,8 @@ public class SignInSelector<SR extends ServiceRequest2> extends BaseFlowStep<SR>
           // Signed-out users continue through onStart, not onFinish, 400 ms after the tap.
           advanceDelayed(view, delegate, wrapper);
           
-          flow.finishStep();
-          flow.notifyComplete();
+          flow.closeSubDrawer();
+          flow.lockSubDrawer();
         }
       });
     }

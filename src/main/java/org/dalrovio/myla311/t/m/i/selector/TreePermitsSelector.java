@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.LA.MyLA311.R;
 
-import flow.drawer.panel.core.FlowContext;
+import lib.support.ui.core.SubDrawerSupport;
 
 import org.dalrovio.myla311.dao.ServiceRequestTypeDao;
 import org.dalrovio.myla311.model.photo.BaseFlowStep;
@@ -26,7 +26,7 @@ public class TreePermitsSelector<SR extends ServiceRequest2>
     super(delegate);
   }
   
-  private void selectStandardType(View view, FlowContext flow,
+  private void selectStandardType(View view, SubDrawerSupport flow,
     ServiceRequestType srType, ServiceRequestCallbacks<SR> delegate)
   {
     // Each type is looked up fresh; a missing type throws instead of continuing with null.
@@ -40,8 +40,8 @@ public class TreePermitsSelector<SR extends ServiceRequest2>
     // onFinish is posted 400 ms later, after the step below has already been closed.
     advanceDelayed(view, delegate, wrapper);
     
-    flow.finishStep();
-    flow.notifyComplete();
+    flow.closeSubDrawer();
+    flow.lockSubDrawer();
   }
   
   private void advanceDelayed(final View view, final ServiceRequestCallbacks<SR> delegate, final RequestWrapper<SR> wrapper)
@@ -58,7 +58,7 @@ public class TreePermitsSelector<SR extends ServiceRequest2>
    * Sidewalk repair hands control to the new type's helper instead of finishing through the
    * callbacks.
    */
-  private void selectSidewalkRepair(View view, FlowContext flow,
+  private void selectSidewalkRepair(View view, SubDrawerSupport flow,
     ServiceRequestType srType, ServiceRequestCallbacks<SR> delegate)
   {
     org.dalrovio.myla311.model2.ServiceRequest2 serviceRequest = new ServiceRequestTypeDao().findByServiceRequestId(srType);
@@ -69,21 +69,21 @@ public class TreePermitsSelector<SR extends ServiceRequest2>
     // The wrapper built here is not used; only the inspector dispatches.
     createRequest(inspector, serviceRequest);
     
-    flow.finishStep();
-    flow.notifyComplete();
+    flow.closeSubDrawer();
+    flow.lockSubDrawer();
     
     // Runs after the step is closed, so the helper starts from a finished step.
     inspector.dispatchAction(serviceRequest, flow, delegate);
   }
   
   @Override
-  public void dispatch(final org.dalrovio.myla311.model2.ServiceRequest2 serviceRequest, final FlowContext flow, final ServiceRequestCallbacks<SR> delegate)
+  public void dispatch(final org.dalrovio.myla311.model2.ServiceRequest2 serviceRequest, final SubDrawerSupport flow, final ServiceRequestCallbacks<SR> delegate)
   {
-    final View    view   = flow.inflate(R.layout.include_tree_permits_obstruction_selector);
+    final View    view   = flow.inflateSubDrawerView(R.layout.include_tree_permits_obstruction_selector);
     
-    flow.showView(view);
-    flow.beginStep();
-    flow.endStep();
+    flow.addSubDrawerView(view);
+    flow.unlockSubDrawer();
+    flow.openSubDrawer();
     
     view.findViewById(R.id.btnTreeEmergency).setOnClickListener(new View.OnClickListener() {
       @Override
@@ -111,9 +111,9 @@ public class TreePermitsSelector<SR extends ServiceRequest2>
       public void onClick(View button) {
         // The selector view is attached and its step is closed before selectSidewalkRepair closes
         // the step again.
-        flow.attachView(view);
-        flow.finishStep();
-        flow.notifyComplete();
+        flow.removeSubDrawerView(view);
+        flow.closeSubDrawer();
+        flow.lockSubDrawer();
         
         selectSidewalkRepair(button, flow, ServiceRequestType.SIDEWALK_REPAIR, delegate);
       }

@@ -1,6 +1,6 @@
 package org.dalrovio.myla311.t.m.i.selector;
 
-import f.d.a.b.v;
+import lib.support.ui.core.SubDrawerSupport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import org.dalrovio.myla311.core.servicerequest.model.ServiceRequest2;
 import org.dalrovio.myla311.servicerequest2.WasteAssessmentRequest;
 import org.dalrovio.myla311.complaints.WasteAssessment;
 import org.dalrovio.myla311.complaints.WasteAssessmentList;
-import org.dalrovio.myla311.session.SessionManager;
+import org.dalrovio.myla311.app.session.SessionManager;
 import org.dalrovio.myla311.core.type.ServiceRequestDefinition;
 
 /**
@@ -53,7 +53,7 @@ public class WasteAssessmentStep<SR extends ServiceRequest2> extends BaseFlowSte
     }
 
     @Override
-    public void dispatch(ServiceRequestDefinition model, v host, ServiceRequestCallbacks<SR> callbacks) {
+    public void dispatch(ServiceRequestDefinition model, SubDrawerSupport host, ServiceRequestCallbacks<SR> callbacks) {
         RequestWrapper<SR> wrapper = createRequest(delegate, model);
         initializeFlags(wrapper);
 

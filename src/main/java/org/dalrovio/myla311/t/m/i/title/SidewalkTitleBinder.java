@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.LA.MyLA311.R;
 
-import f.d.a.b.x;
+import lib.support.ui.core.ToolbarTitleSupport;
 
 import java.util.List;
 
@@ -16,21 +16,21 @@ import org.dalrovio.myla311.servicerequest2.SidewalkRequest;
 
 public class SidewalkTitleBinder implements HintProvider<SidewalkRequest> {
 
-    private void setToolbarSubtitle(x toolbar, RequestWrapper<SidewalkRequest> requestInfo) {
+    private void setToolbarSubtitle(ToolbarTitleSupport toolbar, RequestWrapper<SidewalkRequest> requestInfo) {
         SidewalkRequest.RequestType type = requestInfo.getServiceRequest().getType();
         // Every RequestType needs a case here. An unlisted type throws IllegalStateException
         // whenever applyConfig runs.
         switch (type) {
             case SIMPLE_SIDEWALK:
-                toolbar.h0(R.string.sr_sub_title_report_sidewalk_problem);
+                toolbar.setToolbarSubtitle(R.string.sr_sub_title_report_sidewalk_problem);
                 break;
 
             case REBATE_PROGRAM:
-                toolbar.h0(R.string.sr_sub_title_rebate_program);
+                toolbar.setToolbarSubtitle(R.string.sr_sub_title_rebate_program);
                 break;
 
             case ACCESS_REQUEST:
-                toolbar.h0(R.string.sr_sub_title_access_request_program);
+                toolbar.setToolbarSubtitle(R.string.sr_sub_title_access_request_program);
                 break;
 
             default:
@@ -39,8 +39,8 @@ public class SidewalkTitleBinder implements HintProvider<SidewalkRequest> {
     }
 
     @Override
-    public void applyConfig(RequestWrapper<SidewalkRequest> model, x toolbar) {
-        toolbar.k(model.getServiceRequestType().getTitle());
+    public void applyConfig(RequestWrapper<SidewalkRequest> model, ToolbarTitleSupport toolbar) {
+        toolbar.setToolbarTitle(model.getServiceRequestType().getTitle());
         setToolbarSubtitle(toolbar, model);
     }
 

@@ -2,7 +2,7 @@ package org.dalrovio.myla311.t.m.i.title;
 
 import android.content.Context;
 
-import f.d.a.b.x;
+import lib.support.ui.core.ToolbarTitleSupport;
 
 import org.dalrovio.myla311.dao.ServiceRequestTypeDao;
 import org.dalrovio.myla311.model.photo.HintProvider;
@@ -21,7 +21,7 @@ public class SimpleTitleBinder<SR extends ServiceRequest2> implements HintProvid
     }
 
     @Override
-    public void applyConfig(RequestWrapper model, x toolbar) {
-        toolbar.k(model.getServiceRequestType().getTitle());
+    public void applyConfig(RequestWrapper model, ToolbarTitleSupport toolbar) {
+        toolbar.setToolbarTitle(model.getServiceRequestType().getTitle());
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.LA.MyLA311.R;
 
-import f.d.a.b.x;
+import lib.support.ui.core.ToolbarTitleSupport;
 
 import org.dalrovio.myla311.model.photo.FormFieldPresenter;
 import org.dalrovio.myla311.model.photo.HintProvider;
@@ -39,13 +39,13 @@ public class SrTitleBinder<SR extends ServiceRequest2> implements HintProvider<S
     }
 
     @Override
-    public void applyConfig(RequestWrapper<SR> model, x toolbar) {
-        toolbar.k(model.getServiceRequestType().getTitle());
+    public void applyConfig(RequestWrapper<SR> model, ToolbarTitleSupport toolbar) {
+        toolbar.setToolbarTitle(model.getServiceRequestType().getTitle());
         // Illegal requests get the illegal dumping subtitle resource. Others pass null to v.
         if (model.isIllegalServiceRequest()) {
-            toolbar.h0(R.string.sr_sub_title_illegal_dumping);
+            toolbar.setToolbarSubtitle(R.string.sr_sub_title_illegal_dumping);
         } else {
-            toolbar.v(null);
+            toolbar.setToolbarSubtitle(null);
         }
     }
 }
