@@ -85,7 +85,7 @@ final class Call {
         Map<String, String> out = new LinkedHashMap<>(query);
         if (contentType.toLowerCase(Locale.US).startsWith("multipart/")) {
             for (Part p : parts()) {
-                if (p.fileName == null) out.put(p.name, p.text());
+                if (p.fileName == null && p.data.length < 4096) out.put(p.name, p.text());
             }
         } else if (contentType.toLowerCase(Locale.US).contains("x-www-form-urlencoded")) {
             out.putAll(parseForm(new String(body, StandardCharsets.UTF_8)));

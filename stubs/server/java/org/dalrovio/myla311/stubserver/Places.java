@@ -155,7 +155,9 @@ final class Places {
         if (!tokens.isEmpty() && tokens.get(0).matches("\\d+")) number = Integer.valueOf(tokens.remove(0));
         for (Street s : streetsNamed(tokens)) {
             if (number == null) {
-                out.add(at(s, s.from));
+                // no house number: one candidate per 100 block, for the user to choose from
+                int lo = Math.min(s.from, s.to);
+                for (int n = lo; n <= Math.max(s.from, s.to) && out.size() < 5; n += 100) out.add(at(s, n));
             } else if (number >= Math.min(s.from, s.to) && number <= Math.max(s.from, s.to)) {
                 out.add(at(s, number));
             }

@@ -377,7 +377,8 @@ final class Requests {
         if (Json.blank(number)) return StubServer.Answer.json(Json.missing("ServiceRequest"));
         Call.Part file = null;
         for (Call.Part p : call.parts()) {
-            if (p.fileName != null && p.data.length > 0) {
+            boolean named = p.name.equals("images") || p.name.equals("video") || p.name.equals("file");
+            if ((p.fileName != null || named) && p.data.length > 0) {
                 file = p;
                 break;
             }
@@ -392,7 +393,7 @@ final class Requests {
         String by = fields.get("CreatedByUser");
         JsonObject photo = new JsonObject();
         photo.addProperty("PhotoId", String.valueOf(id));
-        photo.addProperty("Name", file.fileName.isEmpty() ? name : file.fileName);
+        photo.addProperty("Name", Json.blank(file.fileName) ? name : file.fileName);
         photo.addProperty("PhotoType", kind);
         photo.addProperty("Type", kind);
         photo.addProperty("VisibilityType", "External");
