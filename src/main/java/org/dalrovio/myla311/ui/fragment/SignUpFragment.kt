@@ -216,11 +216,11 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
      */
     private fun validateAndSubmit() {
         val firstNameStr: String? = editFirstName?.text?.toString()?.trim { it <= ' ' }
-        if (StringUtils.isEmpty(firstNameStr)) {
+        if (StringUtils.isBlank(firstNameStr)) {
             editFirstName?.requestFocus()
             editFirstName?.error = getString(R.string.sign_up_error_first_name)
             return
-        } else if (!StringUtils.isValidName(firstNameStr)) {
+        } else if (!StringUtils.isValidPersonName(firstNameStr)) {
             editFirstName?.requestFocus()
             editFirstName?.error = getString(R.string.sign_up_error_valid_first_name)
             return
@@ -230,11 +230,11 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
         editFirstName?.error = null
 
         val lastNameStr: String? = editLastName?.text?.toString()?.trim { it <= ' ' }
-        if (StringUtils.isEmpty(lastNameStr)) {
+        if (StringUtils.isBlank(lastNameStr)) {
             editLastName?.requestFocus()
             editLastName?.error = getString(R.string.sign_up_error_last_name)
             return
-        } else if (!StringUtils.isValidName(lastNameStr)) {
+        } else if (!StringUtils.isValidPersonName(lastNameStr)) {
             editLastName?.requestFocus()
             editLastName?.error = getString(R.string.sign_up_error_valid_last_name)
             return
@@ -242,7 +242,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
         editLastName?.error = null
 
         val emailStr: String? = editEmail?.text?.toString()?.trim { it <= ' ' }
-        if (StringUtils.isEmpty(emailStr)) {
+        if (StringUtils.isBlank(emailStr)) {
             editEmail?.requestFocus()
             editEmail?.error = getString(R.string.sign_up_error_email)
             return
@@ -254,7 +254,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
         editEmail?.error = null
 
         val userIdStr: String? = editUserId?.text?.toString()?.trim { it <= ' ' }
-        if (StringUtils.isEmpty(userIdStr)) {
+        if (StringUtils.isBlank(userIdStr)) {
             editUserId?.requestFocus()
             editUserId?.error = getString(R.string.sign_up_error_user_id)
             return
@@ -266,7 +266,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
         editUserId?.error = null
 
         val passwordStr = editPassword?.text?.toString()?.trim { it <= ' ' }
-        if (StringUtils.isEmpty(passwordStr)) {
+        if (StringUtils.isBlank(passwordStr)) {
             editPassword?.requestFocus()
             editPassword?.error = getString(R.string.sign_up_error_password)
             return
@@ -274,7 +274,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
             editPassword?.requestFocus()
             editPassword?.error = getString(R.string.sign_up_error_valid_password)
             return
-        } else if (StringUtils.isSame(passwordStr, userIdStr)) {
+        } else if (StringUtils.equal(passwordStr, userIdStr)) {
             editPassword?.requestFocus()
             editPassword?.error = getString(R.string.sign_up_error_password_and_user_id_same)
             return
@@ -289,7 +289,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
             return
         }
         val securityAns1Str: String? = editSecurityAns1?.text?.toString()?.trim { it <= ' ' }
-        if (StringUtils.isEmpty(securityAns1Str)) {
+        if (StringUtils.isBlank(securityAns1Str)) {
             editSecurityAns1?.requestFocus()
             editSecurityAns1?.error = getString(R.string.sign_up_error_enter_security_answer_one)
             return
@@ -301,7 +301,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
             return
         }
         val securityAns2Str: String? = editSecurityAns2?.text?.toString()?.trim { it <= ' ' }
-        if (StringUtils.isEmpty(securityAns2Str)) {
+        if (StringUtils.isBlank(securityAns2Str)) {
             editSecurityAns2?.requestFocus()
             editSecurityAns2?.error = getString(R.string.sign_up_error_enter_security_answer_two)
             return
@@ -313,7 +313,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
             return
         }
         val securityAns3Str: String? = editSecurityAns3?.text?.toString()?.trim { it <= ' ' }
-        if (StringUtils.isEmpty(securityAns3Str)) {
+        if (StringUtils.isBlank(securityAns3Str)) {
             editSecurityAns3?.requestFocus()
             editSecurityAns3?.error = getString(R.string.sign_up_error_enter_security_answer_three)
             return
@@ -349,14 +349,14 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
             { emailValidationRepository.validateEmail(payloadRequest) },
             EmailValidationProgress(progressDialog, this),
             { response ->
-                if (r1()) {
+                if (isAdded) {
                     progressDialog.get()?.dismiss()
                     // The user id is checked only after the email check succeeds.
                     checkUserIdAvailability()
                 }
             },
             { error ->
-                if (r1()) {
+                if (isAdded) {
                     progressDialog.get()?.dismiss()
                     // The error body is parsed as ResponseBase so its status cause can pick a
                     // specific "already exists" dialog.
@@ -413,14 +413,14 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
             { userIdValidationRepository.validateUserId(requestPayload) },
             UserIdValidationProgress(progressDialog, this),
             { response ->
-                if (r1()) {
+                if (isAdded) {
                     progressDialog.get()?.dismiss()
                     // Registration is built and sent only after both availability checks succeed.
                     proceedToRegistration()
                 }
             },
             { error ->
-                if (r1()) {
+                if (isAdded) {
                     progressDialog.get()?.dismiss()
 
                     val builder = ErrorDialogBuilder(activity)
@@ -507,7 +507,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
             { signUpRepository.submitSignUp(requestPayload) },
             RegistrationProgress(progressDialog, this),
             { response ->
-                if (r1()) {
+                if (isAdded) {
                     progressDialog.get()?.dismiss()
                     // Only the first returned contact is used. If the list path is null, the
                     // account step is skipped, but the registration event is still logged.
@@ -519,7 +519,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
                 }
             },
             { error ->
-                if (r1()) {
+                if (isAdded) {
                     progressDialog.get()?.dismiss()
 
                     val builder = ErrorDialogBuilder(activity)
@@ -556,7 +556,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
             { userAccountRepository.fetchAttachment(requestPayload) },
             AccountDetailsProgress(progressDialog, this),
             { response ->
-                if (r1()) {
+                if (isAdded) {
                     // A call can succeed at the transport level and still report "ERROR" in its
                     // body. That case shows the sign-up error dialog and does not log the user in.
                     if (response.responseStatus == "ERROR") {
@@ -588,7 +588,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
                 }
             },
             { error ->
-                if (r1()) {
+                if (isAdded) {
                     progressDialog.get()?.dismiss()
 
                     val builder = ErrorDialogBuilder(activity)
