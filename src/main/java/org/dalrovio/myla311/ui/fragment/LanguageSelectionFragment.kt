@@ -10,8 +10,7 @@ import android.widget.ArrayAdapter
 import android.widget.ListView
 import com.LA.MyLA311.R
 import com.welmelio.android.support.app.NavigationDrawerFragment
-import nav.drawer.support.mode.NavigationMode
-import org.dalrovio.myla311.ViewIds
+import lib.support.ui.core.NavigationMode
 import org.dalrovio.myla311.ui.MenuRoutes
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.ToolbarStyle
@@ -31,7 +30,7 @@ class LanguageSelectionFragment : NavigationDrawerFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindToolbar(view, R.id.toolbar, ToolbarHelper)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER)
         setToolbarTitleRes(R.string.settings_title_choose_language)
 
@@ -69,9 +68,9 @@ class LanguageSelectionFragment : NavigationDrawerFragment() {
                 languages as MutableList<Language>)
         }
         // The not-null assertion throws if the view or the list is missing.
-        this.view?.findViewById<ListView>(ViewIds.languageList)!!.adapter = adapter
+        this.view?.findViewById<ListView>(R.id.languageList)!!.adapter = adapter
 
-        this.view?.findViewById<ListView>(ViewIds.languageList)!!.onItemClickListener =
+        this.view?.findViewById<ListView>(R.id.languageList)!!.onItemClickListener =
             AdapterView.OnItemClickListener { parent, _, position, _ ->
                 val language: Language =
                     parent.adapter.getItem(position) as Language

@@ -30,13 +30,12 @@ import com.welmelio.android.support.widget.SnackbarHelper
 import com.welmelio.android.support.widget.setDebouncedClickListener
 import com.ralvitia.networklib.network.rx.single
 import com.viewpagerindicator.CirclePageIndicator
-import lib.common.android.base.NavigationMode
+import lib.support.ui.core.NavigationMode
 import f.d.a.b.permission.PermissionHandler
 import f.d.a.b.permission.PermissionHandlerFactory
 import f.d.a.b.util.SessionManager
 import java.util.StringTokenizer
 import java.util.concurrent.atomic.AtomicReference
-import org.dalrovio.myla311.ViewIds
 import org.dalrovio.myla311.ui.MenuRoutes
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.ToolbarStyle
@@ -316,12 +315,12 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
         bindAccountName(serviceRequest)
 
         helper?.bindLabels(serviceRequest,
-            view?.findViewById<TextView>(ViewIds.firstLabel),
-            view?.findViewById<TextView>(ViewIds.secondLabel)
+            view?.findViewById<TextView>(R.id.firstLabel),
+            view?.findViewById<TextView>(R.id.secondLabel)
         )
         // The helper fills the extra labels and the owner view found by ViewIds, and skips any
         // that are missing from this layout.
-        helper?.setOwnerView(view?.findViewById<View>(ViewIds.ownerView))
+        helper?.setOwnerView(view?.findViewById<View>(R.id.ownerView))
     }
 
     private fun bindDetailsSection(detailsView: View?, serviceRequest: ServiceRequest) {
@@ -398,9 +397,9 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
                         })
                     }
                     val listView =
-                        view?.findViewById<NonScrollListView>(ViewIds.inspectionList)
+                        view?.findViewById<NonScrollListView>(R.id.inspectionList)
                     listView?.adapter = adapter
-                    view?.findViewById<NonScrollListView>(ViewIds.inspectionList)!!.visibility = View.VISIBLE
+                    view?.findViewById<NonScrollListView>(R.id.inspectionList)!!.visibility = View.VISIBLE
                 }
             }
         }
@@ -789,7 +788,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
         }
         // The session must hold a UserProfile under this key. The hard cast throws if it is absent
         // or of another type.
-        val profile = SessionManager.getCurrentSession().get("EXTRA_USER_INFO") as UserProfile
+        val profile = SessionManager.getCurrentSession().getProperty<Any?>("EXTRA_USER_INFO") as UserProfile
         detail.createdByUser = profile.userName
         // The progress callback stores the dialog it shows here, so that the success and error
         // handlers can dismiss it later.
@@ -864,7 +863,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
             object : PermissionHandler.Callback {
                 // When the rationale is shown, the user is offered a Settings action to grant the
                 // permission there instead.
-                override fun onShowRationale(permissions: Array<out String?>?) {
+                override fun onPermissionsDenied(permissions: Array<out String?>?) {
                     val snack = SnackbarHelper.makeFromResourceInFragment(
                         this@ServiceRequestDetailsFragment,
                         R.string.permission_rationale_call,
@@ -876,7 +875,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
                         .Q()
                 }
 
-                override fun onGranted(permissions: Array<out String?>?) {
+                override fun onPermissionsGranted(permissions: Array<out String?>?) {
                     dialNumber(context, phoneNumber)
                 }
             }
@@ -895,7 +894,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
                 AuxNavigationDrawerActivity.IntentBuilder()
                     .withContext(it)
                     .withArguments(args)
-                    .withNavigationItem(MenuRoutes.SEARCH)
+                    .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                     .build()
                     .apply {
                         // CLEAR_TOP removes screens above an existing search activity instead of
@@ -976,8 +975,8 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bindToolbar(view, R.id.toolbar, ToolbarHelper)
-        setToolbarStyle(ToolbarStyle.BACK_AND_DRAWER)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
+        setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER)
 
         val searchButton = view.findViewById<View>(R.id.btnSearch)
         searchButton.visibility = View.VISIBLE

@@ -1,13 +1,13 @@
 package org.dalrovio.myla311.t.m.i.selector;
 
-import f.d.a.b.v;
+import lib.support.ui.core.SubDrawerSupport;
 
 import org.dalrovio.myla311.model.photo.BaseFlowStep;
 import org.dalrovio.myla311.model.photo.FormFieldPresenter;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.ServiceRequestCallbacks;
 import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
-import org.dalrovio.myla311.session.SessionManager;
+import org.dalrovio.myla311.app.session.SessionManager;
 
 /**
  * Flow step that builds the request and then routes it by login state, with no screen of its own.
@@ -27,7 +27,7 @@ public class ConditionalStep<SR extends ServiceRequest2> extends BaseFlowStep<SR
     }
 
     @Override
-    public void dispatch(org.dalrovio.myla311.model2.ServiceRequest2 model, v host, ServiceRequestCallbacks<SR> callbacks) {
+    public void dispatch(org.dalrovio.myla311.model2.ServiceRequest2 model, SubDrawerSupport host, ServiceRequestCallbacks<SR> callbacks) {
         RequestWrapper<SR> wrapper = createRequest(delegate, model);
         initializeFlags(wrapper);
 
