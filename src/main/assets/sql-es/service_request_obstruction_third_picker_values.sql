@@ -1,0 +1,28 @@
+-- service_request_obstruction_third_picker_values.sql (es)
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Street', 'Debris', 'Partially Blocked', 'Bloqueo parcial', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Street', 'Debris', 'Fully Blocked', 'Bloqueo total', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Street', 'Debris', 'Other', 'Otro', 1);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Street', 'Construction Materials', 'Partially Blocked', 'Bloqueo parcial', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Street', 'Construction Materials', 'Fully Blocked', 'Bloqueo total', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Street', 'Construction Materials', 'Other', 'Otro', 1);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Street', 'Vegetation', 'Partially Blocked', 'Bloqueo parcial', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Street', 'Vegetation', 'Fully Blocked', 'Bloqueo total', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Street', 'Vegetation', 'Other', 'Otro', 1);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Sidewalk', 'Debris', 'Partially Blocked', 'Bloqueo parcial', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Sidewalk', 'Debris', 'Fully Blocked', 'Bloqueo total', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Sidewalk', 'Debris', 'Other', 'Otro', 1);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Sidewalk', 'Construction Materials', 'Partially Blocked', 'Bloqueo parcial', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Sidewalk', 'Construction Materials', 'Fully Blocked', 'Bloqueo total', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Sidewalk', 'Construction Materials', 'Other', 'Otro', 1);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Sidewalk', 'Vegetation', 'Partially Blocked', 'Bloqueo parcial', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Sidewalk', 'Vegetation', 'Fully Blocked', 'Bloqueo total', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Sidewalk', 'Vegetation', 'Other', 'Otro', 1);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Alley', 'Debris', 'Partially Blocked', 'Bloqueo parcial', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Alley', 'Debris', 'Fully Blocked', 'Bloqueo total', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Alley', 'Debris', 'Other', 'Otro', 1);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Alley', 'Construction Materials', 'Partially Blocked', 'Bloqueo parcial', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Alley', 'Construction Materials', 'Fully Blocked', 'Bloqueo total', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Alley', 'Construction Materials', 'Other', 'Otro', 1);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Alley', 'Vegetation', 'Partially Blocked', 'Bloqueo parcial', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Alley', 'Vegetation', 'Fully Blocked', 'Bloqueo total', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Alley', 'Vegetation', 'Other', 'Otro', 1);

@@ -1,0 +1,25 @@
+-- service_request_service_not_complete_reasons.sql (es)
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('R Black Not Collected', 'No se recogió', 'R Black', NULL, 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('R Black Spilled Contents', 'Contenido derramado', 'R Black', NULL, 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('R Black Other', 'Otro', 'R Black', NULL, 1);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('R Blue Not Collected', 'No se recogió', 'R Blue', NULL, 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('R Blue Spilled Contents', 'Contenido derramado', 'R Blue', NULL, 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('R Blue Other', 'Otro', 'R Blue', NULL, 1);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('R Green Not Collected', 'No se recogió', 'R Green', NULL, 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('R Green Spilled Contents', 'Contenido derramado', 'R Green', NULL, 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('R Green Other', 'Otro', 'R Green', NULL, 1);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('C Black Not Collected', 'No se recogió', 'C Black', NULL, 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('C Black Spilled Contents', 'Contenido derramado', 'C Black', NULL, 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('C Black Other', 'Otro', 'C Black', NULL, 1);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('C Blue Not Collected', 'No se recogió', 'C Blue', NULL, 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('C Blue Spilled Contents', 'Contenido derramado', 'C Blue', NULL, 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('C Blue Other', 'Otro', 'C Blue', NULL, 1);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('C Green Not Collected', 'No se recogió', 'C Green', NULL, 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('C Green Spilled Contents', 'Contenido derramado', 'C Green', NULL, 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('C Green Other', 'Otro', 'C Green', NULL, 1);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('R Black Damaged', 'Contenedor dañado', 'R Black', 'Containers', 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('R Blue Damaged', 'Contenedor dañado', 'R Blue', 'Containers', 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('R Green Damaged', 'Contenedor dañado', 'R Green', 'Containers', 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('C Black Damaged', 'Contenedor dañado', 'C Black', 'Containers', 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('C Blue Damaged', 'Contenedor dañado', 'C Blue', 'Containers', 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('C Green Damaged', 'Contenedor dañado', 'C Green', 'Containers', 0);

@@ -1,0 +1,5 @@
+-- service_request_operation_complaint_type_values.sql (hy)
+INSERT INTO LA311_OPERATION_COMPLAINT_TYPE (itemId, itemValue) VALUES ('Noise', 'Noise');
+INSERT INTO LA311_OPERATION_COMPLAINT_TYPE (itemId, itemValue) VALUES ('Early Collection', 'Early Collection');
+INSERT INTO LA311_OPERATION_COMPLAINT_TYPE (itemId, itemValue) VALUES ('Unsafe Driving', 'Unsafe Driving');
+INSERT INTO LA311_OPERATION_COMPLAINT_TYPE (itemId, itemValue) VALUES ('Other', 'Այլ');

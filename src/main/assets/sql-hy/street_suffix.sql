@@ -1,0 +1,8 @@
+-- street_suffix.sql (hy)
+INSERT INTO STREET_SUFFIX (itemId, itemValue) VALUES ('AVE', 'AVE');
+INSERT INTO STREET_SUFFIX (itemId, itemValue) VALUES ('BLVD', 'BLVD');
+INSERT INTO STREET_SUFFIX (itemId, itemValue) VALUES ('DR', 'DR');
+INSERT INTO STREET_SUFFIX (itemId, itemValue) VALUES ('PL', 'PL');
+INSERT INTO STREET_SUFFIX (itemId, itemValue) VALUES ('RD', 'RD');
+INSERT INTO STREET_SUFFIX (itemId, itemValue) VALUES ('ST', 'ST');
+INSERT INTO STREET_SUFFIX (itemId, itemValue) VALUES ('WAY', 'WAY');

@@ -1,0 +1,28 @@
+-- service_request_obstruction_third_picker_values.sql (ko)
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Street', 'Debris', 'Partially Blocked', 'Partially Blocked', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Street', 'Debris', 'Fully Blocked', 'Fully Blocked', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Street', 'Debris', 'Other', 'Other', 1);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Street', 'Construction Materials', 'Partially Blocked', 'Partially Blocked', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Street', 'Construction Materials', 'Fully Blocked', 'Fully Blocked', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Street', 'Construction Materials', 'Other', 'Other', 1);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Street', 'Vegetation', 'Partially Blocked', 'Partially Blocked', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Street', 'Vegetation', 'Fully Blocked', 'Fully Blocked', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Street', 'Vegetation', 'Other', 'Other', 1);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Sidewalk', 'Debris', 'Partially Blocked', 'Partially Blocked', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Sidewalk', 'Debris', 'Fully Blocked', 'Fully Blocked', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Sidewalk', 'Debris', 'Other', 'Other', 1);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Sidewalk', 'Construction Materials', 'Partially Blocked', 'Partially Blocked', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Sidewalk', 'Construction Materials', 'Fully Blocked', 'Fully Blocked', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Sidewalk', 'Construction Materials', 'Other', 'Other', 1);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Sidewalk', 'Vegetation', 'Partially Blocked', 'Partially Blocked', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Sidewalk', 'Vegetation', 'Fully Blocked', 'Fully Blocked', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Sidewalk', 'Vegetation', 'Other', 'Other', 1);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Alley', 'Debris', 'Partially Blocked', 'Partially Blocked', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Alley', 'Debris', 'Fully Blocked', 'Fully Blocked', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Alley', 'Debris', 'Other', 'Other', 1);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Alley', 'Construction Materials', 'Partially Blocked', 'Partially Blocked', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Alley', 'Construction Materials', 'Fully Blocked', 'Fully Blocked', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Alley', 'Construction Materials', 'Other', 'Other', 1);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Alley', 'Vegetation', 'Partially Blocked', 'Partially Blocked', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Alley', 'Vegetation', 'Fully Blocked', 'Fully Blocked', 0);
+INSERT INTO LA311_OBSTRUCTIONS_THIRD_PICKER (firstPickerItemId, secondPickerItemId, itemId, itemValue, otherRequired) VALUES ('Alley', 'Vegetation', 'Other', 'Other', 1);

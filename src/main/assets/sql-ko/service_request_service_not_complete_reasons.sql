@@ -1,0 +1,25 @@
+-- service_request_service_not_complete_reasons.sql (ko)
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('R Black Not Collected', 'Not Collected', 'R Black', NULL, 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('R Black Spilled Contents', 'Spilled Contents', 'R Black', NULL, 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('R Black Other', 'Other', 'R Black', NULL, 1);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('R Blue Not Collected', 'Not Collected', 'R Blue', NULL, 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('R Blue Spilled Contents', 'Spilled Contents', 'R Blue', NULL, 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('R Blue Other', 'Other', 'R Blue', NULL, 1);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('R Green Not Collected', 'Not Collected', 'R Green', NULL, 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('R Green Spilled Contents', 'Spilled Contents', 'R Green', NULL, 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('R Green Other', 'Other', 'R Green', NULL, 1);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('C Black Not Collected', 'Not Collected', 'C Black', NULL, 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('C Black Spilled Contents', 'Spilled Contents', 'C Black', NULL, 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('C Black Other', 'Other', 'C Black', NULL, 1);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('C Blue Not Collected', 'Not Collected', 'C Blue', NULL, 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('C Blue Spilled Contents', 'Spilled Contents', 'C Blue', NULL, 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('C Blue Other', 'Other', 'C Blue', NULL, 1);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('C Green Not Collected', 'Not Collected', 'C Green', NULL, 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('C Green Spilled Contents', 'Spilled Contents', 'C Green', NULL, 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('C Green Other', 'Other', 'C Green', NULL, 1);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('R Black Damaged', 'Damaged Container', 'R Black', 'Containers', 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('R Blue Damaged', 'Damaged Container', 'R Blue', 'Containers', 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('R Green Damaged', 'Damaged Container', 'R Green', 'Containers', 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('C Black Damaged', 'Damaged Container', 'C Black', 'Containers', 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('C Blue Damaged', 'Damaged Container', 'C Blue', 'Containers', 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('C Green Damaged', 'Damaged Container', 'C Green', 'Containers', 0);

@@ -1,0 +1,4 @@
+-- service_request_sidewalk_communication_types.sql (ko)
+INSERT INTO LA311_SIDEWALK_COMMUNICATION_TYPE (itemId, itemValue) VALUES ('Email', 'Email');
+INSERT INTO LA311_SIDEWALK_COMMUNICATION_TYPE (itemId, itemValue) VALUES ('Phone', 'Phone');
+INSERT INTO LA311_SIDEWALK_COMMUNICATION_TYPE (itemId, itemValue) VALUES ('Mail', 'Mail');

@@ -1,0 +1,5 @@
+-- service_request_animal_loose_values.sql (zh-rCN)
+INSERT INTO LA311_ANIMAL_LOOSE_TYPE (itemId, itemValue) VALUES ('Dog', 'Dog');
+INSERT INTO LA311_ANIMAL_LOOSE_TYPE (itemId, itemValue) VALUES ('Cat', 'Cat');
+INSERT INTO LA311_ANIMAL_LOOSE_TYPE (itemId, itemValue) VALUES ('Livestock', 'Livestock');
+INSERT INTO LA311_ANIMAL_LOOSE_TYPE (itemId, itemValue) VALUES ('Other', '其他');

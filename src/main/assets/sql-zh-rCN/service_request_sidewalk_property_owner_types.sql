@@ -1,0 +1,4 @@
+-- service_request_sidewalk_property_owner_types.sql (zh-rCN)
+INSERT INTO LA311_SIDEWALK_PROPERTY_OWNER (itemId, itemValue) VALUES ('Owner', 'Owner');
+INSERT INTO LA311_SIDEWALK_PROPERTY_OWNER (itemId, itemValue) VALUES ('Tenant', 'Tenant');
+INSERT INTO LA311_SIDEWALK_PROPERTY_OWNER (itemId, itemValue) VALUES ('Not Related', 'Not Related');

@@ -1,0 +1,4 @@
+-- animal_size.sql (zh-rTW)
+INSERT INTO ANIMAL_SIZE (itemId, itemValue) VALUES ('Small', 'Small');
+INSERT INTO ANIMAL_SIZE (itemId, itemValue) VALUES ('Medium', 'Medium');
+INSERT INTO ANIMAL_SIZE (itemId, itemValue) VALUES ('Large', 'Large');

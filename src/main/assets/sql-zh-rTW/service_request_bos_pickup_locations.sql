@@ -1,0 +1,4 @@
+-- service_request_bos_pickup_locations.sql (zh-rTW)
+INSERT INTO LA311_PICKUP_LOCATION (itemId, itemValue) VALUES ('Curbside', 'Curbside');
+INSERT INTO LA311_PICKUP_LOCATION (itemId, itemValue) VALUES ('Alley', 'Alley');
+INSERT INTO LA311_PICKUP_LOCATION (itemId, itemValue) VALUES ('Sidewalk', 'Sidewalk');

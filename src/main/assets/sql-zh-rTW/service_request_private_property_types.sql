@@ -1,0 +1,3 @@
+-- service_request_private_property_types.sql (zh-rTW)
+INSERT INTO LA311_PRIVATE_PROPERTY_TYPE (itemId, itemValue) VALUES ('Residential', 'Residential');
+INSERT INTO LA311_PRIVATE_PROPERTY_TYPE (itemId, itemValue) VALUES ('Commercial', 'Commercial');

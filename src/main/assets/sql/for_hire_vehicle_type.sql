@@ -1,0 +1,4 @@
+-- for_hire_vehicle_type.sql (en)
+INSERT INTO FOR_HIRE_VEHICLE_TYPE (itemId, itemValue) VALUES ('Taxicab', 'Taxicab');
+INSERT INTO FOR_HIRE_VEHICLE_TYPE (itemId, itemValue) VALUES ('Limousine', 'Limousine');
+INSERT INTO FOR_HIRE_VEHICLE_TYPE (itemId, itemValue) VALUES ('Other', 'Other');

@@ -1,0 +1,7 @@
+-- service_request_dead_animal_types.sql (en)
+INSERT INTO LA311_DEAD_ANIMAL_TYPES (typeId, typeValue, otherRequired) VALUES ('Cat', 'Cat', 0);
+INSERT INTO LA311_DEAD_ANIMAL_TYPES (typeId, typeValue, otherRequired) VALUES ('Dog', 'Dog', 0);
+INSERT INTO LA311_DEAD_ANIMAL_TYPES (typeId, typeValue, otherRequired) VALUES ('Bird', 'Bird', 0);
+INSERT INTO LA311_DEAD_ANIMAL_TYPES (typeId, typeValue, otherRequired) VALUES ('Opossum', 'Opossum', 0);
+INSERT INTO LA311_DEAD_ANIMAL_TYPES (typeId, typeValue, otherRequired) VALUES ('Raccoon', 'Raccoon', 0);
+INSERT INTO LA311_DEAD_ANIMAL_TYPES (typeId, typeValue, otherRequired) VALUES ('Other', 'Other', 1);

@@ -1,0 +1,7 @@
+-- service_request_graffiti_locations.sql (en)
+INSERT INTO LA311_GRAFFITI_ON (itemId, itemValue, otherRequired) VALUES ('Building', 'Building', 0);
+INSERT INTO LA311_GRAFFITI_ON (itemId, itemValue, otherRequired) VALUES ('Wall', 'Wall', 0);
+INSERT INTO LA311_GRAFFITI_ON (itemId, itemValue, otherRequired) VALUES ('Fence', 'Fence', 0);
+INSERT INTO LA311_GRAFFITI_ON (itemId, itemValue, otherRequired) VALUES ('Utility Box', 'Utility Box', 0);
+INSERT INTO LA311_GRAFFITI_ON (itemId, itemValue, otherRequired) VALUES ('Sidewalk', 'Sidewalk', 0);
+INSERT INTO LA311_GRAFFITI_ON (itemId, itemValue, otherRequired) VALUES ('Other', 'Other', 1);
