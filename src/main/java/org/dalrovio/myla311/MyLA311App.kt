@@ -20,7 +20,7 @@ import org.dalrovio.myla311.imageloader.ImageLoaderUtil
 import org.dalrovio.myla311.locale.LocaleHelper
 import org.dalrovio.myla311.model2.UserProfile
 import org.dalrovio.myla311.request.LoginIdRequest
-import org.dalrovio.myla311.common.session.SessionHelper
+import org.dalrovio.myla311.app.session.SessionManager as SessionHelper
 import org.dalrovio.myla311.config.AppConfigImpl
 import org.dalrovio.myla311.config.DbConfigImpl
 import org.dalrovio.myla311.config.MessageProviderImpl
