@@ -27,9 +27,9 @@ public class AlertMessageDialog extends BaseDialog {
     protected AppCompatDialog createDialog(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // Listeners are read when the dialog is built, so set them before createDialog.
-        builder.o(title).h(message).setOnCancelListener(onCancelListener)
-                .l(R.string.common_ok, onClickListener);
-        return builder.a();
+        builder.setTitle(title).setMessage(message).setOnCancelListener(onCancelListener)
+                .setPositiveButton(R.string.common_ok, onClickListener);
+        return builder.create();
     }
 
     public void setOnCancelListener(DialogInterface.OnCancelListener onCancelListener) {

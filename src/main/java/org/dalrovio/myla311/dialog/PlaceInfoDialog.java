@@ -115,7 +115,7 @@ public class PlaceInfoDialog extends BaseDialog implements View.OnClickListener 
 
         String phoneNumber = placeInfo.getPhoneNumber();
         // Each optional row is hidden when its value is empty, so no blank rows appear.
-        if (!StringUtils.isEmpty(phoneNumber)) {
+        if (!StringUtils.isBlank(phoneNumber)) {
             textContact.setText(makeLinkText(phoneNumber));
         } else {
             rowContact.setVisibility(View.GONE);
@@ -124,28 +124,28 @@ public class PlaceInfoDialog extends BaseDialog implements View.OnClickListener 
         textReachUs.setText(makeLinkText(context.getString(R.string.city_info_place_info_dialog_text_get_direction)));
 
         String entranceDetails = placeInfo.getEntranceInfo();
-        if (!StringUtils.isEmpty(entranceDetails)) {
+        if (!StringUtils.isBlank(entranceDetails)) {
             textEntranceDetails.setText(entranceDetails);
         } else {
             rowEntranceDetails.setVisibility(View.GONE);
         }
 
         String operatingHours = placeInfo.getOperationHours();
-        if (!StringUtils.isEmpty(operatingHours)) {
+        if (!StringUtils.isBlank(operatingHours)) {
             textOpeningHours.setText(operatingHours);
         } else {
             rowOperatingHours.setVisibility(View.GONE);
         }
 
         String notes = placeInfo.getSpecialNote();
-        if (!StringUtils.isEmpty(notes)) {
+        if (!StringUtils.isBlank(notes)) {
             textNotes.setText(notes);
         } else {
             rowNotes.setVisibility(View.GONE);
         }
 
         String email = placeInfo.getEmail();
-        if (!StringUtils.isEmpty(email)) {
+        if (!StringUtils.isBlank(email)) {
             textEmail.setText(makeLinkText(email));
         } else {
             rowEmail.setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class PlaceInfoDialog extends BaseDialog implements View.OnClickListener 
 
                 // Without a website link the tap only logs the event and opens nothing.
                 String placeUrl = placeInfo.getWebsiteLink();
-                if (!StringUtils.isEmpty(placeUrl)) {
+                if (!StringUtils.isBlank(placeUrl)) {
                     Bundle args = WebViewFragment.newArguments(context.getString(R.string.title_city_info), NavigationIcon.NAVIGATION_BACK, placeUrl);
                     Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider()
                             .withContext(context)

@@ -47,7 +47,7 @@ public class PrivatePropertyDialog extends BaseDialog {
         textMessage.setText(message);
         // The movement method makes the formatted links respond to taps.
         textMessage.setMovementMethod(LinkMovementMethod.getInstance());
-        ViewUtils.formatLinks(textMessage, true);
+        ViewUtils.setSpokenText(textMessage, true);
         Button btnHome = dialog.findViewById(R.id.btnHome);
         btnHome.setOnClickListener(view -> onHomeClicked(view));
 

@@ -76,7 +76,7 @@ public class ReceptacleConfirmDialog extends BaseDialog {
 
         textAddress.setText(ResourceUtils.getString(R.string.sr_location_public_street_receptacles_message_dialog_text_address, address));
         // With no URL the image is hidden and a "no image" note is shown instead.
-        if (!StringUtils.isEmpty(imageUrl)) {
+        if (!StringUtils.isBlank(imageUrl)) {
             imageLoader.displayImage(imageUrl, imageReceptacle);
             imageReceptacle.setVisibility(View.VISIBLE);
             textNoImage.setVisibility(View.GONE);

@@ -33,8 +33,8 @@ public class SidewalkAccessInfoDialog extends BaseDialog {
 
         TextView textMessage = (TextView) dialog.findViewById(R.id.textMessage);
         textMessage.setText(message);
-        // The message is set first so formatLinks has text to work on.
-        ViewUtils.formatLinks(textMessage, true);
+        // The message is set first so setSpokenText has text to work on.
+        ViewUtils.setSpokenText(textMessage, true);
         Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -48,7 +48,7 @@ public class SidewalkRepairErrorDialog extends BaseDialog {
         TextView textMessage = (TextView) dialog.findViewById(R.id.textMessage);
         // Only REBATE_PROGRAM and ACCESS_REQUEST are handled; any other type keeps the layout's
         // default message and button visibility.
-        SidewalkRequest.RequestType requestType = wrapper.getServiceRequest().getRequestType();
+        SidewalkRequest.RequestType requestType = wrapper.getServiceRequest().getType();
         if(requestType == SidewalkRequest.RequestType.REBATE_PROGRAM) {
             textMessage.setText(R.string.sr_details_sidewalk_rebate_error_dialog_message_rebate_program);
         } else if(requestType == SidewalkRequest.RequestType.ACCESS_REQUEST) {

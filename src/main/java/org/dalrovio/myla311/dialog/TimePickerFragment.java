@@ -42,9 +42,8 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
         time += " " + amPm;
 
         if(listener != null) {
-            // The time string is passed through onDateCleared, the one callback the date listener
-            // offers.
-            listener.onDateCleared(time);
+            // The time string goes to the listener's time callback.
+            listener.onTimeSelected(time);
         }
     }
 
@@ -57,7 +56,7 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
 
         // The last argument false shows a 12-hour picker, matching the AM/PM text produced in
         // onTimeSet.
-        return new TimePickerDialog(B0(), this, hour, minute, false);
+        return new TimePickerDialog(getActivity(), this, hour, minute, false);
     }
 
     public void setListener(DatePickerFragment.DatePickerListener listener) {

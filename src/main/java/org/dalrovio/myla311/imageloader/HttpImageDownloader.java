@@ -20,7 +20,7 @@ import org.apache.http.params.HttpParams;
  * Image downloader that fetches over Apache HttpClient with a thread-safe connection manager, so
  * several loader threads can share one client.
  */
-public class HttpImageDownloader extends f.f.a.b.m.a {
+public class HttpImageDownloader extends com.nostra13.universalimageloader.core.download.BaseImageDownloader {
 
     private HttpClient httpClient;
 
@@ -40,7 +40,7 @@ public class HttpImageDownloader extends f.f.a.b.m.a {
     }
 
     @Override
-    protected InputStream h(String imageUri, Object extra) throws IOException {
+    protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
         HttpGet httpGet = new HttpGet(imageUri);
         // The status code is not checked, so an error page body is returned as image data.
         HttpResponse response = httpClient.execute(httpGet);

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import f.f.a.b.e_2;
-import f.f.a.b.j.g_2;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.io.File;
 
@@ -14,25 +14,25 @@ import java.io.File;
  * setLoadingImage is called.
  */
 public class UniversalImageDisplayer implements ImageDisplayer {
-    private f.f.a.b.c options;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions options;
 
     public static void initialize(Context applicationContext) {
         // The application context is taken so the singleton does not hold an activity.
-        e_2.b builder = new e_2.b(applicationContext.getApplicationContext())
-                .A(3)
-                .u()
-                .v(new f.f.a.a.a.c.c())
-                .w(20 * 1024 * 1024) // 20 MB
-                .x(new HttpImageDownloader(applicationContext)) // HttpClient based downloader
-                .z(g_2.LIFO); // last in, first out
+        ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(applicationContext.getApplicationContext())
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                .diskCacheSize(20 * 1024 * 1024) // 20 MB
+                .imageDownloader(new HttpImageDownloader(applicationContext)) // HttpClient based downloader
+                .tasksProcessingOrder(QueueProcessingType.LIFO); // last in, first out
 
-        f.f.a.b.d.g().h(builder.t());
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(builder.build());
     }
 
     public static File getCacheFile(String imageUrl) {
         // Resolves the file the shared loader would cache this URL under; requires initialize to
         // have run.
-        return f.f.a.c.a.a(imageUrl, f.f.a.b.d.g().f());
+        return com.nostra13.universalimageloader.utils.DiskCacheUtils.findInCache(imageUrl, com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache());
     }
 
     @Override
@@ -44,30 +44,30 @@ public class UniversalImageDisplayer implements ImageDisplayer {
 
     @Override
     public void displayImage(String imageUrl, ImageView imageView) {
-        f.f.a.b.n.b imageAware = new f.f.a.b.n.b(imageView, false);
-        f.f.a.b.d.g().c(imageUrl, imageAware, options);
+        com.nostra13.universalimageloader.core.imageaware.ImageViewAware imageAware = new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView, false);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUrl, imageAware, options);
     }
 
     @Override
     public Bitmap loadBitmap(String imageUrl) {
-        return f.f.a.b.d.g().k(imageUrl, options);
+        return com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImageSync(imageUrl, options);
     }
 
     /**
      * Replaces the options for every later display and load on this instance.
      */
     public void applyOptions(int resourceId, Bitmap.Config config) {
-        options = new f.f.a.b.c.b()
-                .E(resourceId)
-                .C(resourceId)
-                .D(resourceId)
-                .v(true)
-                .w(true)
-                .y(true)
-                .z(0)
-                .A(new f.f.a.b.l.b(0, true, true, false))
-                .B(f.f.a.b.j.d.EXACTLY)
-                .t(config)
-                .u();
+        options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showImageOnLoading(resourceId)
+                .showImageForEmptyUri(resourceId)
+                .showImageOnFail(resourceId)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .delayBeforeLoading(0)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(0, true, true, false))
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                .bitmapConfig(config)
+                .build();
     }
 }

@@ -32,7 +32,7 @@ public class EditText extends AppCompatEditText implements View.OnTouchListener,
         // platform close icon is used.
         clearDrawable = getCompoundDrawables()[2];
         if (clearDrawable == null) {
-            clearDrawable = ContextCompat.f(getContext(), android.R.drawable.ic_menu_close_clear_cancel);
+            clearDrawable = ContextCompat.getDrawable(getContext(), android.R.drawable.ic_menu_close_clear_cancel);
         }
         // Bounds must be set because setCompoundDrawables, unlike the intrinsic-bounds variant,
         // draws nothing without them.

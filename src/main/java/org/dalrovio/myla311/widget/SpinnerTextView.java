@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.LA.MyLA311.R;
 
-import org.dalrovio.myla311.Styleable;
 import org.dalrovio.myla311.utils.ItemMatcher;
 import org.dalrovio.myla311.utils.ListUtils;
 import org.dalrovio.myla311.utils.ViewUtils;
@@ -52,10 +51,10 @@ public class SpinnerTextView extends TextView {
     }
 
     private void initAttributes(final Context context, AttributeSet attrs, int defStyleAttr) {
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.SPINNER_TEXT_VIEW, defStyleAttr, R.style.Widget_MyLA311_SpinnerTextView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SpinnerTextView, defStyleAttr, R.style.Widget_MyLA311_SpinnerTextView);
 
         // Index 1 is the title and index 0 the dialog title; these indices must follow the order
-        // of the attributes in Styleable.SPINNER_TEXT_VIEW.
+        // of the attributes in R.styleable.SpinnerTextView.
         title = a.getString(1);
         dialogTitle = a.getString(0);
 
@@ -82,12 +81,12 @@ public class SpinnerTextView extends TextView {
     }
 
     private void showDropdownDialog(Context context) {
-        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(context);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
         if (dialogTitle != null) {
-            builder.o(dialogTitle);
+            builder.setTitle(dialogTitle);
         }
 
-        builder.c(adapter, new DialogInterface.OnClickListener() {
+        builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
@@ -104,7 +103,7 @@ public class SpinnerTextView extends TextView {
                 }
             }
         });
-        builder.p();
+        builder.show();
     }
 
     public SpinnerTextView(Context context, AttributeSet attrs, int defStyle) {
@@ -142,7 +141,7 @@ public class SpinnerTextView extends TextView {
      * Returns null and keeps the current selection when no item matches.
      */
     public <T, V> T selectMatchingItem(V value, ItemMatcher<T, V> matcher) {
-        int index = ListUtils.findIndex(adapter, value, matcher);
+        int index = ListUtils.indexOfAdapterItem(adapter, value, matcher);
         if (index < 0) {
             return null;
         }
@@ -199,7 +198,7 @@ public class SpinnerTextView extends TextView {
             // Needs a position inside the adapter's range; larger values fail in getItem.
             setText(adapter.getItem(position).toString());
             if(f.d.a.b.util.AccessibilityUtils.isAccessibilityEnabled(getContext())) {
-                String description = ViewUtils.toDisplayString(adapter.getItem(position).toString());
+                String description = ViewUtils.getSpokenText(adapter.getItem(position).toString());
                 if(title!=null) {
                     setContentDescription(title + "dropdown ,selected value is " + description);
                 }

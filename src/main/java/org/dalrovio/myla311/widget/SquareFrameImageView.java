@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import org.dalrovio.myla311.Styleable;
+import com.LA.MyLA311.R;
 
 /**
  * Frame that forces itself to be square, with one side copied from the other as the widthHeightAs
@@ -25,7 +25,7 @@ public class SquareFrameImageView extends SwappableImageFrame {
 
 	public void initAttributes(Context context, AttributeSet attrs, int defStyle,
 			int defStyleRes) {
-		TypedArray a = context.obtainStyledAttributes(attrs, Styleable.SQUARE_FRAME_IMAGE_VIEW, 0, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SquareFrameImageView, 0, 0);
 		// 0 (the default) copies width into height; 1 copies height into width. Any other value
 		// keeps both measured sizes.
 		widthHeightAs = a.getInt(0, 0);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.LA.MyLA311.R;
 
-public class SwipeRefreshLayout extends e.s.b.c {
+public class SwipeRefreshLayout extends androidx.swiperefreshlayout.widget.SwipeRefreshLayout {
     private CanChildScrollUpCallback childScrollUpCallback;
 
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
@@ -25,11 +25,11 @@ public class SwipeRefreshLayout extends e.s.b.c {
      * pull-to-refresh gesture is blocked.
      */
     @Override
-    public boolean d() {
+    public boolean canChildScrollUp() {
         if (childScrollUpCallback != null) {
             return childScrollUpCallback.canScrollUp();
         }
-        return super.d();
+        return super.canChildScrollUp();
     }
 
     public void setCanChildScrollUpCallback(CanChildScrollUpCallback childScrollUpCallback) {

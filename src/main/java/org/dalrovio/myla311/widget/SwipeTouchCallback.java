@@ -4,14 +4,14 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import org.dalrovio.myla311.ui.adapter.ContainerHeaderViewHolder;
 import org.dalrovio.myla311.ui.adapter.ContainerItemViewHolder;
 import org.dalrovio.myla311.ui.adapter.NoOpViewHolder;
 
 // Touch callback that skips header and no-op rows and only moves the views of container item rows.
-public class SwipeTouchCallback extends g_2.i_2 {
+public class SwipeTouchCallback extends ItemTouchHelper.SimpleCallback {
     /**
      * Must not be null: every swipe on a container item row calls it.
      */
@@ -23,12 +23,12 @@ public class SwipeTouchCallback extends g_2.i_2 {
     }
 
     @Override
-    public boolean z(RecyclerView recyclerView, RecyclerView.c0 viewHolder, RecyclerView.c0 target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return true;
     }
 
     @Override
-    public void B(RecyclerView.c0 viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // A null holder (selection cleared) is ignored. Any row type other than the two skipped
         // ones must be a ContainerItemViewHolder, or the cast throws.
         if (viewHolder != null) {
@@ -41,12 +41,12 @@ public class SwipeTouchCallback extends g_2.i_2 {
             // On selection the delete view behind the row is used, while drawing and clearing use
             // viewListItem, so only the foreground slides and the background stays put.
             View itemView = ((ContainerItemViewHolder) viewHolder).viewSwipeDelete;
-            g_2.f_2.i().b(itemView);
+            ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(itemView);
         }
     }
 
     @Override
-    public void C(RecyclerView.c0 viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         if (viewHolder instanceof ContainerHeaderViewHolder) {
             return;
         }
@@ -55,11 +55,11 @@ public class SwipeTouchCallback extends g_2.i_2 {
         }
         // The adapter position is read at swipe time and passed along, so the listener does not
         // have to look it up again.
-        listener.onSwiped(viewHolder, direction, viewHolder.j());
+        listener.onSwiped(viewHolder, direction, viewHolder.getAdapterPosition());
     }
 
     @Override
-    public void c(RecyclerView recyclerView, RecyclerView.c0 viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if (viewHolder instanceof NoOpViewHolder) {
             return;
         }
@@ -67,16 +67,16 @@ public class SwipeTouchCallback extends g_2.i_2 {
             return;
         }
         View itemView = ((ContainerItemViewHolder) viewHolder).viewListItem;
-        g_2.f_2.i().a(itemView);
+        ItemTouchHelper.Callback.getDefaultUIUtil().clearView(itemView);
     }
 
     @Override
-    public int d(int flags, int layoutDirection) {
-        return super.d(flags, layoutDirection);
+    public int convertToAbsoluteDirection(int flags, int layoutDirection) {
+        return super.convertToAbsoluteDirection(flags, layoutDirection);
     }
 
     @Override
-    public void v(Canvas c, RecyclerView recyclerView, RecyclerView.c0 viewHolder,
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
                             float dX, float dY, int actionState, boolean isCurrentlyActive) {
         if (viewHolder instanceof NoOpViewHolder) {
             return;
@@ -88,12 +88,12 @@ public class SwipeTouchCallback extends g_2.i_2 {
         View itemView = ((ContainerItemViewHolder) viewHolder).viewListItem;
         // The default drawing is given the foreground view, not the whole row, so the delete
         // background stays fixed while the row moves over it.
-        g_2.f_2.i().d(c, recyclerView, itemView, dX, dY, actionState, isCurrentlyActive);
+        ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(c, recyclerView, itemView, dX, dY, actionState, isCurrentlyActive);
 
     }
 
     @Override
-    public void w(Canvas c, RecyclerView recyclerView, RecyclerView.c0 viewHolder,
+    public void onChildDrawOver(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
                                 float dX, float dY, int actionState, boolean isCurrentlyActive) {
         if (viewHolder instanceof NoOpViewHolder) {
             return;
@@ -102,10 +102,10 @@ public class SwipeTouchCallback extends g_2.i_2 {
             return;
         }
         View itemView = ((ContainerItemViewHolder) viewHolder).viewListItem;
-        g_2.f_2.i().c(c, recyclerView, itemView, dX, dY, actionState, isCurrentlyActive);
+        ItemTouchHelper.Callback.getDefaultUIUtil().onDrawOver(c, recyclerView, itemView, dX, dY, actionState, isCurrentlyActive);
     }
 
     public interface SwipeListener {
-        void onSwiped(RecyclerView.c0 viewHolder, int direction, int position);
+        void onSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position);
     }
 }

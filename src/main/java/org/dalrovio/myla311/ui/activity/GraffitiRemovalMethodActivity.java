@@ -38,7 +38,7 @@ public class GraffitiRemovalMethodActivity extends BaseFragmentActivity {
             FragmentProvider factory = new FragmentFactory<>();
 
             BaseFragment fragment = (BaseFragment) factory.createFragment(this, GraffitiRemovalMethodsFragment.class, arguments);
-            showFragment(fragment, factory.getEntry(GraffitiRemovalMethodsFragment.class), true, false);
+            showFragment(fragment, factory.getFragmentTag(GraffitiRemovalMethodsFragment.class), true, false);
         }
     }
 

@@ -36,7 +36,7 @@ public class ParkListActivity extends BaseFragmentActivity {
             FragmentProvider factory = new FragmentFactory<>();
 
             BaseFragment fragment = (BaseFragment) factory.createFragment(this, ParkListFragment.class, arguments);
-            showFragment(fragment, factory.getEntry(ParkListFragment.class), true, false);
+            showFragment(fragment, factory.getFragmentTag(ParkListFragment.class), true, false);
         }
     }
 

@@ -65,7 +65,7 @@ import org.dalrovio.myla311.core.data.QueryStatus
 import org.dalrovio.myla311.core.data.SubmittedRequest
 import org.dalrovio.myla311.core.response.CitySubmitResponse
 import org.dalrovio.myla311.core.response.FranchiseSubmitResponse
-import org.dalrovio.myla311.core.session.SessionProvider
+import org.dalrovio.myla311.app.session.SessionManager
 import org.dalrovio.myla311.core.settings.AppSettings
 import org.dalrovio.myla311.core.sr.DraftStore
 import org.dalrovio.myla311.servicerequest.ServiceRequestType
@@ -168,9 +168,9 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             }
         }
 
-        sessionSupport = SessionProvider.getSessionSupport()
+        sessionSupport = SessionManager.createTracker()
         activity?.also {
-            sessionSupport?.register(it, this)
+            sessionSupport?.startListening(it, this)
         }
 
         val locationPreText = helper?.getLocationTitle(context)
@@ -424,19 +424,19 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         }
     }
 
-    override fun onSessionRestored(extra: Bundle) {
+    override fun onSessionExpired(extra: Bundle) {
     }
 
-    override fun onSessionEnded(extra: Bundle) {
+    override fun onSignedOut(extra: Bundle) {
         clearWrapperIfNeeded()
 
         resetSignInState()
     }
 
-    override fun onSessionStarted(extra: Bundle) {
+    override fun onSignedIn(extra: Bundle) {
     }
 
-    override fun onSessionChanged(extra: Bundle) {
+    override fun onSessionUpdated(extra: Bundle) {
     }
 
     override fun onBackPressed(): Boolean {
@@ -488,7 +488,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         getToolbarProvider().removeListener(this)
 
         activity?.also {
-            sessionSupport?.unregister(it)
+            sessionSupport?.stopListening(it)
         }
 
         // The draft is saved on view teardown unless the flag is set; onDestroy clears the flag
