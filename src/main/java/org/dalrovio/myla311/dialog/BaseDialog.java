@@ -15,4 +15,11 @@ public abstract class BaseDialog {
     public void show2(Context context) {
         createDialog(context).show();
     }
+
+    /**
+     * The same as show2; callers use both names.
+     */
+    public void show(Context context) {
+        show2(context);
+    }
 }

@@ -25,7 +25,7 @@ import org.dalrovio.myla311.MyLA311App
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.ToolbarStyle
 import org.dalrovio.myla311.ui.MenuRoutes
-import org.dalrovio.myla311.common.dialog.MessageDialog
+import org.dalrovio.myla311.dialog.MessageDialog
 import org.dalrovio.myla311.common.error.ApiErrorDialog
 import org.dalrovio.myla311.repository.ProfileRepository2
 import org.dalrovio.myla311.core.cache.DataHolder

@@ -30,6 +30,6 @@ class PermissionResultHandler(private val park: ParkLocation,
         val phoneCallDialog = PhoneCallDialog()
         phoneCallDialog.setPhNumber(park.phoneNumber)
         phoneCallDialog.setOnCallClickListener(fragment)
-        phoneCallDialog.showDialog(fragment.activity)
+        phoneCallDialog.show(fragment.activity)
     }
 }

@@ -42,7 +42,7 @@ import org.dalrovio.myla311.data.model2.UserInfo
 import org.dalrovio.myla311.data.session.MyLA311SessionManager
 import org.dalrovio.myla311.utils.KeyboardUtils
 import org.dalrovio.myla311.utils.StringUtils
-import org.dalrovio.myla311.widget.FrameImageView
+import org.dalrovio.myla311.widget.SwappableImageFrame
 
 class RatingFragment : ToolbarFragment() {
 
@@ -62,7 +62,7 @@ class RatingFragment : ToolbarFragment() {
 
     private var ratingBar: RatingBar? = null
     private var editComment: EditText? = null
-    private var viewFrame: FrameImageView? = null
+    private var viewFrame: SwappableImageFrame? = null
 
     //endregion UI
 
@@ -89,9 +89,9 @@ class RatingFragment : ToolbarFragment() {
 
         ratingBar = view.findViewById<View>(R.id.ratingBar) as RatingBar
         editComment = view.findViewById<View>(R.id.editComment) as EditText
-        viewFrame = view.findViewById<View>(R.id.viewFrame) as FrameImageView
+        viewFrame = view.findViewById<View>(R.id.viewFrame) as SwappableImageFrame
         viewFrame?.setOnClickListener {
-            handleFrameTap(it as FrameImageView)
+            handleFrameTap(it as SwappableImageFrame)
 
         }
         view.findViewById<View>(R.id.btnSubmitRating).setOnClickListener {
@@ -282,7 +282,7 @@ class RatingFragment : ToolbarFragment() {
     //endregion Submit Rating
 
     //region Handle Frame Tap
-    private fun handleFrameTap(v: FrameImageView) {
+    private fun handleFrameTap(v: SwappableImageFrame) {
         KeyboardUtils.hideKeyboard(v)
         // With no photo the menu leaves out delete, since there is nothing to clear.
         if (photo == null) {

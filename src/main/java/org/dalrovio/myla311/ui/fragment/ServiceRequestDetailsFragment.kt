@@ -46,7 +46,7 @@ import org.dalrovio.myla311.ui.adapter.ScheduleInspectionModel
 import org.dalrovio.myla311.ui.adapter.ScheduledInspectionAdapter
 import org.dalrovio.myla311.ui.adapter.ServiceRequestNotesAdapter
 import org.dalrovio.myla311.ui.adapter.VideoPagerAdapter
-import org.dalrovio.myla311.app.dialog.MessageDialog
+import org.dalrovio.myla311.dialog.MessageDialog
 import org.dalrovio.myla311.dialog.PhoneCallDialog
 import org.dalrovio.myla311.ui.ErrorDialogBuilder
 import org.dalrovio.myla311.remotedatasource.MySRCommentRemoteDataSource

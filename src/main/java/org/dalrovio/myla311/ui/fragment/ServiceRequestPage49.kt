@@ -216,7 +216,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 						dialog.setPositiveText(R.string.common_retry)
 						dialog.setNegativeText(R.string.common_ok)
 						// Retry runs the account load again with the same saved state.
-						dialog.setListener(LoadCallback(this, savedInstanceState))
+						dialog.setOnClickListener(LoadCallback(this, savedInstanceState))
 						dialog.show2(this.getContext())
 					}
 				}

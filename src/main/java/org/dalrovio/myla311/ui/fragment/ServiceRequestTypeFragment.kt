@@ -476,8 +476,8 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
 
     internal fun showPhoneChooser(number: String) {
         val phoneCallDialog = PhoneCallDialog()
-        phoneCallDialog.setNumber(number)
-        phoneCallDialog.setOnNumberSelectedListener { number -> dialPhone(number) }
+        phoneCallDialog.setPhNumber(number)
+        phoneCallDialog.setOnCallClickListener { number -> dialPhone(number) }
         phoneCallDialog.show(activity)
     }
 

@@ -32,7 +32,7 @@ import org.dalrovio.myla311.model.photo.FormFieldPresenter
 import org.dalrovio.myla311.core.sr.wrapper.LocationWrapper
 import org.dalrovio.myla311.model.photo.RequestWrapper
 import org.dalrovio.myla311.dialog.DialogTag
-import org.dalrovio.myla311.ui.dialog.MessageDialog
+import org.dalrovio.myla311.dialog.MessageDialog
 import org.dalrovio.myla311.remotedatasource.SncAssigneeDataSource
 import org.dalrovio.myla311.repository.ServiceNotCompleteAssigneeRepository
 import org.dalrovio.myla311.utils.NetworkUtils

@@ -56,7 +56,7 @@ import org.dalrovio.myla311.complaints.ServiceNotCompleteItems;
 import org.dalrovio.myla311.complaints.ServiceNotCompleteList;
 import org.dalrovio.myla311.complaints.ServiceNotCompleteReport;
 import org.dalrovio.myla311.ui.adapter.SrDetailsDelegateAdapter;
-import org.dalrovio.myla311.ui.dialog.MessageDialog;
+import org.dalrovio.myla311.dialog.MessageDialog;
 import org.dalrovio.myla311.repository.CommonApiCallsRepository;
 import org.dalrovio.myla311.utils.KeyboardUtils;
 import org.dalrovio.myla311.utils.StringUtils;
