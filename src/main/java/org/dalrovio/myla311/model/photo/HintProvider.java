@@ -4,7 +4,7 @@ import android.content.Context;
 
 import lib.support.ui.core.ToolbarTitleSupport;
 
-import org.dalrovio.myla311.model.request.core.ServiceRequest2;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 
 /**
  * Gives a per-request label and applies the x configuration to the state.

@@ -44,13 +44,13 @@ public class WildlifeFollowUpStep extends BaseDetailsHelper {
 
         ServiceRequests.putWrapper(args, wrapper);
 
-        Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider().withContext(fragment.I0())
+        Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider().withContext(fragment.getContext())
                 .withFragmentClass(AnimalServiceDenyFragment2.class)
                 .withArguments(args)
                 .build();
 
         // start the ui
-        fragment.f3(intent, 1006);
+        fragment.startActivityForResult(intent, 1006);
     }
 
     /**
