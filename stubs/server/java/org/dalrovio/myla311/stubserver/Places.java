@@ -110,6 +110,34 @@ final class Places {
     Places(StubData data) {
         JsonArray a = data.array("streets.json");
         for (int i = 0; i < a.size(); i++) streets.add(new Street(i, a.get(i).getAsJsonObject()));
+        int segments = streets.size();
+        // each place of data/config.json is an address too (a one-number street at the place),
+        // with the districts of the nearest street
+        for (JsonElement e : data.object("config.json").getAsJsonArray("places")) {
+            JsonObject p = e.getAsJsonObject();
+            double lat = Double.parseDouble(Json.str(p, "Latitude"));
+            double lon = Double.parseDouble(Json.str(p, "Longitude"));
+            String[] line = Json.str(p, "Address").split(",");
+            List<String> t = tokens(line[0].toUpperCase(Locale.US));
+            Street near = streets.get(0);
+            for (Street s : streets.subList(0, segments)) {
+                if (distanceToStreet(s, lat, lon)[0] < distanceToStreet(near, lat, lon)[0]) near = s;
+            }
+            JsonObject d = near.d.deepCopy();
+            String number = t.remove(0);
+            d.addProperty("direction", t.size() > 1 && DIRECTIONS.containsKey(t.get(0)) ? DIRECTIONS.get(t.remove(0)) : "");
+            d.addProperty("suffix", t.size() > 1 && SUFFIXES.containsKey(t.get(t.size() - 1))
+                    ? SUFFIXES.get(t.remove(t.size() - 1)) : "");
+            d.addProperty("name", String.join(" ", t));
+            d.addProperty("from", number);
+            d.addProperty("to", number);
+            d.addProperty("fromLat", lat);
+            d.addProperty("toLat", lat);
+            d.addProperty("fromLon", lon);
+            d.addProperty("toLon", lon);
+            if (line.length > 1) d.addProperty("zip", line[1].trim());
+            streets.add(new Street(streets.size(), d));
+        }
     }
 
     JsonObject answer(String op, JsonObject body, Accounts accounts) {
@@ -413,7 +441,7 @@ final class Places {
         c.addProperty("Longitude", m.lon);
         c.addProperty("SRXCoordinate", x(m.lon));
         c.addProperty("SRYCoordinate", y(m.lat));
-        c.addProperty("isIntersection", m.cross == null ? "N" : "Y");
+        c.addProperty("isIntersection", m.cross == null ? "false" : "true");
         c.addProperty("SRCouncilDistrictNo", s.get("council"));
         c.addProperty("SRCouncilDistrictMember", "Council District " + s.get("council"));
         c.addProperty("SRNeighborhoodCouncilId", s.get("ncId"));
