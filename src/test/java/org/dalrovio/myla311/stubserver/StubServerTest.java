@@ -63,12 +63,19 @@ public class StubServerTest {
         String number = sub.getAsJsonObject("Response").getAsJsonObject("ListOfServiceRequest")
                 .getAsJsonArray("ServiceRequest").get(0).getAsJsonObject().get("SRNumber").getAsString();
 
+        String multipart = "--b\r\nContent-Disposition: form-data; name=\"ServiceRequest\"\r\n\r\n" + number
+                + "\r\n--b\r\nContent-Disposition: form-data; name=\"images\"; filename=\"image.jpg\"\r\n"
+                + "Content-Type: image/jpeg\r\n\r\nJPEG\r\n--b--\r\n";
+        assertEquals(311, code(send("myla311router/mylacdnbe/PushImage", "multipart/form-data; boundary=b", multipart)));
+
         JsonObject page = post(R1 + "QuerySRPaginationShort", "{\"QueryRequest\":{\"LoginUser\":\"JDOE\",\"SRStatus\":\"Open\","
                 + "\"StartRowNum\":0,\"PageSize\":10}}");
         JsonArray rows = page.getAsJsonObject("Response").getAsJsonObject("ListOfServiceRequest").getAsJsonArray("ServiceRequest");
         assertEquals(1, rows.size());
         assertEquals(number, rows.get(0).getAsJsonObject().get("SRNumber").getAsString());
         assertEquals("Bulky Items", rows.get(0).getAsJsonObject().get("SRType").getAsString());
+        String image = rows.get(0).getAsJsonObject().get("imageURL").getAsString();
+        assertTrue(image.startsWith(server.baseUrl() + "media?id="));
         assertEquals(0, post(R1 + "QuerySRPaginationShort", "{\"QueryRequest\":{\"LoginUser\":\"jdoe\",\"SRStatus\":\"Closed\"}}")
                 .getAsJsonObject("Response").get("NumOutputObjects").getAsInt());
 
@@ -76,6 +83,8 @@ public class StubServerTest {
         JsonObject sr = post(R1 + "QuerySR", "{\"SRData\":{\"SRNumber\":\"" + number + "\"}}").getAsJsonObject("Response")
                 .getAsJsonObject("ListOfServiceRequest").getAsJsonArray("ServiceRequest").get(0).getAsJsonObject();
         assertEquals("200 N SPRING ST, 90012", sr.get("SRAddress").getAsString());
+        assertEquals(image, sr.getAsJsonObject("ListOfLa311SrPhotoId").getAsJsonArray("La311SrPhotoId").get(0)
+                .getAsJsonObject().get("PhotoLocation").getAsString());
         assertEquals("Couch by the curb", sr.getAsJsonObject("ListOfLa311ServiceRequestNotes")
                 .getAsJsonArray("La311ServiceRequestNotes").get(0).getAsJsonObject().get("Comment").getAsString());
     }
@@ -102,12 +111,16 @@ public class StubServerTest {
     }
 
     private JsonObject post(String path, String json) throws Exception {
+        return send(path, "application/json", json);
+    }
+
+    private JsonObject send(String path, String type, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Content-Type", type);
         try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
+            out.write(body.getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, c.getResponseCode());
         ByteArrayOutputStream buf = new ByteArrayOutputStream();

@@ -497,7 +497,6 @@ final class Feeds {
     private JsonObject rating(Call call) {
         JsonObject rating = null;
         for (Call.Part part : call.parts()) {
-            if (part.fileName == null) continue;
             try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(part.data))) {
                 ZipEntry e;
                 while ((e = zip.getNextEntry()) != null) {
