@@ -313,18 +313,12 @@ final class Places {
         return sb.toString();
     }
 
-    /** Two numbers from "a,b" (either order of the app's coordinate strings). */
+    /** The first two numbers in the text: "a,b", "a b" or {"x":a,"y":b}. */
     private static double[] pair(String s) {
         if (Json.blank(s)) return null;
-        String[] p = s.split("[,\\s]+");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("-?\\d+(\\.\\d+)?").matcher(s);
         List<Double> out = new ArrayList<>();
-        for (String v : p) {
-            try {
-                if (!v.isEmpty()) out.add(Double.valueOf(v));
-            } catch (NumberFormatException ignored) {
-                // not a number
-            }
-        }
+        while (out.size() < 2 && m.find()) out.add(Double.valueOf(m.group()));
         return out.size() < 2 ? null : new double[]{out.get(0), out.get(1)};
     }
 
