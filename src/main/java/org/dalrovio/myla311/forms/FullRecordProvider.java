@@ -15,15 +15,15 @@ import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.ResponseTextHandler;
 import org.dalrovio.myla311.model.photo.ScheduleCallback;
 import org.dalrovio.myla311.model.photo.ServiceRequestEditor;
-import org.dalrovio.myla311.features.servicerequest.flow.StateManager;
+import org.dalrovio.myla311.model.photo.DuplicateSearchRequirementsProvider;
 import org.dalrovio.myla311.model.photo.StepCallbacks;
 import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
 import org.dalrovio.myla311.model.photo.SummaryProvider;
 import org.dalrovio.myla311.model.photo.UnitNumberRequirementsSource;
-import org.dalrovio.myla311.features.servicerequest.flow.accela.requirements.CommercialAccelaRequirements;
+import org.dalrovio.myla311.model.servicerequest.form.accela.binding.AccelaRequiredPage;
 import org.dalrovio.myla311.model.servicerequest.form.assignment.DistrictUpdater;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
-import org.dalrovio.myla311.features.servicerequest.flow.duplicates.FranchiseBinDuplicateInfo;
+import org.dalrovio.myla311.sr.duplicate.ui.FranchiseBinDuplicateInfo;
 import org.dalrovio.myla311.t.m.i.requesthints.ExternalIdDirectHandler;
 import org.dalrovio.myla311.requestdetails.BinComplaintDetails;
 import org.dalrovio.myla311.servicerequest.addressrules.AddressTextDisplay;
@@ -72,11 +72,11 @@ public class FullRecordProvider extends BaseServiceRequestFlow<FranchiseBinInfo>
     @Override
     protected AccelaRequirementsSource<FranchiseBinInfo> createFlowRenderer(RequestWrapper<FranchiseBinInfo> record) {
         // Commercial requirements for every record; the record argument is not consulted.
-        return new CommercialAccelaRequirements<>();
+        return new AccelaRequiredPage<>();
     }
 
     @Override
-    protected StateManager<FranchiseBinInfo> createStateManager() {
+    protected DuplicateSearchRequirementsProvider<FranchiseBinInfo> createStateManager() {
         return new ForcedDuplicateRenderer<>();
     }
 

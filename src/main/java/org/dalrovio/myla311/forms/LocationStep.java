@@ -14,9 +14,9 @@ import org.dalrovio.myla311.model.photo.StepCallbacks;
 import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
 import org.dalrovio.myla311.model.photo.SummaryBinder;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
-import org.dalrovio.myla311.servicerequest.flow.steps.duplicate.ReceptacleDuplicateInfo;
+import org.dalrovio.myla311.sr.duplicate.ui.PublicStreetReceptaclesDuplicateInfo;
 import org.dalrovio.myla311.t.m.i.location.StreetReceptacleStep;
-import org.dalrovio.myla311.servicerequest.flow.steps.location.ToggleFlagsStep;
+import org.dalrovio.myla311.t.m.i.location.ToggleFlagsStep;
 import org.dalrovio.myla311.requestdetails.DetailsSection;
 import org.dalrovio.myla311.requestdetails.PublicStreetReceptacleDetails;
 import org.dalrovio.myla311.t.m.i.requesthints.StreetReceptaclesHint;
@@ -62,7 +62,7 @@ public class LocationStep extends BaseServiceRequestFlow<PublicStreetReceptacles
 
     @Override
     protected SubmissionStepProvider<PublicStreetReceptaclesRequest> createSubmissionProvider() {
-        return new ReceptacleDuplicateInfo();
+        return new PublicStreetReceptaclesDuplicateInfo();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class LocationStep extends BaseServiceRequestFlow<PublicStreetReceptacles
      * The returned route is fixed and does not depend on the request argument.
      */
     @Override
-    public f.d.a.b.h_2 getFormat(RequestWrapper<PublicStreetReceptaclesRequest> request) {
+    public lib.support.ui.core.NavigationItem getFormat(RequestWrapper<PublicStreetReceptaclesRequest> request) {
         return MenuRoutes.serviceRequestRoute06;
     }
 

@@ -11,7 +11,7 @@ import java.util.List;
 import org.dalrovio.myla311.model.photo.AddressEntryValidator;
 import org.dalrovio.myla311.model.photo.BaseServiceRequestFlow;
 import org.dalrovio.myla311.model.photo.DocumentRequirementsSource;
-import org.dalrovio.myla311.core.request.flow.DuplicateRenderer;
+import org.dalrovio.myla311.model.photo.DuplicateSearchRequirementsProvider;
 import org.dalrovio.myla311.model.photo.EditTextBinder;
 import org.dalrovio.myla311.model.photo.ItemMeasurer;
 import org.dalrovio.myla311.model.photo.PhotoRequirementsSource;
@@ -21,7 +21,7 @@ import org.dalrovio.myla311.model.photo.ServiceRequestEditor;
 import org.dalrovio.myla311.model.photo.StepCallbacks;
 import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
 import org.dalrovio.myla311.requestdetails.BarkingDogsDetails;
-import org.dalrovio.myla311.core.request.flow.details.BarkingDogsEntryHandler;
+import org.dalrovio.myla311.t.m.i.requesthints.BaseDescriptionHint;
 import org.dalrovio.myla311.t.m.i.requirement2.DocumentsLabelRequirement;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
 import org.dalrovio.myla311.sr.duplicate.ui.TreeDuplicateRenderer;
@@ -66,7 +66,7 @@ public class ManualAddressSearchFlow extends BaseServiceRequestFlow<NuisanceBark
     }
 
     @Override
-    protected DuplicateRenderer<NuisanceBarkingDogsRequest> createDuplicateRenderer() {
+    protected DuplicateSearchRequirementsProvider<NuisanceBarkingDogsRequest> createDuplicateRenderer() {
         return new ForcedDuplicateRenderer<>();
     }
 
@@ -114,8 +114,8 @@ public class ManualAddressSearchFlow extends BaseServiceRequestFlow<NuisanceBark
 
     @Override
     protected ServiceRequestEditor<NuisanceBarkingDogsRequest> createEntryHandler() {
-        // The entry handler is specific to barking-dog requests.
-        return new BarkingDogsEntryHandler<>();
+        // Barking-dog requests use the plain description entry handler.
+        return new BaseDescriptionHint<>();
     }
 
     @Override

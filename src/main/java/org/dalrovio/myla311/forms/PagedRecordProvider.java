@@ -3,12 +3,12 @@ package org.dalrovio.myla311.forms;
 import org.dalrovio.myla311.model.photo.BaseServiceRequestFlow;
 import org.dalrovio.myla311.model.photo.EditTextBinder;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
-import org.dalrovio.myla311.features.servicerequest.flow.StateManager;
+import org.dalrovio.myla311.model.photo.DuplicateSearchRequirementsProvider;
 import org.dalrovio.myla311.model.photo.StepCallbacks;
 import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
 import org.dalrovio.myla311.model.photo.SummaryBinder;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
-import org.dalrovio.myla311.features.servicerequest.flow.duplicates.TreeEmergencyDuplicateInfo;
+import org.dalrovio.myla311.sr.duplicate.ui.EmergencyDuplicateInfo;
 import org.dalrovio.myla311.ui.request.submit.DefaultExtraInfo;
 import org.dalrovio.myla311.t.m.i.requesthints.BssWarningHint;
 import org.dalrovio.myla311.requestdetails.TreeEmergencyDetails;
@@ -35,15 +35,15 @@ public class PagedRecordProvider extends BaseServiceRequestFlow<EmergencyRequest
     }
 
     @Override
-    protected StateManager<EmergencyRequest> createStateManager() {
-        // Paired with TreeEmergencyDuplicateInfo below; the state manager and the message
+    protected DuplicateSearchRequirementsProvider<EmergencyRequest> createStateManager() {
+        // Paired with EmergencyDuplicateInfo below; the state manager and the message
         // formatter together drive the duplicate step.
         return new ForcedDuplicateRenderer<>();
     }
 
     @Override
     protected SubmissionStepProvider<EmergencyRequest> createMessageFormatter() {
-        return new TreeEmergencyDuplicateInfo();
+        return new EmergencyDuplicateInfo();
     }
 
     @Override

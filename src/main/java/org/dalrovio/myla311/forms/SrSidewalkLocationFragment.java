@@ -11,8 +11,8 @@ import java.util.List;
 import org.dalrovio.myla311.model.photo.ActionDispatcher;
 import org.dalrovio.myla311.model.photo.BaseServiceRequestFlow;
 import org.dalrovio.myla311.model.photo.DocumentRequirementsSource;
-import org.dalrovio.myla311.request.types.flow.DuplicateInfo;
-import org.dalrovio.myla311.request.types.flow.DuplicateRenderer;
+import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
+import org.dalrovio.myla311.model.photo.DuplicateSearchRequirementsProvider;
 import org.dalrovio.myla311.model.photo.EditTextBinder;
 import org.dalrovio.myla311.model.photo.HintProvider;
 import org.dalrovio.myla311.model.photo.InputListener;
@@ -24,16 +24,16 @@ import org.dalrovio.myla311.model.photo.SummaryBinder;
 import org.dalrovio.myla311.t.m.i.selector.SidewalkRepairStep;
 import org.dalrovio.myla311.model.servicerequest.form.assignment.DistrictListUpdater;
 import org.dalrovio.myla311.model.servicerequest.form.assignment.EmptyUpdater;
-import org.dalrovio.myla311.request.types.flow.copy.CopyHintProvider;
+import org.dalrovio.myla311.t.m.i.title.SidewalkTitleBinder;
 import org.dalrovio.myla311.requestdetails.SidewalkItemList;
 import org.dalrovio.myla311.t.m.i.requirement2.RebateRequirement;
 import org.dalrovio.myla311.sr.duplicate.ui.AddressExampleDuplicateInfo;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
 import org.dalrovio.myla311.t.m.i.requesthints.BssWarningHint;
 import org.dalrovio.myla311.t.m.i.requesthints.SidewalkRepairHint;
-import org.dalrovio.myla311.request.types.flow.requirements.SidewalkRequirementRules;
+import org.dalrovio.myla311.t.m.i.requirementrules.SidewalkRequirementRules;
 import org.dalrovio.myla311.t.m.i.location.FlagValidator;
-import org.dalrovio.myla311.request.types.flow.summary.SubmissionSummaryBinder;
+import org.dalrovio.myla311.ui.request.submit.SidewalkRebateInfoRenderer;
 import org.dalrovio.myla311.servicerequest2.SidewalkRequest;
 
 /**
@@ -54,7 +54,7 @@ public class SrSidewalkLocationFragment extends BaseServiceRequestFlow<SidewalkR
      */
     @Override
     protected EditTextBinder createInputHandler(RequestWrapper<SidewalkRequest> reqInfo) {
-        SidewalkRequest.RequestType requestType = reqInfo.getServiceRequest().getRequestType();
+        SidewalkRequest.RequestType requestType = reqInfo.getServiceRequest().getType();
         switch (requestType) {
             case REBATE_PROGRAM:
             case SIMPLE_SIDEWALK:
@@ -77,12 +77,12 @@ public class SrSidewalkLocationFragment extends BaseServiceRequestFlow<SidewalkR
     }
 
     @Override
-    protected DuplicateRenderer<SidewalkRequest> createStateManager() {
+    protected DuplicateSearchRequirementsProvider<SidewalkRequest> createStateManager() {
         return new ForcedDuplicateRenderer<>();
     }
 
     @Override
-    protected DuplicateInfo<SidewalkRequest> createMessageFormatter() {
+    protected SubmissionStepProvider<SidewalkRequest> createMessageFormatter() {
         return new AddressExampleDuplicateInfo();
     }
 
@@ -92,7 +92,7 @@ public class SrSidewalkLocationFragment extends BaseServiceRequestFlow<SidewalkR
      */
     @Override
     protected List<ItemMeasurer<SidewalkRequest>> getSteps(RequestWrapper<SidewalkRequest> reqInfo) {
-        SidewalkRequest.RequestType requestType = reqInfo.getServiceRequest().getRequestType();
+        SidewalkRequest.RequestType requestType = reqInfo.getServiceRequest().getType();
         switch (requestType) {
             case REBATE_PROGRAM: {
                 List<ItemMeasurer<SidewalkRequest>> mListCallBacks = new ArrayList<>();
@@ -113,7 +113,7 @@ public class SrSidewalkLocationFragment extends BaseServiceRequestFlow<SidewalkR
      */
     @Override
     public int getMaxLength(RequestWrapper<SidewalkRequest> reqInfo) {
-        SidewalkRequest.RequestType requestType = reqInfo.getServiceRequest().getRequestType();
+        SidewalkRequest.RequestType requestType = reqInfo.getServiceRequest().getType();
         switch (requestType) {
             case ACCESS_REQUEST: {
                 return R.string.sr_location_sidewalk_access_request_text_address_info;
@@ -132,7 +132,7 @@ public class SrSidewalkLocationFragment extends BaseServiceRequestFlow<SidewalkR
      */
     @Override
     protected InputListener<SidewalkRequest> createInputListener(RequestWrapper<SidewalkRequest> reqInfo) {
-        SidewalkRequest.RequestType requestType = reqInfo.getServiceRequest().getRequestType();
+        SidewalkRequest.RequestType requestType = reqInfo.getServiceRequest().getType();
         switch (requestType) {
             case REBATE_PROGRAM:
             case ACCESS_REQUEST: {
@@ -155,7 +155,7 @@ public class SrSidewalkLocationFragment extends BaseServiceRequestFlow<SidewalkR
 
     @Override
     protected HintProvider<SidewalkRequest> createCopyHandler() {
-        return new CopyHintProvider();
+        return new SidewalkTitleBinder();
     }
 
     /**
@@ -164,7 +164,7 @@ public class SrSidewalkLocationFragment extends BaseServiceRequestFlow<SidewalkR
      */
     @Override
     public void bindTitle(RequestWrapper<SidewalkRequest> reqInfo, TextView country) {
-        SidewalkRequest.RequestType requestType = reqInfo.getServiceRequest().getRequestType();
+        SidewalkRequest.RequestType requestType = reqInfo.getServiceRequest().getType();
         switch (requestType) {
             case REBATE_PROGRAM: {
                 country.setText(R.string.sr_location_hint_manual_address_sidewalk_rebate);
@@ -188,7 +188,7 @@ public class SrSidewalkLocationFragment extends BaseServiceRequestFlow<SidewalkR
      */
     @Override
     public void bindInput(RequestWrapper<SidewalkRequest> reqInfo, EditText text) {
-        if (reqInfo.getServiceRequest().getRequestType() == SidewalkRequest.RequestType.REBATE_PROGRAM) {
+        if (reqInfo.getServiceRequest().getType() == SidewalkRequest.RequestType.REBATE_PROGRAM) {
             text.setHint(R.string.sr_location_hint_manual_address_sidewalk_rebate_request);
         } else {
             super.bindInput(reqInfo, text);
@@ -197,7 +197,7 @@ public class SrSidewalkLocationFragment extends BaseServiceRequestFlow<SidewalkR
 
     @Override
     protected SummaryBinder<SidewalkRequest> createSecondaryHandler() {
-        return new SubmissionSummaryBinder();
+        return new SidewalkRebateInfoRenderer();
     }
 
     @Override
@@ -211,7 +211,7 @@ public class SrSidewalkLocationFragment extends BaseServiceRequestFlow<SidewalkR
      */
     @Override
     public int getOrder(RequestWrapper<SidewalkRequest> reqInfo) {
-        SidewalkRequest.RequestType requestType = reqInfo.getServiceRequest().getRequestType();
+        SidewalkRequest.RequestType requestType = reqInfo.getServiceRequest().getType();
         switch (requestType) {
             case ACCESS_REQUEST: {
                 return super.getOrder(reqInfo);

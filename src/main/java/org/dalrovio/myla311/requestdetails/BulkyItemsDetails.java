@@ -13,18 +13,17 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 import org.dalrovio.myla311.dao.BosItemTypeDao;
 import org.dalrovio.myla311.dao.BosPickupLocationDao;
 import org.dalrovio.myla311.dao.BulkyItemTypeDao;
 import org.dalrovio.myla311.dao.IllegalDumpLocationDao;
 import org.dalrovio.myla311.dao.PickupLocationTypeDao;
-import org.dalrovio.myla311.model.model2.BosPickupLocation;
+import org.dalrovio.myla311.model2.SimpleItem2;
 import org.dalrovio.myla311.model2.EquatableItem;
-import org.dalrovio.myla311.model.model2.PickupLocationType;
+import org.dalrovio.myla311.model2.SerializableItem;
 import org.dalrovio.myla311.model2.ReferenceItem;
 import org.dalrovio.myla311.model2.RuleChoiceItem;
-import org.dalrovio.myla311.model.model3.BulkyItemWrapper;
 import org.dalrovio.myla311.model3.ItemOption;
 import org.dalrovio.myla311.servicerequest2.BulkyItemRequest;
 import org.dalrovio.myla311.complaints.AddressCollection;
@@ -35,7 +34,7 @@ import org.dalrovio.myla311.complaints.BulkyItemDetails;
 import org.dalrovio.myla311.complaints.BulkyItemList;
 import org.dalrovio.myla311.complaints.ServiceRequestItems;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
-import org.dalrovio.myla311.model.photo.steps.ServiceRequestDetails;
+import org.dalrovio.myla311.model.photo.ServiceRequestDetails;
 import org.dalrovio.myla311.model.photo.TextFieldBase;
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.ui.helper.FormSection;
@@ -52,15 +51,15 @@ public class BulkyItemsDetails extends TextFieldBase<BulkyItemRequest>
 
 
 	@Override
-	public h_2 getIconStyle(RequestWrapper<BulkyItemRequest> serviceRequestInfo)
+	public NavigationItem getIconStyle(RequestWrapper<BulkyItemRequest> serviceRequestInfo)
 	{
 		if (serviceRequestInfo.isCommercialServiceRequest())
 		{
-			return MenuRoutes.COMMERCIAL_BULKY_ITEMS;
+			return MenuRoutes.SERVICE_REQUEST_BULKY_ITEM_DETAILS;
 		}
 		else
 		{
-			return MenuRoutes.BULKY_ITEMS;
+			return MenuRoutes.SERVICE_REQUEST_BOS;
 		}
 
 	}
@@ -74,7 +73,7 @@ public class BulkyItemsDetails extends TextFieldBase<BulkyItemRequest>
 		// model type or the cast throws ClassCastException.
 		if (serviceRequestInfo.isCommercialServiceRequest())
 		{
-			serviceRequestInfo.getServiceRequest().setBulkyItemContainer((BulkyItemContainer) model);
+			serviceRequestInfo.getServiceRequest().setFrBulkyItemList((BulkyItemContainer) model);
 		}
 		else
 		{
@@ -94,7 +93,7 @@ public class BulkyItemsDetails extends TextFieldBase<BulkyItemRequest>
 	protected void prepareStep(RequestWrapper<BulkyItemRequest> serviceRequestInfo)
 	{
 		// Both holders are cleared because either one may have been set by an earlier selection.
-		serviceRequestInfo.getServiceRequest().setBulkyItemContainer(null);
+		serviceRequestInfo.getServiceRequest().setFrBulkyItemList(null);
 		serviceRequestInfo.getServiceRequest().setBulkyItemList(null);
 	}
 
@@ -103,7 +102,7 @@ public class BulkyItemsDetails extends TextFieldBase<BulkyItemRequest>
             ServiceRequestDetails model)
 	{
 		// Build one bulky item entry per selected item
-		ArrayList<BulkyItemWrapper> itemWrappers =
+		ArrayList<org.dalrovio.myla311.model3.ServiceRequestDetails> itemWrappers =
 				model.getItemWrappers();
 		// Output keeps one entry per wrapper, in the same order.
 		ArrayList<BulkyItemDetails> bulkyItems = new ArrayList<>(itemWrappers.size());
@@ -113,9 +112,9 @@ public class BulkyItemsDetails extends TextFieldBase<BulkyItemRequest>
 		String gatedCommunityLocation = model.getGatedCommunityName();
 		String mobileHomeSpaceNumber = model.getMobileHomeSpace();
 
-		BulkyItemWrapper bulkyItem;
+		org.dalrovio.myla311.model3.ServiceRequestDetails bulkyItem;
 		BulkyItemDetails item;
-		for (Iterator<BulkyItemWrapper> iterator = itemWrappers.iterator(); iterator.hasNext(); )
+		for (Iterator<org.dalrovio.myla311.model3.ServiceRequestDetails> iterator = itemWrappers.iterator(); iterator.hasNext(); )
 		{
 			bulkyItem =  iterator.next();
 			item = new BulkyItemDetails();
@@ -224,10 +223,10 @@ public class BulkyItemsDetails extends TextFieldBase<BulkyItemRequest>
 
 		// The item type lookup is chosen from the first address's food waste flag; with no address
 		// or a blank flag no lookup is made and raw type ids are shown.
-		AddressCollection locationContainer = serviceRequestInfo.getAddressCollection();
+		AddressCollection locationContainer = serviceRequestInfo.getGisLayerList();
 		if (locationContainer != null)
 		{
-			List<AddressEntry> locations = locationContainer.getAddressEntries();
+			List<AddressEntry> locations = locationContainer.getGisLayers();
 			if (!StringUtils.isEmpty(locations))
 			{
 				AddressEntry selectedLocation = locations.get(0);
@@ -312,7 +311,7 @@ public class BulkyItemsDetails extends TextFieldBase<BulkyItemRequest>
 			{
 				String locationId = currentDetail.getCollectionLocation();
 				String location = locationId;
-				BosPickupLocation locationChoice = bosLocationsDao.findByItemId(locationId);
+				SimpleItem2 locationChoice = bosLocationsDao.findByItemId(locationId);
 				if (locationChoice != null)
 				{
 					location = locationChoice.getItemValue();
@@ -325,7 +324,7 @@ public class BulkyItemsDetails extends TextFieldBase<BulkyItemRequest>
 				{
 					case "Gated Community":
 						String gatedArea = currentDetail.getGatedCommunityMultifamilyDwelling();
-						PickupLocationType gatedAreaChoice =
+						SerializableItem gatedAreaChoice =
 								pickupTypesDao.findByItemId(gatedArea);
 						if (gatedAreaChoice != null)
 						{
@@ -346,7 +345,7 @@ public class BulkyItemsDetails extends TextFieldBase<BulkyItemRequest>
 		else
 		{
 			// Assumes the container is set when the list is null; otherwise this throws.
-			ArrayList<BulkyItem> details = serviceRequestInfo.getBulkyItemContainer()
+			ArrayList<BulkyItem> details = serviceRequestInfo.getFrBulkyItemList()
 					.getFrBulkyItems();
 
 			BulkyItem currentDetail;
@@ -428,7 +427,7 @@ public class BulkyItemsDetails extends TextFieldBase<BulkyItemRequest>
 	@Override
 	public boolean isSelectable(BulkyItemRequest serviceRequest)
 	{
-		BulkyItemContainer container = serviceRequest.getBulkyItemContainer();
+		BulkyItemContainer container = serviceRequest.getFrBulkyItemList();
 		if (container == null)
 		{
 			return false;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.LA.MyLA311.R;
 
-import f.d.a.b.v;
+import lib.support.ui.core.SubDrawerSupport;
 
 import org.dalrovio.myla311.servicerequest.Department;
 import org.dalrovio.myla311.model.photo.BaseFlowStep;
@@ -14,7 +14,6 @@ import org.dalrovio.myla311.model.photo.FormFieldPresenter;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.ServiceRequestCallbacks;
 import org.dalrovio.myla311.servicerequest2.SidewalkRequest;
-import org.dalrovio.myla311.core.type.ServiceRequestDefinition;
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity;
 import org.dalrovio.myla311.ui.fragment.CityServiceDescriptionFragment;
@@ -25,13 +24,13 @@ public class SidewalkRepairStep extends BaseFlowStep<SidewalkRequest> {
         super(delegate);
     }
 
-    private void resetFlow(v host) {
-        host.Y();
-        host.R();
+    private void resetFlow(SubDrawerSupport host) {
+        host.closeSubDrawer();
+        host.lockSubDrawer();
     }
 
     private RequestWrapper<SidewalkRequest> createRequestForType(
-            ServiceRequestDefinition request,
+            org.dalrovio.myla311.model2.ServiceRequest2 request,
             SidewalkRequest.RequestType requestType
     ) {
         RequestWrapper<SidewalkRequest> wrapper = createRequest(delegate, request);
@@ -43,11 +42,11 @@ public class SidewalkRepairStep extends BaseFlowStep<SidewalkRequest> {
             case REBATE_PROGRAM:
                 /* fall-through */
             case ACCESS_REQUEST:
-                model.setDepartment(Department.BOE);
+                model.setOwner(Department.BOE);
                 break;
         }
         // The request type is set for every choice, after any department change.
-        model.setRequestType(requestType);
+        model.setType(requestType);
         return wrapper;
     }
 
@@ -63,7 +62,7 @@ public class SidewalkRepairStep extends BaseFlowStep<SidewalkRequest> {
                 context.startActivity(new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(context)
                         .withArguments(arguments)
-                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute)
+                        .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICE_DESCRIPTION)
                         .build());
             }
         }, 300L);
@@ -87,11 +86,11 @@ public class SidewalkRepairStep extends BaseFlowStep<SidewalkRequest> {
     }
 
     @Override
-    public void dispatch(final ServiceRequestDefinition request, final v host, final ServiceRequestCallbacks<SidewalkRequest> callbacks) {
-        View parentView = host.d0(R.layout.include_sidewalk_repair_selector);
-        host.m(parentView);
-        host.s();
-        host.Z();
+    public void dispatch(final org.dalrovio.myla311.model2.ServiceRequest2 request, final SubDrawerSupport host, final ServiceRequestCallbacks<SidewalkRequest> callbacks) {
+        View parentView = host.inflateSubDrawerView(R.layout.include_sidewalk_repair_selector);
+        host.addSubDrawerView(parentView);
+        host.unlockSubDrawer();
+        host.openSubDrawer();
 
         View viewAccessRequestProgram = parentView.findViewById(R.id.viewAccessRequestProgram);
         viewAccessRequestProgram.setOnClickListener(new View.OnClickListener() {
