@@ -10,13 +10,13 @@ import com.LA.MyLA311.R;
 
 import java.util.List;
 
-import org.dalrovio.myla311.data.model2.ServiceRequestType;
+import org.dalrovio.myla311.model2.ServiceRequest2;
 
 /**
  * Lists service request types by name. The list is supplied later through setServiceRequestTypes.
  */
 public class ServiceRequestTypeAdapter extends ViewHolderBaseAdapter<ServiceRequestTypeAdapter.ServiceRequestViewHolder> {
-    private List<ServiceRequestType> serviceRequestTypes;
+    private List<ServiceRequest2> serviceRequestTypes;
     private LayoutInflater inflater;
 
     public ServiceRequestTypeAdapter(Context context) {
@@ -27,13 +27,13 @@ public class ServiceRequestTypeAdapter extends ViewHolderBaseAdapter<ServiceRequ
      * Only valid after a list is set; getCount reports zero until then.
      */
     @Override
-    public ServiceRequestType getItem(int position) {
+    public ServiceRequest2 getItem(int position) {
         return serviceRequestTypes.get(position);
     }
 
     @Override
     public void bindViewHolder(ServiceRequestViewHolder viewHolder, int position) {
-        ServiceRequestType serviceRequest = getItem(position);
+        ServiceRequest2 serviceRequest = getItem(position);
         viewHolder.textSRName.setText(serviceRequest.getServiceRequestName());
     }
 
@@ -48,7 +48,7 @@ public class ServiceRequestTypeAdapter extends ViewHolderBaseAdapter<ServiceRequ
     /**
      * Keeps the given list reference, so later changes to that list show up on the next bind.
      */
-    public void setServiceRequestTypes(List<ServiceRequestType> serviceRequestTypes) {
+    public void setServiceRequestTypes(List<ServiceRequest2> serviceRequestTypes) {
         this.serviceRequestTypes = serviceRequestTypes;
     }
 

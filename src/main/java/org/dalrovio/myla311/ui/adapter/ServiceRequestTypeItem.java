@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.LA.MyLA311.R;
 
-import org.dalrovio.myla311.data.model2.ServiceRequestType;
+import org.dalrovio.myla311.model2.ServiceRequest2;
 import org.dalrovio.myla311.utils.ViewUtils;
 
 import java.util.List;
@@ -16,8 +16,8 @@ import java.util.List;
  * A clickable child row for one service request type in the filterable list.
  */
 public class ServiceRequestTypeItem implements ListEntry {
-    private final ServiceRequestType serviceRequestType;
-    public ServiceRequestTypeItem(ServiceRequestType serviceRequestType) {
+    private final ServiceRequest2 serviceRequestType;
+    public ServiceRequestTypeItem(ServiceRequest2 serviceRequestType) {
         this.serviceRequestType = serviceRequestType;
     }
 
@@ -60,7 +60,7 @@ public class ServiceRequestTypeItem implements ListEntry {
     }
 
     @Override
-    public ServiceRequestType getRequestType() {
+    public ServiceRequest2 getRequestType() {
         return serviceRequestType;
     }
 }

@@ -44,13 +44,13 @@ import org.dalrovio.myla311.base.dialog.ConfirmationDialog
 import org.dalrovio.myla311.base.dialog.ErrorDialog
 import org.dalrovio.myla311.dialog.MessageDialog
 import org.dalrovio.myla311.dialog.SelectionDialog
-import org.dalrovio.myla311.base.repository.CityRepository
-import org.dalrovio.myla311.base.repository.FranchiseRepository
-import org.dalrovio.myla311.base.repository.InspectionRepository
-import org.dalrovio.myla311.base.request.SubmitRequest
-import org.dalrovio.myla311.base.usecase.CitySubmitUseCase
-import org.dalrovio.myla311.base.usecase.FranchiseSubmitUseCase
-import org.dalrovio.myla311.base.usecase.InspectionUseCase
+import org.dalrovio.myla311.remotedatasource.ServiceRequestUpsertDataSource as CityRepository
+import org.dalrovio.myla311.remotedatasource.ServiceRequestSubmitDataSource as FranchiseRepository
+import org.dalrovio.myla311.remotedatasource.PermitScheduleDataSource as InspectionRepository
+import org.dalrovio.myla311.ui.request.SubmitMainServiceRequestWrapper as SubmitRequest
+import org.dalrovio.myla311.repository.SubmittedRequestRepository as CitySubmitUseCase
+import org.dalrovio.myla311.repository.SubmitRequestRepository as FranchiseSubmitUseCase
+import org.dalrovio.myla311.repository.ServiceLookupRepository as InspectionUseCase
 import org.dalrovio.myla311.core.data.AddressDetails
 import org.dalrovio.myla311.core.data.AddressPlace
 import org.dalrovio.myla311.core.data.AddressQuery
@@ -59,11 +59,11 @@ import org.dalrovio.myla311.core.data.Coordinates
 import org.dalrovio.myla311.core.data.Inspection
 import org.dalrovio.myla311.servicerequest2.InspectionRequest
 import org.dalrovio.myla311.core.data.InspectionResult
-import org.dalrovio.myla311.core.data.InspectionSubmitResponse
+import org.dalrovio.myla311.model.ScheduleDataResponse as InspectionSubmitResponse
 import org.dalrovio.myla311.core.data.QueryStatus
-import org.dalrovio.myla311.core.data.SubmittedRequest
-import org.dalrovio.myla311.core.response.CitySubmitResponse
-import org.dalrovio.myla311.core.response.FranchiseSubmitResponse
+import org.dalrovio.myla311.model.ServiceRequestNumber as SubmittedRequest
+import org.dalrovio.myla311.request.SrSubmissionResultWrapper as CitySubmitResponse
+import org.dalrovio.myla311.request.SrSubmissionResponseWrapper as FranchiseSubmitResponse
 import org.dalrovio.myla311.core.session.SessionProvider
 import org.dalrovio.myla311.core.settings.AppSettings
 import org.dalrovio.myla311.core.sr.DraftStore

@@ -21,19 +21,19 @@ import com.ralvitia.networklib.network.rx.single
 
 import org.dalrovio.myla311.ui.ErrorDialogBuilder
 import org.dalrovio.myla311.dialog.MessageDialog2
-import org.dalrovio.myla311.core.remote.AccelaAccountDataSource
+import org.dalrovio.myla311.remotedatasource.AccountDetailsService as AccelaAccountDataSource
 import org.dalrovio.myla311.remotedatasource.GisDataSource
 import org.dalrovio.myla311.remotedatasource.SrValuesService
 import org.dalrovio.myla311.repository.RequestRepository
 import org.dalrovio.myla311.repository.ServiceRequestAccelaInfoRepository
 import org.dalrovio.myla311.repository.ServiceRequestMiscInfoRepository
-import org.dalrovio.myla311.data.api.AccelaAccountRequest
+import org.dalrovio.myla311.request.StreetAddressRequest as AccelaAccountRequest
 import org.dalrovio.myla311.request.AccelaAccountResponse
 import org.dalrovio.myla311.request.AddressAndDetailRequest
 import org.dalrovio.myla311.data.api.GisResponse
 import org.dalrovio.myla311.data.api.MiscSrValuesRequest
 import org.dalrovio.myla311.data.api.MiscSrValuesResponse
-import org.dalrovio.myla311.data.config.UrlConstants
+import org.dalrovio.myla311.config3.BaseUrlSettings as UrlConstants
 import org.dalrovio.myla311.model.AddressGeocode
 import org.dalrovio.myla311.model.AddressRequest
 import org.dalrovio.myla311.model.ErrorStatus
@@ -41,8 +41,8 @@ import org.dalrovio.myla311.data.model.GeocodeStatus
 import org.dalrovio.myla311.model.MatchStatus
 import org.dalrovio.myla311.data.model.RequestMetadata
 import org.dalrovio.myla311.data.model.RequestSpecificDetail
-import org.dalrovio.myla311.data.request.RequestFactory
-import org.dalrovio.myla311.data.request.ServiceRequestType
+import org.dalrovio.myla311.servicerequest.ServiceRequests as RequestFactory
+import org.dalrovio.myla311.servicerequest.ServiceRequestType
 import org.dalrovio.myla311.model.photo.AccountDetails
 import org.dalrovio.myla311.model.photo.FormFieldPresenter
 import org.dalrovio.myla311.model.photo.LadwpAccountHolder
@@ -50,7 +50,7 @@ import org.dalrovio.myla311.model.photo.PreviousLocation
 import org.dalrovio.myla311.model.photo.RequestData
 import org.dalrovio.myla311.model.photo.RequestWrapper
 import org.dalrovio.myla311.model.photo.ServiceSchedule
-import org.dalrovio.myla311.data.request.service.ServiceRequest2
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2
 import org.dalrovio.myla311.utils.FormatUtils
 import org.dalrovio.myla311.utils.NetworkUtils
 import org.dalrovio.myla311.utils.StringUtils
@@ -507,22 +507,22 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
 
         val location = locationWrapper?.location
         val request = AccelaAccountRequest()
-        request.houseNumber = location?.houseNumber
-        request.streetDirection = location?.streetDirection
-        request.zipCode = location?.zipCode
-        request.streetName = location?.streetName
-        request.streetSuffix = location?.streetSuffix
+        request.setStreetStart(location?.houseNumber)
+        request.setDirection(location?.streetDirection)
+        request.setPostalCode(location?.zipCode)
+        request.setStreetName(location?.streetName)
+        request.setStreetSuffix(location?.streetSuffix)
         val accountNumber = locationWrapper?.accountNumber
         // The account number is sent only when known; otherwise the lookup relies on the address
         // parts alone.
         if (!StringUtils.isEmpty(accountNumber)) {
-            request.accountNumber = accountNumber
+            request.setUnitNumber(accountNumber)
         }
 
         val repository = ServiceRequestAccelaInfoRepository(AccelaAccountDataSource())
         var progressDialog: ProgressDialog? = null
         single(
-            { repository.getAccelaAccount(request) },
+            { repository.fetchAccelaInfo(request) },
             { progressDialog = ProgressDialog.show(fragment.requireContext(), null, null) },
             { results: AccelaAccountResponse ->
                 if (fragment.isAdded) {

@@ -45,19 +45,19 @@ import org.dalrovio.myla311.dao.ServiceRequestGroupDao
 import org.dalrovio.myla311.dao.ServiceRequestTypeDao
 import org.dalrovio.myla311.dao.TopFiveSrTypeDao
 import org.dalrovio.myla311.locale.LocaleHelper
-import org.dalrovio.myla311.data.model.ServiceRequest2
+import org.dalrovio.myla311.model2.ServiceRequest2
 import org.dalrovio.myla311.request.RequestHeader
 import org.dalrovio.myla311.servicerequest.RequestHolder
 import org.dalrovio.myla311.servicerequest.ServiceRequestType
 import org.dalrovio.myla311.servicerequest.ServiceRequests
-import org.dalrovio.myla311.data.servicerequest.model.ServiceRequest
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2 as ServiceRequest
 import org.dalrovio.myla311.model.photo.LadwpAccountHolder
 import org.dalrovio.myla311.model.photo.PreviousLocation
 import org.dalrovio.myla311.model.photo.ReporterInfo
 import org.dalrovio.myla311.model.photo.RequestData
 import org.dalrovio.myla311.model.photo.RequestWrapper
 import org.dalrovio.myla311.model.photo.ServiceRequestCallbacks
-import org.dalrovio.myla311.session.SessionManager
+import org.dalrovio.myla311.app.session.SessionManager
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.utils.AnalyticsUtils
 import org.dalrovio.myla311.utils.IntentUtils
