@@ -11,7 +11,7 @@ import java.util.List;
 import org.dalrovio.myla311.model.photo.AddressEntryValidator;
 import org.dalrovio.myla311.model.photo.BaseServiceRequestFlow;
 import org.dalrovio.myla311.model.photo.DocumentRequirementsSource;
-import org.dalrovio.myla311.core.request.flow.DuplicateRenderer;
+import org.dalrovio.myla311.model.photo.DuplicateSearchRequirementsProvider;
 import org.dalrovio.myla311.model.photo.EditTextBinder;
 import org.dalrovio.myla311.model.photo.ItemMeasurer;
 import org.dalrovio.myla311.model.photo.PhotoRequirementsSource;
@@ -66,7 +66,7 @@ public class ManualAddressSearchFlow extends BaseServiceRequestFlow<NuisanceBark
     }
 
     @Override
-    protected DuplicateRenderer<NuisanceBarkingDogsRequest> createDuplicateRenderer() {
+    protected DuplicateSearchRequirementsProvider<NuisanceBarkingDogsRequest> createDuplicateRenderer() {
         return new ForcedDuplicateRenderer<>();
     }
 

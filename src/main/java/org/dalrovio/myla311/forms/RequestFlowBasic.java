@@ -1,6 +1,6 @@
 package org.dalrovio.myla311.forms;
 
-import org.dalrovio.myla311.core.request.flow.DuplicateRenderer;
+import org.dalrovio.myla311.model.photo.DuplicateSearchRequirementsProvider;
 import org.dalrovio.myla311.model.photo.ItemOptionsProvider;
 import org.dalrovio.myla311.model.photo.ServiceStepWrapper;
 import org.dalrovio.myla311.model.photo.StepCallbacks;
@@ -36,7 +36,7 @@ public class RequestFlowBasic extends ServiceStepWrapper<MultipleStreetLightRequ
     }
 
     @Override
-    protected DuplicateRenderer<MultipleStreetLightRequest> createDuplicateRenderer() {
+    protected DuplicateSearchRequirementsProvider<MultipleStreetLightRequest> createDuplicateRenderer() {
         return new ForcedDuplicateRenderer<>();
     }
 

@@ -1,7 +1,7 @@
 package org.dalrovio.myla311.forms;
 
 import org.dalrovio.myla311.model.photo.ActionDispatcher;
-import org.dalrovio.myla311.core.request.flow.DuplicateRenderer;
+import org.dalrovio.myla311.model.photo.DuplicateSearchRequirementsProvider;
 import org.dalrovio.myla311.model.photo.EditTextBinder;
 import org.dalrovio.myla311.model.photo.ItemOptionsProvider;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
@@ -12,7 +12,7 @@ import org.dalrovio.myla311.model.photo.SummaryBinder;
 import org.dalrovio.myla311.t.m.i.selector.TreePermitsSelector;
 import org.dalrovio.myla311.requestdetails.TreeObstructionDetails;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
-import org.dalrovio.myla311.core.request.flow.duplicates.TreeObstructionDuplicateInfo;
+import org.dalrovio.myla311.sr.duplicate.ui.TreeObstructionDuplicateInfo;
 import org.dalrovio.myla311.t.m.i.requesthints.BssWarningHint;
 import org.dalrovio.myla311.ui.request.submit.AfterHoursExtraInfo;
 import org.dalrovio.myla311.servicerequest2.TreeObstructionRequest;
@@ -60,7 +60,7 @@ public class RequestFlowPrimary extends ServiceStepWrapper<TreeObstructionReques
     }
 
     @Override
-    protected DuplicateRenderer<TreeObstructionRequest> createDuplicateRenderer() {
+    protected DuplicateSearchRequirementsProvider<TreeObstructionRequest> createDuplicateRenderer() {
         return new ForcedDuplicateRenderer<>();
     }
 

@@ -2,7 +2,7 @@ package org.dalrovio.myla311.forms;
 
 import org.dalrovio.myla311.model.photo.ActionDispatcher;
 import org.dalrovio.myla311.model.photo.BaseServiceRequestFlow;
-import org.dalrovio.myla311.core.request.flow.DuplicateRenderer;
+import org.dalrovio.myla311.model.photo.DuplicateSearchRequirementsProvider;
 import org.dalrovio.myla311.model.photo.FieldRenderer;
 import org.dalrovio.myla311.model.photo.InputListener;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
@@ -15,7 +15,7 @@ import org.dalrovio.myla311.t.m.i.selector.DirectStep;
 import org.dalrovio.myla311.model.servicerequest.form.assignment.FranchiseUpdater;
 import org.dalrovio.myla311.requestdetails.TruckComplaintForm;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
-import org.dalrovio.myla311.core.request.flow.duplicates.TruckComplaintDuplicateInfo;
+import org.dalrovio.myla311.sr.duplicate.ui.TruckComplaintDuplicateInfo;
 import org.dalrovio.myla311.servicerequest.addressrules.WrapperSaver;
 import org.dalrovio.myla311.t.m.i.location.BooleanTrueStep;
 import org.dalrovio.myla311.t.m.i.location.DefaultLocationSetter;
@@ -46,7 +46,7 @@ public class RequestFlowTertiary extends BaseServiceRequestFlow<TruckComplaintRe
     }
 
     @Override
-    protected DuplicateRenderer<TruckComplaintRequest> createDuplicateRenderer() {
+    protected DuplicateSearchRequirementsProvider<TruckComplaintRequest> createDuplicateRenderer() {
         return new ForcedDuplicateRenderer<>();
     }
 

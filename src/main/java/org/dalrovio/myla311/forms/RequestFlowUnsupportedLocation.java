@@ -8,7 +8,7 @@ import org.dalrovio.myla311.model.photo.ActionDispatcher;
 import org.dalrovio.myla311.model.photo.BaseServiceRequestFlow;
 import org.dalrovio.myla311.model.photo.CcbRequirementsProvider;
 import org.dalrovio.myla311.model.photo.DetailsRequirementsSource;
-import org.dalrovio.myla311.core.request.flow.DuplicateRenderer;
+import org.dalrovio.myla311.model.photo.DuplicateSearchRequirementsProvider;
 import org.dalrovio.myla311.model.photo.FieldRenderer;
 import org.dalrovio.myla311.model.photo.InputListener;
 import org.dalrovio.myla311.model.photo.ItemBinder;
@@ -22,7 +22,7 @@ import org.dalrovio.myla311.model.photo.StepCallbacks;
 import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
 import org.dalrovio.myla311.model.photo.UnitNumberRequirementsSource;
 import org.dalrovio.myla311.t.m.i.selector.WasteAssessmentStep;
-import org.dalrovio.myla311.core.request.flow.address.sources.CommercialAddressSource;
+import org.dalrovio.myla311.model.servicerequest.form.accela.binding.AccelaRequiredPage;
 import org.dalrovio.myla311.model.servicerequest.form.assignment.DistrictUpdater;
 import org.dalrovio.myla311.t.m.i.requesthints.ExternalIdDirectHandler;
 import org.dalrovio.myla311.sr.duplicate.ui.DefaultDuplicateRenderer;
@@ -75,7 +75,7 @@ public class RequestFlowUnsupportedLocation extends BaseServiceRequestFlow<Waste
     }
 
     @Override
-    protected DuplicateRenderer<WasteAssessmentRequest> createDuplicateRenderer() {
+    protected DuplicateSearchRequirementsProvider<WasteAssessmentRequest> createDuplicateRenderer() {
         return new ForcedDuplicateRenderer<>();
     }
 
@@ -120,7 +120,7 @@ public class RequestFlowUnsupportedLocation extends BaseServiceRequestFlow<Waste
     @Override
     protected AccelaRequirementsSource<WasteAssessmentRequest> createFlowRenderer(RequestWrapper<WasteAssessmentRequest> f) {
         // Always returns the commercial address source. The wrapper is not read.
-        return new CommercialAddressSource<>();
+        return new AccelaRequiredPage<>();
     }
 
     @Override

@@ -18,7 +18,7 @@ import org.dalrovio.myla311.t.m.i.requirement2.DocumentsAlwaysRequired;
 import org.dalrovio.myla311.t.m.i.requesthints.BssWarningHint;
 import org.dalrovio.myla311.t.m.i.requirementrules.LaasRequirementRules;
 import org.dalrovio.myla311.t.m.i.location.FlagValidator;
-import org.dalrovio.myla311.core.request.flow.summary.RequestSummaryBinder;
+import org.dalrovio.myla311.ui.request.submit.TreeRequestInfoBinder;
 import org.dalrovio.myla311.servicerequest2.TreePermitRequest;
 
 /**
@@ -46,7 +46,7 @@ public class RequestFlowWithList extends BaseServiceRequestFlow<TreePermitReques
 
     @Override
     protected SummaryBinder<TreePermitRequest> createSecondaryHandler() {
-        return new RequestSummaryBinder();
+        return new TreeRequestInfoBinder();
     }
 
     @Override

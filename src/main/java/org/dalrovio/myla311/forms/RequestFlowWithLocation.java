@@ -24,11 +24,11 @@ import org.dalrovio.myla311.model.photo.SummaryBinder;
 import org.dalrovio.myla311.model.photo.UnitNumberRequirementsSource;
 import org.dalrovio.myla311.model.photo.ViewRenderer;
 import org.dalrovio.myla311.t.m.i.selector.SignInSelector;
-import org.dalrovio.myla311.core.request.flow.address.sources.CommercialAddressSource;
-import org.dalrovio.myla311.core.request.flow.address.sources.ResidentialAddressSource;
+import org.dalrovio.myla311.model.servicerequest.form.accela.binding.AccelaRequiredPage;
+import org.dalrovio.myla311.model.servicerequest.form.accela.binding.AccelaNotRequiredPage;
 import org.dalrovio.myla311.model.servicerequest.form.assignment.DistrictUpdater;
 import org.dalrovio.myla311.model.servicerequest.form.assignment.WarehouseUpdater;
-import org.dalrovio.myla311.core.request.flow.details.ContainerRequestDetails;
+import org.dalrovio.myla311.requestdetails.ContainerSection;
 import org.dalrovio.myla311.t.m.i.requesthints.ExternalIdHandler;
 import org.dalrovio.myla311.requestdetails.CollapsibleDetailsView;
 import org.dalrovio.myla311.servicerequest.addressrules.EnabledRuleSecondary;
@@ -92,7 +92,7 @@ public class RequestFlowWithLocation extends BaseServiceRequestFlow<ContainerReq
 
     @Override
     protected StepCallbacks<ContainerRequest> createStepCallbacks() {
-        return new ContainerRequestDetails();
+        return new ContainerSection();
     }
 
     @Override
@@ -151,9 +151,9 @@ public class RequestFlowWithLocation extends BaseServiceRequestFlow<ContainerReq
         // Follows the same commercial check as createCollectionHandler, so the address source and
         // the updater always agree for a given wrapper.
         if (f.isCommercialServiceRequest()) {
-            return new CommercialAddressSource<>();
+            return new AccelaRequiredPage<>();
         } else {
-            return new ResidentialAddressSource<>();
+            return new AccelaNotRequiredPage<>();
         }
     }
 
