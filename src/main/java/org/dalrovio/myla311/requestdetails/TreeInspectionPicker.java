@@ -12,7 +12,7 @@ import org.dalrovio.myla311.dao.StreetTreeInspectionSubdetailDao;
 import org.dalrovio.myla311.model2.ChoiceItem;
 import org.dalrovio.myla311.model2.ParentChoiceItem;
 import org.dalrovio.myla311.model2.ParentLinkedItem;
-import org.dalrovio.myla311.core.request.servicerequest.StreetTreeInspectionRequest;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest3;
 import org.dalrovio.myla311.complaints.ServiceRequestItems;
 import org.dalrovio.myla311.complaints.StreetTreeInspection;
 import org.dalrovio.myla311.complaints.StreetTreeInspectionList;
@@ -24,16 +24,16 @@ import org.dalrovio.myla311.utils.ResourceUtils;
 /**
  * Tree inspection step; the summary depends on which inspection type was picked.
  */
-public class TreeInspectionPicker extends ServiceStepBase<StreetTreeInspectionRequest> {
+public class TreeInspectionPicker extends ServiceStepBase<ServiceRequest3> {
 
     @Override
-    protected void applyStepSelection(RequestWrapper<StreetTreeInspectionRequest> req, ServiceRequestItems state) {
+    protected void applyStepSelection(RequestWrapper<ServiceRequest3> req, ServiceRequestItems state) {
         req.getServiceRequest().setItemList((StreetTreeInspectionList) state);
     }
 
 
     @Override
-    protected void prepareStep(RequestWrapper<StreetTreeInspectionRequest> req) {
+    protected void prepareStep(RequestWrapper<ServiceRequest3> req) {
         req.getServiceRequest().setItemList(null);
     }
 
@@ -41,7 +41,7 @@ public class TreeInspectionPicker extends ServiceStepBase<StreetTreeInspectionRe
      * Removes items whose active status is set to anything but "Y".
      */
     @Override
-    public void filterSelection(StreetTreeInspectionRequest req) {
+    public void filterSelection(ServiceRequest3 req) {
         final Iterator<StreetTreeInspection> it = req.getItemList().getStreetTreeInspectionItems().iterator();
         while (it.hasNext()) {
             final StreetTreeInspection item = it.next();
@@ -53,7 +53,7 @@ public class TreeInspectionPicker extends ServiceStepBase<StreetTreeInspectionRe
     }
 
     @Override
-    protected String formatSummary(StreetTreeInspectionRequest req) {
+    protected String formatSummary(ServiceRequest3 req) {
         final StreetTreeInspectionDao dao1 = new StreetTreeInspectionDao();
         final StreetTreeInspectionDetailDao dao2 = new StreetTreeInspectionDetailDao();
         final StreetTreeInspectionSubdetailDao dao3 = new StreetTreeInspectionSubdetailDao();
@@ -156,7 +156,7 @@ public class TreeInspectionPicker extends ServiceStepBase<StreetTreeInspectionRe
 
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<StreetTreeInspectionRequest> state) {
+    public h_2 getIconStyle(RequestWrapper<ServiceRequest3> state) {
         return MenuRoutes.serviceRequestRoute15;
     }
 }

@@ -46,7 +46,7 @@ import org.dalrovio.myla311.core.params.AccountUpdateBody
 import org.dalrovio.myla311.core.params.AccountUpdateEntries
 import org.dalrovio.myla311.core.params.AccountUpdateParams
 import org.dalrovio.myla311.core.params.PersonalAddresses
-import org.dalrovio.myla311.core.request.AccountUpdateRequest
+import org.dalrovio.myla311.request.ContactSpecificUpsertRequest as AccountUpdateRequest
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.utils.AnalyticsUtils
 import org.dalrovio.myla311.utils.NetworkUtils

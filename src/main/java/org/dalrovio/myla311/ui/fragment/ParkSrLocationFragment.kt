@@ -58,14 +58,14 @@ import org.dalrovio.myla311.core.address.MatchType
 import org.dalrovio.myla311.core.address.ServiceContext
 import org.dalrovio.myla311.core.api.AddressValidationRequest
 import org.dalrovio.myla311.core.api.AddressValidationResponse
-import org.dalrovio.myla311.core.flow.ServiceRequestFlow
-import org.dalrovio.myla311.core.flow.model.ServiceRequest
-import org.dalrovio.myla311.core.flow.model.location.LocationAttribute
-import org.dalrovio.myla311.core.flow.model.location.LocationAttributes
-import org.dalrovio.myla311.core.flow.step.LocationWrapper
+import org.dalrovio.myla311.servicerequest.ServiceRequests as ServiceRequestFlow
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2 as ServiceRequest
+import org.dalrovio.myla311.complaints.AddressEntry as LocationAttribute
+import org.dalrovio.myla311.complaints.AddressCollection as LocationAttributes
+import org.dalrovio.myla311.model.photo.RequestData as LocationWrapper
 import org.dalrovio.myla311.model.photo.PreviousLocation
 import org.dalrovio.myla311.model.photo.RequestWrapper
-import org.dalrovio.myla311.core.flow.step.StepHelper
+import org.dalrovio.myla311.model.photo.FormFieldPresenter as StepHelper
 import org.dalrovio.myla311.core.location.KLocation
 import org.dalrovio.myla311.core.location.KLocationManager
 import org.dalrovio.myla311.core.park.ParkInfo

@@ -44,7 +44,7 @@ import org.dalrovio.myla311.model.RequestStatus
 import org.dalrovio.myla311.core.gson.ServiceRequestType
 import org.dalrovio.myla311.model2.UserProfile
 import org.dalrovio.myla311.request.AddressAndDetailRequest
-import org.dalrovio.myla311.core.request.AddressAndDetailResponse
+import org.dalrovio.myla311.request.ResponseBodyWrapper as AddressAndDetailResponse
 import org.dalrovio.myla311.request.LadwpUserNameRequest
 import org.dalrovio.myla311.servicerequest.ServiceRequests
 import org.dalrovio.myla311.model.photo.FormFieldPresenter

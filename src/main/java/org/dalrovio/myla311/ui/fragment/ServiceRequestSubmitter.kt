@@ -30,7 +30,7 @@ import org.dalrovio.myla311.repository.ServiceRequestMiscInfoRepository
 import org.dalrovio.myla311.request.StreetAddressRequest as AccelaAccountRequest
 import org.dalrovio.myla311.request.AccelaAccountResponse
 import org.dalrovio.myla311.request.AddressAndDetailRequest
-import org.dalrovio.myla311.data.api.GisResponse
+import org.dalrovio.myla311.request.ResponseBodyWrapper as GisResponse
 import org.dalrovio.myla311.data.api.MiscSrValuesRequest
 import org.dalrovio.myla311.data.api.MiscSrValuesResponse
 import org.dalrovio.myla311.config3.BaseUrlSettings as UrlConstants
@@ -204,7 +204,7 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
         val repo = RequestRepository(GisDataSource())
         var progressDialog: ProgressDialog? = null
         single(
-            { repo.addressAndLURTables(request) },
+            { repo.submitRequest(request) },
             { progressDialog = ProgressDialog.show(fragment.requireContext(), null, null) },
             { response: GisResponse ->
                 if (fragment.isAdded) {
