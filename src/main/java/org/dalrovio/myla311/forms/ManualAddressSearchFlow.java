@@ -21,7 +21,7 @@ import org.dalrovio.myla311.model.photo.ServiceRequestEditor;
 import org.dalrovio.myla311.model.photo.StepCallbacks;
 import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
 import org.dalrovio.myla311.requestdetails.BarkingDogsDetails;
-import org.dalrovio.myla311.core.request.flow.details.BarkingDogsEntryHandler;
+import org.dalrovio.myla311.t.m.i.requesthints.BaseDescriptionHint;
 import org.dalrovio.myla311.t.m.i.requirement2.DocumentsLabelRequirement;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
 import org.dalrovio.myla311.sr.duplicate.ui.TreeDuplicateRenderer;
@@ -114,8 +114,8 @@ public class ManualAddressSearchFlow extends BaseServiceRequestFlow<NuisanceBark
 
     @Override
     protected ServiceRequestEditor<NuisanceBarkingDogsRequest> createEntryHandler() {
-        // The entry handler is specific to barking-dog requests.
-        return new BarkingDogsEntryHandler<>();
+        // Barking-dog requests use the base description handler.
+        return new BaseDescriptionHint<>();
     }
 
     @Override
