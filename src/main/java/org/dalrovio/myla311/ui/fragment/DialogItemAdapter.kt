@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import com.LA.MyLA311.R
-import org.dalrovio.myla311.model2.ServiceRequest2
+import org.dalrovio.myla311.model2.ServiceRequestType
 import org.dalrovio.myla311.utils.ViewUtils
 
-class DialogItemAdapter internal constructor(private val items: ArrayList<ServiceRequest2>, context: Context) :
-    ArrayAdapter<ServiceRequest2>(context, R.layout.list_item_dialog_default, items) {
+class DialogItemAdapter internal constructor(private val items: ArrayList<ServiceRequestType>, context: Context) :
+    ArrayAdapter<ServiceRequestType>(context, R.layout.list_item_dialog_default, items) {
     /**
      * The base adapter binds the row first; the text is then replaced with serviceRequestName.
      */
