@@ -13,7 +13,7 @@ import org.dalrovio.myla311.model.photo.ExtraRequirementsSource;
 import org.dalrovio.myla311.model.photo.DuplicateSearchRequirementsProvider;
 import org.dalrovio.myla311.model.photo.ItemStepValidator;
 import org.dalrovio.myla311.model.servicerequest.form.assignment.EmptyUpdater;
-import org.dalrovio.myla311.app.model.photo.location.ParkHomelessnessStep;
+import org.dalrovio.myla311.t.m.i.location.ParkHomelessnessStep;
 import org.dalrovio.myla311.t.m.i.location.ToggleFlagsStep;
 import org.dalrovio.myla311.requestdetails.ParkHomelessnessDetails;
 import org.dalrovio.myla311.t.m.i.requesthints.ParkHint;
@@ -103,7 +103,7 @@ public class LicenseDetailView extends BaseServiceRequestFlow<ParkHomelessnessRe
      * The route is fixed and ignores the wrapper.
      */
     @Override
-    public f.d.a.b.h_2 getFormat(RequestWrapper<ParkHomelessnessRequest> wrapper) {
+    public lib.support.ui.core.NavigationItem getFormat(RequestWrapper<ParkHomelessnessRequest> wrapper) {
         return MenuRoutes.serviceRequestRoute05;
     }
 

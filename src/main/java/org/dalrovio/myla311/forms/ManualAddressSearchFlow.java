@@ -114,7 +114,7 @@ public class ManualAddressSearchFlow extends BaseServiceRequestFlow<NuisanceBark
 
     @Override
     protected ServiceRequestEditor<NuisanceBarkingDogsRequest> createEntryHandler() {
-        // Barking-dog requests use the base description handler.
+        // Barking-dog requests use the plain description entry handler.
         return new BaseDescriptionHint<>();
     }
 

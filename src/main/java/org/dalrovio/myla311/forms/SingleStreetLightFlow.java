@@ -1,8 +1,8 @@
 package org.dalrovio.myla311.forms;
 
 import org.dalrovio.myla311.model.photo.DelegatingItemStep;
-import org.dalrovio.myla311.request.types.flow.DuplicateInfo;
-import org.dalrovio.myla311.request.types.flow.DuplicateRenderer;
+import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
+import org.dalrovio.myla311.model.photo.DuplicateSearchRequirementsProvider;
 import org.dalrovio.myla311.model.photo.FieldRenderer;
 import org.dalrovio.myla311.model.photo.ItemStep;
 import org.dalrovio.myla311.model.photo.LocationProvider;
@@ -12,9 +12,9 @@ import org.dalrovio.myla311.requestdetails.SingleStreetLightPicker;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
 import org.dalrovio.myla311.sr.duplicate.ui.StreetlightDuplicateInfo;
 import org.dalrovio.myla311.t.m.i.location.StreetlightStep;
-import org.dalrovio.myla311.request.types.flow.rules.ToggleFlagsStep;
+import org.dalrovio.myla311.t.m.i.location.ToggleFlagsStep;
 import org.dalrovio.myla311.servicerequest2.SingleStreetLightRequest;
-import org.dalrovio.myla311.util.Constants;
+import org.dalrovio.myla311.ui.MenuRoutes;
 
 /**
  * Street light flow that adds duplicate handling, a text renderer, a location selector and a fixed
@@ -28,12 +28,12 @@ public class SingleStreetLightFlow extends DelegatingItemStep<SingleStreetLightR
     }
 
     @Override
-    protected DuplicateRenderer<SingleStreetLightRequest> createStateManager() {
+    protected DuplicateSearchRequirementsProvider<SingleStreetLightRequest> createStateManager() {
         return new ForcedDuplicateRenderer<>();
     }
 
     @Override
-    protected DuplicateInfo<SingleStreetLightRequest> createMessageFormatter() {
+    protected SubmissionStepProvider<SingleStreetLightRequest> createMessageFormatter() {
         return new StreetlightDuplicateInfo();
     }
 
@@ -61,8 +61,8 @@ public class SingleStreetLightFlow extends DelegatingItemStep<SingleStreetLightR
      * The route is the same constant for every request; reqInfo is ignored.
      */
     @Override
-    public f.d.a.b.h_2 getRoute(RequestWrapper<SingleStreetLightRequest> reqInfo) {
-        return Constants.serviceRequestRoute04;
+    public lib.support.ui.core.NavigationItem getFormat(RequestWrapper<SingleStreetLightRequest> reqInfo) {
+        return MenuRoutes.serviceRequestRoute04;
     }
 
     @Override

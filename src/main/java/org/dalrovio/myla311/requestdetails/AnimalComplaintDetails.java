@@ -2,7 +2,7 @@ package org.dalrovio.myla311.requestdetails;
 
 import com.LA.MyLA311.R;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 
 import org.dalrovio.myla311.model2.CodeItem;
 import org.dalrovio.myla311.model2.CodeValue;
@@ -29,18 +29,18 @@ public class AnimalComplaintDetails extends ServiceStepBase<AnimalComplaintsInfo
     }
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<AnimalComplaintsInfo> o) {
+    public NavigationItem getIconStyle(RequestWrapper<AnimalComplaintsInfo> o) {
         return MenuRoutes.serviceRequestRoute25;
     }
 
     @Override
     protected void applyStepSelection(RequestWrapper<AnimalComplaintsInfo> requestWrapper, ServiceRequestItems items) {
-        requestWrapper.getServiceRequest().setAnimalComplaintContainer((AnimalComplaintContainer) items);
+        requestWrapper.getServiceRequest().setAnimalComplaintItemList((AnimalComplaintContainer) items);
     }
 
     @Override
     protected void prepareStep(RequestWrapper<AnimalComplaintsInfo> requestWrapper) {
-        requestWrapper.getServiceRequest().setAnimalComplaintContainer(null);
+        requestWrapper.getServiceRequest().setAnimalComplaintItemList(null);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class AnimalComplaintDetails extends ServiceStepBase<AnimalComplaintsInfo
         final AnimalComplaintTypeDao complaintTypeDao = new AnimalComplaintTypeDao();
         final AnimalComplaintAnimalTypeDao animalTypeDao = new AnimalComplaintAnimalTypeDao();
 
-        AnimalComplaintContainer animalComplaintContainer = animalComplaintInfo.getAnimalComplaintContainer();
+        AnimalComplaintContainer animalComplaintContainer = animalComplaintInfo.getAnimalComplaintItemList();
         // Only the first complaint item is described; an empty item list or a null container
         // throws here.
         AnimalComplaint animalComplaint = animalComplaintContainer.getAnimalComplaintItems().get(0);

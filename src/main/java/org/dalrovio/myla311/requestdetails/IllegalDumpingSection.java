@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.LA.MyLA311.R;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,7 +29,6 @@ import org.dalrovio.myla311.model.photo.TextFieldBase;
 import org.dalrovio.myla311.model2.EquatableItem;
 import org.dalrovio.myla311.model2.RuleChoiceItem;
 import org.dalrovio.myla311.model2.SimpleItemRecord;
-import org.dalrovio.myla311.model3.IllegalDumpItemWrapper;
 import org.dalrovio.myla311.model3.ItemOption;
 import org.dalrovio.myla311.servicerequest2.DuplicateBosRequest;
 import org.dalrovio.myla311.ui.MenuRoutes;
@@ -53,7 +52,7 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
      */
     private String getItemTypeKey(DuplicateBosRequest serviceRequest) {
         boolean isCrime = false;
-        IllegalDumpingPickupList pickupList = serviceRequest.getIllegalDumpingPickupList();
+        IllegalDumpingPickupList pickupList = serviceRequest.getIllegalDumpingPickupItemList();
         if (pickupList != null) {
             List<IllegalDumpingPickup> items = pickupList.getIllegalDumpingPickupItems();
             if (!StringUtils.isEmpty(items)) {
@@ -65,12 +64,12 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
             }
         }
         boolean isFoodWaste = false;
-        AddressCollection collection = serviceRequest.getAddressCollection();
+        AddressCollection collection = serviceRequest.getGisLayerList();
         if (collection != null) {
-            List<AddressEntry> entries = collection.getAddressEntries();
+            List<AddressEntry> entries = collection.getGisLayers();
             if (!StringUtils.isEmpty(entries)) {
                 AddressEntry entry = entries.get(0);
-                if (entry != null && !StringUtils.isEmpty(entry.getFlag()) && entry.getFlag().equals("Y")) {
+                if (entry != null && !StringUtils.isEmpty(entry.getFoodWaste()) && entry.getFoodWaste().equals("Y")) {
                     isFoodWaste = true;
                 }
             }
@@ -95,7 +94,7 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
     }
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<DuplicateBosRequest> wrapper) {
+    public NavigationItem getIconStyle(RequestWrapper<DuplicateBosRequest> wrapper) {
         if (wrapper.isCriminalActivity()) {
             return MenuRoutes.serviceRequestRoute12;
         }
@@ -105,7 +104,7 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
     @Override
     protected void applyStepSelection(RequestWrapper<DuplicateBosRequest> wrapper, ServiceRequestItems items) {
         IllegalDumpingPickupList illegalDumpingPickupList = (IllegalDumpingPickupList) items;
-        wrapper.getServiceRequest().setIllegalDumpingPickupList(illegalDumpingPickupList);
+        wrapper.getServiceRequest().setIllegalDumpingPickupItemList(illegalDumpingPickupList);
     }
 
     @Override
@@ -115,16 +114,16 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
 
     @Override
     protected void prepareStep(RequestWrapper<DuplicateBosRequest> wrapper) {
-        wrapper.getServiceRequest().setIllegalDumpingPickupList(null);
+        wrapper.getServiceRequest().setIllegalDumpingPickupItemList(null);
     }
 
     @Override
     protected ServiceRequestItems createModel(RequestWrapper<DuplicateBosRequest> wrapper, ServiceRequestDetails details) {
         // One pickup per item wrapper; an empty wrapper list yields an empty pickup list.
-        ArrayList<IllegalDumpItemWrapper> itemWrappers = details.getItemWrappers();
+        ArrayList<org.dalrovio.myla311.model3.ServiceRequestDetails> itemWrappers = details.getItemWrappers();
         ArrayList<IllegalDumpingPickup> pickups = new ArrayList<>(itemWrappers.size());
         String serviceType = wrapper.getServiceRequestType().getValues().getAsString();
-        for (IllegalDumpItemWrapper wrap : itemWrappers) {
+        for (org.dalrovio.myla311.model3.ServiceRequestDetails wrap : itemWrappers) {
             IllegalDumpingPickup pickup = new IllegalDumpingPickup();
             pickup.setType(serviceType);
             pickup.setCollectionLocation(wrap.getIllegalLocationName());
@@ -184,10 +183,10 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
 
     @Override
     public void removeUnselected(DuplicateBosRequest request) {
-        Iterator<IllegalDumpingPickup> iterator = request.getIllegalDumpingPickupList().getIllegalDumpingPickupItems().iterator();
+        Iterator<IllegalDumpingPickup> iterator = request.getIllegalDumpingPickupItemList().getIllegalDumpingPickupItems().iterator();
         while (iterator.hasNext()) {
             IllegalDumpingPickup item = iterator.next();
-            String selectedFlag = item.getSelectedFlag();
+            String selectedFlag = item.getActiveStatus();
             // Items with a null selected flag are kept; any value other than "Y" is removed.
             if (selectedFlag != null && !selectedFlag.equals("Y")) {
                 iterator.remove();
@@ -203,7 +202,7 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
         BosItemTypeDao itemTypeDao = (!StringUtils.isEmpty(dumpTypeKey)) ? new BosItemTypeDao(dumpTypeKey) : null;
         // Assumes the pickup list object is non-null; only an empty item list gives an empty
         // summary.
-        ArrayList<IllegalDumpingPickup> items = request.getIllegalDumpingPickupList().getIllegalDumpingPickupItems();
+        ArrayList<IllegalDumpingPickup> items = request.getIllegalDumpingPickupItemList().getIllegalDumpingPickupItems();
         if (StringUtils.isEmpty(items)) return "";
         String summary = "";
         String str = ResourceUtils.getString(R.string.my_sr_details_str_format_illegal_dumping_pick_up_type_quantity);
@@ -278,7 +277,7 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
         // into one option.
         IllegalDumpLocationDao dao = new IllegalDumpLocationDao();
         HashSet<ItemOption> options = new HashSet<>();
-        for (IllegalDumpingPickup pickup : request.getIllegalDumpingPickupList().getIllegalDumpingPickupItems()) {
+        for (IllegalDumpingPickup pickup : request.getIllegalDumpingPickupItemList().getIllegalDumpingPickupItems()) {
             String location = pickup.getCollectionLocation();
             EquatableItem item = dao.findByItemId(location);
             if (item != null) {
@@ -303,7 +302,7 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
         super.sortItems(serviceRequest);
         // The comparator returns 1 whenever o1 is "Other", even if o2 is also "Other". Item names
         // must be non-null.
-        Collections.sort(serviceRequest.getIllegalDumpingPickupList().getIllegalDumpingPickupItems(), new Comparator<IllegalDumpingPickup>() {
+        Collections.sort(serviceRequest.getIllegalDumpingPickupItemList().getIllegalDumpingPickupItems(), new Comparator<IllegalDumpingPickup>() {
             @Override
             public int compare(IllegalDumpingPickup o1, IllegalDumpingPickup o2) {
                 String item1 = o1.getIllegalDumpItem();

@@ -30,7 +30,7 @@ public abstract class ContactInfoHandler<SR extends ServiceRequest2> implements 
         // A missing reporter info is treated like an anonymous one.
         if (SessionManager.isLoggedIn() && reporterInfo != null && reporterInfo.getType() != ReporterInfo.ReporterType.ANONYMOUS) {
             // Assumes the session store holds a user profile whenever the user is logged in.
-            UserProfile userProfile = (UserProfile) SessionManager.getSessionStore().get("EXTRA_USER_INFO");
+            UserProfile userProfile = (UserProfile) SessionManager.getSessionStore().getProperty("EXTRA_USER_INFO");
             emailAddress = userProfile.getUserName();
         }
 

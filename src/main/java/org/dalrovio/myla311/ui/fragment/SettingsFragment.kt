@@ -9,8 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.LA.MyLA311.R
 import com.welmelio.android.support.app.NavigationDrawerFragment
-import drawerkit.navigation.menu.mode.NavigationMode
-import org.dalrovio.myla311.ViewIds
+import lib.support.ui.core.NavigationMode
 import org.dalrovio.myla311.ui.MenuRoutes
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.ToolbarStyle
@@ -33,7 +32,7 @@ class SettingsFragment : NavigationDrawerFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bindToolbar(view, R.id.toolbar, ToolbarHelper)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         navigationIcon = ToolbarStyle.HOME_AND_DRAWER
         toolbarTitleRes = R.string.title_settings
 
@@ -43,14 +42,14 @@ class SettingsFragment : NavigationDrawerFragment() {
         btnSearch.visibility = View.VISIBLE
         btnSearch.setOnClickListener { onSearchClick(it) }
 
-        (this.view?.findViewById<View>(ViewIds.layoutProfile) as LinearLayout).setOnClickListener(this::onProfileClick)
+        (this.view?.findViewById<View>(R.id.layoutProfile) as LinearLayout).setOnClickListener(this::onProfileClick)
 
         // Stays null while the fragment is detached, and so does the language label below.
         val selectedLang = context?.let { LocaleHelper.getSelectedLanguage(it) }
         // Language code, with "_<country>" appended when a country is set
         val lanCode = if(selectedLang?.country.isNullOrEmpty()) selectedLang?.code else "${selectedLang?.code}_${selectedLang?.country}"
 
-        (this.view?.findViewById<View>(ViewIds.txtLanguage) as TextView).text = context?.let {
+        (this.view?.findViewById<View>(R.id.txtLanguage) as TextView).text = context?.let {
             ServiceRequestUtils.translateLabel(it, lanCode) }
 
     }
@@ -77,7 +76,7 @@ class SettingsFragment : NavigationDrawerFragment() {
             context?.let {
                 AuxNavigationDrawerActivity.IntentBuilder()
                     .withContext(it)
-                    .withRoute(MenuRoutes.settingsRoute02)
+                    .withNavigationItem(MenuRoutes.settingsRoute02)
                     .build()
             }
         )
@@ -97,8 +96,8 @@ class SettingsFragment : NavigationDrawerFragment() {
 
             val intent = AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(ctx)
-                .withExtras(extras)
-                .withRoute(MenuRoutes.serviceDirectoryRoute04)
+                .withArguments(extras)
+                .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
                 .build()
                 .apply { flags = (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP) }
 

@@ -4,7 +4,7 @@ import org.dalrovio.myla311.servicerequest2.SidewalkRequest;
 import org.dalrovio.myla311.model.photo.AbstractRequirementsProvider;
 import org.dalrovio.myla311.model.photo.FieldRequirements;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
-import org.dalrovio.myla311.session.SessionManager;
+import org.dalrovio.myla311.app.session.SessionManager;
 
 /**
  * Rules depend on the sidewalk request type; a null type makes the switch throw a
@@ -15,7 +15,7 @@ public class ContactInfoRequirementRules2 extends AbstractRequirementsProvider<S
     @Override
     protected void populate(FieldRequirements.FieldRequirementsBuilder builder, RequestWrapper<SidewalkRequest> requestWrapper) {
 
-        SidewalkRequest.RequestType stepType = requestWrapper.getServiceRequest().getRequestType();
+        SidewalkRequest.RequestType stepType = requestWrapper.getServiceRequest().getType();
         switch(stepType) {
             // Rebate program requests need full contact details, email included.
             case REBATE_PROGRAM:
