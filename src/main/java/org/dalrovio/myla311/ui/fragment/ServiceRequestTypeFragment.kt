@@ -36,8 +36,8 @@ import org.dalrovio.myla311.ui.adapter.ServiceRequestAdapter
 import org.dalrovio.myla311.ui.adapter.ServiceRequestGroupItem
 import org.dalrovio.myla311.ui.adapter.ServiceRequestTypeItem
 import org.dalrovio.myla311.ui.adapter.SingleServiceRequestItem
-import org.dalrovio.myla311.app.adapter.TopFiveSrAdapter
-import org.dalrovio.myla311.dialog.PhoneCallDialog
+import org.dalrovio.myla311.ui.adapter.ServiceRequestTypeAdapter as TopFiveSrAdapter
+import org.dalrovio.myla311.presentation.dialog.PhoneCallDialogFragment as PhoneCallDialog
 import org.dalrovio.myla311.remotedatasource.AppVersionApi
 import org.dalrovio.myla311.repository.ServiceLocationRepository
 import org.dalrovio.myla311.ui.gis.ServiceResponse
@@ -51,6 +51,7 @@ import org.dalrovio.myla311.servicerequest.RequestHolder
 import org.dalrovio.myla311.servicerequest.ServiceRequestType
 import org.dalrovio.myla311.servicerequest.ServiceRequests
 import org.dalrovio.myla311.servicerequest2.ServiceRequest2 as ServiceRequest
+import org.dalrovio.myla311.model.photo.FormFieldPresenter
 import org.dalrovio.myla311.model.photo.LadwpAccountHolder
 import org.dalrovio.myla311.model.photo.PreviousLocation
 import org.dalrovio.myla311.model.photo.ReporterInfo
@@ -102,11 +103,11 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
 
     private fun releaseWrapperIfDone() {
         val wrapper1 = wrapper ?: return
-        val serviceRequestType = wrapper1.serviceRequest?.getServiceRequestType()
-        val delegate = ServiceRequests.createHelper(serviceRequestType)
+        val serviceRequestType = wrapper1.serviceRequest?.serviceRequestType
+        val delegate = ServiceRequests.createHelper<ServiceRequest, FormFieldPresenter<ServiceRequest>>(serviceRequestType)
         // The payload is rebuilt from the saved wrapper; only a complete request clears the shared
         // RequestHolder copy, so an unfinished draft survives into the next visit.
-        val isComplete = delegate.createPayload(wrapper).isComplete
+        val isComplete = delegate.createPayload(wrapper).clearCacheRequired
 
         if (isComplete) {
             RequestHolder.clearWrapper()
@@ -167,7 +168,7 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
 
         val listTopFiveSR: LinearListView = view.findViewById(R.id.listTopFiveSR)
         val topFiveAdapter = TopFiveSrAdapter(context)
-        topFiveAdapter.setItems(topRequestTypes)
+        topFiveAdapter.setServiceRequestTypes(topRequestTypes)
         listTopFiveSR.adapter = topFiveAdapter
         listTopFiveSR.setOnItemClickListener { listView, itemView, position, id ->
             onTopFiveItemClick(topFiveAdapter, this, listView, itemView, position, id)
@@ -330,7 +331,7 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
         activity?.let {
             AnalyticsUtils.fireEvent(it, "sr_type_selected", args)
         }
-        val delegate = ServiceRequests.createHelper(serviceRequest2.serviceRequestId)
+        val delegate = ServiceRequests.createHelper<ServiceRequest, FormFieldPresenter<ServiceRequest>>(serviceRequest2.serviceRequestId)
         // A type with no helper, or with a disabled helper, is ignored silently after the
         // analytics event is sent.
         if (null != delegate && delegate.isEnabled) {
@@ -476,8 +477,8 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
 
     internal fun showPhoneChooser(number: String) {
         val phoneCallDialog = PhoneCallDialog()
-        phoneCallDialog.setNumber(number)
-        phoneCallDialog.setOnNumberSelectedListener { number -> dialPhone(number) }
+        phoneCallDialog.setPhNumber(number)
+        phoneCallDialog.setOnCallClickListener { number -> dialPhone(number) }
         phoneCallDialog.show(activity)
     }
 
@@ -510,14 +511,14 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
             // wrapper so a new request starts from them.
             2 -> restorePreviousState(data)
             else -> {
-                val wrapperFromIntent = ServiceRequests.getWrapperFromIntent(data)
+                val wrapperFromIntent = ServiceRequests.getWrapperFromIntent<ServiceRequest>(data)
                 this.wrapper = wrapperFromIntent ?: return
             }
         }
     }
 
     private fun applyIntentWrapper(data: Intent?) {
-        val wrapperFromIntent = ServiceRequests.getWrapperFromIntent(data)
+        val wrapperFromIntent = ServiceRequests.getWrapperFromIntent<ServiceRequest>(data)
         onFinish(wrapperFromIntent)
     }
 
