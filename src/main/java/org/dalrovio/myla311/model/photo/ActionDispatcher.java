@@ -1,6 +1,6 @@
 package org.dalrovio.myla311.model.photo;
 
-import f.d.a.b.v;
+import lib.support.ui.core.SubDrawerSupport;
 
 
 import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
@@ -10,6 +10,6 @@ import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
  */
 public interface ActionDispatcher<SR extends ServiceRequest2> {
 	void dispatch(org.dalrovio.myla311.model2.ServiceRequest2 record,
-				  v item,
+				  SubDrawerSupport item,
 				  ServiceRequestCallbacks<SR> target);
 }

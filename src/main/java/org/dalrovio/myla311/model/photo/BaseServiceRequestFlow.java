@@ -89,7 +89,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest2> impleme
     }
 
     @Override
-    public f.d.a.b.h_2 getFormat(RequestWrapper<SR> wrapper) {
+    public lib.support.ui.core.NavigationItem getFormat(RequestWrapper<SR> wrapper) {
         return MenuRoutes.serviceRequestRoute03;
     }
 
@@ -159,7 +159,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest2> impleme
     }
 
     @Override
-    public void applyConfig(RequestWrapper<SR> wrapper, f.d.a.b.x config) {
+    public void applyConfig(RequestWrapper<SR> wrapper, lib.support.ui.core.ToolbarTitleSupport config) {
         createCopyHandler().applyConfig(wrapper, config);
     }
 
@@ -531,7 +531,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest2> impleme
     }
 
     @Override
-    public final void dispatchAction(org.dalrovio.myla311.model2.ServiceRequest2 serviceRequestInfo, f.d.a.b.v action, ServiceRequestCallbacks<SR> callbacks) {
+    public final void dispatchAction(org.dalrovio.myla311.model2.ServiceRequest2 serviceRequestInfo, lib.support.ui.core.SubDrawerSupport action, ServiceRequestCallbacks<SR> callbacks) {
         createEditFlow().dispatch(serviceRequestInfo, action, callbacks);
     }
 
@@ -660,7 +660,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest2> impleme
     }
 
     @Override
-    public f.d.a.b.h_2 getIconStyle(RequestWrapper<SR> wrapper) {
+    public lib.support.ui.core.NavigationItem getIconStyle(RequestWrapper<SR> wrapper) {
         return createRepository().getIconStyle(wrapper);
     }
 
