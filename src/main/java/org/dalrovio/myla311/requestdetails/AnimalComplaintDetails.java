@@ -44,7 +44,7 @@ public class AnimalComplaintDetails extends ServiceStepBase<AnimalComplaintsInfo
     }
 
     @Override
-    protected String getDetailsText(AnimalComplaintsInfo animalComplaintInfo) {
+    protected String getItemText(AnimalComplaintsInfo animalComplaintInfo) {
         final AnimalComplaintTypeDao complaintTypeDao = new AnimalComplaintTypeDao();
         final AnimalComplaintAnimalTypeDao animalTypeDao = new AnimalComplaintAnimalTypeDao();
 
@@ -148,7 +148,7 @@ public class AnimalComplaintDetails extends ServiceStepBase<AnimalComplaintsInfo
      * Nothing is filtered for this request type.
      */
     @Override
-    public void removeUnselected(AnimalComplaintsInfo animalComplaintInfo) {
+    public void onItemDeselected(AnimalComplaintsInfo animalComplaintInfo) {
 
     }
 }

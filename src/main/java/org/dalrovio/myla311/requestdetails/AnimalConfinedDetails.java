@@ -43,7 +43,7 @@ public class AnimalConfinedDetails extends ServiceStepBase<ServiceRequest> {
 
 
     @Override
-    protected String buildDescription(ServiceRequest serviceRequestRoute) {
+    protected String getItemText(ServiceRequest serviceRequestRoute) {
         AnimalConfinedSubtypeDao subtypeDao = new AnimalConfinedSubtypeDao();
         AnimalSizeDao sizeDao = new AnimalSizeDao();
         AnimalConfinedContainer container = serviceRequestRoute.getAnimalConfinedItemList();
@@ -226,7 +226,7 @@ public class AnimalConfinedDetails extends ServiceStepBase<ServiceRequest> {
     }
 
     @Override
-    public void filterSelected(ServiceRequest serviceRequestRoute) {
+    public void onItemDeselected(ServiceRequest serviceRequestRoute) {
 
     }
 }

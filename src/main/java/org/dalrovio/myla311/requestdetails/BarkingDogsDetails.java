@@ -96,7 +96,7 @@ public class BarkingDogsDetails extends ServiceStepBase<NuisanceBarkingDogsReque
 	}
 
 	@Override
-	protected String getSummary(NuisanceBarkingDogsRequest request) {
+	protected String getItemText(NuisanceBarkingDogsRequest request) {
 		String detail = "";
 		List<NuisanceBarkingDog> items = request.getNuisanceBarkingDogsItemList().getNuisanceBarkingDogsItems();
 		// No empty check: this assumes the list holds at least one dog and is non-null.
@@ -118,7 +118,7 @@ public class BarkingDogsDetails extends ServiceStepBase<NuisanceBarkingDogsReque
 	}
 
 	@Override
-	public void removeUnselected(NuisanceBarkingDogsRequest request) {
+	public void onItemDeselected(NuisanceBarkingDogsRequest request) {
 
 	}
 }

@@ -59,7 +59,7 @@ public class BarricadeRemovalSection extends AbstractItemStep<BarricadeRemovalIn
     }
 
     @Override
-    public void removeUnselected(BarricadeRemovalInfo task) {
+    public void onItemDeselected(BarricadeRemovalInfo task) {
         // Assumes the removal list and its item list are non-null; a null list throws here.
         Iterator<LocationTypeDetail> iterator = task.getBarricadeRemovalItemList().getBarricadeRemovalItems().iterator();
         while (iterator.hasNext()) {
@@ -74,7 +74,7 @@ public class BarricadeRemovalSection extends AbstractItemStep<BarricadeRemovalIn
     }
 
     @Override
-    protected String getSummary(BarricadeRemovalInfo task) {
+    protected String getItemText(BarricadeRemovalInfo task) {
         // The summary shows the first item only; its location id is looked up in the same picker
         // as getPickerKey.
         SinglePickerDao dao = new SinglePickerDao(getPickerKey());
@@ -87,7 +87,7 @@ public class BarricadeRemovalSection extends AbstractItemStep<BarricadeRemovalIn
     }
 
     @Override
-    public CharSequence getSpinnerText(Context context) {
+    public CharSequence getSummary(Context context) {
         return context.getString(R.string.sr_details_single_picker_spinner_text_barricade_removal);
     }
 

@@ -57,7 +57,7 @@ public class BeesBeehiveSection extends AbstractItemStep<BeesBeehiveInfo> {
     }
 
     @Override
-    public void removeUnselected(BeesBeehiveInfo task) {
+    public void onItemDeselected(BeesBeehiveInfo task) {
         // Needs a non-null list; items with a null selected flag survive.
         Iterator<BeesOrBeehive> iterator = task.getBeesOrBeehiveItemList().getBeesOrBeehiveItems().iterator();
         while (iterator.hasNext()) {
@@ -70,7 +70,7 @@ public class BeesBeehiveSection extends AbstractItemStep<BeesBeehiveInfo> {
     }
 
     @Override
-    protected String getSummary(BeesBeehiveInfo task) {
+    protected String getItemText(BeesBeehiveInfo task) {
         // Only the first entry is summarised; an empty list yields "".
         SinglePickerDao dao = new SinglePickerDao(getPickerKey());
         List<BeesOrBeehive> list = task.getBeesOrBeehiveItemList().getBeesOrBeehiveItems();
@@ -82,7 +82,7 @@ public class BeesBeehiveSection extends AbstractItemStep<BeesBeehiveInfo> {
     }
 
     @Override
-    public CharSequence getSpinnerText(Context context) {
+    public CharSequence getSummary(Context context) {
         return context.getString(R.string.sr_details_single_picker_spinner_text_bees_or_beehive);
     }
 

@@ -42,7 +42,7 @@ public class BinComplaintDetails extends ServiceStepBase<FranchiseBinInfo>
 	}
 
 	@Override
-	public void removeUnselected(FranchiseBinInfo serviceRequest)
+	public void onItemDeselected(FranchiseBinInfo serviceRequest)
 	{
 		// Assumes the bin complaint list is non-null; a null list throws here.
 		Iterator<BinComplaint> iterator =

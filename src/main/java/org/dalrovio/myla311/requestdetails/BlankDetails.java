@@ -31,11 +31,11 @@ public class BlankDetails extends ServiceStepBase<ForHireVehicleRequest> {
     }
 
     @Override
-    public void filterItems(ForHireVehicleRequest serviceRequest) {
+    public void onItemDeselected(ForHireVehicleRequest serviceRequest) {
     }
 
     @Override
-    protected String buildDetails(ForHireVehicleRequest serviceRequest) {
+    protected String getItemText(ForHireVehicleRequest serviceRequest) {
         return "";
     }
 }

@@ -180,7 +180,7 @@ public class BulkyItemsDetails extends TextFieldBase<BulkyItemRequest>
 	}
 
 	@Override
-	public  void removeUnselected(BulkyItemRequest serviceRequest)
+	public  void onItemDeselected(BulkyItemRequest serviceRequest)
 	{
 		BulkyItemList bulkyItemDataList = serviceRequest.getBulkyItemList();
 		// Commercial requests have no list, so there is nothing to prune.

@@ -56,7 +56,7 @@ public class BusPadLandingSection extends AbstractItemStep<BusPadLandingInfo> {
     }
 
     @Override
-    public void pruneUnselected(BusPadLandingInfo serviceRequest) {
+    public void onItemDeselected(BusPadLandingInfo serviceRequest) {
         // Removes items whose active status is non-null and not "Y"; null statuses are kept.
         final Iterator<BusPadLandingDetails> iterator = serviceRequest.getBusPadLandingItemList().getBusPadLandingItems().iterator();
         while (iterator.hasNext()) {

@@ -191,7 +191,7 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
     }
 
     @Override
-    public void pruneUnselected(ContainerRequest serviceRequest) {
+    public void onItemDeselected(ContainerRequest serviceRequest) {
         // Only residential items are pruned; a missing residential list means there is nothing to
         // prune.
         final ResidentialContainerList residentialList = serviceRequest.getContainerResidentialItemList();

@@ -42,7 +42,7 @@ public class CurbRepairPicker extends AbstractItemStep<CurbRepairRequest> {
     @Override
     protected ServiceRequestItems createPicker(RequestWrapper<CurbRepairRequest> wrapper, PickerSelection selection) {
         CurbProblem curbProblem = new CurbProblem();
-        // Stores the picked item id. describe() resolves its label with the same picker key.
+        // Stores the picked item id. getItemText() resolves its label with the same picker key.
         curbProblem.setProblem(selection.getItem().getItemId());
         curbProblem.setType(wrapper.getServiceRequestType().getPickerValue().getAsString());
         List<CurbProblem> itemsList = new ArrayList<>(1);
@@ -53,7 +53,7 @@ public class CurbRepairPicker extends AbstractItemStep<CurbRepairRequest> {
     }
 
     @Override
-    public void filterEntries(CurbRepairRequest serviceRequest) {
+    public void onItemDeselected(CurbRepairRequest serviceRequest) {
         // Items survive only with a null type or exactly "Y". Any other type, such as the picker
         // value set in createPicker, is removed in place.
         Iterator<CurbProblem> iterator = serviceRequest.getCurbRepairItemList().getCurbRepairItems().iterator();
@@ -68,7 +68,7 @@ public class CurbRepairPicker extends AbstractItemStep<CurbRepairRequest> {
     }
 
     @Override
-    protected String describe(CurbRepairRequest serviceRequest) {
+    protected String getItemText(CurbRepairRequest serviceRequest) {
         SinglePickerDao singlePickerDao = new SinglePickerDao(getPickerKey());
 
         List<CurbProblem> list = serviceRequest.getCurbRepairItemList().getCurbRepairItems();

@@ -40,7 +40,7 @@ public class DocklessMobilityPicker extends ServiceStepBase<DocklessMobilityRequ
     }
 
     @Override
-    protected String formatSummary(DocklessMobilityRequest req) {
+    protected String getItemText(DocklessMobilityRequest req) {
         final MobilityViolationDao violationDao = new MobilityViolationDao();
         final MobilityDeviceTypeDao deviceDao = new MobilityDeviceTypeDao();
         final MobilityDeviceCompanyDao companyDao = new MobilityDeviceCompanyDao();
@@ -85,7 +85,7 @@ public class DocklessMobilityPicker extends ServiceStepBase<DocklessMobilityRequ
      * Does nothing, so inactive items are kept.
      */
     @Override
-    public void filterSelection(DocklessMobilityRequest req) {
+    public void onItemDeselected(DocklessMobilityRequest req) {
 
     }
 }

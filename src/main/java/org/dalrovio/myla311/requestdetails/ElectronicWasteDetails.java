@@ -104,7 +104,7 @@ public class ElectronicWasteDetails extends TextFieldBase<ElectronicWasteRequest
 	}
 
 	@Override
-	public void removeUnselected(ElectronicWasteRequest request) {
+	public void onItemDeselected(ElectronicWasteRequest request) {
 		Iterator<ElectronicWasteItem> iterator = request.getElectronicWasteItemList().getElectronicWasteItems().iterator();
 		while (iterator.hasNext()) {
 			String status = iterator.next().getActiveStatus();
@@ -115,7 +115,7 @@ public class ElectronicWasteDetails extends TextFieldBase<ElectronicWasteRequest
 	}
 
 	@Override
-	protected String getSummary(ElectronicWasteRequest request) {
+	protected String getItemText(ElectronicWasteRequest request) {
 		String detail = "";
 		BosItemTypeDao bosItemTypeDao = new BosItemTypeDao("LA311_EWASTE_TYPE");
 		IllegalDumpLocationDao illegalDumpLocationDao = new IllegalDumpLocationDao();
@@ -132,7 +132,7 @@ public class ElectronicWasteDetails extends TextFieldBase<ElectronicWasteRequest
 			if (item1 != null) {
 				type = item1.getItemValue();
 			}
-			// One type and count line per item, in list order, so call sortEntries first if order
+			// One type and count line per item, in list order, so call onItemSelected first if order
 			// matters in the summary.
 			detail += String.format(typeQuantityFormattedText, type, item.getItemCount());
 			if (item.isIllegallyDumped()) {
@@ -179,12 +179,12 @@ public class ElectronicWasteDetails extends TextFieldBase<ElectronicWasteRequest
 	}
 
 	@Override
-	public boolean isRequired(ElectronicWasteRequest request) {
+	public boolean isSelectable(ElectronicWasteRequest request) {
 		return false;
 	}
 
 	@Override
-	public HashSet<ItemOption> getSelectedTypes(ElectronicWasteRequest request) {
+	public HashSet<ItemOption> getItems(ElectronicWasteRequest request) {
 		IllegalDumpLocationDao illegalDumpLocationDao = new IllegalDumpLocationDao();
 		// A set, so items that compare equal are reported once; this depends on how ItemOption
 		// defines equality.
@@ -210,7 +210,7 @@ public class ElectronicWasteDetails extends TextFieldBase<ElectronicWasteRequest
 	}
 
 	@Override
-	public boolean hasLocation(ElectronicWasteRequest request) {
+	public boolean isEnabled(ElectronicWasteRequest request) {
 		ArrayList<ElectronicWasteItem> items = request.getElectronicWasteItemList().getElectronicWasteItems();
 		// True when there are no items or the first is illegally dumped, i.e. whenever no pickup
 		// location applies.
@@ -218,8 +218,8 @@ public class ElectronicWasteDetails extends TextFieldBase<ElectronicWasteRequest
 	}
 
 	@Override
-	public void sortEntries(ElectronicWasteRequest request) {
-		super.sortEntries(request);
+	public void onItemSelected(ElectronicWasteRequest request) {
+		super.onItemSelected(request);
 		// Orders types alphabetically with "Other" last, e.g. [Other, TV, Computer] becomes
 		// [Computer, TV, Other]; a null type throws.
 		Collections.sort(request.getElectronicWasteItemList().getElectronicWasteItems(), new Comparator<ElectronicWasteItem>() {

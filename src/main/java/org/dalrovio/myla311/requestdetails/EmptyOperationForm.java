@@ -26,12 +26,12 @@ public class EmptyOperationForm extends ServiceStepBase<BasicRequest> {
     }
 
     @Override
-    public void removeUnselectedItems(BasicRequest request) {
+    public void onItemDeselected(BasicRequest request) {
 
     }
 
     @Override
-    protected String formatDetailText(BasicRequest request) {
+    protected String getItemText(BasicRequest request) {
         // Null, not empty text. Callers must allow for that.
         return null;
     }

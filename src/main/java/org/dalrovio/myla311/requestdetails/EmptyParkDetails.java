@@ -29,11 +29,11 @@ public class EmptyParkDetails extends ServiceStepBase<InspectionRequest> {
     }
 
     @Override
-    public void filterAnswers(InspectionRequest item) {
+    public void onItemDeselected(InspectionRequest item) {
     }
 
     @Override
-    protected String describe(InspectionRequest item) {
+    protected String getItemText(InspectionRequest item) {
         // Always an empty summary, whatever items are stored.
         return "";
     }

@@ -25,11 +25,11 @@ public class EmptyTruckForm extends ServiceStepBase<SimpleRequest> {
     }
 
     @Override
-    public void removeUnselectedItems(SimpleRequest request) {
+    public void onItemDeselected(SimpleRequest request) {
     }
 
     @Override
-    protected String formatDetailText(SimpleRequest request) {
+    protected String getItemText(SimpleRequest request) {
         // Null detail text, as in EmptyOperationForm. Callers must check for null.
         return null;
     }

@@ -54,7 +54,7 @@ public class FeedbackDetails extends ServiceStepBase<AssignmentRequest> {
 	}
 
 	@Override
-	protected String getSummary(AssignmentRequest aRequest) {
+	protected String getItemText(AssignmentRequest aRequest) {
 		String summary = "";
 		ServiceRequestNotes list = aRequest.getServiceRequestNotesList();
 		if (list != null) {
@@ -78,7 +78,7 @@ public class FeedbackDetails extends ServiceStepBase<AssignmentRequest> {
 	}
 
 	@Override
-	public void removeUnselected(AssignmentRequest request) {
+	public void onItemDeselected(AssignmentRequest request) {
 
 	}
 }

@@ -54,7 +54,7 @@ public class FloodingDetails extends AbstractItemStep<FloodingRequest> {
     }
 
     @Override
-    public void filterItems(FloodingRequest serviceRequest) {
+    public void onItemDeselected(FloodingRequest serviceRequest) {
         Iterator<LocationTypeRecord> floodingIterator = serviceRequest.getFloodingItemList().getFloodingItems().iterator();
         while (floodingIterator.hasNext()) {
             LocationTypeRecord item = floodingIterator.next();
@@ -66,7 +66,7 @@ public class FloodingDetails extends AbstractItemStep<FloodingRequest> {
     }
 
     @Override
-    protected String buildDetails(FloodingRequest serviceRequest) {
+    protected String getItemText(FloodingRequest serviceRequest) {
         SinglePickerDao pickerDao = new SinglePickerDao(getPickerKey());
 
         // Only the first record is shown; an empty list throws IndexOutOfBoundsException.

@@ -181,7 +181,7 @@ public class GeneralStreetInspectionForm extends CategoryStepBase<GeneralStreetI
     }
 
     @Override
-    public void removeUnselectedItems(GeneralStreetInspectionRequest request) {
+    public void onItemDeselected(GeneralStreetInspectionRequest request) {
         Iterator<StreetInspectionDetails> iterator = request.getGeneralStreetInspectionItemList().getGeneralStreetInspectionItems().iterator();
         while (iterator.hasNext()) {
             StreetInspectionDetails details = iterator.next();
@@ -193,7 +193,7 @@ public class GeneralStreetInspectionForm extends CategoryStepBase<GeneralStreetI
     }
 
     @Override
-    protected String formatDetailText(GeneralStreetInspectionRequest request) {
+    protected String getItemText(GeneralStreetInspectionRequest request) {
         final DoublePickerDetailDao detailDao = new DoublePickerDetailDao(getOptionKey());
         StreetInspectionDetails details = request.getGeneralStreetInspectionItemList().getGeneralStreetInspectionItems().get(0);
 

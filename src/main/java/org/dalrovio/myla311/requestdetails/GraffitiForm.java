@@ -44,7 +44,7 @@ public class GraffitiForm extends ServiceStepBase<GraffitiRequest> {
     }
 
     @Override
-    public void removeUnselectedItems(GraffitiRequest request) {
+    public void onItemDeselected(GraffitiRequest request) {
         Iterator<org.dalrovio.myla311.complaints.GraffitiRequest> iterator = request.getGraffitiItemList().getGraffitiItems().iterator();
         while (iterator.hasNext()) {
             org.dalrovio.myla311.complaints.GraffitiRequest details = iterator.next();
@@ -56,7 +56,7 @@ public class GraffitiForm extends ServiceStepBase<GraffitiRequest> {
     }
 
     @Override
-    protected String formatDetailText(GraffitiRequest request) {
+    protected String getItemText(GraffitiRequest request) {
         final SuggestedRemMethodDao removalDao = new SuggestedRemMethodDao();
         final GraffitiContactTypeDao contactDao = new GraffitiContactTypeDao();
         final GraffitiOnDao graffitiOnDao = new GraffitiOnDao();
@@ -154,8 +154,8 @@ public class GraffitiForm extends ServiceStepBase<GraffitiRequest> {
     }
 
     @Override
-    public void sortItems(GraffitiRequest request) {
-        super.sortItems(request);
+    public void onItemSelected(GraffitiRequest request) {
+        super.onItemSelected(request);
         Collections.sort(request.getGraffitiItemList().getGraffitiItems(), new Comparator<org.dalrovio.myla311.complaints.GraffitiRequest>() {
             @Override
             public int compare(org.dalrovio.myla311.complaints.GraffitiRequest graffitiRequestDetails, org.dalrovio.myla311.complaints.GraffitiRequest otherDetails) {

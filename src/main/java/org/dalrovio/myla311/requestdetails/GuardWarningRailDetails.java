@@ -61,7 +61,7 @@ public class GuardWarningRailDetails extends AbstractItemStep<GuardWarningRailRe
 
 
     @Override
-    public void removeUnselected(GuardWarningRailRequest guardWarningRailRequest) {
+    public void onItemDeselected(GuardWarningRailRequest guardWarningRailRequest) {
         // Throws if the item list or its wrapper is null.
         Iterator<org.dalrovio.myla311.complaints.GuardWarningRailRequest> iter = guardWarningRailRequest.getGuardWarningRailMaintenanceItemList().getGuardWarningRailMaintenanceItems().iterator();
         String status;
@@ -76,7 +76,7 @@ public class GuardWarningRailDetails extends AbstractItemStep<GuardWarningRailRe
     }
 
     @Override
-    protected String getDetailsText(GuardWarningRailRequest guardWarningRailRequest) {
+    protected String getItemText(GuardWarningRailRequest guardWarningRailRequest) {
         final SinglePickerDao pickerDao = new SinglePickerDao(getPickerKey());
         final GuardWarningRailList guardWarningRailList = guardWarningRailRequest.getGuardWarningRailMaintenanceItemList();
         final List<org.dalrovio.myla311.complaints.GuardWarningRailRequest> list = guardWarningRailList.getGuardWarningRailMaintenanceItems();

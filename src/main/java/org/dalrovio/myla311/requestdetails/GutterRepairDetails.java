@@ -85,7 +85,7 @@ public class GutterRepairDetails extends CategoryStepBase<GutterRepairRequest> {
     }
 
     @Override
-    public void removeUnselected(GutterRepairRequest gutterRepairRequest) {
+    public void onItemDeselected(GutterRepairRequest gutterRepairRequest) {
         // Throws if the item list or its wrapper is null.
         Iterator<GutterRequest> iter = gutterRepairRequest.getGutterRepairItemList().getGutterRepairItems().iterator();
         String status;
@@ -99,7 +99,7 @@ public class GutterRepairDetails extends CategoryStepBase<GutterRepairRequest> {
     }
 
     @Override
-    protected String getDetailsText(GutterRepairRequest gutterRepairRequest) {
+    protected String getItemText(GutterRepairRequest gutterRepairRequest) {
         // Parent values come from the master key, child values from the detail key; each falls
         // back to its raw code when not found.
         final DoublePickerDao masterDao = new DoublePickerDao(getCategoryKey());
@@ -124,7 +124,7 @@ public class GutterRepairDetails extends CategoryStepBase<GutterRepairRequest> {
     }
 
     @Override
-    public CharSequence getParentError(Context context) {
+    public CharSequence getTitle(Context context) {
         return context.getString(R.string.sr_details_double_picker_parent_error_gutter_repair);
     }
 

@@ -38,7 +38,7 @@ import org.dalrovio.myla311.utils.StringUtils;
  */
 public class HomelessEncampmentDetails extends TextFieldBase<HomelessEncampmentRequest> {
     @Override
-    protected String buildDescription(HomelessEncampmentRequest request) {
+    protected String getItemText(HomelessEncampmentRequest request) {
         String description = "";
         List<HomelessEncampmentItem> items = request.getHomelessEncampmentItemList().getHomelessEncampmentItems();
         // A list with no items gives an empty description before any lookup is made.
@@ -163,17 +163,17 @@ public class HomelessEncampmentDetails extends TextFieldBase<HomelessEncampmentR
     }
 
     @Override
-    public boolean isCancellable(HomelessEncampmentRequest request) {
+    public boolean isSelectable(HomelessEncampmentRequest request) {
         return false;
     }
 
     @Override
-    public boolean isCollapsible(HomelessEncampmentRequest request) {
+    public boolean isEnabled(HomelessEncampmentRequest request) {
         return false;
     }
 
     @Override
-    public void filterSelected(HomelessEncampmentRequest request) {
+    public void onItemDeselected(HomelessEncampmentRequest request) {
         // Items with no status are kept; only a non-null value other than "Y" removes an item.
         Iterator<HomelessEncampmentItem> itr = request.getHomelessEncampmentItemList().getHomelessEncampmentItems().iterator();
 
@@ -190,8 +190,8 @@ public class HomelessEncampmentDetails extends TextFieldBase<HomelessEncampmentR
     }
 
     @Override
-    public void sortItems(HomelessEncampmentRequest request) {
-        super.sortItems(request);
+    public void onItemSelected(HomelessEncampmentRequest request) {
+        super.onItemSelected(request);
         // alphabetical, with "Other" kept last
         Collections.sort(request.getHomelessEncampmentItemList().getHomelessEncampmentItems(), new Comparator<HomelessEncampmentItem>() {
             @Override

@@ -71,7 +71,7 @@ public class IllegalAutoRepairDetails extends AbstractItemStep<IllegalAutoRepair
     }
 
     @Override
-    public void filterSelected(IllegalAutoRepairRequest request) {
+    public void onItemDeselected(IllegalAutoRepairRequest request) {
         Iterator<LocationTypeItem> itr = request.getIllegalAutoRepairItemList().getIllegalAutoRepairItems().iterator();
 
         // drop items that are explicitly marked inactive
@@ -87,7 +87,7 @@ public class IllegalAutoRepairDetails extends AbstractItemStep<IllegalAutoRepair
     }
 
     @Override
-    protected String buildDescription(IllegalAutoRepairRequest request) {
+    protected String getItemText(IllegalAutoRepairRequest request) {
         SinglePickerDao dao = new SinglePickerDao(getPickerKey());
         List<LocationTypeItem> list = request.getIllegalAutoRepairItemList().getIllegalAutoRepairItems();
         // An empty list gives no description instead of failing on get(0).

@@ -68,7 +68,7 @@ public class IllegalConstructionDetails extends AbstractItemStep<IllegalConstruc
      * Removes entries whose status is non-null and not "Y". A null status survives the filter.
      */
     @Override
-    public void filterAnswers(IllegalConstructionRequest item) {
+    public void onItemDeselected(IllegalConstructionRequest item) {
         Iterator<LocationTypeComplaint> iterator = item.getIllegalConstructionItemList()
                 .getIllegalConstructionItems().iterator();
 
@@ -82,7 +82,7 @@ public class IllegalConstructionDetails extends AbstractItemStep<IllegalConstruc
     }
 
     @Override
-    protected String describe(IllegalConstructionRequest item) {
+    protected String getItemText(IllegalConstructionRequest item) {
         SinglePickerDao dao = new SinglePickerDao(getPickerKey());
         List<LocationTypeComplaint> itemList = item.getIllegalConstructionItemList().getIllegalConstructionItems();
 

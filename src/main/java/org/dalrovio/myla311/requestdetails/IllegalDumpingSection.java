@@ -182,7 +182,7 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
     }
 
     @Override
-    public void removeUnselected(DuplicateBosRequest request) {
+    public void onItemDeselected(DuplicateBosRequest request) {
         Iterator<IllegalDumpingPickup> iterator = request.getIllegalDumpingPickupItemList().getIllegalDumpingPickupItems().iterator();
         while (iterator.hasNext()) {
             IllegalDumpingPickup item = iterator.next();
@@ -195,7 +195,7 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
     }
 
     @Override
-    protected String getSummary(DuplicateBosRequest request) {
+    protected String getItemText(DuplicateBosRequest request) {
         VehicleTypeDao vehicleTypeDao = new VehicleTypeDao();
         IllegalDumpLocationDao dao = new IllegalDumpLocationDao();
         String dumpTypeKey = getItemTypeKey(request);
@@ -272,7 +272,7 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
     }
 
     @Override
-    public HashSet<ItemOption> getLocationItems(DuplicateBosRequest request) {
+    public HashSet<ItemOption> getItems(DuplicateBosRequest request) {
         // The set is keyed on the display value and the raw id, so repeated locations collapse
         // into one option.
         IllegalDumpLocationDao dao = new IllegalDumpLocationDao();
@@ -297,9 +297,9 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
     }
 
     @Override
-    public void sortItems(DuplicateBosRequest serviceRequest) {
+    public void onItemSelected(DuplicateBosRequest serviceRequest) {
         // We want to put "Other" to the end of the list
-        super.sortItems(serviceRequest);
+        super.onItemSelected(serviceRequest);
         // The comparator returns 1 whenever o1 is "Other", even if o2 is also "Other". Item names
         // must be non-null.
         Collections.sort(serviceRequest.getIllegalDumpingPickupItemList().getIllegalDumpingPickupItems(), new Comparator<IllegalDumpingPickup>() {
@@ -319,12 +319,12 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
     }
 
     @Override
-    public boolean isRequired(DuplicateBosRequest serviceRequest) {
+    public boolean isSelectable(DuplicateBosRequest serviceRequest) {
         return false;
     }
 
     @Override
-    public boolean isVisible(DuplicateBosRequest serviceRequest) {
+    public boolean isEnabled(DuplicateBosRequest serviceRequest) {
         return true;
     }
 }

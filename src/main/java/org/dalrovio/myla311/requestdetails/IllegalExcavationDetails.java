@@ -65,7 +65,7 @@ public class IllegalExcavationDetails extends AbstractItemStep<IllegalExcavation
 	}
 
 	@Override
-	public void removeUnselected(IllegalExcavationInfo serviceRequest)
+	public void onItemDeselected(IllegalExcavationInfo serviceRequest)
 	{
 		// Assumes the excavation list was set; a null list throws here.
 		Iterator<IllegalExcavation> iterator =

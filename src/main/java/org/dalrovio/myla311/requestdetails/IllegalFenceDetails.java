@@ -68,7 +68,7 @@ public class IllegalFenceDetails extends AbstractItemStep<IllegalConstructionFen
      * Deletes entries flagged with anything other than "Y". Entries with no flag at all are kept.
      */
     @Override
-    public void filterAnswers(IllegalConstructionFenceRequest item) {
+    public void onItemDeselected(IllegalConstructionFenceRequest item) {
         Iterator<IllegalConstructionFence> iterator = item.getIllegalConstructionFenceItemList().getIllegalConstructionFenceItems().iterator();
 
         while (iterator.hasNext()) {
@@ -81,7 +81,7 @@ public class IllegalFenceDetails extends AbstractItemStep<IllegalConstructionFen
     }
 
     @Override
-    protected String describe(IllegalConstructionFenceRequest item) {
+    protected String getItemText(IllegalConstructionFenceRequest item) {
         SinglePickerDao dao = new SinglePickerDao(getPickerKey());
         List<IllegalConstructionFence> itemList = item.getIllegalConstructionFenceItemList().getIllegalConstructionFenceItems();
 

@@ -94,7 +94,7 @@ public class IllegalSignRemovalDetails extends CategoryStepBase<IllegalSignRemov
 	}
 
 	@Override
-	public void removeUnselected(IllegalSignRemovalInfo serviceRequest)
+	public void onItemDeselected(IllegalSignRemovalInfo serviceRequest)
 	{
 		// Assumes the list was set; a null list throws here.
 		Iterator<IllegalSignRemoval> iterator =
@@ -148,7 +148,7 @@ public class IllegalSignRemovalDetails extends CategoryStepBase<IllegalSignRemov
 	}
 
 	@Override
-	public CharSequence getParentErrorText(Context context)
+	public CharSequence getTitle(Context context)
 	{
 		return context.getString(R.string.sr_details_double_picker_parent_error_illegal_sign_removal);
 	}

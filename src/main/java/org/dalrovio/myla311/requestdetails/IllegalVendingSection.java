@@ -58,7 +58,7 @@ public class IllegalVendingSection extends AbstractItemStep<IllegalVendingReques
     }
 
     @Override
-    public void pruneUnselected(IllegalVendingRequest serviceRequest) {
+    public void onItemDeselected(IllegalVendingRequest serviceRequest) {
         // Drops items whose active status is set to anything other than "Y"; items with a null
         // status are kept. Assumes the list and its items are non-null.
         final Iterator<IllegalVendingDetails> iterator = serviceRequest.getIllegalVendingItemList().getIllegalVendingItems().iterator();

@@ -65,7 +65,7 @@ public class IllegalWaterDischargeDetails extends AbstractItemStep<IllegalDischa
      * Removes details whose status is present and not "Y". A null status is kept.
      */
     @Override
-    public void filterAnswers(IllegalDischargeInfo item) {
+    public void onItemDeselected(IllegalDischargeInfo item) {
         Iterator<WaterDischargeDetail> iterator = item.getIllegalDischargeOfWaterItemList().getIllegalDischargeOfWaterItems().iterator();
 
         while (iterator.hasNext()) {
@@ -78,7 +78,7 @@ public class IllegalWaterDischargeDetails extends AbstractItemStep<IllegalDischa
     }
 
     @Override
-    protected String describe(IllegalDischargeInfo item) {
+    protected String getItemText(IllegalDischargeInfo item) {
         SinglePickerDao dao = new SinglePickerDao(getPickerKey());
         List<WaterDischargeDetail> itemList = item
                 .getIllegalDischargeOfWaterItemList().getIllegalDischargeOfWaterItems();

@@ -38,7 +38,7 @@ public class LandMudslideSection extends ServiceStepBase<LandMudSlideInfo> {
     }
 
     @Override
-    public void pruneUnselected(LandMudSlideInfo serviceRequest) {
+    public void onItemDeselected(LandMudSlideInfo serviceRequest) {
         // Drops items whose active status is non-null and not "Y".
         final Iterator<LocationDetails> iterator = serviceRequest.getLandMudSlideItemList().getLandMudSlideItems().iterator();
         while (iterator.hasNext()) {

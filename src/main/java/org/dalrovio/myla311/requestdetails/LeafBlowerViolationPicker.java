@@ -41,12 +41,12 @@ public class LeafBlowerViolationPicker extends AbstractItemStep<LeafBlowerViolat
 
     @Override
     protected ServiceRequestItems createPicker(RequestWrapper<LeafBlowerViolationInfo> wrapper, PickerSelection selection) {
-        // Stores the picked item id, not its label. describe() resolves the label through the same
+        // Stores the picked item id, not its label. getItemText() resolves the label through the same
         // picker key.
         LeafBlowerViolation leafBlowerViolationItem = new LeafBlowerViolation();
         leafBlowerViolationItem.setLocation(selection.getItem().getItemId());
         leafBlowerViolationItem.setType(wrapper.getServiceRequestType().getPickerValue().getAsString());
-        // A one-element list, because describe() reads only the first entry.
+        // A one-element list, because getItemText() reads only the first entry.
         List<LeafBlowerViolation> itemsList = new ArrayList<>(1);
         itemsList.add(leafBlowerViolationItem);
         LeafBlowerViolationList list = new LeafBlowerViolationList();
@@ -55,7 +55,7 @@ public class LeafBlowerViolationPicker extends AbstractItemStep<LeafBlowerViolat
     }
 
     @Override
-    public void filterEntries(LeafBlowerViolationInfo serviceRequest) {
+    public void onItemDeselected(LeafBlowerViolationInfo serviceRequest) {
         // Keeps items whose type is null or exactly "Y". Because createPicker sets the type from
         // the request's picker value, any other value removes the entry.
         Iterator<LeafBlowerViolation> iterator = serviceRequest.getLeafBlowerViolationItemList().getLeafBlowerViolationItems().iterator();
@@ -70,7 +70,7 @@ public class LeafBlowerViolationPicker extends AbstractItemStep<LeafBlowerViolat
     }
 
     @Override
-    protected String describe(LeafBlowerViolationInfo serviceRequest) {
+    protected String getItemText(LeafBlowerViolationInfo serviceRequest) {
         SinglePickerDao singlePickerDao = new SinglePickerDao(getPickerKey());
 
         List<LeafBlowerViolation> list = serviceRequest.getLeafBlowerViolationItemList().getLeafBlowerViolationItems();
@@ -100,7 +100,7 @@ public class LeafBlowerViolationPicker extends AbstractItemStep<LeafBlowerViolat
 
     @Override
     protected String getPickerKey() {
-        // This key chooses the option table for both the picker and describe(), so both must
+        // This key chooses the option table for both the picker and getItemText(), so both must
         // agree.
         return "LA311_LEAF_BLOWER_VIOLTIN_LOC";
     }

@@ -123,11 +123,11 @@ public class LooseAnimalDetails extends ServiceStepBase<AnimalLooseInfo> {
      * No filtering for this request: every item is kept.
      */
     @Override
-    public void filterAnswers(AnimalLooseInfo item) {
+    public void onItemDeselected(AnimalLooseInfo item) {
     }
 
     @Override
-    protected String describe(AnimalLooseInfo item) {
+    protected String getItemText(AnimalLooseInfo item) {
         AnimalLooseTypeDao animalLooseTypeDao = new AnimalLooseTypeDao();
         AnimalSizeDao animalSizeDao = new AnimalSizeDao();
         // Assumes at least one item; only the first is described.

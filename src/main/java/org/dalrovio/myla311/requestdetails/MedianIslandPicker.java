@@ -41,7 +41,7 @@ public class MedianIslandPicker extends AbstractItemStep<MedianIslandInfo> {
     @Override
     protected ServiceRequestItems createPicker(RequestWrapper<MedianIslandInfo> wrapper, PickerSelection selection) {
         MedianIslandRequest medianIslandRequestItem = new MedianIslandRequest();
-        // Stores the item id, which describe() maps back to a label.
+        // Stores the item id, which getItemText() maps back to a label.
         medianIslandRequestItem.setProblemType(selection.getItem().getItemId());
         medianIslandRequestItem.setType(wrapper.getServiceRequestType().getPickerValue().getAsString());
         List<MedianIslandRequest> itemsList = new ArrayList<>(1);
@@ -52,7 +52,7 @@ public class MedianIslandPicker extends AbstractItemStep<MedianIslandInfo> {
     }
 
     @Override
-    public void filterEntries(MedianIslandInfo serviceRequest) {
+    public void onItemDeselected(MedianIslandInfo serviceRequest) {
         // Keeps only items with a null type or exactly "Y", removing the rest from the list in
         // place.
         Iterator<MedianIslandRequest> iterator = serviceRequest.getMedianIslandMaintenanceItemList().getMedianIslandMaintenanceItems().iterator();
@@ -67,7 +67,7 @@ public class MedianIslandPicker extends AbstractItemStep<MedianIslandInfo> {
     }
 
     @Override
-    protected String describe(MedianIslandInfo serviceRequest) {
+    protected String getItemText(MedianIslandInfo serviceRequest) {
         SinglePickerDao singlePickerDao = new SinglePickerDao(getPickerKey());
 
         // Unlike the other pickers, there is no empty check here, so an empty list throws

@@ -62,7 +62,7 @@ public class MultipleStreetLightPicker extends CategoryStepBase<MultipleStreetLi
     }
 
     @Override
-    public CharSequence getItemError(Context c, SerializableFlaggedItem category) {
+    public CharSequence getChildItemHint(Context c, SerializableFlaggedItem category) {
         return c.getString(R.string.sr_details_double_picker_child_error_multiple_streetlight_issue);
     }
 
@@ -90,7 +90,7 @@ public class MultipleStreetLightPicker extends CategoryStepBase<MultipleStreetLi
     }
 
     @Override
-    public void filterSelection(MultipleStreetLightRequest req) {
+    public void onItemDeselected(MultipleStreetLightRequest req) {
         final Iterator<MultipleStreetlightIssueItem> it = req.getMultipleStreetlightItemList().getMultipleStreetlightIssueItems().iterator();
         while (it.hasNext()) {
             final MultipleStreetlightIssueItem item = it.next();
@@ -102,7 +102,7 @@ public class MultipleStreetLightPicker extends CategoryStepBase<MultipleStreetLi
     }
 
     @Override
-    protected String formatSummary(MultipleStreetLightRequest req) {
+    protected String getItemText(MultipleStreetLightRequest req) {
         final DoublePickerDao dao1 = new DoublePickerDao(getCategoryKey());
         // Assumes at least one item; an empty list throws here.
         final MultipleStreetlightIssueItem item = req.getMultipleStreetlightItemList().getMultipleStreetlightIssueItems().get(0);

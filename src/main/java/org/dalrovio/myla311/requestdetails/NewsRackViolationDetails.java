@@ -75,7 +75,7 @@ public class NewsRackViolationDetails extends AbstractItemStep<NewsRackViolation
 	 * removed in place.
 	 */
 	@Override
-	public void removeUnselected(NewsRackViolationRequest request) {
+	public void onItemDeselected(NewsRackViolationRequest request) {
 		Iterator<NewsRackViolation> iterator = request.getNewsRackViolationItemList().getNewsRackViolationItems().iterator();
 		while (iterator.hasNext()) {
 			String status = iterator.next().getActiveStatus();
@@ -86,7 +86,7 @@ public class NewsRackViolationDetails extends AbstractItemStep<NewsRackViolation
 	}
 
 	@Override
-	protected String getSummary(NewsRackViolationRequest request) {
+	protected String getItemText(NewsRackViolationRequest request) {
 		String summary = "";
 		SinglePickerDao dao = new SinglePickerDao(getPickerKey());
 		List<NewsRackViolation> items = request.getNewsRackViolationItemList().getNewsRackViolationItems();
@@ -113,7 +113,7 @@ public class NewsRackViolationDetails extends AbstractItemStep<NewsRackViolation
 	}
 
 	@Override
-	public CharSequence getSpinnerText(Context context) {
+	public CharSequence getSummary(Context context) {
 		return context.getString(R.string.sr_details_single_picker_spinner_text_news_rack_violation);
 	}
 

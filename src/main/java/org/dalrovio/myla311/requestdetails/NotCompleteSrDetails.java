@@ -295,7 +295,7 @@ public class NotCompleteSrDetails extends ServiceStepBase<DetailedServiceRequest
     }
 
     @Override
-    public void filterEntries(DetailedServiceRequest serviceRequest) {
+    public void onItemDeselected(DetailedServiceRequest serviceRequest) {
         // Keeps entries whose answered flag is null or exactly "Y" and drops every other value,
         // including "N" and lowercase "y". The list itself is changed in place.
         Iterator<ServiceNotCompleteReport> iterator = serviceRequest.getServiceNotCompleteItemList().getServiceNotCompleteItems().iterator();
@@ -310,7 +310,7 @@ public class NotCompleteSrDetails extends ServiceStepBase<DetailedServiceRequest
     }
 
     @Override
-    protected String describe(DetailedServiceRequest serviceRequest) {
+    protected String getItemText(DetailedServiceRequest serviceRequest) {
         // Any non-null current list picks the current format, even an empty one, which then yields
         // "". The legacy path is used only when that list is null.
         if (serviceRequest.getServiceNotCompleteItemList() != null) {

@@ -42,7 +42,7 @@ public class ObstructionDetails extends ServiceStepBase<ObstructionsRequest> {
     }
 
     @Override
-    public void filterItems(ObstructionsRequest serviceRequest) {
+    public void onItemDeselected(ObstructionsRequest serviceRequest) {
 
         Iterator<ObstructionDetail> obstructionIterator = serviceRequest.getObstructionsItemList().getObstructionsItemList().iterator();
 
@@ -57,7 +57,7 @@ public class ObstructionDetails extends ServiceStepBase<ObstructionsRequest> {
     }
 
     @Override
-    protected String buildDetails(ObstructionsRequest serviceRequest) {
+    protected String getItemText(ObstructionsRequest serviceRequest) {
         ObstructionFirstPickerDao firstPickerDao = new ObstructionFirstPickerDao();
         ObstructionSecondPickerDao secondPickerDao = new ObstructionSecondPickerDao();
         ObstructionThirdPickerDao thirdPickerDao = new ObstructionThirdPickerDao();

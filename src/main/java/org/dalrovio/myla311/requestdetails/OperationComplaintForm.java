@@ -41,7 +41,7 @@ public class OperationComplaintForm extends ServiceStepBase<OperationComplaintRe
     }
 
     @Override
-    public void removeUnselectedItems(OperationComplaintRequest request) {
+    public void onItemDeselected(OperationComplaintRequest request) {
         Iterator<FranchiseeComplaintDetail> iterator = request.getOperationComplaintItemList().getOperationComplaintItemItems().iterator();
         while (iterator.hasNext()) {
             FranchiseeComplaintDetail details = iterator.next();
@@ -53,7 +53,7 @@ public class OperationComplaintForm extends ServiceStepBase<OperationComplaintRe
     }
 
     @Override
-    protected String formatDetailText(OperationComplaintRequest request) {
+    protected String getItemText(OperationComplaintRequest request) {
         final OperationComplaintTypeDao typeDao = new OperationComplaintTypeDao();
         final OperationComplaintFranchiseDao franchiseDao = new OperationComplaintFranchiseDao();
         FranchiseeComplaintDetail franchiseeComplaintDetail = request.getOperationComplaintItemList().getOperationComplaintItemItems().get(0);

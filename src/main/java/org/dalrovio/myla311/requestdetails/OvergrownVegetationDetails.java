@@ -60,7 +60,7 @@ public class OvergrownVegetationDetails extends AbstractItemStep<OvergrownVegeta
     }
 
     @Override
-    public void removeUnselected(OvergrownVegetationRequest overgrownVegetationRequest) {
+    public void onItemDeselected(OvergrownVegetationRequest overgrownVegetationRequest) {
         // Throws if the item list or its wrapper is null.
         Iterator<OvergrownVegetation> iter = overgrownVegetationRequest.getOvergrownVegetationPlantsItemList().getOvergrownVegetationPlantsItems().iterator();
         String status;
@@ -74,7 +74,7 @@ public class OvergrownVegetationDetails extends AbstractItemStep<OvergrownVegeta
     }
 
     @Override
-    protected String getDetailsText(OvergrownVegetationRequest overgrownVegetationRequest) {
+    protected String getItemText(OvergrownVegetationRequest overgrownVegetationRequest) {
         final SinglePickerDao pickerDao = new SinglePickerDao(getPickerKey());
         final OvergrownVegetationList overgrownVegetationList = overgrownVegetationRequest.getOvergrownVegetationPlantsItemList();
         final List<OvergrownVegetation> list = overgrownVegetationList.getOvergrownVegetationPlantsItems();

@@ -69,7 +69,7 @@ public class PalmFrondsDetails extends AbstractItemStep<PalmFrondsDownRequest> {
     }
 
     @Override
-    public void removeUnselected(PalmFrondsDownRequest palmFrondsDownRequest) {
+    public void onItemDeselected(PalmFrondsDownRequest palmFrondsDownRequest) {
         // Throws if the item list or its wrapper is null.
         Iterator<PalmFrondsDown> iter = palmFrondsDownRequest.getPalmFrondsDownItemList().getPalmFrondsDownItems().iterator();
         String status;
@@ -83,7 +83,7 @@ public class PalmFrondsDetails extends AbstractItemStep<PalmFrondsDownRequest> {
     }
 
     @Override
-    protected String getDetailsText(PalmFrondsDownRequest palmFrondsDownRequest) {
+    protected String getItemText(PalmFrondsDownRequest palmFrondsDownRequest) {
         final SinglePickerDao pickerDao = new SinglePickerDao(getPickerKey());
         final PalmFrondsDownList palmFrondsDownList = palmFrondsDownRequest.getPalmFrondsDownItemList();
         final List<PalmFrondsDown> list = palmFrondsDownList.getPalmFrondsDownItems();

@@ -37,7 +37,7 @@ public class ParkFieldDetails extends ServiceStepBase<ParkFieldsBuildingRequest>
     }
 
     @Override
-    public void filterSelected(ParkFieldsBuildingRequest request) {
+    public void onItemDeselected(ParkFieldsBuildingRequest request) {
         Iterator<ParkFacilityIssue> itr = request.getParkFieldsBuildingItemList().getParkFieldsBuildingItems().iterator();
 
         // drop items that are explicitly marked inactive
@@ -53,7 +53,7 @@ public class ParkFieldDetails extends ServiceStepBase<ParkFieldsBuildingRequest>
     }
 
     @Override
-    protected String buildDescription(ParkFieldsBuildingRequest serviceRequestRoute) {
+    protected String getItemText(ParkFieldsBuildingRequest serviceRequestRoute) {
         ParkFieldsBuildingDao dao = new ParkFieldsBuildingDao();
         ParkFieldsBuildingDetailDao detailDao = new ParkFieldsBuildingDetailDao();
         ParkFieldsBuildingSubdetailDao subdetailDao = new ParkFieldsBuildingSubdetailDao();

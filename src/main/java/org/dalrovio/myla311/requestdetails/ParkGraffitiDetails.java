@@ -37,7 +37,7 @@ public class ParkGraffitiDetails extends ServiceStepBase<ParkGraffitiTrashReques
 
 
     @Override
-    public void filterSelected(ParkGraffitiTrashRequest request) {
+    public void onItemDeselected(ParkGraffitiTrashRequest request) {
         Iterator<ParkGraffitiTrashDetails> itr = request.getParkGraffitiTrashItemList().getParkGraffitiTrashItems().iterator();
 
         // drop items that are explicitly marked inactive
@@ -53,7 +53,7 @@ public class ParkGraffitiDetails extends ServiceStepBase<ParkGraffitiTrashReques
     }
 
     @Override
-    protected String buildDescription(ParkGraffitiTrashRequest serviceRequestRoute) {
+    protected String getItemText(ParkGraffitiTrashRequest serviceRequestRoute) {
         ParkGraffitiTrashMasterDao dao = new ParkGraffitiTrashMasterDao();
         ParkGraffitiTrashDetailDao detailDao = new ParkGraffitiTrashDetailDao();
         ParkGraffitiTrashList list = serviceRequestRoute.getParkGraffitiTrashItemList();

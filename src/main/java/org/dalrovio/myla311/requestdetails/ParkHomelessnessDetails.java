@@ -42,7 +42,7 @@ public class ParkHomelessnessDetails extends ServiceStepBase<ParkHomelessnessReq
      * kept, so a missing flag counts as active.
      */
     @Override
-    public void filterAnswers(ParkHomelessnessRequest item) {
+    public void onItemDeselected(ParkHomelessnessRequest item) {
         Iterator<ParkProblemDetails> iterator = item.getParkHomelessnessItemList().getParkHomelessnessItems().iterator();
 
         while (iterator.hasNext()) {
@@ -55,7 +55,7 @@ public class ParkHomelessnessDetails extends ServiceStepBase<ParkHomelessnessReq
     }
 
     @Override
-    protected String describe(ParkHomelessnessRequest item) {
+    protected String getItemText(ParkHomelessnessRequest item) {
         ParkHomelessnessDao parkHomelessnessDao = new ParkHomelessnessDao();
         // Reads only the first item and assumes the list is non-empty; an empty list throws here,
         // and unlike the single-picker steps there is no guard.

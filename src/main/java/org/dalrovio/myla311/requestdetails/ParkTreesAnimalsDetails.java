@@ -39,7 +39,7 @@ public class ParkTreesAnimalsDetails extends ServiceStepBase<ParkTreesAnimalsReq
     }
 
     @Override
-    public void filterAnswers(ParkTreesAnimalsRequest item) {
+    public void onItemDeselected(ParkTreesAnimalsRequest item) {
         // Keeps items with a null or "Y" status and removes the rest.
         Iterator<ParkTreesAnimalsIssue> iterator = item.getParkTreesAnimalsItemList().getParkTreesAnimalsItems().iterator();
 
@@ -53,7 +53,7 @@ public class ParkTreesAnimalsDetails extends ServiceStepBase<ParkTreesAnimalsReq
     }
 
     @Override
-    protected String describe(ParkTreesAnimalsRequest item) {
+    protected String getItemText(ParkTreesAnimalsRequest item) {
         ParkTreesAnimalsFirstPickerDao parkTreesAnimalsFirstPickerDao = new ParkTreesAnimalsFirstPickerDao();
         ParkTreesAnimalsSecondPickerDao parkTreesAnimalsSecondPickerDao = new ParkTreesAnimalsSecondPickerDao();
         // Only the first item is described, and the list must be non-empty or get(0) throws.

@@ -65,7 +65,7 @@ public class PotholeRepairDetails extends AbstractItemStep<PotholeRequest> {
      * Keeps potholes whose status is null or "Y" and removes all the others.
      */
     @Override
-    public void filterAnswers(PotholeRequest item) {
+    public void onItemDeselected(PotholeRequest item) {
         Iterator<Pothole> iterator = item.getPotholeItemList().getPotholeItems().iterator();
 
         while (iterator.hasNext()) {
@@ -78,7 +78,7 @@ public class PotholeRepairDetails extends AbstractItemStep<PotholeRequest> {
     }
 
     @Override
-    protected String describe(PotholeRequest item) {
+    protected String getItemText(PotholeRequest item) {
         SinglePickerDao dao = new SinglePickerDao(getPickerKey());
         // There is no empty-list check here, unlike the other picker steps; an empty list throws
         // on get(0).

@@ -40,7 +40,7 @@ public class PrivatePropertyViolationSection extends ServiceStepBase<PrivateProp
     }
 
     @Override
-    protected String getSummary(PrivatePropertyViolationRequest serviceRequest) {
+    protected String getItemText(PrivatePropertyViolationRequest serviceRequest) {
         String summary = "";
         PrivatePropertyViolationList ppvList = serviceRequest.getPrivatePropertyViolationItemList();
         // A null list, a null item list or an empty item list gives an empty summary.
@@ -77,7 +77,7 @@ public class PrivatePropertyViolationSection extends ServiceStepBase<PrivateProp
      * Nothing is pruned for this request type.
      */
     @Override
-    public void removeUnselected(PrivatePropertyViolationRequest task) {
+    public void onItemDeselected(PrivatePropertyViolationRequest task) {
     }
 
 }

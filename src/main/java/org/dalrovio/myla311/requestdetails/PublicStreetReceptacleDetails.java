@@ -41,7 +41,7 @@ public class PublicStreetReceptacleDetails extends ServiceStepBase<PublicStreetR
 	 * Nothing is pruned for this request type; every receptacle entry is kept.
 	 */
 	@Override
-	public void removeUnselected(PublicStreetReceptaclesRequest serviceRequest)
+	public void onItemDeselected(PublicStreetReceptaclesRequest serviceRequest)
 	{
 	}
 

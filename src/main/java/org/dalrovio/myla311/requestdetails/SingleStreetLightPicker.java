@@ -48,7 +48,7 @@ public class SingleStreetLightPicker extends AbstractItemStep<SingleStreetLightR
      * limit for the "other" text.
      */
     @Override
-    public int getIconResource(Context c) {
+    public int getLayoutResId(Context c) {
         return c.getResources()
                 .getInteger(R.integer.sr_details_single_picker_other_length_single_streetlight);
     }
@@ -92,7 +92,7 @@ public class SingleStreetLightPicker extends AbstractItemStep<SingleStreetLightR
      * Drops items whose active status is set to anything but "Y"; a null status keeps the item.
      */
     @Override
-    public void filterSelection(SingleStreetLightRequest req) {
+    public void onItemDeselected(SingleStreetLightRequest req) {
         final Iterator<StreetlightIssue> it = req.getSingleStreetlightItemList().getSingleStreetlightItems().iterator();
         while (it.hasNext()) {
             final StreetlightIssue item = it.next();
@@ -104,7 +104,7 @@ public class SingleStreetLightPicker extends AbstractItemStep<SingleStreetLightR
     }
 
     @Override
-    protected String formatSummary(SingleStreetLightRequest req) {
+    protected String getItemText(SingleStreetLightRequest req) {
         final SinglePickerDao dao = new SinglePickerDao(getPickerKey());
         final List<StreetlightIssue> list = req.getSingleStreetlightItemList().getSingleStreetlightItems();
         if (StringUtils.isEmptyList(list)) {

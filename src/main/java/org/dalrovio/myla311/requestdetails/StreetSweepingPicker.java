@@ -52,7 +52,7 @@ public class StreetSweepingPicker extends CategoryStepBase<StreetSweepingInfo> {
     }
 
     @Override
-    public CharSequence getItemError(Context c, SerializableFlaggedItem category) {
+    public CharSequence getChildItemHint(Context c, SerializableFlaggedItem category) {
         return c.getString(R.string.sr_details_double_picker_child_error_street_sweeping);
     }
 
@@ -83,7 +83,7 @@ public class StreetSweepingPicker extends CategoryStepBase<StreetSweepingInfo> {
      * Keeps items whose active status is null or "Y".
      */
     @Override
-    public void filterSelection(StreetSweepingInfo req) {
+    public void onItemDeselected(StreetSweepingInfo req) {
         final Iterator<StreetSweepingIssue> it = req.getStreetSweepingItemList().getStreetSweepingItems().iterator();
         while (it.hasNext()) {
             final StreetSweepingIssue item = it.next();
@@ -95,7 +95,7 @@ public class StreetSweepingPicker extends CategoryStepBase<StreetSweepingInfo> {
     }
 
     @Override
-    protected String formatSummary(StreetSweepingInfo req) {
+    protected String getItemText(StreetSweepingInfo req) {
         final DoublePickerDao dao1 = new DoublePickerDao(getCategoryKey());
         final DoublePickerDetailDao dao2 = new DoublePickerDetailDao(getOptionKey());
         // Assumes at least one item; an empty list throws here.

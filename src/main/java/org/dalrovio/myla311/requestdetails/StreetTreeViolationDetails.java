@@ -56,7 +56,7 @@ public class StreetTreeViolationDetails extends CategoryStepBase<StreetTreeViola
 	}
 
 	@Override
-	public void removeUnselected(StreetTreeViolationsInfo request) {
+	public void onItemDeselected(StreetTreeViolationsInfo request) {
 		// Same filter as the other steps: null or "Y" stays, every other status is dropped.
 		Iterator<StreetTreeViolationItem> iterator = request.getStreetTreeViolationsItemList().getStreetTreeViolationsItems().iterator();
 		while (iterator.hasNext()) {
@@ -68,7 +68,7 @@ public class StreetTreeViolationDetails extends CategoryStepBase<StreetTreeViola
 	}
 
 	@Override
-	protected String getSummary(StreetTreeViolationsInfo request) {
+	protected String getItemText(StreetTreeViolationsInfo request) {
 		DoublePickerDao parentDao = new DoublePickerDao(getCategoryKey());
 		DoublePickerDetailDao detailDao = new DoublePickerDetailDao(getOptionKey());
 
@@ -93,7 +93,7 @@ public class StreetTreeViolationDetails extends CategoryStepBase<StreetTreeViola
 	}
 
 	@Override
-	public CharSequence getParentErrorText(Context context) {
+	public CharSequence getTitle(Context context) {
 		return context.getString(R.string.sr_details_double_picker_parent_error_street_tree_violations);
 	}
 

@@ -57,7 +57,7 @@ public class TablesAndChairsDetails extends AbstractItemStep<TablesAndChairsInfo
 	}
 
 	@Override
-	public void removeUnselected(TablesAndChairsInfo request) {
+	public void onItemDeselected(TablesAndChairsInfo request) {
 		// Removes items whose status is non-null and not exactly "Y"; null status is kept.
 		Iterator<TablesChairsObstructingItem> iterator = request.getTablesChairsObstructingItemList().getTablesChairsObstructingItems().iterator();
 		while (iterator.hasNext()) {
@@ -69,7 +69,7 @@ public class TablesAndChairsDetails extends AbstractItemStep<TablesAndChairsInfo
 	}
 
 	@Override
-	protected String getSummary(TablesAndChairsInfo request) {
+	protected String getItemText(TablesAndChairsInfo request) {
 		SinglePickerDao dao = new SinglePickerDao(getPickerKey());
 		List<TablesChairsObstructingItem> items = request.getTablesChairsObstructingItemList().getTablesChairsObstructingItems();
 		// Guards the get(0) below; an empty list gives an empty summary.
@@ -85,7 +85,7 @@ public class TablesAndChairsDetails extends AbstractItemStep<TablesAndChairsInfo
 	}
 
 	@Override
-	public CharSequence getSpinnerText(Context context) {
+	public CharSequence getSummary(Context context) {
 		return context.getString(R.string.sr_details_single_picker_spinner_text_tables_and_chairs_obstructing);
 	}
 

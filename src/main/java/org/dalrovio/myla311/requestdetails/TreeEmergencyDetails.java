@@ -44,7 +44,7 @@ public class TreeEmergencyDetails extends ServiceStepBase<EmergencyRequest> {
     }
 
     @Override
-    public void filterItems(EmergencyRequest serviceRequest) {
+    public void onItemDeselected(EmergencyRequest serviceRequest) {
         Iterator<TreeEmergency> treeEmergencyIterator = serviceRequest.getTreeEmergencyItemList().getTreeEmergencyItems().iterator();
         while (treeEmergencyIterator.hasNext()) {
             TreeEmergency treeEmergency = treeEmergencyIterator.next();
@@ -57,7 +57,7 @@ public class TreeEmergencyDetails extends ServiceStepBase<EmergencyRequest> {
     }
 
     @Override
-    protected String buildDetails(EmergencyRequest serviceRequest) {
+    protected String getItemText(EmergencyRequest serviceRequest) {
         TreeEmergencyTypeDao treeEmergencyTypeDao = new TreeEmergencyTypeDao();
         TreeTypeDao treeTypeDao = new TreeTypeDao();
         TreeLocationDao locationDao = new TreeLocationDao();

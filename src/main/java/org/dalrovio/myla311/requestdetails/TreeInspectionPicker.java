@@ -41,7 +41,7 @@ public class TreeInspectionPicker extends ServiceStepBase<ServiceRequest3> {
      * Removes items whose active status is set to anything but "Y".
      */
     @Override
-    public void filterSelection(ServiceRequest3 req) {
+    public void onItemDeselected(ServiceRequest3 req) {
         final Iterator<StreetTreeInspection> it = req.getItemList().getStreetTreeInspectionItems().iterator();
         while (it.hasNext()) {
             final StreetTreeInspection item = it.next();
@@ -53,7 +53,7 @@ public class TreeInspectionPicker extends ServiceStepBase<ServiceRequest3> {
     }
 
     @Override
-    protected String formatSummary(ServiceRequest3 req) {
+    protected String getItemText(ServiceRequest3 req) {
         final StreetTreeInspectionDao dao1 = new StreetTreeInspectionDao();
         final StreetTreeInspectionDetailDao dao2 = new StreetTreeInspectionDetailDao();
         final StreetTreeInspectionSubdetailDao dao3 = new StreetTreeInspectionSubdetailDao();

@@ -63,7 +63,7 @@ public class TreeObstructionDetails extends CategoryStepBase<TreeObstructionRequ
     }
 
     @Override
-    protected ServiceRequestItems createPicker(RequestWrapper<TreeObstructionRequest> serviceRequest, ItemSelection selection) {
+    protected ServiceRequestItems buildSelection(RequestWrapper<TreeObstructionRequest> serviceRequest, ItemSelection selection) {
         // The parent and child item names are stored; buildDetails looks them up again by id and
         // falls back to the stored text when no row matches.
         Obstruction obstruction = new Obstruction();
@@ -82,7 +82,7 @@ public class TreeObstructionDetails extends CategoryStepBase<TreeObstructionRequ
     }
 
     @Override
-    public void filterItems(TreeObstructionRequest serviceRequest) {
+    public void onItemDeselected(TreeObstructionRequest serviceRequest) {
         Iterator<Obstruction> iterator = serviceRequest.getTreeObstructionItemList().getTreeObstructionItems().iterator();
         while (iterator.hasNext()) {
             Obstruction obstruction = iterator.next();
@@ -95,7 +95,7 @@ public class TreeObstructionDetails extends CategoryStepBase<TreeObstructionRequ
     }
 
     @Override
-    protected String buildDetails(TreeObstructionRequest serviceRequest) {
+    protected String getItemText(TreeObstructionRequest serviceRequest) {
         // The parent key resolves the location and the option key resolves the problem; swapping
         // the two keys would make both lookups fall back to raw values.
         DoublePickerDao treeObstructionOptionsDao = new DoublePickerDao(getCategoryKey());
@@ -115,7 +115,7 @@ public class TreeObstructionDetails extends CategoryStepBase<TreeObstructionRequ
     }
 
     @Override
-    public CharSequence getCategoryError(Context context) {
+    public CharSequence getTitle(Context context) {
         return context.getString(R.string.sr_details_double_picker_parent_error_tree_obstruction);
     }
 

@@ -108,7 +108,7 @@ public class TreePermitDetails extends ServiceStepBase<TreePermitRequest> {
     }
 
     @Override
-    public void filterItems(TreePermitRequest serviceRequest) {
+    public void onItemDeselected(TreePermitRequest serviceRequest) {
         Iterator<TreePermitDetail> permitIterator = serviceRequest.getTreePermitItemList().getTreePermitItems().iterator();
         while (permitIterator.hasNext()) {
             TreePermitDetail treePermitDetail = permitIterator.next();
@@ -119,7 +119,7 @@ public class TreePermitDetails extends ServiceStepBase<TreePermitRequest> {
     }
 
     @Override
-    protected String buildDetails(TreePermitRequest serviceRequest) {
+    protected String getItemText(TreePermitRequest serviceRequest) {
         TreePermitTypeDao treePermitTypeDao = new TreePermitTypeDao();
         TreePermitLocationDao treePermitLocationDao = new TreePermitLocationDao();
 

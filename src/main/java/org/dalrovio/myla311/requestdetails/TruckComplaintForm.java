@@ -42,7 +42,7 @@ public class TruckComplaintForm extends ServiceStepBase<TruckComplaintRequest> {
     }
 
     @Override
-    public void removeUnselectedItems(TruckComplaintRequest request) {
+    public void onItemDeselected(TruckComplaintRequest request) {
         Iterator<TruckComplaintDetail> iterator = request.getTruckComplaintItemList().getTruckComplaintItems().iterator();
         while (iterator.hasNext()) {
             TruckComplaintDetail details = iterator.next();
@@ -54,7 +54,7 @@ public class TruckComplaintForm extends ServiceStepBase<TruckComplaintRequest> {
     }
 
     @Override
-    protected String formatDetailText(TruckComplaintRequest request) {
+    protected String getItemText(TruckComplaintRequest request) {
         final TruckComplaintTypeDao typeDao = new TruckComplaintTypeDao();
         final TruckComplaintFranchiseNameDao franchiseDao = new TruckComplaintFranchiseNameDao();
         ArrayList<TruckComplaintDetail> items = request.getTruckComplaintItemList().getTruckComplaintItems();

@@ -47,7 +47,7 @@ public class WaterWasteSection extends ServiceStepBase<ReportWaterWasteRequest> 
      * Left empty on purpose: water waste items are never filtered by active status.
      */
     @Override
-    public void pruneUnselected(ReportWaterWasteRequest serviceRequest) {}
+    public void onItemDeselected(ReportWaterWasteRequest serviceRequest) {}
 
     @Override
     protected String getItemText(ReportWaterWasteRequest serviceRequest) {
