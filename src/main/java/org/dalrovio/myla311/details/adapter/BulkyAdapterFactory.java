@@ -12,7 +12,7 @@ import org.dalrovio.myla311.utils.StringUtils;
 public class BulkyAdapterFactory implements ActionProvider<BulkyItemRequest> {
 
     @Override
-    public boolean isEligible(BulkyItemRequest actionObject) {
+    public boolean isActionAvailable(BulkyItemRequest actionObject) {
         BulkyItemList itemList = actionObject.getBulkyItemList();
         if (itemList == null) {
             if (actionObject.getFrBulkyItemList() == null || StringUtils.isEmpty(actionObject.getFrBulkyItemList().getFrBulkyItems())) {
@@ -27,7 +27,7 @@ public class BulkyAdapterFactory implements ActionProvider<BulkyItemRequest> {
     }
 
     @Override
-    public ListAdapter2<BulkyItemRequest, ?> createAdapter(BulkyItemRequest actionObject) {
+    public ListAdapter2<BulkyItemRequest, ?> getActionStep(BulkyItemRequest actionObject) {
         BulkyItemList itemList = actionObject.getBulkyItemList();
         if (itemList == null) {
             return new FrBulkyItemsAdapter(actionObject);

@@ -7,12 +7,12 @@ import org.dalrovio.myla311.utils.StringUtils;
 public class CommercialAdapterFactory implements ActionProvider<DeadAnimalRemovalRequest> {
 
     @Override
-    public boolean isEligible(DeadAnimalRemovalRequest actionObject) {
+    public boolean isActionAvailable(DeadAnimalRemovalRequest actionObject) {
         return actionObject.getDeadAnimalRemovalItemList() != null && !StringUtils.isEmpty(actionObject.getDeadAnimalRemovalItemList().getDeadAnimalRemovalItems());
     }
 
     @Override
-    public ListAdapter2<DeadAnimalRemovalRequest, ?> createAdapter(DeadAnimalRemovalRequest actionObject) {
+    public ListAdapter2<DeadAnimalRemovalRequest, ?> getActionStep(DeadAnimalRemovalRequest actionObject) {
         return new DeadAnimalDetailAdapter(actionObject);
     }
 }

@@ -8,7 +8,7 @@ import org.dalrovio.myla311.utils.StringUtils;
 public class ContainerAdapterFactory implements ActionProvider<ContainerRequest> {
 
     @Override
-    public boolean isEligible(ContainerRequest actionObject) {
+    public boolean isActionAvailable(ContainerRequest actionObject) {
         ResidentialContainerList residentialContainerList = actionObject.getContainerResidentialItemList();
         if (residentialContainerList == null) {
             if (actionObject.getContainerCommercialItemList() == null || StringUtils.isEmpty(actionObject.getContainerCommercialItemList().getContainerCommercialItems())) {
@@ -23,7 +23,7 @@ public class ContainerAdapterFactory implements ActionProvider<ContainerRequest>
     }
 
     @Override
-    public ListAdapter2<ContainerRequest, ?> createAdapter(ContainerRequest actionObject) {
+    public ListAdapter2<ContainerRequest, ?> getActionStep(ContainerRequest actionObject) {
         if (actionObject.getContainerCommercialItemList() != null) {
             return new ContainersAdapter(actionObject);
         }

@@ -7,12 +7,12 @@ import org.dalrovio.myla311.utils.StringUtils;
 public class FrBulkyAdapterFactory implements ActionProvider<DuplicateBosRequest> {
 
     @Override
-    public boolean isEligible(DuplicateBosRequest actionObject) {
+    public boolean isActionAvailable(DuplicateBosRequest actionObject) {
         return null != actionObject.getIllegalDumpingPickupItemList() && !StringUtils.isEmpty(actionObject.getIllegalDumpingPickupItemList().getIllegalDumpingPickupItems());
     }
 
     @Override
-    public ListAdapter2<DuplicateBosRequest, ?> createAdapter(DuplicateBosRequest actionObject) {
+    public ListAdapter2<DuplicateBosRequest, ?> getActionStep(DuplicateBosRequest actionObject) {
         return new DuplicateBosItemAdapter(actionObject);
     }
 }

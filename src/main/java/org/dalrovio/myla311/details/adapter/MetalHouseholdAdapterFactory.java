@@ -8,7 +8,7 @@ import org.dalrovio.myla311.utils.StringUtils;
 public class MetalHouseholdAdapterFactory implements ActionProvider<MetalHouseholdRequest> {
 
     @Override
-    public boolean isEligible(MetalHouseholdRequest actionObject) {
+    public boolean isActionAvailable(MetalHouseholdRequest actionObject) {
         MetalHouseholdAppliancesList metalHouseholdAppliancesList = actionObject.getMetalHouseholdAppsItemList();
         if (metalHouseholdAppliancesList == null) {
             if (actionObject.getFrMetalHouseholdAppsItemList() == null || StringUtils.isEmpty(actionObject.getFrMetalHouseholdAppsItemList().getFrMetalHouseholdApp())) {
@@ -23,7 +23,7 @@ public class MetalHouseholdAdapterFactory implements ActionProvider<MetalHouseho
     }
 
     @Override
-    public ListAdapter2<MetalHouseholdRequest, ?> createAdapter(MetalHouseholdRequest actionObject) {
+    public ListAdapter2<MetalHouseholdRequest, ?> getActionStep(MetalHouseholdRequest actionObject) {
         if (actionObject.getMetalHouseholdAppsItemList() == null) {
             return new FrMetalHouseholdAdapter(actionObject);
         }

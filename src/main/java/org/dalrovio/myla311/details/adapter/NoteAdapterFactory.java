@@ -7,12 +7,12 @@ import org.dalrovio.myla311.utils.StringUtils;
 public class NoteAdapterFactory implements ActionProvider<ElectronicWasteRequest> {
 
     @Override
-    public boolean isEligible(ElectronicWasteRequest actionObject) {
+    public boolean isActionAvailable(ElectronicWasteRequest actionObject) {
         return actionObject.getElectronicWasteItemList() != null && !StringUtils.isEmpty(actionObject.getElectronicWasteItemList().getElectronicWasteItems());
     }
 
     @Override
-    public ListAdapter2<ElectronicWasteRequest, ?> createAdapter(ElectronicWasteRequest actionObject) {
+    public ListAdapter2<ElectronicWasteRequest, ?> getActionStep(ElectronicWasteRequest actionObject) {
         return new SncElectronicWasteAdapter(actionObject);
     }
 }

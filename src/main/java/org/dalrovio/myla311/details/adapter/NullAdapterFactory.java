@@ -10,12 +10,12 @@ import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 public class NullAdapterFactory<SR extends ServiceRequest2> implements ActionProvider<SR> {
 
     @Override
-    public boolean isEligible(SR ar) {
+    public boolean isActionAvailable(SR ar) {
         return true;
     }
 
     @Override
-    public ListAdapter2<SR, ?> createAdapter(SR ar) {
+    public ListAdapter2<SR, ?> getActionStep(SR ar) {
         return null;
     }
 }

@@ -25,18 +25,18 @@ public class AddressDuplicateRenderer extends AbstractServiceHandler<GraffitiReq
     }
 
     @Override
-    public DuplicateDetailsItem<GraffitiRequest, ?> createDuplicateHandler(GraffitiRequest request) {
+    public DuplicateDetailsItem<GraffitiRequest, ?> getFormStep(GraffitiRequest request) {
         return new GraffitiAdapter(request);
     }
 
     @Override
-    public boolean isContactValid(GraffitiRequest request) {
+    public boolean isSubmitEnabled(GraffitiRequest request) {
         // Uses getSelectedItems, so a list with entries but nothing selected is still invalid.
         return request.getGraffitiItemList() != null && !StringUtils.isEmpty(request.getGraffitiItemList().getItemsWithGraffitiOn());
     }
 
     @Override
-    public ListItemDelegate<GraffitiRequest> createDuplicateBinder(GraffitiRequest request) {
+    public ListItemDelegate<GraffitiRequest> getStepHandler(GraffitiRequest request) {
         return new GraffitiDetailsAdapter(request);
     }
 

@@ -35,7 +35,7 @@ public class AddressExampleDuplicateInfo extends AbstractServiceHandler<Sidewalk
      * tighter than ||, so each side is its own null-plus-empty check.
      */
     @Override
-    public boolean isApplicable(SidewalkRequest request) {
+    public boolean isSubmitEnabled(SidewalkRequest request) {
         return request.getSidewalkAccessItemList() != null && !StringUtils.isEmpty(request.getSidewalkAccessItemList().getSidewalkAccessItems())
                 || (request.getSidewalkRepairItemList() != null && !StringUtils.isEmpty(request.getSidewalkRepairItemList().getSidewalkRepairItems()));
     }
@@ -44,7 +44,7 @@ public class AddressExampleDuplicateInfo extends AbstractServiceHandler<Sidewalk
      * Access items take priority: when both are present, the access branch wins.
      */
     @Override
-    public DuplicateDetailsItem<SidewalkRequest, ?> createPrimaryHandler(SidewalkRequest request) {
+    public DuplicateDetailsItem<SidewalkRequest, ?> getFormStep(SidewalkRequest request) {
         // Must use the same test as isApplicable, or an applicable request could reach the throw.
         if (request.getSidewalkAccessItemList() != null && !StringUtils.isEmpty(request.getSidewalkAccessItemList().getSidewalkAccessItems())) {
             return new SidewalkAccessAdapter2(request);
@@ -61,7 +61,7 @@ public class AddressExampleDuplicateInfo extends AbstractServiceHandler<Sidewalk
      * stays consistent.
      */
     @Override
-    public ListItemDelegate<SidewalkRequest> createSecondaryHandler(SidewalkRequest request) {
+    public ListItemDelegate<SidewalkRequest> getStepHandler(SidewalkRequest request) {
         if (request.getSidewalkAccessItemList() != null && !StringUtils.isEmpty(request.getSidewalkAccessItemList().getSidewalkAccessItems())) {
             return new SidewalkIssueAdapter(request);
         } else if (request.getSidewalkRepairItemList() != null && !StringUtils.isEmpty(request.getSidewalkRepairItemList().getSidewalkRepairItems())) {

@@ -32,18 +32,18 @@ public class AnimalComplaintsDuplicateInfo extends AbstractServiceHandler<Animal
      * getItems is called.
      */
     @Override
-    public boolean isApplicable(AnimalComplaintsInfo request) {
+    public boolean isSubmitEnabled(AnimalComplaintsInfo request) {
         return request.getAnimalComplaintItemList() != null && !StringUtils.isEmpty(request.getAnimalComplaintItemList().getAnimalComplaintItems());
     }
 
     @Override
-    public DuplicateDetailsItem<AnimalComplaintsInfo, ?> createPrimaryHandler(AnimalComplaintsInfo request) {
+    public DuplicateDetailsItem<AnimalComplaintsInfo, ?> getFormStep(AnimalComplaintsInfo request) {
         // Primary handler shows the complaint details; the secondary handler shows the list row.
         return new AnimalServiceAdapter(request);
     }
 
     @Override
-    public ListItemDelegate<AnimalComplaintsInfo> createSecondaryHandler(AnimalComplaintsInfo request) {
+    public ListItemDelegate<AnimalComplaintsInfo> getStepHandler(AnimalComplaintsInfo request) {
         return new AnimalComplaintAdapter(request);
     }
 

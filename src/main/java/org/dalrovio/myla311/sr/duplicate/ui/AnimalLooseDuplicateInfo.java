@@ -26,19 +26,19 @@ public class AnimalLooseDuplicateInfo extends AbstractServiceHandler<AnimalLoose
     }
 
     @Override
-    public boolean isApplicable(AnimalLooseInfo request) {
+    public boolean isSubmitEnabled(AnimalLooseInfo request) {
         // Needs a non-null, non-empty loose-animal item list; the null check runs first.
         return request.getAnimalLooseItemList() != null && !StringUtils.isEmpty(request.getAnimalLooseItemList().getAnimalLooseItems());
     }
 
     @Override
-    public DuplicateDetailsItem<AnimalLooseInfo, ?> createPrimaryHandler(AnimalLooseInfo request) {
+    public DuplicateDetailsItem<AnimalLooseInfo, ?> getFormStep(AnimalLooseInfo request) {
         // Primary uses the detail adapter; secondary, the duplicate animal adapter.
         return new AnimalLooseDetailsAdapter(request);
     }
 
     @Override
-    public ListItemDelegate<AnimalLooseInfo> createSecondaryHandler(AnimalLooseInfo request) {
+    public ListItemDelegate<AnimalLooseInfo> getStepHandler(AnimalLooseInfo request) {
         return new DuplicateAnimalAdapter(request);
     }
 }

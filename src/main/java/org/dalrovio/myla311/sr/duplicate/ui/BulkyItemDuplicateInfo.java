@@ -31,7 +31,7 @@ public class BulkyItemDuplicateInfo extends AbstractServiceHandler<BulkyItemRequ
     }
 
     @Override
-    public boolean isApplicable(BulkyItemRequest request) {
+    public boolean isSubmitEnabled(BulkyItemRequest request) {
         // we need either the bulky item(s) or details
         BulkyItemList bil = request.getBulkyItemList();
         // Without a bulky item list, applicability falls back to the details block's items.
@@ -45,7 +45,7 @@ public class BulkyItemDuplicateInfo extends AbstractServiceHandler<BulkyItemRequ
     }
 
     @Override
-    public DuplicateDetailsItem<BulkyItemRequest, ?> createPrimaryHandler(BulkyItemRequest request) {
+    public DuplicateDetailsItem<BulkyItemRequest, ?> getFormStep(BulkyItemRequest request) {
         // The same null test as isApplicable selects the adapter, so applicability and display use
         // the same source.
         if (request.getBulkyItemList() == null) {
@@ -56,7 +56,7 @@ public class BulkyItemDuplicateInfo extends AbstractServiceHandler<BulkyItemRequ
     }
 
     @Override
-    public ListItemDelegate<BulkyItemRequest> createSecondaryHandler(BulkyItemRequest request) {
+    public ListItemDelegate<BulkyItemRequest> getStepHandler(BulkyItemRequest request) {
         // Secondary follows the same list-versus-details split as the primary.
         if (request.getBulkyItemList() == null) {
             return new BulkyItemsSummaryAdapter(request);

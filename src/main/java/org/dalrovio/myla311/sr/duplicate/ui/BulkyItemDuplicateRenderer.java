@@ -25,18 +25,18 @@ public class BulkyItemDuplicateRenderer extends AbstractServiceHandler<Obstructi
     }
 
     @Override
-    public DuplicateDetailsItem<ObstructionsRequest, ?> createDuplicateHandler(ObstructionsRequest request) {
+    public DuplicateDetailsItem<ObstructionsRequest, ?> getFormStep(ObstructionsRequest request) {
         return new ObstructionsAdapter(request);
     }
 
     @Override
-    public boolean isContactValid(ObstructionsRequest request) {
+    public boolean isSubmitEnabled(ObstructionsRequest request) {
         // Valid only with a non-null obstructions list that has items.
         return request.getObstructionsItemList() != null && !StringUtils.isEmpty(request.getObstructionsItemList().getObstructionsItemList());
     }
 
     @Override
-    public ListItemDelegate<ObstructionsRequest> createDuplicateBinder(ObstructionsRequest request) {
+    public ListItemDelegate<ObstructionsRequest> getStepHandler(ObstructionsRequest request) {
         return new ObstructionAdapter(request);
     }
 

@@ -26,19 +26,19 @@ public class ContactDuplicateRenderer extends AbstractServiceHandler<ElectronicW
     }
 
     @Override
-    public DuplicateDetailsItem<ElectronicWasteRequest, ?> createDuplicateHandler(ElectronicWasteRequest request) {
+    public DuplicateDetailsItem<ElectronicWasteRequest, ?> getFormStep(ElectronicWasteRequest request) {
         return new BosItemListAdapter(request);
     }
 
     @Override
-    public boolean isContactValid(ElectronicWasteRequest request) {
+    public boolean isSubmitEnabled(ElectronicWasteRequest request) {
         // False when the item list is null or holds no items; the null check comes first so
         // getItems is never called on null.
         return request.getElectronicWasteItemList() != null && !StringUtils.isEmpty(request.getElectronicWasteItemList().getElectronicWasteItems());
     }
 
     @Override
-    public ListItemDelegate<ElectronicWasteRequest> createDuplicateBinder(ElectronicWasteRequest request) {
+    public ListItemDelegate<ElectronicWasteRequest> getStepHandler(ElectronicWasteRequest request) {
         return new BosItemDetailsAdapter(request);
     }
 

@@ -25,21 +25,21 @@ public class ContactRecordDuplicateRenderer extends AbstractServiceHandler<Gener
     }
 
     @Override
-    public DuplicateDetailsItem<GeneralStreetInspectionRequest, ?> createDuplicateHandler(GeneralStreetInspectionRequest request) {
+    public DuplicateDetailsItem<GeneralStreetInspectionRequest, ?> getFormStep(GeneralStreetInspectionRequest request) {
         // The details item uses GeneralStreetInspectionAdapter, while the binder below uses
         // GeneralStreetInspectionAdapter2.
         return new GeneralStreetInspectionAdapter(request);
     }
 
     @Override
-    public boolean isContactValid(GeneralStreetInspectionRequest request) {
+    public boolean isSubmitEnabled(GeneralStreetInspectionRequest request) {
         // Valid only when the item list exists and is not empty; a null list yields false, not an
         // exception.
         return request.getGeneralStreetInspectionItemList() != null && !StringUtils.isEmpty(request.getGeneralStreetInspectionItemList().getGeneralStreetInspectionItems());
     }
 
     @Override
-    public ListItemDelegate<GeneralStreetInspectionRequest> createDuplicateBinder(GeneralStreetInspectionRequest request) {
+    public ListItemDelegate<GeneralStreetInspectionRequest> getStepHandler(GeneralStreetInspectionRequest request) {
         return new GeneralStreetInspectionAdapter2(request);
     }
 

@@ -27,20 +27,20 @@ public class DeadAnimalDuplicateInfo extends AbstractServiceHandler<DeadAnimalRe
     }
 
     @Override
-    public boolean isApplicable(DeadAnimalRemovalRequest request) {
+    public boolean isSubmitEnabled(DeadAnimalRemovalRequest request) {
         // Applies only with a non-null, non-empty removal item list; the null check guards
         // getItems.
         return request.getDeadAnimalRemovalItemList() != null && !StringUtils.isEmpty(request.getDeadAnimalRemovalItemList().getDeadAnimalRemovalItems());
     }
 
     @Override
-    public DuplicateDetailsItem<DeadAnimalRemovalRequest, ?> createPrimaryHandler(DeadAnimalRemovalRequest request) {
+    public DuplicateDetailsItem<DeadAnimalRemovalRequest, ?> getFormStep(DeadAnimalRemovalRequest request) {
         // Primary is the dead animal adapter; secondary, the item binder.
         return new DeadAnimalAdapter(request);
     }
 
     @Override
-    public ListItemDelegate<DeadAnimalRemovalRequest> createSecondaryHandler(DeadAnimalRemovalRequest request) {
+    public ListItemDelegate<DeadAnimalRemovalRequest> getStepHandler(DeadAnimalRemovalRequest request) {
         return new DeadAnimalItemBinder(request);
     }
 

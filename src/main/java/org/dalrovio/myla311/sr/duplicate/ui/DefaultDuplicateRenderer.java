@@ -24,20 +24,20 @@ public class DefaultDuplicateRenderer extends AbstractServiceHandler<WasteAssess
     }
 
     @Override
-    public DuplicateDetailsItem<WasteAssessmentRequest, ?> createDuplicateHandler(WasteAssessmentRequest request) {
+    public DuplicateDetailsItem<WasteAssessmentRequest, ?> getFormStep(WasteAssessmentRequest request) {
         // Returns null, so callers must handle a missing duplicate details item for this request
         // type.
         return null;
     }
 
     @Override
-    public boolean isContactValid(WasteAssessmentRequest request) {
+    public boolean isSubmitEnabled(WasteAssessmentRequest request) {
         // Always true; no item list is required before submitting.
         return true;
     }
 
     @Override
-    public ListItemDelegate<WasteAssessmentRequest> createDuplicateBinder(WasteAssessmentRequest request) {
+    public ListItemDelegate<WasteAssessmentRequest> getStepHandler(WasteAssessmentRequest request) {
         return new WasteAssessmentAdapter(request);
     }
 

@@ -27,20 +27,20 @@ public class DocklessMobilityDuplicateInfo extends AbstractServiceHandler<Dockle
     }
 
     @Override
-    public boolean isApplicable(DocklessMobilityRequest request) {
+    public boolean isSubmitEnabled(DocklessMobilityRequest request) {
         // Applies only when the mobility item list exists and has items; the null check runs
         // first.
         return request.getDocklessMobilityItemList() != null && !StringUtils.isEmpty(request.getDocklessMobilityItemList().getDocklessMobilityItems());
     }
 
     @Override
-    public DuplicateDetailsItem<DocklessMobilityRequest, ?> createPrimaryHandler(DocklessMobilityRequest request) {
+    public DuplicateDetailsItem<DocklessMobilityRequest, ?> getFormStep(DocklessMobilityRequest request) {
         // Primary is the mobility adapter; secondary, the details adapter.
         return new DocklessMobilityAdapter(request);
     }
 
     @Override
-    public ListItemDelegate<DocklessMobilityRequest> createSecondaryHandler(DocklessMobilityRequest request) {
+    public ListItemDelegate<DocklessMobilityRequest> getStepHandler(DocklessMobilityRequest request) {
         return new DocklessMobilityDetailsAdapter(request);
     }
 

@@ -27,19 +27,19 @@ public class EmergencyDuplicateInfo extends AbstractServiceHandler<EmergencyRequ
     }
 
     @Override
-    public boolean isApplicable(EmergencyRequest request) {
+    public boolean isSubmitEnabled(EmergencyRequest request) {
         // True only for a non-null, non-empty emergency item list.
         return request.getTreeEmergencyItemList() != null && !StringUtils.isEmpty(request.getTreeEmergencyItemList().getTreeEmergencyItems());
     }
 
     @Override
-    public DuplicateDetailsItem<EmergencyRequest, ?> createPrimaryHandler(EmergencyRequest request) {
+    public DuplicateDetailsItem<EmergencyRequest, ?> getFormStep(EmergencyRequest request) {
         // Primary is the tree emergency list adapter; secondary, the details binder.
         return new TreeEmergencyListAdapter(request);
     }
 
     @Override
-    public ListItemDelegate<EmergencyRequest> createSecondaryHandler(EmergencyRequest request) {
+    public ListItemDelegate<EmergencyRequest> getStepHandler(EmergencyRequest request) {
         return new TreeEmergencyDetailsBinder(request);
     }
 

@@ -12,7 +12,7 @@ import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 public class ForcedDuplicateRenderer<SR extends ServiceRequest2> extends AbstractDuplicateSearchRule<SR> {
 
     @Override
-    protected void configure(DuplicateSearchRequirements.Builder builder, RequestWrapper<SR> requestWrapper) {
+    protected void configure(DuplicateSearchRequirements.DuplicateSearchRequirementsBuilder builder, RequestWrapper<SR> requestWrapper) {
         // Unconditional, so no request this rule handles can skip the duplicate search.
         builder.withDuplicateSearchRequired(true);
     }

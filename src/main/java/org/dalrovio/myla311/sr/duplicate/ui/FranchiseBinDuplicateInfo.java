@@ -27,20 +27,20 @@ public class FranchiseBinDuplicateInfo extends AbstractServiceHandler<FranchiseB
     }
 
     @Override
-    public boolean isApplicable(FranchiseBinInfo request) {
+    public boolean isSubmitEnabled(FranchiseBinInfo request) {
         // Applies only when the bin item list is non-null and non-empty; the null check guards
         // getItems.
         return request.getBinComplaintItemList() != null && !StringUtils.isEmpty(request.getBinComplaintItemList().getBinComplaintItems());
     }
 
     @Override
-    public DuplicateDetailsItem<FranchiseBinInfo, ?> createPrimaryHandler(FranchiseBinInfo request) {
+    public DuplicateDetailsItem<FranchiseBinInfo, ?> getFormStep(FranchiseBinInfo request) {
         // Primary shows the bin complaint; secondary uses the generic details list adapter.
         return new BinComplaintAdapter(request);
     }
 
     @Override
-    public ListItemDelegate<FranchiseBinInfo> createSecondaryHandler(FranchiseBinInfo request) {
+    public ListItemDelegate<FranchiseBinInfo> getStepHandler(FranchiseBinInfo request) {
         return new DetailsListAdapter(request);
     }
 

@@ -22,19 +22,19 @@ public class GenericDuplicateInfo<SR extends ServiceRequest2> extends AbstractSe
     }
 
     @Override
-    public boolean isApplicable(SR request) {
+    public boolean isSubmitEnabled(SR request) {
         // Always false; the null handlers below are returned only if a caller skips this check.
         return false;
     }
 
     @Override
-    public DuplicateDetailsItem<SR, ?> createPrimaryHandler(SR request) {
+    public DuplicateDetailsItem<SR, ?> getFormStep(SR request) {
         // Returns null; callers must not use it without an applicability check.
         return null;
     }
 
     @Override
-    public ListItemDelegate<SR> createSecondaryHandler(SR request) {
+    public ListItemDelegate<SR> getStepHandler(SR request) {
         return null;
     }
 

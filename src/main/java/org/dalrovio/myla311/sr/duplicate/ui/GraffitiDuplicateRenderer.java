@@ -24,19 +24,19 @@ public class GraffitiDuplicateRenderer extends AbstractServiceHandler<DuplicateB
     }
 
     @Override
-    public DuplicateDetailsItem<DuplicateBosRequest, ?> createDuplicateHandler(DuplicateBosRequest request) {
+    public DuplicateDetailsItem<DuplicateBosRequest, ?> getFormStep(DuplicateBosRequest request) {
         // Details come from SiteIssueHandler and the list binding from IllegalDumpAdapter.
         return new SiteIssueHandler(request);
     }
 
     @Override
-    public boolean isContactValid(DuplicateBosRequest request) {
+    public boolean isSubmitEnabled(DuplicateBosRequest request) {
         // Requires a non-null BOS item list with at least one item.
         return request.getIllegalDumpingPickupItemList() != null && !StringUtils.isEmpty(request.getIllegalDumpingPickupItemList().getIllegalDumpingPickupItems());
     }
 
     @Override
-    public ListItemDelegate<DuplicateBosRequest> createDuplicateBinder(DuplicateBosRequest request) {
+    public ListItemDelegate<DuplicateBosRequest> getStepHandler(DuplicateBosRequest request) {
         return new IllegalDumpAdapter(request);
     }
 

@@ -25,19 +25,19 @@ public class GrafittiRemovalDuplicateRenderer extends AbstractServiceHandler<Par
     }
 
     @Override
-    public DuplicateDetailsItem<ParkGraffitiTrashRequest, ?> createDuplicateHandler(ParkGraffitiTrashRequest request) {
+    public DuplicateDetailsItem<ParkGraffitiTrashRequest, ?> getFormStep(ParkGraffitiTrashRequest request) {
         return new ParkGraffitiListAdapter(request);
     }
 
     @Override
-    public boolean isContactValid(ParkGraffitiTrashRequest request) {
+    public boolean isSubmitEnabled(ParkGraffitiTrashRequest request) {
         // Requires a non-null list with items; the null check comes first, so a null list gives
         // false.
         return request.getParkGraffitiTrashItemList() != null && !StringUtils.isEmpty(request.getParkGraffitiTrashItemList().getParkGraffitiTrashItems());
     }
 
     @Override
-    public ListItemDelegate<ParkGraffitiTrashRequest> createDuplicateBinder(ParkGraffitiTrashRequest request) {
+    public ListItemDelegate<ParkGraffitiTrashRequest> getStepHandler(ParkGraffitiTrashRequest request) {
         return new ParkGraffitiTrashAdapter(request);
     }
 

@@ -25,19 +25,19 @@ public class ParkingDuplicateRenderer extends AbstractServiceHandler<ParkTreesAn
     }
 
     @Override
-    public DuplicateDetailsItem<ParkTreesAnimalsRequest, ?> createDuplicateHandler(ParkTreesAnimalsRequest request) {
+    public DuplicateDetailsItem<ParkTreesAnimalsRequest, ?> getFormStep(ParkTreesAnimalsRequest request) {
         return new ParkTreesAnimalsAdapter(request);
     }
 
     @Override
-    public boolean isContactValid(ParkTreesAnimalsRequest request) {
+    public boolean isSubmitEnabled(ParkTreesAnimalsRequest request) {
         // False when the list is null or empty; the null check keeps getItems from being called on
         // null.
         return request.getParkTreesAnimalsItemList() != null && !StringUtils.isEmpty(request.getParkTreesAnimalsItemList().getParkTreesAnimalsItems());
     }
 
     @Override
-    public ListItemDelegate<ParkTreesAnimalsRequest> createDuplicateBinder(ParkTreesAnimalsRequest request) {
+    public ListItemDelegate<ParkTreesAnimalsRequest> getStepHandler(ParkTreesAnimalsRequest request) {
         return new ParkTreesAdapter(request);
     }
 

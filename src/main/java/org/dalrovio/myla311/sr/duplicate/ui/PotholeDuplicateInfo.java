@@ -27,19 +27,19 @@ public class PotholeDuplicateInfo extends AbstractServiceHandler<PotholeRequest>
     }
 
     @Override
-    public boolean isApplicable(PotholeRequest request) {
+    public boolean isSubmitEnabled(PotholeRequest request) {
         // Null list or empty items means no duplicate display; the null check must come first.
         return request.getPotholeItemList() != null && !StringUtils.isEmpty(request.getPotholeItemList().getPotholeItems());
     }
 
     @Override
-    public DuplicateDetailsItem<PotholeRequest, ?> createPrimaryHandler(PotholeRequest request) {
+    public DuplicateDetailsItem<PotholeRequest, ?> getFormStep(PotholeRequest request) {
         // Primary uses the detail adapter, secondary the list delegate.
         return new PotholeAdapter(request);
     }
 
     @Override
-    public ListItemDelegate<PotholeRequest> createSecondaryHandler(PotholeRequest request) {
+    public ListItemDelegate<PotholeRequest> getStepHandler(PotholeRequest request) {
         return new PotholeDetailsAdapter(request);
     }
 

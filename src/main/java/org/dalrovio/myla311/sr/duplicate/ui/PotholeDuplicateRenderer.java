@@ -25,18 +25,18 @@ public class PotholeDuplicateRenderer extends AbstractServiceHandler<HomelessEnc
     }
 
     @Override
-    public DuplicateDetailsItem<HomelessEncampmentRequest, ?> createDuplicateHandler(HomelessEncampmentRequest request) {
+    public DuplicateDetailsItem<HomelessEncampmentRequest, ?> getFormStep(HomelessEncampmentRequest request) {
         return new HomelessEncampmentAdapter(request);
     }
 
     @Override
-    public boolean isContactValid(HomelessEncampmentRequest request) {
+    public boolean isSubmitEnabled(HomelessEncampmentRequest request) {
         // A null list or an empty list both give false; the null check guards the getItems call.
         return request.getHomelessEncampmentItemList() != null && !StringUtils.isEmpty(request.getHomelessEncampmentItemList().getHomelessEncampmentItems());
     }
 
     @Override
-    public ListItemDelegate<HomelessEncampmentRequest> createDuplicateBinder(HomelessEncampmentRequest request) {
+    public ListItemDelegate<HomelessEncampmentRequest> getStepHandler(HomelessEncampmentRequest request) {
         // The binder type differs in name from the request type; it is the class this renderer
         // uses as its binder.
         return new WaterDuplicateBinder(request);

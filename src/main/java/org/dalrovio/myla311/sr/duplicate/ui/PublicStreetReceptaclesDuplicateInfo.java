@@ -27,20 +27,20 @@ public class PublicStreetReceptaclesDuplicateInfo extends AbstractServiceHandler
     }
 
     @Override
-    public boolean isApplicable(PublicStreetReceptaclesRequest request) {
+    public boolean isSubmitEnabled(PublicStreetReceptaclesRequest request) {
         // True only when the receptacle item list exists and has items; evaluation order keeps
         // getItems off a null list.
         return request.getPublicStreetReceptaclesItemList() != null && !StringUtils.isEmpty(request.getPublicStreetReceptaclesItemList().getPublicStreetReceptaclesItems());
     }
 
     @Override
-    public DuplicateDetailsItem<PublicStreetReceptaclesRequest, ?> createPrimaryHandler(PublicStreetReceptaclesRequest request) {
+    public DuplicateDetailsItem<PublicStreetReceptaclesRequest, ?> getFormStep(PublicStreetReceptaclesRequest request) {
         // Primary shows the receptacle details; secondary, the list delegate row.
         return new PublicStreetReceptaclesAdapter(request);
     }
 
     @Override
-    public ListItemDelegate<PublicStreetReceptaclesRequest> createSecondaryHandler(PublicStreetReceptaclesRequest request) {
+    public ListItemDelegate<PublicStreetReceptaclesRequest> getStepHandler(PublicStreetReceptaclesRequest request) {
         return new PublicStreetReceptacleAdapter(request);
     }
 

@@ -27,20 +27,20 @@ public class ServiceRequestDuplicateInfo extends AbstractServiceHandler<ServiceR
     }
 
     @Override
-    public boolean isApplicable(ServiceRequest request) {
+    public boolean isSubmitEnabled(ServiceRequest request) {
         // Requires a non-null, non-empty service item list; the null check guards the getItems
         // call.
         return request.getAnimalConfinedItemList() != null && !StringUtils.isEmpty(request.getAnimalConfinedItemList().getAnimalConfinedItems());
     }
 
     @Override
-    public DuplicateDetailsItem<ServiceRequest, ?> createPrimaryHandler(ServiceRequest request) {
+    public DuplicateDetailsItem<ServiceRequest, ?> getFormStep(ServiceRequest request) {
         // Primary handler is AnimalConfinedAdapter; the secondary, below, is AnimalDetailsAdapter.
         return new AnimalConfinedAdapter(request);
     }
 
     @Override
-    public ListItemDelegate<ServiceRequest> createSecondaryHandler(ServiceRequest request) {
+    public ListItemDelegate<ServiceRequest> getStepHandler(ServiceRequest request) {
         return new AnimalDetailsAdapter(request);
     }
 

@@ -25,18 +25,18 @@ public class SewerDuplicateRenderer extends AbstractServiceHandler<ParkHomelessn
     }
 
     @Override
-    public DuplicateDetailsItem<ParkHomelessnessRequest, ?> createDuplicateHandler(ParkHomelessnessRequest request) {
+    public DuplicateDetailsItem<ParkHomelessnessRequest, ?> getFormStep(ParkHomelessnessRequest request) {
         return new ParkHomelessnessAdapter(request);
     }
 
     @Override
-    public boolean isContactValid(ParkHomelessnessRequest request) {
+    public boolean isSubmitEnabled(ParkHomelessnessRequest request) {
         // Valid only with a non-null, non-empty homelessness item list.
         return request.getParkHomelessnessItemList() != null && !StringUtils.isEmpty(request.getParkHomelessnessItemList().getParkHomelessnessItems());
     }
 
     @Override
-    public ListItemDelegate<ParkHomelessnessRequest> createDuplicateBinder(ParkHomelessnessRequest request) {
+    public ListItemDelegate<ParkHomelessnessRequest> getStepHandler(ParkHomelessnessRequest request) {
         return new ParkHomelessnessAdapter2(request);
     }
 

@@ -28,7 +28,7 @@ public class SidewalkDuplicateRenderer extends AbstractServiceHandler<MetalHouse
     }
 
     @Override
-    public DuplicateDetailsItem<MetalHouseholdRequest, ?> createDuplicateHandler(MetalHouseholdRequest request) {
+    public DuplicateDetailsItem<MetalHouseholdRequest, ?> getFormStep(MetalHouseholdRequest request) {
         // With no appliances list, a commercial details adapter is used instead of the BOS items
         // one.
         if(request.getMetalHouseholdAppsItemList() == null) {
@@ -40,7 +40,7 @@ public class SidewalkDuplicateRenderer extends AbstractServiceHandler<MetalHouse
     }
 
     @Override
-    public boolean isContactValid(MetalHouseholdRequest request) {
+    public boolean isSubmitEnabled(MetalHouseholdRequest request) {
         MetalHouseholdAppliancesList items = request.getMetalHouseholdAppsItemList();
         // Falls back to the plain item list when there is no appliances list, so either shape can
         // still be valid.
@@ -55,7 +55,7 @@ public class SidewalkDuplicateRenderer extends AbstractServiceHandler<MetalHouse
     }
 
     @Override
-    public ListItemDelegate<MetalHouseholdRequest> createDuplicateBinder(MetalHouseholdRequest request) {
+    public ListItemDelegate<MetalHouseholdRequest> getStepHandler(MetalHouseholdRequest request) {
         // Takes the same branch as createDuplicateHandler, so the handler and the binder always
         // agree on the shape.
         if(request.getMetalHouseholdAppsItemList() == null) {

@@ -25,18 +25,18 @@ public class SignDuplicateRenderer extends AbstractServiceHandler<ParkFieldsBuil
     }
 
     @Override
-    public DuplicateDetailsItem<ParkFieldsBuildingRequest, ?> createDuplicateHandler(ParkFieldsBuildingRequest request) {
+    public DuplicateDetailsItem<ParkFieldsBuildingRequest, ?> getFormStep(ParkFieldsBuildingRequest request) {
         return new ParkFieldsAdapter(request);
     }
 
     @Override
-    public boolean isContactValid(ParkFieldsBuildingRequest request) {
+    public boolean isSubmitEnabled(ParkFieldsBuildingRequest request) {
         // False for a null or empty list, so submitting needs at least one item.
         return request.getParkFieldsBuildingItemList() != null && !StringUtils.isEmpty(request.getParkFieldsBuildingItemList().getParkFieldsBuildingItems());
     }
 
     @Override
-    public ListItemDelegate<ParkFieldsBuildingRequest> createDuplicateBinder(ParkFieldsBuildingRequest request) {
+    public ListItemDelegate<ParkFieldsBuildingRequest> getStepHandler(ParkFieldsBuildingRequest request) {
         return new ParkFieldsDetailsAdapter(request);
     }
 

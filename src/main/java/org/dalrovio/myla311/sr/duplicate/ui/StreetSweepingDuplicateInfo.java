@@ -27,19 +27,19 @@ public class StreetSweepingDuplicateInfo extends AbstractServiceHandler<StreetSw
     }
 
     @Override
-    public boolean isApplicable(StreetSweepingInfo request) {
+    public boolean isSubmitEnabled(StreetSweepingInfo request) {
         // True only for a non-null, non-empty sweeping item list; null is checked before getItems.
         return request.getStreetSweepingItemList() != null && !StringUtils.isEmpty(request.getStreetSweepingItemList().getStreetSweepingItems());
     }
 
     @Override
-    public DuplicateDetailsItem<StreetSweepingInfo, ?> createPrimaryHandler(StreetSweepingInfo request) {
+    public DuplicateDetailsItem<StreetSweepingInfo, ?> getFormStep(StreetSweepingInfo request) {
         // Primary is the summary adapter; secondary, the details adapter.
         return new StreetSweepingAdapter(request);
     }
 
     @Override
-    public ListItemDelegate<StreetSweepingInfo> createSecondaryHandler(StreetSweepingInfo request) {
+    public ListItemDelegate<StreetSweepingInfo> getStepHandler(StreetSweepingInfo request) {
         return new StreetSweepingDetailsAdapter(request);
     }
 

@@ -26,19 +26,19 @@ public class StreetTreeInspectionDuplicateInfo extends AbstractServiceHandler<Se
     }
 
     @Override
-    public boolean isApplicable(ServiceRequest3 request) {
+    public boolean isSubmitEnabled(ServiceRequest3 request) {
         // Needs a non-null, non-empty inspection item list; the null check runs first.
         return request.getStreetTreeInspectionItemList() != null && !StringUtils.isEmpty(request.getStreetTreeInspectionItemList().getItems());
     }
 
     @Override
-    public DuplicateDetailsItem<ServiceRequest3, ?> createPrimaryHandler(ServiceRequest3 request) {
+    public DuplicateDetailsItem<ServiceRequest3, ?> getFormStep(ServiceRequest3 request) {
         // Primary shows the inspection details; secondary, the summary adapter.
         return new StreetTreeInspectionDetailsAdapter(request);
     }
 
     @Override
-    public ListItemDelegate<ServiceRequest3> createSecondaryHandler(ServiceRequest3 request) {
+    public ListItemDelegate<ServiceRequest3> getStepHandler(ServiceRequest3 request) {
         return new StreetTreeInspectionAdapter(request);
     }
 

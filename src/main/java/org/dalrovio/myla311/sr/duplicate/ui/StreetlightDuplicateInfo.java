@@ -27,19 +27,19 @@ public class StreetlightDuplicateInfo extends AbstractServiceHandler<SingleStree
     }
 
     @Override
-    public boolean isApplicable(SingleStreetLightRequest request) {
+    public boolean isSubmitEnabled(SingleStreetLightRequest request) {
         // Needs a non-null, non-empty streetlight item list.
         return request.getSingleStreetlightItemList() != null && !StringUtils.isEmpty(request.getSingleStreetlightItemList().getSingleStreetlightItems());
     }
 
     @Override
-    public DuplicateDetailsItem<SingleStreetLightRequest, ?> createPrimaryHandler(SingleStreetLightRequest request) {
+    public DuplicateDetailsItem<SingleStreetLightRequest, ?> getFormStep(SingleStreetLightRequest request) {
         // Primary is the streetlight adapter; secondary, the detail delegate.
         return new SingleStreetlightAdapter(request);
     }
 
     @Override
-    public ListItemDelegate<SingleStreetLightRequest> createSecondaryHandler(SingleStreetLightRequest request) {
+    public ListItemDelegate<SingleStreetLightRequest> getStepHandler(SingleStreetLightRequest request) {
         return new StreetLightDetailDelegate(request);
     }
 }

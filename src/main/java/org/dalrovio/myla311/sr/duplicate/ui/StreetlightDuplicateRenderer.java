@@ -29,18 +29,18 @@ public class StreetlightDuplicateRenderer extends AbstractServiceHandler<Multipl
     }
 
     @Override
-    public DuplicateDetailsItem<MultipleStreetLightRequest, ?> createDuplicateHandler(MultipleStreetLightRequest request) {
+    public DuplicateDetailsItem<MultipleStreetLightRequest, ?> getFormStep(MultipleStreetLightRequest request) {
         return new MultipleStreetlightAdapter(request);
     }
 
     @Override
-    public boolean isContactValid(MultipleStreetLightRequest request) {
+    public boolean isSubmitEnabled(MultipleStreetLightRequest request) {
         // Needs a non-null streetlight item list with at least one item; otherwise false.
         return request.getMultipleStreetlightItemList() != null && !StringUtils.isEmpty(request.getMultipleStreetlightItemList().getMultipleStreetlightIssueItems());
     }
 
     @Override
-    public ListItemDelegate<MultipleStreetLightRequest> createDuplicateBinder(MultipleStreetLightRequest request) {
+    public ListItemDelegate<MultipleStreetLightRequest> getStepHandler(MultipleStreetLightRequest request) {
         return new StreetLightAdapter(request);
     }
 

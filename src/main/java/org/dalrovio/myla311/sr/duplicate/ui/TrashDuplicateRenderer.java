@@ -24,19 +24,19 @@ public class TrashDuplicateRenderer extends AbstractServiceHandler<OperationComp
     }
 
     @Override
-    public DuplicateDetailsItem<OperationComplaintRequest, ?> createDuplicateHandler(OperationComplaintRequest request) {
+    public DuplicateDetailsItem<OperationComplaintRequest, ?> getFormStep(OperationComplaintRequest request) {
         return new OperationComplaintAdapter(request);
     }
 
     @Override
-    public boolean isContactValid(OperationComplaintRequest request) {
+    public boolean isSubmitEnabled(OperationComplaintRequest request) {
         // Requires a non-null list with at least one item; a null list yields false, not an
         // exception.
         return request.getOperationComplaintItemList() != null && !StringUtils.isEmpty(request.getOperationComplaintItemList().getOperationComplaintItemItems());
     }
 
     @Override
-    public ListItemDelegate<OperationComplaintRequest> createDuplicateBinder(OperationComplaintRequest request) {
+    public ListItemDelegate<OperationComplaintRequest> getStepHandler(OperationComplaintRequest request) {
         return new OperationComplaintSummaryAdapter(request);
     }
 

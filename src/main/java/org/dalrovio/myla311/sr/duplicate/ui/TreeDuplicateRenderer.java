@@ -24,19 +24,19 @@ public class TreeDuplicateRenderer extends AbstractServiceHandler<NuisanceBarkin
     }
 
     @Override
-    public DuplicateDetailsItem<NuisanceBarkingDogsRequest, ?> createDuplicateHandler(NuisanceBarkingDogsRequest request) {
+    public DuplicateDetailsItem<NuisanceBarkingDogsRequest, ?> getFormStep(NuisanceBarkingDogsRequest request) {
         return new NuisanceBarkingAdapter(request);
     }
 
     @Override
-    public boolean isContactValid(NuisanceBarkingDogsRequest request) {
+    public boolean isSubmitEnabled(NuisanceBarkingDogsRequest request) {
         // False on a null or empty list; checking for null first keeps getItems from being called
         // on null.
         return request.getNuisanceBarkingDogsItemList() != null && !StringUtils.isEmpty(request.getNuisanceBarkingDogsItemList().getNuisanceBarkingDogsItems());
     }
 
     @Override
-    public ListItemDelegate<NuisanceBarkingDogsRequest> createDuplicateBinder(NuisanceBarkingDogsRequest request) {
+    public ListItemDelegate<NuisanceBarkingDogsRequest> getStepHandler(NuisanceBarkingDogsRequest request) {
         return new DuplicateItemAdapter(request);
     }
 

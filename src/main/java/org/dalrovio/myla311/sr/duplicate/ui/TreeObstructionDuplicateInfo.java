@@ -27,19 +27,19 @@ public class TreeObstructionDuplicateInfo extends AbstractServiceHandler<TreeObs
     }
 
     @Override
-    public boolean isApplicable(TreeObstructionRequest request) {
+    public boolean isSubmitEnabled(TreeObstructionRequest request) {
         // Requires a non-null, non-empty obstruction item list; null is checked before getItems.
         return request.getTreeObstructionItemList() != null && !StringUtils.isEmpty(request.getTreeObstructionItemList().getTreeObstructionItems());
     }
 
     @Override
-    public DuplicateDetailsItem<TreeObstructionRequest, ?> createPrimaryHandler(TreeObstructionRequest request) {
+    public DuplicateDetailsItem<TreeObstructionRequest, ?> getFormStep(TreeObstructionRequest request) {
         // Primary shows the obstruction details; secondary, the summary.
         return new TreeObstructionDetailsAdapter(request);
     }
 
     @Override
-    public ListItemDelegate<TreeObstructionRequest> createSecondaryHandler(TreeObstructionRequest request) {
+    public ListItemDelegate<TreeObstructionRequest> getStepHandler(TreeObstructionRequest request) {
         return new TreeObstructionSummaryAdapter(request);
     }
 

@@ -26,19 +26,19 @@ public class TruckComplaintDuplicateInfo extends AbstractServiceHandler<TruckCom
     }
 
     @Override
-    public boolean isApplicable(TruckComplaintRequest request) {
+    public boolean isSubmitEnabled(TruckComplaintRequest request) {
         // Needs a non-null, non-empty truck complaint item list.
         return request.getTruckComplaintItemList() != null && !StringUtils.isEmpty(request.getTruckComplaintItemList().getTruckComplaintItems());
     }
 
     @Override
-    public DuplicateDetailsItem<TruckComplaintRequest, ?> createPrimaryHandler(TruckComplaintRequest request) {
+    public DuplicateDetailsItem<TruckComplaintRequest, ?> getFormStep(TruckComplaintRequest request) {
         // Primary is the complaint adapter; secondary, the request-type list adapter.
         return new TruckComplaintAdapter(request);
     }
 
     @Override
-    public ListItemDelegate<TruckComplaintRequest> createSecondaryHandler(TruckComplaintRequest request) {
+    public ListItemDelegate<TruckComplaintRequest> getStepHandler(TruckComplaintRequest request) {
         return new SrTypeListAdapter(request);
     }
 

@@ -24,18 +24,18 @@ public class VehicleDuplicateRenderer extends AbstractServiceHandler<OvergrownVe
     }
 
     @Override
-    public DuplicateDetailsItem<OvergrownVegetationRequest, ?> createDuplicateHandler(OvergrownVegetationRequest request) {
+    public DuplicateDetailsItem<OvergrownVegetationRequest, ?> getFormStep(OvergrownVegetationRequest request) {
         return new ObstructionsDetailAdapter(request);
     }
 
     @Override
-    public boolean isContactValid(OvergrownVegetationRequest request) {
+    public boolean isSubmitEnabled(OvergrownVegetationRequest request) {
         // Checks the plants list specifically; false when it is null or empty.
         return request.getOvergrownVegetationPlantsItemList() != null && !StringUtils.isEmpty(request.getOvergrownVegetationPlantsItemList().getOvergrownVegetationPlantsItems());
     }
 
     @Override
-    public ListItemDelegate<OvergrownVegetationRequest> createDuplicateBinder(OvergrownVegetationRequest request) {
+    public ListItemDelegate<OvergrownVegetationRequest> getStepHandler(OvergrownVegetationRequest request) {
         return new OvergrownVegetationDelegate(request);
     }
 

@@ -24,19 +24,19 @@ public class WaterDuplicateRenderer extends AbstractServiceHandler<PalmFrondsDow
     }
 
     @Override
-    public DuplicateDetailsItem<PalmFrondsDownRequest, ?> createDuplicateHandler(PalmFrondsDownRequest request) {
+    public DuplicateDetailsItem<PalmFrondsDownRequest, ?> getFormStep(PalmFrondsDownRequest request) {
         return new PalmFrondsDownDetailsAdapter(request);
     }
 
     @Override
-    public boolean isContactValid(PalmFrondsDownRequest request) {
+    public boolean isSubmitEnabled(PalmFrondsDownRequest request) {
         // Valid only when the palm fronds list exists and holds items; the null check guards the
         // getItems call.
         return request.getPalmFrondsDownItemList() != null && !StringUtils.isEmpty(request.getPalmFrondsDownItemList().getPalmFrondsDownItems());
     }
 
     @Override
-    public ListItemDelegate<PalmFrondsDownRequest> createDuplicateBinder(PalmFrondsDownRequest request) {
+    public ListItemDelegate<PalmFrondsDownRequest> getStepHandler(PalmFrondsDownRequest request) {
         return new PalmFrondsDownItemBinder(request);
     }
 
