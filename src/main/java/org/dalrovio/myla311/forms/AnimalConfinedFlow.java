@@ -46,12 +46,12 @@ public class AnimalConfinedFlow extends BaseServiceRequestFlow<ServiceRequest> {
     }
 
     @Override
-    protected StepCallbacks<ServiceRequest> createStepCallbacks() {
+    protected StepCallbacks<ServiceRequest> createRepository() {
         return new AnimalConfinedDetails();
     }
 
     @Override
-    protected DetailsRequirementsProvider<ServiceRequest> createDetailsRequirements() {
+    protected DetailsRequirementsProvider<ServiceRequest> createDataSource() {
         return new SectionToggle<>();
     }
 
@@ -74,7 +74,7 @@ public class AnimalConfinedFlow extends BaseServiceRequestFlow<ServiceRequest> {
     }
 
     @Override
-    public ServiceRequest createRequest() {
+    public ServiceRequest getSubject() {
         return new ServiceRequest();
     }
 

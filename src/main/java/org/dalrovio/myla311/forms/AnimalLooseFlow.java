@@ -46,12 +46,12 @@ public class AnimalLooseFlow extends BaseServiceRequestFlow<AnimalLooseInfo> {
     }
 
     @Override
-    protected StepCallbacks<AnimalLooseInfo> createStepCallbacks() {
+    protected StepCallbacks<AnimalLooseInfo> createRepository() {
         return new LooseAnimalDetails();
     }
 
     @Override
-    protected DetailsRequirementsProvider<AnimalLooseInfo> createDetailsRequirements() {
+    protected DetailsRequirementsProvider<AnimalLooseInfo> createDataSource() {
         return new DetailsLayoutToggle<>();
     }
 
@@ -74,7 +74,7 @@ public class AnimalLooseFlow extends BaseServiceRequestFlow<AnimalLooseInfo> {
     }
 
     @Override
-    public AnimalLooseInfo createRequest() {
+    public AnimalLooseInfo getSubject() {
         return new AnimalLooseInfo();
     }
 

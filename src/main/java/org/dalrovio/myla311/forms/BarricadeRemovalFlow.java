@@ -23,7 +23,7 @@ public class BarricadeRemovalFlow extends DelegatingItemStep<BarricadeRemovalInf
      * Step callbacks are a new delegate section on each call.
      */
     @Override
-    protected StepCallbacks createStepCallbacks() {
+    protected StepCallbacks createRepository() {
         return getDelegate();
     }
 
@@ -33,7 +33,7 @@ public class BarricadeRemovalFlow extends DelegatingItemStep<BarricadeRemovalInf
     }
 
     @Override
-    public BarricadeRemovalInfo createRequest() {
+    public BarricadeRemovalInfo getSubject() {
         return new BarricadeRemovalInfo();
     }
 

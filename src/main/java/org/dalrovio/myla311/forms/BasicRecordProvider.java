@@ -14,7 +14,7 @@ import org.dalrovio.myla311.servicerequest2.LandMudSlideInfo;
  */
 public class BasicRecordProvider extends BaseServiceRequestFlow<LandMudSlideInfo> {
     @Override
-    public LandMudSlideInfo createRecord() {
+    public LandMudSlideInfo getSubject() {
         return new LandMudSlideInfo();
     }
 

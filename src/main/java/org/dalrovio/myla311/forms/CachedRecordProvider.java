@@ -31,7 +31,7 @@ public class CachedRecordProvider extends DelegatingItemStep<LeafBlowerViolation
     }
 
     @Override
-    public LeafBlowerViolationInfo createRecord() {
+    public LeafBlowerViolationInfo getSubject() {
         return new LeafBlowerViolationInfo();
     }
 

@@ -34,12 +34,12 @@ public class CategoryStep extends BaseServiceRequestFlow<InspectionRequest> {
     }
 
     @Override
-    protected StepCallbacks<InspectionRequest> createCallbacks() {
+    protected StepCallbacks<InspectionRequest> createRepository() {
         return new EmptyParkDetails();
     }
 
     @Override
-    protected DetailsRequirementsSource<InspectionRequest> createDetailsSource() {
+    protected DetailsRequirementsSource<InspectionRequest> createDataSource() {
         return new CollapsibleDetailsSection<>();
     }
 
@@ -77,7 +77,7 @@ public class CategoryStep extends BaseServiceRequestFlow<InspectionRequest> {
      * Each call returns a fresh request with default state.
      */
     @Override
-    public InspectionRequest createRequest() {
+    public InspectionRequest getSubject() {
         return new InspectionRequest();
     }
 

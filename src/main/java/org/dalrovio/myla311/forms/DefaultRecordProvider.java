@@ -19,7 +19,7 @@ import org.dalrovio.myla311.servicerequest2.ServiceRequest3;
  */
 public class DefaultRecordProvider extends BaseServiceRequestFlow<ServiceRequest3> {
     @Override
-    public ServiceRequest3 createRecord() {
+    public ServiceRequest3 getSubject() {
         return new ServiceRequest3();
     }
 

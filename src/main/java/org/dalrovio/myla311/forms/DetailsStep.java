@@ -20,7 +20,7 @@ public class DetailsStep extends BaseServiceRequestFlow<ReportWaterWasteRequest>
     }
 
     @Override
-    protected StepCallbacks<ReportWaterWasteRequest> createCallbacks() {
+    protected StepCallbacks<ReportWaterWasteRequest> createRepository() {
         return new WaterWasteSection();
     }
 
@@ -28,12 +28,12 @@ public class DetailsStep extends BaseServiceRequestFlow<ReportWaterWasteRequest>
      * The request argument is not used; every request gets the same kind of listener.
      */
     @Override
-    protected InputListener<ReportWaterWasteRequest> createInputListener(RequestWrapper<ReportWaterWasteRequest> request) {
+    protected InputListener<ReportWaterWasteRequest> createCollectionHandler(RequestWrapper<ReportWaterWasteRequest> request) {
         return new EmptyUpdater<>();
     }
 
     @Override
-    public ReportWaterWasteRequest createRequest() {
+    public ReportWaterWasteRequest getSubject() {
         return new ReportWaterWasteRequest();
     }
 

@@ -57,7 +57,7 @@ import org.dalrovio.myla311.servicerequest2.BulkyItemRequest;
  */
 public class ExtendedRecordProvider extends DelegatingPresenter<BulkyItemRequest> {
     @Override
-    public BulkyItemRequest createRecord() {
+    public BulkyItemRequest getSubject() {
         return new BulkyItemRequest();
     }
 

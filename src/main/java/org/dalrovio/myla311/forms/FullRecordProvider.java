@@ -43,7 +43,7 @@ import org.dalrovio.myla311.servicerequest2.FranchiseBinInfo;
  */
 public class FullRecordProvider extends BaseServiceRequestFlow<FranchiseBinInfo> {
     @Override
-    public FranchiseBinInfo createRecord() {
+    public FranchiseBinInfo getSubject() {
         return new FranchiseBinInfo();
     }
 

@@ -159,7 +159,7 @@ public class HireVehicleDetailView extends BaseServiceRequestFlow<ForHireVehicle
     }
 
     @Override
-    public void bindDetails(TextView view, ForHireVehicleRequest request) {
+    public void bindSubject(TextView view, ForHireVehicleRequest request) {
         // The built HTML goes through HtmlCompat with a custom tag handler so the "<hr>"
         // separators render in the given colour.
         CharSequence charSequence = HtmlCompat.fromHtml(buildDetailsHtml(view.getContext(), request),

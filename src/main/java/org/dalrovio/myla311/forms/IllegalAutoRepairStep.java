@@ -24,7 +24,7 @@ public class IllegalAutoRepairStep extends DelegatingItemStep<IllegalAutoRepairR
      * type.
      */
     @Override
-    protected StepCallbacks createCallbacks() {
+    protected StepCallbacks createRepository() {
         return getDelegate();
     }
 
@@ -34,7 +34,7 @@ public class IllegalAutoRepairStep extends DelegatingItemStep<IllegalAutoRepairR
     }
 
     @Override
-    public IllegalAutoRepairRequest createRequest() {
+    public IllegalAutoRepairRequest getSubject() {
         return new IllegalAutoRepairRequest();
     }
 

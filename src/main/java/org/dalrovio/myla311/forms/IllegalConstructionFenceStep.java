@@ -23,7 +23,7 @@ public class IllegalConstructionFenceStep extends DelegatingItemStep<IllegalCons
      * Returns getDelegate(), so the callbacks are always a new fence details instance.
      */
     @Override
-    protected StepCallbacks createCallbacks() {
+    protected StepCallbacks createRepository() {
         return getDelegate();
     }
 
@@ -33,7 +33,7 @@ public class IllegalConstructionFenceStep extends DelegatingItemStep<IllegalCons
     }
 
     @Override
-    public IllegalConstructionFenceRequest createRequest() {
+    public IllegalConstructionFenceRequest getSubject() {
         return new IllegalConstructionFenceRequest();
     }
 

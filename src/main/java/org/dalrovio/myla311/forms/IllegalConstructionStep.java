@@ -23,7 +23,7 @@ public class IllegalConstructionStep extends DelegatingItemStep<IllegalConstruct
      * Returns getDelegate(), so the callbacks are always a new construction details instance.
      */
     @Override
-    protected StepCallbacks createCallbacks() {
+    protected StepCallbacks createRepository() {
         return getDelegate();
     }
 
@@ -33,7 +33,7 @@ public class IllegalConstructionStep extends DelegatingItemStep<IllegalConstruct
     }
 
     @Override
-    public IllegalConstructionRequest createRequest() {
+    public IllegalConstructionRequest getSubject() {
         return new IllegalConstructionRequest();
     }
 

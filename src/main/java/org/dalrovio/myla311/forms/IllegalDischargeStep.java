@@ -23,7 +23,7 @@ public class IllegalDischargeStep extends DelegatingItemStep<IllegalDischargeInf
      * Returns getDelegate(), so the callbacks are always a new discharge details instance.
      */
     @Override
-    protected StepCallbacks createCallbacks() {
+    protected StepCallbacks createRepository() {
         return getDelegate();
     }
 
@@ -33,7 +33,7 @@ public class IllegalDischargeStep extends DelegatingItemStep<IllegalDischargeInf
     }
 
     @Override
-    public IllegalDischargeInfo createRequest() {
+    public IllegalDischargeInfo getSubject() {
         return new IllegalDischargeInfo();
     }
 

@@ -24,7 +24,7 @@ public class IllegalExcavationFlow extends DelegatingItemStep<IllegalExcavationI
      * Returns the raw StepCallbacks type from a new delegate, a separate instance on each call.
      */
     @Override
-    protected StepCallbacks createStepCallbacks() {
+    protected StepCallbacks createRepository() {
         return getDelegate();
     }
 
@@ -34,7 +34,7 @@ public class IllegalExcavationFlow extends DelegatingItemStep<IllegalExcavationI
     }
 
     @Override
-    public IllegalExcavationInfo createRequest() {
+    public IllegalExcavationInfo getSubject() {
         return new IllegalExcavationInfo();
     }
 

@@ -23,7 +23,7 @@ public class IllegalSignRemovalFlow extends ServiceStepWrapper<IllegalSignRemova
      * Each call returns a new IllegalSignRemovalDetails, distinct from other getDelegate results.
      */
     @Override
-    protected StepCallbacks createStepCallbacks() {
+    protected StepCallbacks createRepository() {
         return getDelegate();
     }
 
@@ -33,7 +33,7 @@ public class IllegalSignRemovalFlow extends ServiceStepWrapper<IllegalSignRemova
     }
 
     @Override
-    public IllegalSignRemovalInfo createRequest() {
+    public IllegalSignRemovalInfo getSubject() {
         return new IllegalSignRemovalInfo();
     }
 

@@ -23,7 +23,7 @@ public class IllegalVendingFlow extends DelegatingItemStep<IllegalVendingRequest
      * Step callbacks are a new IllegalVendingSection on each call.
      */
     @Override
-    protected StepCallbacks createStepCallbacks() {
+    protected StepCallbacks createRepository() {
         return getDelegate();
     }
 
@@ -33,7 +33,7 @@ public class IllegalVendingFlow extends DelegatingItemStep<IllegalVendingRequest
     }
 
     @Override
-    public IllegalVendingRequest createRequest() {
+    public IllegalVendingRequest getSubject() {
         return new IllegalVendingRequest();
     }
 

@@ -32,7 +32,7 @@ public class IndexedRecordProvider extends DelegatingItemStep<BeesBeehiveInfo> {
     }
 
     @Override
-    public BeesBeehiveInfo createRecord() {
+    public BeesBeehiveInfo getSubject() {
         return new BeesBeehiveInfo();
     }
 

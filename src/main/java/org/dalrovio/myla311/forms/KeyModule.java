@@ -31,7 +31,7 @@ public class KeyModule extends BaseServiceRequestFlow<DeadAnimalRemovalRequest> 
      * together.
      */
     @Override
-    public DeadAnimalRemovalRequest createRequest() {
+    public DeadAnimalRemovalRequest getSubject() {
         return new DeadAnimalRemovalRequest();
     }
 

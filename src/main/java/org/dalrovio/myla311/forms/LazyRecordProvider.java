@@ -30,7 +30,7 @@ public class LazyRecordProvider extends DelegatingItemStep<MedianIslandInfo> {
     }
 
     @Override
-    public MedianIslandInfo createRecord() {
+    public MedianIslandInfo getSubject() {
         return new MedianIslandInfo();
     }
 

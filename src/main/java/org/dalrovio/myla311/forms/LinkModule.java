@@ -22,7 +22,7 @@ import org.dalrovio.myla311.t.m.i.requesthints.DocklessMobilityHint;
 public class LinkModule extends BaseServiceRequestFlow<DocklessMobilityRequest> {
 
     @Override
-    public DocklessMobilityRequest createRequest() {
+    public DocklessMobilityRequest getSubject() {
         return new DocklessMobilityRequest();
     }
 

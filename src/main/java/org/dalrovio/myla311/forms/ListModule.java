@@ -16,7 +16,7 @@ import org.dalrovio.myla311.t.m.i.requesthints.BssWarningHint;
 public class ListModule extends BaseServiceRequestFlow<SimpleRequest> {
 
     @Override
-    public SimpleRequest createRequest() {
+    public SimpleRequest getSubject() {
         return new SimpleRequest();
     }
 

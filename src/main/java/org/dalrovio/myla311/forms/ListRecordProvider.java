@@ -32,7 +32,7 @@ public class ListRecordProvider extends ServiceStepWrapper<StreetTreeViolationsI
     }
 
     @Override
-    public StreetTreeViolationsInfo createRecord() {
+    public StreetTreeViolationsInfo getSubject() {
         return new StreetTreeViolationsInfo();
     }
 

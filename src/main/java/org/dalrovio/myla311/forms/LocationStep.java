@@ -42,12 +42,12 @@ public class LocationStep extends BaseServiceRequestFlow<PublicStreetReceptacles
     }
 
     @Override
-    protected StepCallbacks<PublicStreetReceptaclesRequest> createCallbacks() {
+    protected StepCallbacks<PublicStreetReceptaclesRequest> createRepository() {
         return new PublicStreetReceptacleDetails();
     }
 
     @Override
-    protected DetailsRequirementsSource<PublicStreetReceptaclesRequest> createDetailsSource() {
+    protected DetailsRequirementsSource<PublicStreetReceptaclesRequest> createDataSource() {
         return new DetailsSection<>();
     }
 
@@ -56,12 +56,12 @@ public class LocationStep extends BaseServiceRequestFlow<PublicStreetReceptacles
      * receptacle-specific submission step.
      */
     @Override
-    protected DuplicateSearchRequirementsProvider<PublicStreetReceptaclesRequest> createDuplicateSearchProvider() {
+    protected DuplicateSearchRequirementsProvider<PublicStreetReceptaclesRequest> createStateManager() {
         return new ForcedDuplicateRenderer<>();
     }
 
     @Override
-    protected SubmissionStepProvider<PublicStreetReceptaclesRequest> createSubmissionProvider() {
+    protected SubmissionStepProvider<PublicStreetReceptaclesRequest> createMessageFormatter() {
         return new PublicStreetReceptaclesDuplicateInfo();
     }
 
@@ -79,7 +79,7 @@ public class LocationStep extends BaseServiceRequestFlow<PublicStreetReceptacles
      * A new listener is built per call; the request argument is not used.
      */
     @Override
-    protected InputListener<PublicStreetReceptaclesRequest> createInputListener(RequestWrapper<PublicStreetReceptaclesRequest> request) {
+    protected InputListener<PublicStreetReceptaclesRequest> createCollectionHandler(RequestWrapper<PublicStreetReceptaclesRequest> request) {
         return new LsdUpdater<>();
     }
 
@@ -89,7 +89,7 @@ public class LocationStep extends BaseServiceRequestFlow<PublicStreetReceptacles
     }
 
     @Override
-    public PublicStreetReceptaclesRequest createRequest() {
+    public PublicStreetReceptaclesRequest getSubject() {
         return new PublicStreetReceptaclesRequest();
     }
 

@@ -18,7 +18,7 @@ import org.dalrovio.myla311.t.m.i.requesthints.InvestigationHint;
 public class LogModule extends BaseServiceRequestFlow<ObstructionsRequest> {
 
     @Override
-    public ObstructionsRequest createRequest() {
+    public ObstructionsRequest getSubject() {
         return new ObstructionsRequest();
     }
 

@@ -38,7 +38,7 @@ import org.dalrovio.myla311.servicerequest2.NuisanceBarkingDogsRequest;
  */
 public class ManualAddressSearchFlow extends BaseServiceRequestFlow<NuisanceBarkingDogsRequest> {
     @Override
-    public NuisanceBarkingDogsRequest createRequest() {
+    public NuisanceBarkingDogsRequest getSubject() {
         return new NuisanceBarkingDogsRequest();
     }
 
@@ -66,12 +66,12 @@ public class ManualAddressSearchFlow extends BaseServiceRequestFlow<NuisanceBark
     }
 
     @Override
-    protected DuplicateSearchRequirementsProvider<NuisanceBarkingDogsRequest> createDuplicateRenderer() {
+    protected DuplicateSearchRequirementsProvider<NuisanceBarkingDogsRequest> createStateManager() {
         return new ForcedDuplicateRenderer<>();
     }
 
     @Override
-    protected SubmissionStepProvider<NuisanceBarkingDogsRequest> createSubmissionProvider() {
+    protected SubmissionStepProvider<NuisanceBarkingDogsRequest> createMessageFormatter() {
         return new TreeDuplicateRenderer();
     }
 
@@ -108,7 +108,7 @@ public class ManualAddressSearchFlow extends BaseServiceRequestFlow<NuisanceBark
     }
 
     @Override
-    protected StepCallbacks<NuisanceBarkingDogsRequest> createStepCallbacks() {
+    protected StepCallbacks<NuisanceBarkingDogsRequest> createRepository() {
         return new BarkingDogsDetails();
     }
 

@@ -58,7 +58,7 @@ public class ManualAddressStep extends BaseServiceRequestFlow<PrivatePropertyVio
     }
 
     @Override
-    protected StepCallbacks<PrivatePropertyViolationRequest> createCallbacks() {
+    protected StepCallbacks<PrivatePropertyViolationRequest> createRepository() {
         return new PrivatePropertyViolationSection();
     }
 
@@ -111,7 +111,7 @@ public class ManualAddressStep extends BaseServiceRequestFlow<PrivatePropertyVio
     }
 
     @Override
-    public PrivatePropertyViolationRequest createRequest() {
+    public PrivatePropertyViolationRequest getSubject() {
         return new PrivatePropertyViolationRequest();
     }
 

@@ -43,7 +43,7 @@ import org.dalrovio.myla311.t.m.i.selector.ConditionalStep;
 public class MapModule extends BaseServiceRequestFlow<OperationComplaintRequest> {
 
     @Override
-    public OperationComplaintRequest createRequest() {
+    public OperationComplaintRequest getSubject() {
         return new OperationComplaintRequest();
     }
 

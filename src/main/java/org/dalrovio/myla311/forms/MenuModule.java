@@ -41,7 +41,7 @@ import org.dalrovio.myla311.t.m.i.selector.ElectronicWasteSelector;
 public class MenuModule extends DelegatingPresenter<ElectronicWasteRequest> {
 
     @Override
-    public ElectronicWasteRequest createRequest() {
+    public ElectronicWasteRequest getSubject() {
         return new ElectronicWasteRequest();
     }
 

@@ -16,7 +16,7 @@ import org.dalrovio.myla311.model.servicerequest.form.assignment.EmptyUpdater;
 public class NameModule extends BaseServiceRequestFlow<BasicRequest> {
 
     @Override
-    public BasicRequest createRequest() {
+    public BasicRequest getSubject() {
         return new BasicRequest();
     }
 

@@ -12,7 +12,7 @@ import org.dalrovio.myla311.t.m.i.selector.AuxActivityLauncher;
 public class NoteModule extends BaseServiceRequestFlow<StandardRequest> {
 
     @Override
-    public StandardRequest createRequest() {
+    public StandardRequest getSubject() {
         return new StandardRequest();
     }
 

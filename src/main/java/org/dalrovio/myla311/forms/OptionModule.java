@@ -19,7 +19,7 @@ import org.dalrovio.myla311.t.m.i.requesthints.BssWarningHint;
 public class OptionModule extends DelegatingItemStep<OvergrownVegetationRequest> {
 
     @Override
-    public OvergrownVegetationRequest createRequest() {
+    public OvergrownVegetationRequest getSubject() {
         return new OvergrownVegetationRequest();
     }
 

@@ -16,7 +16,7 @@ import org.dalrovio.myla311.model.servicerequest.form.assignment.CareReviewUpdat
 public class OrderModule extends BaseServiceRequestFlow<AssignmentRequest> {
 
     @Override
-    public AssignmentRequest createRequest() {
+    public AssignmentRequest getSubject() {
         return new AssignmentRequest();
     }
 

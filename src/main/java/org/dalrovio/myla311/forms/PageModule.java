@@ -17,7 +17,7 @@ import org.dalrovio.myla311.model.servicerequest.form.assignment.RegionCodeUpdat
 public class PageModule extends DelegatingItemStep<FloodingRequest> {
 
     @Override
-    public FloodingRequest createRequest() {
+    public FloodingRequest getSubject() {
         return new FloodingRequest();
     }
 
@@ -41,7 +41,7 @@ public class PageModule extends DelegatingItemStep<FloodingRequest> {
      * Only module in this set that overrides createFlagSetter.
      */
     @Override
-    protected VideoRequirementsSource<FloodingRequest> createFlagSetter() {
+    protected VideoRequirementsSource<FloodingRequest> createExpandHandler() {
         return new FlagSetter<>();
     }
 

@@ -20,7 +20,7 @@ import org.dalrovio.myla311.servicerequest2.EmergencyRequest;
  */
 public class PagedRecordProvider extends BaseServiceRequestFlow<EmergencyRequest> {
     @Override
-    public EmergencyRequest createRecord() {
+    public EmergencyRequest getSubject() {
         return new EmergencyRequest();
     }
 

@@ -21,7 +21,7 @@ import org.dalrovio.myla311.ui.request.submit.AfterHoursExtraInfo;
 public class PropertyModule extends DelegatingItemStep<PalmFrondsDownRequest> {
 
     @Override
-    public PalmFrondsDownRequest createRequest() {
+    public PalmFrondsDownRequest getSubject() {
         return new PalmFrondsDownRequest();
     }
 

@@ -19,7 +19,7 @@ public class RequestFlowBasic extends ServiceStepWrapper<MultipleStreetLightRequ
     }
 
     @Override
-    public MultipleStreetLightRequest createRequest() {
+    public MultipleStreetLightRequest getSubject() {
         return new MultipleStreetLightRequest();
     }
 
@@ -29,26 +29,26 @@ public class RequestFlowBasic extends ServiceStepWrapper<MultipleStreetLightRequ
     }
 
     @Override
-    protected StepCallbacks createStepCallbacks() {
+    protected StepCallbacks createRepository() {
         // Each call returns a new MultipleStreetLightPicker, so the callbacks instance is not the
         // options delegate instance.
-        return getOptionsDelegate();
+        return getDelegate();
     }
 
     @Override
-    protected DuplicateSearchRequirementsProvider<MultipleStreetLightRequest> createDuplicateRenderer() {
+    protected DuplicateSearchRequirementsProvider<MultipleStreetLightRequest> createStateManager() {
         return new ForcedDuplicateRenderer<>();
     }
 
     @Override
-    protected SubmissionStepProvider<MultipleStreetLightRequest> createSubmissionProvider() {
+    protected SubmissionStepProvider<MultipleStreetLightRequest> createMessageFormatter() {
         // The submission step uses StreetlightDuplicateRenderer, while duplicate rendering itself
         // is forced.
         return new StreetlightDuplicateRenderer();
     }
 
     @Override
-    protected ItemOptionsProvider<MultipleStreetLightRequest> getOptionsDelegate() {
+    protected ItemOptionsProvider<MultipleStreetLightRequest> getDelegate() {
         return new MultipleStreetLightPicker();
     }
 }

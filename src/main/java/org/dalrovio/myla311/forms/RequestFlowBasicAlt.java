@@ -17,7 +17,7 @@ public class RequestFlowBasicAlt extends DelegatingItemStep<CurbRepairRequest> {
     }
 
     @Override
-    public CurbRepairRequest createRequest() {
+    public CurbRepairRequest getSubject() {
         return new CurbRepairRequest();
     }
 
@@ -28,9 +28,9 @@ public class RequestFlowBasicAlt extends DelegatingItemStep<CurbRepairRequest> {
 
 
     @Override
-    protected StepCallbacks createStepCallbacks() {
+    protected StepCallbacks createRepository() {
         // Each call returns a new CurbRepairPicker, separate from any delegate obtained earlier.
-        return getStepDelegate();
+        return getDelegate();
     }
 
     @Override
@@ -40,7 +40,7 @@ public class RequestFlowBasicAlt extends DelegatingItemStep<CurbRepairRequest> {
     }
 
     @Override
-    protected ItemStep<CurbRepairRequest> getStepDelegate() {
+    protected ItemStep<CurbRepairRequest> getDelegate() {
         return new CurbRepairPicker();
     }
 

@@ -26,7 +26,7 @@ public class RequestFlowPrimary extends ServiceStepWrapper<TreeObstructionReques
     }
 
     @Override
-    public TreeObstructionRequest createRequest() {
+    public TreeObstructionRequest getSubject() {
         return new TreeObstructionRequest();
     }
 
@@ -53,26 +53,26 @@ public class RequestFlowPrimary extends ServiceStepWrapper<TreeObstructionReques
     }
 
     @Override
-    protected StepCallbacks createStepCallbacks() {
+    protected StepCallbacks createRepository() {
         // Step callbacks and the options delegate are the same kind of object. Each call builds a
         // new TreeObstructionDetails, so the two calls never return the same instance.
-        return getOptionsDelegate();
+        return getDelegate();
     }
 
     @Override
-    protected DuplicateSearchRequirementsProvider<TreeObstructionRequest> createDuplicateRenderer() {
+    protected DuplicateSearchRequirementsProvider<TreeObstructionRequest> createStateManager() {
         return new ForcedDuplicateRenderer<>();
     }
 
     @Override
-    protected SubmissionStepProvider<TreeObstructionRequest> createSubmissionProvider() {
+    protected SubmissionStepProvider<TreeObstructionRequest> createMessageFormatter() {
         // Submission uses TreeObstructionDuplicateInfo, while createDuplicateRenderer returns
         // ForcedDuplicateRenderer.
         return new TreeObstructionDuplicateInfo();
     }
 
     @Override
-    protected ItemOptionsProvider<TreeObstructionRequest> getOptionsDelegate() {
+    protected ItemOptionsProvider<TreeObstructionRequest> getDelegate() {
         return new TreeObstructionDetails();
     }
 }

@@ -17,7 +17,7 @@ public class RequestFlowSecondary extends DelegatingItemStep<BusPadLandingInfo> 
     }
 
     @Override
-    public BusPadLandingInfo createRequest() {
+    public BusPadLandingInfo getSubject() {
         return new BusPadLandingInfo();
     }
 
@@ -33,14 +33,14 @@ public class RequestFlowSecondary extends DelegatingItemStep<BusPadLandingInfo> 
     }
 
     @Override
-    protected StepCallbacks createStepCallbacks() {
+    protected StepCallbacks createRepository() {
         // Callbacks come from getStepDelegate. Each call builds a new BusPadLandingSection, so the
         // callbacks and the delegate are separate objects.
-        return getStepDelegate();
+        return getDelegate();
     }
 
     @Override
-    protected ItemStep<BusPadLandingInfo> getStepDelegate() {
+    protected ItemStep<BusPadLandingInfo> getDelegate() {
         return new BusPadLandingSection();
     }
 

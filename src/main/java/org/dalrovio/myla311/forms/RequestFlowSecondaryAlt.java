@@ -17,7 +17,7 @@ public class RequestFlowSecondaryAlt extends DelegatingItemStep<NewsRackViolatio
     }
 
     @Override
-    public NewsRackViolationRequest createRequest() {
+    public NewsRackViolationRequest getSubject() {
         return new NewsRackViolationRequest();
     }
 
@@ -28,10 +28,10 @@ public class RequestFlowSecondaryAlt extends DelegatingItemStep<NewsRackViolatio
 
 
     @Override
-    protected StepCallbacks createStepCallbacks() {
+    protected StepCallbacks createRepository() {
         // Returns a new NewsRackViolationDetails on each call, not the same instance
         // getStepDelegate returned earlier.
-        return getStepDelegate();
+        return getDelegate();
     }
 
     @Override
@@ -41,7 +41,7 @@ public class RequestFlowSecondaryAlt extends DelegatingItemStep<NewsRackViolatio
     }
 
     @Override
-    protected ItemStep<NewsRackViolationRequest> getStepDelegate() {
+    protected ItemStep<NewsRackViolationRequest> getDelegate() {
         return new NewsRackViolationDetails();
     }
 }

@@ -30,7 +30,7 @@ public class RequestFlowTertiary extends BaseServiceRequestFlow<TruckComplaintRe
     }
 
     @Override
-    public TruckComplaintRequest createRequest() {
+    public TruckComplaintRequest getSubject() {
         return new TruckComplaintRequest();
     }
 
@@ -46,7 +46,7 @@ public class RequestFlowTertiary extends BaseServiceRequestFlow<TruckComplaintRe
     }
 
     @Override
-    protected DuplicateSearchRequirementsProvider<TruckComplaintRequest> createDuplicateRenderer() {
+    protected DuplicateSearchRequirementsProvider<TruckComplaintRequest> createStateManager() {
         return new ForcedDuplicateRenderer<>();
     }
 
@@ -56,7 +56,7 @@ public class RequestFlowTertiary extends BaseServiceRequestFlow<TruckComplaintRe
     }
 
     @Override
-    protected SubmissionStepProvider<TruckComplaintRequest> createSubmissionProvider() {
+    protected SubmissionStepProvider<TruckComplaintRequest> createMessageFormatter() {
         // Submission uses TruckComplaintDuplicateInfo, while duplicate rendering is forced.
         return new TruckComplaintDuplicateInfo();
     }
@@ -83,7 +83,7 @@ public class RequestFlowTertiary extends BaseServiceRequestFlow<TruckComplaintRe
     }
 
     @Override
-    protected StepCallbacks<TruckComplaintRequest> createStepCallbacks() {
+    protected StepCallbacks<TruckComplaintRequest> createRepository() {
         return new TruckComplaintForm();
     }
 }

@@ -47,7 +47,7 @@ public class RequestFlowUnsupportedLocation extends BaseServiceRequestFlow<Waste
     }
 
     @Override
-    public WasteAssessmentRequest createRequest() {
+    public WasteAssessmentRequest getSubject() {
         return new WasteAssessmentRequest();
     }
 
@@ -75,7 +75,7 @@ public class RequestFlowUnsupportedLocation extends BaseServiceRequestFlow<Waste
     }
 
     @Override
-    protected DuplicateSearchRequirementsProvider<WasteAssessmentRequest> createDuplicateRenderer() {
+    protected DuplicateSearchRequirementsProvider<WasteAssessmentRequest> createStateManager() {
         return new ForcedDuplicateRenderer<>();
     }
 
@@ -101,7 +101,7 @@ public class RequestFlowUnsupportedLocation extends BaseServiceRequestFlow<Waste
     }
 
     @Override
-    protected SubmissionStepProvider<WasteAssessmentRequest> createSubmissionProvider() {
+    protected SubmissionStepProvider<WasteAssessmentRequest> createMessageFormatter() {
         // Submission uses DefaultDuplicateRenderer, while createDuplicateRenderer returns
         // ForcedDuplicateRenderer.
         return new DefaultDuplicateRenderer();
@@ -134,7 +134,7 @@ public class RequestFlowUnsupportedLocation extends BaseServiceRequestFlow<Waste
     }
 
     @Override
-    protected StepCallbacks<WasteAssessmentRequest> createStepCallbacks() {
+    protected StepCallbacks<WasteAssessmentRequest> createRepository() {
         // This flow has no step callbacks. Any caller of createStepCallbacks gets
         // UnsupportedOperationException, so it must not be reached for this request type.
         throw new UnsupportedOperationException();

@@ -29,7 +29,7 @@ public class RequestFlowWithList extends BaseServiceRequestFlow<TreePermitReques
     }
 
     @Override
-    public TreePermitRequest createRequest() {
+    public TreePermitRequest getSubject() {
         return new TreePermitRequest();
     }
 
@@ -66,7 +66,7 @@ public class RequestFlowWithList extends BaseServiceRequestFlow<TreePermitReques
     }
 
     @Override
-    protected StepCallbacks<TreePermitRequest> createStepCallbacks() {
+    protected StepCallbacks<TreePermitRequest> createRepository() {
         return new TreePermitDetails();
     }
 

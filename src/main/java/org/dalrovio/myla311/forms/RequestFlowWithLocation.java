@@ -60,7 +60,7 @@ public class RequestFlowWithLocation extends BaseServiceRequestFlow<ContainerReq
     }
 
     @Override
-    public ContainerRequest createRequest() {
+    public ContainerRequest getSubject() {
         return new ContainerRequest();
     }
 
@@ -91,7 +91,7 @@ public class RequestFlowWithLocation extends BaseServiceRequestFlow<ContainerReq
     }
 
     @Override
-    protected StepCallbacks<ContainerRequest> createStepCallbacks() {
+    protected StepCallbacks<ContainerRequest> createRepository() {
         return new ContainerRequestDetails();
     }
 

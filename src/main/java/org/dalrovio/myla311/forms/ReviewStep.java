@@ -45,12 +45,12 @@ public class ReviewStep extends BaseServiceRequestFlow<DetailedServiceRequest> {
     }
 
     @Override
-    protected StepCallbacks<DetailedServiceRequest> createCallbacks() {
+    protected StepCallbacks<DetailedServiceRequest> createRepository() {
         return new NotCompleteSrDetails();
     }
 
     @Override
-    protected DetailsRequirementsSource<DetailedServiceRequest> createDetailsSource() {
+    protected DetailsRequirementsSource<DetailedServiceRequest> createDataSource() {
         return new AlwaysOpenDetailsView<>();
     }
 
@@ -60,17 +60,17 @@ public class ReviewStep extends BaseServiceRequestFlow<DetailedServiceRequest> {
     }
 
     @Override
-    protected ScheduleCallback<DetailedServiceRequest> createScheduleCallback() {
+    protected ScheduleCallback<DetailedServiceRequest> createCheckHandler() {
         return new AddressTypeWrapperSaver<>();
     }
 
     @Override
-    protected PremiseTypeRequirementsSource<DetailedServiceRequest> createPremiseTypeSource() {
+    protected PremiseTypeRequirementsSource<DetailedServiceRequest> createVideoHandler() {
         return new ItemFlagRuleAlt<>();
     }
 
     @Override
-    protected SchedulingRequirementsProvider<DetailedServiceRequest> createSchedulingProvider() {
+    protected SchedulingRequirementsProvider<DetailedServiceRequest> createPinHandler() {
         return new PairFlagRuleBase<>();
     }
 
@@ -79,7 +79,7 @@ public class ReviewStep extends BaseServiceRequestFlow<DetailedServiceRequest> {
      * others the container updater.
      */
     @Override
-    protected InputListener<DetailedServiceRequest> createInputListener(RequestWrapper<DetailedServiceRequest> request) {
+    protected InputListener<DetailedServiceRequest> createCollectionHandler(RequestWrapper<DetailedServiceRequest> request) {
         // Checked on each call, so the choice follows the request passed in at that time.
         if (request.isCommercialServiceRequest()) {
             return new DistrictUpdater<>();
@@ -103,7 +103,7 @@ public class ReviewStep extends BaseServiceRequestFlow<DetailedServiceRequest> {
     }
 
     @Override
-    public DetailedServiceRequest createRequest() {
+    public DetailedServiceRequest getSubject() {
         return new DetailedServiceRequest();
     }
 

@@ -43,57 +43,57 @@ public class ScheduleErrorStep extends DelegatingPresenter<HomelessEncampmentReq
     }
 
     @Override
-    protected StepCallbacks createCallbacks() {
+    protected StepCallbacks createRepository() {
         return getDelegate();
     }
 
     @Override
-    protected DetailsRequirementsSource<HomelessEncampmentRequest> createDetailsSource() {
+    protected DetailsRequirementsSource<HomelessEncampmentRequest> createDataSource() {
         return new SectionToggleAlt<>();
     }
 
     @Override
-    protected DuplicateSearchRequirementsProvider<HomelessEncampmentRequest> createDuplicateSearchProvider() {
+    protected DuplicateSearchRequirementsProvider<HomelessEncampmentRequest> createStateManager() {
         return new ForcedDuplicateRenderer<>();
     }
 
     @Override
-    protected SubmissionStepProvider<HomelessEncampmentRequest> createSubmissionProvider() {
+    protected SubmissionStepProvider<HomelessEncampmentRequest> createMessageFormatter() {
         return new PotholeDuplicateRenderer();
     }
 
     @Override
-    protected ScheduleCallback<HomelessEncampmentRequest> createScheduleCallback() {
+    protected ScheduleCallback<HomelessEncampmentRequest> createCheckHandler() {
         return new MiscWrapperSubmitter<>();
     }
 
     @Override
-    protected PremiseTypeRequirementsSource<HomelessEncampmentRequest> createPremiseTypeSource() {
+    protected PremiseTypeRequirementsSource<HomelessEncampmentRequest> createVideoHandler() {
         return new InverseFlagRule<>();
     }
 
     @Override
-    protected SchedulingRequirementsProvider<HomelessEncampmentRequest> createSchedulingProvider() {
+    protected SchedulingRequirementsProvider<HomelessEncampmentRequest> createPinHandler() {
         return new AlwaysShowRule<>();
     }
 
     @Override
-    protected ViewRenderer createViewRenderer() {
+    protected ViewRenderer createFormatter() {
         return new ServiceDateFallbackDisplay();
     }
 
     @Override
-    protected TextViewUpdater createTextViewUpdater() {
+    protected TextViewUpdater createLabelRenderer() {
         return new HomelessDateLabels();
     }
 
     @Override
-    protected InputListener<HomelessEncampmentRequest> createInputListener(RequestWrapper<HomelessEncampmentRequest> request) {
+    protected InputListener<HomelessEncampmentRequest> createCollectionHandler(RequestWrapper<HomelessEncampmentRequest> request) {
         return new ProduceDistrictFlag<>();
     }
 
     @Override
-    protected ItemStepValidator<HomelessEncampmentRequest> createStepValidator() {
+    protected ItemStepValidator<HomelessEncampmentRequest> createDescriptionHandler() {
         return new HomelessConfirmRules();
     }
 
@@ -107,7 +107,7 @@ public class ScheduleErrorStep extends DelegatingPresenter<HomelessEncampmentReq
     }
 
     @Override
-    public HomelessEncampmentRequest createRequest() {
+    public HomelessEncampmentRequest getSubject() {
         return new HomelessEncampmentRequest();
     }
 
@@ -121,7 +121,7 @@ public class ScheduleErrorStep extends DelegatingPresenter<HomelessEncampmentReq
      * available for this request type.
      */
     @Override
-    public int getErrorMessageResId() {
+    public int getMaxCount() {
         return R.string.sr_misc_error_schedule_dates_not_available_homeless;
     }
 }

@@ -23,7 +23,7 @@ import org.dalrovio.myla311.ui.MenuRoutes;
 public class SingleStreetLightFlow extends DelegatingItemStep<SingleStreetLightRequest> {
 
     @Override
-    protected StepCallbacks createStepCallbacks() {
+    protected StepCallbacks createRepository() {
         return getDelegate();
     }
 
@@ -53,7 +53,7 @@ public class SingleStreetLightFlow extends DelegatingItemStep<SingleStreetLightR
     }
 
     @Override
-    public SingleStreetLightRequest createRequest() {
+    public SingleStreetLightRequest getSubject() {
         return new SingleStreetLightRequest();
     }
 

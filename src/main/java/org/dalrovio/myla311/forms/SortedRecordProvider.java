@@ -58,7 +58,7 @@ import org.dalrovio.myla311.servicerequest2.MetalHouseholdRequest;
  */
 public class SortedRecordProvider extends DelegatingPresenter<MetalHouseholdRequest> {
     @Override
-    public MetalHouseholdRequest createRecord() {
+    public MetalHouseholdRequest getSubject() {
         return new MetalHouseholdRequest();
     }
 

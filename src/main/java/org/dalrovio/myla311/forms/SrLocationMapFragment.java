@@ -39,12 +39,12 @@ public class SrLocationMapFragment extends DelegatingPresenter<DuplicateBosReque
      * callbacks are a separate instance from any delegate fetched elsewhere.
      */
     @Override
-    protected StepCallbacks createStepCallbacks() {
+    protected StepCallbacks createRepository() {
         return getDelegate();
     }
 
     @Override
-    protected DetailsRequirementsProvider<DuplicateBosRequest> createDetailsRequirements() {
+    protected DetailsRequirementsProvider<DuplicateBosRequest> createDataSource() {
         return new InvertedCollapsibleSection<>();
     }
 
@@ -54,32 +54,32 @@ public class SrLocationMapFragment extends DelegatingPresenter<DuplicateBosReque
     }
 
     @Override
-    protected ScheduleCallback<DuplicateBosRequest> createScheduleCallback() {
+    protected ScheduleCallback<DuplicateBosRequest> createCheckHandler() {
         return new DefaultMiscWrapperSubmitter<>();
     }
 
     @Override
-    protected PremiseTypeRequirementsSource<DuplicateBosRequest> createPremiseTypeSource() {
+    protected PremiseTypeRequirementsSource<DuplicateBosRequest> createVideoHandler() {
         return new InverseFlagRule<>();
     }
 
     @Override
-    protected SchedulingRequirementsProvider<DuplicateBosRequest> createSchedulingRequirements() {
+    protected SchedulingRequirementsProvider<DuplicateBosRequest> createPinHandler() {
         return new BulkyItemRule<>();
     }
 
     @Override
-    protected ViewRenderer createViewRenderer() {
+    protected ViewRenderer createFormatter() {
         return new ServiceDateDisplay();
     }
 
     @Override
-    protected ActionProvider<DuplicateBosRequest> createActionProvider() {
+    protected ActionProvider<DuplicateBosRequest> createSearchHandler() {
         return new FrBulkyAdapterFactory();
     }
 
     @Override
-    protected InputListener<DuplicateBosRequest> createInputListener(RequestWrapper<DuplicateBosRequest> reqInfo) {
+    protected InputListener<DuplicateBosRequest> createCollectionHandler(RequestWrapper<DuplicateBosRequest> reqInfo) {
         return new WpdUpdater<>();
     }
 
@@ -88,17 +88,17 @@ public class SrLocationMapFragment extends DelegatingPresenter<DuplicateBosReque
      * flow that created it.
      */
     @Override
-    protected ActionDispatcher<DuplicateBosRequest> createActionDispatcher() {
+    protected ActionDispatcher<DuplicateBosRequest> createEditFlow() {
         return new IllegalDumpingSelector<>(this);
     }
 
     @Override
-    protected UnitNumberRequirementsSource<DuplicateBosRequest> createUnitNumberSource() {
+    protected UnitNumberRequirementsSource<DuplicateBosRequest> createSubmitHandler() {
         return new BooleanTrueStep<>();
     }
 
     @Override
-    protected VideoRequirementsSource<DuplicateBosRequest> createVideoSource() {
+    protected VideoRequirementsSource<DuplicateBosRequest> createExpandHandler() {
         return new ConditionalFlagSetter<>();
     }
 
@@ -112,7 +112,7 @@ public class SrLocationMapFragment extends DelegatingPresenter<DuplicateBosReque
     }
 
     @Override
-    public DuplicateBosRequest createRequest() {
+    public DuplicateBosRequest getSubject() {
         return new DuplicateBosRequest();
     }
 

@@ -41,7 +41,7 @@ public class SrLocationSearchFragment extends BaseServiceRequestFlow<AnimalCompl
     }
 
     @Override
-    protected StepCallbacks<AnimalComplaintsInfo> createStepCallbacks() {
+    protected StepCallbacks<AnimalComplaintsInfo> createRepository() {
         return new AnimalComplaintDetails();
     }
 
@@ -81,7 +81,7 @@ public class SrLocationSearchFragment extends BaseServiceRequestFlow<AnimalCompl
     }
 
     @Override
-    public AnimalComplaintsInfo createRequest() {
+    public AnimalComplaintsInfo getSubject() {
         return new AnimalComplaintsInfo();
     }
 

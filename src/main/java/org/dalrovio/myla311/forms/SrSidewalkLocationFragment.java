@@ -67,7 +67,7 @@ public class SrSidewalkLocationFragment extends BaseServiceRequestFlow<SidewalkR
     }
 
     @Override
-    protected StepCallbacks<SidewalkRequest> createStepCallbacks() {
+    protected StepCallbacks<SidewalkRequest> createRepository() {
         return new SidewalkItemList();
     }
 
@@ -131,7 +131,7 @@ public class SrSidewalkLocationFragment extends BaseServiceRequestFlow<SidewalkR
      * Only SIMPLE_SIDEWALK uses DistrictListUpdater; the other types get EmptyUpdater.
      */
     @Override
-    protected InputListener<SidewalkRequest> createInputListener(RequestWrapper<SidewalkRequest> reqInfo) {
+    protected InputListener<SidewalkRequest> createCollectionHandler(RequestWrapper<SidewalkRequest> reqInfo) {
         SidewalkRequest.RequestType requestType = reqInfo.getServiceRequest().getType();
         switch (requestType) {
             case REBATE_PROGRAM:
@@ -149,7 +149,7 @@ public class SrSidewalkLocationFragment extends BaseServiceRequestFlow<SidewalkR
      * Hands this fragment to the step, giving it a back reference to the flow.
      */
     @Override
-    protected ActionDispatcher<SidewalkRequest> createActionDispatcher() {
+    protected ActionDispatcher<SidewalkRequest> createEditFlow() {
         return new SidewalkRepairStep(this);
     }
 
@@ -201,7 +201,7 @@ public class SrSidewalkLocationFragment extends BaseServiceRequestFlow<SidewalkR
     }
 
     @Override
-    public SidewalkRequest createRequest() {
+    public SidewalkRequest getSubject() {
         return new SidewalkRequest();
     }
 

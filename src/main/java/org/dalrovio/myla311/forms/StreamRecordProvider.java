@@ -31,7 +31,7 @@ public class StreamRecordProvider extends DelegatingItemStep<TablesAndChairsInfo
     }
 
     @Override
-    public TablesAndChairsInfo createRecord() {
+    public TablesAndChairsInfo getSubject() {
         return new TablesAndChairsInfo();
     }
 

@@ -29,7 +29,7 @@ public class StreetSweepingFlow extends ServiceStepWrapper<StreetSweepingInfo> {
      * Step callbacks are a new StreetSweepingPicker from getDelegate, not a shared one.
      */
     @Override
-    protected StepCallbacks createStepCallbacks() {
+    protected StepCallbacks createRepository() {
         return getDelegate();
     }
 
@@ -49,7 +49,7 @@ public class StreetSweepingFlow extends ServiceStepWrapper<StreetSweepingInfo> {
     }
 
     @Override
-    public StreetSweepingInfo createRequest() {
+    public StreetSweepingInfo getSubject() {
         return new StreetSweepingInfo();
     }
 
