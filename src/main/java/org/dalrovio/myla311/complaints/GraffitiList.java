@@ -29,7 +29,7 @@ public class GraffitiList implements ServiceRequestItems {
 		for (GraffitiRequest item : graffitiItems) {
 			// Selects the first item whose graffitiOn is empty, exactly as the isEmpty check is
 			// written.
-			if (StringUtils.isEmpty(item.getGraffitiOn())) {
+			if (StringUtils.isBlank(item.getGraffitiOn())) {
 				return item;
 			}
 		}
@@ -60,7 +60,7 @@ public class GraffitiList implements ServiceRequestItems {
 		// Throws NullPointerException if graffitiItems was never set.
 		for (GraffitiRequest item : graffitiItems) {
 			// Keeps an item only when graffitiOn is non-empty, and keeps list order.
-			if (!StringUtils.isEmpty(item.getGraffitiOn())) {
+			if (!StringUtils.isBlank(item.getGraffitiOn())) {
 				ret.add(item);
 			}
 		}
@@ -79,7 +79,7 @@ public class GraffitiList implements ServiceRequestItems {
 
 		// Throws NullPointerException if graffitiItems is null.
 		for (GraffitiRequest item : graffitiItems) {
-			if (!StringUtils.isEmpty(item.getRemovalMethod())) {
+			if (!StringUtils.isBlank(item.getRemovalMethod())) {
 				ret.add(item);
 			}
 		}

@@ -244,7 +244,7 @@ public class TreePermitDetail extends BaseServiceDetails {
 	public void setOakTreesNumber(Integer oakTreesNumber) {
 		// The count is converted with ViewUtils.integerToString, so the wire format follows that
 		// helper, including what it does with null.
-		this.oakTreesNumber = ViewUtils.integerToString(oakTreesNumber);
+		this.oakTreesNumber = ViewUtils.intToString(oakTreesNumber);
 	}
 
 	/**
@@ -255,7 +255,7 @@ public class TreePermitDetail extends BaseServiceDetails {
 	public void setOtherTreesNumber(Integer otherTreesNumber) {
 		// Uses the same Integer-to-String conversion as the oak count, so both share one wire
 		// format.
-		this.otherTreesNumber = ViewUtils.integerToString(otherTreesNumber);
+		this.otherTreesNumber = ViewUtils.intToString(otherTreesNumber);
 	}
 
 	/**
@@ -265,7 +265,7 @@ public class TreePermitDetail extends BaseServiceDetails {
 	 */
 	public void setPalmTreesNumber(Integer palmTreesNumber) {
 		// Uses the same conversion as the other tree counts.
-		this.palmTreesNumber = ViewUtils.integerToString(palmTreesNumber);
+		this.palmTreesNumber = ViewUtils.intToString(palmTreesNumber);
 	}
 
 	/**
@@ -302,7 +302,7 @@ public class TreePermitDetail extends BaseServiceDetails {
 	 */
 	public void setQuantity(Integer quantity) {
 		// The quantity is kept as a String, like the tree counts.
-		this.quantity = ViewUtils.integerToString(quantity);
+		this.quantity = ViewUtils.intToString(quantity);
 	}
 
 	/**
@@ -416,7 +416,7 @@ public class TreePermitDetail extends BaseServiceDetails {
 	public Integer getOakTreesNumber() {
 		// Parsed on every call with ViewUtils.stringToInteger; a stored value that is not numeric
 		// is handled however that helper handles it.
-		return ViewUtils.stringToInteger(oakTreesNumber);
+		return ViewUtils.parseInteger(oakTreesNumber);
 	}
 
 	/**
@@ -426,7 +426,7 @@ public class TreePermitDetail extends BaseServiceDetails {
 	 */
 	public Integer getOtherTreesNumber() {
 		// Parsed on each call, the same way as the oak count.
-		return ViewUtils.stringToInteger(otherTreesNumber);
+		return ViewUtils.parseInteger(otherTreesNumber);
 	}
 
 	/**
@@ -436,7 +436,7 @@ public class TreePermitDetail extends BaseServiceDetails {
 	 */
 	public Integer getPalmTreesNumber() {
 		// Parsed on each call, the same way as the other counts.
-		return ViewUtils.stringToInteger(palmTreesNumber);
+		return ViewUtils.parseInteger(palmTreesNumber);
 	}
 
 	/**
@@ -474,7 +474,7 @@ public class TreePermitDetail extends BaseServiceDetails {
 	public Integer getQuantity() {
 		// Parsed from the stored String on each call, so setQuantity(5) followed by getQuantity()
 		// goes through "5" and back.
-		return ViewUtils.stringToInteger(quantity);
+		return ViewUtils.parseInteger(quantity);
 	}
 
 	/**

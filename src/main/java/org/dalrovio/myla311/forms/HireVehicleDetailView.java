@@ -138,7 +138,7 @@ public class HireVehicleDetailView extends BaseServiceRequestFlow<ForHireVehicle
                         e.printStackTrace();
                     }
 
-                    if (!StringUtils.isNullOrEmpty(formattedDate)) {
+                    if (!StringUtils.isBlank(formattedDate)) {
                         detailsHtml = detailsHtml +
                                 context.getString(R.string.my_sr_details_str_format_for_hire_vehicle_date_and_time_of_issue, formattedDate);
                     }

@@ -90,7 +90,7 @@ public class AnimalComplaintDetails extends ServiceStepBase<AnimalComplaintsInfo
         String determinedText = "";
 
         String addressNumber = animalComplaint.getAddressNumber();
-        if (!StringUtils.isEmpty(addressNumber)) {
+        if (!StringUtils.isBlank(addressNumber)) {
             determinedText += "\n" + addressNumber;
         }
         String direction = animalComplaint.getDirection();
@@ -100,11 +100,11 @@ public class AnimalComplaintDetails extends ServiceStepBase<AnimalComplaintsInfo
         if (directionCode != null) {
             direction = directionCode.getItemValue();
         }
-        if (!StringUtils.isEmpty(direction)) {
+        if (!StringUtils.isBlank(direction)) {
             determinedText += " " + direction;
         }
         String streetName = animalComplaint.getStreetName();
-        if (!StringUtils.isEmpty(streetName)) {
+        if (!StringUtils.isBlank(streetName)) {
             determinedText += " " + streetName;
         }
         String suffix = animalComplaint.getSuffix();
@@ -114,29 +114,29 @@ public class AnimalComplaintDetails extends ServiceStepBase<AnimalComplaintsInfo
         if (streetSuffixCode != null) {
             suffix = streetSuffixCode.getItemValue();
         }
-        if (!StringUtils.isEmpty(suffix)) {
+        if (!StringUtils.isBlank(suffix)) {
             determinedText += " " + suffix;
         }
         String apartmentNumber = animalComplaint.getApartmentNumber();
-        if (!StringUtils.isEmpty(apartmentNumber)) {
+        if (!StringUtils.isBlank(apartmentNumber)) {
             determinedText += "\n" + apartmentNumber;
         }
         String city = animalComplaint.getCity();
-        if (!StringUtils.isEmpty(city)) {
+        if (!StringUtils.isBlank(city)) {
             determinedText += "\n" + city;
         }
         String state = animalComplaint.getState();
         // State shows its full name when known, otherwise the stored state value; empty parts are
         // skipped, so missing fields leave no extra spaces.
         String stateName = stateDao.findStateNameById(state);
-        if (!StringUtils.isEmpty(stateName)) {
+        if (!StringUtils.isBlank(stateName)) {
             state = stateName;
         }
-        if (!StringUtils.isEmpty(state)) {
+        if (!StringUtils.isBlank(state)) {
             determinedText += " " + state;
         }
         String zipCode = animalComplaint.getZipCode();
-        if (!StringUtils.isEmpty(zipCode)) {
+        if (!StringUtils.isBlank(zipCode)) {
             determinedText += " " + zipCode;
         }
 

@@ -79,7 +79,7 @@ public class AnimalConfinedDetails extends ServiceStepBase<ServiceRequest> {
             if (strAnimalType.equals("Other (Rabbits, Reptiles, Bird")) {
                 strAnimalTypeOtherValue = item.getOtherAnimalType();
                 text += "\n\n" + ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_animal_confined_animal_sub_type, strAnimalTypeValue);
-                if (!StringUtils.isEmpty(strAnimalTypeOtherValue)) {
+                if (!StringUtils.isBlank(strAnimalTypeOtherValue)) {
                     text += " - " + strAnimalTypeOtherValue;
                 }
             } else {
@@ -97,7 +97,7 @@ public class AnimalConfinedDetails extends ServiceStepBase<ServiceRequest> {
             if (strAnimalType.equals("Other (Rabbits, Reptiles, Bird")) {
                 strAnimalTypeOtherValue = item.getOtherAnimalType();
                 text += "\n\n" + ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_animal_confined_animal_sub_type, strAnimalTypeValue);
-                if (!StringUtils.isEmpty(strAnimalTypeOtherValue)) {
+                if (!StringUtils.isBlank(strAnimalTypeOtherValue)) {
                     text += " - " + strAnimalTypeOtherValue;
                 }
             } else {
@@ -120,12 +120,12 @@ public class AnimalConfinedDetails extends ServiceStepBase<ServiceRequest> {
             text += "\n\t" + ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_animal_confined_animal_size, strAnimalSize);
 
             String strAnimalMarking = item.getAnimalMarking();
-            if (!StringUtils.isEmpty(strAnimalMarking)) {
+            if (!StringUtils.isBlank(strAnimalMarking)) {
                 text += "\n\t" + ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_animal_confined_animal_marking, strAnimalMarking);
             }
 
             String strAnimalId = item.getAnimalId();
-            if (!StringUtils.isEmpty(strAnimalId)) {
+            if (!StringUtils.isBlank(strAnimalId)) {
                 text += "\n\t" + ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_animal_confined_animal_id, strAnimalId);
             }
 
@@ -158,7 +158,7 @@ public class AnimalConfinedDetails extends ServiceStepBase<ServiceRequest> {
     private String buildSummary(AnimalConfined item) {
         String ret = "";
         String addressNumber = item.getAddressNumber();
-        boolean bRet = StringUtils.isEmpty(addressNumber);
+        boolean bRet = StringUtils.isBlank(addressNumber);
 
         if (!bRet) {
             ret = "\n" + addressNumber;
@@ -170,12 +170,12 @@ public class AnimalConfinedDetails extends ServiceStepBase<ServiceRequest> {
         if (directionItem != null) {
             direction = directionItem.getItemValue();
         }
-        if (!StringUtils.isEmpty(direction)) {
+        if (!StringUtils.isBlank(direction)) {
             ret += " " + direction;
         }
 
         String streetName = item.getStreetName();
-        if (!StringUtils.isEmpty(streetName)) {
+        if (!StringUtils.isBlank(streetName)) {
             ret += " " + streetName;
         }
 
@@ -185,17 +185,17 @@ public class AnimalConfinedDetails extends ServiceStepBase<ServiceRequest> {
         if (suffixItem != null) {
             suffix = suffixItem.getItemValue();
         }
-        if (!StringUtils.isEmpty(suffix)) {
+        if (!StringUtils.isBlank(suffix)) {
             ret += " " + suffix;
         }
 
         String buildingNumber = item.getApartmentNumber();
-        if (!StringUtils.isEmpty(buildingNumber)) {
+        if (!StringUtils.isBlank(buildingNumber)) {
             ret += "\n" + buildingNumber;
         }
 
         String city = item.getCity();
-        if (!StringUtils.isEmpty(city)) {
+        if (!StringUtils.isBlank(city)) {
             ret += "\n" + city;
         }
 
@@ -203,15 +203,15 @@ public class AnimalConfinedDetails extends ServiceStepBase<ServiceRequest> {
         String stateId = item.getState();
         // A found state name replaces the stored id; when none is found the id itself is printed.
         String name = new StateDao().findStateNameById(stateId);
-        if (!StringUtils.isEmpty(name)) {
+        if (!StringUtils.isBlank(name)) {
             stateId = name;
         }
-        if (!StringUtils.isEmpty(stateId)) {
+        if (!StringUtils.isBlank(stateId)) {
             ret += " " + stateId;
         }
 
         String zip = item.getZipCode();
-        if (!StringUtils.isEmpty(zip)) {
+        if (!StringUtils.isBlank(zip)) {
             ret += " " + zip;
         }
 

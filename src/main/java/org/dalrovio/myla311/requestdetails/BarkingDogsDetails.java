@@ -30,7 +30,7 @@ public class BarkingDogsDetails extends ServiceStepBase<NuisanceBarkingDogsReque
 		String addrText = "";
 
 		String line = dog.getAddressNumber();
-		if (!StringUtils.isEmpty(line)) {
+		if (!StringUtils.isBlank(line)) {
 			addrText += "\n" + line;
 		}
 		line = dog.getDirection();
@@ -39,42 +39,42 @@ public class BarkingDogsDetails extends ServiceStepBase<NuisanceBarkingDogsReque
         // Direction and suffix show their display values when the lookup matches, otherwise the
         // stored code.
         if (directionItem != null) line = directionItem.getItemValue();
-		if (!StringUtils.isEmpty(line)) {
+		if (!StringUtils.isBlank(line)) {
 			addrText += " " + line;
 		}
 		line = dog.getStreetName();
-		if (!StringUtils.isEmpty(line)) {
+		if (!StringUtils.isBlank(line)) {
 			addrText += " " + line;
 		}
 		line = dog.getSuffix();
 		StreetSuffixDao suffixDao = new StreetSuffixDao();
         PlainItem suffixItem = suffixDao.findBySuffix(line);
         if (suffixItem != null) line =suffixItem.getItemValue();
-		if (!StringUtils.isEmpty(line)) {
+		if (!StringUtils.isBlank(line)) {
 			addrText += " " + line;
 		}
 		line = dog.getApartmentNumber();
-		if (!StringUtils.isEmpty(line)) {
+		if (!StringUtils.isBlank(line)) {
 			addrText += "\n" + line;
 		}
 
 		// Add City
 		line = dog.getCity();
-		if (!StringUtils.isEmpty(line)) {
+		if (!StringUtils.isBlank(line)) {
 			addrText += "\n" + line;
 		}
 		StateDao stateDao = new StateDao();
 		String state = dog.getState();
 		line = stateDao.findStateNameById(state);
 		// An empty state-name lookup falls back to the stored state value.
-		if (StringUtils.isEmpty(line)) {
+		if (StringUtils.isBlank(line)) {
 			line = state;
 		}
-		if (!StringUtils.isEmpty(line)) {
+		if (!StringUtils.isBlank(line)) {
 			addrText += " " + line;
 		}
 		line = dog.getZipCode();
-		if (!StringUtils.isEmpty(line)) {
+		if (!StringUtils.isBlank(line)) {
 			addrText += " " + line;
 		}
 		return addrText;

@@ -50,7 +50,7 @@ public class BarricadeRemovalSection extends AbstractItemStep<BarricadeRemovalIn
         // request type's value, so one pick always yields exactly one detail.
         LocationTypeDetail detail = new LocationTypeDetail();
         detail.setLocation(item.getItem().getItemId());
-        detail.setType(wrapper.getServiceRequestType().getValues().getAsString());
+        detail.setType(wrapper.getServiceRequestType().getType().getAsString());
         List<LocationTypeDetail> list = new ArrayList<>(1);
         list.add(detail);
         BarricadeRemovalList barricadeRemovalList = new BarricadeRemovalList();
@@ -79,7 +79,7 @@ public class BarricadeRemovalSection extends AbstractItemStep<BarricadeRemovalIn
         // as getPickerKey.
         SinglePickerDao dao = new SinglePickerDao(getPickerKey());
         List<LocationTypeDetail> list = task.getBarricadeRemovalItemList().getBarricadeRemovalItems();
-        if (StringUtils.isEmpty(list)) return "";
+        if (StringUtils.isEmptyList(list)) return "";
         String location = list.get(0).getLocation();
         ItemOptionSerializable option = dao.findByItemId(location);
         // Falls back to the raw location id when the picker has no matching option.

@@ -48,7 +48,7 @@ public class BeesBeehiveSection extends AbstractItemStep<BeesBeehiveInfo> {
         // always holds one entry.
         BeesOrBeehive detail = new BeesOrBeehive();
         detail.setLocation(item.getItem().getItemId());
-        detail.setType(wrapper.getServiceRequestType().getValues().getAsString());
+        detail.setType(wrapper.getServiceRequestType().getType().getAsString());
         List<BeesOrBeehive> list = new ArrayList<>(1);
         list.add(detail);
         BeesOrBeehiveList beesOrBeehiveList = new BeesOrBeehiveList();
@@ -74,7 +74,7 @@ public class BeesBeehiveSection extends AbstractItemStep<BeesBeehiveInfo> {
         // Only the first entry is summarised; an empty list yields "".
         SinglePickerDao dao = new SinglePickerDao(getPickerKey());
         List<BeesOrBeehive> list = task.getBeesOrBeehiveItemList().getBeesOrBeehiveItems();
-        if (StringUtils.isEmpty(list)) return "";
+        if (StringUtils.isEmptyList(list)) return "";
         String location = list.get(0).getLocation();
         ItemOptionSerializable option = dao.findByItemId(location);
         // Shows the raw location id when the picker has no option for it.

@@ -68,7 +68,7 @@ public class BinComplaintDetails extends ServiceStepBase<FranchiseBinInfo>
 		ArrayList<BinComplaint> complaints =
 				serviceRequest.getBinComplaintItemList().getBinComplaintItems();
 		// An empty or absent item list yields an empty summary.
-		if (StringUtils.isEmpty(complaints))
+		if (StringUtils.isEmptyList(complaints))
 		{
 			return "";
 		}

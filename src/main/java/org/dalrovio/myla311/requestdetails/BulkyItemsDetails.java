@@ -107,7 +107,7 @@ public class BulkyItemsDetails extends TextFieldBase<BulkyItemRequest>
 		// Output keeps one entry per wrapper, in the same order.
 		ArrayList<BulkyItemDetails> bulkyItems = new ArrayList<>(itemWrappers.size());
 
-		String requestType = serviceRequestInfo.getServiceRequestType().getValues().getAsString();
+		String requestType = serviceRequestInfo.getServiceRequestType().getType().getAsString();
 		String pickupLocation = model.getPickupName();
 		String gatedCommunityLocation = model.getGatedCommunityName();
 		String mobileHomeSpaceNumber = model.getMobileHomeSpace();
@@ -262,7 +262,7 @@ public class BulkyItemsDetails extends TextFieldBase<BulkyItemRequest>
 			ArrayList<BulkyItemDetails> details =
 					serviceRequestInfo.getBulkyItemList().getBulkyItems();
 			// An empty list returns an empty summary, skipping the location lines.
-			if (StringUtils.isEmpty(details))
+			if (StringUtils.isEmptyList(details))
 			{
 				return "";
 			}
@@ -434,7 +434,7 @@ public class BulkyItemsDetails extends TextFieldBase<BulkyItemRequest>
 		}
 
 		// Selectable only for a commercial container with at least one item.
-		return !StringUtils.isEmpty(container.getFrBulkyItems());
+		return !StringUtils.isEmptyList(container.getFrBulkyItems());
 	}
 
 	/**
@@ -454,7 +454,7 @@ public class BulkyItemsDetails extends TextFieldBase<BulkyItemRequest>
 
 		ArrayList<BulkyItemDetails> items = bulkyItemList.getBulkyItems();
 		// Enabled when the list exists and is empty, or when its first item was illegally dumped.
-		return StringUtils.isEmpty(items) || items.get(0).isIllegallyDumped();
+		return StringUtils.isEmptyList(items) || items.get(0).isIllegallyDumped();
 	}
 
 

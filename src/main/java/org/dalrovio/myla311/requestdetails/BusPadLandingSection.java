@@ -47,7 +47,7 @@ public class BusPadLandingSection extends AbstractItemStep<BusPadLandingInfo> {
         // The picked option's id is stored as the problem type, and the item is tagged with the
         // request type's value.
         item.setProblemType(selection.getItem().getItemId());
-        item.setType(wrapper.getServiceRequestType().getValues().getAsString());
+        item.setType(wrapper.getServiceRequestType().getType().getAsString());
         final List<BusPadLandingDetails> list = new ArrayList<>(1);
         list.add(item);
         final BusPadLandingList illegalVendingList = new BusPadLandingList();
@@ -72,7 +72,7 @@ public class BusPadLandingSection extends AbstractItemStep<BusPadLandingInfo> {
         final SinglePickerDao dao = new SinglePickerDao(getPickerKey());
         final List<BusPadLandingDetails> list = serviceRequest.getBusPadLandingItemList().getBusPadLandingItems();
         // A null or empty list gives an empty string.
-        if (StringUtils.isNullOrEmpty(list)) {
+        if (StringUtils.isEmptyList(list)) {
             return "";
         }
         final String vendingTypeId = list.get(0).getProblemType();

@@ -67,12 +67,12 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
         // Builds the residential text: one block per top-level container, then collection and
         // dwelling details taken from the first item only.
         final ArrayList<ResidentialContainer> containerResidentialItems = serviceRequest.getContainerResidentialItemList().getContainerResidentialItems();
-        if (StringUtils.isNullOrEmpty(containerResidentialItems)) {
+        if (StringUtils.isEmptyList(containerResidentialItems)) {
             return messageText;
         }
         for (final ResidentialContainer item : containerResidentialItems) {
             // Only items without a parent container are described
-            if (!StringUtils.isEmpty(item.getParentContainer())) {
+            if (!StringUtils.isBlank(item.getParentContainer())) {
                 continue;
             }
             String value = item.getContainerSize();
@@ -83,7 +83,7 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
             messageText += ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_residential_container_items_container, value);
             // CASE : Not 24/7
             if (!item.getContainerSize().equals("24/7")) {
-                if (!StringUtils.isEmpty(item.getContainerNumber())) {
+                if (!StringUtils.isBlank(item.getContainerNumber())) {
                     messageText += ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_residential_container_items_serial_no, item.getContainerNumber());
                 }
                 value = item.getRequestFor();
@@ -133,7 +133,7 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
                     messageText += ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_residential_container_items_damage_on, builderDamageOn);
                 }
                 messageText += ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_residential_container_items_distribution_code,
-                        ViewUtils.valueOrDefault(item.getDistributionCode(), ResourceUtils.getString(R.string.common_not_available)));
+                        ViewUtils.firstNonEmpty(item.getDistributionCode(), ResourceUtils.getString(R.string.common_not_available)));
             }
         }
         // Collection Location
@@ -147,7 +147,7 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
             messageText += ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_residential_container_items_new_collection_location, value);
         }
         // Is a gated community, multi-family dwelling, mobile home or trailer park?
-        if (!StringUtils.isEmpty(parentItem.getGatedCommunityMultifamilyDwelling())) {
+        if (!StringUtils.isBlank(parentItem.getGatedCommunityMultifamilyDwelling())) {
             String value = parentItem.getGatedCommunityMultifamilyDwelling();
             final SerializableItem root = daoMobileHome.findByItemId(value);
             if (root != null) {
@@ -156,7 +156,7 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
             messageText += ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_residential_container_items_gated_community, value);
         }
         // Mobile Home Space
-        if (!StringUtils.isEmpty(parentItem.getMobileHomeSpace())) {
+        if (!StringUtils.isBlank(parentItem.getMobileHomeSpace())) {
             messageText += ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_residential_container_items_mobile_home, parentItem.getMobileHomeSpace());
         }
         return messageText;
@@ -220,7 +220,7 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
         if (serviceRequest.getContainerCommercialItemList() != null) {
             // CASE : Commercial
             final ArrayList<ContainerRequestDetails> containerCommercialItems = serviceRequest.getContainerCommercialItemList().getContainerCommercialItems();
-            if (StringUtils.isNullOrEmpty(containerCommercialItems)) {
+            if (StringUtils.isEmptyList(containerCommercialItems)) {
                 return messageText;
             }
             for (final ContainerRequestDetails item : containerCommercialItems) {
@@ -271,7 +271,7 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
                         if (itemRoot != null) {
                             value = itemRoot.getItemValue();
                         }
-                        if (!StringUtils.isEmpty(item.getContainerType())) {
+                        if (!StringUtils.isBlank(item.getContainerType())) {
                             String value2 = item.getContainerType();
                             final ValueItem2 root2 = daoContainerType.findByItemId(value2);
                             if (root2 != null) {
@@ -279,7 +279,7 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
                             }
                             value = value.concat("-").concat(value2);
                         }
-                        if (!StringUtils.isEmpty(item.getContainerSize())) {
+                        if (!StringUtils.isBlank(item.getContainerSize())) {
                             String value2 = item.getContainerSize();
                             final ContainerColorTypeRecord root2 = daoNewContainerSize.findByItemId(value2);
                             if (root2 != null) {
@@ -296,7 +296,7 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
                         value = request.getItemValue();
                     }
                     messageText += ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_commercial_container_items_type, value);
-                    if (!StringUtils.isEmpty(item.getRequestSubtype())) {
+                    if (!StringUtils.isBlank(item.getRequestSubtype())) {
                         value = item.getRequestSubtype();
                         final ParentRequestItem subtype = daoContainerServiceType.findByItemId(value);
                         if (subtype != null) {
@@ -306,7 +306,7 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
                     }
                 }
                 messageText += ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_commercial_container_items_constituent_account_number,
-                        ViewUtils.valueOrDefault(item.getConstituentAccountNum(), ResourceUtils.getString(R.string.common_not_available)));
+                        ViewUtils.firstNonEmpty(item.getConstituentAccountNum(), ResourceUtils.getString(R.string.common_not_available)));
             }
         } else {
             // CASE : Residential
@@ -321,7 +321,7 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
         if (commercialList == null) {
             return false;
         }
-        return !StringUtils.isNullOrEmpty(commercialList.getContainerCommercialItems());
+        return !StringUtils.isEmptyList(commercialList.getContainerCommercialItems());
     }
 
     @Override

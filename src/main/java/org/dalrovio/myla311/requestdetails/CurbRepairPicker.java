@@ -44,7 +44,7 @@ public class CurbRepairPicker extends AbstractItemStep<CurbRepairRequest> {
         CurbProblem curbProblem = new CurbProblem();
         // Stores the picked item id. getItemText() resolves its label with the same picker key.
         curbProblem.setProblem(selection.getItem().getItemId());
-        curbProblem.setType(wrapper.getServiceRequestType().getPickerValue().getAsString());
+        curbProblem.setType(wrapper.getServiceRequestType().getType().getAsString());
         List<CurbProblem> itemsList = new ArrayList<>(1);
         itemsList.add(curbProblem);
         CurbRepairList list = new CurbRepairList();
@@ -72,7 +72,7 @@ public class CurbRepairPicker extends AbstractItemStep<CurbRepairRequest> {
         SinglePickerDao singlePickerDao = new SinglePickerDao(getPickerKey());
 
         List<CurbProblem> list = serviceRequest.getCurbRepairItemList().getCurbRepairItems();
-        if (StringUtils.isEmpty(list)) {
+        if (StringUtils.isEmptyList(list)) {
             return "";
         }
 
@@ -82,7 +82,7 @@ public class CurbRepairPicker extends AbstractItemStep<CurbRepairRequest> {
         // Falls back to the raw id when the lookup finds nothing.
         String problemText = problemValue != null ? problemValue.getItemValue() : problemItemId;
 
-        String result = ResourceUtils.formatString(R.string.my_sr_details_str_format_curb_problem, problemText);
+        String result = ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_curb_problem, problemText);
         return result;
     }
 

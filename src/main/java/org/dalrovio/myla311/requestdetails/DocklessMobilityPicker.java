@@ -51,10 +51,10 @@ public class DocklessMobilityPicker extends ServiceStepBase<DocklessMobilityRequ
         final String violationId = item.getViolation();
         final String violation = violationDao.findNameByItemId(violationId);
         // The violation line is always present and falls back to the "not available" text.
-        String summary = "" + ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_dockless_mobility_violation, ViewUtils.valueOrDefault(violation, na));
+        String summary = "" + ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_dockless_mobility_violation, ViewUtils.firstNonEmpty(violation, na));
 
         final String violationDescription = item.getViolationDescription();
-        if (!StringUtils.isNullOrEmpty(violationDescription)) {
+        if (!StringUtils.isBlank(violationDescription)) {
             summary += "\n" + ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_dockless_mobility_description, violationDescription);
         }
 
@@ -63,18 +63,18 @@ public class DocklessMobilityPicker extends ServiceStepBase<DocklessMobilityRequ
         // Device type and company lines are skipped entirely when the lookup finds nothing.
         if (deviceTypeObj != null) {
             final String deviceType = deviceTypeObj.getItemValue();
-            summary += "\n" + ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_dockless_mobility_device_type, ViewUtils.valueOrDefault(deviceType, na));
+            summary += "\n" + ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_dockless_mobility_device_type, ViewUtils.firstNonEmpty(deviceType, na));
         }
 
         final String companyNameId = item.getCompanyName();
         final CodeValueAlt companyObj = companyDao.findCompanyByItemId(companyNameId);
         if (companyObj != null) {
             final String companyName = companyObj.getItemValue();
-            summary += "\n" + ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_dockless_mobility_company_name, ViewUtils.valueOrDefault(companyName, na));
+            summary += "\n" + ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_dockless_mobility_company_name, ViewUtils.firstNonEmpty(companyName, na));
         }
 
         final String vehicleId = item.getVehicleID();
-        if (!StringUtils.isNullOrEmpty(vehicleId)) {
+        if (!StringUtils.isBlank(vehicleId)) {
             summary += "\n" + ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_dockless_mobility_vehicle_id, vehicleId);
         }
 

@@ -66,7 +66,7 @@ public class ElectronicWasteDetails extends TextFieldBase<ElectronicWasteRequest
 		ArrayList<org.dalrovio.myla311.model3.ServiceRequestDetails> itemWrappers = serviceRequestDetails.getItemWrappers();
 		ArrayList<ElectronicWasteItem> items = new ArrayList<>(itemWrappers.size());
 
-		String type = w.getServiceRequestType().getTypeId().getAsString();
+		String type = w.getServiceRequestType().getType().getAsString();
 		// The pickup, gated-community and mobile-home values are per request, so every item
 		// repeats them.
 		String locationId = serviceRequestDetails.getPickupName();
@@ -122,7 +122,7 @@ public class ElectronicWasteDetails extends TextFieldBase<ElectronicWasteRequest
 		BosPickupLocationDao bosPickupLocationDao = new BosPickupLocationDao();
 		PickupLocationTypeDao pickupLocationTypeDao = new PickupLocationTypeDao();
 		ArrayList<ElectronicWasteItem> items = request.getElectronicWasteItemList().getElectronicWasteItems();
-		if (StringUtils.isEmpty(items)) {
+		if (StringUtils.isEmptyList(items)) {
 			return detail;
 		}
 		String typeQuantityFormattedText = ResourceUtils.getString(R.string.my_sr_details_str_format_electronic_waste_type_quantity);
@@ -214,7 +214,7 @@ public class ElectronicWasteDetails extends TextFieldBase<ElectronicWasteRequest
 		ArrayList<ElectronicWasteItem> items = request.getElectronicWasteItemList().getElectronicWasteItems();
 		// True when there are no items or the first is illegally dumped, i.e. whenever no pickup
 		// location applies.
-		return StringUtils.isEmpty(items) || items.get(0).isIllegallyDumped();
+		return StringUtils.isEmptyList(items) || items.get(0).isIllegallyDumped();
 	}
 
 	@Override

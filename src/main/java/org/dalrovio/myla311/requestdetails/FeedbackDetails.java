@@ -68,7 +68,7 @@ public class FeedbackDetails extends ServiceStepBase<AssignmentRequest> {
 						feedbackNote.getComment()));
 				String srNumber = aRequest.getParentSRNumber();
 				// The parent SR line is added only when a number is present.
-				if (!StringUtils.isEmpty(srNumber)) {
+				if (!StringUtils.isBlank(srNumber)) {
 					summary += "\n" + ResourceUtils.getFormattedString(R.string
 							.my_sr_details_str_format_feedback_sr_no, srNumber);
 				}

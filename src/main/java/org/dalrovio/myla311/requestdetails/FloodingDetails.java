@@ -44,7 +44,7 @@ public class FloodingDetails extends AbstractItemStep<FloodingRequest> {
     protected ServiceRequestItems createPicker(RequestWrapper<FloodingRequest> data, PickerSelection selection) {
         LocationTypeRecord locationTypeRecord = new LocationTypeRecord();
         locationTypeRecord.setLocation(selection.getItem().getItemId());
-        locationTypeRecord.setType(data.getServiceRequestType().getValues().getAsString());
+        locationTypeRecord.setType(data.getServiceRequestType().getType().getAsString());
         List<LocationTypeRecord> floodingItems = new ArrayList<>(1);
         floodingItems.add(locationTypeRecord);
 

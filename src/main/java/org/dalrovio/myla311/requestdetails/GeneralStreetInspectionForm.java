@@ -141,7 +141,7 @@ public class GeneralStreetInspectionForm extends CategoryStepBase<GeneralStreetI
 
         StreetInspectionDetails details = new StreetInspectionDetails();
         details.setInspectionType(firstSelection);
-        details.setType(requestWrapper.getServiceRequestType().getValues().getAsString());
+        details.setType(requestWrapper.getServiceRequestType().getType().getAsString());
         // A switch on a null String throws NullPointerException, so the parent name must be set.
         // Types not listed here, such as "Maintenance Cover", keep only the inspection type and
         // the request type.

@@ -48,7 +48,7 @@ public class GuardWarningRailDetails extends AbstractItemStep<GuardWarningRailRe
         org.dalrovio.myla311.complaints.GuardWarningRailRequest guardWarningRailItem;
         guardWarningRailItem = new org.dalrovio.myla311.complaints.GuardWarningRailRequest();
         guardWarningRailItem.setRequestType(pickerSelection.getItem().getItemId());
-        guardWarningRailItem.setType(requestWrapper.getServiceRequestType().getContentValues().getAsString());
+        guardWarningRailItem.setType(requestWrapper.getServiceRequestType().getType().getAsString());
 
         List<org.dalrovio.myla311.complaints.GuardWarningRailRequest> output = new ArrayList<>(1);
         output.add(guardWarningRailItem);

@@ -73,7 +73,7 @@ public class GutterRepairDetails extends CategoryStepBase<GutterRepairRequest> {
         GutterRequest item = new GutterRequest();
         item.setGutterType(itemSelection.getParentItemName());
         item.setGutterProblem(itemSelection.getChildItemName());
-        item.setType(pickerSelectionWrapper.getServiceRequestType().getContentValues().getAsString());
+        item.setType(pickerSelectionWrapper.getServiceRequestType().getType().getAsString());
 
         List<GutterRequest> output = new ArrayList<>(1);
         output.add(item);

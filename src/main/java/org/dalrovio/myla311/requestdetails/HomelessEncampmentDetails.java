@@ -42,7 +42,7 @@ public class HomelessEncampmentDetails extends TextFieldBase<HomelessEncampmentR
         String description = "";
         List<HomelessEncampmentItem> items = request.getHomelessEncampmentItemList().getHomelessEncampmentItems();
         // A list with no items gives an empty description before any lookup is made.
-        if (StringUtils.isEmpty(items)) {
+        if (StringUtils.isEmptyList(items)) {
             return "";
         }
         String textFormat = ResourceUtils.getString(
@@ -59,7 +59,7 @@ public class HomelessEncampmentDetails extends TextFieldBase<HomelessEncampmentR
         } else {
             pickerKey = "LA311_HOMELESS_ENCAMPMENT_ITEM_TYPE";
         }
-        if (!StringUtils.isEmpty(pickerKey)) {
+        if (!StringUtils.isBlank(pickerKey)) {
             dao = new BosItemTypeDao(pickerKey);
         }
 
@@ -74,7 +74,7 @@ public class HomelessEncampmentDetails extends TextFieldBase<HomelessEncampmentR
 
             // The type/quantity text is added only when both are present, but the location line is
             // always added, so an item can show its location alone.
-            if (!StringUtils.isEmpty(itemType) && !StringUtils.isEmpty(quantity) ) {
+            if (!StringUtils.isBlank(itemType) && !StringUtils.isBlank(quantity) ) {
                 description += String.format(textFormat, itemType, quantity);
             }
 
@@ -143,7 +143,7 @@ public class HomelessEncampmentDetails extends TextFieldBase<HomelessEncampmentR
 
         ArrayList<HomelessEncampmentItem> listItems = new ArrayList<>(list.size());
 
-        String prefix = request.getServiceRequestType().getValue().getAsString();
+        String prefix = request.getServiceRequestType().getType().getAsString();
 
         for (org.dalrovio.myla311.model3.ServiceRequestDetails item : list) {
             HomelessEncampmentItem btItem = new HomelessEncampmentItem();

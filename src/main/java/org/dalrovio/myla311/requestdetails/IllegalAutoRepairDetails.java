@@ -48,7 +48,7 @@ public class IllegalAutoRepairDetails extends AbstractItemStep<IllegalAutoRepair
         LocationTypeItem type = new LocationTypeItem();
         // Stores the item id, not its display text; buildDescription maps it back to the value.
         type.setLocation(pickerSelection.getItem().getItemId());
-        type.setType(request.getServiceRequestType().getValue().getAsString());
+        type.setType(request.getServiceRequestType().getType().getAsString());
 
         List<LocationTypeItem> list = new ArrayList<>(1);
         list.add(type);
@@ -91,7 +91,7 @@ public class IllegalAutoRepairDetails extends AbstractItemStep<IllegalAutoRepair
         SinglePickerDao dao = new SinglePickerDao(getPickerKey());
         List<LocationTypeItem> list = request.getIllegalAutoRepairItemList().getIllegalAutoRepairItems();
         // An empty list gives no description instead of failing on get(0).
-        if (StringUtils.isEmpty(list)) {
+        if (StringUtils.isEmptyList(list)) {
             return "";
         }
         String key = list.get(0).getLocation();

@@ -50,7 +50,7 @@ public class IllegalConstructionDetails extends AbstractItemStep<IllegalConstruc
         // the type.
         LocationTypeComplaint location = new LocationTypeComplaint();
         location.setLocation(item.getItem().getItemId());
-        location.setType(wrapper.getServiceRequestType().getTypeCode().getAsString());
+        location.setType(wrapper.getServiceRequestType().getType().getAsString());
 
         // Capacity 1, because a picker selection always yields exactly one complaint.
         List<LocationTypeComplaint> complaints = new ArrayList<>(1);
@@ -95,7 +95,7 @@ public class IllegalConstructionDetails extends AbstractItemStep<IllegalConstruc
         ItemOptionSerializable option = dao.findByItemId(persistedId);
 
         // Shows the option label if the id is still in the picker table, otherwise the stored id.
-        return ResourceUtils.formatString(R.string.my_sr_details_str_format_illegal_construction,
+        return ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_illegal_construction,
                 option != null ? option.getItemValue() : persistedId);
     }
 

@@ -55,7 +55,7 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
         IllegalDumpingPickupList pickupList = serviceRequest.getIllegalDumpingPickupItemList();
         if (pickupList != null) {
             List<IllegalDumpingPickup> items = pickupList.getIllegalDumpingPickupItems();
-            if (!StringUtils.isEmpty(items)) {
+            if (!StringUtils.isEmptyList(items)) {
                 IllegalDumpingPickup item = items.get(0);
                 // Assumes the crime report flag is non-null; createModel always sets "Y" or "N".
                 if (item != null && item.getCrimeReportFlag().equals("Y")) {
@@ -122,7 +122,7 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
         // One pickup per item wrapper; an empty wrapper list yields an empty pickup list.
         ArrayList<org.dalrovio.myla311.model3.ServiceRequestDetails> itemWrappers = details.getItemWrappers();
         ArrayList<IllegalDumpingPickup> pickups = new ArrayList<>(itemWrappers.size());
-        String serviceType = wrapper.getServiceRequestType().getValues().getAsString();
+        String serviceType = wrapper.getServiceRequestType().getType().getAsString();
         for (org.dalrovio.myla311.model3.ServiceRequestDetails wrap : itemWrappers) {
             IllegalDumpingPickup pickup = new IllegalDumpingPickup();
             pickup.setType(serviceType);
@@ -199,11 +199,11 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
         VehicleTypeDao vehicleTypeDao = new VehicleTypeDao();
         IllegalDumpLocationDao dao = new IllegalDumpLocationDao();
         String dumpTypeKey = getItemTypeKey(request);
-        BosItemTypeDao itemTypeDao = (!StringUtils.isEmpty(dumpTypeKey)) ? new BosItemTypeDao(dumpTypeKey) : null;
+        BosItemTypeDao itemTypeDao = (!StringUtils.isBlank(dumpTypeKey)) ? new BosItemTypeDao(dumpTypeKey) : null;
         // Assumes the pickup list object is non-null; only an empty item list gives an empty
         // summary.
         ArrayList<IllegalDumpingPickup> items = request.getIllegalDumpingPickupItemList().getIllegalDumpingPickupItems();
-        if (StringUtils.isEmpty(items)) return "";
+        if (StringUtils.isEmptyList(items)) return "";
         String summary = "";
         String str = ResourceUtils.getString(R.string.my_sr_details_str_format_illegal_dumping_pick_up_type_quantity);
         for (IllegalDumpingPickup item : items) {
@@ -228,7 +228,7 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
         // Crime details come from the first pickup only, matching the flag check in
         // getItemTypeKey.
         IllegalDumpingPickup firstItem = items.get(0);
-        if (!StringUtils.isEmpty(firstItem.getCrimeReportFlag()) && firstItem.getCrimeReportFlag().equals("Y")) {
+        if (!StringUtils.isBlank(firstItem.getCrimeReportFlag()) && firstItem.getCrimeReportFlag().equals("Y")) {
             /* Resolve vehicle type; "Other" is checked on the raw id */
             String vehicleTypeId = firstItem.getVehicleType().isEmpty() ? "N/A" : firstItem.getVehicleType();
             String vehicle_type = vehicleTypeId;
@@ -262,7 +262,7 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
             summary += "\n\n" + ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_illegal_dumping_pickup_criminal_activity_model,
                     firstItem.getModel().isEmpty() ? "N/A" : firstItem.getModel().trim());
             /*Add description number to be reached at*/
-            String number = ViewUtils.stripPhoneNumber(ViewUtils.formatPhoneNumber(firstItem.getNumberReachedat()).trim());
+            String number = ViewUtils.digitsOnly(ViewUtils.formatPhoneNumber(firstItem.getNumberReachedat()).trim());
             if (number.isEmpty()) {
                 number = "N/A";
             }

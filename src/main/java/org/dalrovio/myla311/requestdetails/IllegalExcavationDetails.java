@@ -53,7 +53,7 @@ public class IllegalExcavationDetails extends AbstractItemStep<IllegalExcavation
 		// value is copied into each entry.
 		IllegalExcavation excavation = new IllegalExcavation();
 		excavation.setLocation(selection.getItem().getItemId());
-		excavation.setType(serviceRequestInfo.getServiceRequestType().getValues().getAsString());
+		excavation.setType(serviceRequestInfo.getServiceRequestType().getType().getAsString());
 
 		List<IllegalExcavation> illegalExcavations = new ArrayList<>(1);
 		illegalExcavations.add(excavation);
@@ -92,7 +92,7 @@ public class IllegalExcavationDetails extends AbstractItemStep<IllegalExcavation
 		List<IllegalExcavation> excavations =
 				serviceRequest.getIllegalExcavationItemList().getIllegalExcavationItems();
 		// Returns an empty summary when there are no excavation entries.
-		if (StringUtils.isEmpty(excavations))
+		if (StringUtils.isEmptyList(excavations))
 		{
 			return "";
 		}

@@ -50,7 +50,7 @@ public class IllegalFenceDetails extends AbstractItemStep<IllegalConstructionFen
         // the type.
         IllegalConstructionFence location = new IllegalConstructionFence();
         location.setLocation(item.getItem().getItemId());
-        location.setType(wrapper.getServiceRequestType().getTypeCode().getAsString());
+        location.setType(wrapper.getServiceRequestType().getType().getAsString());
 
         // Capacity 1, since a single picker choice creates exactly one entry.
         List<IllegalConstructionFence> complaints = new ArrayList<>(1);
@@ -94,7 +94,7 @@ public class IllegalFenceDetails extends AbstractItemStep<IllegalConstructionFen
         ItemOptionSerializable option = dao.findByItemId(persistedId);
 
         // Uses the option's display value when found, otherwise the raw stored location id.
-        return ResourceUtils.formatString(R.string.my_sr_details_str_format_illegal_construction_fence,
+        return ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_illegal_construction_fence,
                 option != null ? option.getItemValue() : persistedId);
     }
 

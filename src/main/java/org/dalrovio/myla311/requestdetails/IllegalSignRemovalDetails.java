@@ -82,7 +82,7 @@ public class IllegalSignRemovalDetails extends CategoryStepBase<IllegalSignRemov
 		singleSelection.setLocation(selection.getChildItemName());
 		singleSelection.setOtherObstruction(selection.getParentOtherItemText());
 		// Request type value is copied into the entry so it travels with the item.
-		singleSelection.setType(serviceRequest.getServiceRequestType().getValues().getAsString());
+		singleSelection.setType(serviceRequest.getServiceRequestType().getType().getAsString());
 
 		List<IllegalSignRemoval> illegalSignRemovals = new ArrayList<>(1);
 		illegalSignRemovals.add(singleSelection);

@@ -49,7 +49,7 @@ public class IllegalVendingSection extends AbstractItemStep<IllegalVendingReques
         // and the item is tagged with the request type's value.
         final IllegalVendingDetails item = new IllegalVendingDetails();
         item.setVendingType(selection.getItem().getItemId());
-        item.setType(wrapper.getServiceRequestType().getValues().getAsString());
+        item.setType(wrapper.getServiceRequestType().getType().getAsString());
         final List<IllegalVendingDetails> list = new ArrayList<>(1);
         list.add(item);
         final IllegalVendingList illegalVendingList = new IllegalVendingList();
@@ -77,7 +77,7 @@ public class IllegalVendingSection extends AbstractItemStep<IllegalVendingReques
         final SinglePickerDao dao = new SinglePickerDao(getPickerKey());
         final List<IllegalVendingDetails> list = serviceRequest.getIllegalVendingItemList().getIllegalVendingItems();
         // An empty or null item list yields an empty string rather than a formatted line.
-        if (StringUtils.isNullOrEmpty(list)) {
+        if (StringUtils.isEmptyList(list)) {
             return "";
         }
         final String vendingTypeId = list.get(0).getVendingType();

@@ -47,7 +47,7 @@ public class IllegalWaterDischargeDetails extends AbstractItemStep<IllegalDischa
         // The option id goes into location, and the request's type code into type.
         WaterDischargeDetail location = new WaterDischargeDetail();
         location.setLocation(item.getItem().getItemId());
-        location.setType(wrapper.getServiceRequestType().getTypeCode().getAsString());
+        location.setType(wrapper.getServiceRequestType().getType().getAsString());
 
         // Capacity 1, because one selection gives one detail.
         List<WaterDischargeDetail> complaints = new ArrayList<>(1);
@@ -92,7 +92,7 @@ public class IllegalWaterDischargeDetails extends AbstractItemStep<IllegalDischa
         ItemOptionSerializable option = dao.findByItemId(persistedId);
 
         // Falls back to the stored id when the picker table has no matching option.
-        return ResourceUtils.formatString(R.string.my_sr_details_str_format_illegal_discharge_of_water,
+        return ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_illegal_discharge_of_water,
                 option != null ? option.getItemValue() : persistedId);
     }
 

@@ -45,7 +45,7 @@ public class LeafBlowerViolationPicker extends AbstractItemStep<LeafBlowerViolat
         // picker key.
         LeafBlowerViolation leafBlowerViolationItem = new LeafBlowerViolation();
         leafBlowerViolationItem.setLocation(selection.getItem().getItemId());
-        leafBlowerViolationItem.setType(wrapper.getServiceRequestType().getPickerValue().getAsString());
+        leafBlowerViolationItem.setType(wrapper.getServiceRequestType().getType().getAsString());
         // A one-element list, because getItemText() reads only the first entry.
         List<LeafBlowerViolation> itemsList = new ArrayList<>(1);
         itemsList.add(leafBlowerViolationItem);
@@ -74,7 +74,7 @@ public class LeafBlowerViolationPicker extends AbstractItemStep<LeafBlowerViolat
         SinglePickerDao singlePickerDao = new SinglePickerDao(getPickerKey());
 
         List<LeafBlowerViolation> list = serviceRequest.getLeafBlowerViolationItemList().getLeafBlowerViolationItems();
-        if (StringUtils.isEmpty(list)) {
+        if (StringUtils.isEmptyList(list)) {
             return "";
         }
 
@@ -84,7 +84,7 @@ public class LeafBlowerViolationPicker extends AbstractItemStep<LeafBlowerViolat
         // An unknown id falls back to the raw id, so the text is never null when the id isn't.
         String locationText = locationValue != null ? locationValue.getItemValue() : locationItemId;
 
-        String result = ResourceUtils.formatString(R.string.my_sr_details_str_format_leaf_blower_violation, locationText);
+        String result = ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_leaf_blower_violation, locationText);
         return result;
     }
 

@@ -37,7 +37,7 @@ public class LooseAnimalDetails extends ServiceStepBase<AnimalLooseInfo> {
 
         // Street number
         String streetNo = animalLoose.getAddressNumber();
-        if (!StringUtils.isEmpty(streetNo)) {
+        if (!StringUtils.isBlank(streetNo)) {
             value += "\n" + streetNo;
         }
 
@@ -49,13 +49,13 @@ public class LooseAnimalDetails extends ServiceStepBase<AnimalLooseInfo> {
         if (direction != null) {
             streetDirection = direction.getItemValue();
         }
-        if (!StringUtils.isEmpty(streetDirection)) {
+        if (!StringUtils.isBlank(streetDirection)) {
             value += " " + streetDirection;
         }
 
         // Street name
         String streetName = animalLoose.getStreetName();
-        if (!StringUtils.isEmpty(streetName)) {
+        if (!StringUtils.isBlank(streetName)) {
             value += " " + streetName;
         }
 
@@ -66,19 +66,19 @@ public class LooseAnimalDetails extends ServiceStepBase<AnimalLooseInfo> {
         if (suffix != null) {
             streetSuffix = suffix.getItemValue();
         }
-        if (!StringUtils.isEmpty(streetSuffix)) {
+        if (!StringUtils.isBlank(streetSuffix)) {
             value += " " + streetSuffix;
         }
 
         // Apartment
         String apt = animalLoose.getApartmentNumber();
-        if (!StringUtils.isEmpty(apt)) {
+        if (!StringUtils.isBlank(apt)) {
             value += "\n" + apt;
         }
 
         // City name
         String city = animalLoose.getCity();
-        if (!StringUtils.isEmpty(city)) {
+        if (!StringUtils.isBlank(city)) {
             value += "\n" + city;
         }
 
@@ -87,17 +87,17 @@ public class LooseAnimalDetails extends ServiceStepBase<AnimalLooseInfo> {
         StateDao stateDao = new StateDao();
         // The state is replaced by its name only when the lookup gives a non-empty result.
         String dbState = stateDao.getStateName(state);
-        if (!StringUtils.isEmpty(dbState)) {
+        if (!StringUtils.isBlank(dbState)) {
             state = dbState;
         }
 
-        if (!StringUtils.isEmpty(state)) {
+        if (!StringUtils.isBlank(state)) {
             value += " " + state;
         }
 
         // Zip code
         String zipCode = animalLoose.getZipCode();
-        if (!StringUtils.isEmpty(zipCode)) {
+        if (!StringUtils.isBlank(zipCode)) {
             value += " " + zipCode;
         }
 
@@ -134,7 +134,7 @@ public class LooseAnimalDetails extends ServiceStepBase<AnimalLooseInfo> {
         AnimalLooseDetail animalLoose = item.getAnimalLooseItemList().getAnimalLooseItems().get(0);
         String animalType = animalLoose.getAnimalType();
         SimpleItem type = animalLooseTypeDao.findByItemId(animalType);
-        String value = "" + ResourceUtils.formatString(R.string.my_sr_details_str_format_animal_loose_animal_type,
+        String value = "" + ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_animal_loose_animal_type,
                 type != null ? type.getItemValue() : animalType);
 
         String description;
@@ -149,21 +149,21 @@ public class LooseAnimalDetails extends ServiceStepBase<AnimalLooseInfo> {
                 String color = animalLoose.getAnimalColor();
                 // Colour is printed even when empty, unlike marking and ID, which only show when
                 // set.
-                value += "\n\t" + ResourceUtils.formatString(R.string.my_sr_details_str_format_animal_loose_animal_color, color);
+                value += "\n\t" + ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_animal_loose_animal_color, color);
 
                 String size = animalLoose.getAnimalSize();
                 ValueItem animalSize = animalSizeDao.findByItemId(size);
-                value += "\n\t" + ResourceUtils.formatString(R.string.my_sr_details_str_format_animal_loose_animal_size,
+                value += "\n\t" + ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_animal_loose_animal_size,
                         animalSize != null ? animalSize.getItemValue() : size);
 
                 String marking = animalLoose.getAnimalMarking();
-                if (!StringUtils.isEmpty(marking)) {
-                    value += "\n\t" + ResourceUtils.formatString(R.string.my_sr_details_str_format_animal_loose_animal_marking, marking);
+                if (!StringUtils.isBlank(marking)) {
+                    value += "\n\t" + ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_animal_loose_animal_marking, marking);
                 }
 
                 String animalId = animalLoose.getAnimalId();
-                if (!StringUtils.isEmpty(animalId)) {
-                    value += "\n\t" + ResourceUtils.formatString(R.string.my_sr_details_str_format_animal_loose_animal_id, animalId);
+                if (!StringUtils.isBlank(animalId)) {
+                    value += "\n\t" + ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_animal_loose_animal_id, animalId);
                 }
                 break;
             case "Other":
@@ -181,13 +181,13 @@ public class LooseAnimalDetails extends ServiceStepBase<AnimalLooseInfo> {
         // A null residence flag throws here. Any value but "Y" is treated as a different address.
         if (animalLoose.getResidenceAddressFlg().equals("Y")) {
             String answer = ResourceUtils.getString(R.string.common_yes);
-            isSameAddress = ResourceUtils.formatString(R.string.my_sr_details_str_format_animal_loose_is_same_address, answer);
+            isSameAddress = ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_animal_loose_is_same_address, answer);
             value += "\n\n" + isSameAddress;
         }
         else {
             String answer = ResourceUtils.getString(R.string.common_no);
             String address = ResourceUtils.getString(R.string.my_sr_details_str_format_animal_loose_address);
-            isSameAddress = ResourceUtils.formatString(R.string.my_sr_details_str_format_animal_loose_is_same_address, answer);
+            isSameAddress = ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_animal_loose_is_same_address, answer);
 
             value += "\n\n" + isSameAddress;
             // The address goes below its heading; buildAddress supplies the leading new line.

@@ -43,7 +43,7 @@ public class MedianIslandPicker extends AbstractItemStep<MedianIslandInfo> {
         MedianIslandRequest medianIslandRequestItem = new MedianIslandRequest();
         // Stores the item id, which getItemText() maps back to a label.
         medianIslandRequestItem.setProblemType(selection.getItem().getItemId());
-        medianIslandRequestItem.setType(wrapper.getServiceRequestType().getPickerValue().getAsString());
+        medianIslandRequestItem.setType(wrapper.getServiceRequestType().getType().getAsString());
         List<MedianIslandRequest> itemsList = new ArrayList<>(1);
         itemsList.add(medianIslandRequestItem);
         MedianIslandList list = new MedianIslandList();
@@ -77,7 +77,7 @@ public class MedianIslandPicker extends AbstractItemStep<MedianIslandInfo> {
         // Falls back to the raw id when the lookup misses.
         String problemTypeText = problemTypeValue != null ? problemTypeValue.getItemValue() : problemTypeItemId;
 
-        String result = ResourceUtils.formatString(R.string.my_sr_details_str_format_median_island, problemTypeText);
+        String result = ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_median_island, problemTypeText);
         return result;
     }
 

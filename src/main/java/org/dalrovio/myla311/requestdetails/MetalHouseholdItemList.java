@@ -99,7 +99,7 @@ public class MetalHouseholdItemList extends TextFieldBase<MetalHouseholdRequest>
         // pickup, gated and mobile-home fields.
         ArrayList<org.dalrovio.myla311.model3.ServiceRequestDetails> itemList = serviceRequestDetails.getItemWrappers();
         ArrayList<MetalHouseholdAppliancesItem> items = new ArrayList<>(itemList.size());
-        String type = wrapper.getServiceRequestType().getValues().getAsString();
+        String type = wrapper.getServiceRequestType().getType().getAsString();
         String pickupLocation = serviceRequestDetails.getPickupName();
         String gatedName = serviceRequestDetails.getGatedCommunityName();
         String mobileHomeSpace = serviceRequestDetails.getMobileHomeSpace();

@@ -81,7 +81,7 @@ public class MultipleStreetLightPicker extends CategoryStepBase<MultipleStreetLi
         item.setStreetlightsProblemType(selection.getParentItemName());
         item.setNumberOfLights(selection.getChildItemName());
         item.setOtherDamage(selection.getParentOtherItemText());
-        item.setType(req.getServiceRequestType().getContentValues().getAsString());
+        item.setType(req.getServiceRequestType().getType().getAsString());
         final List<MultipleStreetlightIssueItem> arr = new ArrayList<>(1);
         arr.add(item);
         final MultipleStreetlightIssueList itemList = new MultipleStreetlightIssueList();
@@ -128,7 +128,7 @@ public class MultipleStreetLightPicker extends CategoryStepBase<MultipleStreetLi
         String newStatus = status.isEmpty() ? "N/A" : status;
         String newTimeFrame = timeFrame.isEmpty() ? "N/A" : timeFrame;
 
-        if (StringUtils.isNullOrEmpty(updatedDate)) {
+        if (StringUtils.isBlank(updatedDate)) {
             updatedDate = ResourceUtils.getString(R.string.common_not_available);
         } else {
             // Converts 24-hour "MM/dd/yyyy HH:mm:ss" to "MM/dd/yyyy hh:mm a", e.g. 23:15:00

@@ -55,7 +55,7 @@ public class NewsRackViolationDetails extends AbstractItemStep<NewsRackViolation
 
 		NewsRackViolation item = new NewsRackViolation();
 		item.setViolationType(selection.getItem().getItemId());
-		item.setType(w.getServiceRequestType().getTypeId().getAsString());
+		item.setType(w.getServiceRequestType().getType().getAsString());
 		// Other text is stored even when a listed type is chosen; the summary shows it only when
 		// the resolved type is "other".
 		item.setOtherType(selection.getOtherItemText());
@@ -91,7 +91,7 @@ public class NewsRackViolationDetails extends AbstractItemStep<NewsRackViolation
 		SinglePickerDao dao = new SinglePickerDao(getPickerKey());
 		List<NewsRackViolation> items = request.getNewsRackViolationItemList().getNewsRackViolationItems();
 		// An empty or absent list yields an empty summary rather than failing on get(0).
-		if (StringUtils.isEmpty(items)) {
+		if (StringUtils.isEmptyList(items)) {
 			return summary;
 		}
 		NewsRackViolation item = items.get(0);

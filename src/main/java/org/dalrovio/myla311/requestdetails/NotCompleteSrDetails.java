@@ -47,13 +47,13 @@ public class NotCompleteSrDetails extends ServiceStepBase<DetailedServiceRequest
         ServiceNotCompleteServiceTypeDao serviceTypesDao = new ServiceNotCompleteServiceTypeDao();
 
         List<ServiceNotCompleteDetail> items = serviceRequest.getFrServiceNotCompleteItemList().getFrServiceNotCompleteItems();
-        if (StringUtils.isEmpty(items)) {
+        if (StringUtils.isEmptyList(items)) {
             return "";
         }
 
         String result = "";
         String parentSrNumber = serviceRequest.getParentSRNumber();
-        if (!StringUtils.isNullOrEmpty(parentSrNumber)) {
+        if (!StringUtils.isBlank(parentSrNumber)) {
             String item = ResourceUtils.getString(R.string.my_sr_details_str_format_service_not_complete_sr_no);
             item = String.format(item, parentSrNumber);
             result += item + "\n";
@@ -94,7 +94,7 @@ public class NotCompleteSrDetails extends ServiceStepBase<DetailedServiceRequest
                 serviceItemId = sr;
                 typeItemId = srTypeCode;
 
-                if (!StringUtils.isNullOrEmpty(serviceItemId)) {
+                if (!StringUtils.isBlank(serviceItemId)) {
                     NamedItem3 newServiceItem = serviceTypesDao.findByItemId(serviceItemId);
                     if (newServiceItem != null) {
                         serviceName = newServiceItem.getItemValue();
@@ -103,7 +103,7 @@ public class NotCompleteSrDetails extends ServiceStepBase<DetailedServiceRequest
                     }
                 }
 
-                if (!StringUtils.isNullOrEmpty(typeItemId)) {
+                if (!StringUtils.isBlank(typeItemId)) {
                     // This is a substring test, the reverse of the usual direction: a fragment
                     // such as "New" or "Rental" still maps to the full reason text.
                     if ("New Container Request".contains(typeItemId)) {
@@ -123,13 +123,13 @@ public class NotCompleteSrDetails extends ServiceStepBase<DetailedServiceRequest
                 }
                 // The rebuilt text replaces the raw value only when both halves resolved to
                 // something non-empty. Otherwise the original combined string is shown.
-                if (!StringUtils.isNullOrEmpty(serviceName) && !StringUtils.isNullOrEmpty(containerType)) {
+                if (!StringUtils.isBlank(serviceName) && !StringUtils.isBlank(containerType)) {
                     serviceMissed = serviceName + " - " + containerType;
                 }
             }
         }
 
-        String item = ResourceUtils.formatString(R.string.my_sr_details_str_format_service_not_complete_missed_collection, serviceMissed);
+        String item = ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_service_not_complete_missed_collection, serviceMissed);
         result += item;
 
         String serviceMissedType = detail.getServiceMissedType();
@@ -140,15 +140,15 @@ public class NotCompleteSrDetails extends ServiceStepBase<DetailedServiceRequest
             serviceMissedType = serviceMissedTypeValueItem.getContainerTypeValue();
         }
 
-        if (!StringUtils.isNullOrEmpty(serviceMissedType)) {
-            item = ResourceUtils.formatString(R.string.my_sr_details_str_format_service_not_complete_container_type, serviceMissedType);
+        if (!StringUtils.isBlank(serviceMissedType)) {
+            item = ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_service_not_complete_container_type, serviceMissedType);
             result += "\n" + item;
         }
 
         String reason;
         // A non-empty "other" reason takes precedence over the picked reason, and both go through
         // the same reasons table.
-        if (!StringUtils.isNullOrEmpty(detail.getOtherServiceMissedReason())) {
+        if (!StringUtils.isBlank(detail.getOtherServiceMissedReason())) {
             reason = detail.getOtherServiceMissedReason();
             ContainerOtherItem missedReasonOtherItem = reasonsDao.findByItemId(reason);
             if (missedReasonOtherItem != null) {
@@ -161,7 +161,7 @@ public class NotCompleteSrDetails extends ServiceStepBase<DetailedServiceRequest
                 reason = missedReasonValueItem.getItemValue();
             }
         }
-        item = ResourceUtils.formatString(R.string.my_sr_details_str_format_service_not_complete_sr_reason, reason);
+        item = ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_service_not_complete_sr_reason, reason);
         result += "\n" + item;
 
         return result;
@@ -179,13 +179,13 @@ public class NotCompleteSrDetails extends ServiceStepBase<DetailedServiceRequest
         ServiceNotCompleteContainerLocationDao containerLocationDao = new ServiceNotCompleteContainerLocationDao();
 
         List<ServiceNotCompleteReport> items = serviceRequest.getServiceNotCompleteItemList().getServiceNotCompleteItems();
-        if (StringUtils.isEmpty(items)) {
+        if (StringUtils.isEmptyList(items)) {
             return "";
         }
 
         String result = "";
         String parentSrNumber = serviceRequest.getParentSRNumber();
-        if (!StringUtils.isNullOrEmpty(parentSrNumber)) {
+        if (!StringUtils.isBlank(parentSrNumber)) {
             String item = ResourceUtils.getString(R.string.my_sr_details_str_format_service_not_complete_sr_no);
             item = String.format(item, parentSrNumber);
             result += item + "\n";
@@ -204,7 +204,7 @@ public class NotCompleteSrDetails extends ServiceStepBase<DetailedServiceRequest
             }
         }
 
-        String item = ResourceUtils.formatString(R.string.my_sr_details_str_format_service_not_complete_missed_collection, serviceMissed);
+        String item = ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_service_not_complete_missed_collection, serviceMissed);
         result += item;
 
         String containerType = detail.getContainerType();
@@ -232,21 +232,21 @@ public class NotCompleteSrDetails extends ServiceStepBase<DetailedServiceRequest
         // Only one location line is written. A container type brings the container-location label,
         // even if the location is null. Without a type, the location id is used, and without an
         // id, the wire basket location.
-        if (!StringUtils.isNullOrEmpty(containerType)) {
-            item = ResourceUtils.formatString(R.string.my_sr_details_str_format_service_not_complete_container_type, containerType);
+        if (!StringUtils.isBlank(containerType)) {
+            item = ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_service_not_complete_container_type, containerType);
             result += "\n" + item;
-            item = ResourceUtils.formatString(R.string.my_sr_details_str_format_service_not_complete_container_location, containerLocation);
+            item = ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_service_not_complete_container_location, containerLocation);
             result += "\n" + item;
-        } else if (!StringUtils.isNullOrEmpty(containerLocationId)) {
-            item = ResourceUtils.formatString(R.string.my_sr_details_str_format_service_not_complete_sr_location, containerLocation);
+        } else if (!StringUtils.isBlank(containerLocationId)) {
+            item = ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_service_not_complete_sr_location, containerLocation);
             result += "\n" + item;
-        } else if (!StringUtils.isNullOrEmpty(wireBasketLocation)) {
-            item = ResourceUtils.formatString(R.string.my_sr_details_str_format_service_not_complete_sr_location, detail.getWireBasketLocation());
+        } else if (!StringUtils.isBlank(wireBasketLocation)) {
+            item = ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_service_not_complete_sr_location, detail.getWireBasketLocation());
             result += "\n" + item;
         }
 
         String reason;
-        if (!StringUtils.isNullOrEmpty(detail.getOtherServiceMissedReason())) {
+        if (!StringUtils.isBlank(detail.getOtherServiceMissedReason())) {
             reason = detail.getOtherServiceMissedReason();
             ContainerOtherItem srReasonOtherItem = reasonsDao.findByItemId(reason);
             if (srReasonOtherItem != null) {
@@ -260,7 +260,7 @@ public class NotCompleteSrDetails extends ServiceStepBase<DetailedServiceRequest
             }
         }
 
-        item = ResourceUtils.formatString(R.string.my_sr_details_str_format_service_not_complete_sr_reason, reason);
+        item = ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_service_not_complete_sr_reason, reason);
         result += "\n" + item;
 
         return result;

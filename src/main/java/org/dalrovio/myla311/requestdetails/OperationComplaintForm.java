@@ -72,7 +72,7 @@ public class OperationComplaintForm extends ServiceStepBase<OperationComplaintRe
         }
         // Without a franchise name, the format without a franchise is used, so the text has no
         // empty franchise slot.
-        if (StringUtils.isNullOrEmpty(franchiseName))
+        if (StringUtils.isBlank(franchiseName))
             return ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_operation_complaint, complaintType);
         return ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_operation_complaint_franchise, complaintType, franchiseName);
     }

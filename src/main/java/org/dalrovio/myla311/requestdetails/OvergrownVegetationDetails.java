@@ -48,7 +48,7 @@ public class OvergrownVegetationDetails extends AbstractItemStep<OvergrownVegeta
         OvergrownVegetation overgrownVegetation;
         overgrownVegetation = new OvergrownVegetation();
         overgrownVegetation.setLocation(pickerSelection.getItem().getItemId());
-        overgrownVegetation.setType(requestWrapper.getServiceRequestType().getContentValues().getAsString());
+        overgrownVegetation.setType(requestWrapper.getServiceRequestType().getType().getAsString());
 
         List<OvergrownVegetation> output = new ArrayList<>(1);
         output.add(overgrownVegetation);

@@ -54,7 +54,7 @@ public class PalmFrondsDetails extends AbstractItemStep<PalmFrondsDownRequest> {
         PalmFrondsDown palmFrondsDown;
         palmFrondsDown = new PalmFrondsDown();
         palmFrondsDown.setLocation(pickerSelection.getItem().getItemId());
-        palmFrondsDown.setType(requestWrapper.getServiceRequestType().getContentValues().getAsString());
+        palmFrondsDown.setType(requestWrapper.getServiceRequestType().getType().getAsString());
         // Keeps the user's other text even when another location is chosen; the details text uses
         // it only for "other".
         palmFrondsDown.setOtherLocation(pickerSelection.getOtherItemText());

@@ -85,7 +85,7 @@ public class ParkFieldDetails extends ServiceStepBase<ParkFieldsBuildingRequest>
                 R.string.my_sr_details_str_format_park_field_facility_type, selectedItem);
         text += strResult;
 
-        if (!StringUtils.isEmpty(problemType)) {
+        if (!StringUtils.isBlank(problemType)) {
             // Compared against the looked-up display value, which is truncated; for this facility
             // the problem uses the sports-type label.
             if ( selectedItem.equals("Sports Fields / Playgrounds /") ) {
@@ -100,7 +100,7 @@ public class ParkFieldDetails extends ServiceStepBase<ParkFieldsBuildingRequest>
 
         // Issue text is added only when an issue type is present. Entries are joined with no
         // separator, so the format strings must supply their own breaks.
-        if (!StringUtils.isEmpty(issueType)) {
+        if (!StringUtils.isBlank(issueType)) {
             text += ResourceUtils.getFormattedString(
                     R.string.my_sr_details_str_format_park_field_issue_type, issueType);
         }

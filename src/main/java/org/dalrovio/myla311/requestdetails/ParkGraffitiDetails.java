@@ -73,7 +73,7 @@ public class ParkGraffitiDetails extends ServiceStepBase<ParkGraffitiTrashReques
 
         // Without an issue type the one-argument format is used, so the second placeholder is
         // never left unfilled.
-        if (StringUtils.isEmpty(issueType)) {
+        if (StringUtils.isBlank(issueType)) {
             return ResourceUtils.getFormattedString(
                     R.string.my_sr_details_str_format_park_graffiti_trash, problemType);
         } else {

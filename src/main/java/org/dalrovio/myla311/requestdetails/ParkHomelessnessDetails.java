@@ -63,7 +63,7 @@ public class ParkHomelessnessDetails extends ServiceStepBase<ParkHomelessnessReq
         ItemOptionWithFlag description = parkHomelessnessDao.findByItemId(problemId);
 
         // Falls back to the raw problem id when the lookup finds no description.
-        return ResourceUtils.formatString(R.string.my_sr_details_str_format_park_homelessness,
+        return ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_park_homelessness,
                 description != null ? description.getItemValue() : problemId);
     }
 }

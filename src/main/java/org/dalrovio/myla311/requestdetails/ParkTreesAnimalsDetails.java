@@ -77,8 +77,8 @@ public class ParkTreesAnimalsDetails extends ServiceStepBase<ParkTreesAnimalsReq
 
         // An empty issue picks the shorter format, so the second placeholder is never filled with
         // blank text. For example, problem "Tree" with no issue shows only the problem line.
-        return StringUtils.isEmpty(issueDesc) ?
-                ResourceUtils.formatString(R.string.my_sr_details_str_format_park_trees_animals, problemDesc) :
-                ResourceUtils.formatString(R.string.my_sr_details_str_format_park_trees_animals_issue, problemDesc, issueDesc);
+        return StringUtils.isBlank(issueDesc) ?
+                ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_park_trees_animals, problemDesc) :
+                ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_park_trees_animals_issue, problemDesc, issueDesc);
     }
 }

@@ -46,7 +46,7 @@ public class PotholeRepairDetails extends AbstractItemStep<PotholeRequest> {
         Pothole pothole = new Pothole();
         // The selected option id is the location, and the type is the request's type code.
         pothole.setLocation(item.getItem().getItemId());
-        pothole.setType(wrapper.getServiceRequestType().getTypeCode().getAsString());
+        pothole.setType(wrapper.getServiceRequestType().getType().getAsString());
 
         // Exactly one pothole per selection, hence capacity 1.
         List<Pothole> potholes = new ArrayList<>(1);
@@ -86,7 +86,7 @@ public class PotholeRepairDetails extends AbstractItemStep<PotholeRequest> {
         ItemOptionSerializable option = dao.findByItemId(persistedId);
 
         // Shows the option label when the id resolves, otherwise the id itself.
-        return ResourceUtils.formatString(R.string.my_sr_details_str_format_pothole,
+        return ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_pothole,
                 option != null ? option.getItemValue() : persistedId);
     }
 

@@ -63,7 +63,7 @@ public class PrivatePropertyViolationSection extends ServiceStepBase<PrivateProp
                 summary += "\n";
             }
             // Falls back to the raw violation id when the lookup yields nothing.
-            if (!StringUtils.isEmpty(violationValue)) {
+            if (!StringUtils.isBlank(violationValue)) {
                 summary += ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_private_property_violation_violation_type, violationValue);
             } else {
                 summary += ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_private_property_violation_violation_type, violationType);

@@ -150,7 +150,7 @@ public class SidewalkItemList extends ServiceStepBase<SidewalkRequest> {
                     contents+="\n"+ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_sidewalk_access_barrier_type,barrierType);
 
 
-                    contents+="\n"+String.format(locationDescriptionFormat, ViewUtils.valueOrDefault(message,notAvailable));
+                    contents+="\n"+String.format(locationDescriptionFormat, ViewUtils.firstNonEmpty(message,notAvailable));
 
                     break;
                 // Only this branch adds the name and relation lines, before the communication
@@ -171,7 +171,7 @@ public class SidewalkItemList extends ServiceStepBase<SidewalkRequest> {
                     contents+="\n"+ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_sidewalk_access_barrier_type,barrierType);
 
 
-                    contents+="\n"+String.format(locationDescriptionFormat, ViewUtils.valueOrDefault(message,notAvailable));
+                    contents+="\n"+String.format(locationDescriptionFormat, ViewUtils.firstNonEmpty(message,notAvailable));
                     break;
                 default:
                     throw new IllegalArgumentException("Item id not defined");
@@ -225,19 +225,19 @@ public class SidewalkItemList extends ServiceStepBase<SidewalkRequest> {
                 String ttyNumber = details.getTtyNumber();
                 // Each phone is normalized before formatting so stored numbers in any layout come
                 // out in one display form.
-                ttyNumber = ViewUtils.formatPhone(ViewUtils.normalizePhone(ttyNumber));
+                ttyNumber = ViewUtils.formatPhone(ViewUtils.digitsOnly(ttyNumber));
                 contents +=ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_sidewalk_access_communication_type,
                         communicationMethod, ttyNumber);
                 break;
             case "Telephone (Video)":
                 String videoContact = details.getVideoContactNumber();
-                videoContact = ViewUtils.formatPhone(ViewUtils.normalizePhone(videoContact));
+                videoContact = ViewUtils.formatPhone(ViewUtils.digitsOnly(videoContact));
                 contents+=ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_sidewalk_access_communication_type,
                         communicationMethod, videoContact);
                 break;
             case"Telephone (Voice)":
                 String telNumber = details.getTelephoneNumber();
-                telNumber = ViewUtils.formatPhone(ViewUtils.normalizePhone(telNumber));
+                telNumber = ViewUtils.formatPhone(ViewUtils.digitsOnly(telNumber));
                 contents+=ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_sidewalk_access_communication_type,
                         communicationMethod, telNumber);
                 break;

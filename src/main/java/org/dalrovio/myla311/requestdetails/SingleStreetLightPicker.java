@@ -72,7 +72,7 @@ public class SingleStreetLightPicker extends AbstractItemStep<SingleStreetLightR
     protected ServiceRequestItems createPicker(RequestWrapper<SingleStreetLightRequest> req, PickerSelection state) {
         final StreetlightIssue item = new StreetlightIssue();
         item.setStreetlightsProblemType(state.getItem().getItemId());
-        item.setType(req.getServiceRequestType().getContentValues().getAsString());
+        item.setType(req.getServiceRequestType().getType().getAsString());
         item.setOtherDamage(state.getOtherItemText());
         // The streetlight id is only set when a location was added; without it the argument lookup
         // below has no RequestData to cast.
@@ -130,7 +130,7 @@ public class SingleStreetLightPicker extends AbstractItemStep<SingleStreetLightR
         String newStatus = status.isEmpty() ? "N/A" : status;
         String newTimeFrame = timeFrame.isEmpty() ? "N/A" : timeFrame;
 
-        if (StringUtils.isNullOrEmpty(updatedDate)) {
+        if (StringUtils.isBlank(updatedDate)) {
             updatedDate = ResourceUtils.getString(R.string.common_not_available);
         } else {
             // Reformats a 24-hour timestamp into 12-hour form, e.g. "03/05/2021 14:07:00" becomes

@@ -71,7 +71,7 @@ public class StreetSweepingPicker extends CategoryStepBase<StreetSweepingInfo> {
         item.setLocation(selection.getParentItemName());
         item.setReason(selection.getChildItemName());
         item.setOtherReason(selection.getChildOtherItemText());
-        item.setType(req.getServiceRequestType().getContentValues().getAsString());
+        item.setType(req.getServiceRequestType().getType().getAsString());
         final List<StreetSweepingIssue> arr = new ArrayList<>(1);
         arr.add(item);
         final StreetSweepingList itemList = new StreetSweepingList();

@@ -45,7 +45,7 @@ public class StreetTreeViolationDetails extends CategoryStepBase<StreetTreeViola
 		// master and detail tables.
 		item.setViolationType(selection.getParentItemName());
 		item.setStreetTreeType(selection.getChildItemName());
-		item.setType(request.getServiceRequestType().getTypeId().getAsString());
+		item.setType(request.getServiceRequestType().getType().getAsString());
 
 		List<StreetTreeViolationItem> items = new ArrayList<>(1);
 		items.add(item);

@@ -46,7 +46,7 @@ public class TablesAndChairsDetails extends AbstractItemStep<TablesAndChairsInfo
 		TablesChairsObstructingItem item = new TablesChairsObstructingItem();
 		// Stores the option id; getSummary turns it back into the display value.
 		item.setLocation(selection.getItem().getItemId());
-		item.setType(w.getServiceRequestType().getTypeId().getAsString());
+		item.setType(w.getServiceRequestType().getType().getAsString());
 
 		List<TablesChairsObstructingItem> list = new ArrayList<>(1);
 		list.add(item);
@@ -73,7 +73,7 @@ public class TablesAndChairsDetails extends AbstractItemStep<TablesAndChairsInfo
 		SinglePickerDao dao = new SinglePickerDao(getPickerKey());
 		List<TablesChairsObstructingItem> items = request.getTablesChairsObstructingItemList().getTablesChairsObstructingItems();
 		// Guards the get(0) below; an empty list gives an empty summary.
-		if (StringUtils.isEmpty(items)) {
+		if (StringUtils.isEmptyList(items)) {
 			return "";
 		}
 		String location = items.get(0).getLocation();

@@ -69,7 +69,7 @@ public class TreeObstructionDetails extends CategoryStepBase<TreeObstructionRequ
         Obstruction obstruction = new Obstruction();
         obstruction.setObstructionLocation(selection.getParentItemName());
         obstruction.setObstructionProblem(selection.getChildItemName());
-        obstruction.setType(serviceRequest.getServiceRequestType().getValues().getAsString());
+        obstruction.setType(serviceRequest.getServiceRequestType().getType().getAsString());
 
         // Always a single obstruction; buildDetails reads only index 0.
         List<Obstruction> obstructionItems = new ArrayList<>(1);

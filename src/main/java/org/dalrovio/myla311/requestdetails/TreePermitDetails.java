@@ -35,7 +35,7 @@ public class TreePermitDetails extends ServiceStepBase<TreePermitRequest> {
 
         StateDao stateDao = new StateDao();
         String stateName = stateDao.findStateNameById(state);
-        if (!StringUtils.isEmpty(stateName)) {
+        if (!StringUtils.isBlank(stateName)) {
             state = stateName;
         }
 

@@ -59,7 +59,7 @@ public class TruckComplaintForm extends ServiceStepBase<TruckComplaintRequest> {
         final TruckComplaintFranchiseNameDao franchiseDao = new TruckComplaintFranchiseNameDao();
         ArrayList<TruckComplaintDetail> items = request.getTruckComplaintItemList().getTruckComplaintItems();
         // An empty or null item list gives empty text instead of an exception.
-        if (StringUtils.isNullOrEmpty(items)) {
+        if (StringUtils.isEmptyList(items)) {
             return "";
         }
         TruckComplaintDetail details = items.get(0);

@@ -15,11 +15,11 @@ public class BulkyAdapterFactory implements ActionProvider<BulkyItemRequest> {
     public boolean isActionAvailable(BulkyItemRequest actionObject) {
         BulkyItemList itemList = actionObject.getBulkyItemList();
         if (itemList == null) {
-            if (actionObject.getFrBulkyItemList() == null || StringUtils.isEmpty(actionObject.getFrBulkyItemList().getFrBulkyItems())) {
+            if (actionObject.getFrBulkyItemList() == null || StringUtils.isEmptyList(actionObject.getFrBulkyItemList().getFrBulkyItems())) {
                 return false;
             }
         } else {
-            if (actionObject.getBulkyItemList() == null || StringUtils.isEmpty(actionObject.getBulkyItemList().getBulkyItems())) {
+            if (actionObject.getBulkyItemList() == null || StringUtils.isEmptyList(actionObject.getBulkyItemList().getBulkyItems())) {
                 return false;
             }
         }

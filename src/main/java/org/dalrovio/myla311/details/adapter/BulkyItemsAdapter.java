@@ -79,9 +79,9 @@ public class BulkyItemsAdapter extends BaseRequestAdapter<BulkyItemRequest, Bulk
             if (bosItemType != null)
                 bulkyItemText = bosItemType.getItemValue();
         }
-        viewHolder.textItemName.setText(ViewUtils.valueOrDefault(bulkyItemText, strNotAvailable));
+        viewHolder.textItemName.setText(ViewUtils.firstNonEmpty(bulkyItemText, strNotAvailable));
 
-        viewHolder.textItemQuantity.setText(ViewUtils.valueOrDefault(item.getBulkyItemCount(), strNotAvailable));
+        viewHolder.textItemQuantity.setText(ViewUtils.firstNonEmpty(item.getBulkyItemCount(), strNotAvailable));
 
         if (item.isIllegallyDumped()) {
             String illegalLocationText = item.getIllegalDumpCollectionLoc();
@@ -94,7 +94,7 @@ public class BulkyItemsAdapter extends BaseRequestAdapter<BulkyItemRequest, Bulk
                 }
             }
 
-            viewHolder.textIllegalItemLocation.setText(ViewUtils.valueOrDefault(illegalLocationText, strNotAvailable));
+            viewHolder.textIllegalItemLocation.setText(ViewUtils.firstNonEmpty(illegalLocationText, strNotAvailable));
             viewHolder.layoutIllegalItemLocation.setVisibility(View.VISIBLE);
             // Every other location row is hidden so a recycled holder keeps none of a previous
             // item's rows.
@@ -117,7 +117,7 @@ public class BulkyItemsAdapter extends BaseRequestAdapter<BulkyItemRequest, Bulk
                     legalItemLocationTextDesc = legalItemLocationText;
                 }
 
-                String legalItemLocationDisplay = ViewUtils.valueOrDefault(
+                String legalItemLocationDisplay = ViewUtils.firstNonEmpty(
                         legalItemLocationTextDesc, strNotAvailable);
                 viewHolder.textLegalItemLocation.setText(legalItemLocationDisplay);
                 viewHolder.layoutLegalItemLocation.setVisibility(View.VISIBLE);
@@ -132,13 +132,13 @@ public class BulkyItemsAdapter extends BaseRequestAdapter<BulkyItemRequest, Bulk
                     if (ser != null) {
                         gatedCommunity = ser.getItemValue();
                     }
-                    viewHolder.textGatedLocation.setText(ViewUtils.valueOrDefault(gatedCommunity, strNotAvailable));
+                    viewHolder.textGatedLocation.setText(ViewUtils.firstNonEmpty(gatedCommunity, strNotAvailable));
                     viewHolder.layoutGatedLocation.setVisibility(View.VISIBLE);
 
                 } else if (legalItemLocationTextDesc
                         .equals("Mobile Home")) {
                     viewHolder.textMobileHome
-                            .setText(ViewUtils.valueOrDefault(item.getMobileHomeSpace(), strNotAvailable));
+                            .setText(ViewUtils.firstNonEmpty(item.getMobileHomeSpace(), strNotAvailable));
                     viewHolder.layoutMobileHome.setVisibility(View.VISIBLE);
                 }
             }

@@ -8,7 +8,7 @@ public class CommercialAdapterFactory implements ActionProvider<DeadAnimalRemova
 
     @Override
     public boolean isActionAvailable(DeadAnimalRemovalRequest actionObject) {
-        return actionObject.getDeadAnimalRemovalItemList() != null && !StringUtils.isEmpty(actionObject.getDeadAnimalRemovalItemList().getDeadAnimalRemovalItems());
+        return actionObject.getDeadAnimalRemovalItemList() != null && !StringUtils.isEmptyList(actionObject.getDeadAnimalRemovalItemList().getDeadAnimalRemovalItems());
     }
 
     @Override

@@ -11,11 +11,11 @@ public class ContainerAdapterFactory implements ActionProvider<ContainerRequest>
     public boolean isActionAvailable(ContainerRequest actionObject) {
         ResidentialContainerList residentialContainerList = actionObject.getContainerResidentialItemList();
         if (residentialContainerList == null) {
-            if (actionObject.getContainerCommercialItemList() == null || StringUtils.isEmpty(actionObject.getContainerCommercialItemList().getContainerCommercialItems())) {
+            if (actionObject.getContainerCommercialItemList() == null || StringUtils.isEmptyList(actionObject.getContainerCommercialItemList().getContainerCommercialItems())) {
                 return false;
             }
         } else {
-            if (actionObject.getContainerResidentialItemList() == null || StringUtils.isEmpty(actionObject.getContainerResidentialItemList().getContainerResidentialItems())) {
+            if (actionObject.getContainerResidentialItemList() == null || StringUtils.isEmptyList(actionObject.getContainerResidentialItemList().getContainerResidentialItems())) {
                 return false;
             }
         }

@@ -81,7 +81,7 @@ public class ContainersAdapter extends BaseRequestAdapter<ContainerRequest, Cont
                     requestFor = requestForVal.getItemValue();
                 }
             }
-            holder.textContainer.setText(ViewUtils.valueOrDefault(requestFor, strNotAvailable));
+            holder.textContainer.setText(ViewUtils.firstNonEmpty(requestFor, strNotAvailable));
 
             String containerColor = containerRequestDetails.getContainerColor();
             ContainerTypeDao containerTypeDao1 = this.commercialContainerTypeDao;
@@ -91,24 +91,24 @@ public class ContainersAdapter extends BaseRequestAdapter<ContainerRequest, Cont
                     containerColor = requestForVal.getItemValue();
                 }
             }
-            holder.textContainerColor.setText(ViewUtils.valueOrDefault(containerColor, strNotAvailable));
+            holder.textContainerColor.setText(ViewUtils.firstNonEmpty(containerColor, strNotAvailable));
 
             String newContainerType = containerRequestDetails.getContainerType();
             ContainerRecord containersItem = commercialNewContainerTypeDao.findByItemId(newContainerType);
             if (containersItem != null) {
                 newContainerType = containersItem.getItemValue();
             }
-            holder.textType.setText(ViewUtils.valueOrDefault(newContainerType, strNotAvailable));
+            holder.textType.setText(ViewUtils.firstNonEmpty(newContainerType, strNotAvailable));
 
             String newContainerSize = containerRequestDetails.getContainerSize();
             ContainerColorTypeRecord containerSizeItem = commercialNewContainerSizeDao.findByItemId(newContainerSize);
             if (containerSizeItem != null) {
                 newContainerSize = containerSizeItem.getItemValue();
             }
-            holder.textContainerSize.setText(ViewUtils.valueOrDefault(newContainerSize, strNotAvailable));
+            holder.textContainerSize.setText(ViewUtils.firstNonEmpty(newContainerSize, strNotAvailable));
 
             String newContainerCount = containerRequestDetails.getNewContainerCount();
-            holder.textContainerQuantity.setText(ViewUtils.valueOrDefault(newContainerCount, strNotAvailable));
+            holder.textContainerQuantity.setText(ViewUtils.firstNonEmpty(newContainerCount, strNotAvailable));
             // Only the extra row is made visible; the type/subtype row is not hidden here, so a
             // recycled holder may still show it.
             holder.layoutContainerExtra.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class ContainersAdapter extends BaseRequestAdapter<ContainerRequest, Cont
                 }
                 containerType = containerType.concat("-").concat(containerType3);
             }
-            holder.textContainer.setText(ViewUtils.valueOrDefault(containerType, strNotAvailable));
+            holder.textContainer.setText(ViewUtils.firstNonEmpty(containerType, strNotAvailable));
 
             String requestFor2 = containerRequestDetails.getRequestFor();
             ContainerRequestForDao containerRequestForDao = this.commercialContainerRequestForDao;
@@ -160,7 +160,7 @@ public class ContainersAdapter extends BaseRequestAdapter<ContainerRequest, Cont
                     requestFor2 = requestForItem.getItemValue();
                 }
             }
-            holder.textContainerType.setText(ViewUtils.valueOrDefault(requestFor2, strNotAvailable));
+            holder.textContainerType.setText(ViewUtils.firstNonEmpty(requestFor2, strNotAvailable));
 
             String requestSubType = containerRequestDetails.getRequestSubtype();
             ContainerServiceSubTypeDao containerServiceSubTypeDao = this.commercialContainerServiceSubTypeDao;
@@ -170,7 +170,7 @@ public class ContainersAdapter extends BaseRequestAdapter<ContainerRequest, Cont
                     requestSubType = containerServiceSubTypeItem.getItemValue();
                 }
             }
-            holder.textContainerSubType.setText(ViewUtils.valueOrDefault(requestSubType, strNotAvailable));
+            holder.textContainerSubType.setText(ViewUtils.firstNonEmpty(requestSubType, strNotAvailable));
 
             // As in the other branch, the opposite row is not hidden for recycled holders.
             holder.layoutContainerTypeSubType.setVisibility(View.VISIBLE);

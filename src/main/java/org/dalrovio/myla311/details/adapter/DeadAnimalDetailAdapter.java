@@ -64,9 +64,9 @@ public class DeadAnimalDetailAdapter
             TypeItem typeItem = deadAnimalTypeDao.findByTypeId(deadAnimalType);
             if (typeItem!=null) deadAnimalType = typeItem.getTypeValue();
         }
-        viewHolder.textAnimalType.setText(ViewUtils.valueOrDefault(deadAnimalType, strNotAvailable));
+        viewHolder.textAnimalType.setText(ViewUtils.firstNonEmpty(deadAnimalType, strNotAvailable));
 
-        String animalColor = ViewUtils.valueOrDefault(animalRemovalItem.getDeadAnimalColor(), strNotAvailable);
+        String animalColor = ViewUtils.firstNonEmpty(animalRemovalItem.getDeadAnimalColor(), strNotAvailable);
         // The color, or the "not available" text, is placed into the format string's placeholder.
         animalColor = String.format(formatColor, animalColor);
         viewHolder.textAnimalColor.setText(animalColor);
@@ -76,12 +76,12 @@ public class DeadAnimalDetailAdapter
         // "not available".
         LocationRecord location = deadAnimalLocationDao.findByLocationId(locationId);
         String locationValue = (location!=null)?(location.getLocationValue()):locationId;
-        viewHolder.textLocation.setText(ViewUtils.valueOrDefault(locationValue, strNotAvailable));
+        viewHolder.textLocation.setText(ViewUtils.firstNonEmpty(locationValue, strNotAvailable));
         // Run after setText so the location text gets the shared configuration.
-        ViewUtils.configureTextView(viewHolder.textLocation, true);
+        ViewUtils.setSpokenText(viewHolder.textLocation, true);
 
         String quantiry = animalRemovalItem.getDeadAnimalItemCount();
-        viewHolder.textQuantity.setText(ViewUtils.valueOrDefault(quantiry, strNotAvailable));
+        viewHolder.textQuantity.setText(ViewUtils.firstNonEmpty(quantiry, strNotAvailable));
     }
 
     @Override

@@ -46,7 +46,7 @@ public class DuplicateBosItemAdapter
         // The type table depends on the first pickup's food-waste flag and the first address's
         // criminal-activity flag.
         String itemTypeId = resolveItemTypeKey(serviceRequest);
-        if (!StringUtils.isEmpty(itemTypeId)) {
+        if (!StringUtils.isBlank(itemTypeId)) {
             bosItemTypeDao = new BosItemTypeDao(itemTypeId);
         }
 
@@ -77,7 +77,7 @@ public class DuplicateBosItemAdapter
             AddressEntry entry = addressEntries.get(0);
             if (entry!=null) {
                 String crime = entry.getFoodWaste();
-                if (!StringUtils.isEmpty(crime)) {
+                if (!StringUtils.isBlank(crime)) {
                     // Only an exact "Y" counts; an empty or null value leaves the flag false.
                     criminalActity = crime.equals("Y");
                 }
@@ -111,15 +111,15 @@ public class DuplicateBosItemAdapter
             if (ruleChoiceItem!=null) itemId = ruleChoiceItem.getItemValue();
         }
 
-        viewHolder.textItemName.setText(ViewUtils.valueOrDefault(itemId, strNotAvailable));
-        viewHolder.textItemQuantity.setText(ViewUtils.valueOrDefault(item.getIllegalDumpItemCount(), strNotAvailable));
+        viewHolder.textItemName.setText(ViewUtils.firstNonEmpty(itemId, strNotAvailable));
+        viewHolder.textItemQuantity.setText(ViewUtils.firstNonEmpty(item.getIllegalDumpItemCount(), strNotAvailable));
 
         String bosLocationId = item.getCollectionLocation();
         String itemLocation = bosLocationId;
         // The location DAO is used without a null check, unlike the type DAO.
         EquatableItem bosLocationItem = bosIllegalLocationDao.findByItemId(bosLocationId);
         if (bosLocationItem!=null) itemLocation = bosLocationItem.getItemValue();
-        viewHolder.textIllegalItemLocation.setText(ViewUtils.valueOrDefault(itemLocation, strNotAvailable));
+        viewHolder.textIllegalItemLocation.setText(ViewUtils.firstNonEmpty(itemLocation, strNotAvailable));
 
         // Every row shows only the illegal location; the legal, gated and mobile-home sections are
         // always hidden.

@@ -8,7 +8,7 @@ public class FrBulkyAdapterFactory implements ActionProvider<DuplicateBosRequest
 
     @Override
     public boolean isActionAvailable(DuplicateBosRequest actionObject) {
-        return null != actionObject.getIllegalDumpingPickupItemList() && !StringUtils.isEmpty(actionObject.getIllegalDumpingPickupItemList().getIllegalDumpingPickupItems());
+        return null != actionObject.getIllegalDumpingPickupItemList() && !StringUtils.isEmptyList(actionObject.getIllegalDumpingPickupItemList().getIllegalDumpingPickupItems());
     }
 
     @Override

@@ -55,8 +55,8 @@ public class FrBulkyItemsAdapter extends BaseRequestAdapter<BulkyItemRequest, Fr
         String typeId = item.getBulkyItemType();
         ReferenceItem type = frBulkyItemTypeDao.findByItemId(typeId);
         typeId = type != null ? type.getItemValue() : typeId;
-        holder.textType.setText(ViewUtils.valueOrDefault(typeId, strNotAvailable));
-        holder.textQuantity.setText(ViewUtils.valueOrDefault(item.getBulkyItemCount(), strNotAvailable));
+        holder.textType.setText(ViewUtils.firstNonEmpty(typeId, strNotAvailable));
+        holder.textQuantity.setText(ViewUtils.firstNonEmpty(item.getBulkyItemCount(), strNotAvailable));
     }
 
     @Override

@@ -55,9 +55,9 @@ public class FrMetalHouseholdAdapter extends BaseRequestAdapter<MetalHouseholdRe
         String householdItem = item.getHouseholdItem();
         LookupItem householdItem2 = frItemTypeDao.findByItemId(householdItem);
         householdItem = householdItem2 != null ? householdItem2.getItemValue() : householdItem;
-        holder.textType.setText(ViewUtils.valueOrDefault(householdItem, strNotAvailable));
+        holder.textType.setText(ViewUtils.firstNonEmpty(householdItem, strNotAvailable));
 
-        holder.textQuantity.setText(ViewUtils.valueOrDefault(item.getHouseHoldItemCount(), strNotAvailable));
+        holder.textQuantity.setText(ViewUtils.firstNonEmpty(item.getHouseHoldItemCount(), strNotAvailable));
     }
 
     @Override

@@ -11,11 +11,11 @@ public class MetalHouseholdAdapterFactory implements ActionProvider<MetalHouseho
     public boolean isActionAvailable(MetalHouseholdRequest actionObject) {
         MetalHouseholdAppliancesList metalHouseholdAppliancesList = actionObject.getMetalHouseholdAppsItemList();
         if (metalHouseholdAppliancesList == null) {
-            if (actionObject.getFrMetalHouseholdAppsItemList() == null || StringUtils.isEmpty(actionObject.getFrMetalHouseholdAppsItemList().getFrMetalHouseholdApp())) {
+            if (actionObject.getFrMetalHouseholdAppsItemList() == null || StringUtils.isEmptyList(actionObject.getFrMetalHouseholdAppsItemList().getFrMetalHouseholdApp())) {
                 return false;
             }
         } else {
-            if (actionObject.getMetalHouseholdAppsItemList() == null || StringUtils.isEmpty(actionObject.getMetalHouseholdAppsItemList().getMetalHouseholdAppsItems())) {
+            if (actionObject.getMetalHouseholdAppsItemList() == null || StringUtils.isEmptyList(actionObject.getMetalHouseholdAppsItemList().getMetalHouseholdAppsItems())) {
                 return false;
             }
         }

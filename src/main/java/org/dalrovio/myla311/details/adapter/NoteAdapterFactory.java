@@ -8,7 +8,7 @@ public class NoteAdapterFactory implements ActionProvider<ElectronicWasteRequest
 
     @Override
     public boolean isActionAvailable(ElectronicWasteRequest actionObject) {
-        return actionObject.getElectronicWasteItemList() != null && !StringUtils.isEmpty(actionObject.getElectronicWasteItemList().getElectronicWasteItems());
+        return actionObject.getElectronicWasteItemList() != null && !StringUtils.isEmptyList(actionObject.getElectronicWasteItemList().getElectronicWasteItems());
     }
 
     @Override

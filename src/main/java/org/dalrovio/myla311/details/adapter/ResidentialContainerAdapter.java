@@ -61,7 +61,7 @@ public class ResidentialContainerAdapter extends BaseRequestAdapter<ContainerReq
         ArrayList<ResidentialContainer> containersItems = new ArrayList<>();
         List<ResidentialContainer> items = serviceRequest.getContainerResidentialItemList().getContainerResidentialItems();
         for (ResidentialContainer item : items) {
-            if (!StringUtils.isEmpty(item.getParentContainer())) continue;
+            if (!StringUtils.isBlank(item.getParentContainer())) continue;
             containersItems.add(item);
         }
         // Sorting is by container type first, then by size; both are compared as strings, so a
@@ -141,7 +141,7 @@ public class ResidentialContainerAdapter extends BaseRequestAdapter<ContainerReq
                 containerName = containerItem.getContainerName();
             }
         }
-        String displayName = ViewUtils.valueOrDefault(containerName, strNotAvailable);
+        String displayName = ViewUtils.firstNonEmpty(containerName, strNotAvailable);
         viewHolder.textContainer.setText(displayName);
 
         // Rows whose size is "24/7" show only the container name and distribution code; serial,
@@ -149,9 +149,9 @@ public class ResidentialContainerAdapter extends BaseRequestAdapter<ContainerReq
         if (!containerSize.equals("24/7")){
 
             // The serial number row is shown only when a container number exists.
-            if (!StringUtils.isEmpty(item.getContainerNumber())) {
+            if (!StringUtils.isBlank(item.getContainerNumber())) {
                 String serialNumber = item.getContainerNumber();
-                serialNumber = ViewUtils.valueOrDefault(serialNumber, strNotAvailable);
+                serialNumber = ViewUtils.firstNonEmpty(serialNumber, strNotAvailable);
                 viewHolder.textSerialNumber.setText(String.format(strSerialNumber, serialNumber));
                 viewHolder.textSerialNumber.setVisibility(View.VISIBLE);}
 
@@ -163,7 +163,7 @@ public class ResidentialContainerAdapter extends BaseRequestAdapter<ContainerReq
                     type = containerItem.getItemValue();
                 }
             }
-            type = ViewUtils.valueOrDefault(type, strNotAvailable);
+            type = ViewUtils.firstNonEmpty(type, strNotAvailable);
             viewHolder.textType.setText(String.format(strType, type));
             viewHolder.textType.setVisibility(View.VISIBLE);
 
@@ -188,25 +188,25 @@ public class ResidentialContainerAdapter extends BaseRequestAdapter<ContainerReq
             // request-for value shows the damage list instead.
             if(item.getRequestFor().equals("Pickup")){
                 String reason = item.getPickupReason();
-                reason = ViewUtils.valueOrDefault(reason, strNotAvailable);
+                reason = ViewUtils.firstNonEmpty(reason, strNotAvailable);
                 viewHolder.textReason.setText(String.format(strReason, reason));
                 viewHolder.textReason.setVisibility(View.VISIBLE);
 
             } else if(item.getRequestFor().equals("Delivery")){
                 String reason = item.getDeliveryReason();
-                reason = ViewUtils.valueOrDefault(reason, strNotAvailable);
+                reason = ViewUtils.firstNonEmpty(reason, strNotAvailable);
                 viewHolder.textReason.setText(String.format(strReason, reason));
                 viewHolder.textReason.setVisibility(View.VISIBLE);
 
             }else{
                 String damageOn = STR.toString();
-                damageOn = ViewUtils.valueOrDefault(damageOn, strNotAvailable);
+                damageOn = ViewUtils.firstNonEmpty(damageOn, strNotAvailable);
                 viewHolder.textDamageOn.setText(String.format(strDamage, damageOn));
                 viewHolder.textDamageOn.setVisibility(View.VISIBLE);}
         }
 
         String distributionCode = item.getDistributionCode();
-        distributionCode = ViewUtils.valueOrDefault(distributionCode, strNotAvailable);
+        distributionCode = ViewUtils.firstNonEmpty(distributionCode, strNotAvailable);
         viewHolder.textDistributionCode.setText(String.format(strDistributionCode,distributionCode));
 
     }

@@ -70,8 +70,8 @@ public class SncElectronicWasteAdapter
             if (ruleChoiceItem!=null) itemId = ruleChoiceItem.getItemValue();
         }
 
-        viewHolder.textItemName.setText(ViewUtils.valueOrDefault(itemId, strNotAvailable));
-        viewHolder.textItemQuantity.setText(ViewUtils.valueOrDefault(item.getItemCount(), strNotAvailable));
+        viewHolder.textItemName.setText(ViewUtils.firstNonEmpty(itemId, strNotAvailable));
+        viewHolder.textItemQuantity.setText(ViewUtils.firstNonEmpty(item.getItemCount(), strNotAvailable));
 
         // Every branch of a recycled row must set all four location sections, or a previous row's
         // visibility leaks through.
@@ -82,7 +82,7 @@ public class SncElectronicWasteAdapter
                 EquatableItem bosLocationItem = bosIllegalLocationDao.findByItemId(illegalItemLocationId);
                 if (bosLocationItem!=null) itemLocation = bosLocationItem.getItemValue();
             }
-            viewHolder.textIllegalItemLocation.setText(ViewUtils.valueOrDefault(itemLocation, strNotAvailable));
+            viewHolder.textIllegalItemLocation.setText(ViewUtils.firstNonEmpty(itemLocation, strNotAvailable));
             viewHolder.layoutIllegalItemLocation.setVisibility(View.VISIBLE);
             viewHolder.layoutLegalItemLocation.setVisibility(View.GONE);
             viewHolder.layoutGatedLocation.setVisibility(View.GONE);
@@ -96,7 +96,7 @@ public class SncElectronicWasteAdapter
                 String itemLocation = legalItemLocationId;
                 SimpleItem2 simpleItem = bosPickupLocationDao.findByItemId(legalItemLocationId);
                 if (simpleItem!=null) { itemLocation = simpleItem.getItemValue(); }
-                itemLocation = ViewUtils.valueOrDefault(itemLocation, strNotAvailable);
+                itemLocation = ViewUtils.firstNonEmpty(itemLocation, strNotAvailable);
                 viewHolder.textLegalItemLocation.setText(itemLocation);
                 viewHolder.layoutLegalItemLocation.setVisibility(View.VISIBLE);
 
@@ -110,7 +110,7 @@ public class SncElectronicWasteAdapter
                     if (serializedItem!=null) {
                         gatedItemLocation = serializedItem.getItemValue();
                     }
-                    gatedItemLocation = ViewUtils.valueOrDefault(gatedItemLocation, strNotAvailable);
+                    gatedItemLocation = ViewUtils.firstNonEmpty(gatedItemLocation, strNotAvailable);
                     viewHolder.textGatedLocation.setText(gatedItemLocation);
                     // The gated and mobile-home sections are never set to GONE in the legal
                     // branch, so a recycled view can keep one from an earlier row.
@@ -118,7 +118,7 @@ public class SncElectronicWasteAdapter
                 }
                 else if (legalItemLocationId.equals("Mobile Home")) { // Mobile Home
                     String mobileHome = item.getMobileHomeSpace();
-                    mobileHome = ViewUtils.valueOrDefault(mobileHome, strNotAvailable);
+                    mobileHome = ViewUtils.firstNonEmpty(mobileHome, strNotAvailable);
                     viewHolder.textMobileHome.setText(mobileHome);
                     viewHolder.layoutMobileHome.setVisibility(View.VISIBLE);
                 }

@@ -71,8 +71,8 @@ public class SncMetalHouseholdAdapter
             if (ruleChoiceItem!=null) itemId = ruleChoiceItem.getItemValue();
         }
 
-        viewHolder.textItemName.setText(ViewUtils.valueOrDefault(itemId, strNotAvailable));
-        viewHolder.textItemQuantity.setText(ViewUtils.valueOrDefault(item.getHouseHoldItemCount(), strNotAvailable));
+        viewHolder.textItemName.setText(ViewUtils.firstNonEmpty(itemId, strNotAvailable));
+        viewHolder.textItemQuantity.setText(ViewUtils.firstNonEmpty(item.getHouseHoldItemCount(), strNotAvailable));
 
         // Illegal rows hide all legal sections so a recycled view does not keep them.
         if (item.isIllegallyDumped()) { // illegal
@@ -82,7 +82,7 @@ public class SncMetalHouseholdAdapter
                 EquatableItem bosLocationItem = bosIllegalLocationDao.findByItemId(illegalItemLocationId);
                 if (bosLocationItem!=null) itemLocation = bosLocationItem.getItemValue();
             }
-            viewHolder.textIllegalItemLocation.setText(ViewUtils.valueOrDefault(itemLocation, strNotAvailable));
+            viewHolder.textIllegalItemLocation.setText(ViewUtils.firstNonEmpty(itemLocation, strNotAvailable));
 
             viewHolder.layoutIllegalItemLocation.setVisibility(View.VISIBLE);
             viewHolder.layoutLegalItemLocation.setVisibility(View.GONE);
@@ -100,7 +100,7 @@ public class SncMetalHouseholdAdapter
                     SimpleItem2 bosLocationItem = bosPickupLocationDao.findByItemId(legalItemLocationId);
                     if (bosLocationItem!=null) itemLocation = bosLocationItem.getItemValue();
                 }
-                itemLocation = ViewUtils.valueOrDefault(itemLocation, strNotAvailable);
+                itemLocation = ViewUtils.firstNonEmpty(itemLocation, strNotAvailable);
                 viewHolder.textLegalItemLocation.setText(itemLocation);
                 viewHolder.layoutLegalItemLocation.setVisibility(View.VISIBLE);
 
@@ -115,7 +115,7 @@ public class SncMetalHouseholdAdapter
                     }
                     // Applied after lookup, so a null id or a lookup with no value shows "not
                     // available".
-                    gatedItemLocation = ViewUtils.valueOrDefault(gatedItemLocation, strNotAvailable);
+                    gatedItemLocation = ViewUtils.firstNonEmpty(gatedItemLocation, strNotAvailable);
                     viewHolder.textGatedLocation.setText(gatedItemLocation);
                     // Not reset to GONE for other legal locations, so a recycled row can keep this
                     // section visible.
@@ -123,7 +123,7 @@ public class SncMetalHouseholdAdapter
                 }
                 else if (legalItemLocationId.equals("Mobile Home")) { // Mobile Home
                     String mobileHome = item.getMobileHomeSpace();
-                    mobileHome = ViewUtils.valueOrDefault(mobileHome, strNotAvailable);
+                    mobileHome = ViewUtils.firstNonEmpty(mobileHome, strNotAvailable);
                     viewHolder.textMobileHome.setText(mobileHome);
                     viewHolder.layoutMobileHome.setVisibility(View.VISIBLE);
                 }

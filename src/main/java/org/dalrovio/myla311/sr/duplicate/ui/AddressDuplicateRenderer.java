@@ -21,7 +21,7 @@ public class AddressDuplicateRenderer extends AbstractServiceHandler<GraffitiReq
 
     @Override
     public CharSequence getSubmitLabel(Context context, RequestWrapper<GraffitiRequest> request) {
-        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getName(), request.getServiceRequest().getSrAddress());
+        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getServiceRequestName(), request.getServiceRequest().getSrAddress());
     }
 
     @Override
@@ -32,7 +32,7 @@ public class AddressDuplicateRenderer extends AbstractServiceHandler<GraffitiReq
     @Override
     public boolean isSubmitEnabled(GraffitiRequest request) {
         // Uses getSelectedItems, so a list with entries but nothing selected is still invalid.
-        return request.getGraffitiItemList() != null && !StringUtils.isEmpty(request.getGraffitiItemList().getItemsWithGraffitiOn());
+        return request.getGraffitiItemList() != null && !StringUtils.isEmptyList(request.getGraffitiItemList().getItemsWithGraffitiOn());
     }
 
     @Override

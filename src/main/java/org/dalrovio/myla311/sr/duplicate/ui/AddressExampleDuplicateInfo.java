@@ -26,7 +26,7 @@ public class AddressExampleDuplicateInfo extends AbstractServiceHandler<Sidewalk
     @Override
     public CharSequence getSubmitLabel(Context context, RequestWrapper<SidewalkRequest> wrapper) {
         return context.getString(R.string.sr_duplicate_info_message,
-                wrapper.getServiceRequestType().getLabel(),
+                wrapper.getServiceRequestType().getServiceRequestName(),
                 wrapper.getServiceRequest().getSrAddress());
     }
 
@@ -36,8 +36,8 @@ public class AddressExampleDuplicateInfo extends AbstractServiceHandler<Sidewalk
      */
     @Override
     public boolean isSubmitEnabled(SidewalkRequest request) {
-        return request.getSidewalkAccessItemList() != null && !StringUtils.isEmpty(request.getSidewalkAccessItemList().getSidewalkAccessItems())
-                || (request.getSidewalkRepairItemList() != null && !StringUtils.isEmpty(request.getSidewalkRepairItemList().getSidewalkRepairItems()));
+        return request.getSidewalkAccessItemList() != null && !StringUtils.isEmptyList(request.getSidewalkAccessItemList().getSidewalkAccessItems())
+                || (request.getSidewalkRepairItemList() != null && !StringUtils.isEmptyList(request.getSidewalkRepairItemList().getSidewalkRepairItems()));
     }
 
     /**
@@ -46,9 +46,9 @@ public class AddressExampleDuplicateInfo extends AbstractServiceHandler<Sidewalk
     @Override
     public DuplicateDetailsItem<SidewalkRequest, ?> getFormStep(SidewalkRequest request) {
         // Must use the same test as isApplicable, or an applicable request could reach the throw.
-        if (request.getSidewalkAccessItemList() != null && !StringUtils.isEmpty(request.getSidewalkAccessItemList().getSidewalkAccessItems())) {
+        if (request.getSidewalkAccessItemList() != null && !StringUtils.isEmptyList(request.getSidewalkAccessItemList().getSidewalkAccessItems())) {
             return new SidewalkAccessAdapter2(request);
-        } else if (request.getSidewalkRepairItemList() != null && !StringUtils.isEmpty(request.getSidewalkRepairItemList().getSidewalkRepairItems())) {
+        } else if (request.getSidewalkRepairItemList() != null && !StringUtils.isEmptyList(request.getSidewalkRepairItemList().getSidewalkRepairItems())) {
             return new SidewalkAccessAdapter(request);
         }
         // Reached only when isApplicable would have been false; callers should check applicability
@@ -62,9 +62,9 @@ public class AddressExampleDuplicateInfo extends AbstractServiceHandler<Sidewalk
      */
     @Override
     public ListItemDelegate<SidewalkRequest> getStepHandler(SidewalkRequest request) {
-        if (request.getSidewalkAccessItemList() != null && !StringUtils.isEmpty(request.getSidewalkAccessItemList().getSidewalkAccessItems())) {
+        if (request.getSidewalkAccessItemList() != null && !StringUtils.isEmptyList(request.getSidewalkAccessItemList().getSidewalkAccessItems())) {
             return new SidewalkIssueAdapter(request);
-        } else if (request.getSidewalkRepairItemList() != null && !StringUtils.isEmpty(request.getSidewalkRepairItemList().getSidewalkRepairItems())) {
+        } else if (request.getSidewalkRepairItemList() != null && !StringUtils.isEmptyList(request.getSidewalkRepairItemList().getSidewalkRepairItems())) {
             return new ApplicantDetailAdapter(request);
         }
         // Same unreachable-if-applicable failure as createPrimaryHandler.

@@ -23,7 +23,7 @@ public class AnimalComplaintsDuplicateInfo extends AbstractServiceHandler<Animal
     public CharSequence getSubmitLabel(Context context, RequestWrapper<AnimalComplaintsInfo> wrapper) {
         // Message is filled with the request type label, then the request address, in that order.
         return context.getString(R.string.sr_duplicate_info_message,
-                wrapper.getServiceRequestType().getLabel(),
+                wrapper.getServiceRequestType().getServiceRequestName(),
                 wrapper.getServiceRequest().getSrAddress());
     }
 
@@ -33,7 +33,7 @@ public class AnimalComplaintsDuplicateInfo extends AbstractServiceHandler<Animal
      */
     @Override
     public boolean isSubmitEnabled(AnimalComplaintsInfo request) {
-        return request.getAnimalComplaintItemList() != null && !StringUtils.isEmpty(request.getAnimalComplaintItemList().getAnimalComplaintItems());
+        return request.getAnimalComplaintItemList() != null && !StringUtils.isEmptyList(request.getAnimalComplaintItemList().getAnimalComplaintItems());
     }
 
     @Override

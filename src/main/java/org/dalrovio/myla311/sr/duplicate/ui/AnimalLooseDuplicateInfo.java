@@ -21,14 +21,14 @@ public class AnimalLooseDuplicateInfo extends AbstractServiceHandler<AnimalLoose
     public CharSequence getSubmitLabel(Context context, RequestWrapper<AnimalLooseInfo> wrapper) {
         // Message gets the type label, then the address.
         return context.getString(R.string.sr_duplicate_info_message,
-                wrapper.getServiceRequestType().getLabel(),
+                wrapper.getServiceRequestType().getServiceRequestName(),
                 wrapper.getServiceRequest().getSrAddress());
     }
 
     @Override
     public boolean isSubmitEnabled(AnimalLooseInfo request) {
         // Needs a non-null, non-empty loose-animal item list; the null check runs first.
-        return request.getAnimalLooseItemList() != null && !StringUtils.isEmpty(request.getAnimalLooseItemList().getAnimalLooseItems());
+        return request.getAnimalLooseItemList() != null && !StringUtils.isEmptyList(request.getAnimalLooseItemList().getAnimalLooseItems());
     }
 
     @Override

@@ -26,7 +26,7 @@ public class BulkyItemDuplicateInfo extends AbstractServiceHandler<BulkyItemRequ
     public CharSequence getSubmitLabel(Context context, RequestWrapper<BulkyItemRequest> wrapper) {
         // Message gets the type label, then the address.
         return context.getString(R.string.sr_duplicate_info_message,
-                wrapper.getServiceRequestType().getLabel(),
+                wrapper.getServiceRequestType().getServiceRequestName(),
                 wrapper.getServiceRequest().getSrAddress());
     }
 
@@ -36,11 +36,11 @@ public class BulkyItemDuplicateInfo extends AbstractServiceHandler<BulkyItemRequ
         BulkyItemList bil = request.getBulkyItemList();
         // Without a bulky item list, applicability falls back to the details block's items.
         if (bil == null) {
-            return request.getFrBulkyItemList() != null && !StringUtils.isEmpty(request.getFrBulkyItemList().getFrBulkyItems());
+            return request.getFrBulkyItemList() != null && !StringUtils.isEmptyList(request.getFrBulkyItemList().getFrBulkyItems());
         } else {
             // Inside this branch the list is already known to be non-null; emptiness is tested on
             // getBulkyItems.
-            return request.getBulkyItemList() != null && !StringUtils.isEmpty(request.getBulkyItemList().getBulkyItems());
+            return request.getBulkyItemList() != null && !StringUtils.isEmptyList(request.getBulkyItemList().getBulkyItems());
         }
     }
 

@@ -21,7 +21,7 @@ public class BulkyItemDuplicateRenderer extends AbstractServiceHandler<Obstructi
 
     @Override
     public CharSequence getSubmitLabel(Context context, RequestWrapper<ObstructionsRequest> request) {
-        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getName(), request.getServiceRequest().getSrAddress());
+        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getServiceRequestName(), request.getServiceRequest().getSrAddress());
     }
 
     @Override
@@ -32,7 +32,7 @@ public class BulkyItemDuplicateRenderer extends AbstractServiceHandler<Obstructi
     @Override
     public boolean isSubmitEnabled(ObstructionsRequest request) {
         // Valid only with a non-null obstructions list that has items.
-        return request.getObstructionsItemList() != null && !StringUtils.isEmpty(request.getObstructionsItemList().getObstructionsItemList());
+        return request.getObstructionsItemList() != null && !StringUtils.isEmptyList(request.getObstructionsItemList().getObstructionsItemList());
     }
 
     @Override

@@ -22,7 +22,7 @@ public class ContactDuplicateRenderer extends AbstractServiceHandler<ElectronicW
     public CharSequence getSubmitLabel(Context context, RequestWrapper<ElectronicWasteRequest> request) {
         // The message gets the service request type name and the request's address, in that order,
         // matching the placeholders of sr_duplicate_info_message.
-        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getName(), request.getServiceRequest().getSrAddress());
+        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getServiceRequestName(), request.getServiceRequest().getSrAddress());
     }
 
     @Override
@@ -34,7 +34,7 @@ public class ContactDuplicateRenderer extends AbstractServiceHandler<ElectronicW
     public boolean isSubmitEnabled(ElectronicWasteRequest request) {
         // False when the item list is null or holds no items; the null check comes first so
         // getItems is never called on null.
-        return request.getElectronicWasteItemList() != null && !StringUtils.isEmpty(request.getElectronicWasteItemList().getElectronicWasteItems());
+        return request.getElectronicWasteItemList() != null && !StringUtils.isEmptyList(request.getElectronicWasteItemList().getElectronicWasteItems());
     }
 
     @Override

@@ -21,7 +21,7 @@ public class ContactRecordDuplicateRenderer extends AbstractServiceHandler<Gener
 
     @Override
     public CharSequence getSubmitLabel(Context context, RequestWrapper<GeneralStreetInspectionRequest> request) {
-        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getName(), request.getServiceRequest().getSrAddress());
+        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getServiceRequestName(), request.getServiceRequest().getSrAddress());
     }
 
     @Override
@@ -35,7 +35,7 @@ public class ContactRecordDuplicateRenderer extends AbstractServiceHandler<Gener
     public boolean isSubmitEnabled(GeneralStreetInspectionRequest request) {
         // Valid only when the item list exists and is not empty; a null list yields false, not an
         // exception.
-        return request.getGeneralStreetInspectionItemList() != null && !StringUtils.isEmpty(request.getGeneralStreetInspectionItemList().getGeneralStreetInspectionItems());
+        return request.getGeneralStreetInspectionItemList() != null && !StringUtils.isEmptyList(request.getGeneralStreetInspectionItemList().getGeneralStreetInspectionItems());
     }
 
     @Override

@@ -22,7 +22,7 @@ public class DeadAnimalDuplicateInfo extends AbstractServiceHandler<DeadAnimalRe
     public CharSequence getSubmitLabel(Context context, RequestWrapper<DeadAnimalRemovalRequest> wrapper) {
         // Message gets the type label, then the address.
         return context.getString(R.string.sr_duplicate_info_message,
-                wrapper.getServiceRequestType().getLabel(),
+                wrapper.getServiceRequestType().getServiceRequestName(),
                 wrapper.getServiceRequest().getSrAddress());
     }
 
@@ -30,7 +30,7 @@ public class DeadAnimalDuplicateInfo extends AbstractServiceHandler<DeadAnimalRe
     public boolean isSubmitEnabled(DeadAnimalRemovalRequest request) {
         // Applies only with a non-null, non-empty removal item list; the null check guards
         // getItems.
-        return request.getDeadAnimalRemovalItemList() != null && !StringUtils.isEmpty(request.getDeadAnimalRemovalItemList().getDeadAnimalRemovalItems());
+        return request.getDeadAnimalRemovalItemList() != null && !StringUtils.isEmptyList(request.getDeadAnimalRemovalItemList().getDeadAnimalRemovalItems());
     }
 
     @Override

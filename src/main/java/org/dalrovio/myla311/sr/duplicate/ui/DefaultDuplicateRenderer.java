@@ -20,7 +20,7 @@ public class DefaultDuplicateRenderer extends AbstractServiceHandler<WasteAssess
     @Override
     public CharSequence getSubmitLabel(Context context, RequestWrapper<WasteAssessmentRequest> request) {
         return context.getString(R.string.sr_duplicate_info_message,
-            request.getServiceRequestType().getName(), request.getServiceRequest().getSrAddress());
+            request.getServiceRequestType().getServiceRequestName(), request.getServiceRequest().getSrAddress());
     }
 
     @Override

@@ -22,7 +22,7 @@ public class DocklessMobilityDuplicateInfo extends AbstractServiceHandler<Dockle
     public CharSequence getSubmitLabel(Context context, RequestWrapper<DocklessMobilityRequest> wrapper) {
         // Message gets the type label, then the address.
         return context.getString(R.string.sr_duplicate_info_message,
-                wrapper.getServiceRequestType().getLabel(),
+                wrapper.getServiceRequestType().getServiceRequestName(),
                 wrapper.getServiceRequest().getSrAddress());
     }
 
@@ -30,7 +30,7 @@ public class DocklessMobilityDuplicateInfo extends AbstractServiceHandler<Dockle
     public boolean isSubmitEnabled(DocklessMobilityRequest request) {
         // Applies only when the mobility item list exists and has items; the null check runs
         // first.
-        return request.getDocklessMobilityItemList() != null && !StringUtils.isEmpty(request.getDocklessMobilityItemList().getDocklessMobilityItems());
+        return request.getDocklessMobilityItemList() != null && !StringUtils.isEmptyList(request.getDocklessMobilityItemList().getDocklessMobilityItems());
     }
 
     @Override

@@ -22,14 +22,14 @@ public class EmergencyDuplicateInfo extends AbstractServiceHandler<EmergencyRequ
     public CharSequence getSubmitLabel(Context context, RequestWrapper<EmergencyRequest> wrapper) {
         // Message gets the type label, then the address.
         return context.getString(R.string.sr_duplicate_info_message,
-                wrapper.getServiceRequestType().getLabel(),
+                wrapper.getServiceRequestType().getServiceRequestName(),
                 wrapper.getServiceRequest().getSrAddress());
     }
 
     @Override
     public boolean isSubmitEnabled(EmergencyRequest request) {
         // True only for a non-null, non-empty emergency item list.
-        return request.getTreeEmergencyItemList() != null && !StringUtils.isEmpty(request.getTreeEmergencyItemList().getTreeEmergencyItems());
+        return request.getTreeEmergencyItemList() != null && !StringUtils.isEmptyList(request.getTreeEmergencyItemList().getTreeEmergencyItems());
     }
 
     @Override

@@ -22,7 +22,7 @@ public class FranchiseBinDuplicateInfo extends AbstractServiceHandler<FranchiseB
     public CharSequence getSubmitLabel(Context context, RequestWrapper<FranchiseBinInfo> wrapper) {
         // Message gets the type label, then the address.
         return context.getString(R.string.sr_duplicate_info_message,
-                wrapper.getServiceRequestType().getLabel(),
+                wrapper.getServiceRequestType().getServiceRequestName(),
                 wrapper.getServiceRequest().getSrAddress());
     }
 
@@ -30,7 +30,7 @@ public class FranchiseBinDuplicateInfo extends AbstractServiceHandler<FranchiseB
     public boolean isSubmitEnabled(FranchiseBinInfo request) {
         // Applies only when the bin item list is non-null and non-empty; the null check guards
         // getItems.
-        return request.getBinComplaintItemList() != null && !StringUtils.isEmpty(request.getBinComplaintItemList().getBinComplaintItems());
+        return request.getBinComplaintItemList() != null && !StringUtils.isEmptyList(request.getBinComplaintItemList().getBinComplaintItems());
     }
 
     @Override

@@ -17,7 +17,7 @@ public class GenericDuplicateInfo<SR extends ServiceRequest2> extends AbstractSe
     @Override
     public CharSequence getSubmitLabel(Context context, RequestWrapper<SR> wrapper) {
         return context.getString(R.string.sr_duplicate_info_message,
-                wrapper.getServiceRequestType().getLabel(),
+                wrapper.getServiceRequestType().getServiceRequestName(),
                 wrapper.getServiceRequest().getSrAddress());
     }
 

@@ -20,7 +20,7 @@ public class GraffitiDuplicateRenderer extends AbstractServiceHandler<DuplicateB
 
     @Override
     public CharSequence getSubmitLabel(Context context, RequestWrapper<DuplicateBosRequest> request) {
-        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getName(), request.getServiceRequest().getSrAddress());
+        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getServiceRequestName(), request.getServiceRequest().getSrAddress());
     }
 
     @Override
@@ -32,7 +32,7 @@ public class GraffitiDuplicateRenderer extends AbstractServiceHandler<DuplicateB
     @Override
     public boolean isSubmitEnabled(DuplicateBosRequest request) {
         // Requires a non-null BOS item list with at least one item.
-        return request.getIllegalDumpingPickupItemList() != null && !StringUtils.isEmpty(request.getIllegalDumpingPickupItemList().getIllegalDumpingPickupItems());
+        return request.getIllegalDumpingPickupItemList() != null && !StringUtils.isEmptyList(request.getIllegalDumpingPickupItemList().getIllegalDumpingPickupItems());
     }
 
     @Override

@@ -21,7 +21,7 @@ public class GrafittiRemovalDuplicateRenderer extends AbstractServiceHandler<Par
 
     @Override
     public CharSequence getSubmitLabel(Context context, RequestWrapper<ParkGraffitiTrashRequest> request) {
-        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getName(), request.getServiceRequest().getSrAddress());
+        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getServiceRequestName(), request.getServiceRequest().getSrAddress());
     }
 
     @Override
@@ -33,7 +33,7 @@ public class GrafittiRemovalDuplicateRenderer extends AbstractServiceHandler<Par
     public boolean isSubmitEnabled(ParkGraffitiTrashRequest request) {
         // Requires a non-null list with items; the null check comes first, so a null list gives
         // false.
-        return request.getParkGraffitiTrashItemList() != null && !StringUtils.isEmpty(request.getParkGraffitiTrashItemList().getParkGraffitiTrashItems());
+        return request.getParkGraffitiTrashItemList() != null && !StringUtils.isEmptyList(request.getParkGraffitiTrashItemList().getParkGraffitiTrashItems());
     }
 
     @Override

@@ -21,7 +21,7 @@ public class ParkingDuplicateRenderer extends AbstractServiceHandler<ParkTreesAn
 
     @Override
     public CharSequence getSubmitLabel(Context context, RequestWrapper<ParkTreesAnimalsRequest> request) {
-        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getName(), request.getServiceRequest().getSrAddress());
+        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getServiceRequestName(), request.getServiceRequest().getSrAddress());
     }
 
     @Override
@@ -33,7 +33,7 @@ public class ParkingDuplicateRenderer extends AbstractServiceHandler<ParkTreesAn
     public boolean isSubmitEnabled(ParkTreesAnimalsRequest request) {
         // False when the list is null or empty; the null check keeps getItems from being called on
         // null.
-        return request.getParkTreesAnimalsItemList() != null && !StringUtils.isEmpty(request.getParkTreesAnimalsItemList().getParkTreesAnimalsItems());
+        return request.getParkTreesAnimalsItemList() != null && !StringUtils.isEmptyList(request.getParkTreesAnimalsItemList().getParkTreesAnimalsItems());
     }
 
     @Override

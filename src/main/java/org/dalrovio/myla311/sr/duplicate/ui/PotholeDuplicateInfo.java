@@ -22,14 +22,14 @@ public class PotholeDuplicateInfo extends AbstractServiceHandler<PotholeRequest>
     public CharSequence getSubmitLabel(Context context, RequestWrapper<PotholeRequest> wrapper) {
         // Arguments are the type label, then the address, matching the shared message format.
         return context.getString(R.string.sr_duplicate_info_message,
-                wrapper.getServiceRequestType().getLabel(),
+                wrapper.getServiceRequestType().getServiceRequestName(),
                 wrapper.getServiceRequest().getSrAddress());
     }
 
     @Override
     public boolean isSubmitEnabled(PotholeRequest request) {
         // Null list or empty items means no duplicate display; the null check must come first.
-        return request.getPotholeItemList() != null && !StringUtils.isEmpty(request.getPotholeItemList().getPotholeItems());
+        return request.getPotholeItemList() != null && !StringUtils.isEmptyList(request.getPotholeItemList().getPotholeItems());
     }
 
     @Override

@@ -20,7 +20,7 @@ public class PotholeDuplicateRenderer extends AbstractServiceHandler<HomelessEnc
 
     @Override
     public CharSequence getSubmitLabel(Context context, RequestWrapper<HomelessEncampmentRequest> request) {
-        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getName(), request.getServiceRequest().getSrAddress());
+        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getServiceRequestName(), request.getServiceRequest().getSrAddress());
 
     }
 
@@ -32,7 +32,7 @@ public class PotholeDuplicateRenderer extends AbstractServiceHandler<HomelessEnc
     @Override
     public boolean isSubmitEnabled(HomelessEncampmentRequest request) {
         // A null list or an empty list both give false; the null check guards the getItems call.
-        return request.getHomelessEncampmentItemList() != null && !StringUtils.isEmpty(request.getHomelessEncampmentItemList().getHomelessEncampmentItems());
+        return request.getHomelessEncampmentItemList() != null && !StringUtils.isEmptyList(request.getHomelessEncampmentItemList().getHomelessEncampmentItems());
     }
 
     @Override

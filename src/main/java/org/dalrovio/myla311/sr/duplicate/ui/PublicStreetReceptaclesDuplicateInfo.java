@@ -22,7 +22,7 @@ public class PublicStreetReceptaclesDuplicateInfo extends AbstractServiceHandler
     public CharSequence getSubmitLabel(Context context, RequestWrapper<PublicStreetReceptaclesRequest> wrapper) {
         // Message gets the type label followed by the request address.
         return context.getString(R.string.sr_duplicate_info_message,
-                wrapper.getServiceRequestType().getLabel(),
+                wrapper.getServiceRequestType().getServiceRequestName(),
                 wrapper.getServiceRequest().getSrAddress());
     }
 
@@ -30,7 +30,7 @@ public class PublicStreetReceptaclesDuplicateInfo extends AbstractServiceHandler
     public boolean isSubmitEnabled(PublicStreetReceptaclesRequest request) {
         // True only when the receptacle item list exists and has items; evaluation order keeps
         // getItems off a null list.
-        return request.getPublicStreetReceptaclesItemList() != null && !StringUtils.isEmpty(request.getPublicStreetReceptaclesItemList().getPublicStreetReceptaclesItems());
+        return request.getPublicStreetReceptaclesItemList() != null && !StringUtils.isEmptyList(request.getPublicStreetReceptaclesItemList().getPublicStreetReceptaclesItems());
     }
 
     @Override

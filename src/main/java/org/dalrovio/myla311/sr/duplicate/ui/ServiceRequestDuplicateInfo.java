@@ -22,7 +22,7 @@ public class ServiceRequestDuplicateInfo extends AbstractServiceHandler<ServiceR
     public CharSequence getSubmitLabel(Context context, RequestWrapper<ServiceRequest> wrapper) {
         // Message gets the type label, then the address.
         return context.getString(R.string.sr_duplicate_info_message,
-                wrapper.getServiceRequestType().getLabel(),
+                wrapper.getServiceRequestType().getServiceRequestName(),
                 wrapper.getServiceRequest().getSrAddress());
     }
 
@@ -30,7 +30,7 @@ public class ServiceRequestDuplicateInfo extends AbstractServiceHandler<ServiceR
     public boolean isSubmitEnabled(ServiceRequest request) {
         // Requires a non-null, non-empty service item list; the null check guards the getItems
         // call.
-        return request.getAnimalConfinedItemList() != null && !StringUtils.isEmpty(request.getAnimalConfinedItemList().getAnimalConfinedItems());
+        return request.getAnimalConfinedItemList() != null && !StringUtils.isEmptyList(request.getAnimalConfinedItemList().getAnimalConfinedItems());
     }
 
     @Override

@@ -21,7 +21,7 @@ public class SewerDuplicateRenderer extends AbstractServiceHandler<ParkHomelessn
 
     @Override
     public CharSequence getSubmitLabel(Context context, RequestWrapper<ParkHomelessnessRequest> request) {
-        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getName(), request.getServiceRequest().getSrAddress());
+        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getServiceRequestName(), request.getServiceRequest().getSrAddress());
     }
 
     @Override
@@ -32,7 +32,7 @@ public class SewerDuplicateRenderer extends AbstractServiceHandler<ParkHomelessn
     @Override
     public boolean isSubmitEnabled(ParkHomelessnessRequest request) {
         // Valid only with a non-null, non-empty homelessness item list.
-        return request.getParkHomelessnessItemList() != null && !StringUtils.isEmpty(request.getParkHomelessnessItemList().getParkHomelessnessItems());
+        return request.getParkHomelessnessItemList() != null && !StringUtils.isEmptyList(request.getParkHomelessnessItemList().getParkHomelessnessItems());
     }
 
     @Override

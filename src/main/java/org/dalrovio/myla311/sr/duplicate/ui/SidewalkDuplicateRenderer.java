@@ -24,7 +24,7 @@ public class SidewalkDuplicateRenderer extends AbstractServiceHandler<MetalHouse
 
     @Override
     public CharSequence getSubmitLabel(Context context, RequestWrapper<MetalHouseholdRequest> request) {
-        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getName(), request.getServiceRequest().getSrAddress());
+        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getServiceRequestName(), request.getServiceRequest().getSrAddress());
     }
 
     @Override
@@ -45,13 +45,13 @@ public class SidewalkDuplicateRenderer extends AbstractServiceHandler<MetalHouse
         // Falls back to the plain item list when there is no appliances list, so either shape can
         // still be valid.
         if(items == null) {
-            return request.getFrMetalHouseholdAppsItemList() != null && !StringUtils.isEmpty(request.getFrMetalHouseholdAppsItemList().getFrMetalHouseholdApp());
+            return request.getFrMetalHouseholdAppsItemList() != null && !StringUtils.isEmptyList(request.getFrMetalHouseholdAppsItemList().getFrMetalHouseholdApp());
         }
 
         // Items is non-null here, so this null check always passes; validity comes down to having
         // appliance items.
         return request.getMetalHouseholdAppsItemList() != null &&
-            !StringUtils.isEmpty(request.getMetalHouseholdAppsItemList().getMetalHouseholdAppsItems());
+            !StringUtils.isEmptyList(request.getMetalHouseholdAppsItemList().getMetalHouseholdAppsItems());
     }
 
     @Override

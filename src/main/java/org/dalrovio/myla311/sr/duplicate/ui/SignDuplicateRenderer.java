@@ -21,7 +21,7 @@ public class SignDuplicateRenderer extends AbstractServiceHandler<ParkFieldsBuil
 
     @Override
     public CharSequence getSubmitLabel(Context context, RequestWrapper<ParkFieldsBuildingRequest> request) {
-        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getName(), request.getServiceRequest().getSrAddress());
+        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getServiceRequestName(), request.getServiceRequest().getSrAddress());
     }
 
     @Override
@@ -32,7 +32,7 @@ public class SignDuplicateRenderer extends AbstractServiceHandler<ParkFieldsBuil
     @Override
     public boolean isSubmitEnabled(ParkFieldsBuildingRequest request) {
         // False for a null or empty list, so submitting needs at least one item.
-        return request.getParkFieldsBuildingItemList() != null && !StringUtils.isEmpty(request.getParkFieldsBuildingItemList().getParkFieldsBuildingItems());
+        return request.getParkFieldsBuildingItemList() != null && !StringUtils.isEmptyList(request.getParkFieldsBuildingItemList().getParkFieldsBuildingItems());
     }
 
     @Override

@@ -22,14 +22,14 @@ public class StreetSweepingDuplicateInfo extends AbstractServiceHandler<StreetSw
     public CharSequence getSubmitLabel(Context context, RequestWrapper<StreetSweepingInfo> wrapper) {
         // Message gets the type label, then the address.
         return context.getString(R.string.sr_duplicate_info_message,
-                wrapper.getServiceRequestType().getLabel(),
+                wrapper.getServiceRequestType().getServiceRequestName(),
                 wrapper.getServiceRequest().getSrAddress());
     }
 
     @Override
     public boolean isSubmitEnabled(StreetSweepingInfo request) {
         // True only for a non-null, non-empty sweeping item list; null is checked before getItems.
-        return request.getStreetSweepingItemList() != null && !StringUtils.isEmpty(request.getStreetSweepingItemList().getStreetSweepingItems());
+        return request.getStreetSweepingItemList() != null && !StringUtils.isEmptyList(request.getStreetSweepingItemList().getStreetSweepingItems());
     }
 
     @Override

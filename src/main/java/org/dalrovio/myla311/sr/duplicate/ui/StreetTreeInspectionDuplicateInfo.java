@@ -21,7 +21,7 @@ public class StreetTreeInspectionDuplicateInfo extends AbstractServiceHandler<Se
     public CharSequence getSubmitLabel(Context context, RequestWrapper<ServiceRequest3> wrapper) {
         // Message gets the type label, then the address.
         return context.getString(R.string.sr_duplicate_info_message,
-                wrapper.getServiceRequestType().getLabel(),
+                wrapper.getServiceRequestType().getServiceRequestName(),
                 wrapper.getServiceRequest().getSrAddress());
     }
 

@@ -29,7 +29,7 @@ public class StreetlightDuplicateInfo extends AbstractServiceHandler<SingleStree
     @Override
     public boolean isSubmitEnabled(SingleStreetLightRequest request) {
         // Needs a non-null, non-empty streetlight item list.
-        return request.getSingleStreetlightItemList() != null && !StringUtils.isEmpty(request.getSingleStreetlightItemList().getSingleStreetlightItems());
+        return request.getSingleStreetlightItemList() != null && !StringUtils.isEmptyList(request.getSingleStreetlightItemList().getSingleStreetlightItems());
     }
 
     @Override

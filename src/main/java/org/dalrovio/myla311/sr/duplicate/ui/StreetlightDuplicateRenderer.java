@@ -36,7 +36,7 @@ public class StreetlightDuplicateRenderer extends AbstractServiceHandler<Multipl
     @Override
     public boolean isSubmitEnabled(MultipleStreetLightRequest request) {
         // Needs a non-null streetlight item list with at least one item; otherwise false.
-        return request.getMultipleStreetlightItemList() != null && !StringUtils.isEmpty(request.getMultipleStreetlightItemList().getMultipleStreetlightIssueItems());
+        return request.getMultipleStreetlightItemList() != null && !StringUtils.isEmptyList(request.getMultipleStreetlightItemList().getMultipleStreetlightIssueItems());
     }
 
     @Override

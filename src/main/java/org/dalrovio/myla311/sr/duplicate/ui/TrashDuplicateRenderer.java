@@ -20,7 +20,7 @@ public class TrashDuplicateRenderer extends AbstractServiceHandler<OperationComp
 
     @Override
     public CharSequence getSubmitLabel(Context context, RequestWrapper<OperationComplaintRequest> request) {
-        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getName(), request.getServiceRequest().getSrAddress());
+        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getServiceRequestName(), request.getServiceRequest().getSrAddress());
     }
 
     @Override
@@ -32,7 +32,7 @@ public class TrashDuplicateRenderer extends AbstractServiceHandler<OperationComp
     public boolean isSubmitEnabled(OperationComplaintRequest request) {
         // Requires a non-null list with at least one item; a null list yields false, not an
         // exception.
-        return request.getOperationComplaintItemList() != null && !StringUtils.isEmpty(request.getOperationComplaintItemList().getOperationComplaintItemItems());
+        return request.getOperationComplaintItemList() != null && !StringUtils.isEmptyList(request.getOperationComplaintItemList().getOperationComplaintItemItems());
     }
 
     @Override

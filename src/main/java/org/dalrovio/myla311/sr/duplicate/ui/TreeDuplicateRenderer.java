@@ -20,7 +20,7 @@ public class TreeDuplicateRenderer extends AbstractServiceHandler<NuisanceBarkin
 
     @Override
     public CharSequence getSubmitLabel(Context context, RequestWrapper<NuisanceBarkingDogsRequest> request) {
-        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getName(), request.getServiceRequest().getSrAddress());
+        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getServiceRequestName(), request.getServiceRequest().getSrAddress());
     }
 
     @Override
@@ -32,7 +32,7 @@ public class TreeDuplicateRenderer extends AbstractServiceHandler<NuisanceBarkin
     public boolean isSubmitEnabled(NuisanceBarkingDogsRequest request) {
         // False on a null or empty list; checking for null first keeps getItems from being called
         // on null.
-        return request.getNuisanceBarkingDogsItemList() != null && !StringUtils.isEmpty(request.getNuisanceBarkingDogsItemList().getNuisanceBarkingDogsItems());
+        return request.getNuisanceBarkingDogsItemList() != null && !StringUtils.isEmptyList(request.getNuisanceBarkingDogsItemList().getNuisanceBarkingDogsItems());
     }
 
     @Override

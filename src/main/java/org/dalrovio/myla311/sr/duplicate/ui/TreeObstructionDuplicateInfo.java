@@ -22,14 +22,14 @@ public class TreeObstructionDuplicateInfo extends AbstractServiceHandler<TreeObs
     public CharSequence getSubmitLabel(Context context, RequestWrapper<TreeObstructionRequest> wrapper) {
         // Message gets the type label, then the address.
         return context.getString(R.string.sr_duplicate_info_message,
-                wrapper.getServiceRequestType().getLabel(),
+                wrapper.getServiceRequestType().getServiceRequestName(),
                 wrapper.getServiceRequest().getSrAddress());
     }
 
     @Override
     public boolean isSubmitEnabled(TreeObstructionRequest request) {
         // Requires a non-null, non-empty obstruction item list; null is checked before getItems.
-        return request.getTreeObstructionItemList() != null && !StringUtils.isEmpty(request.getTreeObstructionItemList().getTreeObstructionItems());
+        return request.getTreeObstructionItemList() != null && !StringUtils.isEmptyList(request.getTreeObstructionItemList().getTreeObstructionItems());
     }
 
     @Override

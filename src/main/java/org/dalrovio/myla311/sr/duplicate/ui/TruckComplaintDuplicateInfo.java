@@ -21,14 +21,14 @@ public class TruckComplaintDuplicateInfo extends AbstractServiceHandler<TruckCom
     public CharSequence getSubmitLabel(Context context, RequestWrapper<TruckComplaintRequest> wrapper) {
         // Message gets the type label, then the address.
         return context.getString(R.string.sr_duplicate_info_message,
-                wrapper.getServiceRequestType().getLabel(),
+                wrapper.getServiceRequestType().getServiceRequestName(),
                 wrapper.getServiceRequest().getSrAddress());
     }
 
     @Override
     public boolean isSubmitEnabled(TruckComplaintRequest request) {
         // Needs a non-null, non-empty truck complaint item list.
-        return request.getTruckComplaintItemList() != null && !StringUtils.isEmpty(request.getTruckComplaintItemList().getTruckComplaintItems());
+        return request.getTruckComplaintItemList() != null && !StringUtils.isEmptyList(request.getTruckComplaintItemList().getTruckComplaintItems());
     }
 
     @Override

@@ -20,7 +20,7 @@ public class VehicleDuplicateRenderer extends AbstractServiceHandler<OvergrownVe
 
     @Override
     public CharSequence getSubmitLabel(Context context, RequestWrapper<OvergrownVegetationRequest> request) {
-        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getName(), request.getServiceRequest().getSrAddress());
+        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getServiceRequestName(), request.getServiceRequest().getSrAddress());
     }
 
     @Override
@@ -31,7 +31,7 @@ public class VehicleDuplicateRenderer extends AbstractServiceHandler<OvergrownVe
     @Override
     public boolean isSubmitEnabled(OvergrownVegetationRequest request) {
         // Checks the plants list specifically; false when it is null or empty.
-        return request.getOvergrownVegetationPlantsItemList() != null && !StringUtils.isEmpty(request.getOvergrownVegetationPlantsItemList().getOvergrownVegetationPlantsItems());
+        return request.getOvergrownVegetationPlantsItemList() != null && !StringUtils.isEmptyList(request.getOvergrownVegetationPlantsItemList().getOvergrownVegetationPlantsItems());
     }
 
     @Override

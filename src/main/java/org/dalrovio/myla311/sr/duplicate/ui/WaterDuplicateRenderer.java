@@ -20,7 +20,7 @@ public class WaterDuplicateRenderer extends AbstractServiceHandler<PalmFrondsDow
 
     @Override
     public CharSequence getSubmitLabel(Context context, RequestWrapper<PalmFrondsDownRequest> request) {
-        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getName(), request.getServiceRequest().getSrAddress());
+        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getServiceRequestName(), request.getServiceRequest().getSrAddress());
     }
 
     @Override
@@ -32,7 +32,7 @@ public class WaterDuplicateRenderer extends AbstractServiceHandler<PalmFrondsDow
     public boolean isSubmitEnabled(PalmFrondsDownRequest request) {
         // Valid only when the palm fronds list exists and holds items; the null check guards the
         // getItems call.
-        return request.getPalmFrondsDownItemList() != null && !StringUtils.isEmpty(request.getPalmFrondsDownItemList().getPalmFrondsDownItems());
+        return request.getPalmFrondsDownItemList() != null && !StringUtils.isEmptyList(request.getPalmFrondsDownItemList().getPalmFrondsDownItems());
     }
 
     @Override

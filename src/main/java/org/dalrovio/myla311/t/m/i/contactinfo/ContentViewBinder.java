@@ -26,7 +26,7 @@ public class ContentViewBinder<SR extends ServiceRequest2> extends AbstractEditB
         TextView telephone = obtainedView.findViewById(R.id.textPhoneNumber);
         // Telephone and TDD text need LinkMovementMethod, or their clickable spans would not react
         // to taps.
-        ViewUtils.setLinksEnabled(telephone, true);
+        ViewUtils.setSpokenText(telephone, true);
         telephone.setMovementMethod(LinkMovementMethod.getInstance());
         TextView tdd = obtainedView.findViewById(R.id.textTDDNumber);
         tdd.setMovementMethod(LinkMovementMethod.getInstance());

@@ -58,7 +58,7 @@ public class LaasSubmittedContent  extends EmailLinkHelper {
             public void onClick(View view) {
                 Bundle extras = new Bundle();
                 extras.putString("org.myla311.extras.URL", "http://www.shelterfinder.example/shelter-locator/");
-                extras.putString("org.myla311.extras.Title", wrapper.getServiceRequestType().getTitle());
+                extras.putString("org.myla311.extras.Title", wrapper.getServiceRequestType().getServiceRequestName());
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(ResourceUtils.getContext())
                         .withArguments(extras)

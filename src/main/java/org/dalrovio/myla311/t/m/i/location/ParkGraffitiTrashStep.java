@@ -31,8 +31,8 @@ public class ParkGraffitiTrashStep extends AbstractLocationHandler<ParkGraffitiT
             ParkGraffitiTrashDetails details = (ParkGraffitiTrashDetails) request
                     .getParkGraffitiTrashItemList().getParkGraffitiTrashItems().get(0);
             // A null id turns into the string "null", since String.valueOf never returns null.
-            details.setParkId(ViewUtils.valueOrDefault(String.valueOf(singlePark.getParkId()), ""));
-            details.setLocationId(ViewUtils.valueOrDefault(
+            details.setParkId(ViewUtils.firstNonEmpty(String.valueOf(singlePark.getParkId()), ""));
+            details.setLocationId(ViewUtils.firstNonEmpty(
                     String.valueOf(singlePark.getLocationId()), ""));
 
         }

@@ -31,8 +31,8 @@ public class ParkHomelessnessStep extends AbstractLocationHandler<ParkHomelessne
             ParkProblemDetails details = (ParkProblemDetails) request
                     .getParkHomelessnessItemList().getParkHomelessnessItems().get(0);
             // Null ids become the text "null", not the "" fallback.
-            details.setParkId(ViewUtils.valueOrDefault(String.valueOf(singlePark.getParkId()), ""));
-            details.setLocationId(ViewUtils.valueOrDefault(
+            details.setParkId(ViewUtils.firstNonEmpty(String.valueOf(singlePark.getParkId()), ""));
+            details.setLocationId(ViewUtils.firstNonEmpty(
                     String.valueOf(singlePark.getLocationId()), ""));
 
         }

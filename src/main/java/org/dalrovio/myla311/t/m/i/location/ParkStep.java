@@ -33,8 +33,8 @@ public class ParkStep extends AbstractLocationHandler<ParkFieldsBuildingRequest>
                     .getParkFieldsBuildingItems().get(0);
             // String.valueOf never returns null, so a null id becomes the text "null" instead of
             // "".
-            details.setParkId(ViewUtils.valueOrDefault(String.valueOf(singlePark.getParkId()), ""));
-            details.setLocationId(ViewUtils.valueOrDefault(
+            details.setParkId(ViewUtils.firstNonEmpty(String.valueOf(singlePark.getParkId()), ""));
+            details.setLocationId(ViewUtils.firstNonEmpty(
                     String.valueOf(singlePark.getLocationId()), ""));
         }
     }

@@ -31,8 +31,8 @@ public class ParkTreesAnimalsStep extends AbstractLocationHandler<ParkTreesAnima
             ParkTreesAnimalsIssue details = (ParkTreesAnimalsIssue) request
                     .getParkTreesAnimalsItemList().getParkTreesAnimalsItems().get(0);
             // String.valueOf turns a null id into "null", so the "" fallback never applies.
-            details.setParkId(ViewUtils.valueOrDefault(String.valueOf(singlePark.getParkId()), ""));
-            details.setLocationId(ViewUtils.valueOrDefault(
+            details.setParkId(ViewUtils.firstNonEmpty(String.valueOf(singlePark.getParkId()), ""));
+            details.setLocationId(ViewUtils.firstNonEmpty(
                     String.valueOf(singlePark.getLocationId()), ""));
 
         }

@@ -23,7 +23,7 @@ public class ExistingTextInitializerA<SR extends ServiceRequest2> extends Contac
 		if (loose.getAnimalLooseItemList() != null) {
 			// Assumes at least one detail item of type AnimalLooseDetail; an empty list throws.
 			String noteText = ((AnimalLooseDetail) loose.getAnimalLooseItemList().getAnimalLooseItems().get(0)).getDescription();
-			if (!StringUtils.isEmpty(noteText)) {
+			if (!StringUtils.isBlank(noteText)) {
 				editText.setText(noteText);
 			} else {
 				// When both sources are empty the field keeps its current text.

@@ -21,7 +21,7 @@ public class ExistingTextInitializerB<SR extends ServiceRequest2> extends Contac
 			// Assumes the details hold at least one item and that it is an AnimalConfined; an
 			// empty list throws and another type fails the cast.
 			String noteText = ((AnimalConfined) request.getAnimalConfinedItemList().getAnimalConfinedItems().get(0)).getDescription();
-			if (!StringUtils.isEmpty(noteText)) {
+			if (!StringUtils.isBlank(noteText)) {
 				editText.setText(noteText);
 			} else {
 				// When both sources are empty the field keeps whatever it already had.

@@ -24,7 +24,7 @@ public class ContactInfoRequirement<SR extends ServiceRequest2> extends Abstract
         final String email = contactInfo.getEmail();
         // Missing only when both are empty; a phone with no email (or the reverse) counts as
         // present.
-        return StringUtils.isEmpty(phoneNumber) && StringUtils.isEmpty(email);
+        return StringUtils.isBlank(phoneNumber) && StringUtils.isBlank(email);
     }
 
     @Override

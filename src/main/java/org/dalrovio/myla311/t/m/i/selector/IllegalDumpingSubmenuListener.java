@@ -49,7 +49,7 @@ class IllegalDumpingSubmenuListener implements View.OnClickListener
 		TextView multiSelectTV = (TextView) v2.findViewById(R.id.metalHouseholdAppTextView);
 		String multiSelectString = multiSelectTV.getText().toString();
 		// The metal-appliances row's accessibility text is taken from its on-screen label.
-		multiSelectString = ViewUtils.formatDescription(multiSelectString);
+		multiSelectString = ViewUtils.getSpokenText(multiSelectString);
 		v2.findViewById(R.id.viewMetalHouseholdApps).setContentDescription(multiSelectString);
 
 		v2.findViewById(R.id.viewBulkyItems).setOnClickListener(new BulkyItemsClickListener(this));

@@ -55,7 +55,7 @@ public class PrivatePropertyViolationStep<SR extends ServiceRequest2> extends Ba
 
         String languageCode = LocaleHelper.INSTANCE.getSavedLanguage(context).getCode();
 
-        if (StringUtils.isEmpty(languageCode)) {
+        if (StringUtils.isBlank(languageCode)) {
             return "";
         }
 
@@ -291,7 +291,7 @@ public class PrivatePropertyViolationStep<SR extends ServiceRequest2> extends Ba
 
         String languageCode = LocaleHelper.INSTANCE.getSavedLanguage(context).getCode();
 
-        if (StringUtils.isEmpty(languageCode)) {
+        if (StringUtils.isBlank(languageCode)) {
             return false;
         }
 
@@ -319,7 +319,7 @@ public class PrivatePropertyViolationStep<SR extends ServiceRequest2> extends Ba
 
         textMessage.setText(message);
         textMessage.setMovementMethod(LinkMovementMethod.getInstance());
-        ViewUtils.applyLinkStyle(textMessage, true);
+        ViewUtils.setSpokenText(textMessage, true);
 
         View submitNewSrButton = contentView.findViewById(R.id.submitNewSR);
         // Submit new SR only resets the host and does not create a request.

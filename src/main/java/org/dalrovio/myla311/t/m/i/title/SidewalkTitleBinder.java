@@ -40,7 +40,7 @@ public class SidewalkTitleBinder implements HintProvider<SidewalkRequest> {
 
     @Override
     public void applyConfig(RequestWrapper<SidewalkRequest> model, ToolbarTitleSupport toolbar) {
-        toolbar.setToolbarTitle(model.getServiceRequestType().getTitle());
+        toolbar.setToolbarTitle(model.getServiceRequestType().getServiceRequestName());
         setToolbarSubtitle(toolbar, model);
     }
 

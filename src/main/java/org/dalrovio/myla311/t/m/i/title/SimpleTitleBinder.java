@@ -22,6 +22,6 @@ public class SimpleTitleBinder<SR extends ServiceRequest2> implements HintProvid
 
     @Override
     public void applyConfig(RequestWrapper model, ToolbarTitleSupport toolbar) {
-        toolbar.setToolbarTitle(model.getServiceRequestType().getTitle());
+        toolbar.setToolbarTitle(model.getServiceRequestType().getServiceRequestName());
     }
 }

@@ -40,7 +40,7 @@ public class SrTitleBinder<SR extends ServiceRequest2> implements HintProvider<S
 
     @Override
     public void applyConfig(RequestWrapper<SR> model, ToolbarTitleSupport toolbar) {
-        toolbar.setToolbarTitle(model.getServiceRequestType().getTitle());
+        toolbar.setToolbarTitle(model.getServiceRequestType().getServiceRequestName());
         // Illegal requests get the illegal dumping subtitle resource. Others pass null to v.
         if (model.isIllegalServiceRequest()) {
             toolbar.setToolbarSubtitle(R.string.sr_sub_title_illegal_dumping);
