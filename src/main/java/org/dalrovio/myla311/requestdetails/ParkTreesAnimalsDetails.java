@@ -39,7 +39,7 @@ public class ParkTreesAnimalsDetails extends ServiceStepBase<ParkTreesAnimalsReq
     }
 
     @Override
-    public void filterAnswers(ParkTreesAnimalsRequest item) {
+    public void onItemDeselected(ParkTreesAnimalsRequest item) {
         // Keeps items with a null or "Y" status and removes the rest.
         Iterator<ParkTreesAnimalsIssue> iterator = item.getParkTreesAnimalsItemList().getParkTreesAnimalsItems().iterator();
 
@@ -53,7 +53,7 @@ public class ParkTreesAnimalsDetails extends ServiceStepBase<ParkTreesAnimalsReq
     }
 
     @Override
-    protected String describe(ParkTreesAnimalsRequest item) {
+    protected String getItemText(ParkTreesAnimalsRequest item) {
         ParkTreesAnimalsFirstPickerDao parkTreesAnimalsFirstPickerDao = new ParkTreesAnimalsFirstPickerDao();
         ParkTreesAnimalsSecondPickerDao parkTreesAnimalsSecondPickerDao = new ParkTreesAnimalsSecondPickerDao();
         // Only the first item is described, and the list must be non-empty or get(0) throws.
@@ -77,8 +77,8 @@ public class ParkTreesAnimalsDetails extends ServiceStepBase<ParkTreesAnimalsReq
 
         // An empty issue picks the shorter format, so the second placeholder is never filled with
         // blank text. For example, problem "Tree" with no issue shows only the problem line.
-        return StringUtils.isEmpty(issueDesc) ?
-                ResourceUtils.formatString(R.string.my_sr_details_str_format_park_trees_animals, problemDesc) :
-                ResourceUtils.formatString(R.string.my_sr_details_str_format_park_trees_animals_issue, problemDesc, issueDesc);
+        return StringUtils.isBlank(issueDesc) ?
+                ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_park_trees_animals, problemDesc) :
+                ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_park_trees_animals_issue, problemDesc, issueDesc);
     }
 }

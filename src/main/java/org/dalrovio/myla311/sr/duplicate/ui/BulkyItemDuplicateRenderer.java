@@ -21,22 +21,22 @@ public class BulkyItemDuplicateRenderer extends AbstractServiceHandler<Obstructi
 
     @Override
     public CharSequence getSubmitLabel(Context context, RequestWrapper<ObstructionsRequest> request) {
-        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getName(), request.getServiceRequest().getSrAddress());
+        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getServiceRequestName(), request.getServiceRequest().getSrAddress());
     }
 
     @Override
-    public DuplicateDetailsItem<ObstructionsRequest, ?> createDuplicateHandler(ObstructionsRequest request) {
+    public DuplicateDetailsItem<ObstructionsRequest, ?> getFormStep(ObstructionsRequest request) {
         return new ObstructionsAdapter(request);
     }
 
     @Override
-    public boolean isContactValid(ObstructionsRequest request) {
+    public boolean isSubmitEnabled(ObstructionsRequest request) {
         // Valid only with a non-null obstructions list that has items.
-        return request.getObstructionsItemList() != null && !StringUtils.isEmpty(request.getObstructionsItemList().getObstructionsItemList());
+        return request.getObstructionsItemList() != null && !StringUtils.isEmptyList(request.getObstructionsItemList().getObstructionsItemList());
     }
 
     @Override
-    public ListItemDelegate<ObstructionsRequest> createDuplicateBinder(ObstructionsRequest request) {
+    public ListItemDelegate<ObstructionsRequest> getStepHandler(ObstructionsRequest request) {
         return new ObstructionAdapter(request);
     }
 

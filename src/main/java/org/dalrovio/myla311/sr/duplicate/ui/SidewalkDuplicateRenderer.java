@@ -24,11 +24,11 @@ public class SidewalkDuplicateRenderer extends AbstractServiceHandler<MetalHouse
 
     @Override
     public CharSequence getSubmitLabel(Context context, RequestWrapper<MetalHouseholdRequest> request) {
-        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getName(), request.getServiceRequest().getSrAddress());
+        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getServiceRequestName(), request.getServiceRequest().getSrAddress());
     }
 
     @Override
-    public DuplicateDetailsItem<MetalHouseholdRequest, ?> createDuplicateHandler(MetalHouseholdRequest request) {
+    public DuplicateDetailsItem<MetalHouseholdRequest, ?> getFormStep(MetalHouseholdRequest request) {
         // With no appliances list, a commercial details adapter is used instead of the BOS items
         // one.
         if(request.getMetalHouseholdAppsItemList() == null) {
@@ -40,22 +40,22 @@ public class SidewalkDuplicateRenderer extends AbstractServiceHandler<MetalHouse
     }
 
     @Override
-    public boolean isContactValid(MetalHouseholdRequest request) {
+    public boolean isSubmitEnabled(MetalHouseholdRequest request) {
         MetalHouseholdAppliancesList items = request.getMetalHouseholdAppsItemList();
         // Falls back to the plain item list when there is no appliances list, so either shape can
         // still be valid.
         if(items == null) {
-            return request.getFrMetalHouseholdAppsItemList() != null && !StringUtils.isEmpty(request.getFrMetalHouseholdAppsItemList().getFrMetalHouseholdApp());
+            return request.getFrMetalHouseholdAppsItemList() != null && !StringUtils.isEmptyList(request.getFrMetalHouseholdAppsItemList().getFrMetalHouseholdApp());
         }
 
         // Items is non-null here, so this null check always passes; validity comes down to having
         // appliance items.
         return request.getMetalHouseholdAppsItemList() != null &&
-            !StringUtils.isEmpty(request.getMetalHouseholdAppsItemList().getMetalHouseholdAppsItems());
+            !StringUtils.isEmptyList(request.getMetalHouseholdAppsItemList().getMetalHouseholdAppsItems());
     }
 
     @Override
-    public ListItemDelegate<MetalHouseholdRequest> createDuplicateBinder(MetalHouseholdRequest request) {
+    public ListItemDelegate<MetalHouseholdRequest> getStepHandler(MetalHouseholdRequest request) {
         // Takes the same branch as createDuplicateHandler, so the handler and the binder always
         // agree on the shape.
         if(request.getMetalHouseholdAppsItemList() == null) {
