@@ -99,7 +99,7 @@ class CityServiceDescriptionFragment : org.dalrovio.myla311.ui.BaseFragment(), a
 
     private fun loadServices(text:String?) {
         // Offline, the no-connection message is shown and no request is sent.
-        if (NetworkUtils.isNetworkAvailable(activity)) {
+        if (NetworkUtils.isConnected(activity)) {
             requestDescription(0, false,text)
         } else {
             textErrorMessage?.setText(R.string.error_lazy_list_view_no_internet_connection)
@@ -193,7 +193,7 @@ class CityServiceDescriptionFragment : org.dalrovio.myla311.ui.BaseFragment(), a
      * decide whether to load.
      */
     protected fun updateConnectionState(): Boolean {
-        return if (NetworkUtils.isNetworkAvailable(activity)) {
+        return if (NetworkUtils.isConnected(activity)) {
             viewConnectionLost.visibility = android.view.View.GONE
             webView?.visibility = android.view.View.VISIBLE
             progress?.visibility = android.view.View.VISIBLE
@@ -217,7 +217,7 @@ class CityServiceDescriptionFragment : org.dalrovio.myla311.ui.BaseFragment(), a
      * connection-lost view repeats the back step instead of reloading the URL.
      */
     protected fun goBackOrFail() {
-        if (NetworkUtils.isNetworkAvailable(activity)) {
+        if (NetworkUtils.isConnected(activity)) {
             viewConnectionLost.visibility = android.view.View.GONE
             webView?.visibility = android.view.View.VISIBLE
             progress?.visibility = android.view.View.VISIBLE

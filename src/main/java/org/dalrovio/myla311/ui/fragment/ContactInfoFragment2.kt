@@ -351,9 +351,9 @@ class ContactInfoFragment2 : NavigationDrawerFragment(), View.OnClickListener {
         contactProfileRequest.lastNotificationDate = userInfo?.notificationDate
         // The login name is sent upper-cased.
         contactProfileRequest.loginName = userInfo?.userName?.toUpperCase()
-        contactProfileRequest.activeStatus = userInfo?.activeStatusCode
-        contactProfileRequest.suppressAllEmails = userInfo?.suppressEmailsCode
-        contactProfileRequest.generalNotification = userInfo?.generalNotificationCode
+        contactProfileRequest.setActiveStatus(userInfo?.activeStatusCode)
+        contactProfileRequest.setSuppressAllEmails(userInfo?.suppressEmailsCode)
+        contactProfileRequest.setGeneralNotification(userInfo?.generalNotificationCode)
         // Saved personal addresses are read from local storage and sent with the contact, so an
         // update carries the full address list rather than only the edited fields.
         val personalAddressDao = PersonalAddressDao()
@@ -366,9 +366,9 @@ class ContactInfoFragment2 : NavigationDrawerFragment(), View.OnClickListener {
         val contactList = ContactList()
         contactList.contactList = contactProfileList
         val contactInfoPayload = ContactInfoPayload()
-        contactInfoPayload.contactInfoList = contactList
+        contactInfoPayload.setContactInfoList(contactList)
         val request = ContactSpecificUpsertRequest()
-        request.contactSpecificUserInput = contactInfoPayload
+        request.setContactSpecificUserInput(contactInfoPayload)
         // The progress dialog is created later inside ShowUpdatingProgress; sharing this holder
         // lets the success and error handlers dismiss the same instance.
         val updateProgressDialog = AtomicReference<ProgressDialog?>()
@@ -483,7 +483,7 @@ class ContactInfoFragment2 : NavigationDrawerFragment(), View.OnClickListener {
             return
         }
         val request = UserEmailRequest()
-        request.userEmail = editEmailId?.text?.toString()?.trim { it <= ' ' }
+        request.setUserEmail(editEmailId?.text?.toString()?.trim { it <= ' ' })
         // Holder shared by the progress, completion and error handlers so they act on one dialog.
         val emailValidationProgressDialog = AtomicReference<ProgressDialog?>()
         single(

@@ -18,7 +18,7 @@ import f.d.a.b.util.b
 import f.d.a.b.g_2
 import javax.inject.Inject
 import org.dalrovio.myla311.MyLA311App
-import org.dalrovio.myla311.common.BaseFragment
+import org.dalrovio.myla311.ui.BaseFragment
 import org.dalrovio.myla311.ui.MenuRoutes
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.ToolbarStyle

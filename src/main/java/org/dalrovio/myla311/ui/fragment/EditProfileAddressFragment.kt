@@ -33,7 +33,7 @@ import org.dalrovio.myla311.model.ContactProfile
 import org.dalrovio.myla311.model.PersonalAddressList
 import org.dalrovio.myla311.request.ContactSpecificUpsertRequest
 import org.dalrovio.myla311.model2.State
-import org.dalrovio.myla311.core.model.PersonalAddress
+import org.dalrovio.myla311.model2.Address
 import org.dalrovio.myla311.model2.NamedItem
 import org.dalrovio.myla311.model2.PlainItem
 import org.dalrovio.myla311.model2.BasicItem
@@ -43,7 +43,7 @@ import org.dalrovio.myla311.session.SessionManager
 import org.dalrovio.myla311.ui.MenuRoutes
 import org.dalrovio.myla311.ui.ToolbarStyle
 import org.dalrovio.myla311.common.ToolbarTheme
-import org.dalrovio.myla311.ui.ErrorDialogBuilder
+import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.dialog.MessageDialog2
 import org.dalrovio.myla311.repository.ProfileRepository2
 import org.dalrovio.myla311.ui.gis.ServiceResponse
@@ -74,7 +74,7 @@ class EditProfileAddressFragment : NavigationDrawerFragment(), View.OnClickListe
     private var allStateNames: List<State?>? = null
     private var spinnerCountry: SpinnerTextView? = null
     private var allCountryNames: List<CountryRecord?>? = null
-    private var profileAddress: PersonalAddress? = null
+    private var profileAddress: Address? = null
     private var progressDialog: ProgressDialog? = null
     private var addProfileAddress = false
     private var previousSelectedCountryPosition = 0
@@ -102,7 +102,7 @@ class EditProfileAddressFragment : NavigationDrawerFragment(), View.OnClickListe
         activity?.finish()
     }
 
-    private fun findProfileAddressIndex(contactList: List<PersonalAddress>) : Int {
+    private fun findProfileAddressIndex(contactList: List<Address>) : Int {
         for (index in contactList.indices) {
             if (contactList[index].integrationId == profileAddress?.integrationId) {
                 return index
@@ -142,11 +142,11 @@ class EditProfileAddressFragment : NavigationDrawerFragment(), View.OnClickListe
         contactProfile.middleName = userProfile.middleName
         contactProfile.lastName = userProfile.lastName
         contactProfile.emailAddress = userProfile.email
-        contactProfile.activeStatus = userProfile.activeStatusCode
+        contactProfile.setActiveStatus(userProfile.activeStatusCode)
         contactProfile.userGroup = userProfile.userGroup
         contactProfile.loginName = userProfile.userName
-        contactProfile.generalNotification = userProfile.generalNotificationCode
-        contactProfile.suppressAllEmails = userProfile.suppressEmailsCode
+        contactProfile.setGeneralNotification(userProfile.generalNotificationCode)
+        contactProfile.setSuppressAllEmails(userProfile.suppressEmailsCode)
         contactProfile.lastNotificationDate = userProfile.notificationDate
         contactProfile.primaryPhoneType = userProfile.primaryPhoneType
         contactProfile.primaryPhone = userProfile.primaryPhone
@@ -174,10 +174,10 @@ class EditProfileAddressFragment : NavigationDrawerFragment(), View.OnClickListe
 
         // Only a CA address can become the default SR address
         if (profileAddress?.state != "CA") {
-            profileAddress?.defaultSRAddress = "N"
+            profileAddress?.setDefaultSRAddress("N")
         }
         else if (!containsPrimaryAddress(allUserAddresses)) {
-            profileAddress?.defaultSRAddress = "Y"
+            profileAddress?.setDefaultSRAddress("Y")
         }
 
         val addressList = PersonalAddressList()
@@ -194,14 +194,14 @@ class EditProfileAddressFragment : NavigationDrawerFragment(), View.OnClickListe
         contacts.contactList = contactList
 
         val contactInfo = ContactInfoPayload()
-        contactInfo.contactInfoList = contacts
+        contactInfo.setContactInfoList(contacts)
 
         val request = ContactSpecificUpsertRequest()
-        request.contactSpecificUserInput = contactInfo
+        request.setContactSpecificUserInput(contactInfo)
         return request
     }
 
-    private fun containsPrimaryAddress(addressList: List<PersonalAddress>): Boolean {
+    private fun containsPrimaryAddress(addressList: List<Address>): Boolean {
         var hasPrimary = false
 
         addressList.forEach { address ->
@@ -526,7 +526,7 @@ class EditProfileAddressFragment : NavigationDrawerFragment(), View.OnClickListe
         activity?.window?.decorView?.windowToken.run { windowToken = this }
         imm.hideSoftInputFromWindow(windowToken, 0)
 
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isConnected(activity)) {
             MessageDialog2(-1, R.string.error_no_internet_connection)
                 .show2(activity)
             return
@@ -692,7 +692,7 @@ class EditProfileAddressFragment : NavigationDrawerFragment(), View.OnClickListe
         if (!addProfileAddress) {
             // When editing, the caller must pass the address; a missing extra makes this cast
             // throw.
-            profileAddress = arguments?.getSerializable("org.myla311.extras.PROFILE_ADDRESS") as PersonalAddress
+            profileAddress = arguments?.getSerializable("org.myla311.extras.PROFILE_ADDRESS") as Address
         }
 
 
@@ -736,10 +736,10 @@ class EditProfileAddressFragment : NavigationDrawerFragment(), View.OnClickListe
             resetSpinners()
             // A new address starts active and not the default; buildUserAccountRequest may promote
             // it to default if it is in CA and no other default exists.
-            profileAddress = PersonalAddress().apply {
-                activeStatus = "Y"
-                defaultSRAddress = "N"
-                addressType = "Profile Address"
+            profileAddress = Address().apply {
+                setActiveStatus("Y")
+                setDefaultSRAddress("N")
+                setAddressType("Profile Address")
             }
         }
 

@@ -36,7 +36,7 @@ import org.dalrovio.myla311.dao.StreetDirectionDao
 import org.dalrovio.myla311.dao.StreetSuffixDao
 import org.dalrovio.myla311.dao.SuffixDirectionDao
 import org.dalrovio.myla311.core.model.Country
-import org.dalrovio.myla311.core.model.PersonalAddress
+import org.dalrovio.myla311.model2.Address
 import org.dalrovio.myla311.model2.State
 import org.dalrovio.myla311.core.model.StreetDirection
 import org.dalrovio.myla311.core.model.StreetSuffix
@@ -67,8 +67,8 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
     private var allStateNames: List<State?>? = null
     private var allCountryNames: List<Country?>? = null
 
-    private var srAddress: PersonalAddress? = null
-    private var personalAddressList: MutableList<PersonalAddress>? = null
+    private var srAddress: Address? = null
+    private var personalAddressList: MutableList<Address>? = null
 
     private var editSRAddress: Boolean = false
     private var addSRAddress: Boolean = false
@@ -134,7 +134,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
     private val findSrAddressIndex: Int
         get() {
             var index = -1
-            personalAddressList?.forEachIndexed { idx, address: PersonalAddress ->
+            personalAddressList?.forEachIndexed { idx, address: Address ->
                 if (address.getAddressId() == srAddress?.getAddressId()) {
                     index = idx
                 }
@@ -172,7 +172,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
 
             // The cast is non-null, so a missing SR_ADDRESS argument throws. For adding, the
             // argument must still be present; it is replaced further down.
-            srAddress = args.getSerializable("org.myla311.extras.SR_ADDRESS") as PersonalAddress
+            srAddress = args.getSerializable("org.myla311.extras.SR_ADDRESS") as Address
         }
 
         toolbarBind(view, R.id.toolbar, DefaultToolbarStyle)
@@ -280,7 +280,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
 
             // The new address object is built only after the spinners are reset, so
             // readFieldsIntoSrAddress fills it from the form when Save is pressed.
-            srAddress = PersonalAddress().also {
+            srAddress = Address().also {
                 it.setActiveFlag("Y")
                 it.setDefaultFlag("N")
                 it.setAddressType("Service Request Address")
@@ -808,7 +808,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
         val imm = activity?.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(activity?.window?.decorView?.windowToken, 0)
 
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isConnected(activity)) {
             MessageDialog(-1, R.string.error_no_internet_connection).show(activity)
             return
         }
@@ -836,7 +836,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
         val imm = activity?.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(activity?.window?.decorView?.windowToken, 0)
 
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isConnected(activity)) {
             MessageDialog(-1, R.string.error_no_internet_connection).show(activity)
             return
         }
@@ -856,7 +856,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
         val imm = activity?.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(activity?.window?.decorView?.windowToken, 0)
 
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isConnected(activity)) {
             MessageDialog(-1, R.string.error_no_internet_connection).show(activity)
             return
         }

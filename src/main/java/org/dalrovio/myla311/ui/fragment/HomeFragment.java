@@ -36,8 +36,7 @@ import org.dalrovio.myla311.model2.AppConfiguration;
 import org.dalrovio.myla311.model2.UserProfile;
 import org.dalrovio.myla311.servicerequest.RequestHolder;
 import org.dalrovio.myla311.servicerequest.ServiceRequests;
-import org.dalrovio.myla311.data.session.SessionTrackerFactory;
-import org.dalrovio.myla311.presentation.BaseFragment;
+import org.dalrovio.myla311.ui.BaseFragment;
 import org.dalrovio.myla311.ui.ToolbarHelper;
 import org.dalrovio.myla311.ui.adapter.HomeImageAdapter;
 import org.dalrovio.myla311.presentation.dialog.PhoneCallDialogFragment;
@@ -290,7 +289,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // The greeting is set before the session listener starts, so the first state is right even
         // if no session event arrives.
         updateGreeting();
-        sessionSupport = SessionTrackerFactory.createTracker();
+        sessionSupport = org.dalrovio.myla311.app.session.SessionManager.createTracker();
         sessionSupport.startListening(getActivity(), this);
 
         ((TextView) view.findViewById(R.id.labelQAVersion))

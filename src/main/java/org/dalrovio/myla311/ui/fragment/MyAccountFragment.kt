@@ -189,9 +189,9 @@ class MyAccountFragment : NavigationDrawerFragment(), View.OnClickListener {
         val contactList = ContactList()
         contactList.contactList = arrayListOf(apiProfile)
         val payload = ContactInfoPayload()
-        payload.contactInfoList = contactList
+        payload.setContactInfoList(contactList)
         val request = ContactSpecificRequest()
-        request.contactSpecificUserInput = payload
+        request.setContactSpecificUserInput(payload)
 
         val progressDialog = AtomicReference<ProgressDialog?>()
         single(

@@ -115,15 +115,15 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
     private fun fetchServiceRequests(offset: Int, refresh: Boolean, listener: String) {
         val userInfo = SessionManager.getSessionStore().get("EXTRA_USER_INFO") as UserProfile
         val query = ServiceRequestQuery()
-        query.loginUser = userInfo.userName
-        query.newContactEmail = userInfo.email
-        query.srStatus = srStatus
-        query.pageSize = 10
-        query.newQuery = refresh
-        query.startRowNum = offset
-        query.updatedDate = "4/20/2014 17:55:00"
+        query.setLoginUser(userInfo.userName)
+        query.setNewContactEmail(userInfo.email)
+        query.setSrStatus(srStatus)
+        query.setPageSize(10)
+        query.setNewQuery(refresh)
+        query.setStartRowNum(offset)
+        query.setUpdatedDate("4/20/2014 17:55:00")
         val queryRequest = QueryRequest()
-        queryRequest.queryRequest = query
+        queryRequest.setQueryRequest(query)
         val service = ServiceAttributeRepository(MySRPaginationRemoteDataSource())
         single(ViewModelProviderFactory(service, queryRequest),
             RefreshAction(listener, this),

@@ -205,7 +205,7 @@ class NotificationSettingsFragment : NavigationDrawerFragment(), View.OnClickLis
         contactProfile.middleName = userInfo.middleName
         contactProfile.lastName = userInfo.lastName
         contactProfile.emailAddress = userInfo.emailAddress
-        contactProfile.activeStatus = userInfo.activeStatusCode
+        contactProfile.setActiveStatus(userInfo.activeStatusCode)
         contactProfile.userGroup = userInfo.userGroup
         contactProfile.loginName = userInfo.userName
 
@@ -213,7 +213,7 @@ class NotificationSettingsFragment : NavigationDrawerFragment(), View.OnClickLis
         val generalNotification = switchGeneralNotification?.isChecked
         // Checked maps to "Y", unchecked to "N"; if the view was never bound the field stays null
         // rather than defaulting to "N".
-        contactProfile.generalNotification = generalNotification?.let { if (it) "Y" else "N" }
+        contactProfile.setGeneralNotification(generalNotification?.let { if (it) "Y" else "N" })
 
         // Request Notification Setting changes
         // Yea, I know. It's expected that true means Y but internally we have a double negative here.
@@ -221,7 +221,7 @@ class NotificationSettingsFragment : NavigationDrawerFragment(), View.OnClickLis
         val suppressAllEmails = switchRequestNotification?.isChecked
         // Inverted on purpose: the switch means "send request emails", while the field suppresses
         // them, so checked sends "N" and unchecked sends "Y". A null switch leaves the field null.
-        contactProfile.suppressAllEmails = suppressAllEmails?.let { if (it) "N" else "Y" }
+        contactProfile.setSuppressAllEmails(suppressAllEmails?.let { if (it) "N" else "Y" })
 
         // These fields are not editable in this fragment,
         // so we read and re-submit as part of the update request
@@ -247,9 +247,9 @@ class NotificationSettingsFragment : NavigationDrawerFragment(), View.OnClickLis
         contactProfiles.add(contactProfile)
         contactList.contactList = contactProfiles
         val contactInfoPayload = ContactInfoPayload()
-        contactInfoPayload.contactInfoList = contactList
+        contactInfoPayload.setContactInfoList(contactList)
         val request = ContactSpecificUpsertRequest()
-        request.contactSpecificUserInput = contactInfoPayload
+        request.setContactSpecificUserInput(contactInfoPayload)
         return request
     }
 

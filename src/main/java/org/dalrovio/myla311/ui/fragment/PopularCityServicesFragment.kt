@@ -17,7 +17,7 @@ import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.rx.single
 import f.d.a.b.g_2
 import java.util.Collections
-import org.dalrovio.myla311.core.BaseFragment
+import org.dalrovio.myla311.ui.BaseFragment
 import org.dalrovio.myla311.ui.MenuRoutes
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.ToolbarStyle
@@ -64,7 +64,7 @@ class PopularCityServicesFragment : BaseFragment(), LinearListView.OnItemClickLi
      * list; tapping that message calls this again.
      */
     fun refreshServices() {
-        if (NetworkUtils.isNetworkAvailable(requireContext())) {
+        if (NetworkUtils.isConnected(requireContext())) {
             loadPopularServices()
         } else {
             textErrorMessage?.setText(R.string.error_lazy_list_view_no_internet_connection)

@@ -27,7 +27,7 @@ import org.dalrovio.myla311.ui.MenuRoutes
 import org.dalrovio.myla311.core.NavigationStyle
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.dialog.MessageDialog2
-import org.dalrovio.myla311.ui.ErrorDialogBuilder
+import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.repository.ServiceDetailsRepository
 import org.dalrovio.myla311.ui.gis.SecurityQuestionsResponse
 import org.dalrovio.myla311.model2.UserProfile
@@ -150,7 +150,7 @@ class SecurityDetailsFragment : NavigationDrawerFragment() {
         // The analytics event fires on every tap, including ones that fail validation or have no
         // connection.
         if (validateAnswers()) {
-            if (NetworkUtils.isNetworkAvailable(context)) {
+            if (NetworkUtils.isConnected(context)) {
                 submitSecurityDetails()
             } else {
                 val activity = activity
@@ -207,7 +207,7 @@ class SecurityDetailsFragment : NavigationDrawerFragment() {
 
     private fun fetchSecurityDetails() {
         val request = UserNameRequest()
-        request.userName = userInfo?.userName
+        request.setUserName(userInfo?.userName)
         // Hides both the earlier error and the form so a retry starts from a blank state; the
         // progress bar is made visible by the caller before this runs.
         val onStart = {
@@ -257,22 +257,22 @@ class SecurityDetailsFragment : NavigationDrawerFragment() {
 
     private fun submitSecurityDetails() {
         val securityDetails = SecurityQuestionInput()
-        securityDetails.userName = userInfo?.userName
+        securityDetails.setUserName(userInfo?.userName)
         val questionIds1 = resources.getStringArray(R.array.security_question_1_ids).toList()
         // The spinner position indexes the parallel id array, so security_question_1_ids must list
         // ids in the same order as the labels in security_question1; a position past the end of
         // the id list throws.
-        securityDetails.securityQuesOne = spinnerSecurityQues1?.selectedItemPosition?.let { questionIds1[it] }
+        securityDetails.setSecurityQuesOne(spinnerSecurityQues1?.selectedItemPosition?.let { questionIds1[it] })
         // Trimming with it <= ' ' drops spaces and all control characters at both ends, the same
         // rule validateAnswers uses, so an answer of only whitespace is refused before it can be
         // sent.
-        securityDetails.securityAnsOne = editSecurityAns1?.text?.toString()?.trim { it <= ' ' }
+        securityDetails.setSecurityAnsOne(editSecurityAns1?.text?.toString()?.trim { it <= ' ' })
         val questionIds2 = resources.getStringArray(R.array.security_question_2_ids).toList()
-        securityDetails.securityQuesTwo = spinnerSecurityQues2?.selectedItemPosition?.let { questionIds2[it] }
-        securityDetails.securityAnsTwo = editSecurityAns2?.text?.toString()?.trim { it <= ' ' }
+        securityDetails.setSecurityQuesTwo(spinnerSecurityQues2?.selectedItemPosition?.let { questionIds2[it] })
+        securityDetails.setSecurityAnsTwo(editSecurityAns2?.text?.toString()?.trim { it <= ' ' })
         val questionIds3 = resources.getStringArray(R.array.security_question_3_ids).toList()
-        securityDetails.securityQuesThree = spinnerSecurityQues3?.selectedItemPosition?.let { questionIds3[it] }
-        securityDetails.securityAnsThree = editSecurityAns3?.text?.toString()?.trim { it <= ' ' }
+        securityDetails.setSecurityQuesThree(spinnerSecurityQues3?.selectedItemPosition?.let { questionIds3[it] })
+        securityDetails.setSecurityAnsThree(editSecurityAns3?.text?.toString()?.trim { it <= ' ' })
 
         // Shared between the progress, success and error handlers
         val progressDialog = AtomicReference<ProgressDialog?>()

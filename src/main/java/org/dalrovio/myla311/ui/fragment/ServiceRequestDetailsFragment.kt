@@ -47,7 +47,7 @@ import org.dalrovio.myla311.ui.adapter.ServiceRequestNotesAdapter
 import org.dalrovio.myla311.ui.adapter.VideoPagerAdapter
 import org.dalrovio.myla311.app.dialog.MessageDialog
 import org.dalrovio.myla311.dialog.PhoneCallDialog
-import org.dalrovio.myla311.ui.ErrorDialogBuilder
+import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.remotedatasource.MySRCommentRemoteDataSource
 import org.dalrovio.myla311.repository.ServiceGroupRepository
 import org.dalrovio.myla311.dao.StatusDao
@@ -778,18 +778,18 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
     private fun submitNewComment() {
         val detail = SrDetails()
         detail.comments = editDescription?.text.toString()
-        detail.srNumber = myServiceRequest?.srNumber
+        detail.setSrNumber(myServiceRequest?.srNumber)
         // "C" is sent for Franchise requests and "R" for all others, matching the companion
         // constants.
         if (myServiceRequest?.srCategory == "Franchise") {
-            detail.typeOfSr = "C"
+            detail.setTypeOfSr("C")
         } else {
-            detail.typeOfSr = "R"
+            detail.setTypeOfSr("R")
         }
         // The session must hold a UserProfile under this key. The hard cast throws if it is absent
         // or of another type.
         val profile = SessionManager.getCurrentSession().get("EXTRA_USER_INFO") as UserProfile
-        detail.createdByUser = profile.userName
+        detail.setCreatedByUser(profile.userName)
         // The progress callback stores the dialog it shows here, so that the success and error
         // handlers can dismiss it later.
         val progressDialog = AtomicReference<ProgressDialog?>()

@@ -31,7 +31,7 @@ class ServiceRequestPresenter(
         val srNumberRequest = SrNumberRequest()
         srNumberRequest.setSrNumber(myServiceRequest.getSrNumber())
         val dataRequest = ServiceRequestDataRequest()
-        dataRequest.request = srNumberRequest
+        dataRequest.setRequest(srNumberRequest)
         val repository = ServiceAreaRepository(FranchiseSrDetailsSource())
         // The lambdas are passed in this order: the work, then cancel, success and error handlers.
         single(
@@ -65,7 +65,7 @@ class ServiceRequestPresenter(
         val srNumberRequest = SrNumberRequest()
         srNumberRequest.setSrNumber(myServiceRequest.getSrNumber())
         val payloadRequest = ServiceRequestPayloadRequest()
-        payloadRequest.request = srNumberRequest
+        payloadRequest.setRequest(srNumberRequest)
         val repository = ServiceImageRepository(MySRDetailsRemoteDataSource())
         single(
                 {

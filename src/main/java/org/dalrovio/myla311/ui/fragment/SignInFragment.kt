@@ -27,13 +27,13 @@ import javax.inject.Inject
 import navigation.drawer.core.model.NavigationMode
 
 import org.dalrovio.myla311.MyLA311App
-import org.dalrovio.myla311.common.BaseFragment
+import org.dalrovio.myla311.ui.BaseFragment
 import org.dalrovio.myla311.ui.MenuRoutes
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.ToolbarStyle
 import org.dalrovio.myla311.admin.LoginHandlerFactory
 import org.dalrovio.myla311.dialog.MessageDialog2
-import org.dalrovio.myla311.ui.ErrorDialogBuilder
+import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.repository.AttachmentRepository
 import org.dalrovio.myla311.repository.DeviceRepository
 import org.dalrovio.myla311.core.fcm.FcmRegistrationLauncher
@@ -254,9 +254,9 @@ class SignInFragment : BaseFragment() {
         val contactListHostBean = ContactList()
         contactListHostBean.contactList = contactList
         val contactInfoHostDto = ContactInfoPayload()
-        contactInfoHostDto.contactInfoList = contactListHostBean
+        contactInfoHostDto.setContactInfoList(contactListHostBean)
         val contactSpecificRequest = ContactSpecificRequest()
-                .apply { contactSpecificUserInput = contactInfoHostDto }
+                .apply { setContactSpecificUserInput(contactInfoHostDto) }
         var progressDialog: ProgressDialog? = null
         // This request is not added to compositeDisposable, so it is not disposed with the
         // fragment's other requests.

@@ -24,12 +24,12 @@ import f.d.a.b.g_2
 import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
 import org.dalrovio.myla311.MyLA311App
-import org.dalrovio.myla311.common.BaseFragment
+import org.dalrovio.myla311.ui.BaseFragment
 import org.dalrovio.myla311.ui.MenuRoutes
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.ToolbarStyle
 import org.dalrovio.myla311.dialog.MessageDialog2
-import org.dalrovio.myla311.ui.ErrorDialogBuilder
+import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.repository.AttachmentRepository
 import org.dalrovio.myla311.repository.EmailValidationRepository
 import org.dalrovio.myla311.repository.SignUpRepository
@@ -321,7 +321,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
 
         // The server steps start only when a network is available. Otherwise a message is shown
         // and nothing is sent.
-        val isNetworkConnected = NetworkUtils.isNetworkAvailable(activity)
+        val isNetworkConnected = NetworkUtils.isConnected(activity)
         if (isNetworkConnected) {
             checkEmailAvailability()
         } else {
@@ -340,7 +340,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
         // The email is read from the field again and trimmed the same way as during validation, so
         // the value sent matches the value that was checked.
         val payloadRequest = UserEmailRequest()
-        payloadRequest.userEmail = editEmail?.text?.toString()?.trim { it <= ' ' }
+        payloadRequest.setUserEmail(editEmail?.text?.toString()?.trim { it <= ' ' })
 
         // The progress object fills this reference. Both callbacks dismiss whatever dialog it
         // holds, and do nothing if it is still empty.
@@ -406,7 +406,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
     private fun checkUserIdAvailability() {
         val requestPayload = UserIdRequest()
         // The user id is trimmed the same way as during validation.
-        requestPayload.useId = editUserId?.text?.toString()?.trim { it <= ' ' }
+        requestPayload.setUseId(editUserId?.text?.toString()?.trim { it <= ' ' })
 
         val progressDialog = AtomicReference<ProgressDialog?>()
         single(
@@ -448,9 +448,9 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
             emailAddress = editEmail?.text?.toString()?.trim { it <= ' ' }
             loginName = editUserId?.text?.toString()?.trim { it <= ' ' }
             userGroup = "LA311"
-            activeStatus = "Y"
-            suppressAllEmails = "N"
-            generalNotification = "Y"
+            setActiveStatus("Y")
+            setSuppressAllEmails("N")
+            setGeneralNotification("Y")
             mobileOs = "Android"
         }
         // The request format nests one profile inside a list, inside a ContactList, inside a
@@ -462,10 +462,10 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
         contactList.contactList = listContactProfiles
 
         val contentPayloadUser = ContactInfoPayload()
-        contentPayloadUser.contactInfoList = contactList
+        contentPayloadUser.setContactInfoList(contactList)
 
         val securityCredentials = SecurityCredentials().apply {
-            password = editPassword?.text?.toString()?.trim { it <= ' ' }
+            setPassword(editPassword?.text?.toString()?.trim { it <= ' ' })
             // The id array is read by the same position as the displayed question array, so the
             // two arrays must stay in the same order and length. For example, position 2 sends the
             // third id.
@@ -474,23 +474,23 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
             // Only a null position is skipped here. INVALID_POSITION was already rejected during
             // validation.
             if (null != pos) {
-                securityQuestion1 = listArray.get(pos)
+                setSecurityQuestion1(listArray.get(pos))
             }
-            securityAnswer1 = editSecurityAns1?.text?.toString()?.trim { it <= ' ' }
+            setSecurityAnswer1(editSecurityAns1?.text?.toString()?.trim { it <= ' ' })
 
             val listArray2 = resources.getStringArray(R.array.security_question_2_ids).toList()
             var posI2 = spinnerSecurityQues2?.getSelectedItemPosition()
             if (null != posI2) {
-                securityQuestion2 = listArray2.get(posI2)
+                setSecurityQuestion2(listArray2.get(posI2))
             }
-            securityAnswer2 = editSecurityAns2?.text?.toString()?.trim { it <= ' ' }
+            setSecurityAnswer2(editSecurityAns2?.text?.toString()?.trim { it <= ' ' })
 
             val listArray3 = resources.getStringArray(R.array.security_question_3_ids).toList()
             var posI3 = spinnerSecurityQues3?.getSelectedItemPosition()
             if (null != posI3) {
-                securityQuestion3 = listArray3.get(posI3)
+                setSecurityQuestion3(listArray3.get(posI3))
             }
-            securityAnswer3 = editSecurityAns3?.text?.toString()?.trim { it <= ' ' }
+            setSecurityAnswer3(editSecurityAns3?.text?.toString()?.trim { it <= ' ' })
         }
 
         val requestPayload = SignUpRequest()
@@ -545,10 +545,10 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
         contactList.contactList = listContactProfiles
 
         val contentPayloadUser = ContactInfoPayload()
-        contentPayloadUser.contactInfoList = contactList
+        contentPayloadUser.setContactInfoList(contactList)
 
         val requestPayload = ContactSpecificRequest()
-        requestPayload.contactSpecificUserInput = contentPayloadUser
+        requestPayload.setContactSpecificUserInput(contentPayloadUser)
 
 
         val progressDialog = AtomicReference<ProgressDialog?>()

@@ -94,7 +94,7 @@ class TwitterFeedsFragment : Fragment, SocialAuthListener, TwitterFeedAdapter.Tw
             textTwitterFeedsLoadingStatus?.visibility = View.VISIBLE
             // An empty list with network available is taken to mean feeds are still loading;
             // otherwise they are reported as unavailable.
-            if (NetworkUtils.isNetworkAvailable(activity)) {
+            if (NetworkUtils.isConnected(activity)) {
                 textTwitterFeedsLoadingStatus?.setText(R.string.common_loading)
             } else {
                 textTwitterFeedsLoadingStatus?.setText(R.string.news_feed_not_available)

@@ -69,7 +69,7 @@ public class WebViewFragment extends NavigationDrawerFragment implements View.On
      * it sets connectionLostShown so the next tap retries through this path.
      */
     protected void updateConnectionState() {
-        if (NetworkUtils.isNetworkAvailable(getActivity()) ) {
+        if (NetworkUtils.isConnected(getActivity()) ) {
             connectionLostView.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);
@@ -262,7 +262,7 @@ public class WebViewFragment extends NavigationDrawerFragment implements View.On
      * shows the connection-lost view.
      */
     protected boolean showWebIfConnected() {
-        if (NetworkUtils.isNetworkAvailable(getActivity()) ) {
+        if (NetworkUtils.isConnected(getActivity()) ) {
             connectionLostView.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);
