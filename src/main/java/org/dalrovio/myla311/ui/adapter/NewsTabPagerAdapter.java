@@ -14,7 +14,7 @@ import org.dalrovio.myla311.utils.ResourceUtils;
 /**
  * News tabs: 0 Twitter, 1 YouTube, 2 Facebook web view.
  */
-public class NewsTabPagerAdapter extends androidx.fragment.app.s {
+public class NewsTabPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     private int tabCount;
     private CityNewsFragment fragment;
 

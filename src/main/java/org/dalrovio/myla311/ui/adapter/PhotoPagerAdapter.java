@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.LA.MyLA311.R;
 
@@ -24,16 +24,16 @@ import org.dalrovio.myla311.utils.ViewUtils;
  * Pager holding one photo page per thumbnail URI. Its page count comes from the thumbnails, so the
  * photo list should be at least as long.
  */
-public class PhotoPagerAdapter extends s {
+public class PhotoPagerAdapter extends FragmentStatePagerAdapter {
     private ArrayList<String> thumbUris;
     private ArrayList<String> photoUris;
 
-    public PhotoPagerAdapter(n fm) {
+    public PhotoPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         // With no URIs set the pager shows no pages instead of throwing.
         if (thumbUris != null) {
             return thumbUris.size();
@@ -44,7 +44,7 @@ public class PhotoPagerAdapter extends s {
     }
 
     @Override
-    public Fragment u(int position) {
+    public Fragment getItem(int position) {
         return PhotoPageFragment.newInstance(thumbUris, photoUris, position);
     }
 
@@ -91,12 +91,12 @@ public class PhotoPagerAdapter extends s {
                 return;
 
             final ArrayList<String> thumbUris = args.getStringArrayList("org.myla311.extras.ThumbUris");
-            if (StringUtils.isBlank(thumbUris)) {
+            if (StringUtils.isEmptyList(thumbUris)) {
                 return;
             }
 
             final ArrayList<String> photoUris = args.getStringArrayList("org.myla311.extras.PhotoUris");
-            if (StringUtils.isBlank(photoUris)) {
+            if (StringUtils.isEmptyList(photoUris)) {
                 return;
             }
 

@@ -46,7 +46,7 @@ public class PopularCityServicesAdapter extends ViewHolderBaseAdapter<PopularCit
     }
 
     public void clearServices() {
-        if (!StringUtils.isBlank(listPopularCityServices)) {
+        if (!StringUtils.isEmptyList(listPopularCityServices)) {
 
             listPopularCityServices.clear();
 

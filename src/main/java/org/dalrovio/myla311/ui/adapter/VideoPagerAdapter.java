@@ -8,8 +8,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.LA.MyLA311.R;
 
@@ -21,7 +21,7 @@ import org.dalrovio.myla311.utils.StringUtils;
 /**
  * One page per video URI; there are zero pages until setVideoUris is called.
  */
-public class VideoPagerAdapter extends s {
+public class VideoPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Never assigned in this class, so pages get whatever this field holds, which is null unless
@@ -30,17 +30,17 @@ public class VideoPagerAdapter extends s {
     private ArrayList<String> thumbUris;
     private ArrayList<String> videoUris;
 
-    public VideoPagerAdapter(n fm) {
+    public VideoPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return videoUris != null ? videoUris.size() : 0;
     }
 
     @Override
-    public Fragment u(int position) {
+    public Fragment getItem(int position) {
         return VideoFragment.newInstance(thumbUris, videoUris, position);
     }
 
@@ -92,10 +92,10 @@ public class VideoPagerAdapter extends s {
             imgPhoto.setVisibility(View.VISIBLE);
             // The preview always loads the first video URI, whatever the page position; the logo
             // drawable is the placeholder.
-            com.bumptech.glide.j_2 requestBuilder =
-                    com.bumptech.glide.b.t(getContext()).t(videoUris.get(0)).e()
-                            .a0(R.drawable.img_myla311_logo);
-            requestBuilder.C0(imgPhoto);
+            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requestBuilder =
+                    com.bumptech.glide.Glide.with(getContext()).load(videoUris.get(0)).centerCrop()
+                            .placeholder(R.drawable.img_myla311_logo);
+            requestBuilder.into(imgPhoto);
 
             ImageButton imgButton = view.findViewById(R.id.imgButton);
             imgButton.setVisibility(View.VISIBLE);

@@ -47,7 +47,7 @@ class AboutFragment : NavigationDrawerFragment() {
         // existing instance of that activity in place of stacking a new one.
         btnSearch.setOnClickListener {
             val bundle = Bundle()
-            bundle.putString(ExtraKeys.queryKey, "")
+            bundle.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "")
             val context = this.context
             val intent: Intent? = if (context == null) null else AuxNavigationDrawerActivity.IntentBuilder()
                     .withContext(context)
@@ -81,8 +81,8 @@ class AboutFragment : NavigationDrawerFragment() {
     override fun onNavigationClick(view: View, navMode: NavigationMode): Boolean {
         when (view.id) {
             // Unlike the back-style screens, main navigation here returns to the home route.
-            R.id.btnMainNavigation -> navigationController.navigateTo(MenuRoutes.homeRoute, true)
-            R.id.btnSubNavigation -> navigationController.toggleDrawer()
+            R.id.btnMainNavigation -> navigationHost.navigateTo(MenuRoutes.homeRoute, true)
+            R.id.btnSubNavigation -> navigationHost.toggleDrawer()
         }
         return true
     }

@@ -42,7 +42,7 @@ public class BillPayLadwpFragment extends WebViewFragment {
             Activity activity = getActivity();
             activity.onBackPressed();
         } else if (id == R.id.btnSubNavigation) {
-            getDrawerController().toggleDrawer();
+            getNavigationHost().toggleDrawer();
         }
         return true;
     }

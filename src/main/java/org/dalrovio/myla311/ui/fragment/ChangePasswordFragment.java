@@ -45,7 +45,7 @@ public class ChangePasswordFragment extends WebViewFragment {
             getActivity().onBackPressed();
         }
         else if(btnId == R.id.btnSubNavigation) {
-            getDrawerHelper().openDrawer();
+            getNavigationHost().openDrawer();
         }
         return true;
     }

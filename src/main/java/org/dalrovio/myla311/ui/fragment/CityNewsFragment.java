@@ -16,7 +16,7 @@ import com.LA.MyLA311.R;
 import com.google.android.material.tabs.TabLayout;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
 
-import e.q.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import navigation.drawer.support.mode.NavigationMode;
 
@@ -45,9 +45,9 @@ public class CityNewsFragment extends NavigationDrawerFragment {
     private void setupTabs() {
         // The tabs must be added in the same order as the pages of the adapter: Twitter, YouTube,
         // Facebook.
-        tabLayout.d(tabLayout.y().r(R.string.news_tab_layout_title_twitter));
-        tabLayout.d(tabLayout.y().r(R.string.news_tab_layout_title_youtube));
-        tabLayout.d(tabLayout.y().r(R.string.news_tab_layout_title_facebook));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.news_tab_layout_title_twitter));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.news_tab_layout_title_youtube));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.news_tab_layout_title_facebook));
     }
 
     private void setupViewPager() {
@@ -61,8 +61,8 @@ public class CityNewsFragment extends NavigationDrawerFragment {
         // The receiver is registered here and unregistered in P1. Registering in M1 means each
         // recreated view registers a new receiver and replaces the field.
         socialFeedReceiver = new FeedUpdateReceiver();
-        a.b(getActivity())
-                .c(socialFeedReceiver, new IntentFilter("org.myla311.actions.FeedUpdate"));
+        LocalBroadcastManager.getInstance(getActivity())
+                .registerReceiver(socialFeedReceiver, new IntentFilter("org.myla311.actions.FeedUpdate"));
         return inflater.inflate(R.layout.fragment_city_news, container, false);
     }
 
@@ -80,7 +80,7 @@ public class CityNewsFragment extends NavigationDrawerFragment {
     public void onDestroyView() {
         // The receiver is removed before the sync stops, so no update reaches a listener after the
         // fragment is torn down.
-        a.b(getActivity()).f(socialFeedReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(socialFeedReceiver);
         SocialSyncService.Companion.stopSync(getContext());
         super.onDestroyView();
     }
@@ -99,7 +99,7 @@ public class CityNewsFragment extends NavigationDrawerFragment {
             @Override
             public void onClick(View v) {
                 Bundle extras = new Bundle();
-                extras.putString(ExtraKeys.Companion.getQueryKey(), "");
+                extras.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
                 Intent intent =
                         new AuxNavigationDrawerActivity.IntentBuilder()
                                 .setContext(getContext())
@@ -120,7 +120,7 @@ public class CityNewsFragment extends NavigationDrawerFragment {
         tabLayout.setupWithViewPager(viewPager);
         // Besides the link from setupWithViewPager, this extra listener keeps the tab indicator in
         // step while the user swipes.
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // All three pages stay alive, so each tab can keep its listener registered while it is off
         // screen.
         viewPager.setOffscreenPageLimit(3);

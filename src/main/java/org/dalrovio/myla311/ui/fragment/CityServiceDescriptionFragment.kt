@@ -83,7 +83,7 @@ class CityServiceDescriptionFragment : org.dalrovio.myla311.ui.BaseFragment(), a
     private fun openSearch(view: android.view.View) {
         val bundle = android.os.Bundle()
         // The search screen gets an empty query.
-        bundle.putString(ExtraKeys.getExtraKey(), "")
+        bundle.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "")
 
         val newRequestIntent = org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity.IntentBuilder()
                 .fragment(org.dalrovio.myla311.utils.ResourceUtils.searchFragment())
@@ -429,7 +429,7 @@ class CityServiceDescriptionFragment : org.dalrovio.myla311.ui.BaseFragment(), a
             // The back button goes through the activity, so onBackPressed above can first step
             // back inside the web view.
             R.id.btnMainNavigation -> activity?.onBackPressed()
-            R.id.btnSubNavigation -> navigationHost().openDrawer()
+            R.id.btnSubNavigation -> navigationHost.openDrawer()
         }
         // Always returns true, so every navigation click counts as handled.
         return true

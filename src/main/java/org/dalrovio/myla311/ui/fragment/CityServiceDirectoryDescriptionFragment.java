@@ -95,7 +95,7 @@ public class CityServiceDirectoryDescriptionFragment extends NavigationDrawerFra
             @Override
             public void onClick(View view) {
                 Bundle arguments = new Bundle();
-                arguments.putString(SearchFragment.Companion.getQueryKey(), "");
+                arguments.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
                 Intent intent = (new AuxNavigationDrawerActivity.IntentBuilder())
                         .setContext(getContext())
                         .setArguments(arguments)

@@ -70,7 +70,7 @@ class ContactInfoFragment2 : NavigationDrawerFragment(), View.OnClickListener {
     private fun openSearch(v: View?) {
         val arguments = Bundle()
         // Search opens with an empty query.
-        arguments.putString(SearchFragment.searchKey(), "")
+        arguments.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "")
         val intent = context?.let {
             IntentBuilder()
                     .withContext(it)

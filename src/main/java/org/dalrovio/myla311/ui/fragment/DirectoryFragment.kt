@@ -24,7 +24,7 @@ import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.ToolbarStyle
 import org.dalrovio.myla311.ui.adapter.CityServiceAdapter
 import org.dalrovio.myla311.repository.CityServiceDirectoryRepository
-import org.dalrovio.myla311.core.gson.CityServiceDirectoryResponse
+import org.dalrovio.myla311.model.ServiceInfo
 import org.dalrovio.myla311.request.ServiceSearchRequest
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.utils.NetworkUtils
@@ -47,7 +47,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
     lateinit var cityServiceDirectoryRepository: CityServiceDirectoryRepository
 
     // state
-    private var listOfServicesWithKeyword: MutableList<CityServiceDirectoryResponse>? = null
+    private var listOfServicesWithKeyword: MutableList<ServiceInfo>? = null
     private var adapterCityServiceDirectory: CityServiceAdapter? = null
     private var noSRMessage: String? = null
     private var keyword: String? = ""
@@ -136,7 +136,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
         imgSearch?.setOnClickListener {
             val bundle = Bundle()
             // The current keyword is passed on so the search screen can start from it.
-            bundle.putString(DirectorySearchFragment.extraKeyword, keyword)
+            bundle.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, keyword)
 
             val i = context?.let {
                 AuxNavigationDrawerActivity.IntentBuilder().withContext(it)
@@ -383,7 +383,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
      * @param cityServiceResponse services to show
      * @param append whether to keep the items already shown
      */
-    private fun showServices(cityServiceResponse: List<CityServiceDirectoryResponse>, append: Boolean) {
+    private fun showServices(cityServiceResponse: List<ServiceInfo>, append: Boolean) {
         // clear old items
         if (!append) {
             currentOffset = 0
@@ -398,7 +398,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
     /**
      * Unlike showServices, this never changes currentOffset. Search results are not paged further.
      */
-    private fun showUniqueServices(cityServiceResponse: List<CityServiceDirectoryResponse>, append: Boolean) {
+    private fun showUniqueServices(cityServiceResponse: List<ServiceInfo>, append: Boolean) {
         // clear old items
         if (!append) {
             currentOffset = 0
@@ -528,9 +528,9 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
     }
 
     override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
-        // The adapter is expected to hold only CityServiceDirectoryResponse items. Any other item
+        // The adapter is expected to hold only ServiceInfo items. Any other item
         // type fails this cast.
-        val request = parent.adapter.getItem(position) as CityServiceDirectoryResponse
+        val request = parent.adapter.getItem(position) as ServiceInfo
         val bundle = Bundle()
         bundle.putSerializable("org.myla311.extras.CSDResponce", request)
         openIntent(context?.let {

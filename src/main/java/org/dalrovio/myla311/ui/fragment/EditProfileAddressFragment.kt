@@ -215,7 +215,7 @@ class EditProfileAddressFragment : NavigationDrawerFragment(), View.OnClickListe
 
     private fun onSearchClick(view: View) {
         val args = Bundle().apply {
-            putString(SearchFragment.searchTextKey, "")
+            putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "")
         }
 
         val intent = context?.let {

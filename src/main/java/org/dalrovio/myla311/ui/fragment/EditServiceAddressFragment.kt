@@ -614,7 +614,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
     private fun openAuxNavigation(view: View) {
         context?.also { context ->
             val bundle = Bundle().apply {
-                putString(SearchFragment.queryKey(), "")
+                putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "")
             }
 
             val intent = AuxNavigationDrawerActivity.Builder().context(context).arguments(bundle).screen(NavigationScreen.SEARCH).build()

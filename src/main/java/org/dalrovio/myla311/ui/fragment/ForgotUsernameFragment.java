@@ -25,7 +25,7 @@ public class ForgotUsernameFragment extends WebViewFragment {
                 getActivity().onBackPressed();
                 break;
             case R.id.btnSubNavigation:
-                t3().m();
+                getNavigationHost().openDrawer();
                 break;
         }
         // Always reports the click as handled.

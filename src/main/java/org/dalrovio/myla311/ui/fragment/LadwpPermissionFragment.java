@@ -47,7 +47,7 @@ public class LadwpPermissionFragment
             public void onClick(View v) {
                 Bundle extras = new Bundle();
                 // An empty query opens search with no prefilled text.
-                extras.putString(SearchFragment.Companion.getSearchQueryKey(), "");
+                extras.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
                 AuxNavigationDrawerActivity.IntentBuilder builder =
                         new AuxNavigationDrawerActivity.IntentBuilder();
                 Intent intent = builder

@@ -26,7 +26,7 @@ public class LadwpWebViewFragment extends WebViewFragment {
 			break;
 
 			case R.id.btnSubNavigation: {
-				t3().m();
+				getNavigationHost().openDrawer();
 			}
 			break;
 		}

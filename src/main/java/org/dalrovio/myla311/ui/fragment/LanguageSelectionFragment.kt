@@ -16,8 +16,8 @@ import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.ToolbarStyle
 import org.dalrovio.myla311.locale.LocaleHelper
 import org.dalrovio.myla311.locale.LocaleUtils
-import org.dalrovio.myla311.core.provider.Language
-import org.dalrovio.myla311.core.provider.LanguageProviderFactory
+import org.dalrovio.myla311.reference.Country
+import org.dalrovio.myla311.reference.CountryProviderFactory
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 
 class LanguageSelectionFragment : NavigationDrawerFragment() {
@@ -40,7 +40,7 @@ class LanguageSelectionFragment : NavigationDrawerFragment() {
                 this@LanguageSelectionFragment.context?.run {
                     val args: Bundle = Bundle().apply {
                         // An empty search key is passed, so the directory opens with no query.
-                        putString(ExtraKeys.SearchKeys.key, "")
+                        putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "")
                     }
 
                     val intent: Intent = AuxNavigationDrawerActivity.IntentBuilder()
@@ -56,24 +56,24 @@ class LanguageSelectionFragment : NavigationDrawerFragment() {
         }
 
         // setup list
-        val languages: List<Language>? =
-            activity?.let { LanguageProviderFactory.createProvider().getLanguages(it) }
+        val languages: List<Country>? =
+            activity?.let { CountryProviderFactory.createProvider().loadCountries(it) }
 
         // The cast fails if languages is null or not a mutable list, so a detached fragment or a
         // read-only list throws here.
-        val adapter: ArrayAdapter<Language>? = context?.let { context ->
-            ArrayAdapter<Language>(context,
+        val adapter: ArrayAdapter<Country>? = context?.let { context ->
+            ArrayAdapter<Country>(context,
                 R.layout.list_item_language,
                 R.id.textLanguage,
-                languages as MutableList<Language>)
+                languages as MutableList<Country>)
         }
         // The not-null assertion throws if the view or the list is missing.
         this.view?.findViewById<ListView>(R.id.languageList)!!.adapter = adapter
 
         this.view?.findViewById<ListView>(R.id.languageList)!!.onItemClickListener =
             AdapterView.OnItemClickListener { parent, _, position, _ ->
-                val language: Language =
-                    parent.adapter.getItem(position) as Language
+                val language: Country =
+                    parent.adapter.getItem(position) as Country
                 selectLanguage(language)
             }
     }
@@ -87,14 +87,14 @@ class LanguageSelectionFragment : NavigationDrawerFragment() {
                 activity?.onBackPressed()
             }
             R.id.btnSubNavigation -> {
-                drawerController().openDrawer()
+                navigationHost.openDrawer()
             }
         }
 
         return true
     }
 
-    private fun selectLanguage(language: Language) {
+    private fun selectLanguage(language: Country) {
         // Choosing the language already saved just goes back; any other choice changes the locale.
         // With no context the saved language is null.
         if (!LocaleUtils.isSameLanguage(context?.let { currentContext ->

@@ -19,7 +19,7 @@ import org.dalrovio.myla311.model3.FragmentTab;
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.ui.ToolbarHelper;
 import org.dalrovio.myla311.ui.ToolbarStyle;
-import org.dalrovio.myla311.presentation.adapter.TabPagerAdapter;
+import org.dalrovio.myla311.ui.adapter.TabsPagerAdapter;
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity;
 import org.dalrovio.myla311.utils.KeyboardUtils;
 
@@ -47,7 +47,7 @@ public class MyServiceRequestHostFragment extends NavigationDrawerFragment {
             public void onClick(View v) {
                 Bundle args = new Bundle();
                 // An empty search key opens the service directory with no query.
-                args.putString(SearchKeys.factory.getKey(), "");
+                args.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
 
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
@@ -85,7 +85,7 @@ public class MyServiceRequestHostFragment extends NavigationDrawerFragment {
         };
 
         ViewPager pager = (ViewPager)view.findViewById(R.id.viewPager);
-        TabPagerAdapter adapter = new TabPagerAdapter(getActivity(), getChildFragmentManager(), tabs);
+        TabsPagerAdapter adapter = new TabsPagerAdapter(getActivity(), getChildFragmentManager(), tabs);
         pager.setAdapter(adapter);
 
         TabLayout tabLayout = (TabLayout)view.findViewById(R.id.tabLayout);

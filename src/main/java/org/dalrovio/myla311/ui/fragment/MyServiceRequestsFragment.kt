@@ -40,7 +40,7 @@ import org.dalrovio.myla311.remotedatasource.MySRPaginationRemoteDataSource
 import org.dalrovio.myla311.repository.ServiceAttributeRepository
 import org.dalrovio.myla311.dao.ConfigurationDao
 import org.dalrovio.myla311.dao.ServiceRequestDao
-import org.dalrovio.myla311.core.model.MyServiceRequest
+import org.dalrovio.myla311.model2.ServiceRequest as MyServiceRequest
 import org.dalrovio.myla311.model2.UserProfile
 import org.dalrovio.myla311.model.ServiceRequestQuery
 import org.dalrovio.myla311.request.QueryRequest
@@ -212,7 +212,7 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
         object : AsyncTask<Void?, Void?, List<MyServiceRequest>>() {
             override fun doInBackground(vararg params: Void?): List<MyServiceRequest> {
                 val dao = ServiceRequestDao()
-                return dao.getServiceRequestsByStatus(srStatus)
+                return dao.findByStatus(srStatus)
             }
 
             override fun onPostExecute(serviceRequests: List<MyServiceRequest>) {

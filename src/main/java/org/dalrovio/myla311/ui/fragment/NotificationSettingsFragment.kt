@@ -106,7 +106,7 @@ class NotificationSettingsFragment : NavigationDrawerFragment(), View.OnClickLis
     private fun openAuxNavigation(v: View) {
         val bundle = Bundle()
         // An empty value is passed under the extra key rather than leaving the key out.
-        bundle.putString(ExtraKeys.extraKey(), "")
+        bundle.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "")
 
         val intent = AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(context!!)

@@ -60,7 +60,7 @@ public class OtherServicesFragment extends NavigationDrawerFragment implements V
 	private void openSearch(View v) {
 		Bundle mArguments = new Bundle();
 		// An empty search string opens the directory search with no query entered.
-		mArguments.putString(ExtraKeys.SEARCH_BOX.key(), "");
+		mArguments.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
 		Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
 				.withContext(getContext())
 				.withArguments(mArguments)

@@ -48,7 +48,7 @@ public class ParkingMeterFragment extends NavigationDrawerFragment {
             @Override
             public void onClick(View view) {
                 Bundle communicationBundle = new Bundle();
-                communicationBundle.putString(SearchFragment.Companion.getSearchTextKey(), "");
+                communicationBundle.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
                         .withArguments(communicationBundle)
@@ -116,9 +116,9 @@ public class ParkingMeterFragment extends NavigationDrawerFragment {
     public boolean onNavigationItemClick(View view, NavigationMode mode) {
         int id = view.getId();
         if (id == R.id.btnMainNavigation) {
-            getDrawerController().navigateTo(MenuRoutes.homeRoute, true);
+            getNavigationHost().navigateTo(MenuRoutes.homeRoute, true);
         } else if (id == R.id.btnSubNavigation) {
-            getDrawerController().toggleDrawer();
+            getNavigationHost().toggleDrawer();
         }
         return true;
     }

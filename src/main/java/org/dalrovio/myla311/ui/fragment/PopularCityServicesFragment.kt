@@ -291,6 +291,6 @@ class PopularCityServicesFragment : BaseFragment(), LinearListView.OnItemClickLi
     }
 
     companion object Companion {
-        val EXTRA_CSD_KEYWORD = "org.myla311.extras.KEYWORD"
+        const val EXTRA_CSD_KEYWORD = "org.myla311.extras.KEYWORD"
     }
 }

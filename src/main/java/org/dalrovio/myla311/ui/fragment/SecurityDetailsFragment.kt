@@ -161,7 +161,7 @@ class SecurityDetailsFragment : NavigationDrawerFragment() {
 
     private fun openNavigationScreen(view: View) {
         val args = Bundle()
-        args.putString(ExtraKeys.argumentKey(), "")
+        args.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "")
         // The fragment must be attached when the search button is tapped; the !! throws otherwise.
         val context = context!!
         val intent = AuxNavigationDrawerActivity.IntentBuilder()

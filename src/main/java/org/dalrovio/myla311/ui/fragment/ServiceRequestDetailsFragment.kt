@@ -51,7 +51,7 @@ import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.remotedatasource.MySRCommentRemoteDataSource
 import org.dalrovio.myla311.repository.ServiceGroupRepository
 import org.dalrovio.myla311.dao.StatusDao
-import org.dalrovio.myla311.core.model.MyServiceRequest
+import org.dalrovio.myla311.model2.ServiceRequest as MyServiceRequest
 import org.dalrovio.myla311.model2.UserProfile
 import org.dalrovio.myla311.request.SrDetails
 import org.dalrovio.myla311.servicerequest.ServiceRequestType
@@ -241,7 +241,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
     override fun onNavigationClick(v: View, navigationMode: NavigationMode): Boolean {
         when (v.id) {
             R.id.btnMainNavigation -> activity?.onBackPressed()
-            R.id.btnSubNavigation -> getDrawerController().openDrawer()
+            R.id.btnSubNavigation -> getNavigationHost().openDrawer()
         }
         // Every navigation click is reported as consumed, including ids that neither branch
         // handles.
@@ -889,7 +889,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
             val args = Bundle()
 
             // The search screen is opened with an empty value under this key.
-            args.putString(ExtraKeys.extraKey(), "")
+            args.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "")
             startActivity(
                 AuxNavigationDrawerActivity.IntentBuilder()
                     .withContext(it)

@@ -7,7 +7,7 @@ import org.dalrovio.myla311.remotedatasource.MySRDetailsRemoteDataSource
 import org.dalrovio.myla311.repository.ServiceAreaRepository
 import org.dalrovio.myla311.repository.ServiceImageRepository
 import org.dalrovio.myla311.servicerequest2.ServiceRequest2
-import org.dalrovio.myla311.core.entity.MyServiceRequest
+import org.dalrovio.myla311.model2.ServiceRequest as MyServiceRequest
 import org.dalrovio.myla311.model.SrNumberRequest
 import org.dalrovio.myla311.request.ServiceRequestDataRequest
 import org.dalrovio.myla311.request.ServiceRequestPayloadRequest

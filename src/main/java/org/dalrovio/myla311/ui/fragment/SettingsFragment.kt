@@ -91,7 +91,7 @@ class SettingsFragment : NavigationDrawerFragment() {
         if (ctx != null) {
             val extras = Bundle().apply {
                 // An empty argument opens the service directory route with no preset query.
-                putString(ExtraKeys.argumentKey(), "")
+                putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "")
             }
 
             val intent = AuxNavigationDrawerActivity.IntentBuilder()

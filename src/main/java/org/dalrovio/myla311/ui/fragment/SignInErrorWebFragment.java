@@ -59,7 +59,7 @@ public class SignInErrorWebFragment extends WebViewFragment {
             getActivity().onBackPressed();
         }
         else if(btnId == R.id.btnSubNavigation) {
-            getDrawerHelper().openDrawer();
+            getNavigationHost().openDrawer();
         }
         return true;
     }

@@ -42,10 +42,10 @@ import org.dalrovio.myla311.config3.ApiConfig
 import org.dalrovio.myla311.model.ContactInfoPayload
 import org.dalrovio.myla311.model.ContactList
 import org.dalrovio.myla311.model.ContactProfile
-import org.dalrovio.myla311.data.model.LoginRequestDTO
+import org.dalrovio.myla311.model.LoginRequest as LoginRequestDTO
 import org.dalrovio.myla311.model.UserGroupInfo
 import org.dalrovio.myla311.request.ContactSpecificRequest
-import org.dalrovio.myla311.data.request.LoginRequest
+import org.dalrovio.myla311.request.LoginRequest
 import org.dalrovio.myla311.session.SessionManager
 import org.dalrovio.myla311.model2.UserProfile
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
@@ -103,7 +103,7 @@ class SignInFragment : BaseFragment() {
                 val bundle: Bundle = Bundle()
 
                 // An empty keyword opens the service directory with no search applied.
-                bundle.putString(ServiceDirectoryFragment.csdKeyword, "")
+                bundle.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "")
                 val intent: Intent? = this@SignInFragment.context?.let { itContext ->
                     AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(itContext)
@@ -180,9 +180,9 @@ class SignInFragment : BaseFragment() {
         val password = editPassword?.text?.toString()?.trim()
         val loginRequest : LoginRequest = LoginRequest()
                 .apply {
-                    this.login = LoginRequestDTO()
-                        .apply { this.userId = userId
-                            this.password = password }
+                    this.setLogin(LoginRequestDTO()
+                        .apply { this.setUserId(userId)
+                            this.setPassword(password) })
                 }
         var progressDialog: ProgressDialog? = null
         val disposable =

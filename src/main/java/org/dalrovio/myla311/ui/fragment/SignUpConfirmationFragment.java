@@ -64,7 +64,7 @@ public class SignUpConfirmationFragment extends NavigationDrawerFragment
             @Override
             public void onClick(View v) {
                 Bundle extras = new Bundle();
-                extras.putString(ExtraKeys.Companion.getSearchKey(), "");
+                extras.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
                         .withArguments(extras)

@@ -44,7 +44,7 @@ import org.dalrovio.myla311.model.SecurityCredentials
 import org.dalrovio.myla311.model2.UserProfile
 import org.dalrovio.myla311.request.ContactSpecificRequest
 import org.dalrovio.myla311.request.ResponseBase
-import org.dalrovio.myla311.data.request.SignUpRequest
+import org.dalrovio.myla311.request.SignUpRequest
 import org.dalrovio.myla311.request.UserEmailRequest
 import org.dalrovio.myla311.request.UserIdRequest
 import org.dalrovio.myla311.session.SessionManager
@@ -193,7 +193,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
 
     private fun openSearchScreen(v: View?) {
         val bundle = Bundle()
-        bundle.putString(ExtraKeys.argumentKey(), "")
+        bundle.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "")
         val intent = context?.let {
             AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(it)
@@ -494,8 +494,8 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
         }
 
         val requestPayload = SignUpRequest()
-        requestPayload.contactSpecificUserInput = contentPayloadUser
-        requestPayload.signUpSecurityDetails = securityCredentials
+        requestPayload.setContactSpecificUserInput(contentPayloadUser)
+        requestPayload.setSignUpSecurityDetails(securityCredentials)
 
         submitRegistration(requestPayload)
     }

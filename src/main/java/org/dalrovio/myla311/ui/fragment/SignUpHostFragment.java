@@ -74,7 +74,7 @@ public class SignUpHostFragment extends NavigationDrawerFragment implements
             @Override
             public void onClick(View v) {
                 Bundle extras = new Bundle();
-                extras.putString(ExtraKeys.Companion.getQueryKey(), "");
+                extras.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
                 Intent intent =
                         new AuxNavigationDrawerActivity.IntentBuilder()
                                 .setContext(getContext())

@@ -114,7 +114,7 @@ public class TwitterWidgetFragment extends NavigationDrawerFragment implements V
             public void onClick(View v) {
                 // Open search with an empty query.
                 Bundle bundle = new Bundle();
-                bundle.putString(PopularCityServicesFragment.SearchKeys.getKey(), "");
+                bundle.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
 
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())

@@ -57,7 +57,7 @@ public class WebPageFragment4 extends WebViewFragment {
             getActivity().onBackPressed();
         }
         else if(btnId == R.id.btnSubNavigation) {
-            getDrawerHelper().openDrawer();
+            getNavigationHost().openDrawer();
         }
         return true;
     }

@@ -189,7 +189,7 @@ public class WebViewFragment extends NavigationDrawerFragment implements View.On
             public void onClick(View view) {
                 Bundle extras = new Bundle();
                 // An empty query opens the service directory without a search term.
-                extras.putString(ExtraKeys.Companion.getQueryKey(), "");
+                extras.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .setContext(getContext())
                         .setExtras(extras)
