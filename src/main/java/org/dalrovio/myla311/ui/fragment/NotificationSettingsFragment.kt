@@ -155,7 +155,7 @@ class NotificationSettingsFragment : NavigationDrawerFragment(), View.OnClickLis
                     progressDialog?.dismiss()
                     // Uses the service status code when it maps to a known message, otherwise
                     // falls back to the general account-update error.
-                    ErrorDialogs.Builder(activity)
+                    ErrorDialogs.ErrorDialogBuilder(activity)
                             .setErrorCode(apiError.status.statusCode)
                             .setDefaults(-1, R.string.my_account_error_account_update_general).show()
                 })
@@ -204,7 +204,7 @@ class NotificationSettingsFragment : NavigationDrawerFragment(), View.OnClickLis
         contactProfile.firstName = userInfo.firstName
         contactProfile.middleName = userInfo.middleName
         contactProfile.lastName = userInfo.lastName
-        contactProfile.emailAddress = userInfo.emailAddress
+        contactProfile.emailAddress = userInfo.email
         contactProfile.setActiveStatus(userInfo.activeStatusCode)
         contactProfile.userGroup = userInfo.userGroup
         contactProfile.loginName = userInfo.userName

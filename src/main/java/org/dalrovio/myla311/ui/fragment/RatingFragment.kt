@@ -38,8 +38,8 @@ import org.dalrovio.myla311.imageloader.ImageLoaderUtil
 import org.dalrovio.myla311.model.photo.FileUri
 import org.dalrovio.myla311.model.RatingResponse
 import org.dalrovio.myla311.model2.RatingFeedback
-import org.dalrovio.myla311.data.model2.UserInfo
-import org.dalrovio.myla311.data.session.MyLA311SessionManager
+import org.dalrovio.myla311.model2.UserProfile
+import org.dalrovio.myla311.app.session.SessionManager
 import org.dalrovio.myla311.utils.KeyboardUtils
 import org.dalrovio.myla311.utils.StringUtils
 import org.dalrovio.myla311.widget.FrameImageView
@@ -215,7 +215,7 @@ class RatingFragment : ToolbarFragment() {
         currentRating?.rating = rating ?: 0.0f
         currentRating?.comment = comment
         currentRating?.uri = uri
-        currentRating?.summary = ""
+        currentRating?.setSummary("")
         // Without an active session the email and name stay empty strings, and the rating is still
         // saved and sent.
         currentRating?.userId = getUserEmail()
@@ -244,7 +244,7 @@ class RatingFragment : ToolbarFragment() {
                 progress.dismiss()
                 // Only a response code of exactly "200" counts as success; a missing response or
                 // any other code shows the failure message.
-                val isSuccess = data.getResponse() != null && data.getResponse()?.code.equals("200")
+                val isSuccess = data.response != null && data.response?.code.equals("200")
                 if (isSuccess) {
                     Toast.makeText(context, R.string.user_feedback_rating_submit_successful, Toast.LENGTH_LONG).show()
                 } else {
@@ -261,10 +261,10 @@ class RatingFragment : ToolbarFragment() {
 
     private fun getUserEmail(): String {
         var s = ""
-        if (SessionState.hasActiveSession()) {
+        if (SessionManager.isLoggedIn()) {
             // The cast assumes the session store holds a UserInfo under this key whenever a
             // session is active; a missing entry makes this cast throw.
-            val u = MyLA311SessionManager.getSessionStore().get(UserInfo.EXTRA_USER_INFO) as UserInfo
+            val u = SessionManager.getSessionStore().getProperty<Any?>("EXTRA_USER_INFO") as UserProfile
             s = u.email
         }
         return s
@@ -272,8 +272,8 @@ class RatingFragment : ToolbarFragment() {
 
     private fun getUserName(): String {
         var s = ""
-        if (SessionState.hasActiveSession()) {
-            val u = MyLA311SessionManager.getSessionStore().get(UserInfo.EXTRA_USER_INFO) as UserInfo
+        if (SessionManager.isLoggedIn()) {
+            val u = SessionManager.getSessionStore().getProperty<Any?>("EXTRA_USER_INFO") as UserProfile
             s = u.userName
         }
         return s

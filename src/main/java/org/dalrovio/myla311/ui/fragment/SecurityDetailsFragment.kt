@@ -245,7 +245,7 @@ class SecurityDetailsFragment : NavigationDrawerFragment() {
     private fun loadSecurityDetails() {
         // When offline the form stays hidden and only the tappable error text is shown, so tapping
         // it is the path to retry.
-        if (NetworkUtils.isConnectedToNetwork(context)) {
+        if (NetworkUtils.isConnected(context)) {
             progressBar?.visibility = View.VISIBLE
             fetchSecurityDetails()
         } else {

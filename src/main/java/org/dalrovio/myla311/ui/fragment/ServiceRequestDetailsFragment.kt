@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicReference
 import org.dalrovio.myla311.ui.MenuRoutes
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.ToolbarStyle
-import org.dalrovio.myla311.app.adapter.DocumentPagerAdapter
+import org.dalrovio.myla311.ui.adapter.DocumentPagerAdapter
 import org.dalrovio.myla311.ui.adapter.PhotoPagerAdapter
 import org.dalrovio.myla311.ui.adapter.ScheduleInspectionModel
 import org.dalrovio.myla311.ui.adapter.ScheduledInspectionAdapter

@@ -18,7 +18,7 @@ import org.dalrovio.myla311.core.social.SocialAuthListener
 import org.dalrovio.myla311.dao.ConfigurationDao
 import org.dalrovio.myla311.dao.TwitterFeedDao
 import org.dalrovio.myla311.model2.AppConfiguration
-import org.dalrovio.myla311.data.model2.TwitterFeedModel
+import org.dalrovio.myla311.model2.FeedItem
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.utils.AnalyticsUtils
 import org.dalrovio.myla311.utils.NetworkUtils
@@ -86,7 +86,7 @@ class TwitterFeedsFragment : Fragment, SocialAuthListener, TwitterFeedAdapter.Tw
     private fun showFeedsOrStatus() {
         // Hidden first so a non-empty list never shows a stale status message.
         textTwitterFeedsLoadingStatus?.visibility = View.GONE
-        val feeds: List<TwitterFeedModel> = TwitterFeedDao().findAll()
+        val feeds: List<FeedItem> = TwitterFeedDao().findAll()
         if (feeds.size > 0) {
             twitterFeedsAdapter?.setTwitterFeedModelList(feeds)
             twitterFeedsAdapter?.notifyDataSetChanged()
@@ -107,7 +107,7 @@ class TwitterFeedsFragment : Fragment, SocialAuthListener, TwitterFeedAdapter.Tw
         // Unlike showFeedsOrStatus, the adapter is always updated here, so an empty result clears
         // any earlier rows.
         textTwitterFeedsLoadingStatus?.visibility = View.GONE
-        val feeds: List<TwitterFeedModel> = TwitterFeedDao().findAll()
+        val feeds: List<FeedItem> = TwitterFeedDao().findAll()
         twitterFeedsAdapter?.setTwitterFeedModelList(feeds)
         twitterFeedsAdapter?.notifyDataSetChanged()
         // After a refresh there is nothing more to wait for, so an empty list always reports
