@@ -17,6 +17,6 @@ internal class AccountUpdateSuccessHandler(
      */
     private fun onAccountUpdated(response: ServiceResponse) {
         dialogRef.get()?.dismiss()
-        fragment.closeScreen()
+        fragment.finishWithOk()
     }
 }

@@ -59,7 +59,7 @@ class CityServiceDescriptionFragment : org.dalrovio.myla311.ui.BaseFragment(), a
                 },
                 { responseWrapper: org.dalrovio.myla311.request.SearchResult ->
 
-                    if (responseWrapper.totalRows?.toInt() == 0 || responseWrapper.getSearchDataObject()?.size == 0) {
+                    if (responseWrapper.totalRows?.toInt() == 0 || responseWrapper.searchDataObject?.size == 0) {
 
                         progressBar?.visibility = android.view.View.GONE
                         textErrorMessage?.setText(R.string.city_service_directory_error_unable_to_get_desc)
@@ -71,7 +71,7 @@ class CityServiceDescriptionFragment : org.dalrovio.myla311.ui.BaseFragment(), a
 
                         // A null data list leaves the progress bar and message hidden and renders
                         // nothing.
-                        responseWrapper.getSearchDataObject()?.let {
+                        responseWrapper.searchDataObject?.let {
                             renderDirectory(it)
                         }
                         }
@@ -86,8 +86,8 @@ class CityServiceDescriptionFragment : org.dalrovio.myla311.ui.BaseFragment(), a
         bundle.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "")
 
         val newRequestIntent = org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity.IntentBuilder()
-                .fragment(org.dalrovio.myla311.utils.ResourceUtils.searchFragment())
-                .arguments(bundle)
+                .withContext(requireContext())
+                .withArguments(bundle)
                 .menuItem(org.dalrovio.myla311.ui.MenuRoutes.serviceDirectoryRoute04)
                 .build()
 

@@ -125,7 +125,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
         arguments?.let {
             keyword = it.getString("org.myla311.extras.KEYWORD")
             if (!StringUtils.isBlank(keyword)) {
-                textSearchResult?.text = ResourceUtils.getString(R.string.city_service_directory_text_search_results, keyword)
+                textSearchResult?.text = ResourceUtils.getFormattedString(R.string.city_service_directory_text_search_results, keyword)
                 layoutSearchResult?.visibility = View.VISIBLE
             } else {
                 layoutSearchResult?.visibility = View.GONE
@@ -213,9 +213,9 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
         // showServices(append = false), which resets currentOffset to the size of this page.
         singleGeneric(
                 { cityServiceDirectoryRepository.fetchCityServiceDirectory(request) },
-                onSubscribe = { progressBar?.visibility = View.VISIBLE;layoutMessage?.visibility = View.GONE;layoutNoSr?.visibility = View.GONE },
-                listener = { responseWrapper ->
-                    if (StringUtils.isBlank(responseWrapper.searchDataObject)) {
+                beforeStart = { progressBar?.visibility = View.VISIBLE;layoutMessage?.visibility = View.GONE;layoutNoSr?.visibility = View.GONE },
+                onSuccess = { responseWrapper ->
+                    if (StringUtils.isEmptyList(responseWrapper.searchDataObject)) {
                         progressBar?.visibility = View.GONE
                         textErrorMessage?.setText(R.string.city_service_directory_error_other_keyword)
                         listServices?.visibility = View.GONE
@@ -238,9 +238,9 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
         // no-results view is shown.
         singleGeneric(
                 { cityServiceDirectoryRepository.fetchCityServiceDirectory(request) },
-                onSubscribe = { progressBar?.visibility = View.VISIBLE;layoutMessage?.visibility = View.GONE;layoutNoSr?.visibility = View.GONE },
-                listener = { responseWrapper ->
-                    if (!StringUtils.isBlank(responseWrapper.searchDataObject)) {
+                beforeStart = { progressBar?.visibility = View.VISIBLE;layoutMessage?.visibility = View.GONE;layoutNoSr?.visibility = View.GONE },
+                onSuccess = { responseWrapper ->
+                    if (!StringUtils.isEmptyList(responseWrapper.searchDataObject)) {
                         layoutMessage?.visibility = View.GONE
                         layoutNoSr?.visibility = View.GONE
                         progressBar?.visibility = View.GONE
@@ -250,7 +250,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
                         }
                         responseWrapper.searchDataObject?.let { listOfServicesWithKeyword?.addAll(it) }
                     }
-                    if (StringUtils.isBlank(listOfServicesWithKeyword)) {
+                    if (StringUtils.isEmptyList(listOfServicesWithKeyword)) {
                         progressBar?.visibility = View.GONE
                         textErrorMessage?.setText(R.string.city_service_directory_error_other_keyword)
                         listServices?.visibility = View.GONE
@@ -269,9 +269,9 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
         // shows listOfServicesWithKeyword.
         singleGeneric(
                 { cityServiceDirectoryRepository.fetchCityServiceDirectory(request) },
-                onSubscribe = { progressBar?.visibility = View.VISIBLE;layoutMessage?.visibility = View.GONE;layoutNoSr?.visibility = View.GONE },
-                listener = { responseWrapper ->
-                    if (!StringUtils.isBlank(responseWrapper.searchDataObject)) {
+                beforeStart = { progressBar?.visibility = View.VISIBLE;layoutMessage?.visibility = View.GONE;layoutNoSr?.visibility = View.GONE },
+                onSuccess = { responseWrapper ->
+                    if (!StringUtils.isEmptyList(responseWrapper.searchDataObject)) {
                         layoutMessage?.visibility = View.GONE
                         layoutNoSr?.visibility = View.GONE
                         progressBar?.visibility = View.GONE
@@ -291,11 +291,11 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
         // = false) restart paging from the first page.
         singleGeneric(
                 { cityServiceDirectoryRepository.fetchCityServiceDirectory(request) },
-                onSubscribe = {
+                beforeStart = {
                     swipeContainer?.isRefreshing = true; progressBar?.visibility = View.GONE
                 },
-                listener = { responseWrapper ->
-                    if (StringUtils.isBlank(responseWrapper.searchDataObject)) {
+                onSuccess = { responseWrapper ->
+                    if (StringUtils.isEmptyList(responseWrapper.searchDataObject)) {
                         adapterCityServiceDirectory?.clearCityServices()
                         adapterCityServiceDirectory?.notifyDataSetChanged()
                         if (adapterCityServiceDirectory?.count == 0) {
@@ -319,18 +319,18 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
     private fun fetchServicesByTitle(request: ServiceSearchRequest) {
         singleGeneric(
                 { cityServiceDirectoryRepository.fetchCityServiceDirectory(request) },
-                onSubscribe = {
+                beforeStart = {
                     swipeContainer?.isRefreshing = true; progressBar?.visibility = View.GONE
                 },
-                listener = { responseWrapper ->
-                    if (!StringUtils.isBlank(responseWrapper.searchDataObject)) {
+                onSuccess = { responseWrapper ->
+                    if (!StringUtils.isEmptyList(responseWrapper.searchDataObject)) {
                         swipeContainer?.isRefreshing = false
                         layoutMessage?.visibility = View.GONE
                         layoutNoSr?.visibility = View.GONE
                         listServices?.resetPagination()
                         // Old results are dropped so a refresh does not pile up entries from
                         // earlier searches.
-                        if (!StringUtils.isBlank(listOfServicesWithKeyword)) {
+                        if (!StringUtils.isEmptyList(listOfServicesWithKeyword)) {
                             listOfServicesWithKeyword?.clear()
                         }
                         if (listOfServicesWithKeyword == null) {
@@ -422,9 +422,9 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
         // non-empty page is appended and advances currentOffset by its size.
         singleGeneric(
                 { cityServiceDirectoryRepository.fetchCityServiceDirectory(request) },
-                onSubscribe = { listServices?.showLoadingFooter() },
-                listener = { responseWrapper ->
-                    if (StringUtils.isBlank(responseWrapper.searchDataObject)) {
+                beforeStart = { listServices?.showLoadingFooter() },
+                onSuccess = { responseWrapper ->
+                    if (StringUtils.isEmptyList(responseWrapper.searchDataObject)) {
                         listServices?.setHasMoreData(false)
                         listServices?.hideLoadingFooter()
                     } else {
@@ -580,11 +580,11 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
         // without duplicates.
         singleGeneric(
                 { cityServiceDirectoryRepository.fetchCityServiceDirectory(request) },
-                onSubscribe = {
+                beforeStart = {
                     swipeContainer?.isRefreshing = true; progressBar?.visibility = View.GONE
                 },
-                listener = { responseWrapper ->
-                    if (StringUtils.isBlank(responseWrapper.searchDataObject)) {
+                onSuccess = { responseWrapper ->
+                    if (StringUtils.isEmptyList(responseWrapper.searchDataObject)) {
                         swipeContainer?.isRefreshing = false
                         adapterCityServiceDirectory?.clearCityServices()
                         adapterCityServiceDirectory?.notifyDataSetChanged()
@@ -601,7 +601,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
                             listOfServicesWithKeyword = arrayListOf()
                         }
                         responseWrapper.searchDataObject?.let { listOfServicesWithKeyword?.addAll(it) }
-                        if (StringUtils.isBlank(listOfServicesWithKeyword)) {
+                        if (StringUtils.isEmptyList(listOfServicesWithKeyword)) {
                             progressBar?.visibility = View.GONE
                             textErrorMessage?.setText(R.string.city_service_directory_error_other_keyword)
                             listServices?.visibility = View.GONE

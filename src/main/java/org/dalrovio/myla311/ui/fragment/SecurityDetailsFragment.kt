@@ -232,7 +232,7 @@ class SecurityDetailsFragment : NavigationDrawerFragment() {
                 val errorFactory = ErrorDialogBuilder(activity)
                 // The status code lets the builder pick a message for the specific failure, with
                 // the default below used otherwise.
-                errorFactory.errorCode = error.status.statusCode
+                errorFactory.setErrorCode(error.status.statusCode)
                 errorFactory.setDefaults(-1, R.string.my_account_error_get_account_info_failure)
                 textErrorMessage?.text = errorFactory.buildMessage()
                 textErrorMessage?.visibility = View.VISIBLE
