@@ -66,7 +66,7 @@ import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.utils.AnalyticsUtils
 import org.dalrovio.myla311.utils.IntentUtils
 import org.dalrovio.myla311.utils.KeyboardUtils
-import org.dalrovio.myla311.utils.MapUtils
+import org.dalrovio.myla311.utils.MapHelper
 import org.dalrovio.myla311.utils.NetworkUtils
 import org.dalrovio.myla311.utils.StringUtils
 import org.dalrovio.myla311.utils.ViewUtils
@@ -198,7 +198,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
     }
 
     private fun loadData() {
-        if (!NetworkUtils.isOnline(context)) {
+        if (!NetworkUtils.isConnected(context)) {
             textErrorMessage?.setText(R.string.error_list_view_no_internet_connection)
             progressBar?.visibility = View.GONE
             textErrorMessage?.visibility = View.VISIBLE
@@ -676,9 +676,9 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
             if (map == null) return@getMapAsync
             googleMap = map
 
-            map.f()?.c(false)
-            googleMap?.f()?.b(false)
-            googleMap?.f()?.a(false)
+            map.uiSettings?.setScrollGesturesEnabled(false)
+            googleMap?.uiSettings?.setZoomGesturesEnabled(false)
+            googleMap?.uiSettings?.setMapToolbarEnabled(false)
 
             // A dropped pin takes precedence over the request's own coordinates
             var pinDropLatitude = ""
@@ -710,15 +710,15 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
 
             // A position of exactly 0,0 is treated as no location. The map is then hidden and the
             // textual location is shown in its place.
-            if (latLng != null && (latLng.a != 0.0 || latLng.b != 0.0)) {
+            if (latLng != null && (latLng.latitude != 0.0 || latLng.longitude != 0.0)) {
                 val options = MarkerOptions().position(latLng)
                     .title(serviceRequest.srAddress)
-                    .a1(getString(R.string.my_sr_details_google_map_marker_title_current_location))
+                    .snippet(getString(R.string.my_sr_details_google_map_marker_title_current_location))
                 googleMap?.addMarker(options)
 
                 // Zoom 14, with no tilt and no bearing.
                 val camera = CameraPosition(latLng, 14.0f, 0.0f, 0.0f)
-                googleMap?.c(CameraUpdateFactory.newCameraPosition(camera))
+                googleMap?.moveCamera(CameraUpdateFactory.newCameraPosition(camera))
             } else {
                 layoutMapView?.visibility = View.GONE
                 textErrorAddress?.text = getServiceLocation(serviceRequest)
@@ -729,7 +729,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
 
     override fun onLowMemory() {
         super.onLowMemory()
-        mapView?.d()
+        mapView?.onLowMemory()
     }
 
     override fun onRequestPermissionsResult(
@@ -760,7 +760,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
         if (validateComment()) {
             // Every path that does not submit turns the submit button clickable again, because
             // onSubmitCommentClick disabled it.
-            if (NetworkUtils.hasConnection(activity)) {
+            if (NetworkUtils.isConnected(activity)) {
                 submitNewComment()
             } else {
                 btnCommentSubmit?.isClickable = true
@@ -872,7 +872,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
                     snack.setAction(R.string.permission_label_settings) {
                         permissionRequest?.openSettings(this@ServiceRequestDetailsFragment)
                     }
-                        .Q()
+                        .show()
                 }
 
                 override fun onGranted(permissions: Array<out String?>?) {
@@ -1042,7 +1042,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
         adapterServiceRequestDescription = ServiceRequestNotesAdapter(activity)
         mapView = view.findViewById(R.id.mapView)
         // The map is created with the saved state, which onSaveInstanceState stores again.
-        MapUtils.createMapView(mapView, savedInstanceState)
+        mapView?.let { MapHelper.restoreMapState(it, savedInstanceState) }
 
         setupListeners()
 
@@ -1053,7 +1053,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        mapView?.let { MapUtils.saveMapState(it, outState) }
+        mapView?.let { MapHelper.saveMapState(it, outState) }
     }
 
     override fun onResume() {
@@ -1062,19 +1062,19 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
             val text = getString(R.string.fragment_my_service_request_details)
             AnalyticsUtils.printLog(text, it)
         }
-        mapView?.f()
+        mapView?.onResume()
     }
 
     override fun onPause() {
         // MapView needs the fragment's lifecycle forwarded. Pause is passed on before
         // super.onPause.
-        mapView?.e()
+        mapView?.onPause()
         super.onPause()
     }
 
     override fun onDestroy() {
         // The map is torn down before super.onDestroy.
-        mapView?.c()
+        mapView?.onDestroy()
         super.onDestroy()
     }
 
