@@ -50,7 +50,7 @@ class ServiceRequestAdapter2(private val context: Context): BaseListAdapter<Serv
         }
     }
 
-    override fun onBindViewHolder(holder: ServiceRequestViewHolder?, position: Int) {
+    override fun bindViewHolder(holder: ServiceRequestViewHolder?, position: Int) {
         val serviceRequestItem = getItem(position) as ServiceRequest?
 
         holder?.txtAddress?.text = valueOrDefault(serviceRequestItem?.srAddress, this.strNotAvailable)
@@ -80,8 +80,8 @@ class ServiceRequestAdapter2(private val context: Context): BaseListAdapter<Serv
                 Glide
                     .with(context)
                     .load(imageUrl + "&r=c")
-                    .e()
-                    .a0(R.drawable.img_myla311_logo)
+                    .centerCrop()
+                    .placeholder(R.drawable.img_myla311_logo)
                     .into(imageView)
             }
         } else {
@@ -89,7 +89,7 @@ class ServiceRequestAdapter2(private val context: Context): BaseListAdapter<Serv
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ServiceRequestViewHolder {
+    override fun createViewHolder(parent: ViewGroup, viewType: Int): ServiceRequestViewHolder {
         val view: View = layoutInflater.inflate(R.layout.list_item_my_service_request, parent, false)
         return ServiceRequestViewHolder(view)
     }

@@ -129,7 +129,7 @@ public class ServiceRequestNotesAdapter extends ViewHolderBaseAdapter<ServiceReq
         // Rewrites the 24-hour stored time as 12-hour with AM/PM, e.g. 17:05:09 becomes 05:05 PM;
         // unparsable dates show not-available.
         DateFormatter dateFormatter = new DateFormatter("MM/dd/yyyy HH:mm:ss", "MM/dd/yyyy hh:mm a", Locale.US);
-        holder.txtNoteCreatedDate.setText(dateFormatter.formatOrDefault(serviceRequestNote.getCreatedDate(), ResourceUtils.getString(R.string.common_not_available)));
+        holder.txtNoteCreatedDate.setText(dateFormatter.reformatOrDefault(serviceRequestNote.getCreatedDate(), ResourceUtils.getString(R.string.common_not_available)));
 
     }
 

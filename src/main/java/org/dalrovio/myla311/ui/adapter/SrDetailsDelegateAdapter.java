@@ -17,7 +17,7 @@ public class SrDetailsDelegateAdapter<SR extends ServiceRequest2, VH extends Vie
         this.srDetailsItem = srDetailsItem;
         // Attaches at construction, so the wrapped adapter is ready before the list asks for any
         // row.
-        srDetailsItem.attach(context);
+        srDetailsItem.init(context);
     }
 
     @Override

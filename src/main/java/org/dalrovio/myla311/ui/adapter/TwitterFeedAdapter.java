@@ -61,7 +61,7 @@ public class TwitterFeedAdapter extends ViewHolderBaseAdapter<TwitterFeedAdapter
 
         // Captured as a final value so the click listener reports the id of the item bound here.
         final String tweetId = twitterFeedModelList.get(position).getTweetId();
-        String posterName = ResourceUtils.formatString(R.string.news_twitter_tweet_title, twitterFeedModelList.get(position).getName(), twitterFeedModelList.get(position).getScreenName());
+        String posterName = ResourceUtils.getFormattedString(R.string.news_twitter_tweet_title, twitterFeedModelList.get(position).getName(), twitterFeedModelList.get(position).getScreenName());
         holder.textFeedPoster.setText(posterName);
         holder.textTweetContent.setText(twitterFeedModelList.get(position).getPostText());
         ViewUtils.setEnabledState(holder.textTweetContent, true);

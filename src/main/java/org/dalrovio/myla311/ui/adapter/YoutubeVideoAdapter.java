@@ -66,7 +66,7 @@ public class YoutubeVideoAdapter extends ViewHolderBaseAdapter<YoutubeVideoAdapt
     }
 
     @Override
-    public void onBindViewHolder(YoutubeVideoViewHolder holder, int position) {
+    public void bindViewHolder(YoutubeVideoViewHolder holder, int position) {
         VideoEntry youtubeVideoModel = youtubeVideoModelList.get(position);
         holder.titleText.setText(youtubeVideoModel.getVideoTitle());
         // An empty short description falls back to a "no description" string, so the row never

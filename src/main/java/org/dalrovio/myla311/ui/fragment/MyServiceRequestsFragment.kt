@@ -172,7 +172,7 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
                     listServiceRequests?.failLoad()
                     when (error.status.errorCode) {
                         8001 -> {
-                            adapterServiceRequest?.clear()
+                            adapterServiceRequest?.clearItems()
                             adapterServiceRequest?.notifyDataSetChanged()
                             if (adapterServiceRequest?.count == 0) {
                                 textErrorMessage?.text = noSRMessage
@@ -272,9 +272,9 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
     private fun applyServiceRequests(list: List<MyServiceRequest>, loadMore: Boolean) {
         if (!loadMore) {
             currentOffset = 0
-            adapterServiceRequest?.clear()
+            adapterServiceRequest?.clearItems()
         }
-        adapterServiceRequest?.addItems(list)
+        adapterServiceRequest?.addAllItems(list)
         val sequence = editSearch?.text.toString()
         adapterServiceRequest?.filter?.filter(sequence, this)
         adapterServiceRequest?.notifyDataSetChanged()
@@ -388,7 +388,7 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
         adapterServiceRequest =
             activity?.let { activity -> ServiceRequestAdapter2(activity) }
         listServiceRequests?.setAdapter(adapterServiceRequest)
-        adapterServiceRequest?.setKeyExtractor(ItemKeyExtractor())
+        adapterServiceRequest?.setMatcher(ItemKeyExtractor())
         editSearch?.setOnEditorActionListener { v: TextView?, actionId: Int, event: KeyEvent? ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 KeyboardUtils.hideKeyboard(editSearch)
