@@ -12,7 +12,7 @@ import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
 import org.dalrovio.myla311.model.photo.ExtraRequirementsSource;
 import org.dalrovio.myla311.model.photo.DuplicateSearchRequirementsProvider;
 import org.dalrovio.myla311.model.servicerequest.form.assignment.EmptyUpdater;
-import org.dalrovio.myla311.app.model.photo.location.ParkGraffitiTrashStep;
+import org.dalrovio.myla311.t.m.i.location.ParkGraffitiTrashStep;
 import org.dalrovio.myla311.t.m.i.location.ToggleFlagsStep;
 import org.dalrovio.myla311.requestdetails.ParkGraffitiDetails;
 import org.dalrovio.myla311.t.m.i.requesthints.ParkHint;
@@ -92,7 +92,7 @@ public class ComplaintDetailView extends BaseServiceRequestFlow<ParkGraffitiTras
      * Routes to the same MenuRoutes entry for every wrapper.
      */
     @Override
-    public f.d.a.b.h_2 getFormat(RequestWrapper<ParkGraffitiTrashRequest> wrapper) {
+    public lib.support.ui.core.NavigationItem getFormat(RequestWrapper<ParkGraffitiTrashRequest> wrapper) {
         return MenuRoutes.serviceRequestRoute05;
     }
 

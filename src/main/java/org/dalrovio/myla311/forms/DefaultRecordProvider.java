@@ -3,11 +3,11 @@ package org.dalrovio.myla311.forms;
 import org.dalrovio.myla311.model.photo.BaseServiceRequestFlow;
 import org.dalrovio.myla311.model.photo.EditTextBinder;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
-import org.dalrovio.myla311.features.servicerequest.flow.StateManager;
+import org.dalrovio.myla311.model.photo.DuplicateSearchRequirementsProvider;
 import org.dalrovio.myla311.model.photo.StepCallbacks;
 import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
-import org.dalrovio.myla311.features.servicerequest.flow.duplicates.TreeInspectionDuplicateInfo;
+import org.dalrovio.myla311.sr.duplicate.ui.StreetTreeInspectionDuplicateInfo;
 import org.dalrovio.myla311.t.m.i.requesthints.BssWarningHint;
 import org.dalrovio.myla311.requestdetails.TreeInspectionPicker;
 import org.dalrovio.myla311.servicerequest2.ServiceRequest3;
@@ -34,7 +34,7 @@ public class DefaultRecordProvider extends BaseServiceRequestFlow<ServiceRequest
     }
 
     @Override
-    protected StateManager<ServiceRequest3> createStateManager() {
+    protected DuplicateSearchRequirementsProvider<ServiceRequest3> createStateManager() {
         // Duplicate state manager paired with createMessageFormatter below; both describe the
         // duplicate step for this request type.
         return new ForcedDuplicateRenderer<>();
@@ -42,7 +42,7 @@ public class DefaultRecordProvider extends BaseServiceRequestFlow<ServiceRequest
 
     @Override
     protected SubmissionStepProvider<ServiceRequest3> createMessageFormatter() {
-        return new TreeInspectionDuplicateInfo();
+        return new StreetTreeInspectionDuplicateInfo();
     }
 
     @Override

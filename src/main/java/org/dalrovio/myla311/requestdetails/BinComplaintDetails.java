@@ -5,7 +5,7 @@ import com.LA.MyLA311.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 import org.dalrovio.myla311.dao.BinComplaintTypeDao;
 import org.dalrovio.myla311.servicerequest2.FranchiseBinInfo;
 import org.dalrovio.myla311.complaints.BinComplaint;
@@ -21,16 +21,16 @@ public class BinComplaintDetails extends ServiceStepBase<FranchiseBinInfo>
 {
 
 	@Override
-	public h_2 getIconStyle(RequestWrapper<FranchiseBinInfo> serviceRequestInfo)
+	public NavigationItem getIconStyle(RequestWrapper<FranchiseBinInfo> serviceRequestInfo)
 	{
-		return MenuRoutes.BIN_COMPLAINT;	}
+		return MenuRoutes.SERVICE_REQUEST_BIN_COMPLAINT;	}
 	
 	@Override
 	protected void applyStepSelection(RequestWrapper<FranchiseBinInfo> serviceRequestInfo,
             ServiceRequestItems model)
 	{
 		serviceRequestInfo.getServiceRequest()
-				.setBinComplaintList((BinComplaintList) model);
+				.setBinComplaintItemList((BinComplaintList) model);
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public class BinComplaintDetails extends ServiceStepBase<FranchiseBinInfo>
 	{
 		// Clears any earlier list so a fresh selection starts from nothing.
 		serviceRequestInfo.getServiceRequest()
-				.setBinComplaintList(null);
+				.setBinComplaintItemList(null);
 	}
 
 	@Override
@@ -46,13 +46,13 @@ public class BinComplaintDetails extends ServiceStepBase<FranchiseBinInfo>
 	{
 		// Assumes the bin complaint list is non-null; a null list throws here.
 		Iterator<BinComplaint> iterator =
-				serviceRequest.getBinComplaintList().getBinComplaintItems().iterator();
+				serviceRequest.getBinComplaintItemList().getBinComplaintItems().iterator();
 		BinComplaint binComplaint;
 		String selected;
 		while (iterator.hasNext())
 		{
 			binComplaint = iterator.next();
-			selected = binComplaint.getSelected();
+			selected = binComplaint.getActiveStatus();
 			// Items whose selected flag is null are kept; only a non-null value other than "Y"
 			// causes removal.
 			if (selected != null && !selected.equals("Y"))
@@ -66,7 +66,7 @@ public class BinComplaintDetails extends ServiceStepBase<FranchiseBinInfo>
 	protected String getItemText(FranchiseBinInfo serviceRequest)
 	{
 		ArrayList<BinComplaint> complaints =
-				serviceRequest.getBinComplaintList().getBinComplaintItems();
+				serviceRequest.getBinComplaintItemList().getBinComplaintItems();
 		// An empty or absent item list yields an empty summary.
 		if (StringUtils.isEmpty(complaints))
 		{

@@ -8,7 +8,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 
 import org.dalrovio.myla311.dao.BosPickupLocationDao;
 import org.dalrovio.myla311.dao.ContainerDamageOnDao;
@@ -27,7 +27,7 @@ import org.dalrovio.myla311.model2.ContainerRecord;
 import org.dalrovio.myla311.model2.ItemIdRecord;
 import org.dalrovio.myla311.model2.SerialItemValue;
 import org.dalrovio.myla311.model2.SerializableItem;
-import org.dalrovio.myla311.data.model.ServiceSubTypeItem;
+import org.dalrovio.myla311.model2.ParentRequestItem;
 import org.dalrovio.myla311.model2.SimpleItem2;
 import org.dalrovio.myla311.model2.ValueItem2;
 import org.dalrovio.myla311.servicerequest2.ContainerRequest;
@@ -66,7 +66,7 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
 
         // Builds the residential text: one block per top-level container, then collection and
         // dwelling details taken from the first item only.
-        final ArrayList<ResidentialContainer> containerResidentialItems = serviceRequest.getResidentialContainerList().getContainerResidentialItems();
+        final ArrayList<ResidentialContainer> containerResidentialItems = serviceRequest.getContainerResidentialItemList().getContainerResidentialItems();
         if (StringUtils.isNullOrEmpty(containerResidentialItems)) {
             return messageText;
         }
@@ -163,7 +163,7 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
     }
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<ContainerRequest> wrapper) {
+    public NavigationItem getIconStyle(RequestWrapper<ContainerRequest> wrapper) {
         // The icon depends on the wrapper's commercial flag, not on which list is filled.
         if (wrapper.isCommercialServiceRequest()) {
             return MenuRoutes.serviceRequestRoute40;
@@ -177,24 +177,24 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
         // The cast follows the commercial flag, so the items passed in must match it or a
         // ClassCastException follows.
         if (wrapper.isCommercialServiceRequest()) {
-            wrapper.getServiceRequest().setCommercialContainerList((CommercialContainerList) items);
+            wrapper.getServiceRequest().setContainerCommercialItemList((CommercialContainerList) items);
         } else {
-            wrapper.getServiceRequest().setResidentialContainerList((ResidentialContainerList) items);
+            wrapper.getServiceRequest().setContainerResidentialItemList((ResidentialContainerList) items);
         }
     }
 
     @Override
     protected void prepareStep(RequestWrapper<ContainerRequest> wrapper) {
         // Both lists are cleared so only the one set by applyStepSelection remains.
-        wrapper.getServiceRequest().setCommercialContainerList(null);
-        wrapper.getServiceRequest().setResidentialContainerList(null);
+        wrapper.getServiceRequest().setContainerCommercialItemList(null);
+        wrapper.getServiceRequest().setContainerResidentialItemList(null);
     }
 
     @Override
     public void pruneUnselected(ContainerRequest serviceRequest) {
         // Only residential items are pruned; a missing residential list means there is nothing to
         // prune.
-        final ResidentialContainerList residentialList = serviceRequest.getResidentialContainerList();
+        final ResidentialContainerList residentialList = serviceRequest.getContainerResidentialItemList();
         if (residentialList == null) {
             return;
         }
@@ -217,9 +217,9 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
         String messageText = "";
         // A non-null commercial list is treated as commercial even if a residential list is also
         // set.
-        if (serviceRequest.getCommercialContainerList() != null) {
+        if (serviceRequest.getContainerCommercialItemList() != null) {
             // CASE : Commercial
-            final ArrayList<ContainerRequestDetails> containerCommercialItems = serviceRequest.getCommercialContainerList().getContainerCommercialItems();
+            final ArrayList<ContainerRequestDetails> containerCommercialItems = serviceRequest.getContainerCommercialItemList().getContainerCommercialItems();
             if (StringUtils.isNullOrEmpty(containerCommercialItems)) {
                 return messageText;
             }
@@ -298,7 +298,7 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
                     messageText += ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_commercial_container_items_type, value);
                     if (!StringUtils.isEmpty(item.getRequestSubtype())) {
                         value = item.getRequestSubtype();
-                        final ServiceSubTypeItem subtype = daoContainerServiceType.findByItemId(value);
+                        final ParentRequestItem subtype = daoContainerServiceType.findByItemId(value);
                         if (subtype != null) {
                             value = subtype.getItemValue();
                         }
@@ -317,7 +317,7 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
 
     @Override
     public boolean isSelectable(ContainerRequest serviceRequest) {
-        final CommercialContainerList commercialList = serviceRequest.getCommercialContainerList();
+        final CommercialContainerList commercialList = serviceRequest.getContainerCommercialItemList();
         if (commercialList == null) {
             return false;
         }
@@ -329,7 +329,7 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
         // Sorts residential items only after the base selection handling has run.
         super.onItemSelected(serviceRequest);
         // CASE : Commercial Container List => Don't apply the sort
-        final ResidentialContainerList residentialContainerList = serviceRequest.getResidentialContainerList();
+        final ResidentialContainerList residentialContainerList = serviceRequest.getContainerResidentialItemList();
         if (residentialContainerList == null) {
             return;
         }

@@ -4,7 +4,7 @@ import com.LA.MyLA311.R;
 
 import java.util.Iterator;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 import org.dalrovio.myla311.complaints.ServiceRequestItems;
 import org.dalrovio.myla311.complaints.TreeEmergency;
 import org.dalrovio.myla311.complaints.TreeEmergencyContainer;
@@ -27,8 +27,8 @@ import org.dalrovio.myla311.utils.ResourceUtils;
 public class TreeEmergencyDetails extends ServiceStepBase<EmergencyRequest> {
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<EmergencyRequest> data) {
-        return MenuRoutes.treeEmergencyRoute;
+    public NavigationItem getIconStyle(RequestWrapper<EmergencyRequest> data) {
+        return MenuRoutes.SERVICE_REQUEST_TREE_EMERGENCY;
     }
 
     @Override
@@ -50,7 +50,7 @@ public class TreeEmergencyDetails extends ServiceStepBase<EmergencyRequest> {
             TreeEmergency treeEmergency = treeEmergencyIterator.next();
             // Only items whose flag is set to something other than "Y" are removed; an item with a
             // null flag is kept as selected.
-            if (treeEmergency.getSelected() != null && !treeEmergency.getSelected().equals("Y")) {
+            if (treeEmergency.getActiveStatus() != null && !treeEmergency.getActiveStatus().equals("Y")) {
                 treeEmergencyIterator.remove();
             }
         }

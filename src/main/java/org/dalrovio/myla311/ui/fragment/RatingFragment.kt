@@ -20,14 +20,14 @@ import com.welmelio.android.support.widget.SnackbarHelper
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.rx.singleGeneric
 import java.io.File
-import lib.core.android.base.NavigationMode
+import lib.support.ui.core.NavigationMode
 import app.media.MediaErrorCode
 import lib.core.android.base.media.MediaErrorDialog
 import app.media.MediaHandler
 import lib.core.android.base.media.MediaHandlerFactory
 import f.d.a.b.permission.PermissionHandler
 import f.d.a.b.permission.PermissionHandlerFactory
-import lib.core.android.base.session.SessionState
+import f.d.a.b.util.SessionManager
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.dialog.ClickableListDialog
 import org.dalrovio.myla311.remotedatasource.LoggerRatingDataSource
@@ -39,10 +39,9 @@ import org.dalrovio.myla311.model.photo.FileUri
 import org.dalrovio.myla311.model.RatingResponse
 import org.dalrovio.myla311.model2.RatingFeedback
 import org.dalrovio.myla311.model2.UserProfile
-import org.dalrovio.myla311.app.session.SessionManager
 import org.dalrovio.myla311.utils.KeyboardUtils
 import org.dalrovio.myla311.utils.StringUtils
-import org.dalrovio.myla311.widget.FrameImageView
+import org.dalrovio.myla311.widget.SwappableImageFrame
 
 class RatingFragment : ToolbarFragment() {
 
@@ -62,7 +61,7 @@ class RatingFragment : ToolbarFragment() {
 
     private var ratingBar: RatingBar? = null
     private var editComment: EditText? = null
-    private var viewFrame: FrameImageView? = null
+    private var viewFrame: SwappableImageFrame? = null
 
     //endregion UI
 
@@ -83,15 +82,15 @@ class RatingFragment : ToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindToolbar(view, R.id.toolbar, ToolbarHelper)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(NavigationIcon.NAVIGATION_BACK)
         setToolbarTitleRes(R.string.user_feedback_title)
 
         ratingBar = view.findViewById<View>(R.id.ratingBar) as RatingBar
         editComment = view.findViewById<View>(R.id.editComment) as EditText
-        viewFrame = view.findViewById<View>(R.id.viewFrame) as FrameImageView
+        viewFrame = view.findViewById<View>(R.id.viewFrame) as SwappableImageFrame
         viewFrame?.setOnClickListener {
-            handleFrameTap(it as FrameImageView)
+            handleFrameTap(it as SwappableImageFrame)
 
         }
         view.findViewById<View>(R.id.btnSubmitRating).setOnClickListener {
@@ -144,7 +143,7 @@ class RatingFragment : ToolbarFragment() {
         permissionRequest?.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
     }
 
-    override fun onNavigationClicked(v: View, navigationMode: NavigationMode): Boolean {
+    override fun onNavigationClick(v: View, navigationMode: NavigationMode): Boolean {
         // Only the main navigation button goes back, but every navigation click is reported as
         // handled.
         if (v.id == R.id.btnMainNavigation) activity?.onBackPressed()
@@ -261,10 +260,10 @@ class RatingFragment : ToolbarFragment() {
 
     private fun getUserEmail(): String {
         var s = ""
-        if (SessionManager.isLoggedIn()) {
+        if (SessionManager.hasActiveSession()) {
             // The cast assumes the session store holds a UserInfo under this key whenever a
             // session is active; a missing entry makes this cast throw.
-            val u = SessionManager.getSessionStore().getProperty<Any?>("EXTRA_USER_INFO") as UserProfile
+            val u = SessionManager.getCurrentSession().getProperty<Any?>("EXTRA_USER_INFO") as UserProfile
             s = u.email
         }
         return s
@@ -272,8 +271,8 @@ class RatingFragment : ToolbarFragment() {
 
     private fun getUserName(): String {
         var s = ""
-        if (SessionManager.isLoggedIn()) {
-            val u = SessionManager.getSessionStore().getProperty<Any?>("EXTRA_USER_INFO") as UserProfile
+        if (SessionManager.hasActiveSession()) {
+            val u = SessionManager.getCurrentSession().getProperty<Any?>("EXTRA_USER_INFO") as UserProfile
             s = u.userName
         }
         return s
@@ -282,7 +281,7 @@ class RatingFragment : ToolbarFragment() {
     //endregion Submit Rating
 
     //region Handle Frame Tap
-    private fun handleFrameTap(v: FrameImageView) {
+    private fun handleFrameTap(v: SwappableImageFrame) {
         KeyboardUtils.hideKeyboard(v)
         // With no photo the menu leaves out delete, since there is nothing to clear.
         if (photo == null) {
@@ -362,7 +361,7 @@ class RatingFragment : ToolbarFragment() {
         permissionRequest = PermissionHandlerFactory.create()
         permissionRequest?.setRationale(getText(R.string.permission_rationale_camera_write_storage))
         permissionRequest?.setCallback(object : PermissionHandler.Callback {
-            override fun onShowRationale(p: Array<String>) {
+            override fun onPermissionsDenied(p: Array<String>) {
                 // The snackbar offers the settings screen because the system dialog may no longer
                 // be shown for this request.
                 SnackbarHelper.makeFromResourceInFragment(this@RatingFragment, R.string.permission_rationale_camera_write_storage, Snackbar.LENGTH_LONG)
@@ -370,7 +369,7 @@ class RatingFragment : ToolbarFragment() {
                         .show()
             }
 
-            override fun onPermissionGranted(p: Array<String>) {
+            override fun onPermissionsGranted(p: Array<String>) {
                 startCameraCapture()
             }
         })
@@ -384,13 +383,13 @@ class RatingFragment : ToolbarFragment() {
         permissionRequest = PermissionHandlerFactory.create()
         permissionRequest?.setRationale(getText(R.string.permission_rationale_read_storage))
         permissionRequest?.setCallback(object : PermissionHandler.Callback {
-            override fun onShowRationale(p: Array<String>) {
+            override fun onPermissionsDenied(p: Array<String>) {
                 SnackbarHelper.makeFromResourceInFragment(this@RatingFragment, R.string.permission_rationale_read_storage, Snackbar.LENGTH_LONG)
                         .setAction(R.string.permission_label_settings) { permissionRequest?.openSettings(this@RatingFragment) }
                         .show()
             }
 
-            override fun onPermissionGranted(p: Array<String>) {
+            override fun onPermissionsGranted(p: Array<String>) {
                 startGalleryPick()
             }
         })

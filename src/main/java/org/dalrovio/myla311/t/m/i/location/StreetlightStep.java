@@ -30,13 +30,13 @@ public class StreetlightStep extends AbstractLocationHandler<SingleStreetLightRe
         req.setLongitude(streetlight.getLongitude());
 
         // Set streetlight id and status in the first address entry of the address collection
-        AddressCollection addresses = req.getAddressCollection();
+        AddressCollection addresses = req.getGisLayerList();
         if(addresses != null) {
-            List<AddressEntry> addressEntries = addresses.getAddressEntries();
+            List<AddressEntry> addressEntries = addresses.getGisLayers();
             if(!StringUtils.isNullOrEmpty(addressEntries)) {
                 AddressEntry entry = addressEntries.get(0);
-                entry.setStreetlightId(streetlight.getStreetlightId());
-                entry.setStatus(streetlight.getStatus());
+                entry.setStreetLightId(streetlight.getStreetlightId());
+                entry.setStreetLightStatus(streetlight.getStatus());
             }
         }
 
@@ -44,8 +44,8 @@ public class StreetlightStep extends AbstractLocationHandler<SingleStreetLightRe
         if(wrapper.isDetailsAdded()) {
             // With details added, the item list must be non-empty and its first item a
             // StreetlightIssue.
-            StreetlightIssue details = (StreetlightIssue) req.getStreetlightItemList()
-                    .getItems().get(0);
+            StreetlightIssue details = (StreetlightIssue) req.getSingleStreetlightItemList()
+                    .getSingleStreetlightItems().get(0);
             details.setStreetLightId(streetlight.getStreetlightId());
         }
 

@@ -1,13 +1,12 @@
 package org.dalrovio.myla311.t.m.i.selector;
 
-import f.d.a.b.v;
+import lib.support.ui.core.SubDrawerSupport;
 
 import org.dalrovio.myla311.model.photo.BaseFlowStep;
 import org.dalrovio.myla311.model.photo.FormFieldPresenter;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.ServiceRequestCallbacks;
-import org.dalrovio.myla311.core.servicerequest.model.ServiceRequest2;
-import org.dalrovio.myla311.core.type.ServiceRequestDefinition;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 
 /**
  * Flow step that always finishes straight away with a new request, no matter the login state or
@@ -24,7 +23,7 @@ public class DirectStep<SR extends ServiceRequest2> extends BaseFlowStep<SR> {
     }
 
     @Override
-    public void dispatch(ServiceRequestDefinition request, v host, ServiceRequestCallbacks<SR> callbacks) {
+    public void dispatch(org.dalrovio.myla311.model2.ServiceRequest2 request, SubDrawerSupport host, ServiceRequestCallbacks<SR> callbacks) {
         // Flags are set up before the wrapper is handed on, so the next step sees them already
         // set.
         RequestWrapper<SR> wrapper = createRequest(delegate, request);

@@ -1,6 +1,6 @@
 package org.dalrovio.myla311.t.m.i.selector;
 
-import f.d.a.b.v;
+import lib.support.ui.core.SubDrawerSupport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,12 +9,11 @@ import org.dalrovio.myla311.model.photo.BaseFlowStep;
 import org.dalrovio.myla311.model.photo.FormFieldPresenter;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.ServiceRequestCallbacks;
-import org.dalrovio.myla311.core.servicerequest.model.ServiceRequest2;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 import org.dalrovio.myla311.servicerequest2.WasteAssessmentRequest;
 import org.dalrovio.myla311.complaints.WasteAssessment;
 import org.dalrovio.myla311.complaints.WasteAssessmentList;
-import org.dalrovio.myla311.session.SessionManager;
-import org.dalrovio.myla311.core.type.ServiceRequestDefinition;
+import org.dalrovio.myla311.app.session.SessionManager;
 
 /**
  * Flow step that works like ConditionalStep but first attaches a single "Waste Assessment" item to
@@ -53,7 +52,7 @@ public class WasteAssessmentStep<SR extends ServiceRequest2> extends BaseFlowSte
     }
 
     @Override
-    public void dispatch(ServiceRequestDefinition model, v host, ServiceRequestCallbacks<SR> callbacks) {
+    public void dispatch(org.dalrovio.myla311.model2.ServiceRequest2 model, SubDrawerSupport host, ServiceRequestCallbacks<SR> callbacks) {
         RequestWrapper<SR> wrapper = createRequest(delegate, model);
         initializeFlags(wrapper);
 
