@@ -81,8 +81,8 @@ class AboutFragment : NavigationDrawerFragment() {
     override fun onNavigationClick(view: View, navMode: NavigationMode): Boolean {
         when (view.id) {
             // Unlike the back-style screens, main navigation here returns to the home route.
-            R.id.btnMainNavigation -> navigationHost.navigateTo(MenuRoutes.homeRoute, true)
-            R.id.btnSubNavigation -> navigationHost.toggleDrawer()
+            R.id.btnMainNavigation -> navigationHost.navigate(MenuRoutes.homeRoute, true)
+            R.id.btnSubNavigation -> navigationHost.openDrawer()
         }
         return true
     }

@@ -47,10 +47,10 @@ public class BillPayFragment extends NavigationDrawerFragment implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.viewLadwpBillPay:
-                getNavigationHost().navigateTo(MenuRoutes.BILL_PAY_WEB, true);
+                getNavigationHost().navigate(MenuRoutes.BILL_PAY_WEB, true);
                 break;
             case R.id.viewHcidlaBillPay:
-                getNavigationHost().navigateTo(MenuRoutes.BILL_PAY_HOUSING, true);
+                getNavigationHost().navigate(MenuRoutes.BILL_PAY_HOUSING, true);
                 break;
         }
     }
@@ -59,7 +59,7 @@ public class BillPayFragment extends NavigationDrawerFragment implements View.On
     public boolean onNavigationClick(View v, NavigationMode mode) {
         switch (v.getId()) {
             case R.id.btnMainNavigation:
-                getNavigationHost().navigateTo(MenuRoutes.HOME, true);
+                getNavigationHost().navigate(MenuRoutes.HOME, true);
                 break;
             case R.id.btnSubNavigation:
                 getNavigationHost().openDrawer();

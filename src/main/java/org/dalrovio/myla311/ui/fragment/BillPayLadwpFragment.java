@@ -42,7 +42,7 @@ public class BillPayLadwpFragment extends WebViewFragment {
             Activity activity = getActivity();
             activity.onBackPressed();
         } else if (id == R.id.btnSubNavigation) {
-            getNavigationHost().toggleDrawer();
+            getNavigationHost().openDrawer();
         }
         return true;
     }

@@ -49,7 +49,7 @@ class ChangePasswordFragment2 : NavigationDrawerFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindToolbar(view, R.id.toolbar, ToolbarHelper)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER)
         setToolbarTitleRes(R.string.title_change_password)
 

@@ -518,9 +518,9 @@ class ContactInfoFragment2 : NavigationDrawerFragment(), View.OnClickListener {
     override fun onNavigationClick(v: View, mode: NavigationMode): Boolean {
         when (v.id) {
             R.id.btnMainNavigation -> activity?.onBackPressed()
-            // The sub-navigation button moves up within the host, while the main button behaves
-            // like a system back press.
-            R.id.btnSubNavigation -> navigationHost.navigateUp()
+            // The sub-navigation button opens the drawer, while the main button behaves like a
+            // system back press.
+            R.id.btnSubNavigation -> navigationHost.openDrawer()
         }
         return true
     }

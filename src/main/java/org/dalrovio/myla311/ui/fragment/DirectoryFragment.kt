@@ -198,7 +198,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
     override fun onNavigationClick(v: View, navigationMode: NavigationMode): Boolean {
         when (v.id) {
             R.id.btnMainNavigation -> navigationHost.navigate(MenuRoutes.homeRoute, true)
-            R.id.btnSubNavigation -> navigationHost.onSubNavigationClick()
+            R.id.btnSubNavigation -> navigationHost.openDrawer()
         }
         // Always reports the click as consumed, including for views other than the two navigation
         // buttons.

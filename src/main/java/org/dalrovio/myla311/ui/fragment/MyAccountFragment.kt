@@ -71,7 +71,7 @@ class MyAccountFragment : NavigationDrawerFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindToolbar(view, R.id.toolbar, ToolbarHelper)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(ToolbarStyle.HOME_AND_DRAWER)
         setToolbarTitleRes(R.string.title_my_account)
 
@@ -227,7 +227,7 @@ class MyAccountFragment : NavigationDrawerFragment(), View.OnClickListener {
 
     override fun onNavigationClick(v: View, navigationMode: NavigationMode): Boolean {
         when (v.id) {
-            R.id.btnMainNavigation -> navigationHost.navigateTo(MenuRoutes.HOME, true)
+            R.id.btnMainNavigation -> navigationHost.navigate(MenuRoutes.HOME, true)
             R.id.btnSubNavigation -> navigationHost.openDrawer()
         }
         return true

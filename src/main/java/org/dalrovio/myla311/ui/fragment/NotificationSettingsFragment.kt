@@ -256,7 +256,7 @@ class NotificationSettingsFragment : NavigationDrawerFragment(), View.OnClickLis
     override fun onNavigationClick(view: View, navMode: NavigationMode): Boolean {
         when (view.id) {
             R.id.btnMainNavigation -> activity?.onBackPressed()
-            R.id.btnSubNavigation -> navigationHost.openSubNavigation()
+            R.id.btnSubNavigation -> navigationHost.openDrawer()
         }
         // Always reports the click as handled, including ids not matched above.
         return true

@@ -116,9 +116,9 @@ public class ParkingMeterFragment extends NavigationDrawerFragment {
     public boolean onNavigationClick(View view, NavigationMode mode) {
         int id = view.getId();
         if (id == R.id.btnMainNavigation) {
-            getNavigationHost().navigateTo(MenuRoutes.homeRoute, true);
+            getNavigationHost().navigate(MenuRoutes.homeRoute, true);
         } else if (id == R.id.btnSubNavigation) {
-            getNavigationHost().toggleDrawer();
+            getNavigationHost().openDrawer();
         }
         return true;
     }

@@ -61,8 +61,8 @@ class SettingsFragment : NavigationDrawerFragment() {
      */
     override fun onNavigationClick(v: View, navigationMode: NavigationMode): Boolean {
         when (v.id) {
-            R.id.btnMainNavigation -> navigationHost.navigateTo(MenuRoutes.homeRoute,true)
-            R.id.btnSubNavigation -> navigationHost.openSubNavigation()
+            R.id.btnMainNavigation -> navigationHost.navigate(MenuRoutes.homeRoute,true)
+            R.id.btnSubNavigation -> navigationHost.openDrawer()
         }
 
         return true

@@ -479,7 +479,7 @@ class SignInFragment : BaseFragment() {
                         MenuRoutes.homeRoute)
             }
             R.id.btnSubNavigation -> {
-                navigationHost.goBack()
+                navigationHost.openDrawer()
             }
         }
         // Every navigation click counts as handled, including ids not listed here.

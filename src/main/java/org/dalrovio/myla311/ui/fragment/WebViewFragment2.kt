@@ -35,7 +35,7 @@ class WebViewFragment2 : WebViewFragment() {
                 val activity: ComponentActivity? = this.activity
                 activity?.onBackPressed()
             }
-            R.id.btnSubNavigation -> navigationHost.toggleDrawer()
+            R.id.btnSubNavigation -> navigationHost.openDrawer()
         }
         return true
     }
