@@ -61,8 +61,8 @@ class SettingsFragment : NavigationDrawerFragment() {
      */
     override fun onNavigationClick(v: View, navigationMode: NavigationMode): Boolean {
         when (v.id) {
-            R.id.btnMainNavigation -> navigationHost.navigateTo(MenuRoutes.homeRoute,true)
-            R.id.btnSubNavigation -> navigationHost.openSubNavigation()
+            R.id.btnMainNavigation -> navigationHost.navigate(MenuRoutes.homeRoute,true)
+            R.id.btnSubNavigation -> navigationHost.openDrawer()
         }
 
         return true
@@ -91,7 +91,7 @@ class SettingsFragment : NavigationDrawerFragment() {
         if (ctx != null) {
             val extras = Bundle().apply {
                 // An empty argument opens the service directory route with no preset query.
-                putString(ExtraKeys.argumentKey(), "")
+                putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "")
             }
 
             val intent = AuxNavigationDrawerActivity.IntentBuilder()

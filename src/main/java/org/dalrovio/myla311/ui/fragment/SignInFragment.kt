@@ -27,13 +27,13 @@ import javax.inject.Inject
 import lib.support.ui.core.NavigationMode
 
 import org.dalrovio.myla311.MyLA311App
-import org.dalrovio.myla311.common.BaseFragment
+import org.dalrovio.myla311.ui.BaseFragment
 import org.dalrovio.myla311.ui.MenuRoutes
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.ToolbarStyle
 import org.dalrovio.myla311.admin.LoginHandlerFactory
 import org.dalrovio.myla311.dialog.MessageDialog2
-import org.dalrovio.myla311.ui.ErrorDialogBuilder
+import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.repository.AttachmentRepository
 import org.dalrovio.myla311.repository.DeviceRepository
 import org.dalrovio.myla311.core.fcm.FcmRegistrationLauncher
@@ -42,10 +42,10 @@ import org.dalrovio.myla311.config3.ApiConfig
 import org.dalrovio.myla311.model.ContactInfoPayload
 import org.dalrovio.myla311.model.ContactList
 import org.dalrovio.myla311.model.ContactProfile
-import org.dalrovio.myla311.data.model.LoginRequestDTO
+import org.dalrovio.myla311.model.LoginRequest as LoginRequestDTO
 import org.dalrovio.myla311.model.UserGroupInfo
 import org.dalrovio.myla311.request.ContactSpecificRequest
-import org.dalrovio.myla311.data.request.LoginRequest
+import org.dalrovio.myla311.request.LoginRequest
 import org.dalrovio.myla311.app.session.SessionManager
 import org.dalrovio.myla311.model2.UserProfile
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
@@ -103,7 +103,7 @@ class SignInFragment : BaseFragment() {
                 val bundle: Bundle = Bundle()
 
                 // An empty keyword opens the service directory with no search applied.
-                bundle.putString(ServiceDirectoryFragment.csdKeyword, "")
+                bundle.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "")
                 val intent: Intent? = this@SignInFragment.context?.let { itContext ->
                     AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(itContext)
@@ -180,9 +180,9 @@ class SignInFragment : BaseFragment() {
         val password = editPassword?.text?.toString()?.trim()
         val loginRequest : LoginRequest = LoginRequest()
                 .apply {
-                    this.login = LoginRequestDTO()
-                        .apply { this.userId = userId
-                            this.password = password }
+                    this.setLogin(LoginRequestDTO()
+                        .apply { this.setUserId(userId)
+                            this.setPassword(password) })
                 }
         var progressDialog: ProgressDialog? = null
         val disposable =
@@ -254,9 +254,9 @@ class SignInFragment : BaseFragment() {
         val contactListHostBean = ContactList()
         contactListHostBean.contactList = contactList
         val contactInfoHostDto = ContactInfoPayload()
-        contactInfoHostDto.contactInfoList = contactListHostBean
+        contactInfoHostDto.setContactInfoList(contactListHostBean)
         val contactSpecificRequest = ContactSpecificRequest()
-                .apply { contactSpecificUserInput = contactInfoHostDto }
+                .apply { setContactSpecificUserInput(contactInfoHostDto) }
         var progressDialog: ProgressDialog? = null
         // This request is not added to compositeDisposable, so it is not disposed with the
         // fragment's other requests.
@@ -479,7 +479,7 @@ class SignInFragment : BaseFragment() {
                         MenuRoutes.homeRoute)
             }
             R.id.btnSubNavigation -> {
-                navigationHost.goBack()
+                navigationHost.openDrawer()
             }
         }
         // Every navigation click counts as handled, including ids not listed here.
