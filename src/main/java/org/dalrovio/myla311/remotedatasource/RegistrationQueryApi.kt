@@ -18,9 +18,9 @@ class RegistrationQueryApi {
     fun queryRegistration(requestWrapper: ContactSpecificRequest): UserAccountResponse {
         DeviceInfo.createDeviceInfo(requestWrapper)
         val response1 = executeLoop(
-            request = NetworkRequest.Builder(
-                endPoint = Post(
-                    path = "myla311router/mylasrbe/1/QueryRegistration"
+            networkRequest = NetworkRequest.Builder<UserAccountResponse>(
+                requestType = Post(
+                    endpoint = "myla311router/mylasrbe/1/QueryRegistration"
                 )
             )
                 .setBaseUrl(ApiConfig.baseUrl)
@@ -28,19 +28,19 @@ class RegistrationQueryApi {
                 .addHeader("Content-Type", "application/json")
                 .addHeader("Accept-Charset", "UTF-8")
                 .build(),
-            clazz = UserAccountResponse::class
+            kClass = UserAccountResponse::class
         )
         // A null account response does not hit this check, but the empty-contact check below still
         // catches it.
         if (response1.userAccountResponse?.numOutputObjects == 0) {
             response1.responseStatus = "ERROR"
         }
-        if (StringUtils.isNullOrEmptyList(response1.userAccountResponse?.contactInfoList?.contactList )) {
+        if (StringUtils.isEmptyList(response1.userAccountResponse?.contactInfoList?.contactList )) {
             response1.responseStatus = "ERROR"
         }
         // Only an error when both names are blank; one name alone is enough.
-        if (StringUtils.isNullOrEmpty(response1.userAccountResponse?.contactInfoList?.contactList?.firstOrNull()?.firstName)
-            && StringUtils.isNullOrEmpty(response1.userAccountResponse?.contactInfoList?.contactList?.firstOrNull()?.lastName)
+        if (StringUtils.isBlank(response1.userAccountResponse?.contactInfoList?.contactList?.firstOrNull()?.firstName)
+            && StringUtils.isBlank(response1.userAccountResponse?.contactInfoList?.contactList?.firstOrNull()?.lastName)
         ) {
             response1.responseStatus = "ERROR"
         }

@@ -27,7 +27,7 @@ class SrValuesService {
         val schedulingResponse = schedulingResult.schedulingResponse ?: return
         val scheduleDates = schedulingResponse.scheduleDates
 
-        if (StringUtils.isListEmpty(scheduleDates)) {
+        if (StringUtils.isEmptyList(scheduleDates)) {
             return
         }
 
@@ -36,7 +36,7 @@ class SrValuesService {
             val scheduledDate = scheduleDates[i]
             // The original string is passed as the fallback, so a date that cannot be parsed is
             // kept unchanged.
-            scheduleDates[i] = dateFormatter.formatDate(scheduledDate,scheduledDate)
+            scheduleDates[i] = dateFormatter.reformatOrDefault(scheduledDate,scheduledDate)
         }
     }
 
@@ -44,7 +44,7 @@ class SrValuesService {
         DeviceInfo.createDeviceInfo(requestWrapper)
         // This endpoint uses the version 2 router prefix, unlike the version 1 services.
         val baseUrl = BaseUrlSettings.buildUrlWithPath("myla311router/mylasrbe/2/", "")
-        val request: NetworkRequest = NetworkRequest.Builder(Post("BOS/miscellaneousSRValues"))
+        val request: NetworkRequest<VerificationResponseWrapper> = NetworkRequest.Builder<VerificationResponseWrapper>(Post("BOS/miscellaneousSRValues"))
                 .setBaseUrl(baseUrl)
                 .body(requestWrapper)
                 .timeout(300000)
