@@ -2,8 +2,8 @@ package org.dalrovio.myla311.forms;
 
 import org.dalrovio.myla311.model.photo.BaseServiceRequestFlow;
 import org.dalrovio.myla311.model.photo.DetailsRequirementsProvider;
-import org.dalrovio.myla311.request.types.flow.DuplicateInfo;
-import org.dalrovio.myla311.request.types.flow.DuplicateRenderer;
+import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
+import org.dalrovio.myla311.model.photo.DuplicateSearchRequirementsProvider;
 import org.dalrovio.myla311.model.photo.EditTextBinder;
 import org.dalrovio.myla311.model.photo.EligibilityChecker;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
@@ -13,11 +13,11 @@ import org.dalrovio.myla311.model.photo.StepCallbacks;
 import org.dalrovio.myla311.requestdetails.AlwaysValidDetails;
 import org.dalrovio.myla311.requestdetails.AnimalConfinedDetails;
 import org.dalrovio.myla311.requestdetails.SectionToggle;
-import org.dalrovio.myla311.request.types.flow.duplicates.AnimalConfinedDuplicateInfo;
+import org.dalrovio.myla311.sr.duplicate.ui.ServiceRequestDuplicateInfo;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
 import org.dalrovio.myla311.t.m.i.requesthints.AnimalConfinedHint;
-import org.dalrovio.myla311.request.types.flow.hints.AnimalConfinedTextInitializer;
-import org.dalrovio.myla311.request.types.flow.requirements.AnimalConfinedRequirementRules;
+import org.dalrovio.myla311.t.m.i.requesthints.ExistingTextInitializerB;
+import org.dalrovio.myla311.t.m.i.requirementrules.BoeRequirementRulesB;
 import org.dalrovio.myla311.servicerequest2.ServiceRequest;
 
 /**
@@ -28,7 +28,7 @@ public class AnimalConfinedFlow extends BaseServiceRequestFlow<ServiceRequest> {
 
     @Override
     protected RequirementsProvider<ServiceRequest> createValidator() {
-        return new AnimalConfinedRequirementRules();
+        return new BoeRequirementRulesB();
     }
 
     @Override
@@ -46,23 +46,23 @@ public class AnimalConfinedFlow extends BaseServiceRequestFlow<ServiceRequest> {
     }
 
     @Override
-    protected StepCallbacks<ServiceRequest> createStepCallbacks() {
+    protected StepCallbacks<ServiceRequest> createRepository() {
         return new AnimalConfinedDetails();
     }
 
     @Override
-    protected DetailsRequirementsProvider<ServiceRequest> createDetailsRequirements() {
+    protected DetailsRequirementsProvider<ServiceRequest> createDataSource() {
         return new SectionToggle<>();
     }
 
     @Override
-    protected DuplicateRenderer<ServiceRequest> createStateManager() {
+    protected DuplicateSearchRequirementsProvider<ServiceRequest> createStateManager() {
         return new ForcedDuplicateRenderer<>();
     }
 
     @Override
-    protected DuplicateInfo<ServiceRequest> createMessageFormatter() {
-        return new AnimalConfinedDuplicateInfo();
+    protected SubmissionStepProvider<ServiceRequest> createMessageFormatter() {
+        return new ServiceRequestDuplicateInfo();
     }
 
     /**
@@ -70,11 +70,11 @@ public class AnimalConfinedFlow extends BaseServiceRequestFlow<ServiceRequest> {
      */
     @Override
     protected ServiceRequestEditor<ServiceRequest> createEntryHandler() {
-        return new AnimalConfinedTextInitializer<>();
+        return new ExistingTextInitializerB<>();
     }
 
     @Override
-    public ServiceRequest createRequest() {
+    public ServiceRequest getSubject() {
         return new ServiceRequest();
     }
 

@@ -13,7 +13,7 @@ import org.dalrovio.myla311.model.photo.SummaryProvider;
 import org.dalrovio.myla311.model.photo.TextViewBinder;
 import org.dalrovio.myla311.model.photo.ViewAttacher;
 import org.dalrovio.myla311.t.m.i.location.PermitNumberLabel;
-import org.dalrovio.myla311.servicerequest.flow.steps.options.OptionBinder;
+import org.dalrovio.myla311.t.m.i.departmentinfo.DepartmentInfoBinder;
 import org.dalrovio.myla311.model.photo.section.HideViewDisableStep;
 import org.dalrovio.myla311.model.photo.section.HideViewStep;
 import org.dalrovio.myla311.model.photo.label.TextPairStep;
@@ -34,12 +34,12 @@ public class CategoryStep extends BaseServiceRequestFlow<InspectionRequest> {
     }
 
     @Override
-    protected StepCallbacks<InspectionRequest> createCallbacks() {
+    protected StepCallbacks<InspectionRequest> createRepository() {
         return new EmptyParkDetails();
     }
 
     @Override
-    protected DetailsRequirementsSource<InspectionRequest> createDetailsSource() {
+    protected DetailsRequirementsSource<InspectionRequest> createDataSource() {
         return new CollapsibleDetailsSection<>();
     }
 
@@ -70,14 +70,14 @@ public class CategoryStep extends BaseServiceRequestFlow<InspectionRequest> {
 
     @Override
     protected TextViewBinder<InspectionRequest> createOptionHandler() {
-        return new OptionBinder<>();
+        return new DepartmentInfoBinder<>();
     }
 
     /**
      * Each call returns a fresh request with default state.
      */
     @Override
-    public InspectionRequest createRequest() {
+    public InspectionRequest getSubject() {
         return new InspectionRequest();
     }
 
@@ -85,7 +85,7 @@ public class CategoryStep extends BaseServiceRequestFlow<InspectionRequest> {
      * The returned route is fixed and does not depend on the request argument.
      */
     @Override
-    public f.d.a.b.h_2 getFormat(RequestWrapper<InspectionRequest> request) {
+    public lib.support.ui.core.NavigationItem getFormat(RequestWrapper<InspectionRequest> request) {
         return MenuRoutes.serviceRequestRoute07;
     }
 

@@ -77,7 +77,7 @@ public class HireVehicleDetailView extends BaseServiceRequestFlow<ForHireVehicle
         ForHireVehicleTypeDao typeDao = new ForHireVehicleTypeDao();
 
         String detailsHtml = "";
-        ForHireVehicleList list = request.getForHireVehicleList();
+        ForHireVehicleList list = request.getForHireVehicleItemList();
         if (list != null) {
             List<ForHireVehicle> vehicleItemList = list.getForHireVehicleItemList();
             if (vehicleItemList != null && !vehicleItemList.isEmpty()) {
@@ -138,7 +138,7 @@ public class HireVehicleDetailView extends BaseServiceRequestFlow<ForHireVehicle
                         e.printStackTrace();
                     }
 
-                    if (!StringUtils.isNullOrEmpty(formattedDate)) {
+                    if (!StringUtils.isBlank(formattedDate)) {
                         detailsHtml = detailsHtml +
                                 context.getString(R.string.my_sr_details_str_format_for_hire_vehicle_date_and_time_of_issue, formattedDate);
                     }
@@ -159,7 +159,7 @@ public class HireVehicleDetailView extends BaseServiceRequestFlow<ForHireVehicle
     }
 
     @Override
-    public void bindDetails(TextView view, ForHireVehicleRequest request) {
+    public void bindSubject(TextView view, ForHireVehicleRequest request) {
         // The built HTML goes through HtmlCompat with a custom tag handler so the "<hr>"
         // separators render in the given colour.
         CharSequence charSequence = HtmlCompat.fromHtml(buildDetailsHtml(view.getContext(), request),

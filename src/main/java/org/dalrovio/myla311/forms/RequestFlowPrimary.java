@@ -1,7 +1,7 @@
 package org.dalrovio.myla311.forms;
 
 import org.dalrovio.myla311.model.photo.ActionDispatcher;
-import org.dalrovio.myla311.core.request.flow.DuplicateRenderer;
+import org.dalrovio.myla311.model.photo.DuplicateSearchRequirementsProvider;
 import org.dalrovio.myla311.model.photo.EditTextBinder;
 import org.dalrovio.myla311.model.photo.ItemOptionsProvider;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
@@ -12,7 +12,7 @@ import org.dalrovio.myla311.model.photo.SummaryBinder;
 import org.dalrovio.myla311.t.m.i.selector.TreePermitsSelector;
 import org.dalrovio.myla311.requestdetails.TreeObstructionDetails;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
-import org.dalrovio.myla311.core.request.flow.duplicates.TreeObstructionDuplicateInfo;
+import org.dalrovio.myla311.sr.duplicate.ui.TreeObstructionDuplicateInfo;
 import org.dalrovio.myla311.t.m.i.requesthints.BssWarningHint;
 import org.dalrovio.myla311.ui.request.submit.AfterHoursExtraInfo;
 import org.dalrovio.myla311.servicerequest2.TreeObstructionRequest;
@@ -26,7 +26,7 @@ public class RequestFlowPrimary extends ServiceStepWrapper<TreeObstructionReques
     }
 
     @Override
-    public TreeObstructionRequest createRequest() {
+    public TreeObstructionRequest getSubject() {
         return new TreeObstructionRequest();
     }
 
@@ -53,26 +53,26 @@ public class RequestFlowPrimary extends ServiceStepWrapper<TreeObstructionReques
     }
 
     @Override
-    protected StepCallbacks createStepCallbacks() {
+    protected StepCallbacks createRepository() {
         // Step callbacks and the options delegate are the same kind of object. Each call builds a
         // new TreeObstructionDetails, so the two calls never return the same instance.
-        return getOptionsDelegate();
+        return getDelegate();
     }
 
     @Override
-    protected DuplicateRenderer<TreeObstructionRequest> createDuplicateRenderer() {
+    protected DuplicateSearchRequirementsProvider<TreeObstructionRequest> createStateManager() {
         return new ForcedDuplicateRenderer<>();
     }
 
     @Override
-    protected SubmissionStepProvider<TreeObstructionRequest> createSubmissionProvider() {
+    protected SubmissionStepProvider<TreeObstructionRequest> createMessageFormatter() {
         // Submission uses TreeObstructionDuplicateInfo, while createDuplicateRenderer returns
         // ForcedDuplicateRenderer.
         return new TreeObstructionDuplicateInfo();
     }
 
     @Override
-    protected ItemOptionsProvider<TreeObstructionRequest> getOptionsDelegate() {
+    protected ItemOptionsProvider<TreeObstructionRequest> getDelegate() {
         return new TreeObstructionDetails();
     }
 }

@@ -21,7 +21,7 @@ import org.dalrovio.myla311.servicerequest.addressrules.EnabledFlagRule;
 import org.dalrovio.myla311.servicerequest.addressrules.ItemFlagRuleAlt;
 import org.dalrovio.myla311.servicerequest.addressrules.PairFlagRuleBase;
 import org.dalrovio.myla311.t.m.i.location.BooleanTrueStep;
-import org.dalrovio.myla311.servicerequest.flow.steps.location.LocationSetter;
+import org.dalrovio.myla311.t.m.i.location.DetailedRequestLocationSetter;
 import org.dalrovio.myla311.requestdetails.AlwaysOpenDetailsView;
 import org.dalrovio.myla311.requestdetails.NotCompleteSrDetails;
 import org.dalrovio.myla311.t.m.i.requesthints.ExternalIdInputHandler;
@@ -45,32 +45,32 @@ public class ReviewStep extends BaseServiceRequestFlow<DetailedServiceRequest> {
     }
 
     @Override
-    protected StepCallbacks<DetailedServiceRequest> createCallbacks() {
+    protected StepCallbacks<DetailedServiceRequest> createRepository() {
         return new NotCompleteSrDetails();
     }
 
     @Override
-    protected DetailsRequirementsSource<DetailedServiceRequest> createDetailsSource() {
+    protected DetailsRequirementsSource<DetailedServiceRequest> createDataSource() {
         return new AlwaysOpenDetailsView<>();
     }
 
     @Override
     protected FieldRenderer<DetailedServiceRequest> createTextRenderer() {
-        return new LocationSetter<>();
+        return new DetailedRequestLocationSetter<>();
     }
 
     @Override
-    protected ScheduleCallback<DetailedServiceRequest> createScheduleCallback() {
+    protected ScheduleCallback<DetailedServiceRequest> createCheckHandler() {
         return new AddressTypeWrapperSaver<>();
     }
 
     @Override
-    protected PremiseTypeRequirementsSource<DetailedServiceRequest> createPremiseTypeSource() {
+    protected PremiseTypeRequirementsSource<DetailedServiceRequest> createVideoHandler() {
         return new ItemFlagRuleAlt<>();
     }
 
     @Override
-    protected SchedulingRequirementsProvider<DetailedServiceRequest> createSchedulingProvider() {
+    protected SchedulingRequirementsProvider<DetailedServiceRequest> createPinHandler() {
         return new PairFlagRuleBase<>();
     }
 
@@ -79,7 +79,7 @@ public class ReviewStep extends BaseServiceRequestFlow<DetailedServiceRequest> {
      * others the container updater.
      */
     @Override
-    protected InputListener<DetailedServiceRequest> createInputListener(RequestWrapper<DetailedServiceRequest> request) {
+    protected InputListener<DetailedServiceRequest> createCollectionHandler(RequestWrapper<DetailedServiceRequest> request) {
         // Checked on each call, so the choice follows the request passed in at that time.
         if (request.isCommercialServiceRequest()) {
             return new DistrictUpdater<>();
@@ -103,7 +103,7 @@ public class ReviewStep extends BaseServiceRequestFlow<DetailedServiceRequest> {
     }
 
     @Override
-    public DetailedServiceRequest createRequest() {
+    public DetailedServiceRequest getSubject() {
         return new DetailedServiceRequest();
     }
 

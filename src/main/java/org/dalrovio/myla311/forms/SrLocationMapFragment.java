@@ -4,7 +4,7 @@ import org.dalrovio.myla311.model.photo.ActionDispatcher;
 import org.dalrovio.myla311.model.photo.ActionProvider;
 import org.dalrovio.myla311.model.photo.DelegatingPresenter;
 import org.dalrovio.myla311.model.photo.DetailsRequirementsProvider;
-import org.dalrovio.myla311.request.types.flow.DuplicateInfo;
+import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
 import org.dalrovio.myla311.model.photo.FragmentStep;
 import org.dalrovio.myla311.model.photo.InputListener;
 import org.dalrovio.myla311.model.photo.PremiseTypeRequirementsSource;
@@ -39,47 +39,47 @@ public class SrLocationMapFragment extends DelegatingPresenter<DuplicateBosReque
      * callbacks are a separate instance from any delegate fetched elsewhere.
      */
     @Override
-    protected StepCallbacks createStepCallbacks() {
+    protected StepCallbacks createRepository() {
         return getDelegate();
     }
 
     @Override
-    protected DetailsRequirementsProvider<DuplicateBosRequest> createDetailsRequirements() {
+    protected DetailsRequirementsProvider<DuplicateBosRequest> createDataSource() {
         return new InvertedCollapsibleSection<>();
     }
 
     @Override
-    protected DuplicateInfo<DuplicateBosRequest> createMessageFormatter() {
+    protected SubmissionStepProvider<DuplicateBosRequest> createMessageFormatter() {
         return new GraffitiDuplicateRenderer();
     }
 
     @Override
-    protected ScheduleCallback<DuplicateBosRequest> createScheduleCallback() {
+    protected ScheduleCallback<DuplicateBosRequest> createCheckHandler() {
         return new DefaultMiscWrapperSubmitter<>();
     }
 
     @Override
-    protected PremiseTypeRequirementsSource<DuplicateBosRequest> createPremiseTypeSource() {
+    protected PremiseTypeRequirementsSource<DuplicateBosRequest> createVideoHandler() {
         return new InverseFlagRule<>();
     }
 
     @Override
-    protected SchedulingRequirementsProvider<DuplicateBosRequest> createSchedulingRequirements() {
+    protected SchedulingRequirementsProvider<DuplicateBosRequest> createPinHandler() {
         return new BulkyItemRule<>();
     }
 
     @Override
-    protected ViewRenderer createViewRenderer() {
+    protected ViewRenderer createFormatter() {
         return new ServiceDateDisplay();
     }
 
     @Override
-    protected ActionProvider<DuplicateBosRequest> createActionProvider() {
+    protected ActionProvider<DuplicateBosRequest> createSearchHandler() {
         return new FrBulkyAdapterFactory();
     }
 
     @Override
-    protected InputListener<DuplicateBosRequest> createInputListener(RequestWrapper<DuplicateBosRequest> reqInfo) {
+    protected InputListener<DuplicateBosRequest> createCollectionHandler(RequestWrapper<DuplicateBosRequest> reqInfo) {
         return new WpdUpdater<>();
     }
 
@@ -88,17 +88,17 @@ public class SrLocationMapFragment extends DelegatingPresenter<DuplicateBosReque
      * flow that created it.
      */
     @Override
-    protected ActionDispatcher<DuplicateBosRequest> createActionDispatcher() {
+    protected ActionDispatcher<DuplicateBosRequest> createEditFlow() {
         return new IllegalDumpingSelector<>(this);
     }
 
     @Override
-    protected UnitNumberRequirementsSource<DuplicateBosRequest> createUnitNumberSource() {
+    protected UnitNumberRequirementsSource<DuplicateBosRequest> createSubmitHandler() {
         return new BooleanTrueStep<>();
     }
 
     @Override
-    protected VideoRequirementsSource<DuplicateBosRequest> createVideoSource() {
+    protected VideoRequirementsSource<DuplicateBosRequest> createExpandHandler() {
         return new ConditionalFlagSetter<>();
     }
 
@@ -112,7 +112,7 @@ public class SrLocationMapFragment extends DelegatingPresenter<DuplicateBosReque
     }
 
     @Override
-    public DuplicateBosRequest createRequest() {
+    public DuplicateBosRequest getSubject() {
         return new DuplicateBosRequest();
     }
 

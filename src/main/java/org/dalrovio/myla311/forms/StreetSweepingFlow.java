@@ -1,7 +1,7 @@
 package org.dalrovio.myla311.forms;
 
-import org.dalrovio.myla311.request.types.flow.DuplicateInfo;
-import org.dalrovio.myla311.request.types.flow.DuplicateRenderer;
+import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
+import org.dalrovio.myla311.model.photo.DuplicateSearchRequirementsProvider;
 import org.dalrovio.myla311.model.photo.EditTextBinder;
 import org.dalrovio.myla311.model.photo.ItemOptionsProvider;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
@@ -9,7 +9,7 @@ import org.dalrovio.myla311.model.photo.ServiceStepWrapper;
 import org.dalrovio.myla311.model.photo.StepCallbacks;
 import org.dalrovio.myla311.requestdetails.StreetSweepingPicker;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
-import org.dalrovio.myla311.request.types.flow.duplicates.StreetSweepingDuplicateInfo;
+import org.dalrovio.myla311.sr.duplicate.ui.StreetSweepingDuplicateInfo;
 import org.dalrovio.myla311.t.m.i.requesthints.BssWarningHint;
 import org.dalrovio.myla311.servicerequest2.StreetSweepingInfo;
 
@@ -29,17 +29,17 @@ public class StreetSweepingFlow extends ServiceStepWrapper<StreetSweepingInfo> {
      * Step callbacks are a new StreetSweepingPicker from getDelegate, not a shared one.
      */
     @Override
-    protected StepCallbacks createStepCallbacks() {
+    protected StepCallbacks createRepository() {
         return getDelegate();
     }
 
     @Override
-    protected DuplicateRenderer<StreetSweepingInfo> createStateManager() {
+    protected DuplicateSearchRequirementsProvider<StreetSweepingInfo> createStateManager() {
         return new ForcedDuplicateRenderer<>();
     }
 
     @Override
-    protected DuplicateInfo<StreetSweepingInfo> createMessageFormatter() {
+    protected SubmissionStepProvider<StreetSweepingInfo> createMessageFormatter() {
         return new StreetSweepingDuplicateInfo();
     }
 
@@ -49,7 +49,7 @@ public class StreetSweepingFlow extends ServiceStepWrapper<StreetSweepingInfo> {
     }
 
     @Override
-    public StreetSweepingInfo createRequest() {
+    public StreetSweepingInfo getSubject() {
         return new StreetSweepingInfo();
     }
 

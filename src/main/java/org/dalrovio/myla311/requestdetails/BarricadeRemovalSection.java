@@ -34,14 +34,14 @@ public class BarricadeRemovalSection extends AbstractItemStep<BarricadeRemovalIn
     @Override
     protected void applyStepSelection(RequestWrapper<BarricadeRemovalInfo> wrapper, ServiceRequestItems items) {
         BarricadeRemovalList list = (BarricadeRemovalList) items;
-        wrapper.getServiceRequest().setBarricadeRemovalList(list);
+        wrapper.getServiceRequest().setBarricadeRemovalItemList(list);
     }
 
     @Override
     protected void prepareStep(RequestWrapper<BarricadeRemovalInfo> wrapper) {
         // Clears any earlier selection so a fresh pick replaces it instead of merging with stale
         // data.
-        wrapper.getServiceRequest().setBarricadeRemovalList(null);
+        wrapper.getServiceRequest().setBarricadeRemovalItemList(null);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class BarricadeRemovalSection extends AbstractItemStep<BarricadeRemovalIn
         // request type's value, so one pick always yields exactly one detail.
         LocationTypeDetail detail = new LocationTypeDetail();
         detail.setLocation(item.getItem().getItemId());
-        detail.setType(wrapper.getServiceRequestType().getValues().getAsString());
+        detail.setType(wrapper.getServiceRequestType().getType().getAsString());
         List<LocationTypeDetail> list = new ArrayList<>(1);
         list.add(detail);
         BarricadeRemovalList barricadeRemovalList = new BarricadeRemovalList();
@@ -59,12 +59,12 @@ public class BarricadeRemovalSection extends AbstractItemStep<BarricadeRemovalIn
     }
 
     @Override
-    public void removeUnselected(BarricadeRemovalInfo task) {
+    public void onItemDeselected(BarricadeRemovalInfo task) {
         // Assumes the removal list and its item list are non-null; a null list throws here.
-        Iterator<LocationTypeDetail> iterator = task.getBarricadeRemovalList().getBarricadeRemovalItems().iterator();
+        Iterator<LocationTypeDetail> iterator = task.getBarricadeRemovalItemList().getBarricadeRemovalItems().iterator();
         while (iterator.hasNext()) {
             LocationTypeDetail item = iterator.next();
-            String selectedFlag = item.getSelectedFlag();
+            String selectedFlag = item.getActiveStatus();
             // Drops only items whose flag is set to something other than "Y"; items with a null
             // flag are kept.
             if (selectedFlag != null && !selectedFlag.equals("Y")) {
@@ -74,12 +74,12 @@ public class BarricadeRemovalSection extends AbstractItemStep<BarricadeRemovalIn
     }
 
     @Override
-    protected String getSummary(BarricadeRemovalInfo task) {
+    protected String getItemText(BarricadeRemovalInfo task) {
         // The summary shows the first item only; its location id is looked up in the same picker
         // as getPickerKey.
         SinglePickerDao dao = new SinglePickerDao(getPickerKey());
-        List<LocationTypeDetail> list = task.getBarricadeRemovalList().getBarricadeRemovalItems();
-        if (StringUtils.isEmpty(list)) return "";
+        List<LocationTypeDetail> list = task.getBarricadeRemovalItemList().getBarricadeRemovalItems();
+        if (StringUtils.isEmptyList(list)) return "";
         String location = list.get(0).getLocation();
         ItemOptionSerializable option = dao.findByItemId(location);
         // Falls back to the raw location id when the picker has no matching option.
@@ -87,7 +87,7 @@ public class BarricadeRemovalSection extends AbstractItemStep<BarricadeRemovalIn
     }
 
     @Override
-    public CharSequence getSpinnerText(Context context) {
+    public CharSequence getSummary(Context context) {
         return context.getString(R.string.sr_details_single_picker_spinner_text_barricade_removal);
     }
 

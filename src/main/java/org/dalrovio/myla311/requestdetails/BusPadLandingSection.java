@@ -33,12 +33,12 @@ public class BusPadLandingSection extends AbstractItemStep<BusPadLandingInfo> {
 
     @Override
     protected void applyStepSelection(RequestWrapper<BusPadLandingInfo> wrapper, ServiceRequestItems items) {
-        wrapper.getServiceRequest().setBusPadLandingList((BusPadLandingList) items);
+        wrapper.getServiceRequest().setBusPadLandingItemList((BusPadLandingList) items);
     }
 
     @Override
     protected void prepareStep(RequestWrapper<BusPadLandingInfo> wrapper) {
-        wrapper.getServiceRequest().setBusPadLandingList(null);
+        wrapper.getServiceRequest().setBusPadLandingItemList(null);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class BusPadLandingSection extends AbstractItemStep<BusPadLandingInfo> {
         // The picked option's id is stored as the problem type, and the item is tagged with the
         // request type's value.
         item.setProblemType(selection.getItem().getItemId());
-        item.setType(wrapper.getServiceRequestType().getValues().getAsString());
+        item.setType(wrapper.getServiceRequestType().getType().getAsString());
         final List<BusPadLandingDetails> list = new ArrayList<>(1);
         list.add(item);
         final BusPadLandingList illegalVendingList = new BusPadLandingList();
@@ -56,9 +56,9 @@ public class BusPadLandingSection extends AbstractItemStep<BusPadLandingInfo> {
     }
 
     @Override
-    public void pruneUnselected(BusPadLandingInfo serviceRequest) {
+    public void onItemDeselected(BusPadLandingInfo serviceRequest) {
         // Removes items whose active status is non-null and not "Y"; null statuses are kept.
-        final Iterator<BusPadLandingDetails> iterator = serviceRequest.getBusPadLandingList().getBusPadLandingItems().iterator();
+        final Iterator<BusPadLandingDetails> iterator = serviceRequest.getBusPadLandingItemList().getBusPadLandingItems().iterator();
         while (iterator.hasNext()) {
             final String activeStatus = iterator.next().getActiveStatus();
             if (activeStatus != null && !activeStatus.equals("Y")) {
@@ -70,9 +70,9 @@ public class BusPadLandingSection extends AbstractItemStep<BusPadLandingInfo> {
     @Override
     protected String getItemText(BusPadLandingInfo serviceRequest) {
         final SinglePickerDao dao = new SinglePickerDao(getPickerKey());
-        final List<BusPadLandingDetails> list = serviceRequest.getBusPadLandingList().getBusPadLandingItems();
+        final List<BusPadLandingDetails> list = serviceRequest.getBusPadLandingItemList().getBusPadLandingItems();
         // A null or empty list gives an empty string.
-        if (StringUtils.isNullOrEmpty(list)) {
+        if (StringUtils.isEmptyList(list)) {
             return "";
         }
         final String vendingTypeId = list.get(0).getProblemType();

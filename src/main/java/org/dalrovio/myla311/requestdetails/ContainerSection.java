@@ -8,7 +8,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 
 import org.dalrovio.myla311.dao.BosPickupLocationDao;
 import org.dalrovio.myla311.dao.ContainerDamageOnDao;
@@ -27,7 +27,7 @@ import org.dalrovio.myla311.model2.ContainerRecord;
 import org.dalrovio.myla311.model2.ItemIdRecord;
 import org.dalrovio.myla311.model2.SerialItemValue;
 import org.dalrovio.myla311.model2.SerializableItem;
-import org.dalrovio.myla311.data.model.ServiceSubTypeItem;
+import org.dalrovio.myla311.model2.ParentRequestItem;
 import org.dalrovio.myla311.model2.SimpleItem2;
 import org.dalrovio.myla311.model2.ValueItem2;
 import org.dalrovio.myla311.servicerequest2.ContainerRequest;
@@ -66,13 +66,13 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
 
         // Builds the residential text: one block per top-level container, then collection and
         // dwelling details taken from the first item only.
-        final ArrayList<ResidentialContainer> containerResidentialItems = serviceRequest.getResidentialContainerList().getContainerResidentialItems();
-        if (StringUtils.isNullOrEmpty(containerResidentialItems)) {
+        final ArrayList<ResidentialContainer> containerResidentialItems = serviceRequest.getContainerResidentialItemList().getContainerResidentialItems();
+        if (StringUtils.isEmptyList(containerResidentialItems)) {
             return messageText;
         }
         for (final ResidentialContainer item : containerResidentialItems) {
             // Only items without a parent container are described
-            if (!StringUtils.isEmpty(item.getParentContainer())) {
+            if (!StringUtils.isBlank(item.getParentContainer())) {
                 continue;
             }
             String value = item.getContainerSize();
@@ -83,7 +83,7 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
             messageText += ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_residential_container_items_container, value);
             // CASE : Not 24/7
             if (!item.getContainerSize().equals("24/7")) {
-                if (!StringUtils.isEmpty(item.getContainerNumber())) {
+                if (!StringUtils.isBlank(item.getContainerNumber())) {
                     messageText += ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_residential_container_items_serial_no, item.getContainerNumber());
                 }
                 value = item.getRequestFor();
@@ -133,7 +133,7 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
                     messageText += ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_residential_container_items_damage_on, builderDamageOn);
                 }
                 messageText += ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_residential_container_items_distribution_code,
-                        ViewUtils.valueOrDefault(item.getDistributionCode(), ResourceUtils.getString(R.string.common_not_available)));
+                        ViewUtils.firstNonEmpty(item.getDistributionCode(), ResourceUtils.getString(R.string.common_not_available)));
             }
         }
         // Collection Location
@@ -147,7 +147,7 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
             messageText += ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_residential_container_items_new_collection_location, value);
         }
         // Is a gated community, multi-family dwelling, mobile home or trailer park?
-        if (!StringUtils.isEmpty(parentItem.getGatedCommunityMultifamilyDwelling())) {
+        if (!StringUtils.isBlank(parentItem.getGatedCommunityMultifamilyDwelling())) {
             String value = parentItem.getGatedCommunityMultifamilyDwelling();
             final SerializableItem root = daoMobileHome.findByItemId(value);
             if (root != null) {
@@ -156,14 +156,14 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
             messageText += ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_residential_container_items_gated_community, value);
         }
         // Mobile Home Space
-        if (!StringUtils.isEmpty(parentItem.getMobileHomeSpace())) {
+        if (!StringUtils.isBlank(parentItem.getMobileHomeSpace())) {
             messageText += ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_residential_container_items_mobile_home, parentItem.getMobileHomeSpace());
         }
         return messageText;
     }
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<ContainerRequest> wrapper) {
+    public NavigationItem getIconStyle(RequestWrapper<ContainerRequest> wrapper) {
         // The icon depends on the wrapper's commercial flag, not on which list is filled.
         if (wrapper.isCommercialServiceRequest()) {
             return MenuRoutes.serviceRequestRoute40;
@@ -177,24 +177,24 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
         // The cast follows the commercial flag, so the items passed in must match it or a
         // ClassCastException follows.
         if (wrapper.isCommercialServiceRequest()) {
-            wrapper.getServiceRequest().setCommercialContainerList((CommercialContainerList) items);
+            wrapper.getServiceRequest().setContainerCommercialItemList((CommercialContainerList) items);
         } else {
-            wrapper.getServiceRequest().setResidentialContainerList((ResidentialContainerList) items);
+            wrapper.getServiceRequest().setContainerResidentialItemList((ResidentialContainerList) items);
         }
     }
 
     @Override
     protected void prepareStep(RequestWrapper<ContainerRequest> wrapper) {
         // Both lists are cleared so only the one set by applyStepSelection remains.
-        wrapper.getServiceRequest().setCommercialContainerList(null);
-        wrapper.getServiceRequest().setResidentialContainerList(null);
+        wrapper.getServiceRequest().setContainerCommercialItemList(null);
+        wrapper.getServiceRequest().setContainerResidentialItemList(null);
     }
 
     @Override
-    public void pruneUnselected(ContainerRequest serviceRequest) {
+    public void onItemDeselected(ContainerRequest serviceRequest) {
         // Only residential items are pruned; a missing residential list means there is nothing to
         // prune.
-        final ResidentialContainerList residentialList = serviceRequest.getResidentialContainerList();
+        final ResidentialContainerList residentialList = serviceRequest.getContainerResidentialItemList();
         if (residentialList == null) {
             return;
         }
@@ -217,10 +217,10 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
         String messageText = "";
         // A non-null commercial list is treated as commercial even if a residential list is also
         // set.
-        if (serviceRequest.getCommercialContainerList() != null) {
+        if (serviceRequest.getContainerCommercialItemList() != null) {
             // CASE : Commercial
-            final ArrayList<ContainerRequestDetails> containerCommercialItems = serviceRequest.getCommercialContainerList().getContainerCommercialItems();
-            if (StringUtils.isNullOrEmpty(containerCommercialItems)) {
+            final ArrayList<ContainerRequestDetails> containerCommercialItems = serviceRequest.getContainerCommercialItemList().getContainerCommercialItems();
+            if (StringUtils.isEmptyList(containerCommercialItems)) {
                 return messageText;
             }
             for (final ContainerRequestDetails item : containerCommercialItems) {
@@ -271,7 +271,7 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
                         if (itemRoot != null) {
                             value = itemRoot.getItemValue();
                         }
-                        if (!StringUtils.isEmpty(item.getContainerType())) {
+                        if (!StringUtils.isBlank(item.getContainerType())) {
                             String value2 = item.getContainerType();
                             final ValueItem2 root2 = daoContainerType.findByItemId(value2);
                             if (root2 != null) {
@@ -279,7 +279,7 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
                             }
                             value = value.concat("-").concat(value2);
                         }
-                        if (!StringUtils.isEmpty(item.getContainerSize())) {
+                        if (!StringUtils.isBlank(item.getContainerSize())) {
                             String value2 = item.getContainerSize();
                             final ContainerColorTypeRecord root2 = daoNewContainerSize.findByItemId(value2);
                             if (root2 != null) {
@@ -296,9 +296,9 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
                         value = request.getItemValue();
                     }
                     messageText += ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_commercial_container_items_type, value);
-                    if (!StringUtils.isEmpty(item.getRequestSubtype())) {
+                    if (!StringUtils.isBlank(item.getRequestSubtype())) {
                         value = item.getRequestSubtype();
-                        final ServiceSubTypeItem subtype = daoContainerServiceType.findByItemId(value);
+                        final ParentRequestItem subtype = daoContainerServiceType.findByItemId(value);
                         if (subtype != null) {
                             value = subtype.getItemValue();
                         }
@@ -306,7 +306,7 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
                     }
                 }
                 messageText += ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_commercial_container_items_constituent_account_number,
-                        ViewUtils.valueOrDefault(item.getConstituentAccountNum(), ResourceUtils.getString(R.string.common_not_available)));
+                        ViewUtils.firstNonEmpty(item.getConstituentAccountNum(), ResourceUtils.getString(R.string.common_not_available)));
             }
         } else {
             // CASE : Residential
@@ -317,11 +317,11 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
 
     @Override
     public boolean isSelectable(ContainerRequest serviceRequest) {
-        final CommercialContainerList commercialList = serviceRequest.getCommercialContainerList();
+        final CommercialContainerList commercialList = serviceRequest.getContainerCommercialItemList();
         if (commercialList == null) {
             return false;
         }
-        return !StringUtils.isNullOrEmpty(commercialList.getContainerCommercialItems());
+        return !StringUtils.isEmptyList(commercialList.getContainerCommercialItems());
     }
 
     @Override
@@ -329,7 +329,7 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
         // Sorts residential items only after the base selection handling has run.
         super.onItemSelected(serviceRequest);
         // CASE : Commercial Container List => Don't apply the sort
-        final ResidentialContainerList residentialContainerList = serviceRequest.getResidentialContainerList();
+        final ResidentialContainerList residentialContainerList = serviceRequest.getContainerResidentialItemList();
         if (residentialContainerList == null) {
             return;
         }

@@ -42,9 +42,9 @@ public class CurbRepairPicker extends AbstractItemStep<CurbRepairRequest> {
     @Override
     protected ServiceRequestItems createPicker(RequestWrapper<CurbRepairRequest> wrapper, PickerSelection selection) {
         CurbProblem curbProblem = new CurbProblem();
-        // Stores the picked item id. describe() resolves its label with the same picker key.
+        // Stores the picked item id. getItemText() resolves its label with the same picker key.
         curbProblem.setProblem(selection.getItem().getItemId());
-        curbProblem.setType(wrapper.getServiceRequestType().getPickerValue().getAsString());
+        curbProblem.setType(wrapper.getServiceRequestType().getType().getAsString());
         List<CurbProblem> itemsList = new ArrayList<>(1);
         itemsList.add(curbProblem);
         CurbRepairList list = new CurbRepairList();
@@ -53,13 +53,13 @@ public class CurbRepairPicker extends AbstractItemStep<CurbRepairRequest> {
     }
 
     @Override
-    public void filterEntries(CurbRepairRequest serviceRequest) {
+    public void onItemDeselected(CurbRepairRequest serviceRequest) {
         // Items survive only with a null type or exactly "Y". Any other type, such as the picker
         // value set in createPicker, is removed in place.
         Iterator<CurbProblem> iterator = serviceRequest.getCurbRepairItemList().getCurbRepairItems().iterator();
         while (iterator.hasNext()) {
             CurbProblem item = iterator.next();
-            String type = item.getType();
+            String type = item.getProblem();
             if (type == null || type.equals("Y")) {
                 continue;
             }
@@ -68,11 +68,11 @@ public class CurbRepairPicker extends AbstractItemStep<CurbRepairRequest> {
     }
 
     @Override
-    protected String describe(CurbRepairRequest serviceRequest) {
+    protected String getItemText(CurbRepairRequest serviceRequest) {
         SinglePickerDao singlePickerDao = new SinglePickerDao(getPickerKey());
 
         List<CurbProblem> list = serviceRequest.getCurbRepairItemList().getCurbRepairItems();
-        if (StringUtils.isEmpty(list)) {
+        if (StringUtils.isEmptyList(list)) {
             return "";
         }
 
@@ -82,7 +82,7 @@ public class CurbRepairPicker extends AbstractItemStep<CurbRepairRequest> {
         // Falls back to the raw id when the lookup finds nothing.
         String problemText = problemValue != null ? problemValue.getItemValue() : problemItemId;
 
-        String result = ResourceUtils.formatString(R.string.my_sr_details_str_format_curb_problem, problemText);
+        String result = ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_curb_problem, problemText);
         return result;
     }
 

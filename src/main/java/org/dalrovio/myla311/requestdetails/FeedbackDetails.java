@@ -35,7 +35,7 @@ public class FeedbackDetails extends ServiceStepBase<AssignmentRequest> {
 	}
 
 	@Override
-	public f.d.a.b.h_2 getIconStyle(RequestWrapper<AssignmentRequest> request) {
+	public lib.support.ui.core.NavigationItem getIconStyle(RequestWrapper<AssignmentRequest> request) {
 		return MenuRoutes.serviceRequestRoute21;
 	}
 
@@ -54,7 +54,7 @@ public class FeedbackDetails extends ServiceStepBase<AssignmentRequest> {
 	}
 
 	@Override
-	protected String getSummary(AssignmentRequest aRequest) {
+	protected String getItemText(AssignmentRequest aRequest) {
 		String summary = "";
 		ServiceRequestNotes list = aRequest.getServiceRequestNotesList();
 		if (list != null) {
@@ -68,7 +68,7 @@ public class FeedbackDetails extends ServiceStepBase<AssignmentRequest> {
 						feedbackNote.getComment()));
 				String srNumber = aRequest.getParentSRNumber();
 				// The parent SR line is added only when a number is present.
-				if (!StringUtils.isEmpty(srNumber)) {
+				if (!StringUtils.isBlank(srNumber)) {
 					summary += "\n" + ResourceUtils.getFormattedString(R.string
 							.my_sr_details_str_format_feedback_sr_no, srNumber);
 				}
@@ -78,7 +78,7 @@ public class FeedbackDetails extends ServiceStepBase<AssignmentRequest> {
 	}
 
 	@Override
-	public void removeUnselected(AssignmentRequest request) {
+	public void onItemDeselected(AssignmentRequest request) {
 
 	}
 }

@@ -44,7 +44,7 @@ public class FloodingDetails extends AbstractItemStep<FloodingRequest> {
     protected ServiceRequestItems createPicker(RequestWrapper<FloodingRequest> data, PickerSelection selection) {
         LocationTypeRecord locationTypeRecord = new LocationTypeRecord();
         locationTypeRecord.setLocation(selection.getItem().getItemId());
-        locationTypeRecord.setType(data.getServiceRequestType().getValues().getAsString());
+        locationTypeRecord.setType(data.getServiceRequestType().getType().getAsString());
         List<LocationTypeRecord> floodingItems = new ArrayList<>(1);
         floodingItems.add(locationTypeRecord);
 
@@ -54,19 +54,19 @@ public class FloodingDetails extends AbstractItemStep<FloodingRequest> {
     }
 
     @Override
-    public void filterItems(FloodingRequest serviceRequest) {
+    public void onItemDeselected(FloodingRequest serviceRequest) {
         Iterator<LocationTypeRecord> floodingIterator = serviceRequest.getFloodingItemList().getFloodingItems().iterator();
         while (floodingIterator.hasNext()) {
             LocationTypeRecord item = floodingIterator.next();
             // A null flag keeps the record; any value other than "Y" drops it.
-            if (item.getSelected() != null && !item.getSelected().equals("Y")) {
+            if (item.getActiveStatus() != null && !item.getActiveStatus().equals("Y")) {
                 floodingIterator.remove();
             }
         }
     }
 
     @Override
-    protected String buildDetails(FloodingRequest serviceRequest) {
+    protected String getItemText(FloodingRequest serviceRequest) {
         SinglePickerDao pickerDao = new SinglePickerDao(getPickerKey());
 
         // Only the first record is shown; an empty list throws IndexOutOfBoundsException.

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.dalrovio.myla311.data.codes.DoublePickerDetailItem;
+import org.dalrovio.myla311.model2.ParentItem;
 import org.dalrovio.myla311.model2.SerializableFlaggedItem;
 import org.dalrovio.myla311.dao.DoublePickerDao;
 import org.dalrovio.myla311.dao.DoublePickerDetailDao;
@@ -73,7 +73,7 @@ public class GutterRepairDetails extends CategoryStepBase<GutterRepairRequest> {
         GutterRequest item = new GutterRequest();
         item.setGutterType(itemSelection.getParentItemName());
         item.setGutterProblem(itemSelection.getChildItemName());
-        item.setType(pickerSelectionWrapper.getServiceRequestType().getContentValues().getAsString());
+        item.setType(pickerSelectionWrapper.getServiceRequestType().getType().getAsString());
 
         List<GutterRequest> output = new ArrayList<>(1);
         output.add(item);
@@ -85,7 +85,7 @@ public class GutterRepairDetails extends CategoryStepBase<GutterRepairRequest> {
     }
 
     @Override
-    public void removeUnselected(GutterRepairRequest gutterRepairRequest) {
+    public void onItemDeselected(GutterRepairRequest gutterRepairRequest) {
         // Throws if the item list or its wrapper is null.
         Iterator<GutterRequest> iter = gutterRepairRequest.getGutterRepairItemList().getGutterRepairItems().iterator();
         String status;
@@ -99,7 +99,7 @@ public class GutterRepairDetails extends CategoryStepBase<GutterRepairRequest> {
     }
 
     @Override
-    protected String getDetailsText(GutterRepairRequest gutterRepairRequest) {
+    protected String getItemText(GutterRepairRequest gutterRepairRequest) {
         // Parent values come from the master key, child values from the detail key; each falls
         // back to its raw code when not found.
         final DoublePickerDao masterDao = new DoublePickerDao(getCategoryKey());
@@ -115,7 +115,7 @@ public class GutterRepairDetails extends CategoryStepBase<GutterRepairRequest> {
         final String typeName = gutterType != null ? gutterType.getItemValue() : typeCodeValue;
 
         final String gutterProblemCodeValue = item.getGutterProblem();
-        final DoublePickerDetailItem gutterProblem = detailDao.findByItemId(gutterProblemCodeValue);
+        final ParentItem gutterProblem = detailDao.findByItemId(gutterProblemCodeValue);
         final String gutterProblemName = gutterProblem != null ? gutterProblem.getItemValue() : gutterProblemCodeValue;
 
         // The format takes two values, type first and problem second.
@@ -124,7 +124,7 @@ public class GutterRepairDetails extends CategoryStepBase<GutterRepairRequest> {
     }
 
     @Override
-    public CharSequence getParentError(Context context) {
+    public CharSequence getTitle(Context context) {
         return context.getString(R.string.sr_details_double_picker_parent_error_gutter_repair);
     }
 

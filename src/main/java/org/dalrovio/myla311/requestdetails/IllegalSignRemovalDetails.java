@@ -57,7 +57,7 @@ public class IllegalSignRemovalDetails extends CategoryStepBase<IllegalSignRemov
 	@Override
 	protected void applyStepSelection(RequestWrapper<IllegalSignRemovalInfo> serviceRequestInfo, ServiceRequestItems model)
 	{
-		serviceRequestInfo.getServiceRequest().setIllegalSignRemovalList((IllegalSignRemovalList) model);
+		serviceRequestInfo.getServiceRequest().setIllegalSignRemovalItemList((IllegalSignRemovalList) model);
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public class IllegalSignRemovalDetails extends CategoryStepBase<IllegalSignRemov
 	@Override
 	protected void prepareStep(RequestWrapper<IllegalSignRemovalInfo> serviceRequestInfo)
 	{
-		serviceRequestInfo.getServiceRequest().setIllegalSignRemovalList(null);
+		serviceRequestInfo.getServiceRequest().setIllegalSignRemovalItemList(null);
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class IllegalSignRemovalDetails extends CategoryStepBase<IllegalSignRemov
 		singleSelection.setLocation(selection.getChildItemName());
 		singleSelection.setOtherObstruction(selection.getParentOtherItemText());
 		// Request type value is copied into the entry so it travels with the item.
-		singleSelection.setType(serviceRequest.getServiceRequestType().getValues().getAsString());
+		singleSelection.setType(serviceRequest.getServiceRequestType().getType().getAsString());
 
 		List<IllegalSignRemoval> illegalSignRemovals = new ArrayList<>(1);
 		illegalSignRemovals.add(singleSelection);
@@ -94,17 +94,17 @@ public class IllegalSignRemovalDetails extends CategoryStepBase<IllegalSignRemov
 	}
 
 	@Override
-	public void removeUnselected(IllegalSignRemovalInfo serviceRequest)
+	public void onItemDeselected(IllegalSignRemovalInfo serviceRequest)
 	{
 		// Assumes the list was set; a null list throws here.
 		Iterator<IllegalSignRemoval> iterator =
-				serviceRequest.getIllegalSignRemovalList().getIllegalSignRemovalItems().iterator();
+				serviceRequest.getIllegalSignRemovalItemList().getIllegalSignRemovalItems().iterator();
 		IllegalSignRemoval sign;
 		String selected;
 		while (iterator.hasNext())
 		{
 			sign = iterator.next();
-			selected = sign.getSelected();
+			selected = sign.getActiveStatus();
 			// Null selected flags keep the entry; any other non-"Y" value removes it.
 			if (selected != null && !selected.equals("Y"))
 			{
@@ -122,7 +122,7 @@ public class IllegalSignRemovalDetails extends CategoryStepBase<IllegalSignRemov
 
 		// Assumes at least one entry; an empty list throws IndexOutOfBoundsException.
 		IllegalSignRemoval removal =
-				serviceRequest.getIllegalSignRemovalList().getIllegalSignRemovalItems().get(0);
+				serviceRequest.getIllegalSignRemovalItemList().getIllegalSignRemovalItems().get(0);
 		String signTypeId = removal.getSignType();
 		SerializableFlaggedItem typeChoice = typesDao.findByItemId(signTypeId);
 		// Falls back to the raw sign type id when the category lookup finds nothing.
@@ -148,7 +148,7 @@ public class IllegalSignRemovalDetails extends CategoryStepBase<IllegalSignRemov
 	}
 
 	@Override
-	public CharSequence getParentErrorText(Context context)
+	public CharSequence getTitle(Context context)
 	{
 		return context.getString(R.string.sr_details_double_picker_parent_error_illegal_sign_removal);
 	}

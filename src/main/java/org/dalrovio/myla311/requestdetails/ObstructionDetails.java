@@ -4,7 +4,7 @@ import com.LA.MyLA311.R;
 
 import java.util.Iterator;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 import org.dalrovio.myla311.complaints.ObstructionDetail;
 import org.dalrovio.myla311.complaints.ObstructionItems;
 import org.dalrovio.myla311.complaints.ServiceRequestItems;
@@ -27,8 +27,8 @@ import org.dalrovio.myla311.utils.ResourceUtils;
 public class ObstructionDetails extends ServiceStepBase<ObstructionsRequest> {
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<ObstructionsRequest> data) {
-        return MenuRoutes.obstructionRoute;
+    public NavigationItem getIconStyle(RequestWrapper<ObstructionsRequest> data) {
+        return MenuRoutes.SERVICE_REQUEST_OBSTRUCTION;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ObstructionDetails extends ServiceStepBase<ObstructionsRequest> {
     }
 
     @Override
-    public void filterItems(ObstructionsRequest serviceRequest) {
+    public void onItemDeselected(ObstructionsRequest serviceRequest) {
 
         Iterator<ObstructionDetail> obstructionIterator = serviceRequest.getObstructionsItemList().getObstructionsItemList().iterator();
 
@@ -50,14 +50,14 @@ public class ObstructionDetails extends ServiceStepBase<ObstructionsRequest> {
             ObstructionDetail obs = obstructionIterator.next();
 
             // A null flag keeps the record; any other value except "Y" removes it.
-            if (obs.getSelected() != null && !obs.getSelected().equals("Y")) {
+            if (obs.getActiveStatus() != null && !obs.getActiveStatus().equals("Y")) {
                 obstructionIterator.remove();
             }
         }
     }
 
     @Override
-    protected String buildDetails(ObstructionsRequest serviceRequest) {
+    protected String getItemText(ObstructionsRequest serviceRequest) {
         ObstructionFirstPickerDao firstPickerDao = new ObstructionFirstPickerDao();
         ObstructionSecondPickerDao secondPickerDao = new ObstructionSecondPickerDao();
         ObstructionThirdPickerDao thirdPickerDao = new ObstructionThirdPickerDao();

@@ -17,7 +17,7 @@ import org.dalrovio.myla311.servicerequest2.OperationComplaintRequest;
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.utils.ResourceUtils;
 import org.dalrovio.myla311.utils.StringUtils;
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 
 /**
  * Step for a franchise operations complaint. The request keeps a list of complaint details, and
@@ -26,7 +26,7 @@ import f.d.a.b.h_2;
 public class OperationComplaintForm extends ServiceStepBase<OperationComplaintRequest> {
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<OperationComplaintRequest> wrapper) {
+    public NavigationItem getIconStyle(RequestWrapper<OperationComplaintRequest> wrapper) {
         return MenuRoutes.serviceRequestRoute33;
     }
 
@@ -41,11 +41,11 @@ public class OperationComplaintForm extends ServiceStepBase<OperationComplaintRe
     }
 
     @Override
-    public void removeUnselectedItems(OperationComplaintRequest request) {
+    public void onItemDeselected(OperationComplaintRequest request) {
         Iterator<FranchiseeComplaintDetail> iterator = request.getOperationComplaintItemList().getOperationComplaintItemItems().iterator();
         while (iterator.hasNext()) {
             FranchiseeComplaintDetail details = iterator.next();
-            String flag = details.getYesNoFlag();
+            String flag = details.getActiveStatus();
             if (flag != null && !flag.equals("Y")) {
                 iterator.remove();
             }
@@ -53,7 +53,7 @@ public class OperationComplaintForm extends ServiceStepBase<OperationComplaintRe
     }
 
     @Override
-    protected String formatDetailText(OperationComplaintRequest request) {
+    protected String getItemText(OperationComplaintRequest request) {
         final OperationComplaintTypeDao typeDao = new OperationComplaintTypeDao();
         final OperationComplaintFranchiseDao franchiseDao = new OperationComplaintFranchiseDao();
         FranchiseeComplaintDetail franchiseeComplaintDetail = request.getOperationComplaintItemList().getOperationComplaintItemItems().get(0);
@@ -72,7 +72,7 @@ public class OperationComplaintForm extends ServiceStepBase<OperationComplaintRe
         }
         // Without a franchise name, the format without a franchise is used, so the text has no
         // empty franchise slot.
-        if (StringUtils.isNullOrEmpty(franchiseName))
+        if (StringUtils.isBlank(franchiseName))
             return ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_operation_complaint, complaintType);
         return ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_operation_complaint_franchise, complaintType, franchiseName);
     }

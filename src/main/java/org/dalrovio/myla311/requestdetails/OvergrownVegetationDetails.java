@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.dalrovio.myla311.data.codes.SinglePickerItem;
+import org.dalrovio.myla311.model2.ItemOptionSerializable;
 import org.dalrovio.myla311.dao.SinglePickerDao;
 import org.dalrovio.myla311.servicerequest2.OvergrownVegetationRequest;
 import org.dalrovio.myla311.complaints.OvergrownVegetation;
@@ -48,7 +48,7 @@ public class OvergrownVegetationDetails extends AbstractItemStep<OvergrownVegeta
         OvergrownVegetation overgrownVegetation;
         overgrownVegetation = new OvergrownVegetation();
         overgrownVegetation.setLocation(pickerSelection.getItem().getItemId());
-        overgrownVegetation.setType(requestWrapper.getServiceRequestType().getContentValues().getAsString());
+        overgrownVegetation.setType(requestWrapper.getServiceRequestType().getType().getAsString());
 
         List<OvergrownVegetation> output = new ArrayList<>(1);
         output.add(overgrownVegetation);
@@ -60,7 +60,7 @@ public class OvergrownVegetationDetails extends AbstractItemStep<OvergrownVegeta
     }
 
     @Override
-    public void removeUnselected(OvergrownVegetationRequest overgrownVegetationRequest) {
+    public void onItemDeselected(OvergrownVegetationRequest overgrownVegetationRequest) {
         // Throws if the item list or its wrapper is null.
         Iterator<OvergrownVegetation> iter = overgrownVegetationRequest.getOvergrownVegetationPlantsItemList().getOvergrownVegetationPlantsItems().iterator();
         String status;
@@ -74,7 +74,7 @@ public class OvergrownVegetationDetails extends AbstractItemStep<OvergrownVegeta
     }
 
     @Override
-    protected String getDetailsText(OvergrownVegetationRequest overgrownVegetationRequest) {
+    protected String getItemText(OvergrownVegetationRequest overgrownVegetationRequest) {
         final SinglePickerDao pickerDao = new SinglePickerDao(getPickerKey());
         final OvergrownVegetationList overgrownVegetationList = overgrownVegetationRequest.getOvergrownVegetationPlantsItemList();
         final List<OvergrownVegetation> list = overgrownVegetationList.getOvergrownVegetationPlantsItems();
@@ -83,7 +83,7 @@ public class OvergrownVegetationDetails extends AbstractItemStep<OvergrownVegeta
 
 
         final String typeCodeValue = item.getLocation();
-        final SinglePickerItem pickerItem = pickerDao.findByItemId(typeCodeValue);
+        final ItemOptionSerializable pickerItem = pickerDao.findByItemId(typeCodeValue);
         // Uses the raw location code when the picker lookup fails.
         final String keyFormat = pickerItem != null ? pickerItem.getItemValue() : typeCodeValue;
         final String detailsText = ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_overgrown_vegetation_plants, keyFormat);

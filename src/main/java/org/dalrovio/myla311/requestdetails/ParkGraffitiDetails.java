@@ -2,7 +2,7 @@ package org.dalrovio.myla311.requestdetails;
 
 import com.LA.MyLA311.R;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 
 import java.util.Iterator;
 
@@ -30,14 +30,14 @@ public class ParkGraffitiDetails extends ServiceStepBase<ParkGraffitiTrashReques
     }
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<ParkGraffitiTrashRequest> request) {
+    public NavigationItem getIconStyle(RequestWrapper<ParkGraffitiTrashRequest> request) {
         return MenuRoutes.serviceRequestRoute37;
     }
 
 
 
     @Override
-    public void filterSelected(ParkGraffitiTrashRequest request) {
+    public void onItemDeselected(ParkGraffitiTrashRequest request) {
         Iterator<ParkGraffitiTrashDetails> itr = request.getParkGraffitiTrashItemList().getParkGraffitiTrashItems().iterator();
 
         // drop items that are explicitly marked inactive
@@ -53,7 +53,7 @@ public class ParkGraffitiDetails extends ServiceStepBase<ParkGraffitiTrashReques
     }
 
     @Override
-    protected String buildDescription(ParkGraffitiTrashRequest serviceRequestRoute) {
+    protected String getItemText(ParkGraffitiTrashRequest serviceRequestRoute) {
         ParkGraffitiTrashMasterDao dao = new ParkGraffitiTrashMasterDao();
         ParkGraffitiTrashDetailDao detailDao = new ParkGraffitiTrashDetailDao();
         ParkGraffitiTrashList list = serviceRequestRoute.getParkGraffitiTrashItemList();
@@ -73,7 +73,7 @@ public class ParkGraffitiDetails extends ServiceStepBase<ParkGraffitiTrashReques
 
         // Without an issue type the one-argument format is used, so the second placeholder is
         // never left unfilled.
-        if (StringUtils.isEmpty(issueType)) {
+        if (StringUtils.isBlank(issueType)) {
             return ResourceUtils.getFormattedString(
                     R.string.my_sr_details_str_format_park_graffiti_trash, problemType);
         } else {

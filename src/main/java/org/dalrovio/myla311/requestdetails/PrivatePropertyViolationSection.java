@@ -2,7 +2,7 @@ package org.dalrovio.myla311.requestdetails;
 
 import com.LA.MyLA311.R;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 
 import org.dalrovio.myla311.complaints.PrivatePropertyViolationItem;
 import org.dalrovio.myla311.complaints.PrivatePropertyViolationList;
@@ -24,7 +24,7 @@ import org.dalrovio.myla311.utils.StringUtils;
  */
 public class PrivatePropertyViolationSection extends ServiceStepBase<PrivatePropertyViolationRequest> {
     @Override
-    public h_2 getIconStyle(RequestWrapper<PrivatePropertyViolationRequest> data) {
+    public NavigationItem getIconStyle(RequestWrapper<PrivatePropertyViolationRequest> data) {
         return MenuRoutes.serviceRequestRoute45;
     }
 
@@ -40,7 +40,7 @@ public class PrivatePropertyViolationSection extends ServiceStepBase<PrivateProp
     }
 
     @Override
-    protected String getSummary(PrivatePropertyViolationRequest serviceRequest) {
+    protected String getItemText(PrivatePropertyViolationRequest serviceRequest) {
         String summary = "";
         PrivatePropertyViolationList ppvList = serviceRequest.getPrivatePropertyViolationItemList();
         // A null list, a null item list or an empty item list gives an empty summary.
@@ -63,7 +63,7 @@ public class PrivatePropertyViolationSection extends ServiceStepBase<PrivateProp
                 summary += "\n";
             }
             // Falls back to the raw violation id when the lookup yields nothing.
-            if (!StringUtils.isEmpty(violationValue)) {
+            if (!StringUtils.isBlank(violationValue)) {
                 summary += ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_private_property_violation_violation_type, violationValue);
             } else {
                 summary += ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_private_property_violation_violation_type, violationType);
@@ -77,7 +77,7 @@ public class PrivatePropertyViolationSection extends ServiceStepBase<PrivateProp
      * Nothing is pruned for this request type.
      */
     @Override
-    public void removeUnselected(PrivatePropertyViolationRequest task) {
+    public void onItemDeselected(PrivatePropertyViolationRequest task) {
     }
 
 }

@@ -38,7 +38,7 @@ public class StreetSweepingPicker extends CategoryStepBase<StreetSweepingInfo> {
 
     @Override
     protected void applyStepSelection(RequestWrapper<StreetSweepingInfo> req, ServiceRequestItems state) {
-        req.getServiceRequest().setItemList((StreetSweepingList) state);
+        req.getServiceRequest().setStreetSweepingItemList((StreetSweepingList) state);
     }
 
     @Override
@@ -52,13 +52,13 @@ public class StreetSweepingPicker extends CategoryStepBase<StreetSweepingInfo> {
     }
 
     @Override
-    public CharSequence getItemError(Context c, SerializableFlaggedItem category) {
+    public CharSequence getChildItemHint(Context c, SerializableFlaggedItem category) {
         return c.getString(R.string.sr_details_double_picker_child_error_street_sweeping);
     }
 
     @Override
     protected void prepareStep(RequestWrapper<StreetSweepingInfo> req) {
-        req.getServiceRequest().setItemList(null);
+        req.getServiceRequest().setStreetSweepingItemList(null);
     }
 
     /**
@@ -71,7 +71,7 @@ public class StreetSweepingPicker extends CategoryStepBase<StreetSweepingInfo> {
         item.setLocation(selection.getParentItemName());
         item.setReason(selection.getChildItemName());
         item.setOtherReason(selection.getChildOtherItemText());
-        item.setType(req.getServiceRequestType().getContentValues().getAsString());
+        item.setType(req.getServiceRequestType().getType().getAsString());
         final List<StreetSweepingIssue> arr = new ArrayList<>(1);
         arr.add(item);
         final StreetSweepingList itemList = new StreetSweepingList();
@@ -83,8 +83,8 @@ public class StreetSweepingPicker extends CategoryStepBase<StreetSweepingInfo> {
      * Keeps items whose active status is null or "Y".
      */
     @Override
-    public void filterSelection(StreetSweepingInfo req) {
-        final Iterator<StreetSweepingIssue> it = req.getItemList().getStreetSweepingItems().iterator();
+    public void onItemDeselected(StreetSweepingInfo req) {
+        final Iterator<StreetSweepingIssue> it = req.getStreetSweepingItemList().getStreetSweepingItems().iterator();
         while (it.hasNext()) {
             final StreetSweepingIssue item = it.next();
             final String value = item.getActiveStatus();
@@ -95,11 +95,11 @@ public class StreetSweepingPicker extends CategoryStepBase<StreetSweepingInfo> {
     }
 
     @Override
-    protected String formatSummary(StreetSweepingInfo req) {
+    protected String getItemText(StreetSweepingInfo req) {
         final DoublePickerDao dao1 = new DoublePickerDao(getCategoryKey());
         final DoublePickerDetailDao dao2 = new DoublePickerDetailDao(getOptionKey());
         // Assumes at least one item; an empty list throws here.
-        final StreetSweepingIssue item = req.getItemList().getStreetSweepingItems().get(0);
+        final StreetSweepingIssue item = req.getStreetSweepingItemList().getStreetSweepingItems().get(0);
         final String categoryId = item.getLocation();
         final String optionId = item.getReason();
         final String otherText = item.getOtherReason();

@@ -29,12 +29,12 @@ public class StreetTreeViolationDetails extends CategoryStepBase<StreetTreeViola
 
 	@Override
 	protected void applyStepSelection(RequestWrapper<StreetTreeViolationsInfo> request, ServiceRequestItems item) {
-		request.getServiceRequest().setStreetTreeViolationItemList((StreetTreeViolationList) item);
+		request.getServiceRequest().setStreetTreeViolationsItemList((StreetTreeViolationList) item);
 	}
 
 	@Override
 	protected void prepareStep(RequestWrapper<StreetTreeViolationsInfo> request) {
-		request.getServiceRequest().setStreetTreeViolationItemList(null);
+		request.getServiceRequest().setStreetTreeViolationsItemList(null);
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class StreetTreeViolationDetails extends CategoryStepBase<StreetTreeViola
 		// master and detail tables.
 		item.setViolationType(selection.getParentItemName());
 		item.setStreetTreeType(selection.getChildItemName());
-		item.setType(request.getServiceRequestType().getTypeId().getAsString());
+		item.setType(request.getServiceRequestType().getType().getAsString());
 
 		List<StreetTreeViolationItem> items = new ArrayList<>(1);
 		items.add(item);
@@ -56,9 +56,9 @@ public class StreetTreeViolationDetails extends CategoryStepBase<StreetTreeViola
 	}
 
 	@Override
-	public void removeUnselected(StreetTreeViolationsInfo request) {
+	public void onItemDeselected(StreetTreeViolationsInfo request) {
 		// Same filter as the other steps: null or "Y" stays, every other status is dropped.
-		Iterator<StreetTreeViolationItem> iterator = request.getStreetTreeViolationItemList().getStreetTreeViolationsItems().iterator();
+		Iterator<StreetTreeViolationItem> iterator = request.getStreetTreeViolationsItemList().getStreetTreeViolationsItems().iterator();
 		while (iterator.hasNext()) {
 			String status = iterator.next().getActiveStatus();
 			if (status != null && !status.equals("Y")) {
@@ -68,13 +68,13 @@ public class StreetTreeViolationDetails extends CategoryStepBase<StreetTreeViola
 	}
 
 	@Override
-	protected String getSummary(StreetTreeViolationsInfo request) {
+	protected String getItemText(StreetTreeViolationsInfo request) {
 		DoublePickerDao parentDao = new DoublePickerDao(getCategoryKey());
 		DoublePickerDetailDao detailDao = new DoublePickerDetailDao(getOptionKey());
 
 		// No empty check, unlike the single-picker steps: an empty list throws here, so this
 		// assumes buildSelection has run.
-		StreetTreeViolationItem item = request.getStreetTreeViolationItemList().getStreetTreeViolationsItems().get(0);
+		StreetTreeViolationItem item = request.getStreetTreeViolationsItemList().getStreetTreeViolationsItems().get(0);
 
 		String violationType = item.getViolationType();
 		// Each lookup falls back to the stored string when no row matches.
@@ -93,7 +93,7 @@ public class StreetTreeViolationDetails extends CategoryStepBase<StreetTreeViola
 	}
 
 	@Override
-	public CharSequence getParentErrorText(Context context) {
+	public CharSequence getTitle(Context context) {
 		return context.getString(R.string.sr_details_double_picker_parent_error_street_tree_violations);
 	}
 

@@ -4,7 +4,7 @@ import com.LA.MyLA311.R;
 
 import java.util.Iterator;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 import org.dalrovio.myla311.complaints.ServiceRequestItems;
 import org.dalrovio.myla311.complaints.TreeEmergency;
 import org.dalrovio.myla311.complaints.TreeEmergencyContainer;
@@ -27,8 +27,8 @@ import org.dalrovio.myla311.utils.ResourceUtils;
 public class TreeEmergencyDetails extends ServiceStepBase<EmergencyRequest> {
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<EmergencyRequest> data) {
-        return MenuRoutes.treeEmergencyRoute;
+    public NavigationItem getIconStyle(RequestWrapper<EmergencyRequest> data) {
+        return MenuRoutes.SERVICE_REQUEST_TREE_EMERGENCY;
     }
 
     @Override
@@ -44,20 +44,20 @@ public class TreeEmergencyDetails extends ServiceStepBase<EmergencyRequest> {
     }
 
     @Override
-    public void filterItems(EmergencyRequest serviceRequest) {
+    public void onItemDeselected(EmergencyRequest serviceRequest) {
         Iterator<TreeEmergency> treeEmergencyIterator = serviceRequest.getTreeEmergencyItemList().getTreeEmergencyItems().iterator();
         while (treeEmergencyIterator.hasNext()) {
             TreeEmergency treeEmergency = treeEmergencyIterator.next();
             // Only items whose flag is set to something other than "Y" are removed; an item with a
             // null flag is kept as selected.
-            if (treeEmergency.getSelected() != null && !treeEmergency.getSelected().equals("Y")) {
+            if (treeEmergency.getActiveStatus() != null && !treeEmergency.getActiveStatus().equals("Y")) {
                 treeEmergencyIterator.remove();
             }
         }
     }
 
     @Override
-    protected String buildDetails(EmergencyRequest serviceRequest) {
+    protected String getItemText(EmergencyRequest serviceRequest) {
         TreeEmergencyTypeDao treeEmergencyTypeDao = new TreeEmergencyTypeDao();
         TreeTypeDao treeTypeDao = new TreeTypeDao();
         TreeLocationDao locationDao = new TreeLocationDao();

@@ -8,14 +8,14 @@ import org.dalrovio.myla311.utils.StringUtils;
 public class ContainerAdapterFactory implements ActionProvider<ContainerRequest> {
 
     @Override
-    public boolean isEligible(ContainerRequest actionObject) {
-        ResidentialContainerList residentialContainerList = actionObject.getResidentialContainerList();
+    public boolean isActionAvailable(ContainerRequest actionObject) {
+        ResidentialContainerList residentialContainerList = actionObject.getContainerResidentialItemList();
         if (residentialContainerList == null) {
-            if (actionObject.getCommercialContainerList() == null || StringUtils.isEmpty(actionObject.getCommercialContainerList().getItems())) {
+            if (actionObject.getContainerCommercialItemList() == null || StringUtils.isEmptyList(actionObject.getContainerCommercialItemList().getContainerCommercialItems())) {
                 return false;
             }
         } else {
-            if (actionObject.getResidentialContainerList() == null || StringUtils.isEmpty(actionObject.getResidentialContainerList().getContainerResidentialItems())) {
+            if (actionObject.getContainerResidentialItemList() == null || StringUtils.isEmptyList(actionObject.getContainerResidentialItemList().getContainerResidentialItems())) {
                 return false;
             }
         }
@@ -23,8 +23,8 @@ public class ContainerAdapterFactory implements ActionProvider<ContainerRequest>
     }
 
     @Override
-    public ListAdapter2<ContainerRequest, ?> createAdapter(ContainerRequest actionObject) {
-        if (actionObject.getCommercialContainerList() != null) {
+    public ListAdapter2<ContainerRequest, ?> getActionStep(ContainerRequest actionObject) {
+        if (actionObject.getContainerCommercialItemList() != null) {
             return new ContainersAdapter(actionObject);
         }
         return new ResidentialContainerAdapter(actionObject);

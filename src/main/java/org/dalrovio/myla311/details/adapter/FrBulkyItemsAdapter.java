@@ -32,7 +32,7 @@ public class FrBulkyItemsAdapter extends BaseRequestAdapter<BulkyItemRequest, Fr
 
         // Requires a non-null Fr list; the factory picks this adapter only when BulkyItemList is
         // null, and isEligible ensures the Fr list exists.
-        this.frBulkyItems = getServiceRequest().getFrBulkyItemList().getItems();
+        this.frBulkyItems = getServiceRequest().getFrBulkyItemList().getFrBulkyItems();
         this.frBulkyItemTypeDao = new BulkyItemTypeDao();
     }
 
@@ -55,8 +55,8 @@ public class FrBulkyItemsAdapter extends BaseRequestAdapter<BulkyItemRequest, Fr
         String typeId = item.getBulkyItemType();
         ReferenceItem type = frBulkyItemTypeDao.findByItemId(typeId);
         typeId = type != null ? type.getItemValue() : typeId;
-        holder.textType.setText(ViewUtils.valueOrDefault(typeId, strNotAvailable));
-        holder.textQuantity.setText(ViewUtils.valueOrDefault(item.getBulkyItemCount(), strNotAvailable));
+        holder.textType.setText(ViewUtils.firstNonEmpty(typeId, strNotAvailable));
+        holder.textQuantity.setText(ViewUtils.firstNonEmpty(item.getBulkyItemCount(), strNotAvailable));
     }
 
     @Override

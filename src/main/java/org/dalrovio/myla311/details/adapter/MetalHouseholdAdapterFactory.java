@@ -8,14 +8,14 @@ import org.dalrovio.myla311.utils.StringUtils;
 public class MetalHouseholdAdapterFactory implements ActionProvider<MetalHouseholdRequest> {
 
     @Override
-    public boolean isEligible(MetalHouseholdRequest actionObject) {
-        MetalHouseholdAppliancesList metalHouseholdAppliancesList = actionObject.getMetalHouseholdAppliancesList();
+    public boolean isActionAvailable(MetalHouseholdRequest actionObject) {
+        MetalHouseholdAppliancesList metalHouseholdAppliancesList = actionObject.getMetalHouseholdAppsItemList();
         if (metalHouseholdAppliancesList == null) {
-            if (actionObject.getHouseholdItemList() == null || StringUtils.isEmpty(actionObject.getHouseholdItemList().getItems())) {
+            if (actionObject.getFrMetalHouseholdAppsItemList() == null || StringUtils.isEmptyList(actionObject.getFrMetalHouseholdAppsItemList().getFrMetalHouseholdApp())) {
                 return false;
             }
         } else {
-            if (actionObject.getMetalHouseholdAppliancesList() == null || StringUtils.isEmpty(actionObject.getMetalHouseholdAppliancesList().getMetalHouseholdAppsItems())) {
+            if (actionObject.getMetalHouseholdAppsItemList() == null || StringUtils.isEmptyList(actionObject.getMetalHouseholdAppsItemList().getMetalHouseholdAppsItems())) {
                 return false;
             }
         }
@@ -23,8 +23,8 @@ public class MetalHouseholdAdapterFactory implements ActionProvider<MetalHouseho
     }
 
     @Override
-    public ListAdapter2<MetalHouseholdRequest, ?> createAdapter(MetalHouseholdRequest actionObject) {
-        if (actionObject.getMetalHouseholdAppliancesList() == null) {
+    public ListAdapter2<MetalHouseholdRequest, ?> getActionStep(MetalHouseholdRequest actionObject) {
+        if (actionObject.getMetalHouseholdAppsItemList() == null) {
             return new FrMetalHouseholdAdapter(actionObject);
         }
         return new SncMetalHouseholdAdapter(actionObject);

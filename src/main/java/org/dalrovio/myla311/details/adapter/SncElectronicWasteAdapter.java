@@ -30,7 +30,7 @@ public class SncElectronicWasteAdapter
      * Field initializers run after super(), so getServiceRequest() already returns the request
      * passed to the constructor.
      */
-    private final ArrayList<ElectronicWasteItem> electronicWasteItems = getServiceRequest().getElectronicWasteList().getItems();
+    private final ArrayList<ElectronicWasteItem> electronicWasteItems = getServiceRequest().getElectronicWasteItemList().getElectronicWasteItems();
     private final BosItemTypeDao          bosItemTypeDao;
     private final IllegalDumpLocationDao  bosIllegalLocationDao;
     private final BosPickupLocationDao    bosPickupLocationDao;
@@ -64,25 +64,25 @@ public class SncElectronicWasteAdapter
     @Override
     public void bindViewHolder(SncElectronicWasteViewHolder viewHolder, int position) {
         ElectronicWasteItem item = (ElectronicWasteItem)getItem(position);
-        String itemId = item.getItemType();
+        String itemId = item.getElectronicWestType();
         if (bosItemTypeDao!=null) {
             RuleChoiceItem ruleChoiceItem = bosItemTypeDao.findByItemId(itemId);
             if (ruleChoiceItem!=null) itemId = ruleChoiceItem.getItemValue();
         }
 
-        viewHolder.textItemName.setText(ViewUtils.valueOrDefault(itemId, strNotAvailable));
-        viewHolder.textItemQuantity.setText(ViewUtils.valueOrDefault(item.getQuantity(), strNotAvailable));
+        viewHolder.textItemName.setText(ViewUtils.firstNonEmpty(itemId, strNotAvailable));
+        viewHolder.textItemQuantity.setText(ViewUtils.firstNonEmpty(item.getItemCount(), strNotAvailable));
 
         // Every branch of a recycled row must set all four location sections, or a previous row's
         // visibility leaks through.
-        if (item.isIllegal()) { // Illegal
-            String illegalItemLocationId = item.getIllegalLocation();
+        if (item.isIllegallyDumped()) { // Illegal
+            String illegalItemLocationId = item.getIllegalDumpCollectionLoc();
             String itemLocation = illegalItemLocationId;
             if (bosIllegalLocationDao!=null) {
                 EquatableItem bosLocationItem = bosIllegalLocationDao.findByItemId(illegalItemLocationId);
                 if (bosLocationItem!=null) itemLocation = bosLocationItem.getItemValue();
             }
-            viewHolder.textIllegalItemLocation.setText(ViewUtils.valueOrDefault(itemLocation, strNotAvailable));
+            viewHolder.textIllegalItemLocation.setText(ViewUtils.firstNonEmpty(itemLocation, strNotAvailable));
             viewHolder.layoutIllegalItemLocation.setVisibility(View.VISIBLE);
             viewHolder.layoutLegalItemLocation.setVisibility(View.GONE);
             viewHolder.layoutGatedLocation.setVisibility(View.GONE);
@@ -92,33 +92,33 @@ public class SncElectronicWasteAdapter
 
             // Only the last row reaches the lookup below, so an empty list never calls it.
             if (isLastPosition(position)) { // Legal
-                String legalItemLocationId = item.getPickupLocation();
+                String legalItemLocationId = item.getCollectionLocation();
                 String itemLocation = legalItemLocationId;
                 SimpleItem2 simpleItem = bosPickupLocationDao.findByItemId(legalItemLocationId);
                 if (simpleItem!=null) { itemLocation = simpleItem.getItemValue(); }
-                itemLocation = ViewUtils.valueOrDefault(itemLocation, strNotAvailable);
+                itemLocation = ViewUtils.firstNonEmpty(itemLocation, strNotAvailable);
                 viewHolder.textLegalItemLocation.setText(itemLocation);
                 viewHolder.layoutLegalItemLocation.setVisibility(View.VISIBLE);
 
                 // Throws if the pickup location is null; the exact ids "Gated Community" and
                 // "Mobile Home" select the extra sections.
                 if (legalItemLocationId.equals("Gated Community")) { // Gated Community
-                    String gatedItemLocationId = item.getGatedCommunity();
+                    String gatedItemLocationId = item.getGatedCommunityMultifamilyDwelling();
                     String gatedItemLocation = gatedItemLocationId;
                     // Gated-community ids map to readable values; unmatched ids show raw.
                     SerializableItem serializedItem = bosGatedCommunityLocationDao.findByItemId(gatedItemLocationId);
                     if (serializedItem!=null) {
                         gatedItemLocation = serializedItem.getItemValue();
                     }
-                    gatedItemLocation = ViewUtils.valueOrDefault(gatedItemLocation, strNotAvailable);
+                    gatedItemLocation = ViewUtils.firstNonEmpty(gatedItemLocation, strNotAvailable);
                     viewHolder.textGatedLocation.setText(gatedItemLocation);
                     // The gated and mobile-home sections are never set to GONE in the legal
                     // branch, so a recycled view can keep one from an earlier row.
                     viewHolder.layoutGatedLocation.setVisibility(View.VISIBLE);
                 }
                 else if (legalItemLocationId.equals("Mobile Home")) { // Mobile Home
-                    String mobileHome = item.getMobileHome();
-                    mobileHome = ViewUtils.valueOrDefault(mobileHome, strNotAvailable);
+                    String mobileHome = item.getMobileHomeSpace();
+                    mobileHome = ViewUtils.firstNonEmpty(mobileHome, strNotAvailable);
                     viewHolder.textMobileHome.setText(mobileHome);
                     viewHolder.layoutMobileHome.setVisibility(View.VISIBLE);
                 }

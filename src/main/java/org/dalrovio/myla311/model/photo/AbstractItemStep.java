@@ -4,7 +4,7 @@ import android.content.Context;
 
 import org.dalrovio.myla311.dao.SinglePickerDao;
 import org.dalrovio.myla311.model2.ItemOptionSerializable;
-import org.dalrovio.myla311.core.servicerequest.request.ServiceRequest2;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 import org.dalrovio.myla311.complaints.ServiceRequestItems;
 import org.dalrovio.myla311.ui.MenuRoutes;
 
@@ -21,8 +21,8 @@ public abstract class AbstractItemStep<SR extends ServiceRequest2> extends Servi
     protected abstract String getPickerKey();
 
     @Override
-    public final f.d.a.b.h_2 getIconStyle(RequestWrapper<SR> eventArgs) {
-        return MenuRoutes.defaultIconStyle;
+    public final lib.support.ui.core.NavigationItem getIconStyle(RequestWrapper<SR> eventArgs) {
+        return MenuRoutes.SERVICE_REQUEST_BULKY_ITEM;
     }
 
     @Override

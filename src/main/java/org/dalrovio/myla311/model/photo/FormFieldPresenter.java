@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import java.util.HashSet;
 
-import f.d.a.b.h_2;
-import f.d.a.b.v;
-import f.d.a.b.x;
+import lib.support.ui.core.NavigationItem;
+import lib.support.ui.core.SubDrawerSupport;
+import lib.support.ui.core.ToolbarTitleSupport;
 
-import org.dalrovio.myla311.model.entity.RequestRecord;
+
 import org.dalrovio.myla311.model.AddressInfo;
 import org.dalrovio.myla311.model.ServiceRequestNumber;
 import org.dalrovio.myla311.model3.ItemOption;
-import org.dalrovio.myla311.model.request.core.ServiceRequest2;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 import org.dalrovio.myla311.complaints.AddressCollection;
 import org.dalrovio.myla311.complaints.ServiceRequestItems;
 import org.dalrovio.myla311.complaints.ServiceRequestNote;
@@ -54,8 +54,8 @@ public interface FormFieldPresenter<SR extends ServiceRequest2> {
 	void bindEditor(RequestWrapper<SR> state, EditText editText);
 	void bindField(TextView textView, RequestData data);
 	void bindFooter(TextView appBar, View titleView, AccountDetails details);
-	void bindHeader(View view, TextView textView, ServiceRequest2 sr);
-	void bindStatus(View view, TextView textView, ServiceRequest2 sr);
+	void detachFrom(View view, TextView textView, ServiceRequest2 sr);
+	void attachHeader(View view, TextView textView, ServiceRequest2 sr);
 	void bindDetails(View view, TextView textView, ServiceRequest2 sr);
 
 	void bindInput(RequestWrapper<SR> state, EditText editText);
@@ -95,7 +95,7 @@ public interface FormFieldPresenter<SR extends ServiceRequest2> {
 	DocumentRequirements getValidator(RequestWrapper<SR> state);
 	ClearCacheRequirements createPayload(RequestWrapper<SR> state);
 	AccelaRequirements createPageModel(RequestWrapper<SR> state);
-	PhotoRequirements getPhotoRequirements(RequestWrapper<SR> state);
+	PhotoRequirements buildSummary(RequestWrapper<SR> state);
 	LocationRequirements getLocationRequirements(RequestWrapper<SR> state);
 	PremiseTypeRequirements getPremiseTypeRequirements(RequestWrapper<SR> state);
 	FieldRequirements getRequirements(RequestWrapper<SR> state);
@@ -138,8 +138,8 @@ public interface FormFieldPresenter<SR extends ServiceRequest2> {
 	/**
 	 * Hands an action on a stored record to the flow callbacks for handling.
 	 */
-	void dispatchAction(RequestRecord record,
-						v action,
+	void dispatchAction(org.dalrovio.myla311.model2.ServiceRequest2 record,
+						SubDrawerSupport action,
 						ServiceRequestCallbacks<SR> target);
 
 	void hideView(TextView textView);
@@ -152,11 +152,11 @@ public interface FormFieldPresenter<SR extends ServiceRequest2> {
 	 */
 	void onFieldChanged(RequestWrapper<SR> state, String text);
 	void onFieldSubmitted(RequestWrapper<SR> state, String text);
-	void onStepCompleted(RequestWrapper<SR> state, ServiceRequestItems model);
+	void bindModel(RequestWrapper<SR> state, ServiceRequestItems model);
 	void onChoiceSelected(RequestWrapper<SR> state, AddressCollection choice);
 	void onSubmit(RequestWrapper<SR> state);
 	void onReset(RequestWrapper<SR> state);
-	void onStepStart(RequestWrapper<SR> state);
+	void prepare(RequestWrapper<SR> state);
 	void refresh(RequestWrapper<SR> state, TextView textView);
 	void renderField(RequestWrapper<SR> state, RequestData data);
 	void renderFooter(RequestWrapper<SR> state,LadwpAccountHolder holder);
@@ -166,8 +166,8 @@ public interface FormFieldPresenter<SR extends ServiceRequest2> {
 	void setLabel(RequestWrapper<SR> state, String input);
 	void setReporter(RequestWrapper<SR> state, ReporterInfo info);
 	void setValue(RequestWrapper<SR> state, String message);
-	void applyConfig(RequestWrapper<SR> state, x brand);
-	h_2 getIconStyle(RequestWrapper<SR> state);
+	void applyConfig(RequestWrapper<SR> state, ToolbarTitleSupport brand);
+	NavigationItem getIconStyle(RequestWrapper<SR> state);
 
 	/**
 	 * Validation receives the EditText itself, so it can read the input and report errors on the
@@ -179,5 +179,5 @@ public interface FormFieldPresenter<SR extends ServiceRequest2> {
 
 	void resetView(TextView appbar);
 
-	h_2 getFormat(RequestWrapper<SR> state);
+	NavigationItem getFormat(RequestWrapper<SR> state);
 }

@@ -22,10 +22,10 @@ import com.ralvitia.networklib.network.rx.single
 import java.util.ArrayList
 import javax.inject.Inject
 import org.dalrovio.myla311.MyLA311App
-import org.dalrovio.myla311.common.DefaultToolbarStyle
-import org.dalrovio.myla311.common.NavigationIcon
-import org.dalrovio.myla311.common.NavigationScreen
-import org.dalrovio.myla311.common.dialog.MessageDialog
+import org.dalrovio.myla311.ui.ToolbarHelper
+import org.dalrovio.myla311.ui.ToolbarStyle
+import org.dalrovio.myla311.ui.MenuRoutes
+import org.dalrovio.myla311.dialog.MessageDialog
 import org.dalrovio.myla311.common.error.ApiErrorDialog
 import org.dalrovio.myla311.repository.ProfileRepository2
 import org.dalrovio.myla311.core.cache.DataHolder
@@ -36,7 +36,7 @@ import org.dalrovio.myla311.dao.StreetDirectionDao
 import org.dalrovio.myla311.dao.StreetSuffixDao
 import org.dalrovio.myla311.dao.SuffixDirectionDao
 import org.dalrovio.myla311.core.model.Country
-import org.dalrovio.myla311.core.model.PersonalAddress
+import org.dalrovio.myla311.model2.Address
 import org.dalrovio.myla311.model2.State
 import org.dalrovio.myla311.core.model.StreetDirection
 import org.dalrovio.myla311.core.model.StreetSuffix
@@ -46,7 +46,7 @@ import org.dalrovio.myla311.core.params.AccountUpdateBody
 import org.dalrovio.myla311.core.params.AccountUpdateEntries
 import org.dalrovio.myla311.core.params.AccountUpdateParams
 import org.dalrovio.myla311.core.params.PersonalAddresses
-import org.dalrovio.myla311.core.request.AccountUpdateRequest
+import org.dalrovio.myla311.request.ContactSpecificUpsertRequest as AccountUpdateRequest
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.utils.AnalyticsUtils
 import org.dalrovio.myla311.utils.NetworkUtils
@@ -54,7 +54,7 @@ import org.dalrovio.myla311.utils.ValidationUtils
 import org.dalrovio.myla311.utils.ViewUtils
 import org.dalrovio.myla311.widget.EditText
 import org.dalrovio.myla311.widget.SpinnerTextView
-import toolbar.navigation.widget.model.NavigationMode
+import lib.support.ui.core.NavigationMode
 
 class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
 
@@ -67,8 +67,8 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
     private var allStateNames: List<State?>? = null
     private var allCountryNames: List<Country?>? = null
 
-    private var srAddress: PersonalAddress? = null
-    private var personalAddressList: MutableList<PersonalAddress>? = null
+    private var srAddress: Address? = null
+    private var personalAddressList: MutableList<Address>? = null
 
     private var editSRAddress: Boolean = false
     private var addSRAddress: Boolean = false
@@ -134,7 +134,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
     private val findSrAddressIndex: Int
         get() {
             var index = -1
-            personalAddressList?.forEachIndexed { idx, address: PersonalAddress ->
+            personalAddressList?.forEachIndexed { idx, address: Address ->
                 if (address.getAddressId() == srAddress?.getAddressId()) {
                     index = idx
                 }
@@ -172,11 +172,11 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
 
             // The cast is non-null, so a missing SR_ADDRESS argument throws. For adding, the
             // argument must still be present; it is replaced further down.
-            srAddress = args.getSerializable("org.myla311.extras.SR_ADDRESS") as PersonalAddress
+            srAddress = args.getSerializable("org.myla311.extras.SR_ADDRESS") as Address
         }
 
-        toolbarBind(view, R.id.toolbar, DefaultToolbarStyle)
-        setNavigationIcon(NavigationIcon.BACK_AND_DRAWER)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
+        setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER)
         view.findViewById<View>(R.id.btnSearch).also {
             it.visibility = View.VISIBLE
             it.setOnClickListener { view -> openAuxNavigation(view) }
@@ -280,7 +280,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
 
             // The new address object is built only after the spinners are reset, so
             // readFieldsIntoSrAddress fills it from the form when Save is pressed.
-            srAddress = PersonalAddress().also {
+            srAddress = Address().also {
                 it.setActiveFlag("Y")
                 it.setDefaultFlag("N")
                 it.setAddressType("Service Request Address")
@@ -326,7 +326,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
         }
     }
 
-    override fun onToolbarNavigation(v: View, navigationMode: NavigationMode): Boolean {
+    override fun onNavigationClick(v: View, navigationMode: NavigationMode): Boolean {
         when (v.id) {
             R.id.btnMainNavigation -> {
                 val activity = activity
@@ -614,10 +614,10 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
     private fun openAuxNavigation(view: View) {
         context?.also { context ->
             val bundle = Bundle().apply {
-                putString(SearchFragment.queryKey(), "")
+                putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "")
             }
 
-            val intent = AuxNavigationDrawerActivity.Builder().context(context).arguments(bundle).screen(NavigationScreen.SEARCH).build()
+            val intent = AuxNavigationDrawerActivity.IntentBuilder().withContext(context).withArguments(bundle).withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES).build()
             intent.flags = (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
         }
@@ -808,7 +808,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
         val imm = activity?.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(activity?.window?.decorView?.windowToken, 0)
 
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isConnected(activity)) {
             MessageDialog(-1, R.string.error_no_internet_connection).show(activity)
             return
         }
@@ -836,7 +836,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
         val imm = activity?.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(activity?.window?.decorView?.windowToken, 0)
 
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isConnected(activity)) {
             MessageDialog(-1, R.string.error_no_internet_connection).show(activity)
             return
         }
@@ -856,7 +856,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
         val imm = activity?.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(activity?.window?.decorView?.windowToken, 0)
 
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isConnected(activity)) {
             MessageDialog(-1, R.string.error_no_internet_connection).show(activity)
             return
         }

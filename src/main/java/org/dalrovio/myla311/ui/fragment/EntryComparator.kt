@@ -1,6 +1,6 @@
 package org.dalrovio.myla311.ui.fragment
 
-import org.dalrovio.myla311.model.lookup.ServiceRequestType
+import org.dalrovio.myla311.model2.ServiceRequestType
 import java.util.Comparator
 
 /**

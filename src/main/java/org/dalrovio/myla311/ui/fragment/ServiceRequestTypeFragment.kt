@@ -20,11 +20,11 @@ import com.welmelio.android.support.widget.SnackbarHelper
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.rx.single
 import java.util.concurrent.atomic.AtomicReference
-import kit.ui.base.keyboard.FragmentCallbacks
-import kit.ui.base.keyboard.KeyboardManager
-import kit.ui.base.navigation.NavigationItem
-import kit.ui.base.navigation.NavigationMode
-import kit.ui.base.navigation.SessionListener
+import lib.support.ui.core.FragmentCallbacks
+import lib.support.ui.core.KeyboardManager
+import lib.support.ui.core.NavigationItem
+import lib.support.ui.core.NavigationMode
+import lib.support.ui.core.SessionListener
 import f.d.a.b.permission.PermissionHandler
 import f.d.a.b.permission.PermissionHandlerFactory
 import f.d.a.b.util.SessionEvents
@@ -36,8 +36,8 @@ import org.dalrovio.myla311.ui.adapter.ServiceRequestAdapter
 import org.dalrovio.myla311.ui.adapter.ServiceRequestGroupItem
 import org.dalrovio.myla311.ui.adapter.ServiceRequestTypeItem
 import org.dalrovio.myla311.ui.adapter.SingleServiceRequestItem
-import org.dalrovio.myla311.app.adapter.TopFiveSrAdapter
-import org.dalrovio.myla311.dialog.PhoneCallDialog
+import org.dalrovio.myla311.ui.adapter.ServiceRequestTypeAdapter as TopFiveSrAdapter
+import org.dalrovio.myla311.presentation.dialog.PhoneCallDialogFragment as PhoneCallDialog
 import org.dalrovio.myla311.remotedatasource.AppVersionApi
 import org.dalrovio.myla311.repository.ServiceLocationRepository
 import org.dalrovio.myla311.ui.gis.ServiceResponse
@@ -45,19 +45,20 @@ import org.dalrovio.myla311.dao.ServiceRequestGroupDao
 import org.dalrovio.myla311.dao.ServiceRequestTypeDao
 import org.dalrovio.myla311.dao.TopFiveSrTypeDao
 import org.dalrovio.myla311.locale.LocaleHelper
-import org.dalrovio.myla311.data.model.ServiceRequest2
+import org.dalrovio.myla311.model2.ServiceRequest2
 import org.dalrovio.myla311.request.RequestHeader
 import org.dalrovio.myla311.servicerequest.RequestHolder
 import org.dalrovio.myla311.servicerequest.ServiceRequestType
 import org.dalrovio.myla311.servicerequest.ServiceRequests
-import org.dalrovio.myla311.data.servicerequest.model.ServiceRequest
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2 as ServiceRequest
+import org.dalrovio.myla311.model.photo.FormFieldPresenter
 import org.dalrovio.myla311.model.photo.LadwpAccountHolder
 import org.dalrovio.myla311.model.photo.PreviousLocation
 import org.dalrovio.myla311.model.photo.ReporterInfo
 import org.dalrovio.myla311.model.photo.RequestData
 import org.dalrovio.myla311.model.photo.RequestWrapper
 import org.dalrovio.myla311.model.photo.ServiceRequestCallbacks
-import org.dalrovio.myla311.session.SessionManager
+import org.dalrovio.myla311.app.session.SessionManager
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.utils.AnalyticsUtils
 import org.dalrovio.myla311.utils.IntentUtils
@@ -102,11 +103,11 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
 
     private fun releaseWrapperIfDone() {
         val wrapper1 = wrapper ?: return
-        val serviceRequestType = wrapper1.serviceRequest?.getServiceRequestType()
-        val delegate = ServiceRequests.createHelper(serviceRequestType)
+        val serviceRequestType = wrapper1.serviceRequest?.serviceRequestType
+        val delegate = ServiceRequests.createHelper<ServiceRequest, FormFieldPresenter<ServiceRequest>>(serviceRequestType)
         // The payload is rebuilt from the saved wrapper; only a complete request clears the shared
         // RequestHolder copy, so an unfinished draft survives into the next visit.
-        val isComplete = delegate.createPayload(wrapper).isComplete
+        val isComplete = delegate.createPayload(wrapper).clearCacheRequired
 
         if (isComplete) {
             RequestHolder.clearWrapper()
@@ -144,7 +145,7 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bindToolbar(view, R.id.toolbar, ToolbarHelper)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(ToolbarStyle.HOME_AND_DRAWER)
         setToolbarTitleRes(R.string.title_create_service_request)
 
@@ -167,7 +168,7 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
 
         val listTopFiveSR: LinearListView = view.findViewById(R.id.listTopFiveSR)
         val topFiveAdapter = TopFiveSrAdapter(context)
-        topFiveAdapter.setItems(topRequestTypes)
+        topFiveAdapter.setServiceRequestTypes(topRequestTypes)
         listTopFiveSR.adapter = topFiveAdapter
         listTopFiveSR.setOnItemClickListener { listView, itemView, position, id ->
             onTopFiveItemClick(topFiveAdapter, this, listView, itemView, position, id)
@@ -330,7 +331,7 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
         activity?.let {
             AnalyticsUtils.fireEvent(it, "sr_type_selected", args)
         }
-        val delegate = ServiceRequests.createHelper(serviceRequest2.serviceRequestId)
+        val delegate = ServiceRequests.createHelper<ServiceRequest, FormFieldPresenter<ServiceRequest>>(serviceRequest2.serviceRequestId)
         // A type with no helper, or with a disabled helper, is ignored silently after the
         // analytics event is sent.
         if (null != delegate && delegate.isEnabled) {
@@ -344,7 +345,7 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
         // REQUEST_CODE_SIGN_IN.
         startActivityForResult(if (thisContext == null) null else AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(thisContext)
-                .withNavigationItem(MenuRoutes.signInRoute)
+                .withNavigationItem(MenuRoutes.SIGN_IN)
                 .withArguments(ServiceRequests.putWrapper(Bundle(), requestWrapper))
                 .build(), REQUEST_CODE_SIGN_IN)
     }
@@ -402,7 +403,7 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
         val thisContext = context
         startActivityForResult(if (thisContext != null) AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(thisContext)
-                .withNavigationItem(MenuRoutes.serviceRequestRoute)
+                .withNavigationItem(MenuRoutes.SERVICE_REQUEST_DETAILS)
                 .withArguments(ServiceRequests.putWrapper(Bundle(), this.wrapper))
                 .build() else null, REQUEST_CODE_SERVICE_REQUEST)
 
@@ -457,17 +458,17 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
 
         permissionRequest?.setRationale(getText(R.string.permission_rationale_call))
         permissionRequest?.setCallback(object : PermissionHandler.Callback {
-            override fun onRationaleNeeded(permissions: Array<String>) {
+            override fun onPermissionsDenied(permissions: Array<String>) {
                 SnackbarHelper.makeFromResourceInFragment(this@ServiceRequestTypeFragment,
                         R.string.permission_rationale_call, Snackbar.LENGTH_LONG)
                         .setAction(R.string.permission_label_settings) { view ->
-                            permissionRequest?.openAppSettings(this@ServiceRequestTypeFragment)
+                            permissionRequest?.openSettings(this@ServiceRequestTypeFragment)
                         }
                         .show()
 
             }
 
-            override fun onGranted(permissions: Array<String>) {
+            override fun onPermissionsGranted(permissions: Array<String>) {
                 showPhoneChooser(number)
             }
         })
@@ -476,8 +477,8 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
 
     internal fun showPhoneChooser(number: String) {
         val phoneCallDialog = PhoneCallDialog()
-        phoneCallDialog.setNumber(number)
-        phoneCallDialog.setOnNumberSelectedListener { number -> dialPhone(number) }
+        phoneCallDialog.setPhNumber(number)
+        phoneCallDialog.setOnCallClickListener { number -> dialPhone(number) }
         phoneCallDialog.show(activity)
     }
 
@@ -510,14 +511,14 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
             // wrapper so a new request starts from them.
             2 -> restorePreviousState(data)
             else -> {
-                val wrapperFromIntent = ServiceRequests.getWrapperFromIntent(data)
+                val wrapperFromIntent = ServiceRequests.getWrapperFromIntent<ServiceRequest>(data)
                 this.wrapper = wrapperFromIntent ?: return
             }
         }
     }
 
     private fun applyIntentWrapper(data: Intent?) {
-        val wrapperFromIntent = ServiceRequests.getWrapperFromIntent(data)
+        val wrapperFromIntent = ServiceRequests.getWrapperFromIntent<ServiceRequest>(data)
         onFinish(wrapperFromIntent)
     }
 
@@ -597,7 +598,7 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
                 val intent = AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(thisContext)
                         .withArguments(bundle)
-                        .withNavigationItem(MenuRoutes.searchRoute)
+                        .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                         .build()
                 // CLEAR_TOP reuses an existing search screen in the task instead of stacking a new
                 // one.

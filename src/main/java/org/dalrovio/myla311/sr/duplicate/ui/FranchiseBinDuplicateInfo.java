@@ -10,7 +10,7 @@ import org.dalrovio.myla311.servicerequest2.FranchiseBinInfo;
 import org.dalrovio.myla311.utils.StringUtils;
 import org.dalrovio.myla311.ui.adapter.DetailsListAdapter;
 import org.dalrovio.myla311.ui.adapter.DuplicateDetailsItem;
-import org.dalrovio.myla311.view.adapter.FranchiseBinComplaintAdapter;
+import org.dalrovio.myla311.ui.adapter.BinComplaintAdapter;
 import org.dalrovio.myla311.ui.adapter.ListItemDelegate;
 
 /**
@@ -22,25 +22,25 @@ public class FranchiseBinDuplicateInfo extends AbstractServiceHandler<FranchiseB
     public CharSequence getSubmitLabel(Context context, RequestWrapper<FranchiseBinInfo> wrapper) {
         // Message gets the type label, then the address.
         return context.getString(R.string.sr_duplicate_info_message,
-                wrapper.getServiceRequestType().getLabel(),
+                wrapper.getServiceRequestType().getServiceRequestName(),
                 wrapper.getServiceRequest().getSrAddress());
     }
 
     @Override
-    public boolean isApplicable(FranchiseBinInfo request) {
+    public boolean isSubmitEnabled(FranchiseBinInfo request) {
         // Applies only when the bin item list is non-null and non-empty; the null check guards
         // getItems.
-        return request.getFranchiseBinItemList() != null && !StringUtils.isEmpty(request.getFranchiseBinItemList().getItems());
+        return request.getBinComplaintItemList() != null && !StringUtils.isEmptyList(request.getBinComplaintItemList().getBinComplaintItems());
     }
 
     @Override
-    public DuplicateDetailsItem<FranchiseBinInfo, ?> createPrimaryHandler(FranchiseBinInfo request) {
+    public DuplicateDetailsItem<FranchiseBinInfo, ?> getFormStep(FranchiseBinInfo request) {
         // Primary shows the bin complaint; secondary uses the generic details list adapter.
-        return new FranchiseBinComplaintAdapter(request);
+        return new BinComplaintAdapter(request);
     }
 
     @Override
-    public ListItemDelegate<FranchiseBinInfo> createSecondaryHandler(FranchiseBinInfo request) {
+    public ListItemDelegate<FranchiseBinInfo> getStepHandler(FranchiseBinInfo request) {
         return new DetailsListAdapter(request);
     }
 

@@ -11,7 +11,7 @@ import org.dalrovio.myla311.utils.StringUtils;
 import org.dalrovio.myla311.ui.adapter.DuplicateDetailsItem;
 import org.dalrovio.myla311.ui.adapter.ListItemDelegate;
 import org.dalrovio.myla311.ui.adapter.PotholeAdapter;
-import org.dalrovio.myla311.view.adapter.PotholeListDelegate;
+import org.dalrovio.myla311.ui.adapter.PotholeDetailsAdapter;
 
 /**
  * Duplicate-search display rules for pothole requests.
@@ -22,25 +22,25 @@ public class PotholeDuplicateInfo extends AbstractServiceHandler<PotholeRequest>
     public CharSequence getSubmitLabel(Context context, RequestWrapper<PotholeRequest> wrapper) {
         // Arguments are the type label, then the address, matching the shared message format.
         return context.getString(R.string.sr_duplicate_info_message,
-                wrapper.getServiceRequestType().getLabel(),
+                wrapper.getServiceRequestType().getServiceRequestName(),
                 wrapper.getServiceRequest().getSrAddress());
     }
 
     @Override
-    public boolean isApplicable(PotholeRequest request) {
+    public boolean isSubmitEnabled(PotholeRequest request) {
         // Null list or empty items means no duplicate display; the null check must come first.
-        return request.getPotholeItemList() != null && !StringUtils.isEmpty(request.getPotholeItemList().getItems());
+        return request.getPotholeItemList() != null && !StringUtils.isEmptyList(request.getPotholeItemList().getPotholeItems());
     }
 
     @Override
-    public DuplicateDetailsItem<PotholeRequest, ?> createPrimaryHandler(PotholeRequest request) {
+    public DuplicateDetailsItem<PotholeRequest, ?> getFormStep(PotholeRequest request) {
         // Primary uses the detail adapter, secondary the list delegate.
         return new PotholeAdapter(request);
     }
 
     @Override
-    public ListItemDelegate<PotholeRequest> createSecondaryHandler(PotholeRequest request) {
-        return new PotholeListDelegate(request);
+    public ListItemDelegate<PotholeRequest> getStepHandler(PotholeRequest request) {
+        return new PotholeDetailsAdapter(request);
     }
 
 }

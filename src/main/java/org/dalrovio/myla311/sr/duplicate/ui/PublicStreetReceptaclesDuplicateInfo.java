@@ -11,7 +11,7 @@ import org.dalrovio.myla311.utils.StringUtils;
 import org.dalrovio.myla311.ui.adapter.DuplicateDetailsItem;
 import org.dalrovio.myla311.ui.adapter.ListItemDelegate;
 import org.dalrovio.myla311.ui.adapter.PublicStreetReceptaclesAdapter;
-import org.dalrovio.myla311.view.adapter.PublicStreetReceptaclesListDelegate;
+import org.dalrovio.myla311.ui.adapter.PublicStreetReceptacleAdapter;
 
 /**
  * Duplicate-search display rules for public street receptacle requests.
@@ -22,26 +22,26 @@ public class PublicStreetReceptaclesDuplicateInfo extends AbstractServiceHandler
     public CharSequence getSubmitLabel(Context context, RequestWrapper<PublicStreetReceptaclesRequest> wrapper) {
         // Message gets the type label followed by the request address.
         return context.getString(R.string.sr_duplicate_info_message,
-                wrapper.getServiceRequestType().getLabel(),
+                wrapper.getServiceRequestType().getServiceRequestName(),
                 wrapper.getServiceRequest().getSrAddress());
     }
 
     @Override
-    public boolean isApplicable(PublicStreetReceptaclesRequest request) {
+    public boolean isSubmitEnabled(PublicStreetReceptaclesRequest request) {
         // True only when the receptacle item list exists and has items; evaluation order keeps
         // getItems off a null list.
-        return request.getPublicStreetReceptaclesItemList() != null && !StringUtils.isEmpty(request.getPublicStreetReceptaclesItemList().getItems());
+        return request.getPublicStreetReceptaclesItemList() != null && !StringUtils.isEmptyList(request.getPublicStreetReceptaclesItemList().getPublicStreetReceptaclesItems());
     }
 
     @Override
-    public DuplicateDetailsItem<PublicStreetReceptaclesRequest, ?> createPrimaryHandler(PublicStreetReceptaclesRequest request) {
+    public DuplicateDetailsItem<PublicStreetReceptaclesRequest, ?> getFormStep(PublicStreetReceptaclesRequest request) {
         // Primary shows the receptacle details; secondary, the list delegate row.
         return new PublicStreetReceptaclesAdapter(request);
     }
 
     @Override
-    public ListItemDelegate<PublicStreetReceptaclesRequest> createSecondaryHandler(PublicStreetReceptaclesRequest request) {
-        return new PublicStreetReceptaclesListDelegate(request);
+    public ListItemDelegate<PublicStreetReceptaclesRequest> getStepHandler(PublicStreetReceptaclesRequest request) {
+        return new PublicStreetReceptacleAdapter(request);
     }
 
 }
