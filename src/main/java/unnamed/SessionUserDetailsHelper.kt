@@ -5,7 +5,6 @@ import com.ralvitia.networklib.auth.UserDetailsHelper
 import f.d.a.b.util.SessionManager
 
 import org.dalrovio.myla311.model2.UserProfile
-import org.dalrovio.myla311.app.session.SessionStore
 
 class SessionUserDetailsHelper : UserDetailsHelper {
     override fun getSignedInUserName(): String {
@@ -13,7 +12,7 @@ class SessionUserDetailsHelper : UserDetailsHelper {
         // or no user name.
         var signedInUserName = ""
         if (SessionManager.hasActiveSession()) {
-            val userProfile: UserProfile? = SessionStore.getInstance().get("EXTRA_USER_INFO") as UserProfile?
+            val userProfile: UserProfile? = SessionManager.getCurrentSession().getProperty<UserProfile>("EXTRA_USER_INFO")
             if (userProfile != null) {
                 val userName = userProfile.getUserName()
                 if (userName != null) {

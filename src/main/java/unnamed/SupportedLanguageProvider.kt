@@ -18,33 +18,31 @@ class SupportedLanguageProvider : CountryProvider {
     public override fun loadCountries(context: Context): List<Country> {
         val supportedLanguages: MutableList<Country> = ArrayList();
         val englishMetadata: Country = Country()
-        englishMetadata.setCode("en")
+        englishMetadata.code = "en"
         // Names come from string resources, so each label is localized for the context's current
         // locale.
-        englishMetadata.setName(context.getString(R.string.city_supported_language_english))
+        englishMetadata.name = context.getString(R.string.city_supported_language_english)
         val spanishMetadata: Country = Country()
-        spanishMetadata.setCode("es")
-        spanishMetadata.setName(context.getString(R.string.city_supported_language_spanish))
+        spanishMetadata.code = "es"
+        spanishMetadata.name = context.getString(R.string.city_supported_language_spanish)
         val chineseSimpMetadata: Country = Country()
-        chineseSimpMetadata.setCode("zh")
-        chineseSimpMetadata.setCountry("CN")
-        chineseSimpMetadata.setName(
+        chineseSimpMetadata.code = "zh"
+        chineseSimpMetadata.country = "CN"
+        chineseSimpMetadata.name =
             context.getString(R.string.city_supported_language_simplified_chinese)
-        )
         // Shares code "zh" with the entry above, so only the country value ("CN" vs "TW") tells
         // Simplified from Traditional Chinese apart; code alone is not a unique key.
         val chineseTradMetadata: Country = Country()
-        chineseTradMetadata.setCode("zh")
-        chineseTradMetadata.setCountry("TW")
-        chineseTradMetadata.setName(
+        chineseTradMetadata.code = "zh"
+        chineseTradMetadata.country = "TW"
+        chineseTradMetadata.name =
             context.getString(R.string.city_supported_language_traditional_chinese)
-        )
         val armenianMetadata: Country = Country()
-        armenianMetadata.setCode("hy")
-        armenianMetadata.setName(context.getString(R.string.city_supported_language_armenian))
+        armenianMetadata.code = "hy"
+        armenianMetadata.name = context.getString(R.string.city_supported_language_armenian)
         val koreanMetadata: Country = Country()
-        koreanMetadata.setCode("ko")
-        koreanMetadata.setName(context.getString(R.string.city_supported_language_korean))
+        koreanMetadata.code = "ko"
+        koreanMetadata.name = context.getString(R.string.city_supported_language_korean)
 
         // List order is the order callers receive: English, Spanish, Simplified Chinese,
         // Traditional Chinese, Armenian, Korean.

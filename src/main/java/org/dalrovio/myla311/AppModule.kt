@@ -31,7 +31,7 @@ class AppModule {
      */
     @Provides
     @Singleton
-    internal fun provideDatabaseHelper(): CityServiceDirectoryRepository {
+    fun provideDatabaseHelper(): CityServiceDirectoryRepository {
         return CityServiceDirectoryRepository(SrSearchV2Service())
     }
 
@@ -41,12 +41,12 @@ class AppModule {
      */
     @Provides
     @Singleton
-    internal fun provideNetworkService(): EmailValidationRepository {
+    fun provideNetworkService(): EmailValidationRepository {
         return EmailValidationRepository(RegistrationEmailValidationDataSource())
     }
     @Provides
     @Singleton
-    internal fun provideUserRepository(): ServiceDetailsRepository {
+    fun provideUserRepository(): ServiceDetailsRepository {
         return ServiceDetailsRepository(SecurityQuestionDataSource())
     }
 
@@ -56,39 +56,39 @@ class AppModule {
      */
     @Provides
     @Singleton
-    internal fun providePreferences(application: MyLA311App): SharedPreferences {
+    fun providePreferences(application: MyLA311App): SharedPreferences {
         // With @Singleton, one SharedPreferences instance serves the app and AppConfigImpl.
         return application.getSharedPreferences(application.packageName + "_preferences", Context.MODE_PRIVATE)
     }
 
     @Provides
     @Singleton
-    internal fun provideSettingsRepository(): DeviceRepository {
+    fun provideSettingsRepository(): DeviceRepository {
         return DeviceRepository(LoginService())
     }
 
 
     @Provides
     @Singleton
-    internal fun provideFeedRepository(): SignUpRepository {
+    fun provideFeedRepository(): SignUpRepository {
         return SignUpRepository(RegistrationRemoteSource())
     }
 
     @Provides
     @Singleton
-    internal fun provideProfileRepository(): AttachmentRepository {
+    fun provideProfileRepository(): AttachmentRepository {
         return AttachmentRepository(RegistrationQueryApi())
     }
 
     @Provides
     @Singleton
-    internal fun provideReportRepository(): ProfileRepository2 {
+    fun provideReportRepository(): ProfileRepository2 {
         return ProfileRepository2(EditDetailsApi())
     }
 
     @Provides
     @Singleton
-    internal fun provideRequestRepository(): UserIdValidationRepository {
+    fun provideRequestRepository(): UserIdValidationRepository {
         return UserIdValidationRepository(RegistrationValidationApi())
     }
 

@@ -2,8 +2,9 @@ package org.dalrovio.myla311;
 
 import android.content.SharedPreferences;
 
-import g.a.Preconditions;
-import i.a.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import org.dalrovio.myla311.repository.AttachmentRepository;
 import org.dalrovio.myla311.repository.CityServiceDirectoryRepository;
@@ -79,18 +80,18 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @SuppressWarnings("unchecked")
   private void initialize(ApplicationHolder androidModuleParam, AppModule dataModuleParam) {
-    this.provideApplicationProvider = g.a.a.a(ProvideApplicationFactory.create(androidModuleParam));
-    this.provideSharedPreferencesProvider = g.a.a.a(SharedPreferencesFactory.create(dataModuleParam, provideApplicationProvider));
+    this.provideApplicationProvider = DoubleCheck.provider(ProvideApplicationFactory.create(androidModuleParam));
+    this.provideSharedPreferencesProvider = DoubleCheck.provider(SharedPreferencesFactory.create(dataModuleParam, provideApplicationProvider));
     // These repository providers depend only on dataModuleParam, so their order among themselves
     // is free.
-    this.provideSignInRepositoryProvider = g.a.a.a(SignInRepositoryFactory.create(dataModuleParam));
-    this.provideUserAccountRepositoryProvider = g.a.a.a(UserAccountRepositoryFactory.create(dataModuleParam));
-    this.provideEmailValidationRepositoryProvider = g.a.a.a(EmailValidationRepositoryFactory.create(dataModuleParam));
-    this.provideUserIdValidationRepositoryProvider = g.a.a.a(UserIdValidationRepositoryFactory.create(dataModuleParam));
-    this.provideSignUpRepositoryProvider = g.a.a.a(SignUpRepositoryFactory.create(dataModuleParam));
-    this.provideUserAccountUpdateRepositoryProvider = g.a.a.a(UserAccountUpdateRepositoryFactory.create(dataModuleParam));
-    this.provideSecurityDetailsRepositoryProvider = g.a.a.a(SecurityDetailsRepositoryFactory.create(dataModuleParam));
-    this.provideCityServiceListDirectoryRepositoryProvider = g.a.a.a(CityServiceListDirectoryFactory.create(dataModuleParam));
+    this.provideSignInRepositoryProvider = DoubleCheck.provider(SignInRepositoryFactory.create(dataModuleParam));
+    this.provideUserAccountRepositoryProvider = DoubleCheck.provider(UserAccountRepositoryFactory.create(dataModuleParam));
+    this.provideEmailValidationRepositoryProvider = DoubleCheck.provider(EmailValidationRepositoryFactory.create(dataModuleParam));
+    this.provideUserIdValidationRepositoryProvider = DoubleCheck.provider(UserIdValidationRepositoryFactory.create(dataModuleParam));
+    this.provideSignUpRepositoryProvider = DoubleCheck.provider(SignUpRepositoryFactory.create(dataModuleParam));
+    this.provideUserAccountUpdateRepositoryProvider = DoubleCheck.provider(UserAccountUpdateRepositoryFactory.create(dataModuleParam));
+    this.provideSecurityDetailsRepositoryProvider = DoubleCheck.provider(SecurityDetailsRepositoryFactory.create(dataModuleParam));
+    this.provideCityServiceListDirectoryRepositoryProvider = DoubleCheck.provider(CityServiceListDirectoryFactory.create(dataModuleParam));
   }
 
   /**
@@ -243,12 +244,12 @@ public final class DaggerAppComponent implements AppComponent {
      * Setters return this so calls can be chained before build().
      */
     public Builder setAndroidModule(ApplicationHolder androidModule) {
-      this.androidModule = Preconditions.b(androidModule);
+      this.androidModule = Preconditions.checkNotNull(androidModule);
       return this;
     }
 
     public Builder setDataModule(AppModule dataModule) {
-      this.dataModule = Preconditions.b(dataModule);
+      this.dataModule = Preconditions.checkNotNull(dataModule);
       return this;
     }
   }

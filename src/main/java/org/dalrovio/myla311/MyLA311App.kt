@@ -20,7 +20,7 @@ import org.dalrovio.myla311.imageloader.ImageLoaderUtil
 import org.dalrovio.myla311.locale.LocaleHelper
 import org.dalrovio.myla311.model2.UserProfile
 import org.dalrovio.myla311.request.LoginIdRequest
-import org.dalrovio.myla311.common.session.SessionHelper
+import org.dalrovio.myla311.app.session.SessionManager as SessionHelper
 import org.dalrovio.myla311.config.AppConfigImpl
 import org.dalrovio.myla311.config.DbConfigImpl
 import org.dalrovio.myla311.config.MessageProviderImpl
@@ -52,15 +52,15 @@ class MyLA311App : Application() {
     val component: AppComponent by lazy {
         DaggerAppComponent
             .builder()
-            .applicationHolder(ApplicationHolder(this))
-            .appModule(AppModule())
+            .setAndroidModule(ApplicationHolder(this))
+            .setDataModule(AppModule())
             .build()
     }
 
     protected override fun attachBaseContext(base: Context?) {
         // Wraps the base context with the locale from LocaleHelper before the framework attaches
         // it, so resources resolve in that locale from the first lookup.
-        super.attachBaseContext(if (base == null) null else LocaleHelper.instance.initLocale(this, base))
+        super.attachBaseContext(if (base == null) null else LocaleHelper.initLocale(this, base))
     }
 
     override fun onCreate() {
@@ -83,9 +83,9 @@ class MyLA311App : Application() {
             RemoteUpdateProviderImpl(),
             ResponseFilePrinter(this),
             DelegatingUserDetailsHelper(),
-            databaseHelper = NetworkManager.getDatabaseHelper(),
-            resetDatabaseOnUpgrade = true /*Reset database when upgrade*/,
-            logoutListener = null)
+            databaseHelper = NetworkManager.databaseHelper,
+            listener = null,
+            tokenRepository = null)
 
         // Initialize the BaseUrlSettings.
         BaseUrlSettings.initialize(this)
@@ -98,7 +98,7 @@ class MyLA311App : Application() {
         // ResourceUtils and NetworkUtils are initialized here because syncLostLogin relies on
         // NetworkUtils once the foreground receiver fires.
         ResourceUtils.initialize(this)
-        NetworkUtils.initialize(this)
+        NetworkUtils.initConnectivityManager(this)
 
         // Registered only after the network and database setup above, so an early foreground
         // broadcast can already make calls.
@@ -158,20 +158,20 @@ class MyLA311App : Application() {
             return
         }
 
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isConnected(this)) {
             return
         }
 
         // The cast throws if the attachment is missing or is not a UserProfile.
-        val userProfile = SessionManager.getCurrentSession().getAttachment("EXTRA_USER_INFO") as UserProfile
+        val userProfile = SessionManager.getCurrentSession().getProperty<Any>("EXTRA_USER_INFO") as UserProfile
 
         val loginIdRequest = LoginIdRequest()
-        loginIdRequest.userId = userProfile.userName
+        loginIdRequest.setUserId(userProfile.userName)
 
         // Failures are logged and swallowed, so a failed validation never crashes the foreground
         // callback.
         try {
-            CommonApiCallsRepository.AppContext.postValidateLoginID(loginIdRequest)
+            CommonApiCallsRepository.instance.updateLastLogin(loginIdRequest)
         } catch (ex: Exception) {
             Log.e("MyLA311App", "App is in background, can not start Lost login sync.", ex);
         }

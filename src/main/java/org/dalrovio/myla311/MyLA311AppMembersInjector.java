@@ -2,7 +2,7 @@ package org.dalrovio.myla311;
 
 import android.content.SharedPreferences;
 
-import i.a.Provider;
+import javax.inject.Provider;
 
 public final class MyLA311AppMembersInjector {
   private Provider<SharedPreferences> prefsProvider;

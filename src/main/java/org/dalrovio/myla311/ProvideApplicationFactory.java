@@ -1,7 +1,7 @@
 package org.dalrovio.myla311;
 
-import g.a.Preconditions;
-import i.a.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the application held by the module; get() asks the module again each time, keeping
@@ -24,6 +24,6 @@ public final class ProvideApplicationFactory implements Provider {
   }
 
   public static MyLA311App provideApplication(ApplicationHolder instance) {
-    return Preconditions.c(instance.getApplication());
+    return Preconditions.checkNotNullFromProvides(instance.getApplication());
   }
 }

@@ -1,7 +1,7 @@
 package org.dalrovio.myla311;
 
-import g.a.Preconditions;
-import i.a.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import org.dalrovio.myla311.repository.ServiceDetailsRepository;
 
@@ -29,6 +29,6 @@ public final class SecurityDetailsRepositoryFactory implements Provider {
    * Static so callers can obtain the value without constructing a factory.
    */
   public static ServiceDetailsRepository provideSecurityDetailsRepository(AppModule instance) {
-    return Preconditions.c(instance.provideUserRepository());
+    return Preconditions.checkNotNullFromProvides(instance.provideUserRepository());
   }
 }

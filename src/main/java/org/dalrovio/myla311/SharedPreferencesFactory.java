@@ -2,8 +2,8 @@ package org.dalrovio.myla311;
 
 import android.content.SharedPreferences;
 
-import g.a.Preconditions;
-import i.a.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds preferences from the module and the application, which comes from another provider.
@@ -33,6 +33,6 @@ public final class SharedPreferencesFactory implements Provider {
    * Static so callers holding the application can skip the provider.
    */
   public static SharedPreferences provideSharedPreferences(AppModule instance, MyLA311App application) {
-    return Preconditions.c(instance.providePreferences(application));
+    return Preconditions.checkNotNullFromProvides(instance.providePreferences(application));
   }
 }

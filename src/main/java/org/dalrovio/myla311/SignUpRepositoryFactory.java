@@ -1,7 +1,7 @@
 package org.dalrovio.myla311;
 
-import g.a.Preconditions;
-import i.a.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import org.dalrovio.myla311.repository.SignUpRepository;
 
@@ -29,6 +29,6 @@ public final class SignUpRepositoryFactory implements Provider {
    * Static so callers can skip constructing a factory.
    */
   public static SignUpRepository provideSignUpRepository(AppModule instance) {
-    return Preconditions.c(instance.provideFeedRepository());
+    return Preconditions.checkNotNullFromProvides(instance.provideFeedRepository());
   }
 }

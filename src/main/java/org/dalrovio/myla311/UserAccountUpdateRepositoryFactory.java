@@ -1,7 +1,7 @@
 package org.dalrovio.myla311;
 
-import g.a.Preconditions;
-import i.a.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import org.dalrovio.myla311.repository.ProfileRepository2;
 
@@ -29,6 +29,6 @@ public final class UserAccountUpdateRepositoryFactory implements Provider {
    * Static so callers can skip constructing a factory.
    */
   public static ProfileRepository2 provideUserAccountUpdateRepository(AppModule instance) {
-    return Preconditions.c(instance.provideReportRepository());
+    return Preconditions.checkNotNullFromProvides(instance.provideReportRepository());
   }
 }

@@ -1,7 +1,7 @@
 package org.dalrovio.myla311;
 
-import g.a.Preconditions;
-import i.a.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import org.dalrovio.myla311.repository.UserIdValidationRepository;
 
@@ -29,6 +29,6 @@ public final class UserIdValidationRepositoryFactory implements Provider {
    * Static so callers can obtain the value without constructing a factory.
    */
   public static UserIdValidationRepository provideUserIdValidationRepository(AppModule instance) {
-    return Preconditions.c(instance.provideRequestRepository());
+    return Preconditions.checkNotNullFromProvides(instance.provideRequestRepository());
   }
 }

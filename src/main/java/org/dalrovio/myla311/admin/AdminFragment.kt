@@ -16,7 +16,6 @@ import com.ralvitia.networklib.network.NetworkManager
 
 import lib.support.ui.core.NavigationMode
 
-import org.dalrovio.myla311.ViewIds
 import org.dalrovio.myla311.core.fcm.FcmHelper
 import org.dalrovio.myla311.config3.BaseUrlSettings
 import org.dalrovio.myla311.ui.ToolbarHelper
@@ -42,22 +41,22 @@ class AdminFragment : ToolbarFragment() {
 
         // Shows the base URL held by the BaseUrlSettings singleton when the view is created; later
         // changes are not reflected until it is rebuilt.
-        this.view?.findViewById<TextView>(ViewIds.txtBaseUrl)?.text = BaseUrlSettings.getInstance().baseUrl
+        this.view?.findViewById<TextView>(R.id.txtBaseUrl)?.text = BaseUrlSettings.getInstance().baseUrl
 
         // The version code and version shown here are fixed literals, not read from the package.
         val versionCode = "2"
-        (this.view?.findViewById<View>(ViewIds.txtVersionCode) as TextView).text = versionCode
+        (this.view?.findViewById<View>(R.id.txtVersionCode) as TextView).text = versionCode
 
-        val deviceId: String? = LogCampManager.getApplicationMeta().deviceID
-        (this.view?.findViewById<View>(ViewIds.txtDeviceId) as TextView).text = deviceId
+        val deviceId: String? = LogCampManager.applicationMeta.deviceID
+        (this.view?.findViewById<View>(R.id.txtDeviceId) as TextView).text = deviceId
 
         val version = "3.48"
-        (this.view?.findViewById<View>(ViewIds.txtVersion) as TextView).text = version
+        (this.view?.findViewById<View>(R.id.txtVersion) as TextView).text = version
 
         // Falls back to the not-available string when no FCM id is stored.
         val fcmId = FcmHelper(context).fcmId
-        (this.view?.findViewById<View>(ViewIds.txtFcmId) as TextView).text =
-            ViewUtils.valueOrDefault(fcmId, getString(R.string.common_not_available))
+        (this.view?.findViewById<View>(R.id.txtFcmId) as TextView).text =
+            ViewUtils.firstNonEmpty(fcmId, getString(R.string.common_not_available))
 
         val layoutRateApp = view.findViewById<View>(R.id.layoutRateApp)
         layoutRateApp.setOnClickListener {
@@ -75,16 +74,16 @@ class AdminFragment : ToolbarFragment() {
         var switch = view.findViewById<View>(R.id.switchProfileLogs) as SwitchCompat
         // Set before the listener is attached, so syncing the switch to the stored state does not
         // write it back.
-        switch.isChecked = NetworkManager.isServiceProfilerEnabled()
+        switch.isChecked = NetworkManager.isServiceProfilerEnabled
         switch.setOnCheckedChangeListener { _, isChecked ->
-            NetworkManager.setServiceProfilerEnabled(isChecked)
+            NetworkManager.isServiceProfilerEnabled = isChecked
         }
 
         // The same variable is reused; the first switch keeps its own listener.
         switch = view.findViewById<View>(R.id.switchFailureLogs) as SwitchCompat
-        switch.isChecked = NetworkManager.isEndPointLoggingEnabled()
+        switch.isChecked = NetworkManager.isEndPointLoggingEnabled
         switch.setOnCheckedChangeListener { _, isChecked ->
-            NetworkManager.setEndPointLoggingEnabled(isChecked)
+            NetworkManager.isEndPointLoggingEnabled = isChecked
         }
     }
 

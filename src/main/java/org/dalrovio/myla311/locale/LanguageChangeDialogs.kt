@@ -61,7 +61,7 @@ object LanguageChangeDialogs {
         var supported: Boolean = false
         // Scans every provided country without stopping early; the result is true if any one
         // matches.
-        for (country in CountryProviderFactory.createProvider().getCountries(context)) {
+        for (country in CountryProviderFactory.createProvider().loadCountries(context)) {
             if (LocaleUtils.isSameLanguage(language, country)) {
                 supported = true
             }

@@ -205,7 +205,7 @@ object LocaleHelper {
             if (isLocaleChanged == true) {
                 // Reset happens for one activity only, then the flag turns off.
                 isLocaleChanged = false
-                ResourceUtils.resetResources(activity)
+                ResourceUtils.setContext(activity)
             }
         }
 

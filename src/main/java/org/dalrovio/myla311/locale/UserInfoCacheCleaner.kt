@@ -9,6 +9,6 @@ object UserInfoCacheCleaner {
         // Only the user_info table is wiped; all other tables keep their rows across a language
         // change.
         val tables: Array<String> = arrayOf("user_info")
-        sqLiteHelper.clearTables(tables)
+        tables.forEach { sqLiteHelper.delete(it, null, null) }
     }
 }

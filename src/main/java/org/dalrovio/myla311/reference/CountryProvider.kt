@@ -9,5 +9,5 @@ interface CountryProvider {
     /**
      * Load Languages from provider.
      */
-    fun loadCountries(context: Context?): List<Country>?
+    fun loadCountries(context: Context): List<Country>
 }

@@ -23,7 +23,7 @@ public final class AddressFormatter {
 	 * direction leaves a double space inside. Only the two ends are trimmed.
 	 */
 	public static String formatFullAddress(Address address) {
-		String addrLine = address.getHouseNumber();
+		String addrLine = address.getStreetNumber();
 		if (addrLine == null)
 			addrLine = "";
 		String fraction = address.getFraction();
@@ -36,7 +36,7 @@ public final class AddressFormatter {
 		// A blank id, or an id the DAO does not find, leaves that part empty.
 		if(!StringUtils.isBlank(streetDirId)){
 			StreetDirectionDao streetDirectionDao = new StreetDirectionDao();
-			direction = streetDirectionDao.fetchOne(streetDirId);
+			direction = streetDirectionDao.findByItemId(streetDirId);
 			if (direction != null) {
 				streetDirection = direction.getItemValue();
 			}
@@ -50,7 +50,7 @@ public final class AddressFormatter {
 		String suffixId = address.getStreetSuffix();
 		if(!StringUtils.isBlank(suffixId)){
 			StreetSuffixDao streetSuffixDao = new StreetSuffixDao();
-			PlainItem suffix = streetSuffixDao.fetchOne(suffixId);
+			PlainItem suffix = streetSuffixDao.findBySuffix(suffixId);
 			if (suffix != null) {
 				streetSuffix = suffix.getItemValue();
 			}

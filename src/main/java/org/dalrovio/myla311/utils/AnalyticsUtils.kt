@@ -52,7 +52,7 @@ object AnalyticsUtils {
             // fragment type rather than the host activity.
             mFirebaseAnalytics.setCurrentScreen(fragment.activity,screenName,fragment::class.java.simpleName)
 
-            mFirebaseAnalytics.c(100)
+            mFirebaseAnalytics.setMinimumSessionDuration(100)
 
             val params = Bundle()
             params.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "screen")
@@ -83,7 +83,7 @@ object AnalyticsUtils {
             // screen class.
             mFirebaseAnalytics.setCurrentScreen(activity,screenName,activity::class.java.simpleName)
 
-            mFirebaseAnalytics.c( 100)
+            mFirebaseAnalytics.setMinimumSessionDuration( 100)
 
             val params = Bundle()
             params.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "screen")

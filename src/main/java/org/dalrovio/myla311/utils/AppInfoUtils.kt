@@ -2,7 +2,7 @@ package org.dalrovio.myla311.utils
 
 import android.annotation.SuppressLint
 import android.content.pm.PackageManager
-import f.b.b.b.a
+import com.google.common.io.BaseEncoding
 import org.dalrovio.myla311.model2.VideoEntry
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -18,7 +18,7 @@ object AppInfoUtils {
      * @return Package name.
      */
     fun getPackageName2(): String? {
-        return ResourceUtils.getAppContext().packageName
+        return ResourceUtils.getContext().packageName
     }
 
     /**
@@ -31,15 +31,15 @@ object AppInfoUtils {
         // Returns null when the package can't be found, when SHA-1 isn't available, or when there
         // are no signatures.
         try {
-            val signatures = ResourceUtils.getAppContext().packageManager
-                    .getPackageInfo(ResourceUtils.getAppContext().packageName, PackageManager.GET_SIGNATURES)
+            val signatures = ResourceUtils.getContext().packageManager
+                    .getPackageInfo(ResourceUtils.getContext().packageName, PackageManager.GET_SIGNATURES)
                     .signatures
             if (signatures.size > 0) {
                 // Only the first signing certificate is hashed, even if there are several.
                 val signature = signatures[0]
                 val md = MessageDigest.getInstance("SHA-1")
                 md.update(signature.toByteArray())
-                return a.a().b(md.digest())
+                return BaseEncoding.base16().encode(md.digest())
             }
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()

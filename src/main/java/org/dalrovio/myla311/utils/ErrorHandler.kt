@@ -11,12 +11,13 @@ import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.LogCampResponseHandler
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Post
+import com.ralvitia.networklib.utils.NoConnectivityException
 import com.ralvitia.networklib.utils.getMessageFromThrowable
 import org.dalrovio.myla311.config3.ApiConfig
 import org.dalrovio.myla311.model.MatchStatus
 import org.dalrovio.myla311.request.RequestBase
 import org.dalrovio.myla311.request.ResponseBodyWrapper
-import org.dalrovio.myla311.ui.ErrorDialogBuilder
+import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 
 object ErrorHandler {
     /**
@@ -32,17 +33,17 @@ object ErrorHandler {
             val errorMessageFromThrowable =
                 getMessageFromThrowable(throwable)
             // 8007 is the code shown when there is no connection
-            val errorCode = if (error.t is NetworkChecker.NoConnectivityException) {
+            val errorCode = if (error.t is NoConnectivityException) {
                 "8007"
             } else {
                 // Any failure other than a lost connection switches the message to the
                 // request-building error.
                 errorMessageStringResId = R.string.gis_error_request_building
                 // Example: header code 500 and error code 12 give "500/12".
-                errorMessageFromThrowable.headerCode + "/" + errorMessageFromThrowable.errorCode
+                errorMessageFromThrowable.headerCode.toString() + "/" + errorMessageFromThrowable.errorCode
             }
 
-            val request = NetworkRequest.Builder(
+            val request = NetworkRequest.Builder<ResponseBodyWrapper>(
                 Post(
                     "myla311router/mylasrbe/1/GIS"
                 )
@@ -55,11 +56,11 @@ object ErrorHandler {
                 .response(errorMessageFromThrowable.localizedErrorMessage)
                 .errorCode(errorCode)
                 .function(LogCampResponseHandler.getRequestUrl(request))
-                .user(AuthManager.getUserDetailsHelper()?.signedInUserName)
+                .user(AuthManager.userDetailsHelper?.getSignedInUserName())
             // The remote log call runs off the calling thread; its result is not waited for.
             AsyncTask.execute {
                 LogRemoteDataSource().logEndpointRequestDetails(
-                    LogCampManager.getLogCampConfig()
+                    LogCampManager.logCampConfig
                         .logCampLoggerUrl,
                     endpointRequest.build()
                 )

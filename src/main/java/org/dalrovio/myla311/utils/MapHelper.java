@@ -23,11 +23,11 @@ public class MapHelper {
      */
     public static boolean checkPlayServices(final Activity activity, final Fragment fragment, int requestCode, final DialogInterface.OnCancelListener cancelListener) {
         final GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
-        final int errorCode = googleApiAvailability.g(activity);
+        final int errorCode = googleApiAvailability.isGooglePlayServicesAvailable(activity);
         if (errorCode != ConnectionResult.SUCCESS) {
             // A resolvable error gets the platform's fix-it dialog; anything else falls back to a
             // plain message that cannot repair the install.
-            if (googleApiAvailability.j(errorCode)) {
+            if (googleApiAvailability.isUserResolvableError(errorCode)) {
                 GooglePlayServicesUtil.showErrorDialogFragment(errorCode, activity, fragment, requestCode, cancelListener);
             } else {
                 final MessageDialog2 dialog = new MessageDialog2(R.string.play_services_dialog_title, R.string.play_services_dialog_message);
@@ -50,14 +50,14 @@ public class MapHelper {
         // A missing saved state or missing map entry both pass null, which the map view treats as
         // a fresh start.
         final Bundle mapState = (savedState != null)? savedState.getBundle(EXTRA_MAP_STATE) : null;
-        mapView.b(mapState);
+        mapView.onCreate(mapState);
     }
 
     public static void saveMapState(final MapView mapView, final Bundle outState) {
         // Map state goes into its own nested bundle under one key so it cannot collide with the
         // host's other saved extras.
         final Bundle mapState = new Bundle();
-        mapView.g(mapState);
+        mapView.onSaveInstanceState(mapState);
         outState.putBundle(EXTRA_MAP_STATE, mapState);
     }
 }

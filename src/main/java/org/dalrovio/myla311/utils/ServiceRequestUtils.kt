@@ -11,7 +11,7 @@ object ServiceRequestUtils {
     fun isFlagged(serviceRequest: ServiceRequest2): Boolean {
         val gisLayerList = serviceRequest.gisLayerList
         if (gisLayerList != null) {
-            val gisItem = gisLayerList.gisItems
+            val gisItem = gisLayerList.gisLayers
             if (!StringUtils.isEmptyList(gisItem)) {
                 // Only the first GIS item's flag counts, and only an exact "Y" marks the request
                 // as flagged.

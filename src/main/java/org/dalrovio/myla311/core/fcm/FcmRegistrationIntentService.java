@@ -74,7 +74,7 @@ public class FcmRegistrationIntentService extends IntentService {
       // getStoredFcmId reads the same preference that hasFcmId checks, so this branch only saves
       // back what was already read.
       String fcmId = getStoredFcmId();
-      if (!StringUtils.isEmpty(fcmId)) {
+      if (!StringUtils.isBlank(fcmId)) {
         fcmHelper.saveFcmId(fcmId);
         registerForDevice = !fcmHelper.isRegisteredForDevice();
       }
@@ -99,7 +99,7 @@ public class FcmRegistrationIntentService extends IntentService {
       registerForUser = true;
     } else {
       String fcmId = getStoredFcmId();
-      if (!StringUtils.isEmpty(fcmId)) {
+      if (!StringUtils.isBlank(fcmId)) {
         fcmHelper.saveFcmId(fcmId);
         registerForUser = true;
       }
@@ -123,7 +123,7 @@ public class FcmRegistrationIntentService extends IntentService {
    * Returns quietly when offline; nothing is queued, so the next trigger has to try again.
    */
   private void sendDeviceRegistration() {
-    if (!NetworkUtils.isOnline(getApplicationContext())) {
+    if (!NetworkUtils.isConnected(getApplicationContext())) {
       return;
     }
 
@@ -133,7 +133,7 @@ public class FcmRegistrationIntentService extends IntentService {
 
     // The service and the helper are passed along, presumably so the API layer can record the
     // result in preferences.
-    CommonApiCallsRepository.instance.getApi().registerDevice(fcmRequest, this, fcmHelper);
+    CommonApiCallsRepository.Companion.getInstance().linkFcmToken(fcmRequest, this, fcmHelper);
   }
 
   /**
@@ -141,7 +141,7 @@ public class FcmRegistrationIntentService extends IntentService {
    * here.
    */
   private void sendUserRegistration() {
-    if (!NetworkUtils.isOnline(getApplicationContext())) {
+    if (!NetworkUtils.isConnected(getApplicationContext())) {
       return;
     }
     if (!SessionManager.isLoggedIn()) {
@@ -156,7 +156,7 @@ public class FcmRegistrationIntentService extends IntentService {
     // The server receives the login name upper-cased, matching registerUserWithServer.
     fcmRequest.setLoginUser(userInfo.getUserName().toUpperCase());
 
-    CommonApiCallsRepository.instance.getApi().registerUser(fcmRequest, this, fcmHelper);
+    CommonApiCallsRepository.Companion.getInstance().linkDeviceOnLogin(fcmRequest, this, fcmHelper);
   }
 
   private String getStoredFcmId() {
@@ -187,7 +187,7 @@ public class FcmRegistrationIntentService extends IntentService {
     ContactSpecificRequest contactSpecificRequest = new ContactSpecificRequest();
     contactSpecificRequest.setContactSpecificUserInput(payload);
 
-    return CommonApiCallsRepository.instance.getApi().registerContacts(contactSpecificRequest);
+    return CommonApiCallsRepository.Companion.getInstance().checkRegistration(contactSpecificRequest);
   }
 
   @Override

@@ -12,8 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.LA.MyLA311.R
 import org.dalrovio.myla311.locale.LocaleHelper
 import org.dalrovio.myla311.reference.CountryProviderFactory
-import org.dalrovio.myla311.core.provider.Language
-import org.dalrovio.myla311.ViewIds
+import org.dalrovio.myla311.reference.Country
 
 /**
  * An activity that presents a selection of Language items in a List.<br></br>
@@ -27,19 +26,19 @@ class LanguageSelectionActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_language_selection)
-        val textTitle: TextView? = findViewById(ViewIds.textTitle)
+        val textTitle: TextView? = findViewById(R.id.textTitle)
         textTitle?.visibility = View.VISIBLE
         // This lookup is not null-checked, unlike the line above, so the layout must contain
-        // ViewIds.textTitle or onCreate throws.
-        findViewById<TextView>(ViewIds.textTitle).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22.0f)
-        findViewById<TextView>(ViewIds.textTitle)?.setText(R.string.app_name)
+        // R.id.textTitle or onCreate throws.
+        findViewById<TextView>(R.id.textTitle).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22.0f)
+        findViewById<TextView>(R.id.textTitle)?.setText(R.string.app_name)
 
-        val listCountries = CountryProviderFactory.createProvider().getCountries(this)
+        val listCountries = CountryProviderFactory.createProvider().loadCountries(this)
         // Each row shows the item's toString() in R.id.textLanguage; the click listener casts rows
-        // back to Language, so the provider must return Language items.
+        // back to Country, the type the provider returns.
         val cityAdapterCountry = ArrayAdapter(this, R.layout.list_item_language, R.id.textLanguage, listCountries)
-        findViewById<ListView>(ViewIds.listLanguages).adapter = cityAdapterCountry
-        findViewById<ListView>(ViewIds.listLanguages).onItemClickListener = onItemClickListener(this)
+        findViewById<ListView>(R.id.listLanguages).adapter = cityAdapterCountry
+        findViewById<ListView>(R.id.listLanguages).onItemClickListener = onItemClickListener(this)
     }
 
     /**
@@ -52,7 +51,7 @@ class LanguageSelectionActivity : AppCompatActivity() {
         // position.
         return AdapterView.OnItemClickListener { parent, view, position, id ->
             val item = parent.adapter.getItem(position)
-            main_activity.selectLanguage(item as Language)
+            main_activity.selectLanguage(item as Country)
         }
     }
 
@@ -60,7 +59,7 @@ class LanguageSelectionActivity : AppCompatActivity() {
      * The language is applied first and the flag is cleared second; the selection screen is only
      * shown again while the flag stays true.
      */
-    private fun selectLanguage(language: Language) {
+    private fun selectLanguage(language: Country) {
         LocaleHelper.changeLanguage(this, language)
         markLanguageSelectionDone(this)
     }

@@ -18,7 +18,7 @@ public class NotificationHandlerActivity extends AppCompatActivity implements Di
 
 	@Override
 	protected void attachBaseContext(Context newBase){
-		super.attachBaseContext(LocaleHelper.instance.wrapContext(newBase));
+		super.attachBaseContext(LocaleHelper.INSTANCE.wrapContext(newBase));
 	}
 	
 	@Override
