@@ -18,7 +18,7 @@ object ServiceRequestUtils {
                 val response = gisItem?.get(0)
                 response?.let {
                     val flagged = it.flag
-                    if (!StringUtils.isEmpty(flagged)) {
+                    if (!StringUtils.isBlank(flagged)) {
                         if (flagged == "Y") {
                             return true
                         }
