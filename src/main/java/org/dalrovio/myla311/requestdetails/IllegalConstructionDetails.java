@@ -50,7 +50,7 @@ public class IllegalConstructionDetails extends AbstractItemStep<IllegalConstruc
         // the type.
         LocationTypeComplaint location = new LocationTypeComplaint();
         location.setLocation(item.getItem().getItemId());
-        location.setType(wrapper.getServiceRequestType().getTypeCode().getAsString());
+        location.setType(wrapper.getServiceRequestType().getType().getAsString());
 
         // Capacity 1, because a picker selection always yields exactly one complaint.
         List<LocationTypeComplaint> complaints = new ArrayList<>(1);
@@ -68,7 +68,7 @@ public class IllegalConstructionDetails extends AbstractItemStep<IllegalConstruc
      * Removes entries whose status is non-null and not "Y". A null status survives the filter.
      */
     @Override
-    public void filterAnswers(IllegalConstructionRequest item) {
+    public void onItemDeselected(IllegalConstructionRequest item) {
         Iterator<LocationTypeComplaint> iterator = item.getIllegalConstructionItemList()
                 .getIllegalConstructionItems().iterator();
 
@@ -82,7 +82,7 @@ public class IllegalConstructionDetails extends AbstractItemStep<IllegalConstruc
     }
 
     @Override
-    protected String describe(IllegalConstructionRequest item) {
+    protected String getItemText(IllegalConstructionRequest item) {
         SinglePickerDao dao = new SinglePickerDao(getPickerKey());
         List<LocationTypeComplaint> itemList = item.getIllegalConstructionItemList().getIllegalConstructionItems();
 
@@ -95,7 +95,7 @@ public class IllegalConstructionDetails extends AbstractItemStep<IllegalConstruc
         ItemOptionSerializable option = dao.findByItemId(persistedId);
 
         // Shows the option label if the id is still in the picker table, otherwise the stored id.
-        return ResourceUtils.formatString(R.string.my_sr_details_str_format_illegal_construction,
+        return ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_illegal_construction,
                 option != null ? option.getItemValue() : persistedId);
     }
 

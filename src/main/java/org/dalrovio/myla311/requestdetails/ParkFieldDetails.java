@@ -37,7 +37,7 @@ public class ParkFieldDetails extends ServiceStepBase<ParkFieldsBuildingRequest>
     }
 
     @Override
-    public void filterSelected(ParkFieldsBuildingRequest request) {
+    public void onItemDeselected(ParkFieldsBuildingRequest request) {
         Iterator<ParkFacilityIssue> itr = request.getParkFieldsBuildingItemList().getParkFieldsBuildingItems().iterator();
 
         // drop items that are explicitly marked inactive
@@ -53,7 +53,7 @@ public class ParkFieldDetails extends ServiceStepBase<ParkFieldsBuildingRequest>
     }
 
     @Override
-    protected String buildDescription(ParkFieldsBuildingRequest serviceRequestRoute) {
+    protected String getItemText(ParkFieldsBuildingRequest serviceRequestRoute) {
         ParkFieldsBuildingDao dao = new ParkFieldsBuildingDao();
         ParkFieldsBuildingDetailDao detailDao = new ParkFieldsBuildingDetailDao();
         ParkFieldsBuildingSubdetailDao subdetailDao = new ParkFieldsBuildingSubdetailDao();
@@ -85,7 +85,7 @@ public class ParkFieldDetails extends ServiceStepBase<ParkFieldsBuildingRequest>
                 R.string.my_sr_details_str_format_park_field_facility_type, selectedItem);
         text += strResult;
 
-        if (!StringUtils.isEmpty(problemType)) {
+        if (!StringUtils.isBlank(problemType)) {
             // Compared against the looked-up display value, which is truncated; for this facility
             // the problem uses the sports-type label.
             if ( selectedItem.equals("Sports Fields / Playgrounds /") ) {
@@ -100,7 +100,7 @@ public class ParkFieldDetails extends ServiceStepBase<ParkFieldsBuildingRequest>
 
         // Issue text is added only when an issue type is present. Entries are joined with no
         // separator, so the format strings must supply their own breaks.
-        if (!StringUtils.isEmpty(issueType)) {
+        if (!StringUtils.isBlank(issueType)) {
             text += ResourceUtils.getFormattedString(
                     R.string.my_sr_details_str_format_park_field_issue_type, issueType);
         }

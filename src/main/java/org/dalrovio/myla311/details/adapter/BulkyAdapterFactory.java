@@ -12,14 +12,14 @@ import org.dalrovio.myla311.utils.StringUtils;
 public class BulkyAdapterFactory implements ActionProvider<BulkyItemRequest> {
 
     @Override
-    public boolean isEligible(BulkyItemRequest actionObject) {
+    public boolean isActionAvailable(BulkyItemRequest actionObject) {
         BulkyItemList itemList = actionObject.getBulkyItemList();
         if (itemList == null) {
-            if (actionObject.getFrBulkyItemList() == null || StringUtils.isEmpty(actionObject.getFrBulkyItemList().getFrBulkyItems())) {
+            if (actionObject.getFrBulkyItemList() == null || StringUtils.isEmptyList(actionObject.getFrBulkyItemList().getFrBulkyItems())) {
                 return false;
             }
         } else {
-            if (actionObject.getBulkyItemList() == null || StringUtils.isEmpty(actionObject.getBulkyItemList().getBulkyItems())) {
+            if (actionObject.getBulkyItemList() == null || StringUtils.isEmptyList(actionObject.getBulkyItemList().getBulkyItems())) {
                 return false;
             }
         }
@@ -27,7 +27,7 @@ public class BulkyAdapterFactory implements ActionProvider<BulkyItemRequest> {
     }
 
     @Override
-    public ListAdapter2<BulkyItemRequest, ?> createAdapter(BulkyItemRequest actionObject) {
+    public ListAdapter2<BulkyItemRequest, ?> getActionStep(BulkyItemRequest actionObject) {
         BulkyItemList itemList = actionObject.getBulkyItemList();
         if (itemList == null) {
             return new FrBulkyItemsAdapter(actionObject);

@@ -38,11 +38,10 @@ import org.dalrovio.myla311.imageloader.ImageLoaderUtil
 import org.dalrovio.myla311.model.photo.FileUri
 import org.dalrovio.myla311.model.RatingResponse
 import org.dalrovio.myla311.model2.RatingFeedback
-import org.dalrovio.myla311.data.model2.UserInfo
-import org.dalrovio.myla311.data.session.MyLA311SessionManager
+import org.dalrovio.myla311.model2.UserProfile
 import org.dalrovio.myla311.utils.KeyboardUtils
 import org.dalrovio.myla311.utils.StringUtils
-import org.dalrovio.myla311.widget.FrameImageView
+import org.dalrovio.myla311.widget.SwappableImageFrame
 
 class RatingFragment : ToolbarFragment() {
 
@@ -62,7 +61,7 @@ class RatingFragment : ToolbarFragment() {
 
     private var ratingBar: RatingBar? = null
     private var editComment: EditText? = null
-    private var viewFrame: FrameImageView? = null
+    private var viewFrame: SwappableImageFrame? = null
 
     //endregion UI
 
@@ -89,9 +88,9 @@ class RatingFragment : ToolbarFragment() {
 
         ratingBar = view.findViewById<View>(R.id.ratingBar) as RatingBar
         editComment = view.findViewById<View>(R.id.editComment) as EditText
-        viewFrame = view.findViewById<View>(R.id.viewFrame) as FrameImageView
+        viewFrame = view.findViewById<View>(R.id.viewFrame) as SwappableImageFrame
         viewFrame?.setOnClickListener {
-            handleFrameTap(it as FrameImageView)
+            handleFrameTap(it as SwappableImageFrame)
 
         }
         view.findViewById<View>(R.id.btnSubmitRating).setOnClickListener {
@@ -215,7 +214,7 @@ class RatingFragment : ToolbarFragment() {
         currentRating?.rating = rating ?: 0.0f
         currentRating?.comment = comment
         currentRating?.uri = uri
-        currentRating?.summary = ""
+        currentRating?.setSummary("")
         // Without an active session the email and name stay empty strings, and the rating is still
         // saved and sent.
         currentRating?.userId = getUserEmail()
@@ -244,7 +243,7 @@ class RatingFragment : ToolbarFragment() {
                 progress.dismiss()
                 // Only a response code of exactly "200" counts as success; a missing response or
                 // any other code shows the failure message.
-                val isSuccess = data.getResponse() != null && data.getResponse()?.code.equals("200")
+                val isSuccess = data.response != null && data.response?.code.equals("200")
                 if (isSuccess) {
                     Toast.makeText(context, R.string.user_feedback_rating_submit_successful, Toast.LENGTH_LONG).show()
                 } else {
@@ -264,7 +263,7 @@ class RatingFragment : ToolbarFragment() {
         if (SessionManager.hasActiveSession()) {
             // The cast assumes the session store holds a UserInfo under this key whenever a
             // session is active; a missing entry makes this cast throw.
-            val u = MyLA311SessionManager.getSessionStore().getProperty<Any?>(UserInfo.EXTRA_USER_INFO) as UserInfo
+            val u = SessionManager.getCurrentSession().getProperty<Any?>("EXTRA_USER_INFO") as UserProfile
             s = u.email
         }
         return s
@@ -273,7 +272,7 @@ class RatingFragment : ToolbarFragment() {
     private fun getUserName(): String {
         var s = ""
         if (SessionManager.hasActiveSession()) {
-            val u = MyLA311SessionManager.getSessionStore().getProperty<Any?>(UserInfo.EXTRA_USER_INFO) as UserInfo
+            val u = SessionManager.getCurrentSession().getProperty<Any?>("EXTRA_USER_INFO") as UserProfile
             s = u.userName
         }
         return s
@@ -282,7 +281,7 @@ class RatingFragment : ToolbarFragment() {
     //endregion Submit Rating
 
     //region Handle Frame Tap
-    private fun handleFrameTap(v: FrameImageView) {
+    private fun handleFrameTap(v: SwappableImageFrame) {
         KeyboardUtils.hideKeyboard(v)
         // With no photo the menu leaves out delete, since there is nothing to clear.
         if (photo == null) {

@@ -44,7 +44,7 @@ import org.dalrovio.myla311.model.RequestStatus
 import org.dalrovio.myla311.core.gson.ServiceRequestType
 import org.dalrovio.myla311.model2.UserProfile
 import org.dalrovio.myla311.request.AddressAndDetailRequest
-import org.dalrovio.myla311.core.request.AddressAndDetailResponse
+import org.dalrovio.myla311.request.ResponseBodyWrapper as AddressAndDetailResponse
 import org.dalrovio.myla311.request.LadwpUserNameRequest
 import org.dalrovio.myla311.servicerequest.ServiceRequests
 import org.dalrovio.myla311.model.photo.FormFieldPresenter
@@ -216,7 +216,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 						dialog.setPositiveText(R.string.common_retry)
 						dialog.setNegativeText(R.string.common_ok)
 						// Retry runs the account load again with the same saved state.
-						dialog.setListener(LoadCallback(this, savedInstanceState))
+						dialog.setOnClickListener(LoadCallback(this, savedInstanceState))
 						dialog.show2(this.getContext())
 					}
 				}

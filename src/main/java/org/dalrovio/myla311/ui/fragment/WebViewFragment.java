@@ -70,7 +70,7 @@ public class WebViewFragment extends NavigationDrawerFragment implements View.On
      * it sets connectionLostShown so the next tap retries through this path.
      */
     protected void updateConnectionState() {
-        if (NetworkUtils.isNetworkAvailable(getActivity()) ) {
+        if (NetworkUtils.isConnected(getActivity()) ) {
             connectionLostView.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public class WebViewFragment extends NavigationDrawerFragment implements View.On
             public void onClick(View view) {
                 Bundle extras = new Bundle();
                 // An empty query opens the service directory without a search term.
-                extras.putString(ExtraKeys.Companion.getQueryKey(), "");
+                extras.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
                         .withArguments(extras)
@@ -263,7 +263,7 @@ public class WebViewFragment extends NavigationDrawerFragment implements View.On
      * shows the connection-lost view.
      */
     protected boolean showWebIfConnected() {
-        if (NetworkUtils.isNetworkAvailable(getActivity()) ) {
+        if (NetworkUtils.isConnected(getActivity()) ) {
             connectionLostView.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);

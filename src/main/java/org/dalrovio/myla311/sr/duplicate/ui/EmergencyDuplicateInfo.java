@@ -22,24 +22,24 @@ public class EmergencyDuplicateInfo extends AbstractServiceHandler<EmergencyRequ
     public CharSequence getSubmitLabel(Context context, RequestWrapper<EmergencyRequest> wrapper) {
         // Message gets the type label, then the address.
         return context.getString(R.string.sr_duplicate_info_message,
-                wrapper.getServiceRequestType().getLabel(),
+                wrapper.getServiceRequestType().getServiceRequestName(),
                 wrapper.getServiceRequest().getSrAddress());
     }
 
     @Override
-    public boolean isApplicable(EmergencyRequest request) {
+    public boolean isSubmitEnabled(EmergencyRequest request) {
         // True only for a non-null, non-empty emergency item list.
-        return request.getTreeEmergencyItemList() != null && !StringUtils.isEmpty(request.getTreeEmergencyItemList().getTreeEmergencyItems());
+        return request.getTreeEmergencyItemList() != null && !StringUtils.isEmptyList(request.getTreeEmergencyItemList().getTreeEmergencyItems());
     }
 
     @Override
-    public DuplicateDetailsItem<EmergencyRequest, ?> createPrimaryHandler(EmergencyRequest request) {
+    public DuplicateDetailsItem<EmergencyRequest, ?> getFormStep(EmergencyRequest request) {
         // Primary is the tree emergency list adapter; secondary, the details binder.
         return new TreeEmergencyListAdapter(request);
     }
 
     @Override
-    public ListItemDelegate<EmergencyRequest> createSecondaryHandler(EmergencyRequest request) {
+    public ListItemDelegate<EmergencyRequest> getStepHandler(EmergencyRequest request) {
         return new TreeEmergencyDetailsBinder(request);
     }
 
