@@ -27,17 +27,15 @@ fun <T> NetworkRequest<RestResponse<T>>.cancelGeneric() {
 }
 
 inline fun <reified T: NetworkResponse> NetworkRequest<T>.execute() : T {
-    return executeLoop(request = this, clazz = T::class)
+    return executeLoop(networkRequest = this, kClass = T::class)
 }
 
 /**
  * Executes the request and retries it on failure until the retry count reaches zero
  */
 fun <T: NetworkResponse> executeLoop(
-    request: NetworkRequest<T>, clazz: KClass<T>
+    networkRequest: NetworkRequest<T>, kClass: KClass<T>
 ): T {
-    val networkRequest = request
-    val kClass = clazz
     val networkRequestExecutor = NetworkRequestExecutor
     // When offline, nothing is sent and the retry count is left unchanged.
     return if (networkRequestExecutor.restConfig.contextWrapper.context.isConnected()) {
@@ -72,19 +70,11 @@ fun <T: NetworkResponse> executeLoop(
     }
 }
 
-/**
- * executeLoop called on the request, with the response class given or inferred.
- */
-@JvmName("executeLoopOn")
-fun <T: NetworkResponse> NetworkRequest<T>.executeLoop(clazz: KClass<T>): T = executeLoop(this, clazz)
-
-inline fun <reified T: NetworkResponse> NetworkRequest<T>.executeLoop(): T = executeLoop(this, T::class)
-
 inline fun <reified T: NetworkResponse> NetworkRequest<T>.fetchObservable(): Observable<T> {
     // executeLoop runs only when subscribed, on the subscribing thread, and emits exactly one
     // value.
     return Observable.create<T>{
-        it.onNext(executeLoop(request = this, clazz = T::class))
+        it.onNext(executeLoop(networkRequest = this, kClass = T::class))
         it.onComplete()
     }
 }

@@ -76,7 +76,7 @@ class NetworkRequestTest {
         .body(mapOf("userID" to "JANE"))
         .addHeader("Content-Type", "application/json")
         .build()
-        .executeLoop(EchoResponse::class)
+        .let { executeLoop(it, EchoResponse::class) }
 
     @Test
     fun answerWith311ReachesTheCaller() {
@@ -108,7 +108,7 @@ class NetworkRequestTest {
             .setBaseUrl("https://feeds.cityhall.example/")
             .addParam("keyword", "tree")
             .build()
-            .executeLoop(EchoResponse::class)
+            .let { executeLoop(it, EchoResponse::class) }
 
         assertNull(response.apiError)
         assertEquals("GET /services/csdjsonfeed?keyword=tree ", seen[0])
