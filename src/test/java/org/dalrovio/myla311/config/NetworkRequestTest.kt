@@ -13,6 +13,7 @@ import com.ralvitia.networklib.network.Post
 import com.ralvitia.networklib.network.executeLoop
 import com.ralvitia.networklib.utils.CODE_RESPONSE_SUCCESSFUL
 import com.ralvitia.networklib.utils.NO_CONNECTIVITY_CODE
+import com.ralvitia.networklib.utils.prepareFilePart
 import com.sun.net.httpserver.HttpServer
 import org.dalrovio.myla311.config3.ApiConfig
 import org.junit.After
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.Collections
@@ -112,6 +114,29 @@ class NetworkRequestTest {
 
         assertNull(response.apiError)
         assertEquals("GET /services/csdjsonfeed?keyword=tree ", seen[0])
+    }
+
+    @Test
+    fun fileUploadGoesAsMultipartWithTheTextFields() {
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "photo.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val params = HashMap<String, Any>()
+        params["ServiceRequest"] = "1-1234567890"
+        prepareFilePart(listOf(Pair("image.jpg", photo.absolutePath), Pair("video.mp4", "")))!!.let {
+            assertEquals(1, it.size)
+            params["images"] = it[0]
+        }
+
+        val response = NetworkRequest.Builder<EchoResponse>(Post("myla311router/mylacdnbe/PushImage", true))
+            .setBaseUrl(ApiConfig.baseUrl)
+            .addParams(params)
+            .build()
+            .let { executeLoop(it, EchoResponse::class) }
+
+        assertNull(response.apiError)
+        val sent = seen[0]
+        assertTrue(sent, sent.startsWith("POST /myla311router/mylacdnbe/PushImage "))
+        assertTrue(sent, sent.contains("name=\"ServiceRequest\"") && sent.contains("1-1234567890"))
+        assertTrue(sent, sent.contains("name=\"image.jpg\"; filename=\"photo.jpg\""))
     }
 
     @Test
