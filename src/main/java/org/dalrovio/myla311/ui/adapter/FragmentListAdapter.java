@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Pager adapter over fragments added in order; page i is the i-th added fragment.
  */
-public class FragmentListAdapter extends androidx.fragment.app.s {
+public class FragmentListAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private final List<Fragment> deviceTypeList = new ArrayList<>();
 

@@ -33,7 +33,7 @@ public abstract class SelectableListAdapter<I, VH extends ViewHolderBaseAdapter.
     }
     //---------------------------------------------------------------------------------------------
     public void setAllChecked(boolean checkedValue) {
-        List<SelectableItem<I>> list = getItems();
+        List<SelectableItem<I>> list = getCurrentItems();
         // Unlike a single click, this notifies the adapter, so every visible row is redrawn with
         // the new state.
         for (SelectableItem item : list) item.setSelected(checkedValue);
@@ -52,7 +52,7 @@ public abstract class SelectableListAdapter<I, VH extends ViewHolderBaseAdapter.
         // Locking on this adapter keeps a scan from overlapping setItems or setItemsChecked on
         // another thread; setAllChecked and onItemClick do not take this lock.
         synchronized(this) {
-            List<SelectableItem<I>> list = getItems();
+            List<SelectableItem<I>> list = getCurrentItems();
             List<SelectableItem<I>> items = new ArrayList<>();
             for (SelectableItem<I> item : list) {
                 if (item.isSelected()) items.add(item);
@@ -66,7 +66,7 @@ public abstract class SelectableListAdapter<I, VH extends ViewHolderBaseAdapter.
      */
     public List<I> getCheckedValues() {
         synchronized(this) {
-            List<SelectableItem<I>> list = getItems();
+            List<SelectableItem<I>> list = getCurrentItems();
             List<I> items = new ArrayList<>();
             for (SelectableItem<I> item : list) {
                 if (item.isSelected()) items.add(item.getListItem());
@@ -81,7 +81,7 @@ public abstract class SelectableListAdapter<I, VH extends ViewHolderBaseAdapter.
             // Every item starts out unselected, and any earlier selection is dropped because all
             // wrappers are new.
             for (I item : items) listItems.add(new SelectableItem<I>(item));
-            updateItems(listItems);
+            clearItems(); addAllItems(listItems); notifyDataSetChanged();
         }
     }
     //---------------------------------------------------------------------------------------------
@@ -91,7 +91,7 @@ public abstract class SelectableListAdapter<I, VH extends ViewHolderBaseAdapter.
             // This replaces the whole list rather than marking matches in it; items not in
             // listChecked are no longer shown.
             for (I item : listChecked) listItems.add(new SelectableItem<I>(item, isChecked));
-            updateItems(listItems);
+            clearItems(); addAllItems(listItems); notifyDataSetChanged();
         }
     }
     //---------------------------------------------------------------------------------------------

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import org.dalrovio.myla311.model3.FragmentTab;
 
@@ -12,7 +12,7 @@ import org.dalrovio.myla311.model3.FragmentTab;
  * Each page and its title come from the FragmentTab at the same index; a null array gives no
  * pages.
  */
-public class TabsPagerAdapter extends s {
+public class TabsPagerAdapter extends FragmentStatePagerAdapter {
 
     private FragmentTab[] tabs;
 
