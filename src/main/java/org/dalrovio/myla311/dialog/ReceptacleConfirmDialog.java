@@ -74,7 +74,7 @@ public class ReceptacleConfirmDialog extends BaseDialog {
         // The logo shows while the photo loads.
         imageLoader.setLoadingImage(R.drawable.img_myla311_logo);
 
-        textAddress.setText(ResourceUtils.getString(R.string.sr_location_public_street_receptacles_message_dialog_text_address, address));
+        textAddress.setText(ResourceUtils.getFormattedString(R.string.sr_location_public_street_receptacles_message_dialog_text_address, address));
         // With no URL the image is hidden and a "no image" note is shown instead.
         if (!StringUtils.isBlank(imageUrl)) {
             imageLoader.displayImage(imageUrl, imageReceptacle);

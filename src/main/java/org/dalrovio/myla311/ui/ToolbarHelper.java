@@ -148,7 +148,7 @@ public class ToolbarHelper extends DefaultToolbarSupport {
         textView.setText(i);
         textView.setVisibility(View.VISIBLE);
         // The description is taken from the text after it is resolved from the resource id.
-        ViewUtils.applyContentDescription((View) textView.getParent(), textView.getText().toString());
+        ViewUtils.setSpokenDescription((View) textView.getParent(), textView.getText().toString());
     }
 
     @Override
@@ -159,7 +159,7 @@ public class ToolbarHelper extends DefaultToolbarSupport {
         if (s != null) {
             textView.setVisibility(View.VISIBLE);
             textView.setText(s);
-            ViewUtils.applyContentDescription((View) textView.getParent(), s);
+            ViewUtils.setSpokenDescription((View) textView.getParent(), s);
         } else {
             textView.setVisibility(View.GONE);
             textView.setText(null);
