@@ -55,7 +55,7 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
         IllegalDumpingPickupList pickupList = serviceRequest.getIllegalDumpingPickupItemList();
         if (pickupList != null) {
             List<IllegalDumpingPickup> items = pickupList.getIllegalDumpingPickupItems();
-            if (!StringUtils.isEmpty(items)) {
+            if (!StringUtils.isEmptyList(items)) {
                 IllegalDumpingPickup item = items.get(0);
                 // Assumes the crime report flag is non-null; createModel always sets "Y" or "N".
                 if (item != null && item.getCrimeReportFlag().equals("Y")) {
@@ -122,7 +122,7 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
         // One pickup per item wrapper; an empty wrapper list yields an empty pickup list.
         ArrayList<org.dalrovio.myla311.model3.ServiceRequestDetails> itemWrappers = details.getItemWrappers();
         ArrayList<IllegalDumpingPickup> pickups = new ArrayList<>(itemWrappers.size());
-        String serviceType = wrapper.getServiceRequestType().getValues().getAsString();
+        String serviceType = wrapper.getServiceRequestType().getType().getAsString();
         for (org.dalrovio.myla311.model3.ServiceRequestDetails wrap : itemWrappers) {
             IllegalDumpingPickup pickup = new IllegalDumpingPickup();
             pickup.setType(serviceType);
@@ -182,7 +182,7 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
     }
 
     @Override
-    public void removeUnselected(DuplicateBosRequest request) {
+    public void onItemDeselected(DuplicateBosRequest request) {
         Iterator<IllegalDumpingPickup> iterator = request.getIllegalDumpingPickupItemList().getIllegalDumpingPickupItems().iterator();
         while (iterator.hasNext()) {
             IllegalDumpingPickup item = iterator.next();
@@ -195,15 +195,15 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
     }
 
     @Override
-    protected String getSummary(DuplicateBosRequest request) {
+    protected String getItemText(DuplicateBosRequest request) {
         VehicleTypeDao vehicleTypeDao = new VehicleTypeDao();
         IllegalDumpLocationDao dao = new IllegalDumpLocationDao();
         String dumpTypeKey = getItemTypeKey(request);
-        BosItemTypeDao itemTypeDao = (!StringUtils.isEmpty(dumpTypeKey)) ? new BosItemTypeDao(dumpTypeKey) : null;
+        BosItemTypeDao itemTypeDao = (!StringUtils.isBlank(dumpTypeKey)) ? new BosItemTypeDao(dumpTypeKey) : null;
         // Assumes the pickup list object is non-null; only an empty item list gives an empty
         // summary.
         ArrayList<IllegalDumpingPickup> items = request.getIllegalDumpingPickupItemList().getIllegalDumpingPickupItems();
-        if (StringUtils.isEmpty(items)) return "";
+        if (StringUtils.isEmptyList(items)) return "";
         String summary = "";
         String str = ResourceUtils.getString(R.string.my_sr_details_str_format_illegal_dumping_pick_up_type_quantity);
         for (IllegalDumpingPickup item : items) {
@@ -228,7 +228,7 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
         // Crime details come from the first pickup only, matching the flag check in
         // getItemTypeKey.
         IllegalDumpingPickup firstItem = items.get(0);
-        if (!StringUtils.isEmpty(firstItem.getCrimeReportFlag()) && firstItem.getCrimeReportFlag().equals("Y")) {
+        if (!StringUtils.isBlank(firstItem.getCrimeReportFlag()) && firstItem.getCrimeReportFlag().equals("Y")) {
             /* Resolve vehicle type; "Other" is checked on the raw id */
             String vehicleTypeId = firstItem.getVehicleType().isEmpty() ? "N/A" : firstItem.getVehicleType();
             String vehicle_type = vehicleTypeId;
@@ -262,7 +262,7 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
             summary += "\n\n" + ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_illegal_dumping_pickup_criminal_activity_model,
                     firstItem.getModel().isEmpty() ? "N/A" : firstItem.getModel().trim());
             /*Add description number to be reached at*/
-            String number = ViewUtils.stripPhoneNumber(ViewUtils.formatPhoneNumber(firstItem.getNumberReachedat()).trim());
+            String number = ViewUtils.digitsOnly(ViewUtils.formatPhoneNumber(firstItem.getNumberReachedat()).trim());
             if (number.isEmpty()) {
                 number = "N/A";
             }
@@ -272,7 +272,7 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
     }
 
     @Override
-    public HashSet<ItemOption> getLocationItems(DuplicateBosRequest request) {
+    public HashSet<ItemOption> getItems(DuplicateBosRequest request) {
         // The set is keyed on the display value and the raw id, so repeated locations collapse
         // into one option.
         IllegalDumpLocationDao dao = new IllegalDumpLocationDao();
@@ -297,9 +297,9 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
     }
 
     @Override
-    public void sortItems(DuplicateBosRequest serviceRequest) {
+    public void onItemSelected(DuplicateBosRequest serviceRequest) {
         // We want to put "Other" to the end of the list
-        super.sortItems(serviceRequest);
+        super.onItemSelected(serviceRequest);
         // The comparator returns 1 whenever o1 is "Other", even if o2 is also "Other". Item names
         // must be non-null.
         Collections.sort(serviceRequest.getIllegalDumpingPickupItemList().getIllegalDumpingPickupItems(), new Comparator<IllegalDumpingPickup>() {
@@ -319,12 +319,12 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
     }
 
     @Override
-    public boolean isRequired(DuplicateBosRequest serviceRequest) {
+    public boolean isSelectable(DuplicateBosRequest serviceRequest) {
         return false;
     }
 
     @Override
-    public boolean isVisible(DuplicateBosRequest serviceRequest) {
+    public boolean isEnabled(DuplicateBosRequest serviceRequest) {
         return true;
     }
 }

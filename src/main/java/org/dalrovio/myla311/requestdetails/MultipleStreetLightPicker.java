@@ -62,7 +62,7 @@ public class MultipleStreetLightPicker extends CategoryStepBase<MultipleStreetLi
     }
 
     @Override
-    public CharSequence getItemError(Context c, SerializableFlaggedItem category) {
+    public CharSequence getChildItemHint(Context c, SerializableFlaggedItem category) {
         return c.getString(R.string.sr_details_double_picker_child_error_multiple_streetlight_issue);
     }
 
@@ -81,7 +81,7 @@ public class MultipleStreetLightPicker extends CategoryStepBase<MultipleStreetLi
         item.setStreetlightsProblemType(selection.getParentItemName());
         item.setNumberOfLights(selection.getChildItemName());
         item.setOtherDamage(selection.getParentOtherItemText());
-        item.setType(req.getServiceRequestType().getContentValues().getAsString());
+        item.setType(req.getServiceRequestType().getType().getAsString());
         final List<MultipleStreetlightIssueItem> arr = new ArrayList<>(1);
         arr.add(item);
         final MultipleStreetlightIssueList itemList = new MultipleStreetlightIssueList();
@@ -90,7 +90,7 @@ public class MultipleStreetLightPicker extends CategoryStepBase<MultipleStreetLi
     }
 
     @Override
-    public void filterSelection(MultipleStreetLightRequest req) {
+    public void onItemDeselected(MultipleStreetLightRequest req) {
         final Iterator<MultipleStreetlightIssueItem> it = req.getMultipleStreetlightItemList().getMultipleStreetlightIssueItems().iterator();
         while (it.hasNext()) {
             final MultipleStreetlightIssueItem item = it.next();
@@ -102,7 +102,7 @@ public class MultipleStreetLightPicker extends CategoryStepBase<MultipleStreetLi
     }
 
     @Override
-    protected String formatSummary(MultipleStreetLightRequest req) {
+    protected String getItemText(MultipleStreetLightRequest req) {
         final DoublePickerDao dao1 = new DoublePickerDao(getCategoryKey());
         // Assumes at least one item; an empty list throws here.
         final MultipleStreetlightIssueItem item = req.getMultipleStreetlightItemList().getMultipleStreetlightIssueItems().get(0);
@@ -128,7 +128,7 @@ public class MultipleStreetLightPicker extends CategoryStepBase<MultipleStreetLi
         String newStatus = status.isEmpty() ? "N/A" : status;
         String newTimeFrame = timeFrame.isEmpty() ? "N/A" : timeFrame;
 
-        if (StringUtils.isNullOrEmpty(updatedDate)) {
+        if (StringUtils.isBlank(updatedDate)) {
             updatedDate = ResourceUtils.getString(R.string.common_not_available);
         } else {
             // Converts 24-hour "MM/dd/yyyy HH:mm:ss" to "MM/dd/yyyy hh:mm a", e.g. 23:15:00

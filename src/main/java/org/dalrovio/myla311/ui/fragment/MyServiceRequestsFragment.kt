@@ -40,7 +40,7 @@ import org.dalrovio.myla311.remotedatasource.MySRPaginationRemoteDataSource
 import org.dalrovio.myla311.repository.ServiceAttributeRepository
 import org.dalrovio.myla311.dao.ConfigurationDao
 import org.dalrovio.myla311.dao.ServiceRequestDao
-import org.dalrovio.myla311.core.model.MyServiceRequest
+import org.dalrovio.myla311.model2.ServiceRequest as MyServiceRequest
 import org.dalrovio.myla311.model2.UserProfile
 import org.dalrovio.myla311.model.ServiceRequestQuery
 import org.dalrovio.myla311.request.QueryRequest
@@ -115,15 +115,15 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
     private fun fetchServiceRequests(offset: Int, refresh: Boolean, listener: String) {
         val userInfo = SessionManager.getSessionStore().getProperty<Any?>("EXTRA_USER_INFO") as UserProfile
         val query = ServiceRequestQuery()
-        query.loginUser = userInfo.userName
-        query.newContactEmail = userInfo.email
-        query.srStatus = srStatus
-        query.pageSize = 10
-        query.newQuery = refresh
-        query.startRowNum = offset
-        query.updatedDate = "4/20/2014 17:55:00"
+        query.setLoginUser(userInfo.userName)
+        query.setNewContactEmail(userInfo.email)
+        query.setSrStatus(srStatus)
+        query.setPageSize(10)
+        query.setNewQuery(refresh)
+        query.setStartRowNum(offset)
+        query.setUpdatedDate("4/20/2014 17:55:00")
         val queryRequest = QueryRequest()
-        queryRequest.queryRequest = query
+        queryRequest.setQueryRequest(query)
         val service = ServiceAttributeRepository(MySRPaginationRemoteDataSource())
         single(ViewModelProviderFactory(service, queryRequest),
             RefreshAction(listener, this),
@@ -172,7 +172,7 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
                     listServiceRequests?.failLoad()
                     when (error.status.errorCode) {
                         8001 -> {
-                            adapterServiceRequest?.clear()
+                            adapterServiceRequest?.clearItems()
                             adapterServiceRequest?.notifyDataSetChanged()
                             if (adapterServiceRequest?.count == 0) {
                                 textErrorMessage?.text = noSRMessage
@@ -212,7 +212,7 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
         object : AsyncTask<Void?, Void?, List<MyServiceRequest>>() {
             override fun doInBackground(vararg params: Void?): List<MyServiceRequest> {
                 val dao = ServiceRequestDao()
-                return dao.getServiceRequestsByStatus(srStatus)
+                return dao.findByStatus(srStatus)
             }
 
             override fun onPostExecute(serviceRequests: List<MyServiceRequest>) {
@@ -272,9 +272,9 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
     private fun applyServiceRequests(list: List<MyServiceRequest>, loadMore: Boolean) {
         if (!loadMore) {
             currentOffset = 0
-            adapterServiceRequest?.clear()
+            adapterServiceRequest?.clearItems()
         }
-        adapterServiceRequest?.addItems(list)
+        adapterServiceRequest?.addAllItems(list)
         val sequence = editSearch?.text.toString()
         adapterServiceRequest?.filter?.filter(sequence, this)
         adapterServiceRequest?.notifyDataSetChanged()
@@ -388,7 +388,7 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
         adapterServiceRequest =
             activity?.let { activity -> ServiceRequestAdapter2(activity) }
         listServiceRequests?.setAdapter(adapterServiceRequest)
-        adapterServiceRequest?.setKeyExtractor(ItemKeyExtractor())
+        adapterServiceRequest?.setMatcher(ItemKeyExtractor())
         editSearch?.setOnEditorActionListener { v: TextView?, actionId: Int, event: KeyEvent? ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 KeyboardUtils.hideKeyboard(editSearch)

@@ -7,7 +7,7 @@ import org.dalrovio.myla311.remotedatasource.MySRDetailsRemoteDataSource
 import org.dalrovio.myla311.repository.ServiceAreaRepository
 import org.dalrovio.myla311.repository.ServiceImageRepository
 import org.dalrovio.myla311.servicerequest2.ServiceRequest2
-import org.dalrovio.myla311.core.entity.MyServiceRequest
+import org.dalrovio.myla311.model2.ServiceRequest as MyServiceRequest
 import org.dalrovio.myla311.model.SrNumberRequest
 import org.dalrovio.myla311.request.ServiceRequestDataRequest
 import org.dalrovio.myla311.request.ServiceRequestPayloadRequest
@@ -31,7 +31,7 @@ class ServiceRequestPresenter(
         val srNumberRequest = SrNumberRequest()
         srNumberRequest.setSrNumber(myServiceRequest.getSrNumber())
         val dataRequest = ServiceRequestDataRequest()
-        dataRequest.request = srNumberRequest
+        dataRequest.setRequest(srNumberRequest)
         val repository = ServiceAreaRepository(FranchiseSrDetailsSource())
         // The lambdas are passed in this order: the work, then cancel, success and error handlers.
         single(
@@ -65,7 +65,7 @@ class ServiceRequestPresenter(
         val srNumberRequest = SrNumberRequest()
         srNumberRequest.setSrNumber(myServiceRequest.getSrNumber())
         val payloadRequest = ServiceRequestPayloadRequest()
-        payloadRequest.request = srNumberRequest
+        payloadRequest.setRequest(srNumberRequest)
         val repository = ServiceImageRepository(MySRDetailsRemoteDataSource())
         single(
                 {

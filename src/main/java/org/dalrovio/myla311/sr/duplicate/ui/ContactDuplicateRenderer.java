@@ -22,23 +22,23 @@ public class ContactDuplicateRenderer extends AbstractServiceHandler<ElectronicW
     public CharSequence getSubmitLabel(Context context, RequestWrapper<ElectronicWasteRequest> request) {
         // The message gets the service request type name and the request's address, in that order,
         // matching the placeholders of sr_duplicate_info_message.
-        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getName(), request.getServiceRequest().getSrAddress());
+        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getServiceRequestName(), request.getServiceRequest().getSrAddress());
     }
 
     @Override
-    public DuplicateDetailsItem<ElectronicWasteRequest, ?> createDuplicateHandler(ElectronicWasteRequest request) {
+    public DuplicateDetailsItem<ElectronicWasteRequest, ?> getFormStep(ElectronicWasteRequest request) {
         return new BosItemListAdapter(request);
     }
 
     @Override
-    public boolean isContactValid(ElectronicWasteRequest request) {
+    public boolean isSubmitEnabled(ElectronicWasteRequest request) {
         // False when the item list is null or holds no items; the null check comes first so
         // getItems is never called on null.
-        return request.getElectronicWasteItemList() != null && !StringUtils.isEmpty(request.getElectronicWasteItemList().getElectronicWasteItems());
+        return request.getElectronicWasteItemList() != null && !StringUtils.isEmptyList(request.getElectronicWasteItemList().getElectronicWasteItems());
     }
 
     @Override
-    public ListItemDelegate<ElectronicWasteRequest> createDuplicateBinder(ElectronicWasteRequest request) {
+    public ListItemDelegate<ElectronicWasteRequest> getStepHandler(ElectronicWasteRequest request) {
         return new BosItemDetailsAdapter(request);
     }
 

@@ -22,25 +22,25 @@ public class PublicStreetReceptaclesDuplicateInfo extends AbstractServiceHandler
     public CharSequence getSubmitLabel(Context context, RequestWrapper<PublicStreetReceptaclesRequest> wrapper) {
         // Message gets the type label followed by the request address.
         return context.getString(R.string.sr_duplicate_info_message,
-                wrapper.getServiceRequestType().getLabel(),
+                wrapper.getServiceRequestType().getServiceRequestName(),
                 wrapper.getServiceRequest().getSrAddress());
     }
 
     @Override
-    public boolean isApplicable(PublicStreetReceptaclesRequest request) {
+    public boolean isSubmitEnabled(PublicStreetReceptaclesRequest request) {
         // True only when the receptacle item list exists and has items; evaluation order keeps
         // getItems off a null list.
-        return request.getPublicStreetReceptaclesItemList() != null && !StringUtils.isEmpty(request.getPublicStreetReceptaclesItemList().getPublicStreetReceptaclesItems());
+        return request.getPublicStreetReceptaclesItemList() != null && !StringUtils.isEmptyList(request.getPublicStreetReceptaclesItemList().getPublicStreetReceptaclesItems());
     }
 
     @Override
-    public DuplicateDetailsItem<PublicStreetReceptaclesRequest, ?> createPrimaryHandler(PublicStreetReceptaclesRequest request) {
+    public DuplicateDetailsItem<PublicStreetReceptaclesRequest, ?> getFormStep(PublicStreetReceptaclesRequest request) {
         // Primary shows the receptacle details; secondary, the list delegate row.
         return new PublicStreetReceptaclesAdapter(request);
     }
 
     @Override
-    public ListItemDelegate<PublicStreetReceptaclesRequest> createSecondaryHandler(PublicStreetReceptaclesRequest request) {
+    public ListItemDelegate<PublicStreetReceptaclesRequest> getStepHandler(PublicStreetReceptaclesRequest request) {
         return new PublicStreetReceptacleAdapter(request);
     }
 

@@ -20,23 +20,23 @@ public class WaterDuplicateRenderer extends AbstractServiceHandler<PalmFrondsDow
 
     @Override
     public CharSequence getSubmitLabel(Context context, RequestWrapper<PalmFrondsDownRequest> request) {
-        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getName(), request.getServiceRequest().getSrAddress());
+        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getServiceRequestName(), request.getServiceRequest().getSrAddress());
     }
 
     @Override
-    public DuplicateDetailsItem<PalmFrondsDownRequest, ?> createDuplicateHandler(PalmFrondsDownRequest request) {
+    public DuplicateDetailsItem<PalmFrondsDownRequest, ?> getFormStep(PalmFrondsDownRequest request) {
         return new PalmFrondsDownDetailsAdapter(request);
     }
 
     @Override
-    public boolean isContactValid(PalmFrondsDownRequest request) {
+    public boolean isSubmitEnabled(PalmFrondsDownRequest request) {
         // Valid only when the palm fronds list exists and holds items; the null check guards the
         // getItems call.
-        return request.getPalmFrondsDownItemList() != null && !StringUtils.isEmpty(request.getPalmFrondsDownItemList().getPalmFrondsDownItems());
+        return request.getPalmFrondsDownItemList() != null && !StringUtils.isEmptyList(request.getPalmFrondsDownItemList().getPalmFrondsDownItems());
     }
 
     @Override
-    public ListItemDelegate<PalmFrondsDownRequest> createDuplicateBinder(PalmFrondsDownRequest request) {
+    public ListItemDelegate<PalmFrondsDownRequest> getStepHandler(PalmFrondsDownRequest request) {
         return new PalmFrondsDownItemBinder(request);
     }
 
