@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
 
@@ -71,12 +72,12 @@ public class LocationListDialog extends BaseDialog implements AdapterView.OnItem
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
                 // The row shows getAddressName instead of the default toString text of the item.
-                ViewUtils.setText(view, locations.get(position).getAddressName());
+                ((TextView) view).setText(locations.get(position).getAddressName());
 
                 return view;
             }
         });
-        KeyboardUtils.setupScrollIndicators(listLocations, dialog.findViewById(R.id.viewUpIndicator), dialog.findViewById(R.id.viewDownIndicator));
+        KeyboardUtils.attachScrollIndicators(listLocations, dialog.findViewById(R.id.viewUpIndicator), dialog.findViewById(R.id.viewDownIndicator));
 
         return dialog;
     }

@@ -57,7 +57,7 @@ public class AuxNavigationDrawerActivity extends BaseNavigationActivity implemen
 		RequestWrapper wrapper = RequestHolder.pendingWrapper;
 		if (wrapper == null) return;
 
-		boolean invalidSession = ServiceRequests.createHelper(wrapper.getServiceRequest().getRequestType()).validate(wrapper).isInvalid();
+		boolean invalidSession = ServiceRequests.createHelper(wrapper.getServiceRequest().getRequestType()).getRequirements(wrapper).isAnonymousAllowed() == false;
 		if (invalidSession) RequestHolder.clearWrapper();
 	}
 	
@@ -66,8 +66,8 @@ public class AuxNavigationDrawerActivity extends BaseNavigationActivity implemen
 	 * sign-out item leads here.
 	 */
 	private void signInIfOnline() {
-		if (NetworkUtils.isNetworkAvailable(this)) {
-			CommonApiCallsRepository.instance.get().signOut(this);
+		if (NetworkUtils.isConnected(this)) {
+			CommonApiCallsRepository.Companion.getInstance().signOut(this);
 		} else {
 			(new MessageDialog2(-1, R.string.error_no_internet_connection)).show2(this);
 		}
@@ -144,7 +144,7 @@ public class AuxNavigationDrawerActivity extends BaseNavigationActivity implemen
 	@Override
 	protected void attachBaseContext(Context newBase){
 		// Wrapping the base context applies the app's chosen locale before any resources are read.
-		super.attachBaseContext(LocaleHelper.instance.wrapContext(newBase));
+		super.attachBaseContext(LocaleHelper.INSTANCE.wrapContext(newBase));
 	}
 
 	@Override

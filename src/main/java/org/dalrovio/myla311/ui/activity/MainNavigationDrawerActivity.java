@@ -53,7 +53,7 @@ public class MainNavigationDrawerActivity extends NavigationDrawerActivity imple
 
 		// A pending request that fails validation for its type is cleared; none pending means
 		// no-op.
-		boolean invalidSession = ServiceRequests.createHelper(wrapper.getServiceRequest().getRequestType()).validate(wrapper).isInvalid();
+		boolean invalidSession = ServiceRequests.createHelper(wrapper.getServiceRequest().getRequestType()).getRequirements(wrapper).isAnonymousAllowed() == false;
 		if (invalidSession) RequestHolder.clearWrapper();
 	}
 
@@ -62,8 +62,8 @@ public class MainNavigationDrawerActivity extends NavigationDrawerActivity imple
 	 * through scheduleSignIn.
 	 */
 	private void signInIfOnline() {
-		if (NetworkUtils.isNetworkAvailable(this)) {
-			CommonApiCallsRepository.instance.get().signOut(this);
+		if (NetworkUtils.isConnected(this)) {
+			CommonApiCallsRepository.Companion.getInstance().signOut(this);
 		} else {
 			(new MessageDialog2(-1, R.string.error_no_internet_connection)).show2(this);
 		}
@@ -114,7 +114,7 @@ public class MainNavigationDrawerActivity extends NavigationDrawerActivity imple
 		postTransaction(()-> signInIfOnlineAction());
 	}
 	
-	private void refreshCommonData() { CommonApiCallsRepository.instance.get().refresh(); }
+	private void refreshCommonData() { CommonApiCallsRepository.Companion.getInstance().syncConfig(); CommonApiCallsRepository.Companion.getInstance().fetchTopRequests(); }
 
 	@Override
 	public void onSignedIn(Bundle bundle) {
@@ -126,7 +126,7 @@ public class MainNavigationDrawerActivity extends NavigationDrawerActivity imple
 
 	@Override
 	protected void attachBaseContext(Context newBase){
-		super.attachBaseContext(LocaleHelper.instance.wrapContext(newBase));
+		super.attachBaseContext(LocaleHelper.INSTANCE.wrapContext(newBase));
 	}
 
 	@Override
