@@ -23,7 +23,7 @@ internal class ForceUpdateProgressTask(private val dialogRef: AtomicReference<Pr
         // Replaces any dialog already in the reference without dismissing it.
         dialogRef.set(ProgressDialog(fragment.activity))
 
-        dialogRef.get()?.setMessage(fragment.i1(R.string.force_update_progress_text))
+        dialogRef.get()?.setMessage(fragment.getString(R.string.force_update_progress_text))
 
         dialogRef.get()?.setCancelable(false)
 

@@ -18,10 +18,10 @@ internal class ShowSubscribeProgress(
 ) : () -> Unit {
 
     override fun invoke() {
-        dialogRef.set(ProgressDialog(jFragment.I0()))
+        dialogRef.set(ProgressDialog(jFragment.context))
         // Non-cancelable, so it stays until a handler dismisses it.
         dialogRef.get()?.setCancelable(false)
-        dialogRef.get()?.setMessage(jFragment.i1(R.string.sr_duplicate_details_progress_subscribing))
+        dialogRef.get()?.setMessage(jFragment.getString(R.string.sr_duplicate_details_progress_subscribing))
         dialogRef.get()?.show()
     }
 }

@@ -21,7 +21,7 @@ internal class SubscribeErrorHandler(
 
     override fun invoke(error: ApiError) {
         dialogRef.get()?.dismiss()
-        val builder = ErrorDialogs.ErrorDialogBuilder(jFragment.B0())
+        val builder = ErrorDialogs.ErrorDialogBuilder(jFragment.activity)
         builder.setErrorCode(error.status.statusCode)
         // Default subscription-failed message, used alongside the status code.
         builder.setDefaults(-1, R.string.sr_duplicate_details_email_subscription_failed)
