@@ -20,7 +20,7 @@ import f.d.a.b.util.SessionManager
 import java.text.ParseException
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
-import org.dalrovio.myla311.ViewIds
+import com.LA.MyLA311.R.id as ViewIds
 import org.dalrovio.myla311.app.adapter.DocumentPagerAdapter
 import org.dalrovio.myla311.ui.adapter.DuplicateDetailsAdapter
 import org.dalrovio.myla311.ui.adapter.PhotoPagerAdapter

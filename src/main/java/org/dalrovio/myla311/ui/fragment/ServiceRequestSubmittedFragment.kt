@@ -24,7 +24,7 @@ import com.welmelio.android.support.widget.SnackbarHelper
 import lib.support.ui.core.NavigationMode
 import f.d.a.b.permission.PermissionHandler
 import f.d.a.b.permission.PermissionHandlerFactory
-import org.dalrovio.myla311.ViewIds
+import com.LA.MyLA311.R.id as ViewIds
 import org.dalrovio.myla311.servicerequest.RequestHolder
 import org.dalrovio.myla311.servicerequest.ServiceRequestType
 import org.dalrovio.myla311.servicerequest.ServiceRequests
@@ -87,7 +87,7 @@ class ServiceRequestSubmittedFragment :
 
         // Restores from savedInstanceState when present, so the wrapper survives recreation;
         // onSaveInstanceState writes it back.
-        wrapper = ServiceRequests.getWrapperFromBundle(G0(), savedInstanceState)
+        wrapper = ServiceRequests.getWrapperFromBundle(arguments, savedInstanceState)
 
         val helper = ServiceRequests.createHelper(wrapper)
 
