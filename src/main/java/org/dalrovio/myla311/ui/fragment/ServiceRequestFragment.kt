@@ -38,7 +38,7 @@ import java.util.UUID
 import org.dalrovio.myla311.base.BaseFragment
 import org.dalrovio.myla311.ui.ToolbarStyle
 import org.dalrovio.myla311.ui.ToolbarHelper
-import org.dalrovio.myla311.base.Screens
+import org.dalrovio.myla311.ui.MenuRoutes as Screens
 import org.dalrovio.myla311.ui.ToolbarStyle
 import org.dalrovio.myla311.base.alert.ErrorAlert
 import org.dalrovio.myla311.base.dialog.ConfirmationDialog
@@ -65,27 +65,27 @@ import org.dalrovio.myla311.core.data.QueryStatus
 import org.dalrovio.myla311.model.ServiceRequestNumber as SubmittedRequest
 import org.dalrovio.myla311.request.SrSubmissionResultWrapper as CitySubmitResponse
 import org.dalrovio.myla311.request.SrSubmissionResponseWrapper as FranchiseSubmitResponse
-import org.dalrovio.myla311.core.session.SessionProvider
-import org.dalrovio.myla311.core.settings.AppSettings
-import org.dalrovio.myla311.core.sr.DraftStore
+import org.dalrovio.myla311.app.session.SessionManager as SessionProvider
+import org.dalrovio.myla311.locale.LocaleHelper as AppSettings
+import org.dalrovio.myla311.servicerequest.RequestHolder as DraftStore
 import org.dalrovio.myla311.servicerequest.ServiceRequestType
-import org.dalrovio.myla311.core.sr.WrapperUtils
+import org.dalrovio.myla311.servicerequest.ServiceRequests as WrapperUtils
 import org.dalrovio.myla311.core.sr.csr.InspectionServiceRequest
-import org.dalrovio.myla311.core.sr.csr.ServiceRequest
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2 as ServiceRequest
 import org.dalrovio.myla311.core.sr.csr.model.ExtraInfo
 import org.dalrovio.myla311.core.sr.csr.model.InspectionHistory
 import org.dalrovio.myla311.core.sr.csr.model.InspectionHistoryItem
 import org.dalrovio.myla311.core.sr.csr.model.Note
-import org.dalrovio.myla311.core.sr.srh.AccelaWrapper
-import org.dalrovio.myla311.core.sr.srh.ContactInfo
-import org.dalrovio.myla311.core.sr.srh.Document
+import org.dalrovio.myla311.model.photo.AccountDetails as AccelaWrapper
+import org.dalrovio.myla311.model.photo.ReporterInfo as ContactInfo
+import org.dalrovio.myla311.model.photo.PlainUri as Document
 import org.dalrovio.myla311.model.photo.FormFieldPresenter
-import org.dalrovio.myla311.core.sr.srh.LocationWrapper
-import org.dalrovio.myla311.core.sr.srh.Photo
+import org.dalrovio.myla311.model.photo.RequestData as LocationWrapper
+import org.dalrovio.myla311.model.photo.FileUri as Photo
 import org.dalrovio.myla311.model.photo.PreviousLocation
-import org.dalrovio.myla311.core.sr.srh.ServiceRequestWrapper
+import org.dalrovio.myla311.model.photo.RequestWrapper as ServiceRequestWrapper
 import org.dalrovio.myla311.model.photo.ServiceSchedule
-import org.dalrovio.myla311.core.sr.srh.Video
+import org.dalrovio.myla311.model.photo.StoredFileUri as Video
 import org.dalrovio.myla311.ui.activity.AppFragmentHostSupportActivity
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.ui.activity.MainNavigationDrawerActivity
@@ -142,7 +142,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        this.wrapper = WrapperUtils.fromBundles(arguments, savedInstanceState)
+        this.wrapper = WrapperUtils.getWrapperFromBundle(arguments, savedInstanceState)
 
         helper = WrapperUtils.createHelper(wrapper)
 
@@ -160,7 +160,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                 }
 
                 val intent = this@ServiceRequestFragment.context?.let {
-                    AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withArguments(addressBundle).withScreen(Screens.SEARCH).build()
+                    AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withArguments(addressBundle).withNavigationItem(Screens.POPULAR_CITY_SERVICES).build()
                 }
                 intent?.flags = (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
@@ -168,7 +168,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             }
         }
 
-        sessionSupport = SessionProvider.getSessionSupport()
+        sessionSupport = SessionProvider.createTracker()
         activity?.also {
             sessionSupport?.register(it, this)
         }
@@ -262,7 +262,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         helper?.setupPhotosView(viewPhotosWrapper)
         photoManager = PhotoAttachmentController(this, wrapper)
         photoManager?.setListener(object : PhotoAttachmentController.PhotoListener {
-            override fun onPhotoUpdated(photo: Photo) {
+            override fun onPhotoAdded(photo: Photo) {
                 updatePhotoState(photo)
             }
 
@@ -292,11 +292,11 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         documentManager = DocumentAttachmentController(this, wrapper)
         documentManager?.setListener(object : DocumentAttachmentController.DocumentCallbacks {
-            override fun onDocumentDeleted(document: Document) {
+            override fun onDocumentRemoved(document: Document) {
                 deleteDocument(document)
             }
 
-            override fun onDocumentUpdated(document: Document) {
+            override fun onDocumentAttached(document: Document) {
                 updateDocument(document)
             }
         })
@@ -456,7 +456,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         documentManager?.onSaveInstanceState(outState)
 
         // Serializable wrapper
-        WrapperUtils.writeToBundle(outState, wrapper)
+        WrapperUtils.putWrapper(outState, wrapper)
 
         // Save temp misc info
         outState.putSerializable(TEMP_MISC_INFO_WRAPPER, locationMiscInfoWrapper)
@@ -468,8 +468,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         // Clears the flag on destroy so later screens save drafts again.
         val xmlSettings = AppSettings
-        if(xmlSettings.fromSplash == true) {
-            xmlSettings.fromSplash = false
+        if(xmlSettings.avoidSavingSRWrapperInSRForm == true) {
+            xmlSettings.avoidSavingSRWrapperInSRForm = false
         }
 
         super.onDestroy()
@@ -493,8 +493,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         // The draft is saved on view teardown unless the flag is set; onDestroy clears the flag
         // afterwards, so it affects only this teardown.
-        if (AppSettings.fromSplash == false) {
-            DraftStore.saveDraft(wrapper)
+        if (AppSettings.avoidSavingSRWrapperInSRForm == false) {
+            DraftStore.setWrapper(wrapper)
         }
 
         super.onDestroyView()
@@ -549,13 +549,13 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             val context = context
 
             startActivityForResult(context?.let {
-                AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withScreen(Screens.SIGN_IN).build()
+                AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(Screens.SIGN_IN).build()
             }, REQUEST_CODE_SIGN_IN)
         }, 300L)
     }
 
     private fun handleContactInfoResult(data: Intent?) {
-        val locationResult = WrapperUtils.fromIntent(data) ?: return
+        val locationResult = WrapperUtils.getWrapperFromIntent(data) ?: return
 
         // The returned wrapper is adopted in both branches; without contact info the section is
         // cleared and the button goes back to "add".
@@ -627,7 +627,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         // When no failed request is stored this serializes null as "null", which will not match a
         // real request, so a new id is generated.
-        val sampleResult = Gson().toJson(DraftStore.failedRequest)
+        val sampleResult = Gson().toJson(DraftStore.pendingRequest)
 
         var sampleMessage: MessageDigest? = null
         try {
@@ -651,7 +651,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun updateLocationFromIntent(data: Intent?) {
-        val locationResult = WrapperUtils.fromIntent(data) ?: return
+        val locationResult = WrapperUtils.getWrapperFromIntent(data) ?: return
 
         // Log analytics event
         activity?.also {
@@ -870,7 +870,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                     } else {
                         // A successful submit clears the failed request so a later, identical form
                         // gets a new id.
-                        DraftStore.clearFailedRequest()
+                        DraftStore.clearRequest()
 
                         hideProgressIfNeeded()
 
@@ -885,7 +885,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                 if (isAdded) {
                     // The request is remembered as failed before any dialog, so the next submit of
                     // the unchanged form keeps the same request id.
-                    DraftStore.setFailedRequest(request.getServiceRequest())
+                    DraftStore.setRequest(request.getServiceRequest())
 
                     hideProgressIfNeeded()
 
@@ -949,8 +949,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
     private fun navigateToAddContactIfNeeded() {
         val intent = context?.let {
-            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withScreen(Screens.OPEN_INSPECTIONS)
-                .withArguments(WrapperUtils.writeToBundle(Bundle(), wrapper)).build()
+            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(Screens.OBTAIN_SCHEDULED_INSPECTIONS)
+                .withArguments(WrapperUtils.putWrapper(Bundle(), wrapper)).build()
         }
 
         startActivityForResult(intent, REQUEST_CODE_OPEN_INSPECTIONS)
@@ -984,8 +984,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
     private fun openContactInfoEditor() {
         val contactIntent = context?.let {
-            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withScreen(Screens.CONTACT_INFO)
-                .withArguments(WrapperUtils.writeToBundle(Bundle(), wrapper)).build()
+            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(Screens.SERVICE_REQUEST_CONTACT_INFO)
+                .withArguments(WrapperUtils.putWrapper(Bundle(), wrapper)).build()
         }
 
         startActivityForResult(contactIntent,
@@ -1001,8 +1001,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         val key: NavigationItem? = helper?.getIconStyle(wrapper)
 
         val detailsIntent = context?.let {
-            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withScreen(key)
-                .withArguments(WrapperUtils.writeToBundle(Bundle(), wrapper)).build()
+            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(key)
+                .withArguments(WrapperUtils.putWrapper(Bundle(), wrapper)).build()
         }
 
         startActivityForResult(detailsIntent,
@@ -1014,8 +1014,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         val key: NavigationItem? = helper?.getFormat(wrapper)
 
         val locationIntent = context?.let {
-            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withScreen(key)
-                .withArguments(WrapperUtils.writeToBundle(Bundle(), wrapper)).build()
+            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(key)
+                .withArguments(WrapperUtils.putWrapper(Bundle(), wrapper)).build()
         }
 
         startActivityForResult(locationIntent,
@@ -1047,7 +1047,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             },
             { response: FranchiseSubmitResponse ->
                 if (isAdded) {
-                    DraftStore.clearFailedRequest()
+                    DraftStore.clearRequest()
 
                     hideProgressIfNeeded()
 
@@ -1060,7 +1060,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             },
             { error: ApiError ->
                 if (isAdded) {
-                    DraftStore.setFailedRequest(request.getServiceRequest())
+                    DraftStore.setRequest(request.getServiceRequest())
 
                     hideProgressIfNeeded()
 
@@ -1446,7 +1446,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             bundle.putSerializable(BarkingDogsDuplicatesFragment.requestsKey(), serviceRequests as Serializable)
             bundle.putString(BarkingDogsDuplicatesFragment.titleKey(),
                 getString(R.string.sr_duplicate_list_item_str_format_nuisance_barking_dogs_title))
-            WrapperUtils.writeToBundle(bundle, this.wrapper)
+            WrapperUtils.putWrapper(bundle, this.wrapper)
 
             val intent = context?.let {
                 AppFragmentHostSupportActivity.IntentBuilder().withContext(it)
@@ -1457,7 +1457,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         } else {
             val bundle = Bundle()
             bundle.putSerializable("org.myla311.extras.ServiceRequests", serviceRequests as Serializable)
-            WrapperUtils.writeToBundle(bundle, this.wrapper)
+            WrapperUtils.putWrapper(bundle, this.wrapper)
 
             val intent = context?.let {
                 AppFragmentHostSupportActivity.IntentBuilder().withContext(it)
@@ -1523,7 +1523,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         // the session ends.
         if (rs?.shouldReset() == true) {
             // Destroy temp data
-            DraftStore.clearDraft()
+            DraftStore.clearWrapper()
 
             wrapper = null
         }
@@ -1534,8 +1534,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         helper?.resetLocation(wrapper)
 
         val findIntent = context?.let {
-            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withScreen(Screens.REQUEST_STATUS)
-                .withArguments(WrapperUtils.writeToBundle(Bundle(), wrapper)).build()
+            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(Screens.SERVICE_REQUEST_SUBMITTED)
+                .withArguments(WrapperUtils.putWrapper(Bundle(), wrapper)).build()
                 .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
         }
 
@@ -1553,8 +1553,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         helper?.setSubmittedRequest(wrapper, submittedRequest)
 
         val statusIntent = context?.let {
-            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withScreen(Screens.REQUEST_STATUS)
-                .withArguments(WrapperUtils.writeToBundle(Bundle(), wrapper)).build()
+            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(Screens.SERVICE_REQUEST_SUBMITTED)
+                .withArguments(WrapperUtils.putWrapper(Bundle(), wrapper)).build()
                 .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
         }
 
@@ -1572,7 +1572,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         saveTrimmedDescription()
 
-        val intent = WrapperUtils.writeToIntent(Intent(), wrapper)
+        val intent = WrapperUtils.putWrapper(Intent(), wrapper)
 
         activity.setResult(Activity.RESULT_OK, intent)
 
@@ -1580,7 +1580,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun applyLocationIntent(intent: Intent) {
-        val resultWrapper = WrapperUtils.fromIntent(intent) ?: return
+        val resultWrapper = WrapperUtils.getWrapperFromIntent(intent) ?: return
 
         wrapper = resultWrapper
     }
@@ -1683,7 +1683,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun resetSignInState() {
-        DraftStore.clearFailedRequest()
+        DraftStore.clearRequest()
     }
 
     fun finishWithDefaultResult() {
@@ -1717,7 +1717,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             return
         }
 
-        val resultWrapper = WrapperUtils.fromIntent(data) ?: return
+        val resultWrapper = WrapperUtils.getWrapperFromIntent(data) ?: return
 
         // Log analytics event
         activity?.also {
