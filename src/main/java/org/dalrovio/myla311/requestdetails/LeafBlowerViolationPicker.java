@@ -41,12 +41,12 @@ public class LeafBlowerViolationPicker extends AbstractItemStep<LeafBlowerViolat
 
     @Override
     protected ServiceRequestItems createPicker(RequestWrapper<LeafBlowerViolationInfo> wrapper, PickerSelection selection) {
-        // Stores the picked item id, not its label. describe() resolves the label through the same
+        // Stores the picked item id, not its label. getItemText() resolves the label through the same
         // picker key.
         LeafBlowerViolation leafBlowerViolationItem = new LeafBlowerViolation();
         leafBlowerViolationItem.setLocation(selection.getItem().getItemId());
-        leafBlowerViolationItem.setType(wrapper.getServiceRequestType().getPickerValue().getAsString());
-        // A one-element list, because describe() reads only the first entry.
+        leafBlowerViolationItem.setType(wrapper.getServiceRequestType().getType().getAsString());
+        // A one-element list, because getItemText() reads only the first entry.
         List<LeafBlowerViolation> itemsList = new ArrayList<>(1);
         itemsList.add(leafBlowerViolationItem);
         LeafBlowerViolationList list = new LeafBlowerViolationList();
@@ -55,7 +55,7 @@ public class LeafBlowerViolationPicker extends AbstractItemStep<LeafBlowerViolat
     }
 
     @Override
-    public void filterEntries(LeafBlowerViolationInfo serviceRequest) {
+    public void onItemDeselected(LeafBlowerViolationInfo serviceRequest) {
         // Keeps items whose type is null or exactly "Y". Because createPicker sets the type from
         // the request's picker value, any other value removes the entry.
         Iterator<LeafBlowerViolation> iterator = serviceRequest.getLeafBlowerViolationItemList().getLeafBlowerViolationItems().iterator();
@@ -70,11 +70,11 @@ public class LeafBlowerViolationPicker extends AbstractItemStep<LeafBlowerViolat
     }
 
     @Override
-    protected String describe(LeafBlowerViolationInfo serviceRequest) {
+    protected String getItemText(LeafBlowerViolationInfo serviceRequest) {
         SinglePickerDao singlePickerDao = new SinglePickerDao(getPickerKey());
 
         List<LeafBlowerViolation> list = serviceRequest.getLeafBlowerViolationItemList().getLeafBlowerViolationItems();
-        if (StringUtils.isEmpty(list)) {
+        if (StringUtils.isEmptyList(list)) {
             return "";
         }
 
@@ -84,7 +84,7 @@ public class LeafBlowerViolationPicker extends AbstractItemStep<LeafBlowerViolat
         // An unknown id falls back to the raw id, so the text is never null when the id isn't.
         String locationText = locationValue != null ? locationValue.getItemValue() : locationItemId;
 
-        String result = ResourceUtils.formatString(R.string.my_sr_details_str_format_leaf_blower_violation, locationText);
+        String result = ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_leaf_blower_violation, locationText);
         return result;
     }
 
@@ -100,7 +100,7 @@ public class LeafBlowerViolationPicker extends AbstractItemStep<LeafBlowerViolat
 
     @Override
     protected String getPickerKey() {
-        // This key chooses the option table for both the picker and describe(), so both must
+        // This key chooses the option table for both the picker and getItemText(), so both must
         // agree.
         return "LA311_LEAF_BLOWER_VIOLTIN_LOC";
     }

@@ -37,7 +37,7 @@ public class ParkGraffitiDetails extends ServiceStepBase<ParkGraffitiTrashReques
 
 
     @Override
-    public void filterSelected(ParkGraffitiTrashRequest request) {
+    public void onItemDeselected(ParkGraffitiTrashRequest request) {
         Iterator<ParkGraffitiTrashDetails> itr = request.getParkGraffitiTrashItemList().getParkGraffitiTrashItems().iterator();
 
         // drop items that are explicitly marked inactive
@@ -53,7 +53,7 @@ public class ParkGraffitiDetails extends ServiceStepBase<ParkGraffitiTrashReques
     }
 
     @Override
-    protected String buildDescription(ParkGraffitiTrashRequest serviceRequestRoute) {
+    protected String getItemText(ParkGraffitiTrashRequest serviceRequestRoute) {
         ParkGraffitiTrashMasterDao dao = new ParkGraffitiTrashMasterDao();
         ParkGraffitiTrashDetailDao detailDao = new ParkGraffitiTrashDetailDao();
         ParkGraffitiTrashList list = serviceRequestRoute.getParkGraffitiTrashItemList();
@@ -73,7 +73,7 @@ public class ParkGraffitiDetails extends ServiceStepBase<ParkGraffitiTrashReques
 
         // Without an issue type the one-argument format is used, so the second placeholder is
         // never left unfilled.
-        if (StringUtils.isEmpty(issueType)) {
+        if (StringUtils.isBlank(issueType)) {
             return ResourceUtils.getFormattedString(
                     R.string.my_sr_details_str_format_park_graffiti_trash, problemType);
         } else {

@@ -48,7 +48,7 @@ public class SingleStreetLightPicker extends AbstractItemStep<SingleStreetLightR
      * limit for the "other" text.
      */
     @Override
-    public int getIconResource(Context c) {
+    public int getLayoutResId(Context c) {
         return c.getResources()
                 .getInteger(R.integer.sr_details_single_picker_other_length_single_streetlight);
     }
@@ -72,7 +72,7 @@ public class SingleStreetLightPicker extends AbstractItemStep<SingleStreetLightR
     protected ServiceRequestItems createPicker(RequestWrapper<SingleStreetLightRequest> req, PickerSelection state) {
         final StreetlightIssue item = new StreetlightIssue();
         item.setStreetlightsProblemType(state.getItem().getItemId());
-        item.setType(req.getServiceRequestType().getContentValues().getAsString());
+        item.setType(req.getServiceRequestType().getType().getAsString());
         item.setOtherDamage(state.getOtherItemText());
         // The streetlight id is only set when a location was added; without it the argument lookup
         // below has no RequestData to cast.
@@ -92,7 +92,7 @@ public class SingleStreetLightPicker extends AbstractItemStep<SingleStreetLightR
      * Drops items whose active status is set to anything but "Y"; a null status keeps the item.
      */
     @Override
-    public void filterSelection(SingleStreetLightRequest req) {
+    public void onItemDeselected(SingleStreetLightRequest req) {
         final Iterator<StreetlightIssue> it = req.getSingleStreetlightItemList().getSingleStreetlightItems().iterator();
         while (it.hasNext()) {
             final StreetlightIssue item = it.next();
@@ -104,7 +104,7 @@ public class SingleStreetLightPicker extends AbstractItemStep<SingleStreetLightR
     }
 
     @Override
-    protected String formatSummary(SingleStreetLightRequest req) {
+    protected String getItemText(SingleStreetLightRequest req) {
         final SinglePickerDao dao = new SinglePickerDao(getPickerKey());
         final List<StreetlightIssue> list = req.getSingleStreetlightItemList().getSingleStreetlightItems();
         if (StringUtils.isEmptyList(list)) {
@@ -130,7 +130,7 @@ public class SingleStreetLightPicker extends AbstractItemStep<SingleStreetLightR
         String newStatus = status.isEmpty() ? "N/A" : status;
         String newTimeFrame = timeFrame.isEmpty() ? "N/A" : timeFrame;
 
-        if (StringUtils.isNullOrEmpty(updatedDate)) {
+        if (StringUtils.isBlank(updatedDate)) {
             updatedDate = ResourceUtils.getString(R.string.common_not_available);
         } else {
             // Reformats a 24-hour timestamp into 12-hour form, e.g. "03/05/2021 14:07:00" becomes

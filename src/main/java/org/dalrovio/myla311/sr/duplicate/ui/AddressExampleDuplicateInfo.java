@@ -26,7 +26,7 @@ public class AddressExampleDuplicateInfo extends AbstractServiceHandler<Sidewalk
     @Override
     public CharSequence getSubmitLabel(Context context, RequestWrapper<SidewalkRequest> wrapper) {
         return context.getString(R.string.sr_duplicate_info_message,
-                wrapper.getServiceRequestType().getLabel(),
+                wrapper.getServiceRequestType().getServiceRequestName(),
                 wrapper.getServiceRequest().getSrAddress());
     }
 
@@ -35,20 +35,20 @@ public class AddressExampleDuplicateInfo extends AbstractServiceHandler<Sidewalk
      * tighter than ||, so each side is its own null-plus-empty check.
      */
     @Override
-    public boolean isApplicable(SidewalkRequest request) {
-        return request.getSidewalkAccessItemList() != null && !StringUtils.isEmpty(request.getSidewalkAccessItemList().getSidewalkAccessItems())
-                || (request.getSidewalkRepairItemList() != null && !StringUtils.isEmpty(request.getSidewalkRepairItemList().getSidewalkRepairItems()));
+    public boolean isSubmitEnabled(SidewalkRequest request) {
+        return request.getSidewalkAccessItemList() != null && !StringUtils.isEmptyList(request.getSidewalkAccessItemList().getSidewalkAccessItems())
+                || (request.getSidewalkRepairItemList() != null && !StringUtils.isEmptyList(request.getSidewalkRepairItemList().getSidewalkRepairItems()));
     }
 
     /**
      * Access items take priority: when both are present, the access branch wins.
      */
     @Override
-    public DuplicateDetailsItem<SidewalkRequest, ?> createPrimaryHandler(SidewalkRequest request) {
+    public DuplicateDetailsItem<SidewalkRequest, ?> getFormStep(SidewalkRequest request) {
         // Must use the same test as isApplicable, or an applicable request could reach the throw.
-        if (request.getSidewalkAccessItemList() != null && !StringUtils.isEmpty(request.getSidewalkAccessItemList().getSidewalkAccessItems())) {
+        if (request.getSidewalkAccessItemList() != null && !StringUtils.isEmptyList(request.getSidewalkAccessItemList().getSidewalkAccessItems())) {
             return new SidewalkAccessAdapter2(request);
-        } else if (request.getSidewalkRepairItemList() != null && !StringUtils.isEmpty(request.getSidewalkRepairItemList().getSidewalkRepairItems())) {
+        } else if (request.getSidewalkRepairItemList() != null && !StringUtils.isEmptyList(request.getSidewalkRepairItemList().getSidewalkRepairItems())) {
             return new SidewalkAccessAdapter(request);
         }
         // Reached only when isApplicable would have been false; callers should check applicability
@@ -61,10 +61,10 @@ public class AddressExampleDuplicateInfo extends AbstractServiceHandler<Sidewalk
      * stays consistent.
      */
     @Override
-    public ListItemDelegate<SidewalkRequest> createSecondaryHandler(SidewalkRequest request) {
-        if (request.getSidewalkAccessItemList() != null && !StringUtils.isEmpty(request.getSidewalkAccessItemList().getSidewalkAccessItems())) {
+    public ListItemDelegate<SidewalkRequest> getStepHandler(SidewalkRequest request) {
+        if (request.getSidewalkAccessItemList() != null && !StringUtils.isEmptyList(request.getSidewalkAccessItemList().getSidewalkAccessItems())) {
             return new SidewalkIssueAdapter(request);
-        } else if (request.getSidewalkRepairItemList() != null && !StringUtils.isEmpty(request.getSidewalkRepairItemList().getSidewalkRepairItems())) {
+        } else if (request.getSidewalkRepairItemList() != null && !StringUtils.isEmptyList(request.getSidewalkRepairItemList().getSidewalkRepairItems())) {
             return new ApplicantDetailAdapter(request);
         }
         // Same unreachable-if-applicable failure as createPrimaryHandler.

@@ -22,25 +22,25 @@ public class DeadAnimalDuplicateInfo extends AbstractServiceHandler<DeadAnimalRe
     public CharSequence getSubmitLabel(Context context, RequestWrapper<DeadAnimalRemovalRequest> wrapper) {
         // Message gets the type label, then the address.
         return context.getString(R.string.sr_duplicate_info_message,
-                wrapper.getServiceRequestType().getLabel(),
+                wrapper.getServiceRequestType().getServiceRequestName(),
                 wrapper.getServiceRequest().getSrAddress());
     }
 
     @Override
-    public boolean isApplicable(DeadAnimalRemovalRequest request) {
+    public boolean isSubmitEnabled(DeadAnimalRemovalRequest request) {
         // Applies only with a non-null, non-empty removal item list; the null check guards
         // getItems.
-        return request.getDeadAnimalRemovalItemList() != null && !StringUtils.isEmpty(request.getDeadAnimalRemovalItemList().getDeadAnimalRemovalItems());
+        return request.getDeadAnimalRemovalItemList() != null && !StringUtils.isEmptyList(request.getDeadAnimalRemovalItemList().getDeadAnimalRemovalItems());
     }
 
     @Override
-    public DuplicateDetailsItem<DeadAnimalRemovalRequest, ?> createPrimaryHandler(DeadAnimalRemovalRequest request) {
+    public DuplicateDetailsItem<DeadAnimalRemovalRequest, ?> getFormStep(DeadAnimalRemovalRequest request) {
         // Primary is the dead animal adapter; secondary, the item binder.
         return new DeadAnimalAdapter(request);
     }
 
     @Override
-    public ListItemDelegate<DeadAnimalRemovalRequest> createSecondaryHandler(DeadAnimalRemovalRequest request) {
+    public ListItemDelegate<DeadAnimalRemovalRequest> getStepHandler(DeadAnimalRemovalRequest request) {
         return new DeadAnimalItemBinder(request);
     }
 
