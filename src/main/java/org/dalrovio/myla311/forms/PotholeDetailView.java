@@ -10,7 +10,7 @@ import org.dalrovio.myla311.model.photo.SubmissionStepProvider;
 import org.dalrovio.myla311.requestdetails.PotholeRepairDetails;
 import org.dalrovio.myla311.t.m.i.requesthints.BssWarningHint;
 import org.dalrovio.myla311.sr.duplicate.ui.ForcedDuplicateRenderer;
-import org.dalrovio.myla311.sr.duplicate.ui.PotholeDuplicateRenderer;
+import org.dalrovio.myla311.sr.duplicate.ui.PotholeDuplicateInfo;
 import org.dalrovio.myla311.servicerequest2.PotholeRequest;
 
 /**
@@ -43,7 +43,7 @@ public class PotholeDetailView extends DelegatingItemStep<PotholeRequest> {
      */
     @Override
     protected SubmissionStepProvider<PotholeRequest> createMessageFormatter() {
-        return new PotholeDuplicateRenderer();
+        return new PotholeDuplicateInfo();
     }
 
     @Override

@@ -28,7 +28,7 @@ import org.dalrovio.myla311.model.servicerequest.form.accela.binding.AccelaRequi
 import org.dalrovio.myla311.model.servicerequest.form.accela.binding.AccelaNotRequiredPage;
 import org.dalrovio.myla311.model.servicerequest.form.assignment.DistrictUpdater;
 import org.dalrovio.myla311.model.servicerequest.form.assignment.WarehouseUpdater;
-import org.dalrovio.myla311.complaints.ContainerRequestDetails;
+import org.dalrovio.myla311.requestdetails.ContainerSection;
 import org.dalrovio.myla311.t.m.i.requesthints.ExternalIdHandler;
 import org.dalrovio.myla311.requestdetails.CollapsibleDetailsView;
 import org.dalrovio.myla311.servicerequest.addressrules.EnabledRuleSecondary;
@@ -92,7 +92,7 @@ public class RequestFlowWithLocation extends BaseServiceRequestFlow<ContainerReq
 
     @Override
     protected StepCallbacks<ContainerRequest> createRepository() {
-        return new ContainerRequestDetails();
+        return new ContainerSection();
     }
 
     @Override

@@ -291,7 +291,7 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
                     }
                     messageText += ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_commercial_container_items_container, containerColorType);
                     String value = item.getRequestFor();
-                    final ContainerItem request = daoRequestFor.findRequestFor(value);
+                    final ContainerItem request = daoRequestFor.findByItemId(value);
                     if (request != null) {
                         value = request.getItemValue();
                     }

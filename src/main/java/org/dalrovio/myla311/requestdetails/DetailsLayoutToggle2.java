@@ -32,7 +32,7 @@ public class DetailsLayoutToggle2<SR extends ServiceRequest2> extends DetailsReq
     }
 
     @Override
-    protected void configure(DetailsRequirements.DetailsRequirementsBuilder<SR> builder, RequestWrapper<SR> data) {
+    protected void configure(DetailsRequirements.DetailsRequirementsBuilder builder, RequestWrapper<SR> data) {
         builder.setDetailsRequired(true);
     }
 

@@ -67,7 +67,7 @@ public class DocklessMobilityPicker extends ServiceStepBase<DocklessMobilityRequ
         }
 
         final String companyNameId = item.getCompanyName();
-        final CodeValueAlt companyObj = companyDao.findCompanyByItemId(companyNameId);
+        final CodeValueAlt companyObj = companyDao.findByItemId(companyNameId);
         if (companyObj != null) {
             final String companyName = companyObj.getItemValue();
             summary += "\n" + ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_dockless_mobility_company_name, ViewUtils.firstNonEmpty(companyName, na));

@@ -14,7 +14,7 @@ import org.dalrovio.myla311.dao.GraffitiOnDao;
 import org.dalrovio.myla311.dao.SuggestedRemMethodDao;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.ServiceStepBase;
-import org.dalrovio.myla311.model2.NamedItem;
+import org.dalrovio.myla311.model2.NamedItem2;
 import org.dalrovio.myla311.model2.OtherRequiredItem;
 import org.dalrovio.myla311.model2.PromptableItem;
 import org.dalrovio.myla311.servicerequest2.GraffitiRequest;
@@ -48,7 +48,7 @@ public class GraffitiForm extends ServiceStepBase<GraffitiRequest> {
         Iterator<org.dalrovio.myla311.complaints.GraffitiRequest> iterator = request.getGraffitiItemList().getGraffitiItems().iterator();
         while (iterator.hasNext()) {
             org.dalrovio.myla311.complaints.GraffitiRequest details = iterator.next();
-            String flag = details.getYesNoFlag();
+            String flag = details.getActiveStatus();
             if (flag != null && !flag.equals("Y")) {
                 iterator.remove();
             }
@@ -70,7 +70,7 @@ public class GraffitiForm extends ServiceStepBase<GraffitiRequest> {
 
 
         String contactType = specialCases.getContactType();
-        NamedItem contactTypeItem = contactDao.findByItemId(contactType);
+        NamedItem2 contactTypeItem = contactDao.findByItemId(contactType);
         // Without a DAO match, the raw contact id is shown without the label format.
         if (contactTypeItem != null) {
             contactType = ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_graffiti_contact_type, contactTypeItem.getItemValue());

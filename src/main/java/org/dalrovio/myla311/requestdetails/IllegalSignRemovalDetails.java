@@ -130,7 +130,7 @@ public class IllegalSignRemovalDetails extends CategoryStepBase<IllegalSignRemov
 
 		String location = removal.getLocation();
 		// Locations are looked up in the detail DAO keyed by getOptionKey.
-		ParentItem locationChoice = locationsDao.findParentItemById(location);
+		ParentItem locationChoice = locationsDao.findByItemId(location);
 		if (locationChoice != null)
 		{
 			location = locationChoice.getItemValue();

@@ -86,7 +86,7 @@ public class LooseAnimalDetails extends ServiceStepBase<AnimalLooseInfo> {
         String state = animalLoose.getState();
         StateDao stateDao = new StateDao();
         // The state is replaced by its name only when the lookup gives a non-empty result.
-        String dbState = stateDao.getStateName(state);
+        String dbState = stateDao.findStateNameById(state);
         if (!StringUtils.isBlank(dbState)) {
             state = dbState;
         }

@@ -11,8 +11,8 @@ import org.dalrovio.myla311.dao.OperationComplaintFranchiseDao;
 import org.dalrovio.myla311.dao.OperationComplaintTypeDao;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.ServiceStepBase;
-import org.dalrovio.myla311.model2.IdItem;
-import org.dalrovio.myla311.model2.ItemOption;
+import org.dalrovio.myla311.model2.IdItem2;
+import org.dalrovio.myla311.model2.ItemOption2;
 import org.dalrovio.myla311.servicerequest2.OperationComplaintRequest;
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.utils.ResourceUtils;
@@ -62,11 +62,11 @@ public class OperationComplaintForm extends ServiceStepBase<OperationComplaintRe
         String franchiseName = franchiseeComplaintDetail.getFranchiseName();
         // Ids with no DAO match are shown raw. For example, an unknown type id "X" gives the text
         // "X".
-        ItemOption type = typeDao.findByItemId(complaintType);
+        ItemOption2 type = typeDao.findByItemId(complaintType);
         if (type != null)
             complaintType = type.getItemValue();
 
-        IdItem franchise = franchiseDao.findByItemId(franchiseName);
+        IdItem2 franchise = franchiseDao.findByItemId(franchiseName);
         if (franchise != null) {
             franchiseName = franchise.getItemValue();
         }

@@ -153,9 +153,9 @@ public class ContainersAdapter extends BaseRequestAdapter<ContainerRequest, Cont
             String requestFor2 = containerRequestDetails.getRequestFor();
             ContainerRequestForDao containerRequestForDao = this.commercialContainerRequestForDao;
             if (containerRequestForDao != null) {
-                // This lookup is by request-for value through findByRequestFor, unlike the item-id
+                // This lookup is by request-for value through findByItemId, like the item-id
                 // lookups elsewhere.
-                ContainerItem requestForItem = containerRequestForDao.findByRequestFor(requestFor2);
+                ContainerItem requestForItem = containerRequestForDao.findByItemId(requestFor2);
                 if (requestForItem != null) {
                     requestFor2 = requestForItem.getItemValue();
                 }
