@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import com.LA.MyLA311.R
-import org.dalrovio.myla311.model.lookup.ServiceRequestType
+import org.dalrovio.myla311.model2.ServiceRequestType
 import org.dalrovio.myla311.utils.ViewUtils
 
 class DialogItemAdapter internal constructor(private val items: ArrayList<ServiceRequestType>, context: Context) :
