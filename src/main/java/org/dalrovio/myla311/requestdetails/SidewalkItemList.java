@@ -225,19 +225,19 @@ public class SidewalkItemList extends ServiceStepBase<SidewalkRequest> {
                 String ttyNumber = details.getTtyNumber();
                 // Each phone is normalized before formatting so stored numbers in any layout come
                 // out in one display form.
-                ttyNumber = ViewUtils.formatPhone(ViewUtils.digitsOnly(ttyNumber));
+                ttyNumber = ViewUtils.formatPhoneNumber(ViewUtils.digitsOnly(ttyNumber));
                 contents +=ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_sidewalk_access_communication_type,
                         communicationMethod, ttyNumber);
                 break;
             case "Telephone (Video)":
                 String videoContact = details.getVideoContactNumber();
-                videoContact = ViewUtils.formatPhone(ViewUtils.digitsOnly(videoContact));
+                videoContact = ViewUtils.formatPhoneNumber(ViewUtils.digitsOnly(videoContact));
                 contents+=ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_sidewalk_access_communication_type,
                         communicationMethod, videoContact);
                 break;
             case"Telephone (Voice)":
                 String telNumber = details.getTelephoneNumber();
-                telNumber = ViewUtils.formatPhone(ViewUtils.digitsOnly(telNumber));
+                telNumber = ViewUtils.formatPhoneNumber(ViewUtils.digitsOnly(telNumber));
                 contents+=ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_sidewalk_access_communication_type,
                         communicationMethod, telNumber);
                 break;

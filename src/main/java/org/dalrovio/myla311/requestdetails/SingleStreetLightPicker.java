@@ -78,7 +78,7 @@ public class SingleStreetLightPicker extends AbstractItemStep<SingleStreetLightR
         // below has no RequestData to cast.
         if (req.isLocationAdded()) {
             final RequestData log = (RequestData) req.getArgument("org.myla311.extras.LocationWrapper");
-            item.setStreetLightId(log.getStreetlightInfo().getItemId());
+            item.setStreetLightId(log.getStreetlightInfo().getStreetlightId());
         }
         List<StreetlightIssue> arr = new ArrayList<>(1);
         arr.add(item);

@@ -116,7 +116,7 @@ public class StreetSweepingPicker extends CategoryStepBase<StreetSweepingInfo> {
             final String summary = ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_street_sweeping, streetCat);
             return summary;
         } else {
-            final ParentItem serio2 = dao2.findDetailByItemId(optionId);
+            final ParentItem serio2 = dao2.findByItemId(optionId);
             final String streetSweepBag;
             if (serio2 != null) {
                 streetSweepBag = serio2.getItemValue();

@@ -84,7 +84,7 @@ public class StreetTreeViolationDetails extends CategoryStepBase<StreetTreeViola
 		}
 
 		String streetTreeType = item.getStreetTreeType();
-		ParentItem item2 = detailDao.findByDetailId(streetTreeType);
+		ParentItem item2 = detailDao.findByItemId(streetTreeType);
 		if (item2 != null) {
 			streetTreeType = item2.getItemValue();
 		}

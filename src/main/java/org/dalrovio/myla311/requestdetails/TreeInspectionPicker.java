@@ -28,13 +28,13 @@ public class TreeInspectionPicker extends ServiceStepBase<ServiceRequest3> {
 
     @Override
     protected void applyStepSelection(RequestWrapper<ServiceRequest3> req, ServiceRequestItems state) {
-        req.getServiceRequest().setItemList((StreetTreeInspectionList) state);
+        req.getServiceRequest().setStreetTreeInspectionItemList((StreetTreeInspectionList) state);
     }
 
 
     @Override
     protected void prepareStep(RequestWrapper<ServiceRequest3> req) {
-        req.getServiceRequest().setItemList(null);
+        req.getServiceRequest().setStreetTreeInspectionItemList(null);
     }
 
     /**
@@ -42,7 +42,7 @@ public class TreeInspectionPicker extends ServiceStepBase<ServiceRequest3> {
      */
     @Override
     public void onItemDeselected(ServiceRequest3 req) {
-        final Iterator<StreetTreeInspection> it = req.getItemList().getStreetTreeInspectionItems().iterator();
+        final Iterator<StreetTreeInspection> it = req.getStreetTreeInspectionItemList().getStreetTreeInspectionItems().iterator();
         while (it.hasNext()) {
             final StreetTreeInspection item = it.next();
             final String value = item.getActiveStatus();
@@ -58,7 +58,7 @@ public class TreeInspectionPicker extends ServiceStepBase<ServiceRequest3> {
         final StreetTreeInspectionDetailDao dao2 = new StreetTreeInspectionDetailDao();
         final StreetTreeInspectionSubdetailDao dao3 = new StreetTreeInspectionSubdetailDao();
         // Only the first item is summarised; an empty list throws here.
-        final StreetTreeInspection item = req.getItemList().getStreetTreeInspectionItems().get(0);
+        final StreetTreeInspection item = req.getStreetTreeInspectionItemList().getStreetTreeInspectionItems().get(0);
         final String optionId = item.getInspectionType();
         final ChoiceItem serio1 = dao1.findByItemId(optionId);
         final String treeIssue;

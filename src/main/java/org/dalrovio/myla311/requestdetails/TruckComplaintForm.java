@@ -13,7 +13,7 @@ import org.dalrovio.myla311.dao.TruckComplaintTypeDao;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.ServiceStepBase;
 import org.dalrovio.myla311.model2.OtherRequiredFlagItem;
-import org.dalrovio.myla311.model2.PlainItem;
+import org.dalrovio.myla311.model2.PlainItem2;
 import org.dalrovio.myla311.servicerequest2.TruckComplaintRequest;
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.utils.ResourceUtils;
@@ -66,7 +66,7 @@ public class TruckComplaintForm extends ServiceStepBase<TruckComplaintRequest> {
         StringBuilder stringBuilder = new StringBuilder();
 
         String complaintType = details.getTruckComplaintType();
-        PlainItem plainItem = typeDao.findByItemId(complaintType);
+        PlainItem2 plainItem = typeDao.findByItemId(complaintType);
         if (plainItem != null)
             complaintType = plainItem.getItemValue();
 

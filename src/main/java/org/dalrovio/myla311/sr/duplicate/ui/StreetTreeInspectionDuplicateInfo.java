@@ -28,7 +28,7 @@ public class StreetTreeInspectionDuplicateInfo extends AbstractServiceHandler<Se
     @Override
     public boolean isSubmitEnabled(ServiceRequest3 request) {
         // Needs a non-null, non-empty inspection item list; the null check runs first.
-        return request.getStreetTreeInspectionItemList() != null && !StringUtils.isEmpty(request.getStreetTreeInspectionItemList().getItems());
+        return request.getStreetTreeInspectionItemList() != null && !StringUtils.isEmptyList(request.getStreetTreeInspectionItemList().getStreetTreeInspectionItems());
     }
 
     @Override

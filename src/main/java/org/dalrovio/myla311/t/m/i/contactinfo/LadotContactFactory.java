@@ -10,7 +10,7 @@ import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
  */
 public class LadotContactFactory<SR extends ServiceRequest2> extends AbstractStepBase<SR> {
 	@Override
-	public ContactInfoViewBinder createBinder(RequestWrapper card) {
+	public ContactInfoViewBinder createHandler(RequestWrapper card) {
 		return new LadotContactInfo();
 	}
 }

@@ -40,7 +40,7 @@ public class DepartmentInfoBinder<SR extends ServiceRequest2> extends AbstractTe
                     @Override
                     public void onClick(View widget) {
                         // The listener gets the segment's text, read again from the same resource.
-                        l.onLinkClick(ResourceUtils.getString(R.string.sr_private_property_inspection_submission_department_extra_info_2));
+                        l.onValueAdded(ResourceUtils.getString(R.string.sr_private_property_inspection_submission_department_extra_info_2));
                     }
 
                     @Override
@@ -62,7 +62,7 @@ public class DepartmentInfoBinder<SR extends ServiceRequest2> extends AbstractTe
                 new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        l.onLinkClick(ResourceUtils.getString(R.string.sr_private_property_inspection_submission_department_extra_info_4));
+                        l.onValueAdded(ResourceUtils.getString(R.string.sr_private_property_inspection_submission_department_extra_info_4));
                     }
 
                     @Override
@@ -85,7 +85,7 @@ public class DepartmentInfoBinder<SR extends ServiceRequest2> extends AbstractTe
                     public void onClick(View widget) {
                         // Only this segment goes to onAlternateLinkClick. The other links use
                         // onLinkClick.
-                        l.onAlternateLinkClick(ResourceUtils.getString(R.string.sr_private_property_inspection_submission_department_extra_info_6));
+                        l.onValueRemoved(ResourceUtils.getString(R.string.sr_private_property_inspection_submission_department_extra_info_6));
                     }
 
                     @Override
@@ -125,7 +125,7 @@ public class DepartmentInfoBinder<SR extends ServiceRequest2> extends AbstractTe
                 new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        l.onLinkClick(ResourceUtils.getString(R.string.sr_private_property_inspection_submission_department_extra_info_9));
+                        l.onValueAdded(ResourceUtils.getString(R.string.sr_private_property_inspection_submission_department_extra_info_9));
                     }
 
                     @Override

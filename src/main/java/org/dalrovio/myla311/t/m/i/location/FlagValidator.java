@@ -23,7 +23,7 @@ public class FlagValidator<SR extends ServiceRequest2> implements ItemMeasurer<S
             return 311;
         }
 
-        String flag = srl.getIsIntersection();
+        String flag = srl.isIntersection();
         // A literal comparison: "TRUE" or null give 311, and a null flag cannot throw.
         if("true".equals(flag)) {
             return 8005;

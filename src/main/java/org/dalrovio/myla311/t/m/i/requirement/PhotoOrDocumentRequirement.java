@@ -20,7 +20,7 @@ public class PhotoOrDocumentRequirement<SR extends ServiceRequest2> extends Abst
      * as satisfied.
      */
     private boolean hasPhoto(FormFieldPresenter<SR> helper, RequestWrapper<SR> requestWrapper) {
-        if (!helper.getValidator(requestWrapper).isActive()) {
+        if (!helper.getValidator(requestWrapper).getDocumentsRequired()) {
             return true;
         } else {
             return requestWrapper.isDocumentsAdded();
@@ -32,7 +32,7 @@ public class PhotoOrDocumentRequirement<SR extends ServiceRequest2> extends Abst
      * satisfied.
      */
     private boolean hasDocument(FormFieldPresenter<SR> helper, RequestWrapper<SR> requestWrapper) {
-        if (!helper.buildSummary(requestWrapper).isActive()) {
+        if (!helper.buildSummary(requestWrapper).getPhotosRequired()) {
             return true;
         } else {
             return requestWrapper.isPhotosAdded();
