@@ -114,5 +114,12 @@ class AddressEntry : Serializable {
     @SerializedName("DirectionSuffix")
     @Expose
     var directionSuffix: String? = null
+    /**
+     * The unit the GIS layer assigns the request to; the submit and details screens copy it to the
+     * request's AssignTo.
+     */
+    @SerializedName("AssignTo")
+    @Expose
+    var assignTo: String? = null
 
 }

@@ -30,7 +30,7 @@ import org.dalrovio.myla311.model3.ServiceRequestDetails;
 import org.dalrovio.myla311.servicerequest.ServiceRequestType;
 import org.dalrovio.myla311.servicerequest.ServiceRequests;
 import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
-import org.dalrovio.myla311.servicerequest2.gis.GisLayer;
+import org.dalrovio.myla311.complaints.AddressEntry;
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.ui.ToolbarHelper;
 import org.dalrovio.myla311.ui.ToolbarStyle;
@@ -442,7 +442,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 	 * Only ILLEGAL_DUMPING requests are changed. A food waste item assigns the request to "LSD"
 	 * and flags the first GIS layer "Y". Otherwise the flag is "N" and the assignment comes from
 	 * that layer, replaced by "WPD Enforcement" when the wrapper is marked as enforcement. The
-	 * first GIS layer must exist and be a GisLayer.
+	 * first GIS layer must exist and be an AddressEntry.
 	 */
 	private void applyEnforcementCodes() {
 		// if request type equals ILLEGAL DUMPING
@@ -452,11 +452,11 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 			// if item code equals "Food Waste" -> assign to LSD
 			if(hasFoodWasteItem()) {
 				wrapper.getRequest().setAssignTo("LSD");
-				((GisLayer) wrapper.getRequest().getGisLayerList().getLayers().get(0)).setFoodWasteFlag("Y");
+				((AddressEntry) wrapper.getRequest().getGisLayerList().getGisLayers().get(0)).setFoodWaste("Y");
 			} else {
-				((GisLayer) wrapper.getRequest().getGisLayerList().getLayers().get(0)).setFoodWasteFlag("N");
+				((AddressEntry) wrapper.getRequest().getGisLayerList().getGisLayers().get(0)).setFoodWaste("N");
 
-				String assignTo = ((GisLayer) wrapper.getRequest().getGisLayerList().getLayers().get(0)).getAssignTo();
+				String assignTo = ((AddressEntry) wrapper.getRequest().getGisLayerList().getGisLayers().get(0)).getAssignTo();
 				wrapper.getRequest().setAssignTo(assignTo);
 
 				if(wrapper.getRequestInfo().getType().equals(ServiceRequestType.ILLEGAL_DUMPING)) {

@@ -75,8 +75,8 @@ import org.dalrovio.myla311.data.network.AddressValidationResponse
 import org.dalrovio.myla311.data.network.StreetlightRequest
 import org.dalrovio.myla311.data.request.RequestWrapperUtils
 import org.dalrovio.myla311.data.request.type.ServiceRequestModel
-import org.dalrovio.myla311.data.request.type.gis.GisLayer
-import org.dalrovio.myla311.data.request.type.gis.GisLayerList
+import org.dalrovio.myla311.complaints.AddressEntry
+import org.dalrovio.myla311.complaints.AddressCollection
 import org.dalrovio.myla311.model.photo.PreviousLocation
 import org.dalrovio.myla311.model.photo.RequestData
 import org.dalrovio.myla311.model.photo.RequestWrapper
@@ -532,20 +532,20 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         val df = DecimalFormat("#.############")
 
         if (rData != null) {
-            data.gisLayerList = rData.layerList
+            data.gisLayerList = rData.gisLayerList
             // Only the first GIS layer gets its position overwritten with the selected
             // streetlight's position, not the geocoded address. A layer list with no entries is
             // left unchanged.
-            rData.layerList?.list?.get(0)?.latitude = df.format(currentStreetlightInfo?.latitude)
-            rData.layerList?.list?.get(0)?.longitude = df.format(currentStreetlightInfo?.longitude)
+            rData.gisLayerList?.gisLayers?.get(0)?.pinDropLatitude = df.format(currentStreetlightInfo?.latitude)
+            rData.gisLayerList?.gisLayers?.get(0)?.pinDropLongitude = df.format(currentStreetlightInfo?.longitude)
         } else {
-            val layerList = GisLayerList()
-            val list = ArrayList<GisLayer>()
-            val layer = GisLayer()
-            layer.latitude = df.format(currentStreetlightInfo?.latitude)
-            layer.longitude = df.format(currentStreetlightInfo?.longitude)
+            val layerList = AddressCollection()
+            val list = ArrayList<AddressEntry>()
+            val layer = AddressEntry()
+            layer.pinDropLatitude = df.format(currentStreetlightInfo?.latitude)
+            layer.pinDropLongitude = df.format(currentStreetlightInfo?.longitude)
             list.add(layer)
-            layerList.list = list
+            layerList.gisLayers = list
             data.gisLayerList = layerList
         }
         return data
