@@ -33,7 +33,7 @@ import org.dalrovio.myla311.servicerequest2.ParkGraffitiTrashRequest;
 import org.dalrovio.myla311.complaints.ParkGraffitiTrashDetails;
 import org.dalrovio.myla311.complaints.ParkGraffitiTrashList;
 import org.dalrovio.myla311.model.photo.FormFieldPresenter;
-import org.dalrovio.myla311.data.servicerequest.wrapper.LocationWrapper;
+import org.dalrovio.myla311.model.photo.RequestData;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.ui.ToolbarHelper;
@@ -292,7 +292,7 @@ public class ParkGraffitiTrashDetailsFragment extends NavigationDrawerFragment {
         if (wrapper.hasLocation()) {
             // Assumes hasLocation() guarantees this argument holds a LocationWrapper with park
             // info. A null value here throws.
-            LocationWrapper locationData = (LocationWrapper) wrapper.getArgument("org.myla311.extras.LocationWrapper");
+            RequestData locationData = (RequestData) wrapper.getArgument("org.myla311.extras.LocationWrapper");
             ParkLocation parkInfo = locationData.getParkInfo();
 
             // String.valueOf never returns null (a null id becomes "null"), so the default "" is

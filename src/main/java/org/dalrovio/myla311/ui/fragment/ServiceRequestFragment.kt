@@ -80,7 +80,7 @@ import org.dalrovio.myla311.core.sr.srh.AccelaWrapper
 import org.dalrovio.myla311.core.sr.srh.ContactInfo
 import org.dalrovio.myla311.core.sr.srh.Document
 import org.dalrovio.myla311.model.photo.FormFieldPresenter
-import org.dalrovio.myla311.core.sr.srh.LocationWrapper
+import org.dalrovio.myla311.model.photo.RequestData as LocationWrapper
 import org.dalrovio.myla311.core.sr.srh.Photo
 import org.dalrovio.myla311.model.photo.PreviousLocation
 import org.dalrovio.myla311.core.sr.srh.ServiceRequestWrapper

@@ -36,7 +36,7 @@ import org.dalrovio.myla311.servicerequest2.ParkFieldsBuildingRequest;
 import org.dalrovio.myla311.complaints.ParkFacilityIssue;
 import org.dalrovio.myla311.complaints.ParkFieldsBuildingList;
 import org.dalrovio.myla311.model.photo.FormFieldPresenter;
-import org.dalrovio.myla311.data.request.wrapper.LocationWrapper;
+import org.dalrovio.myla311.model.photo.RequestData;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity;
 import org.dalrovio.myla311.utils.AnalyticsUtils;
@@ -401,7 +401,7 @@ public class ServiceRequestPage36 extends NavigationDrawerFragment {
         if (wrapper.hasLocation()) {
             // The location is read from the wrapper extra stored under this key, so hasLocation()
             // must imply that extra is a LocationWrapper.
-            ParkLocation loc = ((LocationWrapper) wrapper.getExtra("org.myla311.extras.LocationWrapper")).getLocation();
+            ParkLocation loc = ((RequestData) wrapper.getExtra("org.myla311.extras.LocationWrapper")).getLocation();
             temp.setLatitude(ViewUtils.valueOrDefault(String.valueOf(loc.getLatitude()), ""));
             temp.setLongitude(ViewUtils.valueOrDefault(String.valueOf(loc.getLongitude()), ""));
         }

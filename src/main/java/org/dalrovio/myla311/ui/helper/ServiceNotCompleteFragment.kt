@@ -29,7 +29,7 @@ import org.dalrovio.myla311.complaints.ServiceNotCompleteItems
 import org.dalrovio.myla311.complaints.ServiceNotCompleteList
 import org.dalrovio.myla311.complaints.ServiceNotCompleteReport
 import org.dalrovio.myla311.model.photo.FormFieldPresenter
-import org.dalrovio.myla311.core.sr.wrapper.LocationWrapper
+import org.dalrovio.myla311.model.photo.RequestData as LocationWrapper
 import org.dalrovio.myla311.model.photo.RequestWrapper
 import org.dalrovio.myla311.dialog.DialogTag
 import org.dalrovio.myla311.dialog.MessageDialog
