@@ -10,9 +10,8 @@ import com.LA.MyLA311.R;
 
 import java.util.List;
 
-import org.dalrovio.myla311.data.request.service.details.GraffitiItem;
 import org.dalrovio.myla311.complaints.GraffitiList;
-import org.dalrovio.myla311.data.request.service.GraffitiRequest;
+import org.dalrovio.myla311.servicerequest2.GraffitiRequest;
 import org.dalrovio.myla311.dao.GraffitiContactTypeDao;
 import org.dalrovio.myla311.dao.GraffitiOnDao;
 import org.dalrovio.myla311.dao.SuggestedRemMethodDao;
@@ -24,7 +23,7 @@ import org.dalrovio.myla311.utils.ResourceUtils;
 public class GraffitiAdapter
 		extends BaseListAdapter2<GraffitiRequest, GraffitiAdapter.ViewHolder>
 {
-	private final List<GraffitiItem> graffitiItems;
+	private final List<org.dalrovio.myla311.complaints.GraffitiRequest> graffitiItems;
 	private LayoutInflater layoutInflater;
 	private String strNotAvailable;
 	private SuggestedRemMethodDao graffitiRemovalMethodDao;
@@ -50,7 +49,7 @@ public class GraffitiAdapter
 	}
 	
 	@Override
-	public GraffitiItem getItem(int position)
+	public org.dalrovio.myla311.complaints.GraffitiRequest getItem(int position)
 	{
 		// Always returns the first item whatever the position; getCount is fixed at 1, so the
 		// adapter shows one summary row for the whole request.
@@ -61,12 +60,12 @@ public class GraffitiAdapter
 	 * Builds one text block: locations, removal methods, special cases, then contact type,
 	 * separated by blank lines.
 	 */
-	private String buildDetailsText(GraffitiItem item)
+	private String buildDetailsText(org.dalrovio.myla311.complaints.GraffitiRequest item)
 	{
 		GraffitiList requestList = model.getGraffitiItemList();
 		
-		List<GraffitiItem> locationItems = requestList.getItemsWithGraffitiOn();
-		List<GraffitiItem> removalItems = requestList.getItemsWithRemovalMethod();
+		List<org.dalrovio.myla311.complaints.GraffitiRequest> locationItems = requestList.getItemsWithGraffitiOn();
+		List<org.dalrovio.myla311.complaints.GraffitiRequest> removalItems = requestList.getItemsWithRemovalMethod();
 		
 		String contactTypeStr = item.getContactType();
 		NamedItem2 contactType = graffitiContactTypeDao.findByItemId(contactTypeStr);
@@ -79,7 +78,7 @@ public class GraffitiAdapter
 		
 		for (int i = 0; i < removalItems.size(); ++i)
 		{
-			GraffitiItem currentItem = removalItems.get(i);
+			org.dalrovio.myla311.complaints.GraffitiRequest currentItem = removalItems.get(i);
 			PromptableItem currentRemovalMethod = graffitiRemovalMethodDao.findByItemId(currentItem.getRemovalMethod());
 			if(currentRemovalMethod != null)
 			{
@@ -129,7 +128,7 @@ public class GraffitiAdapter
 		
 		for (int i = 0; i < locationItems.size(); ++i)
 		{
-			GraffitiItem currentItem = locationItems.get(i);
+			org.dalrovio.myla311.complaints.GraffitiRequest currentItem = locationItems.get(i);
 			
 			OtherRequiredItem currentLocation = graffitiLocationDao.findByItemId(currentItem.getGraffitiOn());
 			
@@ -165,7 +164,7 @@ public class GraffitiAdapter
 	@Override
 	public void bindViewHolder(ViewHolder holder, int position)
 	{
-		GraffitiItem item = getItem(position);
+		org.dalrovio.myla311.complaints.GraffitiRequest item = getItem(position);
 		
 		String detailStr = buildDetailsText(item);
 		holder.textDetails.setText(detailStr);

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.LA.MyLA311.R;
 
-import org.dalrovio.myla311.complaints.GraffitiItem;
 import org.dalrovio.myla311.complaints.GraffitiList;
 import org.dalrovio.myla311.dao.GraffitiOnDao;
 import org.dalrovio.myla311.dao.SuggestedRemMethodDao;
@@ -32,11 +31,11 @@ public class GraffitiDetailsAdapter extends BaseDetailsAdapter2<GraffitiRequest>
      * The argument is not used; the text lists every item that has a surface set. With two found
      * surfaces A and B, the result is the label, a space, then "A, B".
      */
-    private String buildLocationText(final GraffitiItem graffitiItem) {
-        final List<GraffitiItem> list = model.getGraffitiItemList().getItemsWithGraffitiOn();
+    private String buildLocationText(final org.dalrovio.myla311.complaints.GraffitiRequest graffitiItem) {
+        final List<org.dalrovio.myla311.complaints.GraffitiRequest> list = model.getGraffitiItemList().getItemsWithGraffitiOn();
         String locationText = ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_graffiti_location) + " ";
         for (int i = 0; i < list.size(); ++i) {
-            final GraffitiItem graffiti = list.get(i);
+            final org.dalrovio.myla311.complaints.GraffitiRequest graffiti = list.get(i);
             final OtherRequiredItem foundItem = graffitiLocationDao.findByItemId(graffiti.getGraffitiOn());
             if (foundItem != null) {
                 // The comma depends on the list index, not on how many values were already added,
@@ -59,11 +58,11 @@ public class GraffitiDetailsAdapter extends BaseDetailsAdapter2<GraffitiRequest>
      * Builds the removal-method line the same way as the location line, adding the paint colour
      * after "Paint" entries; the paint colour is looked up in the removal-method DAO.
      */
-    private String buildRemovalMethodText(final GraffitiItem graffitiItem) {
-        final List<GraffitiItem> list = model.getGraffitiItemList().getItemsWithRemovalMethod();
+    private String buildRemovalMethodText(final org.dalrovio.myla311.complaints.GraffitiRequest graffitiItem) {
+        final List<org.dalrovio.myla311.complaints.GraffitiRequest> list = model.getGraffitiItemList().getItemsWithRemovalMethod();
         String locationText = ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_graffiti_Removal_method) + " ";
         for (int i = 0; i < list.size(); ++i) {
-            final GraffitiItem graffiti = list.get(i);
+            final org.dalrovio.myla311.complaints.GraffitiRequest graffiti = list.get(i);
             PromptableItem foundItem = graffitiRemovalMethodDao.findByItemId(graffiti.getRemovalMethod());
             if (foundItem != null) {
                 if (i == 0)
@@ -82,7 +81,7 @@ public class GraffitiDetailsAdapter extends BaseDetailsAdapter2<GraffitiRequest>
      * Gives a yes or no line each for the first-floor and mural cases, or an empty string when
      * both are "N", so the row can be hidden.
      */
-    private String buildSpecialCasesText(final GraffitiItem graffitiItem) {
+    private String buildSpecialCasesText(final org.dalrovio.myla311.complaints.GraffitiRequest graffitiItem) {
 
         String locationText = ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_graffiti_special_cases) + " ";
         String firstFloor = graffitiItem.getFirstFloorCase();
@@ -146,7 +145,7 @@ public class GraffitiDetailsAdapter extends BaseDetailsAdapter2<GraffitiRequest>
     @Override
     public void bindViewHolder(final DetailRowAdapter.DetailRowViewHolder holder, final int position) {
         if (position < model.getGraffitiItemList().getGraffitiItems().size()) {
-            final GraffitiItem graffitiItem = getItem(position);
+            final org.dalrovio.myla311.complaints.GraffitiRequest graffitiItem = getItem(position);
             final String locationText = buildLocationText(graffitiItem);
             holder.textOne.setText(locationText);
             holder.textOne.setVisibility(View.VISIBLE);
@@ -171,8 +170,8 @@ public class GraffitiDetailsAdapter extends BaseDetailsAdapter2<GraffitiRequest>
     /**
      * Always returns the first item, whatever the position.
      */
-    public GraffitiItem getItem(final int position) {
-        final GraffitiItem graffiti = (GraffitiItem) model.getGraffitiItemList().getGraffitiItems().get(0);
+    public org.dalrovio.myla311.complaints.GraffitiRequest getItem(final int position) {
+        final org.dalrovio.myla311.complaints.GraffitiRequest graffiti = (org.dalrovio.myla311.complaints.GraffitiRequest) model.getGraffitiItemList().getGraffitiItems().get(0);
         return graffiti;
     }
 }

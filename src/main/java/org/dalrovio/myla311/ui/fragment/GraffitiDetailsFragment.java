@@ -36,7 +36,7 @@ import org.dalrovio.myla311.model.photo.FormFieldPresenter;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.data.request.type.GraffitiInfo;
 import org.dalrovio.myla311.complaints.GraffitiList;
-import org.dalrovio.myla311.data.request.type.items.GraffitiRequest;
+import org.dalrovio.myla311.complaints.GraffitiRequest;
 import org.dalrovio.myla311.model3.SelectableItem;
 import org.dalrovio.myla311.ui.activity.AppFragmentHostSupportActivity;
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity;
