@@ -16,7 +16,7 @@ import org.dalrovio.myla311.servicerequest2.CurbRepairRequest;
 import org.dalrovio.myla311.servicerequest2.DeadAnimalRemovalRequest;
 import org.dalrovio.myla311.servicerequest2.DocklessMobilityRequest;
 import org.dalrovio.myla311.servicerequest2.ElectronicWasteRequest;
-import org.dalrovio.myla311.servicerequest2.AuxActivityRequest;
+import org.dalrovio.myla311.servicerequest2.StandardRequest;
 import org.dalrovio.myla311.servicerequest2.AssignmentRequest;
 import org.dalrovio.myla311.servicerequest2.FloodingRequest;
 import org.dalrovio.myla311.servicerequest2.ForHireVehicleRequest;
@@ -44,7 +44,7 @@ import org.dalrovio.myla311.servicerequest2.NewsRackViolationRequest;
 import org.dalrovio.myla311.servicerequest2.IllegalVendingRequest;
 import org.dalrovio.myla311.servicerequest2.NuisanceBarkingDogsRequest;
 import org.dalrovio.myla311.servicerequest2.ObstructionsRequest;
-import org.dalrovio.myla311.servicerequest2.EmptyOperationRequest;
+import org.dalrovio.myla311.servicerequest2.BasicRequest;
 import org.dalrovio.myla311.servicerequest2.OvergrownVegetationRequest;
 import org.dalrovio.myla311.servicerequest2.PalmFrondsDownRequest;
 import org.dalrovio.myla311.servicerequest2.ParkFieldsBuildingRequest;
@@ -68,7 +68,7 @@ import org.dalrovio.myla311.servicerequest2.EmergencyRequest;
 import org.dalrovio.myla311.servicerequest2.TreeObstructionRequest;
 import org.dalrovio.myla311.servicerequest2.TreePermitRequest;
 import org.dalrovio.myla311.servicerequest2.WasteAssessmentRequest;
-import org.dalrovio.myla311.servicerequest2.EmptyTruckRequest;
+import org.dalrovio.myla311.servicerequest2.SimpleRequest;
 
 public enum ServiceRequestType {
 	@Expose @SerializedName("Illegal Auto Repair") @ServiceRequestTypeInfo(IllegalAutoRepairRequest.class)
@@ -329,14 +329,14 @@ public enum ServiceRequestType {
 			return (SRH) new org.dalrovio.myla311.forms.DetailsStep();
 		}
 	},
-	@Expose @SerializedName("Weed Abatement for Pvt Parcels") @ServiceRequestTypeInfo(EmptyTruckRequest.class)
+	@Expose @SerializedName("Weed Abatement for Pvt Parcels") @ServiceRequestTypeInfo(SimpleRequest.class)
 	WEED_ABATEMENT_FOR_PVT_PARCELS("Weed Abatement for Pvt Parcels", RequestTemplate.NONE) {
 		@Override
 		<SR extends ServiceRequest2, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
 			return (SRH) new org.dalrovio.myla311.forms.ListModule();
 		}
 	},
-	@Expose @SerializedName("Other") @ServiceRequestTypeInfo(EmptyOperationRequest.class)
+	@Expose @SerializedName("Other") @ServiceRequestTypeInfo(BasicRequest.class)
 	OTHER("Other", RequestTemplate.NONE) {
 		@Override
 		<SR extends ServiceRequest2, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
@@ -389,7 +389,7 @@ public enum ServiceRequestType {
 			return (SRH) new org.dalrovio.myla311.forms.ManualAddressSearchFlow();
 		}
 	},
-	@Expose @SerializedName("Emaergency Animal Services") @ServiceRequestTypeInfo(AuxActivityRequest.class)
+	@Expose @SerializedName("Emaergency Animal Services") @ServiceRequestTypeInfo(StandardRequest.class)
 	EMERGENCY_ANIMAL_SERVICES("Emergency Animal Services", RequestTemplate.MISCELLANEOUS) {
 		@Override
 		<SR extends ServiceRequest2, SRH extends FormFieldPresenter<SR>> SRH newServiceRequestHelper() {
