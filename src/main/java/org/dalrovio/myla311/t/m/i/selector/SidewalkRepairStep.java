@@ -57,7 +57,7 @@ public class SidewalkRepairStep extends BaseFlowStep<SidewalkRequest> {
                 Context context = parentView.getContext();
                 Bundle arguments = new Bundle();
                 // The title is passed as a fixed English string and does not come from resources.
-                arguments.putString(CityServiceDescriptionFragment.COMPANION.getTitleKey(), "Safe Sidewalks LA Program");
+                arguments.putString(CityServiceDescriptionFragment.Companion.getExtraCityService(), "Safe Sidewalks LA Program");
 
                 context.startActivity(new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(context)
