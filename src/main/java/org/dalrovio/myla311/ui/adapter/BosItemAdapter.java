@@ -77,7 +77,7 @@ public class BosItemAdapter extends ViewHolderBaseAdapter<BosItemAdapter.BosItem
             holder.textLocation.setText(illegalLocation.getItemValue());
             // Bold is only turned on in this branch, so a recycled row can stay bold when it shows
             // the default label.
-            ViewUtils.setBold(holder.textLocation, true);
+            ViewUtils.setSpokenText(holder.textLocation, true);
         } else {
             holder.textLocation.setText(R.string.sr_details_bos_item_name);
         }

@@ -43,10 +43,10 @@ public class BosItemDetailsAdapter extends BaseDetailsAdapter<ElectronicWasteReq
             String type = wasteItem.getResolvedElectronicWestType();
             RuleChoiceItem electronicWasteItem = bosItemTypeDao.findByItemId(type);
             // Shows the looked-up name, else the raw code, else the not-available text.
-            String pValue = ViewUtils.valueOrDefault((electronicWasteItem != null) ? electronicWasteItem.getItemValue() : type, notAvailableText);
+            String pValue = ViewUtils.firstNonEmpty((electronicWasteItem != null) ? electronicWasteItem.getItemValue() : type, notAvailableText);
             holder.textOne.setText(String.format(itemTypeFormat, pValue));
             holder.textOne.setVisibility(View.VISIBLE);
-            String count = ViewUtils.valueOrDefault(wasteItem.getItemCount(), notAvailableText);
+            String count = ViewUtils.firstNonEmpty(wasteItem.getItemCount(), notAvailableText);
             holder.textTwo.setText(String.format(itemCountFormat, count));
             holder.textTwo.setVisibility(View.VISIBLE);
 
@@ -56,7 +56,7 @@ public class BosItemDetailsAdapter extends BaseDetailsAdapter<ElectronicWasteReq
                 String location = wasteItem.getCollectionLocation();
                 SimpleItem2 pickupItem = bosPickupLocationDao.findByItemId(location);
                 String pLocation =
-                        ViewUtils.valueOrDefault((pickupItem != null) ? pickupItem.getItemValue() : location, notAvailableText);
+                        ViewUtils.firstNonEmpty((pickupItem != null) ? pickupItem.getItemValue() : location, notAvailableText);
                 holder.textThree.setText(String.format(pickupLocationFormat, pLocation));
                 holder.textThree.setVisibility(View.VISIBLE);
             } else {

@@ -54,11 +54,11 @@ public class BosItemsAdapter extends BaseDetailsAdapter<MetalHouseholdRequest> {
                     itemType = ruleChoiceItem.getItemValue();
                 }
             }
-            itemType = ViewUtils.valueOrDefault(itemType, notAvailableText);
+            itemType = ViewUtils.firstNonEmpty(itemType, notAvailableText);
             holder.textOne.setText(String.format(itemTypeFormat, itemType));
             holder.textOne.setVisibility(View.VISIBLE);
 
-            String itemCount = ViewUtils.valueOrDefault(item.getHouseHoldItemCount(), notAvailableText);
+            String itemCount = ViewUtils.firstNonEmpty(item.getHouseHoldItemCount(), notAvailableText);
             holder.textTwo.setText(String.format(quantityFormat, itemCount));
             holder.textTwo.setVisibility(View.VISIBLE);
 
@@ -72,7 +72,7 @@ public class BosItemsAdapter extends BaseDetailsAdapter<MetalHouseholdRequest> {
                         pickupLocation = simpleItem.getItemValue();
                     }
                 }
-                pickupLocation = ViewUtils.valueOrDefault(pickupLocation, notAvailableText);
+                pickupLocation = ViewUtils.firstNonEmpty(pickupLocation, notAvailableText);
                 holder.textThree.setText(String.format(locationFormat, pickupLocation));
                 holder.textThree.setVisibility(View.VISIBLE);
             } else {

@@ -107,8 +107,8 @@ public class BosItemsDetailsAdapter extends BaseListAdapter2<MetalHouseholdReque
                 itemType = ruleChoiceItem.getItemValue();
             }
         }
-        holder.textItemName.setText(ViewUtils.valueOrDefault(itemType, strNotAvailable));
-        holder.textItemQuantity.setText(ViewUtils.valueOrDefault(item.getHouseHoldItemCount(), strNotAvailable));
+        holder.textItemName.setText(ViewUtils.firstNonEmpty(itemType, strNotAvailable));
+        holder.textItemQuantity.setText(ViewUtils.firstNonEmpty(item.getHouseHoldItemCount(), strNotAvailable));
 
         // Illegally dumped items show only their dump location; the legal layout and both extra
         // lines are hidden, since a recycled holder may still show them.
@@ -120,7 +120,7 @@ public class BosItemsDetailsAdapter extends BaseListAdapter2<MetalHouseholdReque
                     illegalLocation = equatableItem.getItemValue();
                 }
             }
-            holder.textIllegalItemLocation.setText(ViewUtils.valueOrDefault(illegalLocation, strNotAvailable));
+            holder.textIllegalItemLocation.setText(ViewUtils.firstNonEmpty(illegalLocation, strNotAvailable));
 
             holder.layoutIllegalItemLocation.setVisibility(View.VISIBLE);
             holder.layoutLegalItemLocation.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class BosItemsDetailsAdapter extends BaseListAdapter2<MetalHouseholdReque
                         pickupLocation = simpleItem.getItemValue();
                     }
                 }
-                String legalLocation = ViewUtils.valueOrDefault(pickupLocation, strNotAvailable);
+                String legalLocation = ViewUtils.firstNonEmpty(pickupLocation, strNotAvailable);
                 holder.textLegalItemLocation.setText(String.format(formatLocation, legalLocation));
 
                 holder.layoutLegalItemLocation.setVisibility(View.VISIBLE);
@@ -154,11 +154,11 @@ public class BosItemsDetailsAdapter extends BaseListAdapter2<MetalHouseholdReque
                             gatedLoc = serializableItem.getItemValue();
                         }
                     }
-                    gatedLoc = ViewUtils.valueOrDefault(gatedLoc, strNotAvailable);
+                    gatedLoc = ViewUtils.firstNonEmpty(gatedLoc, strNotAvailable);
                     holder.textGatedLocation.setText(String.format(formatGatedLocation, gatedLoc));
                     holder.textGatedLocation.setVisibility(View.VISIBLE);
                 } else if (pickupLocationId.equals("Mobile Home")) {
-                    String mobileHomeloc = ViewUtils.valueOrDefault(item.getMobileHomeSpace(), strNotAvailable);
+                    String mobileHomeloc = ViewUtils.firstNonEmpty(item.getMobileHomeSpace(), strNotAvailable);
                     holder.textMobileHome.setText(String.format(formatMobileSpace, mobileHomeloc));
                     holder.textMobileHome.setVisibility(View.VISIBLE);
                 }

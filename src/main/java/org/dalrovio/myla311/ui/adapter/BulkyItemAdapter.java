@@ -59,12 +59,12 @@ public class BulkyItemAdapter extends BaseDetailsAdapter<BulkyItemRequest> {
                 }
             }
             // An empty or unmatched type falls back to the not-available text.
-            sBulkyItemType = ViewUtils.valueOrDefault(sBulkyItemType, notAvailableText);
+            sBulkyItemType = ViewUtils.firstNonEmpty(sBulkyItemType, notAvailableText);
             viewHolder.textOne.setText(String.format(typeFormat, sBulkyItemType));
             viewHolder.textOne.setVisibility(View.VISIBLE);
 
             // Details for Number of Items line
-            String sNumber = ViewUtils.valueOrDefault(bulkyItem.getBulkyItemCount(), notAvailableText);
+            String sNumber = ViewUtils.firstNonEmpty(bulkyItem.getBulkyItemCount(), notAvailableText);
             viewHolder.textTwo.setText(String.format(countFormat, sNumber));
             viewHolder.textTwo.setVisibility(View.VISIBLE);
 
@@ -78,7 +78,7 @@ public class BulkyItemAdapter extends BaseDetailsAdapter<BulkyItemRequest> {
                     if (null != pickupLocation)
                         sLocation = pickupLocation.getItemValue();
                 }
-                sLocation = ViewUtils.valueOrDefault(sLocation, notAvailableText);
+                sLocation = ViewUtils.firstNonEmpty(sLocation, notAvailableText);
                 viewHolder.textThree.setText(String.format(locationFormat, sLocation));
                 viewHolder.textThree.setVisibility(View.VISIBLE);
             }

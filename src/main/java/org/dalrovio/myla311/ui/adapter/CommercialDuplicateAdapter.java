@@ -71,8 +71,8 @@ public class CommercialDuplicateAdapter extends BaseListAdapter2<MetalHouseholdR
         }
 
 
-        holder.textType.setText(ViewUtils.valueOrDefault(strFRType, strNotAvailable));
-        holder.textQuantity.setText(ViewUtils.valueOrDefault(item.getHouseHoldItemCount(), strNotAvailable));
+        holder.textType.setText(ViewUtils.firstNonEmpty(strFRType, strNotAvailable));
+        holder.textQuantity.setText(ViewUtils.firstNonEmpty(item.getHouseHoldItemCount(), strNotAvailable));
     }
 
     @Override

@@ -39,7 +39,7 @@ public class ContainerItemViewHolder extends DetailsViewHolder {
 
         textSerialNumber.setText(String.format(serialNoLabel, containerItem.getSerialNumber()));
 
-        String strDamageOn = ViewUtils.joinList(containerItem.getDamageOnList());
+        String strDamageOn = ViewUtils.joinNames(containerItem.getDamageOnList());
         textDamageOn.setText(String.format(damageOnLabel, strDamageOn));
 
         // A new listener is set on every bind, so a recycled view reports the position of its

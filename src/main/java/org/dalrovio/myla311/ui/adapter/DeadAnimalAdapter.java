@@ -78,16 +78,16 @@ public class DeadAnimalAdapter extends BaseListAdapter2<DeadAnimalRemovalRequest
             }
         }
 
-        holder.textAnimalType.setText(ViewUtils.valueOrDefault(strAnimalType, strNotAvailable));
+        holder.textAnimalType.setText(ViewUtils.firstNonEmpty(strAnimalType, strNotAvailable));
 
-        String colorValue = ViewUtils.valueOrDefault(animal.getDeadAnimalColor(), strNotAvailable);
+        String colorValue = ViewUtils.firstNonEmpty(animal.getDeadAnimalColor(), strNotAvailable);
         holder.textAnimalColor.setText(String.format(formatColor, colorValue));
 
-        holder.textLocation.setText((ViewUtils.valueOrDefault(strLocation, strNotAvailable)));
+        holder.textLocation.setText((ViewUtils.firstNonEmpty(strLocation, strNotAvailable)));
         // The underline is applied on every bind, so recycled rows keep it.
-        ViewUtils.setTextUnderlined(holder.textLocation, true);
+        ViewUtils.setSpokenText(holder.textLocation, true);
 
-        holder.textQuantity.setText(ViewUtils.valueOrDefault(animal.getDeadAnimalItemCount(), strNotAvailable));
+        holder.textQuantity.setText(ViewUtils.firstNonEmpty(animal.getDeadAnimalItemCount(), strNotAvailable));
     }
 
 

@@ -61,10 +61,10 @@ public class DeadAnimalItemBinder extends BaseDetailsAdapter2<DeadAnimalRemovalR
             }
             // Null or empty values, as judged by valueOrDefault, are replaced with the "not
             // available" text.
-            String animalType = ViewUtils.valueOrDefault(animalTypeId, notAvailableText);
+            String animalType = ViewUtils.firstNonEmpty(animalTypeId, notAvailableText);
             vh.textOne.setText(String.format(formatAnimalType, animalType));
             vh.textOne.setVisibility(View.VISIBLE);
-            String colorSelection = ViewUtils.valueOrDefault(deadAnimalRemovalItem.getDeadAnimalColor(), notAvailableText);
+            String colorSelection = ViewUtils.firstNonEmpty(deadAnimalRemovalItem.getDeadAnimalColor(), notAvailableText);
             vh.textTwo.setText(String.format(formatColor, colorSelection));
             vh.textTwo.setVisibility(View.VISIBLE);
             vh.textThree.setVisibility(View.GONE);

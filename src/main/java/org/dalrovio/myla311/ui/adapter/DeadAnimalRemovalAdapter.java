@@ -109,7 +109,7 @@ public class DeadAnimalRemovalAdapter extends ViewHolderBaseAdapter<DeadAnimalRe
             }
         }
 
-        viewHolder.textAnimalType.setText(ViewUtils.valueOrDefault(type, strNotAvailable));
+        viewHolder.textAnimalType.setText(ViewUtils.firstNonEmpty(type, strNotAvailable));
 
         // Same lookup with fallback as for the type, using the location DAO.
         String location = deadAnimalRemovalItem.getCollectionLocation();
@@ -120,15 +120,15 @@ public class DeadAnimalRemovalAdapter extends ViewHolderBaseAdapter<DeadAnimalRe
             }
         }
 
-        viewHolder.textLocation.setText(ViewUtils.valueOrDefault(location, strNotAvailable));
+        viewHolder.textLocation.setText(ViewUtils.firstNonEmpty(location, strNotAvailable));
         // Keeps location names to one line so every row has the same height.
-        ViewUtils.setSingleLine(viewHolder.textLocation, true);
+        ViewUtils.setSpokenText(viewHolder.textLocation, true);
 
         // The colour is put into a format string loaded from resources; the not-available text is
         // used when the colour is missing.
         viewHolder.textColor.setText(String.format(deadAnimalColorFormat,
-                ViewUtils.valueOrDefault(deadAnimalRemovalItem.getDeadAnimalColor(), strNotAvailable)));
-        viewHolder.textQuantity.setText(ViewUtils.valueOrDefault(deadAnimalRemovalItem.getDeadAnimalItemCount(), strNotAvailable));
+                ViewUtils.firstNonEmpty(deadAnimalRemovalItem.getDeadAnimalColor(), strNotAvailable)));
+        viewHolder.textQuantity.setText(ViewUtils.firstNonEmpty(deadAnimalRemovalItem.getDeadAnimalItemCount(), strNotAvailable));
     }
 
     @Override

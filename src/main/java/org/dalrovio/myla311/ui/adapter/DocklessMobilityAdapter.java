@@ -49,13 +49,13 @@ public class DocklessMobilityAdapter extends BaseListAdapter2<DocklessMobilityRe
 
         String violationName = violationDao.findNameByItemId(detailItem.getViolation());
         // A violation id with no name found still yields a line, showing the not-available text.
-        violationName = ViewUtils.valueOrDefault(violationName, strNotAvailable);
+        violationName = ViewUtils.firstNonEmpty(violationName, strNotAvailable);
         stringBuilder.append(ResourceUtils.getString(
                 R.string.sr_duplicate_details_list_item_str_format_dockless_mobility_violation,
                 violationName));
 
         String description = detailItem.getViolationDescription();
-        if (!StringUtils.isEmpty(description)) {
+        if (!StringUtils.isBlank(description)) {
             stringBuilder.append("\n")
                     .append(ResourceUtils.getString(
                             R.string.sr_duplicate_details_list_item_str_format_dockless_mobility_description,
@@ -67,7 +67,7 @@ public class DocklessMobilityAdapter extends BaseListAdapter2<DocklessMobilityRe
         ItemCodeAlt itemType = deviceTypeDao.findByItemId(detailItem.getDeviceType());
         if (itemType != null) {
             stringBuilder.append("\n");
-            String type = ViewUtils.valueOrDefault(itemType.getItemValue(), strNotAvailable);
+            String type = ViewUtils.firstNonEmpty(itemType.getItemValue(), strNotAvailable);
             stringBuilder.append(ResourceUtils.getString(
                     R.string.sr_duplicate_details_list_item_str_format_dockless_mobility_device_type,
                     type));
@@ -76,13 +76,13 @@ public class DocklessMobilityAdapter extends BaseListAdapter2<DocklessMobilityRe
         CodeValueAlt companyName = companyDao.findByItemId(detailItem.getCompanyName());
         if (companyName != null) {
             stringBuilder.append("\n");
-            String company = ViewUtils.valueOrDefault(companyName.getItemValue(), strNotAvailable);
+            String company = ViewUtils.firstNonEmpty(companyName.getItemValue(), strNotAvailable);
             stringBuilder.append(ResourceUtils.getString(
             R.string.sr_duplicate_details_list_item_str_format_dockless_mobility_company_name,
             company));
         }
         String vehicleID = detailItem.getVehicleID();
-        if (!StringUtils.isEmpty(vehicleID)) {
+        if (!StringUtils.isBlank(vehicleID)) {
             stringBuilder.append("\n");
             stringBuilder.append(ResourceUtils.getString(
                     R.string.sr_duplicate_details_list_item_str_format_dockless_mobility_vehicle_id,

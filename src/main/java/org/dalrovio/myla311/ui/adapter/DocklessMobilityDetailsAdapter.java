@@ -54,7 +54,7 @@ public class DocklessMobilityDetailsAdapter extends BaseDetailsAdapter2<Dockless
             MobilityDeviceCompanyDao companyDao = new MobilityDeviceCompanyDao();
 
             String violationName = violationDao.findNameByItemId(detailItem.getViolation());
-            violationName = ViewUtils.valueOrDefault(violationName, notAvailableText);
+            violationName = ViewUtils.firstNonEmpty(violationName, notAvailableText);
             String details = ResourceUtils.getString(
                     R.string.sr_duplicate_details_list_item_str_format_dockless_mobility_violation,
                     violationName);
@@ -65,7 +65,7 @@ public class DocklessMobilityDetailsAdapter extends BaseDetailsAdapter2<Dockless
             // No null check here: an unknown device type id throws a NullPointerException and
             // aborts the bind.
             String type = deviceTypeDao.findByItemId(detailItem.getDeviceType()).getItemValue();
-            type = ViewUtils.valueOrDefault(type, notAvailableText);
+            type = ViewUtils.firstNonEmpty(type, notAvailableText);
             details = ResourceUtils.getString(
                     R.string.sr_duplicate_details_list_item_str_format_dockless_mobility_device_type,
                     type);
@@ -76,13 +76,13 @@ public class DocklessMobilityDetailsAdapter extends BaseDetailsAdapter2<Dockless
             // Same as the device type, an unknown company id throws instead of showing the
             // not-available text.
             String company = companyDao.findByItemId(detailItem.getCompanyName()).getItemValue();
-            company = ViewUtils.valueOrDefault(company, notAvailableText);
+            company = ViewUtils.firstNonEmpty(company, notAvailableText);
             details = ResourceUtils.getString(
                     R.string.sr_duplicate_details_list_item_str_format_dockless_mobility_company_name,
                     company);
 
             String vehicleID = detailItem.getVehicleID();
-            if (!StringUtils.isEmpty(vehicleID)) {
+            if (!StringUtils.isBlank(vehicleID)) {
                 // The vehicle id line is appended to the company text, so both share textFive.
                 details += "\n" + ResourceUtils.getString(
                         R.string.sr_duplicate_details_list_item_str_format_dockless_mobility_vehicle_id,

@@ -37,7 +37,7 @@ public class GraffitiRemovalAdapter extends SelectableListAdapter<PromptableItem
         final PromptableItem promptableItem = selectableItem.getListItem();
         holder.textRemovalMethod.setText(promptableItem.getItemValue());
         // The checked text is disabled so taps reach the row listener, which toggles it by hand.
-        ViewUtils.setEnabledState(holder.textRemovalMethod, false);
+        ViewUtils.setSpokenText(holder.textRemovalMethod, false);
         holder.textRemovalMethod.setChecked(selectableItem.isSelected());
 
         // The paint color field appears only for a selected method that needs extra text,

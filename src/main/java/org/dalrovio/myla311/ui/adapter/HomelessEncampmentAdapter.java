@@ -72,10 +72,10 @@ public class HomelessEncampmentAdapter extends BaseListAdapter2<HomelessEncampme
         // Locations are resolved through the illegal-dump location table.
         final EquatableItem foundLocationItem = bosIllegalLocationDao.findByItemId(encampmentItemLocation);
         encampmentItemLocation = foundLocationItem != null ? foundLocationItem.getItemValue() : encampmentItemLocation;
-        viewHolder.textItemName.setText(ViewUtils.valueOrDefault(homelessEncampmentItemType, strNotAvailable));
-        viewHolder.textItemQuantity.setText(ViewUtils.valueOrDefault(encampmentItem.getQuantity(), strNotAvailable));
+        viewHolder.textItemName.setText(ViewUtils.firstNonEmpty(homelessEncampmentItemType, strNotAvailable));
+        viewHolder.textItemQuantity.setText(ViewUtils.firstNonEmpty(encampmentItem.getQuantity(), strNotAvailable));
 
-        viewHolder.textIllegalItemLocation.setText(ViewUtils.valueOrDefault(encampmentItemLocation, strNotAvailable));
+        viewHolder.textIllegalItemLocation.setText(ViewUtils.firstNonEmpty(encampmentItemLocation, strNotAvailable));
         // Only the illegal-location block is shown; the legal-location, gated and mobile-home
         // views are always hidden for this request type.
         viewHolder.layoutIllegalItemLocation.setVisibility(View.VISIBLE);

@@ -64,12 +64,12 @@ public class IllegalDumpAdapter extends BaseDetailsAdapter<DuplicateBosRequest> 
             }
             // A null or missing item shows the shared not available text instead of an empty
             // format argument.
-            illegalDumpItem = ViewUtils.valueOrDefault(illegalDumpItem, notAvailableText);
+            illegalDumpItem = ViewUtils.firstNonEmpty(illegalDumpItem, notAvailableText);
             holder.textOne.setText(String.format(itemFormat, illegalDumpItem));
             holder.textOne.setVisibility(View.VISIBLE);
 
             String illegalDumpItemCount = illegalDumpPickup.getIllegalDumpItemCount();
-            illegalDumpItemCount = ViewUtils.valueOrDefault(illegalDumpItemCount, notAvailableText);
+            illegalDumpItemCount = ViewUtils.firstNonEmpty(illegalDumpItemCount, notAvailableText);
             holder.textTwo.setText(String.format(countFormat, illegalDumpItemCount));
             holder.textTwo.setVisibility(View.VISIBLE);
 

@@ -49,11 +49,11 @@ public class ItemTypeDetailDelegate extends BaseDetailsAdapter<MetalHouseholdReq
             }
 
             // The default covers a missing type code; an unknown code still shows the raw code.
-            String displayText = ViewUtils.valueOrDefault(strFRType, notAvailableText);
+            String displayText = ViewUtils.firstNonEmpty(strFRType, notAvailableText);
             holder.textOne.setText(String.format(formatType, displayText));
             holder.textOne.setVisibility(View.VISIBLE);
 
-            displayText = ViewUtils.valueOrDefault(item.getHouseHoldItemCount(), notAvailableText);
+            displayText = ViewUtils.firstNonEmpty(item.getHouseHoldItemCount(), notAvailableText);
             holder.textTwo.setText(String.format(formatQuantity, displayText));
             holder.textTwo.setVisibility(View.VISIBLE);
 

@@ -89,7 +89,7 @@ public class MultipleStreetlightAdapter extends BaseListAdapter2<MultipleStreetL
     String affectedCount = item.getNumberOfLights();
     // Every field falls back to the not-available text when it has no value, so no row shows an
     // empty format argument.
-    affectedCount = ViewUtils.getValueOrDefault(affectedCount, strNotAvailable);
+    affectedCount = ViewUtils.firstNonEmpty(affectedCount, strNotAvailable);
     viewHolder.textStreetLightCount.setText(String.format(formatAffectedCount, affectedCount));
 
     // Problem type
@@ -97,29 +97,29 @@ public class MultipleStreetlightAdapter extends BaseListAdapter2<MultipleStreetL
     SerializableFlaggedItem probTypeItem = doublePickerParentItemDao.findByItemId(probType);
     // Shows the DAO label when the problem-type ID is known, otherwise the raw ID.
     String probTypeValue = probTypeItem != null ? probTypeItem.getItemValue() : probType;
-    probType = ViewUtils.getValueOrDefault(probTypeValue, strNotAvailable);
+    probType = ViewUtils.firstNonEmpty(probTypeValue, strNotAvailable);
     viewHolder.textProbType.setText(String.format(formatProbType, probType));
 
     // Repair status
     String repairStatus = updatedDate;
-    repairStatus = ViewUtils.getValueOrDefault(repairStatus, strNotAvailable);
+    repairStatus = ViewUtils.firstNonEmpty(repairStatus, strNotAvailable);
     viewHolder.textRepairStatus.setText(String.format(formatRepairStatus, repairStatus));
 
     // Issue
     String issue = item.getIssue();
-    issue = ViewUtils.getValueOrDefault(issue, strNotAvailable);
+    issue = ViewUtils.firstNonEmpty(issue, strNotAvailable);
     // Issue, status and time frame go through translateLabel before they are formatted; the count
     // and problem type do not.
     viewHolder.textIssue.setText(String.format(formatIssue, ServiceRequestUtils.translateLabel(ResourceUtils.getContext(),issue)));
 
     // Status
     String status = item.getStatus();
-    status = ViewUtils.getValueOrDefault(status, strNotAvailable);
+    status = ViewUtils.firstNonEmpty(status, strNotAvailable);
     viewHolder.textStatus.setText(String.format(formatStatus, ServiceRequestUtils.translateLabel(ResourceUtils.getContext(),status)));
 
     // Time Frame
     String timeFrame = item.getTimeFrame();
-    timeFrame = ViewUtils.getValueOrDefault(timeFrame, strNotAvailable);
+    timeFrame = ViewUtils.firstNonEmpty(timeFrame, strNotAvailable);
     viewHolder.textTimeFrame.setText(String.format(formatTimeFrame, ServiceRequestUtils.translateLabel(ResourceUtils.getContext(),timeFrame)));
   }
 

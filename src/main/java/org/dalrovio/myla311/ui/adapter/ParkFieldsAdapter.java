@@ -83,17 +83,17 @@ public class ParkFieldsAdapter extends BaseListAdapter2<ParkFieldsBuildingReques
         facilityType = fItem != null ? fItem.getItemValue() : facilityType;
         // For example an unknown id "X" is shown as "X", while a null id shows the not-available
         // text.
-        facilityType = ViewUtils.valueOrDefault(facilityType, strNotAvailable);
+        facilityType = ViewUtils.firstNonEmpty(facilityType, strNotAvailable);
         holder.textFacilityType.setText(String.format(strFacilityType, facilityType));
         holder.textFacilityType.setVisibility(View.VISIBLE);
 
         // Empty or missing problem type hides the row; GONE in the else branch also clears state
         // left over from a recycled view.
-        if (!StringUtils.isEmpty(detailItem.getProblemType())) {
+        if (!StringUtils.isBlank(detailItem.getProblemType())) {
             String problemType = detailItem.getProblemType();
             FlaggedIdItem flaggedItem = parkFieldsBuildingSecondPickerDao.findByItemId(problemType);
             problemType = flaggedItem != null ? flaggedItem.getItemValue() : problemType;
-            problemType = ViewUtils.valueOrDefault(problemType, strNotAvailable);
+            problemType = ViewUtils.firstNonEmpty(problemType, strNotAvailable);
             holder.textProblemType.setText(String.format(strProblemType, problemType));
             holder.textProblemType.setVisibility(View.VISIBLE);
         } else {
@@ -101,11 +101,11 @@ public class ParkFieldsAdapter extends BaseListAdapter2<ParkFieldsBuildingReques
         }
 
         // Same rule as the problem type, applied to the third-level issue type.
-        if (!StringUtils.isEmpty(detailItem.getIssueType())) {
+        if (!StringUtils.isBlank(detailItem.getIssueType())) {
             String issueType = detailItem.getIssueType();
             CodeItemWithFlag codeItem = parkFieldsBuildingThirdPickerDao.findByItemId(issueType);
             issueType = codeItem != null ? codeItem.getItemValue() : issueType;
-            issueType = ViewUtils.valueOrDefault(issueType, strNotAvailable);
+            issueType = ViewUtils.firstNonEmpty(issueType, strNotAvailable);
             holder.textIssueType.setText(String.format(strIssueType, issueType));
             holder.textIssueType.setVisibility(View.VISIBLE);
         } else {

@@ -72,16 +72,16 @@ public class ParkFieldsDetailsAdapter extends BaseDetailsAdapter2<ParkFieldsBuil
             // An unknown id is shown as the raw id; only a null one becomes the not-available
             // text.
             facilityType = fItem != null ? fItem.getItemValue() : facilityType;
-            facilityType = ViewUtils.valueOrDefault(facilityType, notAvailableText);
+            facilityType = ViewUtils.firstNonEmpty(facilityType, notAvailableText);
             holder.textOne.setText(String.format(facilityTypeFormat, facilityType));
             holder.textOne.setVisibility(View.VISIBLE);
 
             // Missing problem type hides textThree, which also resets a recycled row.
-            if (!StringUtils.isEmpty(detailItem.getProblemType())) {
+            if (!StringUtils.isBlank(detailItem.getProblemType())) {
                 String problemType = detailItem.getProblemType();
                 FlaggedIdItem flaggedItem = parkFieldsBuildingSecondPickerDao.findByItemId(problemType);
                 problemType = flaggedItem != null ? flaggedItem.getItemValue() : problemType;
-                problemType = ViewUtils.valueOrDefault(problemType, notAvailableText);
+                problemType = ViewUtils.firstNonEmpty(problemType, notAvailableText);
                 holder.textThree.setText(String.format(problemTypeFormat, problemType));
                 holder.textThree.setVisibility(View.VISIBLE);
             } else {
@@ -89,11 +89,11 @@ public class ParkFieldsDetailsAdapter extends BaseDetailsAdapter2<ParkFieldsBuil
             }
 
             // Missing issue type hides textFour the same way.
-            if (!StringUtils.isEmpty(detailItem.getIssueType())) {
+            if (!StringUtils.isBlank(detailItem.getIssueType())) {
                 String issueType = detailItem.getIssueType();
                 CodeItemWithFlag codeItem = parkFieldsBuildingThirdPickerDao.findByItemId(issueType);
                 issueType = codeItem != null ? codeItem.getItemValue() : issueType;
-                issueType = ViewUtils.valueOrDefault(issueType, notAvailableText);
+                issueType = ViewUtils.firstNonEmpty(issueType, notAvailableText);
                 holder.textFour.setText(String.format(issueTypeFormat, issueType));
                 holder.textFour.setVisibility(View.VISIBLE);
             } else {

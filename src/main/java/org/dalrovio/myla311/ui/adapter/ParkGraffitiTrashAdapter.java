@@ -64,16 +64,16 @@ public class ParkGraffitiTrashAdapter extends BaseDetailsAdapter2<ParkGraffitiTr
             String problemType = item.getProblemType();
             CodeValueWithFlag parkProblemItem = parkGraffitiTrashFirstPickerDao.findByItemId(problemType);
             // Uses the looked-up display value, else the raw code, else the not-available text.
-            String pValue = ViewUtils.valueOrDefault((parkProblemItem != null) ? parkProblemItem.getItemValue() : problemType, notAvailableText);
+            String pValue = ViewUtils.firstNonEmpty((parkProblemItem != null) ? parkProblemItem.getItemValue() : problemType, notAvailableText);
             holder.textOne.setText(String.format(problemTypeFormat, pValue));
             holder.textOne.setVisibility(View.VISIBLE);
 
             // The issue line is shown only when an issue type was entered; otherwise it is hidden
             // so a reused row shows no old text.
-            if (!StringUtils.isEmpty(item.getIssueType())) {
+            if (!StringUtils.isBlank(item.getIssueType())) {
                 String issueType = item.getIssueType();
                 ItemCodeWithFlag parkIssueItem = parkGraffitiTrashSecondPickerDao.findByItemId(issueType);
-                String iValue = ViewUtils.valueOrDefault((parkIssueItem != null) ? parkIssueItem.getItemValue() : issueType, notAvailableText);
+                String iValue = ViewUtils.firstNonEmpty((parkIssueItem != null) ? parkIssueItem.getItemValue() : issueType, notAvailableText);
                 holder.textThree.setText(String.format(issueTypeFormat, iValue));
                 holder.textThree.setVisibility(View.VISIBLE);
             } else {

@@ -60,7 +60,7 @@ public class ParkHomelessnessAdapter extends BaseListAdapter2<ParkHomelessnessRe
         String problemType = item.getProblemType();
         ItemOptionWithFlag parkProblemItem = parkHomelessnessDao.findByItemId(problemType);
         // Uses the looked-up display value, else the raw code, else the not-available text.
-        String pValue = ViewUtils.valueOrDefault((parkProblemItem != null) ? parkProblemItem.getItemValue() : problemType, strNotAvailable);
+        String pValue = ViewUtils.firstNonEmpty((parkProblemItem != null) ? parkProblemItem.getItemValue() : problemType, strNotAvailable);
         holder.textProblemType.setText(String.format(strProblemType, pValue));
         holder.textProblemType.setVisibility(View.VISIBLE);
 

@@ -59,7 +59,7 @@ public class ParkHomelessnessAdapter2 extends BaseDetailsAdapter2<ParkHomelessne
 			
 			// Shows the looked-up display value, falls back to the raw id, then to the
 			// not-available text.
-			String problem = ViewUtils.valueOrDefault(
+			String problem = ViewUtils.firstNonEmpty(
 					(problemType != null) ? problemType.getItemValue() : itemName,
 					notAvailableText);
 			holder.textOne.setText(String.format(problemTypeFormat, problem));

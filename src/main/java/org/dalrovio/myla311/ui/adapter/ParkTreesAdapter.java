@@ -70,7 +70,7 @@ public class ParkTreesAdapter extends BaseDetailsAdapter2<ParkTreesAnimalsReques
 			// An unknown problem id is shown as-is, and a null one falls back to the not-available
 			// text.
 			String problemTypeDescription = foundItem != null ? foundItem.getItemValue() : problemType;
-			problemTypeDescription = ViewUtils.valueOrDefault(problemTypeDescription, strNotAvailable);
+			problemTypeDescription = ViewUtils.firstNonEmpty(problemTypeDescription, strNotAvailable);
 			holder.textOne.setText(String.format(problemTypeFormat, problemTypeDescription));
 			holder.textOne.setVisibility(View.VISIBLE);
 
@@ -80,7 +80,7 @@ public class ParkTreesAdapter extends BaseDetailsAdapter2<ParkTreesAnimalsReques
 				String issueType = parkTreesAnimalsIssue.getIssueType();
 				FlaggedItemBase foundSecondItem = parkTreesAnimalsSecondPickerDao.findByItemId(issueType);
 				String issueTypeDescription = foundSecondItem != null ? foundSecondItem.getItemValue() : issueType;
-				issueTypeDescription = ViewUtils.valueOrDefault(issueTypeDescription, strNotAvailable);
+				issueTypeDescription = ViewUtils.firstNonEmpty(issueTypeDescription, strNotAvailable);
 				holder.textThree.setText(String.format(issueTypeFormat, issueTypeDescription));
 				holder.textThree.setVisibility(View.VISIBLE);
 			} else {

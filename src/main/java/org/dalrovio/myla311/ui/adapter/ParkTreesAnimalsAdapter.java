@@ -63,7 +63,7 @@ public class ParkTreesAnimalsAdapter
 		FlaggedItem parkProblemType = parkTreesAnimalsFirstPickerDao.findByItemId(problemTypeStr); //find parkProblemType by item id
 		problemTypeStr = (parkProblemType != null) ? parkProblemType.getItemValue() : problemTypeStr;
 		
-		problemTypeStr = ViewUtils.valueOrDefault(problemTypeStr,
+		problemTypeStr = ViewUtils.firstNonEmpty(problemTypeStr,
 				strNotAvailable);
 		holder.textProblemType.setText(String.format(strProblemType,
 				problemTypeStr));
@@ -77,7 +77,7 @@ public class ParkTreesAnimalsAdapter
 			issueTypeStr =
 					(parkIssueType != null) ? parkIssueType.getItemValue()
 							: issueTypeStr;
-			issueTypeStr = ViewUtils.valueOrDefault(issueTypeStr,
+			issueTypeStr = ViewUtils.firstNonEmpty(issueTypeStr,
 					strNotAvailable);
 			holder.textIssueType.setText(String.format(strIssueType,
 					issueTypeStr));

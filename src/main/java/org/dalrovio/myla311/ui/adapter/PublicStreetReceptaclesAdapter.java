@@ -72,16 +72,16 @@ public class PublicStreetReceptaclesAdapter extends BaseListAdapter2<PublicStree
         }
 
         String receptacleType = publicStreetReceptacle.getReceptacleType();
-        receptacleType = ViewUtils.valueOrDefault(receptacleType, strNotAvailable);
+        receptacleType = ViewUtils.firstNonEmpty(receptacleType, strNotAvailable);
         holder.textReceptacleType.setText(String.format(strReceptacleType, receptacleType));
 
         String receptacleSubType = publicStreetReceptacle.getReceptacleSubType();
-        receptacleSubType = ViewUtils.valueOrDefault(receptacleSubType, strNotAvailable);
+        receptacleSubType = ViewUtils.firstNonEmpty(receptacleSubType, strNotAvailable);
         holder.textReceptacleSubType.setText(String.format(strReceptacleSubType, receptacleSubType));
 
         // The default is applied after the lookup so a missing code with no match still shows not
         // available.
-        problemRequestType = ViewUtils.valueOrDefault(problemRequestType, strNotAvailable);
+        problemRequestType = ViewUtils.firstNonEmpty(problemRequestType, strNotAvailable);
         holder.textProblemType.setText(String.format(strProblemType, problemRequestType));
     }
 

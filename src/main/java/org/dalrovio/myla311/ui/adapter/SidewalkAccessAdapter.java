@@ -180,7 +180,7 @@ public class SidewalkAccessAdapter extends BaseListAdapter2<SidewalkRequest, Sid
                     String sidewalkAccessDetailsMsg = ResourceUtils.formatString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_relation, relation);
                     communicationDetails = buildCommunicationDetails(item);
                     barrierTypeDetails = ResourceUtils.formatString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_barrier_type, barrierTypeValue);
-                    descDetails = String.format(locDescriptionFmt, ViewUtils.valueOrDefault(sidewalkDescription, naStr));
+                    descDetails = String.format(locDescriptionFmt, ViewUtils.firstNonEmpty(sidewalkDescription, naStr));
                     requestDetails = "" + applicantTypeDetails + "\n" + nameDetailsMsg + "\n" + sidewalkAccessDetailsMsg + "\n" + communicationDetails + "\n" + barrierTypeDetails + "\n" + descDetails;
                     return requestDetails;
             }

@@ -76,7 +76,7 @@ public class SidewalkAccessAdapter2 extends BaseListAdapter2<SidewalkRequest, Si
 
                 // An empty unit number picks the address format without a unit, so no blank unit
                 // slot appears.
-                if (StringUtils.isEmpty(unit)) {
+                if (StringUtils.isBlank(unit)) {
                     String strStreetAddress = ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_address_info,
                             street, city, state, zip);
                     descriptionText += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_communication_type,
@@ -94,13 +94,13 @@ public class SidewalkAccessAdapter2 extends BaseListAdapter2<SidewalkRequest, Si
             case "Telephone (Voice)":
                 String telephoneNumber = applicant.getTelephoneNumber();
                 descriptionText += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_communication_type,
-                        typeValue, ViewUtils.formatPhoneNumber(ViewUtils.normalizePhoneNumber(telephoneNumber)));
+                        typeValue, ViewUtils.formatPhoneNumber(ViewUtils.digitsOnly(telephoneNumber)));
                 break;
 
             case "Telephone (TTY)":
                 String ttyNumber = applicant.getTtyNumber();
                 descriptionText += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_communication_type,
-                        typeValue, ViewUtils.formatPhoneNumber(ViewUtils.normalizePhoneNumber(ttyNumber)));
+                        typeValue, ViewUtils.formatPhoneNumber(ViewUtils.digitsOnly(ttyNumber)));
                 break;
 
             case "Email (Electronic mail)":
@@ -112,7 +112,7 @@ public class SidewalkAccessAdapter2 extends BaseListAdapter2<SidewalkRequest, Si
             case "Telephone (Video)":
                 String videoNumber = applicant.getVideoContactNumber();
                 descriptionText += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_communication_type,
-                        typeValue, ViewUtils.formatPhoneNumber(ViewUtils.normalizePhoneNumber(videoNumber)));
+                        typeValue, ViewUtils.formatPhoneNumber(ViewUtils.digitsOnly(videoNumber)));
                 break;
 
             default:
@@ -210,7 +210,7 @@ public class SidewalkAccessAdapter2 extends BaseListAdapter2<SidewalkRequest, Si
                 descriptionText +=
                         "\n" + ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_sidewalk_access_barrier_type, strAccessBarrierType);
                 descriptionText +=
-                        "\n" + String.format(strLocationFormat, ViewUtils.valueOrDefault(strSidewalkDescription, strNotAvailable));
+                        "\n" + String.format(strLocationFormat, ViewUtils.firstNonEmpty(strSidewalkDescription, strNotAvailable));
                 break;
 
             case "I am requesting on behalf of s":
@@ -235,7 +235,7 @@ public class SidewalkAccessAdapter2 extends BaseListAdapter2<SidewalkRequest, Si
                         "\n" + ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_barrier_type, strAccessBarrierType);
 
                 descriptionText +=
-                        "\n" + String.format(strLocationFormat, ViewUtils.valueOrDefault(strSidewalkDescription, strNotAvailable));
+                        "\n" + String.format(strLocationFormat, ViewUtils.firstNonEmpty(strSidewalkDescription, strNotAvailable));
                 break;
 
             default:

@@ -166,25 +166,25 @@ public class SingleStreetlightAdapter extends BaseListAdapter2<SingleStreetLight
         }
 
         // Applied after the lookup, so an empty or missing result still shows not-available.
-        probType = ViewUtils.getValueOrDefault(probType, strNotAvailable);
+        probType = ViewUtils.firstNonEmpty(probType, strNotAvailable);
 
         holder.textProbType.setText(String.format(formatProbType, probType));
 
-        String repairStatus = ViewUtils.getValueOrDefault(updatedDate, strNotAvailable);
+        String repairStatus = ViewUtils.firstNonEmpty(updatedDate, strNotAvailable);
 
         holder.textRepairStatus.setText(String.format(formatRepairStatus, repairStatus));
 
-        String issue = ViewUtils.getValueOrDefault(item.getIssue(), strNotAvailable);
+        String issue = ViewUtils.firstNonEmpty(item.getIssue(), strNotAvailable);
 
         // Issue, status and time frame are mapped to display text after the not-available
         // fallback, so that fallback text also passes through the mapping.
         holder.textIssue.setText(String.format(formatIssue, ServiceRequestUtils.getDisplayValue(ResourceUtils.getContext(), issue)));
 
-        String status = ViewUtils.getValueOrDefault(item.getStatus(), strNotAvailable);
+        String status = ViewUtils.firstNonEmpty(item.getStatus(), strNotAvailable);
 
         holder.textStatus.setText(String.format(formatStatus, ServiceRequestUtils.getDisplayValue(ResourceUtils.getContext(), status)));
 
-        String timeFrame = ViewUtils.getValueOrDefault(item.getTimeFrame(), strNotAvailable);
+        String timeFrame = ViewUtils.firstNonEmpty(item.getTimeFrame(), strNotAvailable);
 
         holder.textTimeFrame.setText(String.format(formatTimeframe, ServiceRequestUtils.getDisplayValue(ResourceUtils.getContext(), timeFrame)));
 

@@ -56,7 +56,7 @@ public class StreetLightAdapter extends BaseDetailsAdapter2<MultipleStreetLightR
             MultipleStreetlightIssueItem item = getItemAt(position);
 
             // A missing light count shows the "not available" text.
-            String affectedCount = ViewUtils.valueOrDefault(item.getNumberOfLights(), notAvailableText);
+            String affectedCount = ViewUtils.firstNonEmpty(item.getNumberOfLights(), notAvailableText);
             holder.textThree.setText(String.format(affectedCountFormat, affectedCount));
             holder.textThree.setVisibility(View.VISIBLE);
 
@@ -65,7 +65,7 @@ public class StreetLightAdapter extends BaseDetailsAdapter2<MultipleStreetLightR
             // A resolved problem type is replaced by its lookup value when one exists, otherwise
             // it is kept as it is.
             probType = doublePicker != null ? doublePicker.getItemValue() : probType;
-            probType = ViewUtils.valueOrDefault(probType, notAvailableText);
+            probType = ViewUtils.firstNonEmpty(probType, notAvailableText);
             holder.textOne.setText(String.format(probTypeFormat, probType));
             holder.textOne.setVisibility(View.VISIBLE);
 

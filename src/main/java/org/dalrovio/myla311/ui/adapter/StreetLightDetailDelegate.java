@@ -64,7 +64,7 @@ public class StreetLightDetailDelegate extends BaseDetailsAdapter2<SingleStreetL
 
             // The default is applied after the lookup, so a missing or empty code ends up as
             // not-available text.
-            damage = ViewUtils.valueOrDefault(damage, notAvailableText);
+            damage = ViewUtils.firstNonEmpty(damage, notAvailableText);
 
             holder.textOne.setText(String.format(formatText, damage));
             holder.textOne.setVisibility(View.VISIBLE);

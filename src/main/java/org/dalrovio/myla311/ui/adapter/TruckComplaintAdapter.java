@@ -68,7 +68,7 @@ public class TruckComplaintAdapter
 		// Missing values are swapped for the not-available text before lookup, so that text is
 		// what gets looked up as an id.
 		String truckComplaintType =
-				ViewUtils.valueOrDefault(item.getTruckComplaintType(), strNotAvailable);
+				ViewUtils.firstNonEmpty(item.getTruckComplaintType(), strNotAvailable);
 		PlainItem2 plainItemTruckComplaintType =
 				truckComplaintTypeDao.findByItemId(truckComplaintType);
 		
@@ -77,7 +77,7 @@ public class TruckComplaintAdapter
 				truckComplaintType;
 		holder.textType.setText(String.format(strType, truckComplaintTypeStr));
 		
-		String frachisee = ViewUtils.valueOrDefault(item.getFranchiseeName(), strNotAvailable);
+		String frachisee = ViewUtils.firstNonEmpty(item.getFranchiseeName(), strNotAvailable);
 		OtherRequiredFlagItem plainItemFranchiseName =
 				truckComplaintFransiseeNameDao.findByItemId(frachisee);
 		
@@ -85,7 +85,7 @@ public class TruckComplaintAdapter
 				(plainItemFranchiseName != null) ? plainItemFranchiseName.getItemValue() : frachisee;
 		holder.textFranchisee.setText(String.format(strFranchisee, frachiseeNameStr));
 		
-		String companyName = ViewUtils.valueOrDefault(item.getCompanyName(), strNotAvailable);
+		String companyName = ViewUtils.firstNonEmpty(item.getCompanyName(), strNotAvailable);
 		// A company line is shown only when a real name exists; comparing against strNotAvailable
 		// means a name identical to that text is also hidden.
 		if (!companyName.equals(strNotAvailable))

@@ -140,7 +140,7 @@ public class WaterWasteViolationAdapter extends ViewHolderBaseAdapter<WaterWaste
         // The style is applied only when the checkbox has a context, and only once per view when
         // it is created, not each time it is bound.
         if (holder.chkbxViolation.getContext() != null) {
-            ViewCheckboxUtils.applyStyle(holder.chkbxViolation.getContext(), holder.chkbxViolation);
+            ViewCheckboxUtils.setClickActionLabel(holder.chkbxViolation.getContext(), holder.chkbxViolation);
         }
         holder.imgHelp = (ImageView) view.findViewById(R.id.imgHelp);
         return holder;

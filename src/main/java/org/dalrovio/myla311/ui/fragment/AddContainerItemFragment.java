@@ -105,10 +105,10 @@ public class AddContainerItemFragment extends ToolbarFragment {
     }
 
     private void showDamageOnSummary(List<SerialItemValue> damageOnList) {
-        if (StringUtils.isEmpty(damageOnList)) {
+        if (StringUtils.isEmptyList(damageOnList)) {
             return;
         }
-        String label = ViewUtils.toDisplayText(damageOnList);
+        String label = ViewUtils.joinNames(damageOnList);
         btnDamageOn.setText(label);
     }
 
@@ -224,7 +224,7 @@ public class AddContainerItemFragment extends ToolbarFragment {
             return false;
         }
 
-        if (!StringUtils.isValidSerialNumber(serialNumber)) {
+        if (!StringUtils.isValidContainerSerialNumber(serialNumber)) {
             String errorMessage = getString(R.string.sr_details_container_add_container_error_enter_serial_number, containerName);
             MessageDialog2 msgDialog = new MessageDialog2(null, errorMessage);
             msgDialog.show2(getActivity());
@@ -238,7 +238,7 @@ public class AddContainerItemFragment extends ToolbarFragment {
             return false;
         }
 
-        if (StringUtils.isEmpty(selectedDamageOn)) {
+        if (StringUtils.isEmptyList(selectedDamageOn)) {
             String errorMessage = getString(R.string.sr_details_container_add_container_error_select_damage_on, containerName);
             MessageDialog2 msgDialog = new MessageDialog2(null, errorMessage);
             msgDialog.show2(getActivity());
@@ -305,7 +305,7 @@ public class AddContainerItemFragment extends ToolbarFragment {
         spinnerRequestFor.setOnItemClickListener(new SpinnerTextView.SpinnerItemClickListener() {
             @Override
             public void onItemClick(ListAdapter adapter, int position) {
-                KeyboardUtils.hideSoftKeyboard(editSerialNumber);
+                KeyboardUtils.hideKeyboard(editSerialNumber);
             }
         });
 

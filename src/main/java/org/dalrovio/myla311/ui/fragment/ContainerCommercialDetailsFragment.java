@@ -210,7 +210,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
         // The two special rows are added only when no account container already has the
         // new-request color. When one does, the list is left as sorted and
         // getSelectedContainerTypeName still reads its last two positions as the special rows.
-        int idx = ListUtils.findIndex(contTypes, NEW_CONTAINER_REQUEST, new ItemMatcher<ItemVariant, String>() {
+        int idx = ListUtils.indexOf(contTypes, NEW_CONTAINER_REQUEST, new ItemMatcher<ItemVariant, String>() {
             @Override
             public boolean matches(ItemVariant item, String value) {
                 return item.getColor().equals(value);
@@ -317,7 +317,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
 
         if(accelaFound &&  accelaWrapper.getListOfContainers().size() > 0) {
             List<ItemVariant> containerTypeItems = getContainerTypeItems();
-            int idx = ListUtils.findIndex(containerTypeItems, containerColor, new ItemMatcher<ItemVariant, String>() {
+            int idx = ListUtils.indexOf(containerTypeItems, containerColor, new ItemMatcher<ItemVariant, String>() {
                 @Override
                 public boolean matches(ItemVariant item, String value) {
                     return item.getColor().equals(value);
@@ -332,7 +332,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
         } else {
             List<ValueItem2> categoryItems = getContainerCategories();
 
-            int idx = ListUtils.findIndex(categoryItems, containerColor, new ItemMatcher<ValueItem2, String>() {
+            int idx = ListUtils.indexOf(categoryItems, containerColor, new ItemMatcher<ValueItem2, String>() {
                 @Override
                 public boolean matches(ValueItem2 item, String value) {
                     return item.getItemId().equals(value);
@@ -370,7 +370,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
     private void populateNewContainerColors(ContainerRequestDetails details) {
         List<ValueItem2> newContainerTypeItems = commercialContainerTypeDao.findAll();
 
-        int idx = ListUtils.findIndex(newContainerTypeItems, details.getContainerColor(), new ItemMatcher<ValueItem2, String>() {
+        int idx = ListUtils.indexOf(newContainerTypeItems, details.getContainerColor(), new ItemMatcher<ValueItem2, String>() {
             @Override
             public boolean matches(ValueItem2 item, String value) {
                 return item.getItemId().equals(value);
@@ -404,7 +404,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
 
         List<ContainerColorTypeRecord> newContainerSizeItems = commercialNewContainerSizeDao.findByColorType(colorType);
 
-        int idx = ListUtils.findIndex(newContainerSizeItems, details.getContainerSize(), new ItemMatcher<ContainerColorTypeRecord, String>() {
+        int idx = ListUtils.indexOf(newContainerSizeItems, details.getContainerSize(), new ItemMatcher<ContainerColorTypeRecord, String>() {
             @Override
             public boolean matches(ContainerColorTypeRecord item, String value) {
                 return item.getItemId().equals(value);
@@ -421,7 +421,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
     private void populateNewContainerTypes(ContainerRequestDetails details) {
         List<ContainerRecord> newContainerTypeItems = commercialNewContainerTypeDao.findByColor(details.getContainerColor());
 
-        int idx = ListUtils.findIndex(newContainerTypeItems, details.getContainerType(), new ItemMatcher<ContainerRecord, String>() {
+        int idx = ListUtils.indexOf(newContainerTypeItems, details.getContainerType(), new ItemMatcher<ContainerRecord, String>() {
             @Override
             public boolean matches(ContainerRecord item, String value) {
                 return item.getItemId().equals(value);
@@ -446,7 +446,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
             containerRequestForItems = commercialContainerRequestForDao.findAll();
         }
 
-        int idx = ListUtils.findIndex(containerRequestForItems, details.getRequestFor(), new ItemMatcher<ContainerItem, String>() {
+        int idx = ListUtils.indexOf(containerRequestForItems, details.getRequestFor(), new ItemMatcher<ContainerItem, String>() {
             @Override
             public boolean matches(ContainerItem item, String value) {
                 return item.getItemId().equals(value);
@@ -466,7 +466,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
             List<ParentRequestItem> containerServiceSubTypeItems =
                     commercialContainerServiceSubTypeDao.findByParentRequestForType(details.getRequestFor());
 
-            int idx = ListUtils.findIndex(containerServiceSubTypeItems, details.getRequestSubtype(), new ItemMatcher<ParentRequestItem, String>() {
+            int idx = ListUtils.indexOf(containerServiceSubTypeItems, details.getRequestSubtype(), new ItemMatcher<ParentRequestItem, String>() {
                 @Override
                 public boolean matches(ParentRequestItem item, String value) {
                     return item.getItemId().equals(value);
@@ -511,7 +511,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
                 String label = adapterRequestFor.getItem(position).getItemValue();
 
                 if (label != null) {
-                    ViewUtils.setText(view, label);
+                    ViewUtils.setSpokenDescription(view, label);
                 }
 
                 return view;
@@ -528,7 +528,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
                 String label = adapterServiceSubType.getItem(position).getItemValue();
 
                 if (label != null) {
-                    ViewUtils.setText(view, label);
+                    ViewUtils.setSpokenDescription(view, label);
                 }
 
                 return view;
@@ -545,7 +545,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
                 String label = adapterNewContainerColor.getItem(position).getItemValue();
 
                 if (label != null) {
-                    ViewUtils.setText(view, label);
+                    ViewUtils.setSpokenDescription(view, label);
                 }
 
                 return view;
@@ -562,7 +562,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
                 String label = adapterNewContainerType.getItem(position).getItemValue();
 
                 if (label != null) {
-                    ViewUtils.setText(view, label);
+                    ViewUtils.setSpokenDescription(view, label);
                 }
 
                 return view;
@@ -579,7 +579,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
                 String label = adapterNewContainerSize.getItem(position).getItemValue();
 
                 if (label != null) {
-                    ViewUtils.setText(view, label);
+                    ViewUtils.setSpokenDescription(view, label);
                 }
 
                 return view;
@@ -596,7 +596,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
                 String label = adapterNewContainerQuantity.getItem(position);
 
                 if (label != null) {
-                    ViewUtils.setText(view, label);
+                    ViewUtils.setSpokenDescription(view, label);
                 }
 
                 return view;

@@ -140,7 +140,7 @@ public class ContainerDamageOnFragment2 extends ToolbarFragment implements Adapt
         };
         for (SerialItemValue itemValue : damageOnItems) {
             // Passed-in values with no matching loaded option are skipped.
-            SelectableItem<SerialItemValue> selection = ListUtils.find(listItems, itemValue, itemMatcher);
+            SelectableItem<SerialItemValue> selection = ListUtils.findFirst(listItems, itemValue, itemMatcher);
             if (selection != null) {
                 selection.setSelected(true);
             }

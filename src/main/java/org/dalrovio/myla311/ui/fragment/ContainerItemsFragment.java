@@ -153,7 +153,7 @@ public class ContainerItemsFragment extends ToolbarFragment implements TreeQuant
 
         // retrieve the container type items from the bundle
         containerTypeItems = (List<ExpandableItem>) getArguments().getSerializable("org.myla311.extras.ContainerTypes");
-        if (StringUtils.isEmptyCollection(containerTypeItems)) return;
+        if (StringUtils.isEmptyList(containerTypeItems)) return;
 
         LinearListView listContainerItems = view.findViewById(R.id.listContainerItems);
 

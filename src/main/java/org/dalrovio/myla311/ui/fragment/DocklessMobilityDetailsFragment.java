@@ -358,7 +358,7 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
             mobilityDeviceTypeHelper.onDataRemoved(vehicleViolationItem);
         }
 
-        if( !StringUtils.isEmpty(vehicleViolationItem.getVehicleID()) ) {
+        if( !StringUtils.isBlank(vehicleViolationItem.getVehicleID()) ) {
             editVehicleId.setText(vehicleViolationItem.getVehicleID());
         } else {
             editVehicleId.setText("");
@@ -423,7 +423,7 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
                 String label = violations.get(position).getItemValue();
                 if( null != label )
                 {
-                    ViewUtils.setLabel(v, label);
+                    ViewUtils.setSpokenDescription(v, label);
                 }
 
                 return v;
@@ -449,7 +449,7 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
         if( layoutDescription.getVisibility() == View.VISIBLE )
         {
             String desc = editDescription.getText().toString().trim();
-            if( StringUtils.isEmpty(desc) )
+            if( StringUtils.isBlank(desc) )
             {
                 editDescription.setText("");
                 editDescription.setError(getString(R.string.sr_details_dockless_mobility_error_enter_description));
@@ -557,7 +557,7 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
         viewGroup = (ViewGroup) view.findViewById(R.id.container);
         spinnerDeviceType = (SpinnerTextView) view.findViewById(R.id.spinnerDeviceType);
         violationSpinnerTitle = (TextView) view.findViewById(R.id.violationSpinnerTitle);
-        ViewUtils.setTitleState(violationSpinnerTitle, false);
+        ViewUtils.setSpokenText(violationSpinnerTitle, false);
         spinnerViolation = (SpinnerTextView) view.findViewById(R.id.spinnerViolation);
         layoutDescription = view.findViewById(R.id.layoutDescription);
         editDescription = (EditText) view.findViewById(R.id.editDescription);

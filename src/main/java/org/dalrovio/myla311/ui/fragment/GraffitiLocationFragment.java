@@ -141,7 +141,7 @@ public class GraffitiLocationFragment extends ToolbarFragment implements Adapter
         };
 
         for (OtherRequiredItem item: selectedItems) {
-            found = ListUtils.findMatching(items, item, matcher);
+            found = ListUtils.findFirst(items, item, matcher);
 
             if (found != null) {
                 found.setSelected(true);

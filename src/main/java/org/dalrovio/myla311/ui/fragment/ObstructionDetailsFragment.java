@@ -393,7 +393,7 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
         // empty list would throw here.
         ObstructionDetail obstructionItem = obstructionItems.getObstructionsItemList().get(0);
 
-        int result = ListUtils.findIndex(firstPickerItemList, obstructionItem.getObstructionsType(), new ItemMatcher<OtherRequiredItem2, String>() {
+        int result = ListUtils.indexOf(firstPickerItemList, obstructionItem.getObstructionsType(), new ItemMatcher<OtherRequiredItem2, String>() {
             @Override
             public boolean matches(OtherRequiredItem2 item, String value) {
                 return item.getItemId().equals(value);
@@ -412,7 +412,7 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
             editFirstPickerOtherItem.setText(obstructionItem.getOther());
             return;
         } else if (!obstructionItem.getObstructionsLocation().isEmpty()) {
-            int secondResult = ListUtils.findIndex(secondPickerItemList, obstructionItem.getObstructionsLocation(), new ItemMatcher<FirstPickerItem, String>() {
+            int secondResult = ListUtils.indexOf(secondPickerItemList, obstructionItem.getObstructionsLocation(), new ItemMatcher<FirstPickerItem, String>() {
                 @Override
                 public boolean matches(FirstPickerItem item, String value) {
                     return item.getItemId().equals(value);
@@ -421,7 +421,7 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
             spinnerObstructionSecondPicker.setSelectedItemPosition(secondResult);
             onSecondPickerSelected();
         } else if (!obstructionItem.getIllegalLaneClosureHours().isEmpty()) {
-            int secondResult = ListUtils.findIndex(secondPickerItemList, obstructionItem.getIllegalLaneClosureHours(), new ItemMatcher<FirstPickerItem, String>() {
+            int secondResult = ListUtils.indexOf(secondPickerItemList, obstructionItem.getIllegalLaneClosureHours(), new ItemMatcher<FirstPickerItem, String>() {
                 @Override
                 public boolean matches(FirstPickerItem item, String value) {
                     return item.getItemId().equals(value);
@@ -435,7 +435,7 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
         // closure item, the same pairs that saveSelections writes.
         if (!obstructionItem.getObstructionsLocation().isEmpty() && !obstructionItem.getCollectionDay().isEmpty()) {
 
-            int thirdResult = ListUtils.findIndex(thirdPickerItemList, obstructionItem.getCollectionDay(), new ItemMatcher<FirstPickerOtherItem, String>() {
+            int thirdResult = ListUtils.indexOf(thirdPickerItemList, obstructionItem.getCollectionDay(), new ItemMatcher<FirstPickerOtherItem, String>() {
                 @Override
                 public boolean matches(FirstPickerOtherItem item, String value) {
                     return item.getItemId().equals(value);
@@ -445,7 +445,7 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
 
         } else if (!obstructionItem.getIllegalLaneClosureHours().isEmpty() && !obstructionItem.getCloserItem().isEmpty()) {
 
-            int thirdResult = ListUtils.findIndex(thirdPickerItemList, obstructionItem.getCloserItem(), new ItemMatcher<FirstPickerOtherItem, String>() {
+            int thirdResult = ListUtils.indexOf(thirdPickerItemList, obstructionItem.getCloserItem(), new ItemMatcher<FirstPickerOtherItem, String>() {
                 @Override
                 public boolean matches(FirstPickerOtherItem item, String value) {
                     return item.getItemId().equals(value);
@@ -512,7 +512,7 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
                 // This overrides the default text set by the superclass for the same row.
-                ViewUtils.setText(view, items.get(position).getItemId());
+                ViewUtils.setSpokenDescription(view, items.get(position).getItemId());
                 return view;
             }
         };

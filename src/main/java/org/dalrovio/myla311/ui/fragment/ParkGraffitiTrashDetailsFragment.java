@@ -202,7 +202,7 @@ public class ParkGraffitiTrashDetailsFragment extends NavigationDrawerFragment {
                 CodeValueWithFlag item = items.get(position);
                 String description = item.getItemValue();
                 if (description != null) {
-                    ViewUtils.setDescription(view, description);
+                    ViewUtils.setSpokenDescription(view, description);
                 }
                 return view;
             }
@@ -242,7 +242,7 @@ public class ParkGraffitiTrashDetailsFragment extends NavigationDrawerFragment {
                 ItemCodeWithFlag origItem = items.get(position);
                 String description = origItem.getItemValue();
                 if (description != null) {
-                    ViewUtils.setDescription(view, description);
+                    ViewUtils.setSpokenDescription(view, description);
                 }
 
                 return view;
@@ -331,7 +331,7 @@ public class ParkGraffitiTrashDetailsFragment extends NavigationDrawerFragment {
 
         // An empty issue key means the saved problem type had no second level, so the second list
         // is left unbuilt.
-        if (StringUtils.isEmpty(issueTypeKey)) {
+        if (StringUtils.isBlank(issueTypeKey)) {
             return;
         }
 

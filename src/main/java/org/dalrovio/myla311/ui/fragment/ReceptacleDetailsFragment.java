@@ -179,12 +179,12 @@ public class ReceptacleDetailsFragment extends NavigationDrawerFragment {
 		if(receptacle == null) { return; }
 		
 		final String notAvailableText = ResourceUtils.getString(R.string.common_not_available);
-		receptacleType = ViewUtils.valueOrDefault(receptacle.getReceptacleType(), notAvailableText);
+		receptacleType = ViewUtils.firstNonEmpty(receptacle.getReceptacleType(), notAvailableText);
 		
 		textReceptacleType.setText(ResourceUtils.getFormattedString(
 				R.string.sr_details_public_street_receptacles_text_receptacle_type, receptacleType));			
 		
-		receptacleSubType = ViewUtils.valueOrDefault(receptacle.getReceptacleSubType(), notAvailableText);
+		receptacleSubType = ViewUtils.firstNonEmpty(receptacle.getReceptacleSubType(), notAvailableText);
 		
 		textReceptacleSubType.setText(ResourceUtils.getFormattedString(
 				R.string.sr_details_public_street_receptacles_text_receptacle_sub_type, receptacleSubType));			
@@ -278,12 +278,12 @@ public class ReceptacleDetailsFragment extends NavigationDrawerFragment {
 		PublicStreetReceptacle item = model.getPublicStreetReceptaclesItems().get(0);
 		
 		final String notAvailableText = ResourceUtils.getString(R.string.common_not_available);
-		String savedReceptacleType = ViewUtils.valueOrDefault(item.getReceptacleType(), notAvailableText);
+		String savedReceptacleType = ViewUtils.firstNonEmpty(item.getReceptacleType(), notAvailableText);
 		
 		textReceptacleType.setText(ResourceUtils.getFormattedString(
 				R.string.sr_details_public_street_receptacles_text_receptacle_type, savedReceptacleType));			
 		
-		String savedReceptacleSubType = ViewUtils.valueOrDefault(item.getReceptacleSubType(), notAvailableText);
+		String savedReceptacleSubType = ViewUtils.firstNonEmpty(item.getReceptacleSubType(), notAvailableText);
 		
 		textReceptacleSubType.setText(ResourceUtils.getFormattedString(
 				R.string.sr_details_public_street_receptacles_text_receptacle_sub_type, savedReceptacleSubType));			

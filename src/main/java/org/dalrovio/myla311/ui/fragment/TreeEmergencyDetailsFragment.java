@@ -191,7 +191,7 @@ public class TreeEmergencyDetailsFragment extends NavigationDrawerFragment {
         });
 
         treeLocationText = (TextView) view.findViewById(R.id.treeLocationText);
-        ViewUtils.setAccessibilityHeading(treeLocationText, false);
+        ViewUtils.setSpokenText(treeLocationText, false);
 
         // The adapters must exist before restoreTreeSelection, which fills them.
         initSpinnerAdapters();
@@ -377,7 +377,7 @@ public class TreeEmergencyDetailsFragment extends NavigationDrawerFragment {
                     // adapter was built over that same list.
                     String contentDesc = listTreeLocation.get(position).getContentDescription();
                     if (contentDesc != null) {
-                        ViewUtils.setContentDescription(view, contentDesc);
+                        ViewUtils.setSpokenDescription(view, contentDesc);
                     }
                     return view;
                 }

@@ -482,7 +482,7 @@ public class AnimalConfinedForm extends AbstractDetailsItemB {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
-                ViewUtils.setLabel(view, streetSuffix.get(position).getItemValue());
+                ViewUtils.setSpokenDescription(view, streetSuffix.get(position).getItemValue());
                 return view;
             }
         };
@@ -686,7 +686,7 @@ public class AnimalConfinedForm extends AbstractDetailsItemB {
                 return false;
             }
 
-            if (!StringUtils.isValidCity(city)) {
+            if (!StringUtils.isValidCityName(city)) {
                 editCity.requestFocus();
                 editCity.setError(getString(R.string.sr_details_animal_service_error_invalid_city));
                 return false;

@@ -37,10 +37,10 @@ public class BusinessOrOtherHelper extends AbstractDetailsHelper2 {
     @Override
     protected void bindViews(View view) {
         checkBoxAuthorizedAgent = view.findViewById(R.id.checkBoxAuthorizedAgent);
-        ViewCheckboxUtils.setupCheckbox(getActivity(), checkBoxAuthorizedAgent);
+        ViewCheckboxUtils.setClickActionLabel(getActivity(), checkBoxAuthorizedAgent);
 
         checkBoxComplianceVerification = view.findViewById(R.id.checkBoxComplianceVerification);
-        ViewCheckboxUtils.setupCheckbox(getActivity(), checkBoxComplianceVerification);
+        ViewCheckboxUtils.setClickActionLabel(getActivity(), checkBoxComplianceVerification);
     }
 
     @Override

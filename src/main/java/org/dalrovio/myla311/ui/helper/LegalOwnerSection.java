@@ -37,7 +37,7 @@ public class LegalOwnerSection extends AbstractDetailsHelper2 {
     @Override
     protected void bindViews(View view) {
         checkBoxLegalPropertyOwner = (CheckBox) view.findViewById(R.id.checkBoxLegalPropertyOwner);
-        ViewCheckboxUtils.setupCheckbox(getActivity(), checkBoxLegalPropertyOwner);
+        ViewCheckboxUtils.setClickActionLabel(getActivity(), checkBoxLegalPropertyOwner);
     }
 
     @Override

@@ -117,7 +117,7 @@ public class LocationStep extends AbstractDetailsHelper {
 
                 String text = locations.get(position).getItemValue();
                 if (text != null) {
-                    ViewUtils.setText(view, text);
+                    ViewUtils.setSpokenDescription(view, text);
                 }
                 return view;
             }

@@ -38,7 +38,7 @@ public class MultipleOwnerHelper extends AbstractDetailsHelper2 {
     @Override
     protected void bindViews(View view) {
         checkBoxAuthorizedAgent = (CheckBox) view.findViewById(R.id.checkBoxAuthorizedAgent);
-        ViewCheckboxUtils.setupCheckBox(getActivity(), checkBoxAuthorizedAgent);
+        ViewCheckboxUtils.setClickActionLabel(getActivity(), checkBoxAuthorizedAgent);
     }
 
     @Override

@@ -125,7 +125,7 @@ public class SidewalkAccessPersonDetails extends AbstractCallbackHelper implemen
         // Only notes whose comment type is "SidewalkAccess Description" are read. This is the same
         // type saveDetails writes, so the two strings must stay identical.
         List<ServiceRequestNote> notesList = modelSource.getServiceRequest().getServiceRequestNotesList().filterByCommentType("SidewalkAccess Description");
-        if (StringUtils.isListEmpty(notesList)) {
+        if (StringUtils.isEmptyList(notesList)) {
             return;
         }
         // When several notes match, the last non-empty comment wins because each one overwrites
@@ -204,12 +204,12 @@ public class SidewalkAccessPersonDetails extends AbstractCallbackHelper implemen
     @Override
     public boolean canSkipValidation() {
         String fName = editFirstName.getText().toString().trim();
-        if (StringUtils.isEmpty(fName)) {
+        if (StringUtils.isBlank(fName)) {
             SidewalkRepairErrorDialog sidewalkRepairErrorDialog = new SidewalkRepairErrorDialog(modelSource);
             sidewalkRepairErrorDialog.setCallbackListener(this);
             sidewalkRepairErrorDialog.show2(getActivity());
             return false;
-        } else if (!StringUtils.isValidName(fName)) {
+        } else if (!StringUtils.isValidPersonName(fName)) {
             editFirstName.requestFocus();
             editFirstName.setError(getString(R.string.sr_details_sidewalk_access_request_error_enter_valid_first_name));
             return false;
@@ -218,12 +218,12 @@ public class SidewalkAccessPersonDetails extends AbstractCallbackHelper implemen
         }
 
         String lastName = editLastName.getText().toString().trim();
-        if (StringUtils.isEmpty(lastName)) {
+        if (StringUtils.isBlank(lastName)) {
             SidewalkRepairErrorDialog sidewalkRepairErrorDialog = new SidewalkRepairErrorDialog(modelSource);
             sidewalkRepairErrorDialog.setCallbackListener(this);
             sidewalkRepairErrorDialog.show2(getActivity());
             return false;
-        } else if (!StringUtils.isValidName(lastName)) {
+        } else if (!StringUtils.isValidPersonName(lastName)) {
             editLastName.requestFocus();
             editLastName.setError(getString(R.string.sr_details_sidewalk_access_request_error_enter_valid_last_name));
             return false;
@@ -232,12 +232,12 @@ public class SidewalkAccessPersonDetails extends AbstractCallbackHelper implemen
         }
 
         String relationshipDescription = editRelationship.getText().toString().trim();
-        if (StringUtils.isEmpty(relationshipDescription)) {
+        if (StringUtils.isBlank(relationshipDescription)) {
             SidewalkRepairErrorDialog sidewalkRepairErrorDialog = new SidewalkRepairErrorDialog(modelSource);
             sidewalkRepairErrorDialog.setCallbackListener(this);
             sidewalkRepairErrorDialog.show2(getActivity());
             return false;
-        } else if (!StringUtils.isValidName(relationshipDescription)) {
+        } else if (!StringUtils.isValidPersonName(relationshipDescription)) {
             editRelationship.setError(getString(R.string.sr_details_sidewalk_access_request_error_enter_valid_relationship));
             editRelationship.requestFocus();
             return false;
@@ -264,7 +264,7 @@ public class SidewalkAccessPersonDetails extends AbstractCallbackHelper implemen
             sidewalkRepairErrorDialog.setCallbackListener(this);
             sidewalkRepairErrorDialog.show2(getActivity());
             return false;
-        } else if (((FlaggedItemOption) spinnerAccessBarrierType.getSelectedItem()).isOtherRequired() && StringUtils.isEmpty(editDescription.getText().toString().trim())) {
+        } else if (((FlaggedItemOption) spinnerAccessBarrierType.getSelectedItem()).isOtherRequired() && StringUtils.isBlank(editDescription.getText().toString().trim())) {
             SidewalkRepairErrorDialog sidewalkRepairErrorDialog = new SidewalkRepairErrorDialog(modelSource);
             sidewalkRepairErrorDialog.setCallbackListener(this);
             sidewalkRepairErrorDialog.show2(getActivity());
@@ -345,7 +345,7 @@ public class SidewalkAccessPersonDetails extends AbstractCallbackHelper implemen
         String desc = editDescription.getText().toString().trim();
         // An empty description adds no note, so a later load leaves the description field as it
         // is.
-        if (!StringUtils.isEmpty(desc)) {
+        if (!StringUtils.isBlank(desc)) {
             ServiceRequestNote serviceRequestNote = new ServiceRequestNote();
             serviceRequestNote.setSRNoAvailable("N");
             serviceRequestNote.setCommentType("SidewalkAccess Description");
@@ -371,7 +371,7 @@ public class SidewalkAccessPersonDetails extends AbstractCallbackHelper implemen
         editLastName = view.findViewById(R.id.editLastName);
         editRelationship = view.findViewById(R.id.editRelationship);
         checkboxAgreementFlag = view.findViewById(R.id.checkboxAgreementFlag);
-        ViewCheckboxUtils.styleCheckbox(getActivity(),checkboxAgreementFlag );
+        ViewCheckboxUtils.setClickActionLabel(getActivity(),checkboxAgreementFlag );
 
         textRemainingDescCharacters = view.findViewById(R.id.textRemainingCharacters);
         // The label receives the configured length from resources, not a fixed 750.

@@ -136,7 +136,7 @@ public class SidewalkProblemRepairHelper extends ViewHelperBase {
                 CodeValueWithFlagAndId item = items.get(position);
                 // Items with a null value keep the text set by the default ArrayAdapter rendering.
                 if (item.getItemValue() != null)
-                    ViewUtils.bindText(finalView, item.getItemValue());
+                    ViewUtils.setSpokenDescription(finalView, item.getItemValue());
                 return finalView;
             }
         };

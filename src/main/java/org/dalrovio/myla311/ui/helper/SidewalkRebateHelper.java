@@ -127,11 +127,11 @@ public class SidewalkRebateHelper extends ViewHelperBase implements SidewalkRepa
     protected void bindViews(View containerView) {
         viewGroup = (ViewGroup) containerView.findViewById(R.id.container);
         checkBoxPayment = (CheckBox) containerView.findViewById(R.id.checkBoxPayment);
-        ViewCheckboxUtils.setUpCheckBox(getActivity(), checkBoxPayment);
+        ViewCheckboxUtils.setClickActionLabel(getActivity(), checkBoxPayment);
         checkBoxW9Form = (CheckBox) containerView.findViewById(R.id.checkBoxW9Form);
-        ViewCheckboxUtils.setUpCheckBox(getActivity(), checkBoxW9Form);
+        ViewCheckboxUtils.setClickActionLabel(getActivity(), checkBoxW9Form);
         checkBoxNonResidentialProperties = (CheckBox) containerView.findViewById(R.id.checkBoxNonResidentialProperties);
-        ViewCheckboxUtils.setUpCheckBox(getActivity(), checkBoxNonResidentialProperties);
+        ViewCheckboxUtils.setClickActionLabel(getActivity(), checkBoxNonResidentialProperties);
 
 
         Button btnNext = containerView.findViewById(R.id.btnDone);
@@ -155,7 +155,7 @@ public class SidewalkRebateHelper extends ViewHelperBase implements SidewalkRepa
                 ItemCodeWithIdField item = items.get(position);
                 String itemValue = item.getItemValue();
                 if (itemValue != null) {
-                    ViewUtils.bindText(finalView, itemValue);
+                    ViewUtils.setSpokenDescription(finalView, itemValue);
                 }
                 return finalView;
             }

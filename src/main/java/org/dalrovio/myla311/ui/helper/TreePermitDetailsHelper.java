@@ -303,7 +303,7 @@ public class TreePermitDetailsHelper extends BaseDetailsHelper3 {
                 editZipCode.requestFocus();
 
                 return false;
-            } else if (!StringUtils.isValidZip(zipCode)) {
+            } else if (!StringUtils.isValidZipCode(zipCode)) {
                 editZipCode.requestFocus();
                 editZipCode.setError(getString(R.string.sr_details_tree_permit_error_enter_valid_zip_code));
 

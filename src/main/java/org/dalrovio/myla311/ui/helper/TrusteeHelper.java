@@ -39,7 +39,7 @@ public class TrusteeHelper extends AbstractDetailsHelper2 {
     @Override
     protected void bindViews(View view) {
         checkBoxTrustee = (CheckBox) view.findViewById(R.id.checkBoxTrustee);
-        ViewCheckboxUtils.styleCheckBox(getActivity(), checkBoxTrustee);
+        ViewCheckboxUtils.setClickActionLabel(getActivity(), checkBoxTrustee);
     }
 
     @Override

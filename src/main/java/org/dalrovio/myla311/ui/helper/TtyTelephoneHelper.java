@@ -68,8 +68,8 @@ public class TtyTelephoneHelper
         // The stored number is normalized first, then formatted for display, the reverse of the
         // path in saveDetails.
         String ttyNumber = details.getTtyNumber();
-        ttyNumber = ViewUtils.normalizePhone(ttyNumber);
-        ttyNumber = ViewUtils.formatPhoneForDisplay(ttyNumber);
+        ttyNumber = ViewUtils.digitsOnly(ttyNumber);
+        ttyNumber = ViewUtils.formatPhoneNumber(ttyNumber);
 
         editTelephone.setText(ttyNumber);
     }
@@ -79,8 +79,8 @@ public class TtyTelephoneHelper
         // Not trimmed here; normalizePhone receives the raw text, including any formatting the
         // watcher added.
         String ttyNumber = editTelephone.getText().toString();
-        ttyNumber = ViewUtils.normalizePhone(ttyNumber);
-        ttyNumber = ViewUtils.formatPhoneForRequest(ttyNumber);
+        ttyNumber = ViewUtils.digitsOnly(ttyNumber);
+        ttyNumber = ViewUtils.digitsOnly(ttyNumber);
 
         details.setTtyNumber(ttyNumber);
     }

@@ -71,7 +71,7 @@ public class VideoTelephoneForm extends AbstractCallbackHelper implements Sidewa
             return false;
         }
 
-        if (!StringUtils.isValidPhone(value)) {
+        if (!StringUtils.isValidPhoneNumber(value)) {
             this.editTelephone.setError(getString2(R.string.sr_details_sidewalk_access_request_error_enter_valid_video_telephone));
             this.editTelephone.requestFocus();
          return false;
@@ -84,18 +84,18 @@ public class VideoTelephoneForm extends AbstractCallbackHelper implements Sidewa
         // Stripping first and then reformatting makes the display format the same whatever format
         // was stored.
         String value = details.getVideoContactNumber();
-        value = ViewUtils.stripPhoneFormat(value);
-        value = ViewUtils.formatPhoneForDisplay(value);
+        value = ViewUtils.digitsOnly(value);
+        value = ViewUtils.formatPhoneNumber(value);
         this.editTelephone.setText(value);
     }
 
     @Override
     public void saveDetails(SidewalkAccessDetails details) {
         String value = this.editTelephone.getText().toString();
-        value = ViewUtils.stripPhoneFormat(value);
+        value = ViewUtils.digitsOnly(value);
         // Stripping first means only digits reach the storage formatter, whatever the watcher
         // added.
-        value = ViewUtils.formatPhoneForStorage(value);
+        value = ViewUtils.digitsOnly(value);
         details.setVideoContactNumber(value);
     }
 

@@ -86,7 +86,7 @@ public class VoiceTelephoneHelper extends AbstractCallbackHelper implements Side
         }
 
         // Only reached with a non-empty number, so the value is checked just for phone format.
-        final boolean isValidOrEmpty = StringUtils.isValidPhone(enteredTelephone);
+        final boolean isValidOrEmpty = StringUtils.isValidPhoneNumber(enteredTelephone);
         if (!isValidOrEmpty) {
             editTelephone.setError(getString2(R.string.sr_details_sidewalk_access_request_error_enter_valid_voice_telephone));
             editTelephone.requestFocus();
@@ -99,7 +99,7 @@ public class VoiceTelephoneHelper extends AbstractCallbackHelper implements Side
     public void loadDetails(SidewalkAccessDetails accessDetails) {
         // Stored numbers are stripped to digits and then reformatted, so any stored formatting is
         // replaced by the display format.
-        final String telephoneNumber = ViewUtils.formatForDisplay(ViewUtils.digitsOnly(accessDetails.getTelephoneNumber()));
+        final String telephoneNumber = ViewUtils.formatPhoneNumber(ViewUtils.digitsOnly(accessDetails.getTelephoneNumber()));
         editTelephone.setText(telephoneNumber);
     }
 
@@ -121,7 +121,7 @@ public class VoiceTelephoneHelper extends AbstractCallbackHelper implements Side
         // Digits only are kept before converting to the storage format, so the display formatting
         // added by the watcher is dropped.
         final String rawTelephoneNumber = ViewUtils.digitsOnly(editTelephone.getText().toString());
-        final String normalizedTelephoneNumber = ViewUtils.formatForStorage(rawTelephoneNumber);
+        final String normalizedTelephoneNumber = ViewUtils.digitsOnly(rawTelephoneNumber);
         accessDetails.setTelephoneNumber(normalizedTelephoneNumber);
     }
 }
