@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 
 import com.LA.MyLA311.R
 
-import org.dalrovio.myla311.ViewIds
+import com.LA.MyLA311.R.id as ViewIds
 import org.dalrovio.myla311.model.photo.TextCallback
 import org.dalrovio.myla311.utils.ResourceUtils
 import org.dalrovio.myla311.utils.ViewUtils

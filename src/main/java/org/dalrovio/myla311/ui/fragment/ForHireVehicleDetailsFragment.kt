@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import lib.support.ui.core.NavigationMode
-import org.dalrovio.myla311.ViewIds
+import com.LA.MyLA311.R.id as ViewIds
 import org.dalrovio.myla311.dao.ForHireVehicleTypeDao
 import org.dalrovio.myla311.dao.PotentialViolationTypeDao
 import org.dalrovio.myla311.dao.TaxicabCompanyNameDao

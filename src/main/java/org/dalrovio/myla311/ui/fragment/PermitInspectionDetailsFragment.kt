@@ -22,7 +22,7 @@ import com.LA.MyLA311.R
 import com.welmelio.android.support.app.NavigationDrawerFragment
 import lib.support.ui.core.NavigationMode
 import java.io.Serializable
-import org.dalrovio.myla311.ViewIds
+import com.LA.MyLA311.R.id as ViewIds
 import org.dalrovio.myla311.model.InspectionTypeListItem
 import org.dalrovio.myla311.model.PermitNumberData
 import org.dalrovio.myla311.servicerequest.ServiceRequests

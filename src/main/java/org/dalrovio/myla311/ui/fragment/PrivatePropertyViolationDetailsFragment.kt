@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import com.LA.MyLA311.R
 import com.welmelio.android.support.app.NavigationDrawerFragment
 import lib.support.ui.core.NavigationMode
-import org.dalrovio.myla311.ViewIds
+import com.LA.MyLA311.R.id as ViewIds
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.ToolbarStyle
 import org.dalrovio.myla311.dao.PriProViolationCommDao

@@ -11,7 +11,7 @@ import androidx.core.app.ActivityCompat
 import com.LA.MyLA311.R
 import com.welmelio.android.support.app.NavigationDrawerFragment
 import lib.support.ui.core.NavigationMode
-import org.dalrovio.myla311.ViewIds
+import com.LA.MyLA311.R.id as ViewIds
 import org.dalrovio.myla311.model.InspectionDetails
 import org.dalrovio.myla311.servicerequest.ServiceRequests
 import org.dalrovio.myla311.model.photo.FormFieldPresenter
