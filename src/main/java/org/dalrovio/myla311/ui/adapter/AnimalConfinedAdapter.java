@@ -37,7 +37,7 @@ public class AnimalConfinedAdapter extends BaseListAdapter2<ServiceRequest, Anim
     }
 
     @Override
-    public void onAttach(Context context) {
+    public void initialize(Context context) {
         layoutInflater = LayoutInflater.from(context);
         strNotAvailable = context.getString(R.string.common_not_available);
     }

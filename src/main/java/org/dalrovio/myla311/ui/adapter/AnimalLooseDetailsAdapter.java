@@ -31,7 +31,7 @@ public class AnimalLooseDetailsAdapter extends BaseListAdapter2<AnimalLooseInfo,
     super(info);
     // The items come from the request once, at construction; later changes to the request's list
     // are seen only if getItems returns the same list object.
-    this.animalLooseItems = getServiceRequest().getItemList().getItems();
+    this.animalLooseItems = getModel().getItemList().getItems();
   }
 
   /**
@@ -95,7 +95,7 @@ public class AnimalLooseDetailsAdapter extends BaseListAdapter2<AnimalLooseInfo,
   /**
    * Must run before createViewHolder, which uses the inflater set here.
    */
-  @Override public void initContext(Context context) {
+  @Override public void initialize(Context context) {
     layoutInflater = LayoutInflater.from(context);
     strNotAvailable = context.getString(R.string.common_not_available);
   }

@@ -66,7 +66,7 @@ public class AnimalServiceAdapter extends BaseListAdapter2<AnimalComplaintsInfo,
      * Only prepares the inflater, which createViewHolder needs, so this must run first.
      */
     @Override
-    public void attach(Context context) {
+    public void initialize(Context context) {
         layoutInflater = LayoutInflater.from(context);
     }
 

@@ -1,12 +1,12 @@
 package org.dalrovio.myla311.ui.adapter;
 
-import org.dalrovio.myla311.data.request.servicerequest2.ServiceRequest2;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 
 /**
  * Holds the service request model that subclasses read their rows from.
  */
 public abstract class BaseListAdapter2<SR extends ServiceRequest2, VH extends ViewHolderBaseAdapter.BaseViewHolder>
-        implements ModelAdapter<SR, VH> {
+        implements DuplicateDetailsItem<SR, VH> {
     protected SR model;
 
     public BaseListAdapter2(SR model) {

@@ -18,7 +18,7 @@ import org.dalrovio.myla311.model2.ItemCodeWithFlag;
 import org.dalrovio.myla311.data.entity.ItemRecord;
 import org.dalrovio.myla311.data.entity.ItemTypeRecord;
 import org.dalrovio.myla311.model2.SerializableItem;
-import org.dalrovio.myla311.utils.DisplayValueUtils;
+import org.dalrovio.myla311.utils.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -71,7 +71,7 @@ public class BosItemListAdapter extends BaseListAdapter2<ElectronicWasteRequest,
     // =================================================================================================================
 
     @Override
-    public void initResources(Context context) {
+    public void initialize(Context context) {
         layoutInflater = LayoutInflater.from(context);
         formatLocation = context.getString(R.string.sr_duplicate_details_list_item_str_format_bos_legal_item_location);
         formatGatedLocation = context.getString(R.string.sr_duplicate_details_list_item_str_format_bos_item_gated_community_location);
@@ -87,7 +87,7 @@ public class BosItemListAdapter extends BaseListAdapter2<ElectronicWasteRequest,
     }
 
     @Override
-    public void onBindItemViewHolder(BosItemViewHolder holder, int position) {
+    public void bindViewHolder(BosItemViewHolder holder, int position) {
         // Item is illegal ?
         ElectronicWasteItem item = (ElectronicWasteItem) getItem(position);
 
@@ -98,8 +98,8 @@ public class BosItemListAdapter extends BaseListAdapter2<ElectronicWasteRequest,
         if (caseTypeRecord != null) {
             resolvedItem = caseTypeRecord.getItemValue();
         }
-        holder.textItemName.setText(DisplayValueUtils.orDefault(resolvedItem, strNotAvailable));
-        holder.textItemQuantity.setText(DisplayValueUtils.orDefault(item.getItemCount(), strNotAvailable));
+        holder.textItemName.setText(ViewUtils.firstNonEmpty(resolvedItem, strNotAvailable));
+        holder.textItemQuantity.setText(ViewUtils.firstNonEmpty(item.getItemCount(), strNotAvailable));
         // Illegally dumped items show only the dump location; the legal, gated and mobile home
         // views are hidden, so a recycled row does not keep them.
         if (item.isIllegallyDumped()) {
@@ -108,7 +108,7 @@ public class BosItemListAdapter extends BaseListAdapter2<ElectronicWasteRequest,
             if (locationRecord != null) {
                 locValue = locationRecord.getItemValue();
             }
-            holder.textIllegalItemLocation.setText(DisplayValueUtils.orDefault(locValue, strNotAvailable));
+            holder.textIllegalItemLocation.setText(ViewUtils.firstNonEmpty(locValue, strNotAvailable));
             holder.layoutIllegalItemLocation.setVisibility(View.VISIBLE);
             holder.layoutLegalItemLocation.setVisibility(View.GONE);
             holder.textGatedLocation.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public class BosItemListAdapter extends BaseListAdapter2<ElectronicWasteRequest,
                 if (locRecord != null) {
                     locValue = locRecord.getItemValue();
                 }
-                locValue = DisplayValueUtils.orDefault(locValue, strNotAvailable);
+                locValue = ViewUtils.firstNonEmpty(locValue, strNotAvailable);
                 // The format takes one argument, for example a format "Location: %s" with "Curb"
                 // gives "Location: Curb".
                 holder.textLegalItemLocation.setText(String.format(formatLocation, locValue));
@@ -137,11 +137,11 @@ public class BosItemListAdapter extends BaseListAdapter2<ElectronicWasteRequest,
                     if (cmmRecord != null) {
                         cmmValue = cmmRecord.getItemValue();
                     }
-                    cmmValue = DisplayValueUtils.orDefault(cmmValue, strNotAvailable);
+                    cmmValue = ViewUtils.firstNonEmpty(cmmValue, strNotAvailable);
                     holder.textGatedLocation.setText(String.format(formatGatedLocation, cmmValue));
                     holder.textGatedLocation.setVisibility(View.VISIBLE);
                 } else if (locId.equals("Mobile Home")) {
-                    String spaceValue = DisplayValueUtils.orDefault(item.getMobileHomeSpace(), strNotAvailable);
+                    String spaceValue = ViewUtils.firstNonEmpty(item.getMobileHomeSpace(), strNotAvailable);
                     holder.textMobileHome.setText(String.format(formatMobileSpace, spaceValue));
                     holder.textMobileHome.setVisibility(View.VISIBLE);
                 }
@@ -150,7 +150,7 @@ public class BosItemListAdapter extends BaseListAdapter2<ElectronicWasteRequest,
     }
 
     @Override
-    public BosItemViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BosItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.list_item_duplicate_details_bos_items, parent, false);
         BosItemViewHolder holder = new BosItemViewHolder(view);
         holder.textItemName = (TextView) view.findViewById(R.id.textItemName);

@@ -22,9 +22,9 @@ import org.dalrovio.myla311.complaints.BulkyItemDetails;
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.dalrovio.myla311.utils.EmptyUtils.isBlank;
-import static org.dalrovio.myla311.utils.EmptyUtils.isEmpty;
-import static org.dalrovio.myla311.utils.ViewUtils.valueOrDefault;
+import static org.dalrovio.myla311.utils.StringUtils.isBlank;
+import static org.dalrovio.myla311.utils.StringUtils.isEmptyList;
+import static org.dalrovio.myla311.utils.ViewUtils.firstNonEmpty;
 
 /**
  * Shows bulky items with names, counts, and pickup or dump locations.
@@ -43,7 +43,7 @@ public class BulkyItemsAdapter extends BaseListAdapter2<BulkyItemRequest, BulkyI
 
     public BulkyItemsAdapter(BulkyItemRequest request) {
         super(request);
-        this.bulkyItems = getRequest().getItemList().getItems();
+        this.bulkyItems = getModel().getItemList().getItems();
 
         // The item type table depends on the food waste flag of the first address entry; without a
         // flag, names stay raw ids.
@@ -53,7 +53,7 @@ public class BulkyItemsAdapter extends BaseListAdapter2<BulkyItemRequest, BulkyI
 
             List<AddressEntry> entryList = addresses.getAddressEntries();
 
-            if (!isEmpty(entryList)) {
+            if (!isEmptyList(entryList)) {
                 AddressEntry singleEntry = entryList.get(0);
 
                 if (singleEntry != null) {
@@ -77,7 +77,7 @@ public class BulkyItemsAdapter extends BaseListAdapter2<BulkyItemRequest, BulkyI
     }
 
     @Override
-    public void initResources(Context context) {
+    public void initialize(Context context) {
         // Must run before binding; the format strings and location DAOs are null until then.
         layoutInflater = LayoutInflater.from(context);
         formatLocation = context.getString(R.string.sr_duplicate_details_list_item_str_format_bos_legal_item_location);
@@ -110,8 +110,8 @@ public class BulkyItemsAdapter extends BaseListAdapter2<BulkyItemRequest, BulkyI
             }
         }
 
-        holder.textItemName.setText(valueOrDefault(bosItemName, strNotAvailable));
-        holder.textItemQuantity.setText(valueOrDefault(item.getBulkyItemCount(), strNotAvailable));
+        holder.textItemName.setText(firstNonEmpty(bosItemName, strNotAvailable));
+        holder.textItemQuantity.setText(firstNonEmpty(item.getBulkyItemCount(), strNotAvailable));
 
         boolean illegallyDumped = item.isIllegallyDumped();
         // Illegally dumped items show only the dump location and hide the legal, gated and mobile
@@ -120,7 +120,7 @@ public class BulkyItemsAdapter extends BaseListAdapter2<BulkyItemRequest, BulkyI
             String illegalItemLocationRuleId = item.getIllegalDumpCollectionLoc();
             EquatableItem illegalItemLocationObj = bosIllegalLocationDao.findByItemId(illegalItemLocationRuleId);
             String illegalItemLocation = illegalItemLocationObj != null ? illegalItemLocationObj.getItemValue() : illegalItemLocationRuleId;
-            holder.textIllegalItemLocation.setText(valueOrDefault(illegalItemLocation, strNotAvailable));
+            holder.textIllegalItemLocation.setText(firstNonEmpty(illegalItemLocation, strNotAvailable));
             holder.layoutIllegalItemLocation.setVisibility(View.VISIBLE);
             holder.layoutLegalItemLocation.setVisibility(View.GONE);
             holder.textGatedLocation.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class BulkyItemsAdapter extends BaseListAdapter2<BulkyItemRequest, BulkyI
             if (isLastItem(position)) {
                 String legalItemLocationRuleId = item.getCollectionLocation();
                 SimpleItem2 legalItemLocationObj = bosPickupLocationDao.findByItemId(legalItemLocationRuleId);
-                String legalItemLocation = valueOrDefault(legalItemLocationObj != null ? legalItemLocationObj.getItemValue() : legalItemLocationRuleId, strNotAvailable);
+                String legalItemLocation = firstNonEmpty(legalItemLocationObj != null ? legalItemLocationObj.getItemValue() : legalItemLocationRuleId, strNotAvailable);
                 String location = String.format(formatLocation, legalItemLocation);
                 holder.textLegalItemLocation.setText(location);
                 holder.layoutLegalItemLocation.setVisibility(View.VISIBLE);
@@ -141,12 +141,12 @@ public class BulkyItemsAdapter extends BaseListAdapter2<BulkyItemRequest, BulkyI
                 // Compares the display text after lookup, so a renamed table value would stop
                 // matching these literals.
                 if (legalItemLocation.equals("Gated Community")) {
-                    String gatedCommunity = valueOrDefault(item.getGatedCommunityMultifamilyDwelling(), strNotAvailable);
+                    String gatedCommunity = firstNonEmpty(item.getGatedCommunityMultifamilyDwelling(), strNotAvailable);
                     String gatedCommunityText = String.format(formatGatedLocation, gatedCommunity);
                     holder.textGatedLocation.setText(gatedCommunityText);
                     holder.textGatedLocation.setVisibility(View.VISIBLE);
                 } else if (legalItemLocation.equals("Mobile Home")) {
-                    String mobileHomeSpace = valueOrDefault(item.getMobileHomeSpace(), strNotAvailable);
+                    String mobileHomeSpace = firstNonEmpty(item.getMobileHomeSpace(), strNotAvailable);
                     String mobileHomeLocationText = String.format(formatMobileSpace, mobileHomeSpace);
                     holder.textMobileHome.setText(mobileHomeLocationText);
                     holder.textMobileHome.setVisibility(View.VISIBLE);

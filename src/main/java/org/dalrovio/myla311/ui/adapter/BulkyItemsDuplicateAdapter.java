@@ -39,7 +39,7 @@ public class BulkyItemsDuplicateAdapter extends BaseListAdapter2<BulkyItemReques
      * fallback text set here.
      */
     @Override
-    public void loadResources(Context context) {
+    public void initialize(Context context) {
 
         layoutInflater = LayoutInflater.from(context);
 
@@ -69,7 +69,7 @@ public class BulkyItemsDuplicateAdapter extends BaseListAdapter2<BulkyItemReques
     }
 
     @Override
-    public BulkyItemHolder createItemHolder(ViewGroup parent, int viewType) {
+    public BulkyItemHolder createViewHolder(ViewGroup parent, int viewType) {
 
         View item = layoutInflater.inflate(R.layout.list_item_duplicate_details_commercial, parent, false);
 
@@ -84,7 +84,7 @@ public class BulkyItemsDuplicateAdapter extends BaseListAdapter2<BulkyItemReques
     }
 
     @Override
-    public void bindItemHolder(BulkyItemHolder holder, int position) {
+    public void bindViewHolder(BulkyItemHolder holder, int position) {
 
         BulkyItem item = getItem(position);
 

@@ -37,7 +37,7 @@ public class CommercialDuplicateAdapter extends BaseListAdapter2<MetalHouseholdR
     }
 
     @Override
-    public void initContext(Context context) {
+    public void initialize(Context context) {
         layoutInflater = LayoutInflater.from(context);
 
         strNotAvailable = context.getString(R.string.common_not_available);

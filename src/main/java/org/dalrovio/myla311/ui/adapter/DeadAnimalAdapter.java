@@ -40,7 +40,7 @@ public class DeadAnimalAdapter extends BaseListAdapter2<DeadAnimalRemovalRequest
     }
 
     @Override
-    public void initContext(Context context) {
+    public void initialize(Context context) {
         layoutInflater = LayoutInflater.from(context);
 
         strNotAvailable = context.getString(R.string.common_not_available);

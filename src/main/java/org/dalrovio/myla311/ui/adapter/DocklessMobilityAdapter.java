@@ -92,7 +92,7 @@ public class DocklessMobilityAdapter extends BaseListAdapter2<DocklessMobilityRe
     }
 
     @Override
-    public void initResources(Context context) {
+    public void initialize(Context context) {
         // Must run before createItemHolder, which uses layoutInflater without a null check.
         layoutInflater = LayoutInflater.from(context);
         strNotAvailable = context.getString(R.string.common_not_available);
@@ -115,7 +115,7 @@ public class DocklessMobilityAdapter extends BaseListAdapter2<DocklessMobilityRe
     }
 
     @Override
-    public void bindItemHolder(ViewHolder holder, int position) {
+    public void bindViewHolder(ViewHolder holder, int position) {
         VehicleViolationItem detailItem = getItem(position);
         String details = buildDetailsText(detailItem);
         holder.textDetails.setText(details);
@@ -124,7 +124,7 @@ public class DocklessMobilityAdapter extends BaseListAdapter2<DocklessMobilityRe
     }
 
     @Override
-    public ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public ViewHolder createViewHolder(ViewGroup parent, int viewType) {
         View itemView = layoutInflater.inflate(R.layout.list_item_duplicate_details_dockless_mobility_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(itemView);
         viewHolder.textDetails = itemView.findViewById(R.id.textDetails);

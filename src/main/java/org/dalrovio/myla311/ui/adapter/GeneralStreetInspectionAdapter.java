@@ -41,7 +41,7 @@ public class GeneralStreetInspectionAdapter extends BaseListAdapter2<GeneralStre
      * Inflater and lookup tables exist only after this runs.
      */
     @Override
-    public void attach(Context context) {
+    public void initialize(Context context) {
         layoutInflater = LayoutInflater.from(context);
         strNotAvailable = context.getString(R.string.common_not_available);
 

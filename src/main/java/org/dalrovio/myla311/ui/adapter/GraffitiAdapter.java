@@ -40,7 +40,7 @@ public class GraffitiAdapter
 	}
 	
 	@Override
-	public void attachContext(Context context)
+	public void initialize(Context context)
 	{
 		layoutInflater = LayoutInflater.from(context);
 		strNotAvailable = context.getString(R.string.common_not_available);

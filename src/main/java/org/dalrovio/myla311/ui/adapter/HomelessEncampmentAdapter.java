@@ -39,10 +39,10 @@ public class HomelessEncampmentAdapter extends BaseListAdapter2<HomelessEncampme
         super(request);
         // Holds the request's own item list, which is fetched once, so the row count follows that
         // list.
-        homelessEncampmentItems = getRequest().getHomelessEncampmentItemList().getItems();
+        homelessEncampmentItems = getModel().getHomelessEncampmentItemList().getItems();
         String key = "LA311_HOMELESS_ENCAMPMENT_ITEM_TYPE";
         // Flagged requests use the food-waste item type key, which changes the type lookup table.
-        if (ServiceRequestUtils.isFlagged(request)) {
+        if (ServiceRequestUtils.INSTANCE.isFlagged(request)) {
             key = "LA311_HOMELESS_ENCAMPMENT_FOOD_WASTE_ITEM_TYPE";
         }
         // The key is never blank here, so the DAO is always created.

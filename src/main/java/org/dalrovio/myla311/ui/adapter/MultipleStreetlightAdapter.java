@@ -42,8 +42,8 @@ public class MultipleStreetlightAdapter extends BaseListAdapter2<MultipleStreetL
 
   public MultipleStreetlightAdapter(MultipleStreetLightRequest request) {
     super(request);
-    this.multipleStreetlightIssueItems = getServiceRequest().getItemList().getItems();
-    this.updatedDate = getServiceRequest().getUpdatedDate();
+    this.multipleStreetlightIssueItems = getModel().getItemList().getItems();
+    this.updatedDate = getModel().getUpdatedDate();
 
     // Turns the stored "MM/dd/yyyy HH:mm:ss" date into a 12-hour form, e.g. "03/05/2020 14:30:00"
     // becomes "03/05/2020 02:30 PM".
@@ -68,7 +68,7 @@ public class MultipleStreetlightAdapter extends BaseListAdapter2<MultipleStreetL
     }
   }
 
-  @Override public void initContext(Context context) {
+  @Override public void initialize(Context context) {
     layoutInflater = LayoutInflater.from(context);
     formatProbType = context.getString(R.string.sr_duplicate_details_list_item_str_format_multiple_streetlight_prob_type);
     formatAffectedCount = context.getString(R.string.sr_duplicate_details_list_item_str_format_multiple_streetlight_affected_count);
@@ -110,17 +110,17 @@ public class MultipleStreetlightAdapter extends BaseListAdapter2<MultipleStreetL
     issue = ViewUtils.firstNonEmpty(issue, strNotAvailable);
     // Issue, status and time frame go through translateLabel before they are formatted; the count
     // and problem type do not.
-    viewHolder.textIssue.setText(String.format(formatIssue, ServiceRequestUtils.translateLabel(ResourceUtils.getContext(),issue)));
+    viewHolder.textIssue.setText(String.format(formatIssue, ServiceRequestUtils.INSTANCE.translateLabel(ResourceUtils.getContext(),issue)));
 
     // Status
     String status = item.getStatus();
     status = ViewUtils.firstNonEmpty(status, strNotAvailable);
-    viewHolder.textStatus.setText(String.format(formatStatus, ServiceRequestUtils.translateLabel(ResourceUtils.getContext(),status)));
+    viewHolder.textStatus.setText(String.format(formatStatus, ServiceRequestUtils.INSTANCE.translateLabel(ResourceUtils.getContext(),status)));
 
     // Time Frame
     String timeFrame = item.getTimeFrame();
     timeFrame = ViewUtils.firstNonEmpty(timeFrame, strNotAvailable);
-    viewHolder.textTimeFrame.setText(String.format(formatTimeFrame, ServiceRequestUtils.translateLabel(ResourceUtils.getContext(),timeFrame)));
+    viewHolder.textTimeFrame.setText(String.format(formatTimeFrame, ServiceRequestUtils.INSTANCE.translateLabel(ResourceUtils.getContext(),timeFrame)));
   }
 
   @Override public int getCount() {

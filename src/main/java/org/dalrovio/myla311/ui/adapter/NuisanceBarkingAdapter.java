@@ -49,14 +49,14 @@ public class NuisanceBarkingAdapter extends BaseListAdapter2<NuisanceBarkingDogs
     }
 
     @Override
-    public void attach(Context context) {
+    public void initialize(Context context) {
         layoutInflater = LayoutInflater.from(context);
         // Needs a context, so it is only set after attach.
         strNotAvailable = context.getString(R.string.common_not_available);
     }
 
     @Override
-    public void onBindViewHolder(NuisanceBarkingViewHolder holder, int position) {
+    public void bindViewHolder(NuisanceBarkingViewHolder holder, int position) {
         // The cast is needed because getItem is declared to return Object.
         NuisanceBarkingDog nuisanceBarkingDog = (NuisanceBarkingDog) getItem(position);
         String nuisanceBarkingText = buildFirstComplaintText(nuisanceBarkingDog);
@@ -67,7 +67,7 @@ public class NuisanceBarkingAdapter extends BaseListAdapter2<NuisanceBarkingDogs
     }
 
     @Override
-    public NuisanceBarkingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public NuisanceBarkingViewHolder createViewHolder(ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.list_item_duplicate_details_animal_service_item, parent, false);
         NuisanceBarkingViewHolder holder = new NuisanceBarkingViewHolder(view);
         // The text view is bound here, not in the holder constructor.

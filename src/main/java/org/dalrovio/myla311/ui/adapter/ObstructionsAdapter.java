@@ -35,7 +35,7 @@ public class ObstructionsAdapter extends BaseListAdapter2<ObstructionsRequest, O
     public ObstructionsAdapter(ObstructionsRequest request) {
         super(request);
         // DAOs are created once here and shared by all rows.
-        this.obstructionsItems = getRequest().getObstructionsItemList().getItems();
+        this.obstructionsItems = getModel().getObstructionsItemList().getItems();
         this.obstructionFirstPickerDao = new ObstructionFirstPickerDao();
         this.obstructionSecondPickerDao = new ObstructionSecondPickerDao();
         this.obstructionThirdPickerDao = new ObstructionThirdPickerDao();
@@ -134,7 +134,7 @@ public class ObstructionsAdapter extends BaseListAdapter2<ObstructionsRequest, O
 
 
     @Override
-    public void initResources(Context context) {
+    public void initialize(Context context) {
         layoutInflater = LayoutInflater.from(context);
         // Must run before createViewHolder, which needs the inflater.
         strNotAvailable = context.getString(R.string.common_not_available);

@@ -52,7 +52,7 @@ public class ObstructionsDetailAdapter extends BaseListAdapter2<OvergrownVegetat
     }
 
     @Override
-    public void initContext(Context context) {
+    public void initialize(Context context) {
         layoutInflater = LayoutInflater.from(context);
 
         strNotAvailable = context.getString(R.string.common_not_available);

@@ -45,7 +45,7 @@ public class OperationComplaintAdapter extends BaseListAdapter2<OperationComplai
      * Must run before rows are created or bound; the two format strings each take one argument.
      */
     @Override
-    public void loadResources(Context context) {
+    public void initialize(Context context) {
         layoutInflater = LayoutInflater.from(context);
 
         strType = context.getString(R.string.sr_duplicate_details_list_item_str_format_operation_complaint_type);
@@ -73,7 +73,7 @@ public class OperationComplaintAdapter extends BaseListAdapter2<OperationComplai
     }
 
     @Override
-    public OperationComplaintHolder createItemHolder(ViewGroup parent, int viewType) {
+    public OperationComplaintHolder createViewHolder(ViewGroup parent, int viewType) {
 
         View item = layoutInflater.inflate(R.layout.list_item_duplicate_details_operation_complaint, parent, false);
 
@@ -87,7 +87,7 @@ public class OperationComplaintAdapter extends BaseListAdapter2<OperationComplai
     }
 
     @Override
-    public void bindItemHolder(OperationComplaintHolder holder, int position) {
+    public void bindViewHolder(OperationComplaintHolder holder, int position) {
 
         FranchiseeComplaintDetail item = getItem(position);
 

@@ -31,7 +31,7 @@ public class PalmFrondsDownDetailsAdapter extends BaseListAdapter2<PalmFrondsDow
         super(model);
         // The item list is captured once here, so later changes to the request's list object are
         // not picked up.
-        palmFrondsDownItems = getRequest().getPalmFrondsDownItemList().getItems();
+        palmFrondsDownItems = getModel().getPalmFrondsDownItemList().getItems();
     }
 
     private String formatItem(PalmFrondsDown item) {
@@ -59,7 +59,7 @@ public class PalmFrondsDownDetailsAdapter extends BaseListAdapter2<PalmFrondsDow
     }
 
     @Override
-    public void initResources(Context context) {
+    public void initialize(Context context) {
         layoutInflater = LayoutInflater.from(context);
         strNotAvailable = context.getString(R.string.common_not_available);
         // DAOs and strings are created here rather than in the constructor because they need a

@@ -46,7 +46,7 @@ public class ParkFieldsAdapter extends BaseListAdapter2<ParkFieldsBuildingReques
     }
 
     @Override
-    public void initResources(Context context) {
+    public void initialize(Context context) {
         layoutInflater = LayoutInflater.from(context);
         // These format strings are filled through String.format with one value each.
         strFacilityType = context.getString(R.string.sr_duplicate_details_list_item_str_format_park_field_facility_type);
@@ -74,7 +74,7 @@ public class ParkFieldsAdapter extends BaseListAdapter2<ParkFieldsBuildingReques
     }
 
     @Override
-    public void bindItemHolder(ViewHolder holder, int position) {
+    public void bindViewHolder(ViewHolder holder, int position) {
         ParkFacilityIssue detailItem = getItem(position);
         String facilityType = detailItem.getFacilityType();
         FlaggedItem2 fItem = parkFieldsBuildingFirstPickerDao.findByItemId(facilityType);
@@ -114,7 +114,7 @@ public class ParkFieldsAdapter extends BaseListAdapter2<ParkFieldsBuildingReques
     }
 
     @Override
-    public ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public ViewHolder createViewHolder(ViewGroup parent, int viewType) {
         View itemView = layoutInflater.inflate(R.layout.list_item_duplicate_details_park_items, parent, false);
         ViewHolder viewHolder =  new ViewHolder(itemView);
         viewHolder.textFacilityType = itemView.findViewById(R.id.textFacilityType);

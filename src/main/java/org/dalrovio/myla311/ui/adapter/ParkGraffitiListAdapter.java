@@ -14,7 +14,7 @@ import org.dalrovio.myla311.dao.ParkGraffitiTrashDetailDao;
 import org.dalrovio.myla311.dao.ParkGraffitiTrashMasterDao;
 import org.dalrovio.myla311.model2.CodeValueWithFlag;
 import org.dalrovio.myla311.data.entity.IssueTypeItem;
-import org.dalrovio.myla311.utils.DisplayValueUtils;
+import org.dalrovio.myla311.utils.ViewUtils;
 import org.dalrovio.myla311.utils.StringUtils;
 
 import java.util.List;
@@ -56,7 +56,7 @@ public class ParkGraffitiListAdapter extends BaseListAdapter2<ParkGraffitiTrashR
     // =================================================================================================================
 
     @Override
-    public void initResources(Context context) {
+    public void initialize(Context context) {
         layoutInflater = LayoutInflater.from(context);
         strProblemType = context.getString(R.string.sr_duplicate_details_list_item_str_format_park_problem_type);
         strIssueType = context.getString(R.string.sr_duplicate_details_list_item_str_format_park_issue_type);
@@ -71,7 +71,7 @@ public class ParkGraffitiListAdapter extends BaseListAdapter2<ParkGraffitiTrashR
     }
 
     @Override
-    public void onBindItemViewHolder(ParkGraffitiViewHolder holder, int position) {
+    public void bindViewHolder(ParkGraffitiViewHolder holder, int position) {
         ParkGraffitiTrashDetails item = getItem(position);
         String problemType = item.getProblemType();
         CodeValueWithFlag record = parkGraffitiTrashFirstPickerDao.findByItemId(item.getProblemType());
@@ -80,7 +80,7 @@ public class ParkGraffitiListAdapter extends BaseListAdapter2<ParkGraffitiTrashR
         }
         // A null or empty result from the lookup falls back to "not available" before it is
         // formatted.
-        problemType = DisplayValueUtils.orDefault(problemType, strNotAvailable);
+        problemType = ViewUtils.firstNonEmpty(problemType, strNotAvailable);
         holder.textProblemType.setText(String.format(strProblemType, problemType));
         holder.textProblemType.setVisibility(View.VISIBLE);
 
@@ -94,7 +94,7 @@ public class ParkGraffitiListAdapter extends BaseListAdapter2<ParkGraffitiTrashR
             if (issueTypeItem != null) {
                 problemType = issueTypeItem.getItemValue();
             }
-            problemType = DisplayValueUtils.orDefault(problemType, strNotAvailable);
+            problemType = ViewUtils.firstNonEmpty(problemType, strNotAvailable);
             holder.textIssueType.setText(String.format(strIssueType, problemType));
             holder.textIssueType.setVisibility(View.VISIBLE);
         } else {
@@ -116,7 +116,7 @@ public class ParkGraffitiListAdapter extends BaseListAdapter2<ParkGraffitiTrashR
     }
 
     @Override
-    public ParkGraffitiViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public ParkGraffitiViewHolder createViewHolder(ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.list_item_duplicate_details_park_items, parent, false);
         ParkGraffitiViewHolder holder = new ParkGraffitiViewHolder(view);
         holder.textFacilityType = (TextView) view.findViewById(R.id.textFacilityType);

@@ -40,7 +40,7 @@ public class ParkHomelessnessAdapter extends BaseListAdapter2<ParkHomelessnessRe
      * Lookup table and format string exist only after attach.
      */
     @Override
-    public void attach(Context context) {
+    public void initialize(Context context) {
         layoutInflater = LayoutInflater.from(context);
 
         strProblemType = context.getString(R.string.sr_duplicate_details_list_item_str_format_park_problem_type);

@@ -37,7 +37,7 @@ public class PublicStreetReceptaclesAdapter extends BaseListAdapter2<PublicStree
     }
 
     @Override
-    public void onAttach(Context context) {
+    public void initialize(Context context) {
         // Inflater, format strings and the lookup table are set up here, so createViewHolder and
         // bindViewHolder need onAttach to have run first.
         layoutInflater = LayoutInflater.from(context);

@@ -22,11 +22,11 @@ import org.dalrovio.myla311.utils.ViewUtils;
 
 import java.util.List;
 
-import static org.dalrovio.myla311.utils.EmptyUtils.isBlank;
-import static org.dalrovio.myla311.utils.EmptyUtils.isEmpty;
-import static org.dalrovio.myla311.utils.ViewUtils.formatPhone;
-import static org.dalrovio.myla311.utils.ViewUtils.toDisplayString;
-import static org.dalrovio.myla311.utils.ViewUtils.valueOrDefault;
+import static org.dalrovio.myla311.utils.StringUtils.isBlank;
+import static org.dalrovio.myla311.utils.StringUtils.isEmptyList;
+import static org.dalrovio.myla311.utils.ViewUtils.digitsOnly;
+import static org.dalrovio.myla311.utils.ViewUtils.formatPhoneNumber;
+import static org.dalrovio.myla311.utils.ViewUtils.firstNonEmpty;
 
 /**
  * Shows sidewalk access request details as one multi-line text per row.
@@ -41,7 +41,7 @@ public class SidewalkAccessAdapter extends BaseListAdapter2<SidewalkRequest, Sid
         super(request);
         // The item list is captured once at construction; later changes to the request's list
         // object are seen only if it is the same list instance.
-        this.sidewalkAccessItems = getRequest().getItemList().getItems();
+        this.sidewalkAccessItems = getModel().getItemList().getItems();
     }
 
     /**
@@ -59,24 +59,24 @@ public class SidewalkAccessAdapter extends BaseListAdapter2<SidewalkRequest, Sid
         switch (communicationType) {
             case "Telephone (Video)":
             {
-                String displayPhoneNumber = formatPhone(details.getVideoContactNumber());
-                String formattedPhoneNumber = toDisplayString(displayPhoneNumber);
+                String displayPhoneNumber = digitsOnly(details.getVideoContactNumber());
+                String formattedPhoneNumber = formatPhoneNumber(displayPhoneNumber);
                 String communicationDetailsMsg = ""
                         + ResourceUtils.formatString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_communication_type, communicationMethodValue, formattedPhoneNumber);
                 return communicationDetailsMsg;
             }
             case "Telephone (Voice)":   // Voice
             {
-                String displayPhoneNumber = formatPhone(details.getTelephoneNumber());
-                String formattedPhoneNumber = toDisplayString(displayPhoneNumber);
+                String displayPhoneNumber = digitsOnly(details.getTelephoneNumber());
+                String formattedPhoneNumber = formatPhoneNumber(displayPhoneNumber);
                 String communicationDetailsMsg = ""
                         + ResourceUtils.formatString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_communication_type, communicationMethodValue, formattedPhoneNumber);
                 return communicationDetailsMsg;
             }
             case "Telephone (TTY)":
             {
-                String displayPhoneNumber = formatPhone(details.getTtyNumber());
-                String formattedPhoneNumber = toDisplayString(displayPhoneNumber);
+                String displayPhoneNumber = digitsOnly(details.getTtyNumber());
+                String formattedPhoneNumber = formatPhoneNumber(displayPhoneNumber);
                 String communicationDetailsMsg = ""
                         + ResourceUtils.formatString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_communication_type, communicationMethodValue, formattedPhoneNumber);
                 return communicationDetailsMsg;
@@ -119,7 +119,7 @@ public class SidewalkAccessAdapter extends BaseListAdapter2<SidewalkRequest, Sid
     private String findSidewalkDescription(SidewalkRequest request) {
         List<ServiceRequestNote> notesByType = request.getServiceRequestNotesList().getNotesByType("SidewalkAccess Description");
 
-        if (isEmpty(notesByType)) {
+        if (isEmptyList(notesByType)) {
             return "";
         }
 
@@ -166,7 +166,7 @@ public class SidewalkAccessAdapter extends BaseListAdapter2<SidewalkRequest, Sid
                     // uses the duplicate-details one.
                     String barrierTypeDetails = ResourceUtils.formatString(R.string.my_sr_details_str_format_sidewalk_access_barrier_type, barrierTypeValue);
                     // An empty description shows the "not available" text instead.
-                    String descDetails = String.format(locDescriptionFmt, valueOrDefault(sidewalkDescription, naStr));
+                    String descDetails = String.format(locDescriptionFmt, firstNonEmpty(sidewalkDescription, naStr));
                     String requestDetails = "" + applicantTypeDetails + "\n" + communicationDetails + "\n" + barrierTypeDetails + "\n" + descDetails;
                     return requestDetails;
                 // The on-behalf case adds name and relation lines between the applicant type and
@@ -192,7 +192,7 @@ public class SidewalkAccessAdapter extends BaseListAdapter2<SidewalkRequest, Sid
     }
 
     @Override
-    public void initResources(Context context) {
+    public void initialize(Context context) {
         layoutInflater = LayoutInflater.from(context);
         strNotAvailable = context.getString(R.string.common_not_available);
     }

@@ -93,7 +93,7 @@ public class SingleStreetlightAdapter extends BaseListAdapter2<SingleStreetLight
      * constructor.
      */
     @Override
-    public void loadResources(Context context) {
+    public void initialize(Context context) {
 
         layoutInflater = LayoutInflater.from(context);
 
@@ -129,7 +129,7 @@ public class SingleStreetlightAdapter extends BaseListAdapter2<SingleStreetLight
     }
 
     @Override
-    public StreetlightHolder createItemHolder(ViewGroup parent, int viewType) {
+    public StreetlightHolder createViewHolder(ViewGroup parent, int viewType) {
 
         View item = layoutInflater.inflate(R.layout.list_item_duplicate_details_single_street_light, parent, false);
 
@@ -150,7 +150,7 @@ public class SingleStreetlightAdapter extends BaseListAdapter2<SingleStreetLight
     }
 
     @Override
-    public void bindItemHolder(StreetlightHolder holder, int position) {
+    public void bindViewHolder(StreetlightHolder holder, int position) {
 
         StreetlightIssue item = (StreetlightIssue) getItem(position);
 
@@ -178,15 +178,15 @@ public class SingleStreetlightAdapter extends BaseListAdapter2<SingleStreetLight
 
         // Issue, status and time frame are mapped to display text after the not-available
         // fallback, so that fallback text also passes through the mapping.
-        holder.textIssue.setText(String.format(formatIssue, ServiceRequestUtils.getDisplayValue(ResourceUtils.getContext(), issue)));
+        holder.textIssue.setText(String.format(formatIssue, ServiceRequestUtils.INSTANCE.translateLabel(ResourceUtils.getContext(), issue)));
 
         String status = ViewUtils.firstNonEmpty(item.getStatus(), strNotAvailable);
 
-        holder.textStatus.setText(String.format(formatStatus, ServiceRequestUtils.getDisplayValue(ResourceUtils.getContext(), status)));
+        holder.textStatus.setText(String.format(formatStatus, ServiceRequestUtils.INSTANCE.translateLabel(ResourceUtils.getContext(), status)));
 
         String timeFrame = ViewUtils.firstNonEmpty(item.getTimeFrame(), strNotAvailable);
 
-        holder.textTimeFrame.setText(String.format(formatTimeframe, ServiceRequestUtils.getDisplayValue(ResourceUtils.getContext(), timeFrame)));
+        holder.textTimeFrame.setText(String.format(formatTimeframe, ServiceRequestUtils.INSTANCE.translateLabel(ResourceUtils.getContext(), timeFrame)));
 
     }
 

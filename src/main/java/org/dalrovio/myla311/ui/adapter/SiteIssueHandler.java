@@ -119,7 +119,7 @@ public class SiteIssueHandler extends BaseListAdapter2<DuplicateBosRequest, Site
      * not-available text.
      */
     @Override
-    public void attach(Context context) {
+    public void initialize(Context context) {
         layoutInflater = LayoutInflater.from(context);
         strNotAvailable = context.getString(R.string.common_not_available);
     }

@@ -83,7 +83,7 @@ public class StreetSweepingAdapter extends BaseListAdapter2<StreetSweepingInfo, 
 
 
     @Override
-    public void initContext(Context context) {
+    public void initialize(Context context) {
         layoutInflater = LayoutInflater.from(context);
 
         strNotAvailable = context.getString(R.string.common_not_available);

@@ -36,7 +36,7 @@ public class StreetTreeInspectionDetailsAdapter extends BaseListAdapter2<Service
     public StreetTreeInspectionDetailsAdapter(ServiceRequest3 model) {
         super(model);
         // The item list is captured once at construction.
-        streetTreeInspectionItems = getRequest().getStreetTreeInspectionItemList().getItems();
+        streetTreeInspectionItems = getModel().getStreetTreeInspectionItemList().getItems();
     }
 
     private String formatItem(StreetTreeInspection streetTreeInspection) {
@@ -145,7 +145,7 @@ public class StreetTreeInspectionDetailsAdapter extends BaseListAdapter2<Service
      * All DAOs are created here, so formatItem must not run before this.
      */
     @Override
-    public void initResources(Context context) {
+    public void initialize(Context context) {
         layoutInflater = LayoutInflater.from(context);
         // strNotAvailable is set here but never used when formatting.
         strNotAvailable = context.getString(R.string.common_not_available);

@@ -118,7 +118,7 @@ public class TreeEmergencyListAdapter extends BaseListAdapter2<EmergencyRequest,
     // =================================================================================================================
 
     @Override
-    public void initResources(Context context) {
+    public void initialize(Context context) {
         // Resources come from the context given here, not from the constructor, so the inflater
         // exists only after this call.
         layoutInflater = LayoutInflater.from(context);
@@ -138,7 +138,7 @@ public class TreeEmergencyListAdapter extends BaseListAdapter2<EmergencyRequest,
     }
 
     @Override
-    public void onBindItemViewHolder(TreeEmergencyViewHolder holder, int position) {
+    public void bindViewHolder(TreeEmergencyViewHolder holder, int position) {
         TreeEmergency item = getItem(position);
         String description = buildDescription(item);
         holder.textDetails.setText(description);
@@ -153,7 +153,7 @@ public class TreeEmergencyListAdapter extends BaseListAdapter2<EmergencyRequest,
     }
 
     @Override
-    public TreeEmergencyViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public TreeEmergencyViewHolder createViewHolder(ViewGroup parent, int viewType) {
         // Inflates a shared layout with the parent but without attaching, so the list can still
         // measure and recycle the row.
         View view = layoutInflater.inflate(R.layout.list_item_duplicate_bss_item, parent, false);

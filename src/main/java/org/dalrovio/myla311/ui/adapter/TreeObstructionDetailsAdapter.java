@@ -43,7 +43,7 @@ public class TreeObstructionDetailsAdapter extends BaseListAdapter2<TreeObstruct
      * or bound.
      */
     @Override
-    public void attach(Context context) {
+    public void initialize(Context context) {
         layoutInflater = LayoutInflater.from(context);
         strNotAvailable = context.getString(R.string.common_not_available);
 

@@ -37,7 +37,7 @@ public class TruckComplaintAdapter
 	}
 	
 	@Override
-	public void attachContext(Context context)
+	public void initialize(Context context)
 	{
 		layoutInflater = LayoutInflater.from(context);
 		strType = context.getString(
