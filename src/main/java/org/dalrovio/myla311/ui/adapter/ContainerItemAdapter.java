@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * RecyclerView adapter whose view type for each item is that item's getCount() value.
  */
-public class ContainerItemAdapter extends RecyclerView.g_2<DetailsViewHolder> {
+public class ContainerItemAdapter extends RecyclerView.Adapter<DetailsViewHolder> {
   private LayoutInflater inflater;
   private List<DuplicateDetailsSource> containerItems;
   private Context context;
@@ -35,15 +35,15 @@ public class ContainerItemAdapter extends RecyclerView.g_2<DetailsViewHolder> {
 
   // Item count
   @Override
-  public int e() {
+  public int getItemCount() {
     // Empty until setContainerItems is given a non-null list.
     return containerItems == null ? 0 : containerItems.size();
   }
 
   // View type of the item at the position
   @Override
-  public int g(int position) {
-    // Only 0, 1 and 2 are turned into views in o; any other count yields a null holder.
+  public int getItemViewType(int position) {
+    // Only 0, 1 and 2 are turned into views in onCreateViewHolder; any other count yields a null holder.
     return containerItems.get(position).getCount();
   }
 
@@ -53,7 +53,7 @@ public class ContainerItemAdapter extends RecyclerView.g_2<DetailsViewHolder> {
 
   // Binds the item at the position
   @Override
-  public void m(DetailsViewHolder holder, int position) {
+  public void onBindViewHolder(DetailsViewHolder holder, int position) {
     DuplicateDetailsSource source = containerItems.get(position);
     // Labels are loaded on every bind because the holder may be reused with another item.
     holder.loadLabels(context);
@@ -63,7 +63,7 @@ public class ContainerItemAdapter extends RecyclerView.g_2<DetailsViewHolder> {
 
   // Creates the holder for the view type
   @Override
-  public DetailsViewHolder o(ViewGroup parent, int viewType) {
+  public DetailsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     DetailsViewHolder holder = null;
     View view;
 

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationIcon;
@@ -172,7 +172,7 @@ public class AddContainerItemFragment extends ToolbarFragment {
         Activity activity = getActivity();
         if (activity != null) {
             activity.setResult(Activity.RESULT_OK, data);
-            a.n(activity);
+            ActivityCompat.finishAfterTransition(activity);
         }
     }
 

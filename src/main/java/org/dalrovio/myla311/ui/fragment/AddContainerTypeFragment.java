@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationIcon;
@@ -190,7 +190,7 @@ public class AddContainerTypeFragment extends ToolbarFragment
     // The activity can be gone if the result arrives after detachment; then nothing is returned.
     if (activity != null) {
       activity.setResult(Activity.RESULT_OK, data);
-      a.n(activity);
+      ActivityCompat.finishAfterTransition(activity);
     }
   }
 

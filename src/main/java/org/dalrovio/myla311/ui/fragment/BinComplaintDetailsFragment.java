@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
@@ -113,7 +113,7 @@ public class BinComplaintDetailsFragment extends NavigationDrawerFragment {
 
         Intent data = ServiceRequests.putWrapper(new Intent(), wrapper);
         activity.setResult(Activity.RESULT_OK, data);
-        a.n(activity);
+        ActivityCompat.finishAfterTransition(activity);
     }
 
     private void onDoneClicked() {

@@ -14,7 +14,7 @@ import android.widget.ImageButton;
 import android.widget.ListAdapter;
 import android.widget.Toast;
 
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -349,6 +349,6 @@ public class BulkyItemDetailsFragment extends NavigationDrawerFragment
         Intent result = ServiceRequests.putWrapper(new Intent(), wrapper);
 
         activity.setResult(Activity.RESULT_OK, result);
-        a.n(activity);
+        ActivityCompat.finishAfterTransition(activity);
     }
 }

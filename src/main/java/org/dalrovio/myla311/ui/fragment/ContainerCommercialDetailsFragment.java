@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import android.widget.ListAdapter;
 import android.widget.Toast;
 
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 
 import com.LA.MyLA311.R;
 
@@ -190,7 +190,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
         activity.setResult(Activity.RESULT_OK, data);
 
         // Runs after setResult so the result is attached before the activity finishes.
-        a.n(activity);
+        ActivityCompat.finishAfterTransition(activity);
     }
 
     private List<ItemVariant> getContainerTypeItems(){

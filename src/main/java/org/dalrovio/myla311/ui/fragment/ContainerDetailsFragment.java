@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ListAdapter;
 
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -632,7 +632,7 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
 
         Intent intent = ServiceRequests.putWrapperExtra(new Intent(), wrapper);
         activity.setResult(Activity.RESULT_OK, intent);
-        a.n(activity);
+        ActivityCompat.finishAfterTransition(activity);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationIcon;
@@ -54,7 +54,7 @@ public class ContainerItemsFragment extends ToolbarFragment implements TreeQuant
         Activity activity = getActivity();
         if (activity != null) {
             activity.setResult(Activity.RESULT_OK, data);
-            a.n(activity);
+            ActivityCompat.finishAfterTransition(activity);
         }
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationIcon;
@@ -422,7 +422,7 @@ public class DeadAnimalAddItemFragment extends ToolbarFragment
         data.putExtra("org.myla311.extras.ItemPosition", getArguments().getInt("org.myla311.extras.ItemPosition"));
         data.putExtra("org.myla311.extras.Result", 2);
         activity.setResult(Activity.RESULT_OK, data);
-        a.n(activity);
+        ActivityCompat.finishAfterTransition(activity);
     }
 
     /**
@@ -573,7 +573,7 @@ public class DeadAnimalAddItemFragment extends ToolbarFragment
         data.putExtra("org.myla311.extras.Item", item);
         data.putExtra("org.myla311.extras.Result", 1);
         activity.setResult(Activity.RESULT_OK, data);
-        a.n(activity);
+        ActivityCompat.finishAfterTransition(activity);
     }
 
     private void sendDeleteResult() {
@@ -586,7 +586,7 @@ public class DeadAnimalAddItemFragment extends ToolbarFragment
         data.putExtra("org.myla311.extras.ItemPosition", getArguments().getInt("org.myla311.extras.ItemPosition"));
         data.putExtra("org.myla311.extras.Result", 3);
         activity.setResult(Activity.RESULT_OK, data);
-        a.n(activity);
+        ActivityCompat.finishAfterTransition(activity);
     }
 
     /**

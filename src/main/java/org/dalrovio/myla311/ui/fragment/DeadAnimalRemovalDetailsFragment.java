@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -390,7 +390,7 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
 
         activity.setResult(Activity.RESULT_OK, resultIntent);
 
-        a.n(activity);
+        ActivityCompat.finishAfterTransition(activity);
     }
 
     private void addDeadAnimalItem(DeadAnimalRemovalItem item) {

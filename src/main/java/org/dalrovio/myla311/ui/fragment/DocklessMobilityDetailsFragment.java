@@ -15,7 +15,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +130,7 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
 
         activity.setResult(Activity.RESULT_OK, intent);
 
-        a.n(activity);
+        ActivityCompat.finishAfterTransition(activity);
     }
 
     /**

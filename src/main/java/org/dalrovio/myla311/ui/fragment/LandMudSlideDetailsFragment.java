@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -311,7 +311,7 @@ public class LandMudSlideDetailsFragment extends NavigationDrawerFragment {
         Intent resultData = ServiceRequests.putWrapper(new Intent(), wrapper);
         activity.setResult(Activity.RESULT_OK, resultData);
         // Runs only after setResult, so the caller receives RESULT_OK with the updated wrapper.
-        a.n(activity);
+        ActivityCompat.finishAfterTransition(activity);
     }
 
     private void handleDoneClick() {

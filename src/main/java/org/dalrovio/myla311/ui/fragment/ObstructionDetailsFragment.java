@@ -14,7 +14,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -252,7 +252,7 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
         }
 
         activity.setResult(Activity.RESULT_OK, ServiceRequests.putWrapper(new Intent(), wrapper));
-        a.n(activity);
+        ActivityCompat.finishAfterTransition(activity);
     }
 
     private void onFirstPickerSelected() {

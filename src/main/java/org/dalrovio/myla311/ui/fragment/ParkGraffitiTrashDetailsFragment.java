@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -355,7 +355,7 @@ public class ParkGraffitiTrashDetailsFragment extends NavigationDrawerFragment {
 
         Intent resultData = ServiceRequests.putWrapper(new Intent(), wrapper);
         activity.setResult(Activity.RESULT_OK, resultData);
-        a.n(activity);
+        ActivityCompat.finishAfterTransition(activity);
     }
 
     private void handleDoneClick() {

@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
@@ -134,7 +134,7 @@ public class ParkHomelessnessDetailsFragment extends NavigationDrawerFragment {
             return;
         }
         activity.setResult(Activity.RESULT_OK, ServiceRequests.putWrapper(new Intent(), wrapper));
-        a.n(activity);
+        ActivityCompat.finishAfterTransition(activity);
     }
 
     private void onDoneClicked() {

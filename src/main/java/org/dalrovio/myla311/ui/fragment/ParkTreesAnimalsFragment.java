@@ -13,7 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -267,7 +267,7 @@ public class ParkTreesAnimalsFragment extends NavigationDrawerFragment {
         result = ServiceRequests.putWrapper(result, wrapper);
 
         activity.setResult(Activity.RESULT_OK, result);
-        a.n(activity);
+        ActivityCompat.finishAfterTransition(activity);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
@@ -258,7 +258,7 @@ public class ReceptacleDetailsFragment extends NavigationDrawerFragment {
 		activity.setResult(Activity.RESULT_OK, intent);
 		
 		// This finishes the activity with the result set just above.
-		a.n(activity);
+		ActivityCompat.finishAfterTransition(activity);
 	}
 	
 	private void onDoneClicked() {

@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import com.LA.MyLA311.R;
@@ -248,7 +248,7 @@ public class ServiceNotCompleteFragment extends NavigationDrawerFragment
         // The wrapper goes back to the caller in the result intent with RESULT_OK.
         Intent it = ServiceRequests.putWrapper(new Intent(), wrapper);
         activity.setResult(Activity.RESULT_OK, it);
-        a.n(activity);
+        ActivityCompat.finishAfterTransition(activity);
     }
 
     private DetailsItemCallbacks createServiceHelper(int selectedId)

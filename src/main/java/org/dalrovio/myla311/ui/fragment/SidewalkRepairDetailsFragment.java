@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
@@ -114,7 +114,7 @@ public class SidewalkRepairDetailsFragment extends NavigationDrawerFragment impl
         activity.setResult(Activity.RESULT_OK, data);
         // Finishes the activity after the result is set, so the caller receives the updated
         // wrapper.
-        a.n(activity);
+        ActivityCompat.finishAfterTransition(activity);
     }
 
     private DetailsHelper createUIHelper(SidewalkRequest.RequestType requestType) {

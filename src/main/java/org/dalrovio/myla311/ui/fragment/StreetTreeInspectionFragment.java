@@ -15,7 +15,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -721,6 +721,6 @@ public class StreetTreeInspectionFragment extends NavigationDrawerFragment {
         result = ServiceRequests.putWrapper(result, wrapper);
 
         activity.setResult(Activity.RESULT_OK, result);
-        a.n(activity);
+        ActivityCompat.finishAfterTransition(activity);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 
 import com.LA.MyLA311.R;
 
@@ -500,7 +500,7 @@ public class TreeEmergencyDetailsFragment extends NavigationDrawerFragment {
         intent = ServiceRequests.putWrapper(intent, wrapper);
 
         activity.setResult(Activity.RESULT_OK, intent);
-        a.n(activity);
+        ActivityCompat.finishAfterTransition(activity);
     }
 
     /**

@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.ListAdapter;
 import android.widget.Toast;
 
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
@@ -200,7 +200,7 @@ public class TreePermitDetailsFragment extends NavigationDrawerFragment
         Intent intent = ServiceRequests.putWrapper(new Intent(), wrapper);
 
         activity.setResult(Activity.RESULT_OK, intent);
-        a.n(activity);
+        ActivityCompat.finishAfterTransition(activity);
     }
 
     @Override

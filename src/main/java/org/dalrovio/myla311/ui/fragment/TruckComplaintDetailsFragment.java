@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.ListAdapter;
 import android.widget.Toast;
 
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -332,6 +332,6 @@ public class TruckComplaintDetailsFragment extends NavigationDrawerFragment {
         // The updated wrapper is returned so the caller receives the saved complaint.
         data = ServiceRequests.putWrapper(data, requestWrapper);
         activity.setResult(Activity.RESULT_OK, data);
-        a.n(activity);
+        ActivityCompat.finishAfterTransition(activity);
     }
 }
