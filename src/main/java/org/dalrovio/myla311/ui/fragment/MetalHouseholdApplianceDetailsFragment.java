@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import android.widget.ListAdapter;
 import android.widget.Toast;
 
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -207,7 +207,7 @@ public class MetalHouseholdApplianceDetailsFragment extends NavigationDrawerFrag
         HouseholdItem householdItem = detailsList.get(0);
 
         String accountNumber = householdItem.getAccountNumber();
-        if (!StringUtils.isEmpty(accountNumber))
+        if (!StringUtils.isBlank(accountNumber))
             editAccountNumber.setText(accountNumber);
 
         populateMetalType(householdItem);
@@ -301,7 +301,7 @@ public class MetalHouseholdApplianceDetailsFragment extends NavigationDrawerFrag
         householdItem.setItemType(item.getCode());
         householdItem.setQuantity(quantity.toString());
         householdItem.setServiceType(serviceRequestType);
-        if (!StringUtils.isEmpty(accountNumber))
+        if (!StringUtils.isBlank(accountNumber))
             householdItem.setAccountNumber(accountNumber);
 
         // The request always carries exactly one appliance item.
@@ -325,6 +325,6 @@ public class MetalHouseholdApplianceDetailsFragment extends NavigationDrawerFrag
         Intent result = ServiceRequests.putWrapper(new Intent(), wrapper);
         activity.setResult(Activity.RESULT_OK, result);
 
-        a.n(activity);
+        ActivityCompat.finishAfterTransition(activity);
     }
 }

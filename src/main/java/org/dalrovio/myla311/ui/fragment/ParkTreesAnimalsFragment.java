@@ -13,7 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -230,7 +230,7 @@ public class ParkTreesAnimalsFragment extends NavigationDrawerFragment {
 
         FlaggedItem firstItem = spinnerFirstItems.selectMatchingItem(firstSelection, firstMatcher);
 
-        if (StringUtils.isEmpty(secondSelection)) {
+        if (StringUtils.isBlank(secondSelection)) {
             return;
         }
 
@@ -267,7 +267,7 @@ public class ParkTreesAnimalsFragment extends NavigationDrawerFragment {
         result = ServiceRequests.putWrapper(result, wrapper);
 
         activity.setResult(Activity.RESULT_OK, result);
-        a.n(activity);
+        ActivityCompat.finishAfterTransition(activity);
     }
 
     @Override
