@@ -11,14 +11,14 @@ object ServiceRequestUtils {
     fun isFlagged(serviceRequest: ServiceRequest2): Boolean {
         val gisLayerList = serviceRequest.gisLayerList
         if (gisLayerList != null) {
-            val gisItem = gisLayerList.gisItems
+            val gisItem = gisLayerList.gisLayers
             if (!StringUtils.isEmptyList(gisItem)) {
                 // Only the first GIS item's flag counts, and only an exact "Y" marks the request
                 // as flagged.
                 val response = gisItem?.get(0)
                 response?.let {
                     val flagged = it.flag
-                    if (!StringUtils.isEmpty(flagged)) {
+                    if (!StringUtils.isBlank(flagged)) {
                         if (flagged == "Y") {
                             return true
                         }

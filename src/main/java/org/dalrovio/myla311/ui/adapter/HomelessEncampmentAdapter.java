@@ -39,10 +39,10 @@ public class HomelessEncampmentAdapter extends BaseListAdapter2<HomelessEncampme
         super(request);
         // Holds the request's own item list, which is fetched once, so the row count follows that
         // list.
-        homelessEncampmentItems = getRequest().getHomelessEncampmentItemList().getItems();
+        homelessEncampmentItems = getModel().getHomelessEncampmentItemList().getItems();
         String key = "LA311_HOMELESS_ENCAMPMENT_ITEM_TYPE";
         // Flagged requests use the food-waste item type key, which changes the type lookup table.
-        if (ServiceRequestUtils.isFlagged(request)) {
+        if (ServiceRequestUtils.INSTANCE.isFlagged(request)) {
             key = "LA311_HOMELESS_ENCAMPMENT_FOOD_WASTE_ITEM_TYPE";
         }
         // The key is never blank here, so the DAO is always created.
@@ -72,10 +72,10 @@ public class HomelessEncampmentAdapter extends BaseListAdapter2<HomelessEncampme
         // Locations are resolved through the illegal-dump location table.
         final EquatableItem foundLocationItem = bosIllegalLocationDao.findByItemId(encampmentItemLocation);
         encampmentItemLocation = foundLocationItem != null ? foundLocationItem.getItemValue() : encampmentItemLocation;
-        viewHolder.textItemName.setText(ViewUtils.valueOrDefault(homelessEncampmentItemType, strNotAvailable));
-        viewHolder.textItemQuantity.setText(ViewUtils.valueOrDefault(encampmentItem.getQuantity(), strNotAvailable));
+        viewHolder.textItemName.setText(ViewUtils.firstNonEmpty(homelessEncampmentItemType, strNotAvailable));
+        viewHolder.textItemQuantity.setText(ViewUtils.firstNonEmpty(encampmentItem.getQuantity(), strNotAvailable));
 
-        viewHolder.textIllegalItemLocation.setText(ViewUtils.valueOrDefault(encampmentItemLocation, strNotAvailable));
+        viewHolder.textIllegalItemLocation.setText(ViewUtils.firstNonEmpty(encampmentItemLocation, strNotAvailable));
         // Only the illegal-location block is shown; the legal-location, gated and mobile-home
         // views are always hidden for this request type.
         viewHolder.layoutIllegalItemLocation.setVisibility(View.VISIBLE);
