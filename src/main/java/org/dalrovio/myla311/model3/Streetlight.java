@@ -22,7 +22,7 @@ public class Streetlight implements Serializable {
         longitude = geoLocation.getLongitude();
 
         // the first field holds the streetlight id, the second its status
-        List<StreetlightField> streetlightFields = streetlightItem.getStreetlightFieldList().getFields();
+        List<StreetlightField> streetlightFields = streetlightItem.getStreetlightFieldList().getStreetlightFields();
         // Requires at least two fields; fewer throws IndexOutOfBoundsException.
         streetlightId = streetlightFields.get(0).getValue();
         status = streetlightFields.get(1).getValue();

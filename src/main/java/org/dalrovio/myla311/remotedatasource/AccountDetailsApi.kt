@@ -35,7 +35,7 @@ class AccountDetailsApi {
     fun getLadwpAccountDetails(requestWrapper: LadwpUserNameRequest): LadwpAccountResponse {
         DeviceInfo.createDeviceInfo(requestWrapper)
         val response = executeLoop(
-            request = NetworkRequest.Builder<LadwpAccountResponse>(
+            networkRequest = NetworkRequest.Builder<LadwpAccountResponse>(
                 requestType = Post(
                     endpoint = "myla311router/mylasrbe/1/OVD/getLADWPAccountDetails "
                 )
@@ -45,7 +45,7 @@ class AccountDetailsApi {
                 .addHeader("Content-Type", "application/json")
                 .addHeader("Accept-Charset", "UTF-8")
                 .build(),
-            clazz = LadwpAccountResponse::class
+            kClass = LadwpAccountResponse::class
         )
         // A missing details block returns early with error 8001, before de-duplication could touch
         // it.

@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import com.ralvitia.networklib.remoteupdate.Message
 import com.nostra13.universalimageloader.utils.IoUtils
 import java.io.File
@@ -257,7 +257,7 @@ class ConfigSync {
                 .addHeader("Content-Type", "application/json")
                 .addHeader("Accept-Charset", "UTF-8")
                 .build()
-                .executeLoop(MobileConfigResponse::class)
+                .execute()
 
         val wrapper = data.mobileConfigWrapper
 

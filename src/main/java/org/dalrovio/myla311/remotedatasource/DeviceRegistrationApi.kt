@@ -19,7 +19,7 @@ class DeviceRegistrationApi {
      */
     fun registerDevice(requestWrapper: DeviceRegistrationRequest): ServiceResponse =
         executeLoop(
-            request = NetworkRequest.Builder<ServiceResponse>(
+            networkRequest = NetworkRequest.Builder<ServiceResponse>(
                 requestType = Post(
                     endpoint = "myla311router/mylasrbe/1/RegisterDevice"
                 )
@@ -27,6 +27,6 @@ class DeviceRegistrationApi {
                 .setBaseUrl(ApiConfig.baseUrl)
                 .body(requestWrapper)
                 .build(),
-            clazz = ServiceResponse::class
+            kClass = ServiceResponse::class
         )
 }

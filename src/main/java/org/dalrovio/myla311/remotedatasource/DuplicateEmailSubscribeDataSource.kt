@@ -2,7 +2,7 @@ package org.dalrovio.myla311.remotedatasource
 
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import org.dalrovio.myla311.config3.ApiConfig
 import org.dalrovio.myla311.model.DeviceInfo
 import org.dalrovio.myla311.request.DuplicateSubscribeRequest
@@ -32,7 +32,7 @@ class DuplicateEmailSubscribeDataSource
             .build()
 
         // The response is passed through as it is, and any error check is left to the caller.
-        val response: ServiceResponse = request.executeLoop(ServiceResponse::class)
+        val response: ServiceResponse = request.execute()
 
         return response
     }

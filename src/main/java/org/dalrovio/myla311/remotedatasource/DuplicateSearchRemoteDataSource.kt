@@ -6,7 +6,7 @@ import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Parser
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import com.ralvitia.networklib.remoteupdate.Message
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -96,7 +96,7 @@ class DuplicateSearchRemoteDataSource
 		val networkRequest = NetworkRequest.Builder<DuplicateSearchResultWrapper>(Post("residential/sr/duplicateSearch")).setBaseUrl(url)
 			.setParser(DuplicateSearchParser()).body(requestWrapper).addHeader("Content-Type",
 			                                                                   "application/json").build()
-		val response: DuplicateSearchResultWrapper = networkRequest.executeLoop(DuplicateSearchResultWrapper::class)
+		val response: DuplicateSearchResultWrapper = networkRequest.execute()
 		if (response.status?.code == 311)
 		{
 			val dataList: MutableList<ServiceRequest2>? = response.duplicateSearchResponse?.duplicateServiceRequestList?.serviceRequests

@@ -4,7 +4,7 @@ import com.LA.MyLA311.R
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import com.ralvitia.networklib.remoteupdate.Message
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -114,7 +114,7 @@ class DuplicateSearchRemoteSource {
                 .setParser(DuplicateSearchParser())
                 .addHeader("Content-Type", "application/json")
                 .build()
-                .executeLoop(DuplicateSearchResponseWrapper::class)
+                .execute()
 
         val status = data.status
 

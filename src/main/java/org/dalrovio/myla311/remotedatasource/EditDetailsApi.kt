@@ -16,7 +16,7 @@ class EditDetailsApi {
     fun editMyDetails(requestWrapper: ContactSpecificUpsertRequest): ServiceResponse {
         DeviceInfo.createDeviceInfo(requestWrapper)
         return  executeLoop(
-            request = NetworkRequest.Builder<ServiceResponse>(
+            networkRequest = NetworkRequest.Builder<ServiceResponse>(
                 requestType = Post(
                     endpoint = "myla311router/mylasrbe/1/EditMyDetails"
                 )
@@ -26,7 +26,7 @@ class EditDetailsApi {
                 .addHeader("Content-Type", "application/json")
                 .addHeader("Accept-Charset", "UTF-8")
                 .build(),
-            clazz = ServiceResponse::class
+            kClass = ServiceResponse::class
         )
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import com.ralvitia.networklib.remoteupdate.Message
 import org.dalrovio.myla311.config3.ApiConfig
 import org.dalrovio.myla311.model.AddressGeocode
@@ -44,7 +44,7 @@ class GisDataSource {
             .addHeader("Accept-Charset", "UTF-8")
             .build()
 
-        val response:ResponseBodyWrapper = request.executeLoop()
+        val response:ResponseBodyWrapper = request.execute()
 
         val successData: AddressValidationData? = response.response
         if (successData != null) {

@@ -34,7 +34,7 @@ class GisLookupApi {
         val baseUrl = BaseUrlSettings.buildUrlWithPath(
             "myla311router/mylasrbe/1/", "" )
         val response = executeLoop(
-            request = NetworkRequest.Builder<SearchResponseWrapper>(
+            networkRequest = NetworkRequest.Builder<SearchResponseWrapper>(
                 requestType = Post(
                     endpoint = "GIS"
                 )
@@ -44,7 +44,7 @@ class GisLookupApi {
                 .addHeader("Content-Type", "application/json")
                 .addHeader("Accept-Charset", "UTF-8")
                 .build(),
-            clazz = SearchResponseWrapper::class
+            kClass = SearchResponseWrapper::class
         )
         when (response.response?.status) {
             MatchStatus.EXACT_MATCH -> {

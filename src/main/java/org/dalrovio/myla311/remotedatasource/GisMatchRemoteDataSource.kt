@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import com.ralvitia.networklib.remoteupdate.Message
 import java.util.ArrayList
 import java.util.HashMap
@@ -40,7 +40,7 @@ class GisMatchRemoteDataSource {
                 .addHeader("Content-Type", "application/json")
                 .addHeader("Accept-Charset", "UTF-8")
                 .build()
-                .executeLoop(ResponseBodyWrapper::class)
+                .execute()
         val responseBody = response.response
         val status = responseBody?.addressValidationStatus
         var locations:List<LocationHolder>? = null

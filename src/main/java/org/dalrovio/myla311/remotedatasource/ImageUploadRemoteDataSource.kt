@@ -2,7 +2,7 @@ package org.dalrovio.myla311.remotedatasource
 
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import com.ralvitia.networklib.utils.prepareFilePart
 import java.util.ArrayList
 import java.util.HashMap
@@ -47,6 +47,6 @@ class ImageUploadRemoteDataSource {
                 .setBaseUrl(ApiConfig.baseUrl)
                 .addParams(params)
                 .build()
-                .executeLoop(ServiceResponse::class)
+                .execute()
     }
 }

@@ -5,7 +5,7 @@ import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Parser
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import com.ralvitia.networklib.remoteupdate.Message
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -44,7 +44,7 @@ class MySRDetailsRemoteDataSource {
                 .timeout(300000L)
                 .addHeader("Content-Type", "application/json")
                 .build()
-                .executeLoop(ServiceResponse::class)
+                .execute()
 
         // 311 is the backend's success status code
         if (response.status?.code == 311) {

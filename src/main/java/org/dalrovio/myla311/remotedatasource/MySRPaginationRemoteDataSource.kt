@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import com.ralvitia.networklib.remoteupdate.Message
 import java.util.Locale
 import org.dalrovio.myla311.config3.BaseUrlSettings
@@ -31,7 +31,7 @@ class MySRPaginationRemoteDataSource{
                 .addHeader("Content-Type", "application/json")
                 .addHeader("Accept-Charset", "UTF-8")
                 .build()
-                .executeLoop(ServiceRequestResponseWrapper::class)
+                .execute()
 
         val tmpSRResult = response.myServiceRequestResponse
         // A zero output count is reported as error 8001 without touching the list.

@@ -2,7 +2,7 @@ package org.dalrovio.myla311.remotedatasource
 
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import com.ralvitia.networklib.utils.prepareFilePart
 import java.util.Locale
 import org.dalrovio.myla311.config3.ApiConfig
@@ -62,7 +62,7 @@ class PdfUploadRemoteSource {
                 .setBaseUrl(ApiConfig.BASE_URL)
                 .addParams(photoUploadParamsMap)
                 .build()
-                .executeLoop(ServiceResponse::class)
+                .execute()
 
         return data
     }

@@ -3,7 +3,7 @@ package org.dalrovio.myla311.remotedatasource
 import com.ralvitia.networklib.network.Get
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import org.dalrovio.myla311.config3.ApiConfig
 import org.dalrovio.myla311.model.CheckPermitNumberResponse
 import org.dalrovio.myla311.model.DeviceInfo
@@ -37,7 +37,7 @@ class PermitScheduleDataSource {
             .addHeader("Accept-Charset", "UTF-8")
             .build()
 
-        val result =  request.executeLoop<CheckPermitNumberResponse>()
+        val result =  request.execute()
         return result
 
     }
@@ -55,7 +55,7 @@ class PermitScheduleDataSource {
             .body(request)
             .build()
 
-        return scheduleRequest.executeLoop()
+        return scheduleRequest.execute()
 
     }
 

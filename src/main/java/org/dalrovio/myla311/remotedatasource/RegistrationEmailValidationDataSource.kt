@@ -2,7 +2,7 @@ package org.dalrovio.myla311.remotedatasource
 
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import org.dalrovio.myla311.config3.ApiConfig
 import org.dalrovio.myla311.model.DeviceInfo
 import org.dalrovio.myla311.request.UserEmailRequest
@@ -32,7 +32,7 @@ class RegistrationEmailValidationDataSource
 
         // Unlike submit and upsert, no error object is created here. The caller reads the raw
         // ServiceResponse.
-        val response: ServiceResponse = request.executeLoop(ServiceResponse::class)
+        val response: ServiceResponse = request.execute()
 
         return response
     }

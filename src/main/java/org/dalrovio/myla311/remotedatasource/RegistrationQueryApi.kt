@@ -18,7 +18,7 @@ class RegistrationQueryApi {
     fun queryRegistration(requestWrapper: ContactSpecificRequest): UserAccountResponse {
         DeviceInfo.createDeviceInfo(requestWrapper)
         val response1 = executeLoop(
-            request = NetworkRequest.Builder<UserAccountResponse>(
+            networkRequest = NetworkRequest.Builder<UserAccountResponse>(
                 requestType = Post(
                     endpoint = "myla311router/mylasrbe/1/QueryRegistration"
                 )
@@ -28,7 +28,7 @@ class RegistrationQueryApi {
                 .addHeader("Content-Type", "application/json")
                 .addHeader("Accept-Charset", "UTF-8")
                 .build(),
-            clazz = UserAccountResponse::class
+            kClass = UserAccountResponse::class
         )
         // A null account response does not hit this check, but the empty-contact check below still
         // catches it.

@@ -2,7 +2,7 @@ package org.dalrovio.myla311.remotedatasource
 
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import org.dalrovio.myla311.config3.ApiConfig
 import org.dalrovio.myla311.model.DeviceInfo
 import org.dalrovio.myla311.request.SignUpRequest
@@ -24,7 +24,7 @@ class RegistrationRemoteSource {
                 .addHeader("Content-Type", "application/json")
                 .addHeader("Accept-Charset", "UTF-8")
                 .build()
-                .executeLoop(SignUpResponse::class)
+                .execute()
 
         return data
     }

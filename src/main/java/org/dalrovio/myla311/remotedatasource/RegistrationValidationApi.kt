@@ -16,7 +16,7 @@ class RegistrationValidationApi {
     fun validateRegistrationUserId(requestWrapper: UserIdRequest): ServiceResponse {
         DeviceInfo.createDeviceInfo(requestWrapper)
         return executeLoop(
-            request = NetworkRequest.Builder<ServiceResponse>(
+            networkRequest = NetworkRequest.Builder<ServiceResponse>(
                 requestType = Post(
                     endpoint = "myla311router/mylasrbe/1/RegistrationUserIdValidation"
                 )
@@ -26,7 +26,7 @@ class RegistrationValidationApi {
                 .addHeader("Content-Type", "application/json")
                 .addHeader("Accept-Charset", "UTF-8")
                 .build(),
-            clazz = ServiceResponse::class
+            kClass = ServiceResponse::class
         )
     }
 }

@@ -23,7 +23,7 @@ class ResepticleSuggestionApi {
         val baseUrl = BaseUrlSettings.buildUrlWithPath(
             "myla311router/mylasrbe/1/", "" )
         val response = executeLoop(
-            request = NetworkRequest.Builder<GenericResponseWrapper>(
+            networkRequest = NetworkRequest.Builder<GenericResponseWrapper>(
                 requestType = Post(
                     endpoint = "esriGis/resepticlesSuggetions"
                 )
@@ -34,7 +34,7 @@ class ResepticleSuggestionApi {
                 .addHeader("Content-Type", "application/json")
                 .addHeader("Accept-Charset", "UTF-8")
                 .build(),
-            clazz = GenericResponseWrapper::class
+            kClass = GenericResponseWrapper::class
         )
 
         // Valid only if the first feature exists and has attributes; an empty or null list fails.

@@ -2,7 +2,7 @@ package org.dalrovio.myla311.remotedatasource
 
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import org.dalrovio.myla311.config3.ApiConfig
 import org.dalrovio.myla311.request.SecurityQuestionInput
 import org.dalrovio.myla311.request.UserNameRequest
@@ -24,7 +24,7 @@ class SecurityQuestionDataSource {
             .addHeader("Accept-Charset", "UTF-8")
             .build()
 
-        val result = request.executeLoop<SecurityQuestionsResponse>()
+        val result = request.execute()
 
         return result
     }
@@ -44,7 +44,7 @@ class SecurityQuestionDataSource {
             .addHeader("Accept-Charset", "UTF-8")
             .build()
 
-        val result = request.executeLoop<ServiceResponse> ()
+        val result = request.execute()
         return result
     }
 }

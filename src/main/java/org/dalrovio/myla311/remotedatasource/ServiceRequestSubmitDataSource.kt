@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import com.ralvitia.networklib.remoteupdate.Message
 import org.dalrovio.myla311.config3.ApiConfig
 import org.dalrovio.myla311.model.DeviceInfo
@@ -47,7 +47,7 @@ class ServiceRequestSubmitDataSource
 	        .addHeader("Content-type", "application/json;charset=UTF-8")
             .build()
 
-        val response: SrSubmissionResponseWrapper = request.executeLoop(SrSubmissionResponseWrapper::class)
+        val response: SrSubmissionResponseWrapper = request.execute()
 
 	    val statusCode = response.status?.code
 

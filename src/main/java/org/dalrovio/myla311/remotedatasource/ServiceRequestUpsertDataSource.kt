@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import com.ralvitia.networklib.remoteupdate.Message
 import org.dalrovio.myla311.config3.ApiConfig
 import org.dalrovio.myla311.core.fcm.FcmPreferences
@@ -83,7 +83,7 @@ class ServiceRequestUpsertDataSource
 	        .build()
 
         // Whatever the call returns, the restore steps below always run before any early return.
-        val response: SrSubmissionResultWrapper = request.executeLoop(SrSubmissionResultWrapper::class)
+        val response: SrSubmissionResultWrapper = request.execute()
 
         val s1 = requestWrapper.serviceRequest
 

@@ -3,7 +3,7 @@ package org.dalrovio.myla311.remotedatasource
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Parser
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import org.dalrovio.myla311.config3.BaseUrlSettings
 import org.dalrovio.myla311.model.DeviceInfo
 import org.dalrovio.myla311.request.AssigneeResponse
@@ -33,7 +33,7 @@ class SncAssigneeDataSource {
             .addHeader("Accept-Charset", "UTF-8")
             .build()
 
-        val response:AssigneeResponse = request.executeLoop()
+        val response:AssigneeResponse = request.execute()
 
         return response
     }

@@ -5,7 +5,7 @@ import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Parser
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import com.ralvitia.networklib.remoteupdate.Message
 import org.dalrovio.myla311.config3.BaseUrlSettings
 import org.dalrovio.myla311.model.DeviceInfo
@@ -32,7 +32,7 @@ class SrDetailsDataSource {
             .addHeader("Content-Type", "application/json")
             .build()
 
-        val result: SrData = request.executeLoop()
+        val result: SrData = request.execute()
 
 
 

@@ -2,7 +2,7 @@ package org.dalrovio.myla311.remotedatasource
 
 import com.ralvitia.networklib.network.Get
 import com.ralvitia.networklib.network.NetworkRequest
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import org.dalrovio.myla311.config3.ApiConfig
 import org.dalrovio.myla311.request.StringListResponse
 
@@ -19,6 +19,6 @@ class TopCityServiceDataSource {
             .addHeader("Accept-Charset", "UTF-8")
             .build()
 
-        return request.executeLoop()
+        return request.execute()
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import com.ralvitia.networklib.remoteupdate.Message
 import org.dalrovio.myla311.config3.ApiConfig
 import org.dalrovio.myla311.dao.ServiceRequestTypeDao
@@ -38,7 +38,7 @@ class TopServiceRequestsDataSource
 	        .addHeader("Accept-Charset", "UTF-8")
             .build()
 
-        val response: ServiceRequestTypesResponse = request.executeLoop(ServiceRequestTypesResponse::class)
+        val response: ServiceRequestTypesResponse = request.execute()
 
         val responseData: List<ServiceRequestType>? = response.serviceRequestTypeIds
 

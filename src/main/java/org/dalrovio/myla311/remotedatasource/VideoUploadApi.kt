@@ -33,7 +33,7 @@ class VideoUploadApi {
         val fileParts1 = prepareFilePart(fileParts)
         fileParts1?.get(0)?.let { params["video"] = it }
         return  executeLoop(
-            request = NetworkRequest.Builder<ServiceResponse>(
+            networkRequest = NetworkRequest.Builder<ServiceResponse>(
                 requestType = Post(
                     endpoint = "myla311router/mylacdnbe/PushVideo",
                     formUrlEncodedRequest = true
@@ -42,7 +42,7 @@ class VideoUploadApi {
                 .setBaseUrl(ApiConfig.baseUrl)
                 .addParams(params)
                 .build(),
-            clazz = ServiceResponse::class
+            kClass = ServiceResponse::class
         )
     }
 }
