@@ -28,12 +28,16 @@ import com.LA.MyLA311.R.id as ViewIds
 import org.dalrovio.myla311.servicerequest.RequestHolder
 import org.dalrovio.myla311.servicerequest.ServiceRequestType
 import org.dalrovio.myla311.servicerequest.ServiceRequests
+import org.dalrovio.myla311.model.photo.FileUri
+import org.dalrovio.myla311.model.photo.FormFieldPresenter
+import org.dalrovio.myla311.model.photo.PlainUri
 import org.dalrovio.myla311.model.photo.RequestData
 import org.dalrovio.myla311.model.photo.RequestWrapper
+import org.dalrovio.myla311.model.photo.StoredFileUri
 import org.dalrovio.myla311.model.photo.TextCallback
 import org.dalrovio.myla311.model.photo.ValueChangeListener
 import org.dalrovio.myla311.servicerequest2.InspectionRequest
-import org.dalrovio.myla311.data.request.model.ServiceRequest2
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2
 import org.dalrovio.myla311.complaints.PrivatePropertyInspectionItem
 import org.dalrovio.myla311.model.ServiceRequestNumber
 import org.dalrovio.myla311.ui.ErrorDialogs
@@ -71,8 +75,8 @@ class ServiceRequestSubmittedFragment :
 
 
 
-    override fun d2() {
-        super.d2()
+    override fun onResume() {
+        super.onResume()
 
         val context = activity
         context?.let { AnalyticsUtils.printLog(getString(R.string.fragment_service_request_submitted, wrapper?.serviceRequestType?.serviceRequestName), it) }
@@ -89,7 +93,7 @@ class ServiceRequestSubmittedFragment :
         // onSaveInstanceState writes it back.
         wrapper = ServiceRequests.getWrapperFromBundle(arguments, savedInstanceState)
 
-        val helper = ServiceRequests.createHelper(wrapper)
+        val helper = ServiceRequests.createHelper<ServiceRequest2, FormFieldPresenter<ServiceRequest2>>(wrapper)
 
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
 
@@ -123,11 +127,11 @@ class ServiceRequestSubmittedFragment :
         helper.applyLayout(wrapper,
                 this.view?.findViewById<TextView>(ViewIds.textContactInfo),
                 object : ValueChangeListener {
-                    override fun onPhoneClick(value: String?) {
+                    override fun onValueAdded(value: String?) {
                         if (value != null) requestCallPermission(value)
                     }
 
-                    override fun onEmailClick(value: String?) {
+                    override fun onValueRemoved(value: String?) {
                         sendEmail(value)
                     }
 
@@ -247,12 +251,12 @@ class ServiceRequestSubmittedFragment :
      * Unregisters before the wrapper is cleared so no upload broadcast arrives for a fragment
      * whose request data is gone.
      */
-    override fun P1() {
+    override fun onDestroyView() {
         unregisterUploadReceiver()
         // Drops the shared wrapper so a later request does not pick up this one's data.
         RequestHolder.clearWrapper()
 
-        super.P1()
+        super.onDestroyView()
     }
 
 
@@ -309,11 +313,11 @@ class ServiceRequestSubmittedFragment :
 
 
     private fun uploadAttachments() {
-        val photos = wrapper?.getArgument<ArrayList<*>>("org.myla311.extras.Photo")
+        val photos = wrapper?.getArgument<ArrayList<FileUri>>("org.myla311.extras.Photo")
 
-        val documents = wrapper?.getArgument<ArrayList<*>>("org.myla311.extras.Document")
+        val documents = wrapper?.getArgument<ArrayList<PlainUri>>("org.myla311.extras.Document")
 
-        val videos = wrapper?.getArgument<ArrayList<*>>("org.myla311.extras.Video")
+        val videos = wrapper?.getArgument<ArrayList<StoredFileUri>>("org.myla311.extras.Video")
 
         // Returns early when there are no photos, documents or videos, so no service is started
         // and no connectivity error is shown.
@@ -359,7 +363,7 @@ class ServiceRequestSubmittedFragment :
      * Back acts like "new location": it finishes with a clear result instead of returning to the
      * form.
      */
-    override fun onBackPressed2(): Boolean {
+    override fun onBackPressed(): Boolean {
         finishWithNewLocation()
 
         return true
@@ -378,7 +382,7 @@ class ServiceRequestSubmittedFragment :
     internal fun requestCallPermission(phone: String) {
         permissionRequest = PermissionHandlerFactory.create()
 
-        if (permissionRequest != null) permissionRequest!!.setRationale(l1(R.string.permission_rationale_call))
+        if (permissionRequest != null) permissionRequest!!.setRationale(getText(R.string.permission_rationale_call))
 
         if (permissionRequest != null) permissionRequest!!.setCallback(object : PermissionHandler.Callback {
             override fun onPermissionsDenied(permissions: Array<String>?) {
@@ -387,7 +391,7 @@ class ServiceRequestSubmittedFragment :
                 SnackbarHelper.makeFromResourceInFragment(this@ServiceRequestSubmittedFragment, R.string.permission_rationale_call,
                         Snackbar.LENGTH_LONG)
                         .setAction(R.string.permission_label_settings) { permissionRequest?.openSettings(this@ServiceRequestSubmittedFragment) }
-                        .Q()
+                        .show()
             }
 
             override fun onPermissionsGranted(permissions: Array<String>?) {
@@ -539,7 +543,7 @@ class ServiceRequestSubmittedFragment :
         private fun openSearch(fragment: ServiceRequestSubmittedFragment, view: View) {
             val arguments = Bundle()
 
-            arguments.putString(ExtraKeys.argumentKey(), "")
+            arguments.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "")
 
             val context = fragment.context
 

@@ -412,17 +412,17 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
         clearSearchDelayed()
     }
 
-    override fun onCompleted(x: Bundle) {
-        // This is the only result callback that does work; cancel, failure and pre-save leave the
+    override fun onSignedIn(x: Bundle) {
+        // This is the only session callback that does work; update, sign-out and expiry leave the
         // wrapper as it is.
         releaseWrapperIfDone()
     }
 
-    override fun onCancelled(x: Bundle) {}
+    override fun onSessionUpdated(x: Bundle) {}
 
-    override fun onFailed(x: Bundle) {}
+    override fun onSignedOut(x: Bundle) {}
 
-    override fun onBeforeSave(x: Bundle) {}
+    override fun onSessionExpired(x: Bundle) {}
 
     override fun onMessage(number: String) {
         requestCallPermission(number)
@@ -529,7 +529,7 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
         clearWrapper()
     }
 
-    companion object {
+    companion object FACTORY {
         /**
          * These codes route onActivityResult to the matching handler and must stay distinct.
          */
@@ -593,7 +593,7 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
             val thisContext = fragment.context
             if (thisContext != null) {
                 val bundle = Bundle()
-                bundle.putString(PopularCityServicesFragment.SEARCH_KEY, "")
+                bundle.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "")
 
                 val intent = AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(thisContext)
