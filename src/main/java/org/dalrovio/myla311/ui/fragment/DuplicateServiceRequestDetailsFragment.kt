@@ -28,7 +28,7 @@ import org.dalrovio.myla311.ui.adapter.VideoPagerAdapter
 import org.dalrovio.myla311.remotedatasource.DuplicateEmailSubscribeDataSource
 import org.dalrovio.myla311.remotedatasource.SrDetailsDataSource
 import org.dalrovio.myla311.dialog.MessageDialog2
-import org.dalrovio.myla311.ui.ErrorDialogBuilder
+import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.repository.ServiceCategoryRepository
 import org.dalrovio.myla311.repository.SrNumberDetailsRepository
 import org.dalrovio.myla311.dao.StatusDao
@@ -38,7 +38,7 @@ import org.dalrovio.myla311.model.SrNumberEntry
 import org.dalrovio.myla311.request.DuplicateSubscribeRequest
 import org.dalrovio.myla311.servicerequest.ServiceRequestType
 import org.dalrovio.myla311.servicerequest.ServiceRequests
-import org.dalrovio.myla311.core.sr.csr.ServiceRequest
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2 as ServiceRequest
 import org.dalrovio.myla311.complaints.SrPhotoDetail
 import org.dalrovio.myla311.model.photo.FormFieldPresenter
 import org.dalrovio.myla311.core.sr.srh.ServiceRequestWrapper

@@ -16,15 +16,15 @@ import com.welmelio.android.support.app.ToolbarFragment
 import com.welmelio.android.support.widget.setDebouncedClickListener
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.rx.single
-import e.s.b.c
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import java.io.Serializable
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.adapter.DuplicateServiceRequestAdapter
 import org.dalrovio.myla311.dialog.MessageDialog2
-import org.dalrovio.myla311.ui.ErrorDialogBuilder
+import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.request.DuplicateSearchResultWrapper
 import org.dalrovio.myla311.servicerequest.ServiceRequests
-import org.dalrovio.myla311.core.sr.csr.ServiceRequest
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2 as ServiceRequest
 import org.dalrovio.myla311.model.photo.FormFieldPresenter
 import org.dalrovio.myla311.model.photo.RequestWrapper
 import org.dalrovio.myla311.ui.activity.AppFragmentHostSupportActivity
@@ -37,7 +37,7 @@ class DuplicateServiceRequestsFragment :
     ToolbarFragment(),
     SwipeRefreshLayout.CanChildScrollUpCallback,
     LazyListView.OnLoadMoreListener,
-    c.j {
+    OnRefreshListener {
     private var serviceRequests: List<ServiceRequest>? = null
     private var wrapper: RequestWrapper<ServiceRequest>? = null
     private var helper: FormFieldPresenter<ServiceRequest>? = null
@@ -150,7 +150,7 @@ class DuplicateServiceRequestsFragment :
         data.putExtra("org.myla311.extras.Result", 1)
         ServiceRequests.putWrapper(data, wrapper)
         activity?.setResult(Activity.RESULT_OK, data)
-        activity?.let { androidx.core.app.a.n(it) }
+        activity?.let { androidx.core.app.ActivityCompat.finishAfterTransition(it) }
     }
 
     private fun continueWithResult() {
@@ -162,9 +162,9 @@ class DuplicateServiceRequestsFragment :
     }
 
     // Reloads the list of duplicates from the first page
-    override fun J() {
+    override fun onRefresh() {
         // When offline, stop the spinner the swipe gesture started, then offer a retry that calls
-        // J again.
+        // onRefresh again.
         if (!NetworkUtils.isNetworkConnected(activity)) {
             swipeContainer?.setRefreshing(false)
             showSnackbarWithResId(
@@ -186,7 +186,7 @@ class DuplicateServiceRequestsFragment :
                     listServiceRequests?.startRefreshing()
                 },
                 { duplicateSearchWrapper: DuplicateSearchResultWrapper ->
-                    if (r1()) {
+                    if (isAdded) {
                         swipeContainer?.setRefreshing(false)
                         listServiceRequests?.onRefreshSuccess()
                         duplicateSearchWrapper.duplicateSearchResponse?.duplicateServiceRequestList?.serviceRequests?.let {
@@ -198,7 +198,7 @@ class DuplicateServiceRequestsFragment :
                     }
                 },
                 { apiError: ApiError ->
-                    if (r1()) {
+                    if (isAdded) {
                         swipeContainer?.setRefreshing(false)
                         listServiceRequests?.onRefreshError()
                         // 8001: the search found no matching requests
@@ -411,7 +411,7 @@ class DuplicateServiceRequestsFragment :
             val data = Intent()
             data.putExtra("org.myla311.extras.Result", 2)
             activity.setResult(Activity.RESULT_OK, data)
-            androidx.core.app.a.n(activity)
+            androidx.core.app.ActivityCompat.finishAfterTransition(activity)
         }
     }
 }

@@ -16,7 +16,7 @@ import com.welmelio.android.support.app.NavigationDrawerFragment
 import com.welmelio.android.support.app.NavigationIcon
 import com.welmelio.android.support.widget.DebouncedClickListener
 import com.ralvitia.networklib.network.rx.single
-import e.s.b.PullRefreshLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout as PullRefreshLayout
 import lib.support.ui.core.NavigationMode
 import java.io.Serializable
 import java.text.SimpleDateFormat
@@ -105,7 +105,7 @@ class DuplicateServiceRequestsFragment2 : NavigationDrawerFragment(),
             val intent = Intent()
             intent.putExtra(resultKey, cancelCode)
             activity.setResult(Activity.RESULT_OK, intent)
-            androidx.core.app.a.n(activity)
+            androidx.core.app.ActivityCompat.finishAfterTransition(activity)
         }
 
         val resultKey: String get() = EXTRA_RESULT
@@ -154,7 +154,7 @@ class DuplicateServiceRequestsFragment2 : NavigationDrawerFragment(),
         val activity = activity
         activity?.setResult(Activity.RESULT_OK, intent)
         if (activity != null) {
-            androidx.core.app.a.n(activity)
+            androidx.core.app.ActivityCompat.finishAfterTransition(activity)
         }
     }
 

@@ -1576,7 +1576,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         activity.setResult(Activity.RESULT_OK, intent)
 
-        androidx.core.app.a.n(activity)
+        androidx.core.app.ActivityCompat.finishAfterTransition(activity)
     }
 
     private fun applyLocationIntent(intent: Intent) {

@@ -25,7 +25,7 @@ import org.dalrovio.myla311.utils.StringUtils
 
 /**
  * Builds duplicate-search and request-search queries from a RequestWrapper's location data and
- * reports results to resultHandler. The fragment supplies the dialog context, and its r1() check
+ * reports results to resultHandler. The fragment supplies the dialog context, and its isAdded check
  * gates every callback.
  */
 class ServiceRequestSubmitter2(private val fragment: Fragment) {
@@ -101,13 +101,13 @@ class ServiceRequestSubmitter2(private val fragment: Fragment) {
             {
                 progressDialog = ProgressDialog(fragment.context)
                 progressDialog?.apply {
-                    setMessage(fragment.i1(R.string.sr_duplicate_finding_duplicate_requests))
+                    setMessage(fragment.getString(R.string.sr_duplicate_finding_duplicate_requests))
                     setCancelable(false)
                     show()
                 }
             },
             { srResponse ->
-                if(fragment.r1()) {
+                if(fragment.isAdded) {
                     progressDialog?.dismiss()
                     // A response with no service request list never calls onResultsLoaded, so the
                     // handler hears nothing.
@@ -116,7 +116,7 @@ class ServiceRequestSubmitter2(private val fragment: Fragment) {
                 }
             },
             { apiError ->
-                if(fragment.r1()) {
+                if(fragment.isAdded) {
                     progressDialog?.dismiss()
                     resultHandler?.onDuplicateFailed(apiError)
                 }
@@ -169,13 +169,13 @@ class ServiceRequestSubmitter2(private val fragment: Fragment) {
             {
                 progressDialog = ProgressDialog(fragment.context)
                 progressDialog?.apply {
-                    setMessage(fragment.i1(R.string.sr_duplicate_finding_duplicate_requests))
+                    setMessage(fragment.getString(R.string.sr_duplicate_finding_duplicate_requests))
                     setCancelable(false)
                     show()
                 }
             },
             { srResponse ->
-                if(fragment.r1()) {
+                if(fragment.isAdded) {
                     // Here the handler runs before the dialog is dismissed, unlike in
                     // submitRequest.
                     srResponse.duplicateSearchResponse?.duplicateServiceRequestList?.serviceRequests?.let {
@@ -184,7 +184,7 @@ class ServiceRequestSubmitter2(private val fragment: Fragment) {
                 }
             },
             { apiError ->
-                if(fragment.r1()) {
+                if(fragment.isAdded) {
                     progressDialog?.dismiss()
                     resultHandler?.onRequestFailed(apiError)
                 }
@@ -233,20 +233,20 @@ class ServiceRequestSubmitter2(private val fragment: Fragment) {
             {
                 progressDialog = ProgressDialog(fragment.context)
                 progressDialog?.apply {
-                    setMessage(fragment.i1(R.string.sr_duplicate_finding_duplicate_requests))
+                    setMessage(fragment.getString(R.string.sr_duplicate_finding_duplicate_requests))
                     setCancelable(false)
                     show()
                 }
             },
             { srResponse ->
-                if(fragment.r1()) {
+                if(fragment.isAdded) {
                     srResponse.duplicateSearchResponse?.duplicateServiceRequestList?.serviceRequests?.let {
                         resultHandler?.onResultsLoaded(it) }
                     progressDialog?.dismiss()
                 }
             },
             { apiError ->
-                if(fragment.r1()) {
+                if(fragment.isAdded) {
                     progressDialog?.dismiss()
                     resultHandler?.onRequestFailed(apiError)
                 }
