@@ -52,7 +52,7 @@ class ServiceRequestSubmitter2(private val fragment: Fragment) {
         val locationWrapper = requestWrapper.getArgument("org.myla311.extras.LocationWrapper") as RequestData
         val addressVerificationResponse = locationWrapper.addressValidationResponseData
         // Only the first GIS layer's street light id is sent. An empty layer list gives null.
-        val streetLightId = locationWrapper.gisLayerList?.layers
+        val streetLightId = locationWrapper.gisLayerList?.gisLayers
             ?.run { if (!StringUtils.isEmpty(this)) this[0].streetLightId else null }
         val receptacleId = locationWrapper.receptacleInfo?.receptacleId
 
@@ -134,7 +134,7 @@ class ServiceRequestSubmitter2(private val fragment: Fragment) {
 
         val locationWrapper = requestWrapper.getArgument("org.myla311.extras.LocationWrapper") as RequestData
         val addressVerificationResponse = locationWrapper.addressValidationResponseData
-        val streetLightId = locationWrapper.gisLayerList?.layers
+        val streetLightId = locationWrapper.gisLayerList?.gisLayers
             ?.run { if (!StringUtils.isEmpty(this)) this[0].streetLightId else null }
         val receptacleId = locationWrapper.receptacleInfo?.receptacleId
 
@@ -201,7 +201,7 @@ class ServiceRequestSubmitter2(private val fragment: Fragment) {
 
         val locationWrapper = requestWrapper.getArgument("org.myla311.extras.LocationWrapper") as RequestData
         val addressVerificationResponse = locationWrapper.addressValidationResponseData
-        val streetLightId = locationWrapper.gisLayerList?.layers
+        val streetLightId = locationWrapper.gisLayerList?.gisLayers
             ?.run { if (!StringUtils.isEmpty(this)) this[0].streetLightId else null }
         val receptacleId = locationWrapper.receptacleInfo?.receptacleId
 
@@ -264,7 +264,7 @@ class ServiceRequestSubmitter2(private val fragment: Fragment) {
 
         val locationWrapper = requestWrapper.getArgument("org.myla311.extras.LocationWrapper") as RequestData
         val addressVerificationResponse = locationWrapper.addressValidationResponseData
-        val streetLightId = locationWrapper.gisLayerList?.layers
+        val streetLightId = locationWrapper.gisLayerList?.gisLayers
             ?.run { if (!StringUtils.isEmpty(this)) this[0].streetLightId else null }
         val receptacleId = locationWrapper.receptacleInfo?.receptacleId
 
