@@ -597,7 +597,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest2> impleme
 
     @Override
     public void attachPhotos(RequestWrapper<SR> wrapper, View view, PhotoAttachmentController controller) {
-        createDocumentHandler().attachPhotos(wrapper, view, controller);
+        createDocumentHandler().render(wrapper, view, controller);
     }
 
     @Override

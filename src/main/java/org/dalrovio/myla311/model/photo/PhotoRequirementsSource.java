@@ -10,5 +10,5 @@ import org.dalrovio.myla311.ui.fragment.PhotoAttachmentController;
  */
 public interface PhotoRequirementsSource<SR extends ServiceRequest2> {
     PhotoRequirements getPhotoRequirements(RequestWrapper<SR> requestWrapper);
-    void attachPhotos(RequestWrapper<SR> requestWrapper, View photoView, PhotoAttachmentController controller);
+    void render(RequestWrapper<SR> requestWrapper, View photoView, PhotoAttachmentController controller);
 }

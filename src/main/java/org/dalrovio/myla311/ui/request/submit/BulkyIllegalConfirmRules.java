@@ -51,8 +51,8 @@ public class BulkyIllegalConfirmRules<SR extends ServiceRequest2> implements Ite
         if (wrapper.isCommercialServiceRequest()) {
             return false;
         } else {
-            // Check if form is valid
-            return helper.getSchedulingRequirements(wrapper).isValid();
+            // The confirm step is shown when the request needs a service date
+            return helper.getSchedulingRequirements(wrapper).getSchedulingRequired();
         }
     }
 

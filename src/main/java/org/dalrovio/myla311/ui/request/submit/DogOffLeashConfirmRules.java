@@ -26,7 +26,7 @@ public class DogOffLeashConfirmRules implements ItemStepValidator<ParkTreesAnima
      */
     private boolean isAsianLanguage(Context context) {
         if (context == null) { return false; }
-        String savedLanguage = LocaleHelper.getSavedLanguage(context).getCode();
+        String savedLanguage = LocaleHelper.INSTANCE.getSavedLanguage(context).getCode();
         if (StringUtils.isEmpty(savedLanguage)) { return false; }
         boolean isNonEnglish = false;
         if (savedLanguage.equals("zh") || savedLanguage.equals("ko") || savedLanguage.equals("hy")) {

@@ -37,7 +37,7 @@ public class TreeRequestInfoBinder extends AbstractTextBinder<TreePermitRequest>
             return false;
         }
 
-        String curLanguage = LocaleHelper.getInstance(context).getSavedLanguage();
+        String curLanguage = LocaleHelper.INSTANCE.getSavedLanguage(context).getCode();
         if ( StringUtils.isEmpty(curLanguage) ) {
             return false;
         }
