@@ -6,10 +6,10 @@ import androidx.fragment.app.FragmentManager;
 import java.util.List;
 
 import org.dalrovio.myla311.model.photo.RequestWrapper;
-import org.dalrovio.myla311.data.request.servicerequest2.ServiceRequest2;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 import org.dalrovio.myla311.ui.fragment.DuplicateServiceRequestDetailsFragment;
 
-public class ServiceRequestPagerAdapter extends androidx.fragment.app.w {
+public class ServiceRequestPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     private List<ServiceRequest2> serviceRequests;
     private RequestWrapper<ServiceRequest2> wrapper;
 
@@ -23,13 +23,13 @@ public class ServiceRequestPagerAdapter extends androidx.fragment.app.w {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         // A null list gives no pages.
         return serviceRequests == null ? 0 : serviceRequests.size();
     }
 
     @Override
-    public Fragment u(int position) {
+    public Fragment getItem(int position) {
         // Each page gets its own request at that position, together with the shared wrapper.
         return DuplicateServiceRequestDetailsFragment.factory.newInstance(this.serviceRequests.get(position), wrapper);
     }

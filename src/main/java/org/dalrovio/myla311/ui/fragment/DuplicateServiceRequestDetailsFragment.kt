@@ -41,7 +41,7 @@ import org.dalrovio.myla311.servicerequest.ServiceRequests
 import org.dalrovio.myla311.servicerequest2.ServiceRequest2 as ServiceRequest
 import org.dalrovio.myla311.complaints.SrPhotoDetail
 import org.dalrovio.myla311.model.photo.FormFieldPresenter
-import org.dalrovio.myla311.core.sr.srh.ServiceRequestWrapper
+import org.dalrovio.myla311.model.photo.RequestWrapper as ServiceRequestWrapper
 import org.dalrovio.myla311.model2.UserProfile
 import org.dalrovio.myla311.utils.AnalyticsUtils
 import org.dalrovio.myla311.utils.DateFormatter
@@ -599,7 +599,7 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
                 SubscribeErrorHandler(progressDialog, this))
     }
 
-    companion object {
+    companion object factory {
         private const val EXTRA_SERVICE_REQUEST = "com.myla311.extras.ServiceRequest"
         private const val EXTRA_SERVICE_REQUEST_WRAPPER = "com.myla311.extras.ServiceRequestWrapper"
 

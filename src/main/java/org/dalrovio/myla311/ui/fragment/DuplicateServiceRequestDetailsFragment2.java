@@ -31,13 +31,13 @@ public class DuplicateServiceRequestDetailsFragment2 extends ToolbarFragment {
      * Defaults to the first page when the arguments carry no position.
      */
     private int getSelectedPosition() {
-        return G0().getInt("org.myla311.extras.SelectedPosition", 0);
+        return getArguments().getInt("org.myla311.extras.SelectedPosition", 0);
     }
 
     private List<ServiceRequest2> getServiceRequests() {
         // The list is read back from a Serializable and cast unchecked, so whoever builds the
         // arguments must store a List of ServiceRequest2 under this key.
-        Serializable s = G0().getSerializable("org.myla311.extras.ServiceRequests");
+        Serializable s = getArguments().getSerializable("org.myla311.extras.ServiceRequests");
         return (List<ServiceRequest2>) s;
     }
 
@@ -62,24 +62,24 @@ public class DuplicateServiceRequestDetailsFragment2 extends ToolbarFragment {
     }
 
     @Override
-    public View M1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_duplicate_service_request_details_host, container, false);
     }
 
     @Override
-    public void Y1() {
-        super.Y1();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void d2() {
-        super.d2();
-        AnalyticsUtils.INSTANCE.printLog(i1(R.string.fragment_duplicate_service_request_details), B0());
+    public void onResume() {
+        super.onResume();
+        AnalyticsUtils.INSTANCE.printLog(getString(R.string.fragment_duplicate_service_request_details), getActivity());
     }
 
     @Override
-    public void h2(View view, Bundle savedInstanceState) {
-        super.h2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
         setToolbarTitleRes(R.string.sr_duplicate_details_title);
@@ -87,7 +87,7 @@ public class DuplicateServiceRequestDetailsFragment2 extends ToolbarFragment {
 
         // The menu is inflated before the action view is looked up; findItem would return null
         // otherwise.
-        toolbar.x(R.menu.menu_duplicate_service_request);
+        toolbar.inflateMenu(R.menu.menu_duplicate_service_request);
         Menu menu = toolbar.getMenu();
 
         MenuItem navigation = menu.findItem(R.id.actionNavigation);
@@ -96,7 +96,7 @@ public class DuplicateServiceRequestDetailsFragment2 extends ToolbarFragment {
             @Override
             public void onClick(View view) {
                 showPreviousPage();
-                AnalyticsUtils.INSTANCE.fireEvent(B0(), "sr_dup_details_button_previous", null);
+                AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "sr_dup_details_button_previous", null);
             }
         });
 
@@ -105,15 +105,15 @@ public class DuplicateServiceRequestDetailsFragment2 extends ToolbarFragment {
             @Override
             public void onClick(View view) {
                 showNextPage();
-                AnalyticsUtils.INSTANCE.fireEvent(B0(), "sr_dup_details_button_next", null);
+                AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "sr_dup_details_button_next", null);
             }
         });
 
         // The wrapper comes from the saved state or the arguments and is shared by every page of
         // the adapter.
-        RequestWrapper wrapper = ServiceRequests.getWrapperFromBundle(G0(), savedInstanceState);
+        RequestWrapper wrapper = ServiceRequests.getWrapperFromBundle(getArguments(), savedInstanceState);
         viewPager = (ViewPager) view.findViewById(R.id.viewPager);
-        viewPager.setAdapter(new ServiceRequestPagerAdapter(Q0(), getServiceRequests(), wrapper));
+        viewPager.setAdapter(new ServiceRequestPagerAdapter(getChildFragmentManager(), getServiceRequests(), wrapper));
         // Jumps straight to the chosen request without animating.
         viewPager.setCurrentItem(getSelectedPosition(), false);
     }

@@ -35,7 +35,7 @@ import java.nio.ByteBuffer
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.UUID
-import org.dalrovio.myla311.base.BaseFragment
+import org.dalrovio.myla311.ui.BaseFragment
 import org.dalrovio.myla311.ui.ToolbarStyle
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.MenuRoutes as Screens
@@ -70,7 +70,7 @@ import org.dalrovio.myla311.locale.LocaleHelper as AppSettings
 import org.dalrovio.myla311.servicerequest.RequestHolder as DraftStore
 import org.dalrovio.myla311.servicerequest.ServiceRequestType
 import org.dalrovio.myla311.servicerequest.ServiceRequests as WrapperUtils
-import org.dalrovio.myla311.core.sr.csr.InspectionServiceRequest
+import org.dalrovio.myla311.servicerequest2.InspectionRequest as InspectionServiceRequest
 import org.dalrovio.myla311.servicerequest2.ServiceRequest2 as ServiceRequest
 import org.dalrovio.myla311.core.sr.csr.model.ExtraInfo
 import org.dalrovio.myla311.core.sr.csr.model.InspectionHistory
