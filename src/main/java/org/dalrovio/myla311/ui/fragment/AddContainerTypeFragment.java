@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationIcon;
@@ -190,13 +190,13 @@ public class AddContainerTypeFragment extends ToolbarFragment
     // The activity can be gone if the result arrives after detachment; then nothing is returned.
     if (activity != null) {
       activity.setResult(Activity.RESULT_OK, data);
-      a.n(activity);
+      ActivityCompat.finishAfterTransition(activity);
     }
   }
 
   private boolean validateContainerTypeSelection() {
     // Empty selection blocks the next step; the dialog uses -1 as its first argument.
-    if (StringUtils.isEmpty(adapterContainerType.getSelectedItems())) {
+    if (StringUtils.isEmptyList(adapterContainerType.getSelectedItems())) {
       new MessageDialog2(
           -1,
           R.string.sr_details_container_add_container_error_select_container_type)

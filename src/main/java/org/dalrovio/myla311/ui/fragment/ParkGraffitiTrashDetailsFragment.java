@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import org.dalrovio.myla311.servicerequest2.ParkGraffitiTrashRequest;
 import org.dalrovio.myla311.complaints.ParkGraffitiTrashDetails;
 import org.dalrovio.myla311.complaints.ParkGraffitiTrashList;
 import org.dalrovio.myla311.model.photo.FormFieldPresenter;
-import org.dalrovio.myla311.data.servicerequest.wrapper.LocationWrapper;
+import org.dalrovio.myla311.model.photo.RequestData;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.ui.ToolbarHelper;
@@ -202,7 +202,7 @@ public class ParkGraffitiTrashDetailsFragment extends NavigationDrawerFragment {
                 CodeValueWithFlag item = items.get(position);
                 String description = item.getItemValue();
                 if (description != null) {
-                    ViewUtils.setDescription(view, description);
+                    ViewUtils.setSpokenDescription(view, description);
                 }
                 return view;
             }
@@ -242,7 +242,7 @@ public class ParkGraffitiTrashDetailsFragment extends NavigationDrawerFragment {
                 ItemCodeWithFlag origItem = items.get(position);
                 String description = origItem.getItemValue();
                 if (description != null) {
-                    ViewUtils.setDescription(view, description);
+                    ViewUtils.setSpokenDescription(view, description);
                 }
 
                 return view;
@@ -292,7 +292,7 @@ public class ParkGraffitiTrashDetailsFragment extends NavigationDrawerFragment {
         if (wrapper.hasLocation()) {
             // Assumes hasLocation() guarantees this argument holds a LocationWrapper with park
             // info. A null value here throws.
-            LocationWrapper locationData = (LocationWrapper) wrapper.getArgument("org.myla311.extras.LocationWrapper");
+            RequestData locationData = (RequestData) wrapper.getArgument("org.myla311.extras.LocationWrapper");
             ParkLocation parkInfo = locationData.getParkInfo();
 
             // String.valueOf never returns null (a null id becomes "null"), so the default "" is
@@ -331,7 +331,7 @@ public class ParkGraffitiTrashDetailsFragment extends NavigationDrawerFragment {
 
         // An empty issue key means the saved problem type had no second level, so the second list
         // is left unbuilt.
-        if (StringUtils.isEmpty(issueTypeKey)) {
+        if (StringUtils.isBlank(issueTypeKey)) {
             return;
         }
 
@@ -355,7 +355,7 @@ public class ParkGraffitiTrashDetailsFragment extends NavigationDrawerFragment {
 
         Intent resultData = ServiceRequests.putWrapper(new Intent(), wrapper);
         activity.setResult(Activity.RESULT_OK, resultData);
-        a.n(activity);
+        ActivityCompat.finishAfterTransition(activity);
     }
 
     private void handleDoneClick() {

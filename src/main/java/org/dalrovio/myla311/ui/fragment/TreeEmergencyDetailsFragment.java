@@ -12,7 +12,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 
 import com.LA.MyLA311.R;
 
@@ -191,7 +191,7 @@ public class TreeEmergencyDetailsFragment extends NavigationDrawerFragment {
         });
 
         treeLocationText = (TextView) view.findViewById(R.id.treeLocationText);
-        ViewUtils.setAccessibilityHeading(treeLocationText, false);
+        ViewUtils.setSpokenText(treeLocationText, false);
 
         // The adapters must exist before restoreTreeSelection, which fills them.
         initSpinnerAdapters();
@@ -377,7 +377,7 @@ public class TreeEmergencyDetailsFragment extends NavigationDrawerFragment {
                     // adapter was built over that same list.
                     String contentDesc = listTreeLocation.get(position).getContentDescription();
                     if (contentDesc != null) {
-                        ViewUtils.setContentDescription(view, contentDesc);
+                        ViewUtils.setSpokenDescription(view, contentDesc);
                     }
                     return view;
                 }
@@ -500,7 +500,7 @@ public class TreeEmergencyDetailsFragment extends NavigationDrawerFragment {
         intent = ServiceRequests.putWrapper(intent, wrapper);
 
         activity.setResult(Activity.RESULT_OK, intent);
-        a.n(activity);
+        ActivityCompat.finishAfterTransition(activity);
     }
 
     /**
