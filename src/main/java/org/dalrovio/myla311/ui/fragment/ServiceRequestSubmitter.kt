@@ -193,7 +193,7 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
         addressRequestData.addressRequest = row
 
         val requestSpecificDetail = RequestSpecificDetail()
-        val serviceDefinition = requestWrapper.serviceDefinition
+        val serviceDefinition = requestWrapper.serviceRequestType
         requestSpecificDetail.srType = serviceDefinition.type.asString
         requestSpecificDetail.department = serviceDefinition.department.asString
 
@@ -260,17 +260,17 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
         var serviceRequestDate: String? = null
         var ccbResponse: String? = null
 
-        val ccbAddressReqs = helper?.ccbRequirements(requestWrapper)
-        val schedulingData = helper?.schedulingRequirements(requestWrapper)
-        val premiseReqs = helper?.premiseTypeRequirements(requestWrapper)
-        if (ccbAddressReqs?.isRequired == true) {
+        val ccbAddressReqs = helper?.getCcbRequirements(requestWrapper)
+        val schedulingData = helper?.getSchedulingRequirements(requestWrapper)
+        val premiseReqs = helper?.getPremiseTypeRequirements(requestWrapper)
+        if (ccbAddressReqs?.ccbVerificationRequired == true) {
             val ccbResult = response.ccbResult
             val ccbResponsePayload = ccbResult?.status
 
             // A null status is not treated as an error here; only an explicit non-success status
             // shows a dialog and is logged.
             if (ccbResponsePayload != null && !ccbResponsePayload.isSuccess) {
-                helper?.ccbErrorMessage()?.let {
+                helper?.getPriority()?.let {
                     ErrorDialogBuilder(fragment.requireContext())
                         .setDefaults(Activity.RESULT_OK, it)
                         .setErrorCode(ccbResponsePayload.errorCode)
@@ -303,19 +303,19 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
                 return false
             }
 
-            if (helper?.isValidCcbResponse(ccbResponse, locationWrapper) == false) {
-                val messageId = helper?.ccbResponseMessage(ccbResponse)
+            if (helper?.isMatch(ccbResponse, locationWrapper) == false) {
+                val messageId = helper?.getLengthOf(ccbResponse)
                 // The message id comes back as a string and is converted with toInt(), which
                 // throws if it is not numeric.
                 messageId?.let { it1 -> MessageDialog2(Activity.RESULT_OK, it1.toInt()).show2(fragment.requireContext()) }
                 return false
             }
 
-            helper?.applyCcbResponse(requestWrapper, ccbResponse)
+            helper?.setHint(requestWrapper, ccbResponse)
         }
 
         // Did we get the scheduled pickup dates?
-        if (schedulingData?.isRequired == true) {
+        if (schedulingData?.schedulingRequired == true) {
             val schedDate = response.schedulingResult
             val ccbResponsePayload = schedDate?.status
             if (ccbResponsePayload != null && !ccbResponsePayload.isSuccess) {
@@ -327,7 +327,7 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
                 reportSubmitError(ccbResponsePayload, request)
                 return false
             }
-            val message = helper?.schedulingErrorMessage()
+            val message = helper?.getMaxCount()
 
             val scheduling = schedDate?.schedule
 
@@ -361,7 +361,7 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
                 return false
             }
         }
-        if (premiseReqs?.isRequired == true) {
+        if (premiseReqs?.premiseTypeRequired == true) {
             val locationResponse = response.premiseTypeResult
             val ccbResponsePayload = locationResponse?.status
 
@@ -409,14 +409,14 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
     }
 
     private fun createSubmitTask(requestWrapper: RequestWrapper<ServiceRequest2>): Runnable? {
-        val ccbAddressReqs = helper?.ccbRequirements(requestWrapper)
-        val schedulingData = helper?.schedulingRequirements(requestWrapper)
-        val premiseReqs = helper?.premiseTypeRequirements(requestWrapper)
+        val ccbAddressReqs = helper?.getCcbRequirements(requestWrapper)
+        val schedulingData = helper?.getSchedulingRequirements(requestWrapper)
+        val premiseReqs = helper?.getPremiseTypeRequirements(requestWrapper)
         var task: Runnable? = null
         // The miscellaneous-values call is made only when at least one of the CCB, scheduling or
         // premise-type lookups is required; otherwise the queue moves straight to the finish step.
-        if (ccbAddressReqs?.isRequired == true || schedulingData?.isRequired == true
-            || premiseReqs?.isRequired == true) {
+        if (ccbAddressReqs?.ccbVerificationRequired == true || schedulingData?.schedulingRequired == true
+            || premiseReqs?.premiseTypeRequired == true) {
             // locationWrapper is read when the step runs, not when it is created, so a location
             // stored by the previous-location step is the one submitted.
             task = Runnable { submitServiceRequest(requestWrapper, locationWrapper) }
@@ -480,7 +480,7 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
     }
 
     private fun validateGisResult(requestWrapper: RequestWrapper<ServiceRequest2>, locationWrapper: RequestData): Boolean {
-        val code = helper?.validateLocation(requestWrapper, locationWrapper)
+        val code = helper?.measure(requestWrapper, locationWrapper)
         // 311 is the only code treated as valid; a null code fails without a dialog.
         if (code == null || code != 311) {
             if (code != null) {
@@ -546,10 +546,10 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
     private fun createAccountLookupTask(requestWrapper: RequestWrapper<ServiceRequest2>): Runnable? {
         var task: Runnable? = null
         if (requestWrapper.requiresAccountLookup) {
-            val accelaRequirements = helper?.accelaRequirements(requestWrapper)
+            val accelaRequirements = helper?.createPageModel(requestWrapper)
             // The lookup runs when the requirements are absent or required, and is skipped only
             // when they are explicitly not required.
-            if (accelaRequirements?.isRequired != false) {
+            if (accelaRequirements?.accelaRequired != false) {
                 task = Runnable { lookupAccount(locationWrapper) }
             }
         }
@@ -567,11 +567,11 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
             return
         }
 
-        val readyToSubmit = helper?.submissionReadiness(requestWrapper)?.isReady
+        val readyToSubmit = helper?.getLocationRequirements(requestWrapper)?.isPreviousLocationAllowed
 
         // Tell the user what they are missing...
         if (!readyToSubmit!!) {
-            val message = helper?.missingFieldsMessage(fragment.requireContext())
+            val message = helper?.getPlaceholder(fragment.requireContext())
             Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show()
             return
         }
@@ -609,7 +609,7 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
 
         // Create the search manager and respond to its callback.
         duplicateSearchManager = ServiceRequestSubmitter2(fragment)
-        duplicateSearchManager?.setResultHandler(this)
+        duplicateSearchManager?.resultHandler = this
         // Only a fresh view starts the lookup; a restored one does not rerun the queue.
         if (savedInstanceState == null) {
             startLookup(wrapper)
@@ -663,7 +663,7 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
         }
 
         // Illegal dumping requests are looked up as bulky items.
-        val serviceRequest = requestWrapper.serviceDefinition.type
+        val serviceRequest = requestWrapper.serviceRequestType.type
         // The value sent as the service type is swapped for illegal dumping requests; the request
         // type itself is unchanged.
         val serviceRequestId =
@@ -733,9 +733,9 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
     }
 
     private fun createDuplicateSearchTask(requestWrapper: RequestWrapper<ServiceRequest2>) : Runnable? {
-        val duplicateSearchRequirements = helper?.duplicateSearchRequirements(requestWrapper)
+        val duplicateSearchRequirements = helper?.createDetails(requestWrapper)
         // The search is skipped only when explicitly not required; null requirements still search.
-        if (duplicateSearchRequirements?.isRequired == false) {
+        if (duplicateSearchRequirements?.duplicateSearchRequired == false) {
             return null
         }
         // Requests that need an account lookup search with the account; others go through
