@@ -150,7 +150,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER)
 
-        helper?.attach(wrapper, this)
+        helper?.applyConfig(wrapper, this)
 
         view.findViewById<ImageButton>(R.id.btnSearch).apply {
             visibility = View.VISIBLE
@@ -173,7 +173,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             sessionSupport?.startListening(it, this)
         }
 
-        val locationPreText = helper?.getLocationTitle(context)
+        val locationPreText = helper?.getPlaceholder(context)
 
         view.findViewById<TextView>(R.id.textLocationTitle).text  = locationPreText
 
@@ -259,7 +259,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         textContactInfo = view.findViewById(R.id.textContactInfo)
 
         // photos
-        helper?.setupPhotosView(viewPhotosWrapper)
+        helper?.attachView(viewPhotosWrapper)
         photoManager = PhotoAttachmentController(this, wrapper)
         photoManager?.setListener(object : PhotoAttachmentController.PhotoListener {
             override fun onPhotoAdded(photo: Photo) {
@@ -302,14 +302,14 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         })
         documentManager?.onViewCreated(view, savedInstanceState)
 
-        val descTitle = helper?.getDescriptionTitle(context)
+        val descTitle = helper?.getTitle(context)
         view.findViewById<TextView>(R.id.textDescriptionTitle).text = descTitle
 
         // Description
         editDescription = view.findViewById(R.id.editDescription)
-        helper?.setupDescription(wrapper, editDescription)
+        helper?.bindEditor(wrapper, editDescription)
 
-        helper?.bindServiceDateLabel(view.findViewById(R.id.textServiceDateLabel))
+        helper?.resetView(view.findViewById(R.id.textServiceDateLabel))
 
         // Service Date
         viewServiceDateWrapper = view.findViewById(R.id.viewServiceDateWrapper)
@@ -513,7 +513,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     private fun updateLocationViews() {
         val locationWrapper = wrapper?.getExtra("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
 
-        helper?.bindLocationText(textLocation,  locationWrapper.getAddress())
+        helper?.renderText(textLocation,  locationWrapper.getAddress())
 
         updateAddButton(btnAddLocation, true)
 
@@ -715,7 +715,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             return
         }
 
-        if (helper?.validate(context, wrapper, editDescription) != true) {
+        if (helper?.validateInput(context, wrapper, editDescription) != true) {
             // Error validation
             return
         }
@@ -762,7 +762,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun clearRequestState() {
-        helper?.prepareForSubmit(wrapper)
+        helper?.onReset(wrapper)
     }
 
     private fun saveTrimmedDescription() {
@@ -770,35 +770,35 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         // characters as well.
         val description = editDescription?.text.toString().trim { it <= ' ' }
 
-        helper?.setDescription(wrapper, description)
+        helper?.setLabel(wrapper, description)
     }
 
     private fun updateLocationFromWrapper() {
         val locationWrapper = wrapper?.getExtra("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
 
-        val unitNumberConfig = helper?.getUnitNumberConfig(wrapper)
+        val unitNumberConfig = helper?.getOptions(wrapper)
         if(unitNumberConfig?.isEnabled() == true) {
             val pinOnlyLocation = locationWrapper.getUnitNumber()
 
             // An empty unit number on the location does not overwrite the request's existing one.
             if (!StringUtils.isEmpty(pinOnlyLocation)) {
-                helper?.setUnitNumber(wrapper, pinOnlyLocation)
+                helper?.setValue(wrapper, pinOnlyLocation)
             }
         }
     }
 
     private fun confirmAndSubmit() {
-        val needsConfirmation = helper?.needsConfirmation(wrapper)
+        val needsConfirmation = helper?.isVisible(wrapper)
 
         // Throws if helper is null, since needsConfirmation is then null.
         if (!needsConfirmation!!) {
             submitRequest()
         } else {
-            val message = helper?.getConfirmationMessage(wrapper, context) { number ->
+            val message = helper?.getMessage(wrapper, context) { number ->
                 requestCallPermission(number)
             }
-            val title = helper?.getConfirmationTitle(wrapper, context)
-            val positiveText = helper?.getConfirmationButton(wrapper, context)
+            val title = helper?.getSummary(wrapper, context)
+            val positiveText = helper?.getMinLength(wrapper, context)
 
             val confirmationDialog = ConfirmationDialog(title, message)
             if (positiveText != null) {
@@ -977,7 +977,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun applyAccelaWrapper(accelaWrapper: AccelaWrapper) {
-        helper?.setAccelaWrapper(wrapper, accelaWrapper)
+        helper?.applyBinding(wrapper, accelaWrapper)
 
         refreshAccountNameOnly()
     }
@@ -1192,7 +1192,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             return
         }
 
-        val documentsEnabled = helper?.getDocumentsConfig(wrapper)?.isEnabled()
+        val documentsEnabled = helper?.getValidator(wrapper)?.isEnabled()
         // Throws if the helper or its documents config is null; barking-dog requests return
         // earlier and never reach this.
         if (documentsEnabled!!) {
@@ -1207,7 +1207,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun updateServiceDateLabel() {
-        val serviceDateTitle = helper?.getServiceDateText()
+        val serviceDateTitle = helper?.getName()
 
         // A helper-supplied service date text takes priority over every other rule below,
         // including the franchise rule.
@@ -1227,7 +1227,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             return
         }
 
-        val key = helper?.getServiceDateConfig(wrapper)
+        val key = helper?.getSchedulingRequirements(wrapper)
 
         if (key?.isVisible() == false) {
             viewServiceDateWrapper?.visibility = View.GONE
@@ -1256,7 +1256,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         }
 
-        helper?.bindServiceDate(textServiceDate, miscWrapper)
+        helper?.bindValue(textServiceDate, miscWrapper)
 
         updateRescheduleButton(btnRescheduleDate, true)
 
@@ -1266,7 +1266,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     private fun updateRescheduleButton(rescheduleButton: Button?, canAlter: Boolean) {
         // check reschedule available at this moment
 
-        val serviceDateAlert = helper?.getServiceDateConfig(wrapper)
+        val serviceDateAlert = helper?.getSchedulingRequirements(wrapper)
         // Rescheduling also controls whether the date row is clickable, so the selection dialog
         // opens only when it is allowed.
         if (serviceDateAlert?.canReschedule() == true) {
@@ -1296,7 +1296,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun applyMiscWrapper(miscWrapper: ServiceSchedule) {
-        helper?.setMiscWrapper(wrapper, miscWrapper)
+        helper?.applyValue(wrapper, miscWrapper)
 
         // Kept separately from the wrapper and saved in the instance state so the details result
         // can restore it after the wrapper is replaced.
@@ -1306,11 +1306,11 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun updatePhotoState(photo: Photo) {
-        helper?.updatePhotoAttachment(wrapper, photo)
+        helper?.applyBehavior(wrapper, photo)
     }
 
     private fun removePhoto(photo: Photo) {
-        helper?.removePhotoAttachment(wrapper, photo)
+        helper?.applyMask(wrapper, photo)
 
     }
 
@@ -1319,7 +1319,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
      * onComplete runs only after the history is stored on the wrapper.
      */
     private fun saveInspectionResults(inspectionResult: InspectionResult?, onComplete: () -> Unit) {
-        helper?.resetDetails(this.wrapper)
+        helper?.prepare(this.wrapper)
 
         val inspectionResultsWrapper = wrapper?.getServiceRequest()
 
@@ -1392,11 +1392,11 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
      * drops details and the two detail extras tied to the old location.
      */
     private fun refreshDetailsState() {
-        val canOpenForm = helper?.canEditDetails(wrapper)
+        val canOpenForm = helper?.isRequired(wrapper)
         if (canOpenForm == false) return
 
         // Clear any other detail required info
-        helper?.resetDetails(wrapper)
+        helper?.prepare(wrapper)
 
         wrapper?.removeExtra("org.myla311.extras.BOSWrapper")
         wrapper?.removeExtra("org.myla311.extras.ContainerWrapper")
@@ -1419,7 +1419,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                 videoWrapper?.visibility = View.GONE
             }
         } else {
-            val videosConfig = helper?.getVideosConfig(wrapper)
+            val videosConfig = helper?.getFormatter(wrapper)
             if (videosConfig?.isEnabled() == true) {
                 videoWrapper?.visibility = View.VISIBLE
 
@@ -1431,11 +1431,11 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun deleteDocument(document: Document) {
-        helper?.removeDocumentAttachment(wrapper, document)
+        helper?.applyRule(wrapper, document)
     }
 
     private fun updateDocument(document: Document) {
-        helper?.updateDocumentAttachment(wrapper, document)
+        helper?.applyConstraint(wrapper, document)
     }
 
     private fun openDuplicates(serviceRequests: List<ServiceRequest>) {
@@ -1469,9 +1469,9 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun onLocationChanged(locationWrapper: LocationWrapper) {
-        helper?.setLocation(wrapper, locationWrapper)
+        helper?.renderField(wrapper, locationWrapper)
 
-        helper?.setLocationArea(wrapper, locationWrapper.getArea())
+        helper?.setHint(wrapper, locationWrapper.getArea())
 
         updateLocationViews()
 
@@ -1490,7 +1490,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun updateUnitNumberVisibility() {
-        val unitNumberConfig = helper?.getUnitNumberConfig(wrapper)
+        val unitNumberConfig = helper?.getOptions(wrapper)
         if(unitNumberConfig?.isEnabled() == true) {
             viewUnitNumberWrapper?.visibility = View.VISIBLE
         } else {
@@ -1501,7 +1501,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     private fun updateUnitNumber() {
         val locationWrapper = wrapper?.getExtra("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
 
-        val unitNumberConfig = helper?.getUnitNumberConfig(wrapper)
+        val unitNumberConfig = helper?.getOptions(wrapper)
         if(unitNumberConfig?.isEnabled() == true) {
             // Falls back to a "not available" label when the location has no unit number.
             val unitNumber = ViewUtils.orDefault(locationWrapper.getUnitNumber(), getString(R.string.common_not_available))
@@ -1518,7 +1518,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
     private fun clearWrapperIfNeeded() {
         // Check reset previous sr state
-        val rs = helper?.getResetConfig(this.wrapper)
+        val rs = helper?.createPayload(this.wrapper)
         // Resets the draft and the wrapper only when the helper's reset config asks for it when
         // the session ends.
         if (rs?.shouldReset() == true) {
@@ -1531,7 +1531,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
 
     private fun restartAndFinish() {
-        helper?.resetLocation(wrapper)
+        helper?.onSubmit(wrapper)
 
         val findIntent = context?.let {
             AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(Screens.SERVICE_REQUEST_SUBMITTED)
@@ -1548,9 +1548,9 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun finishAfterSubmit(submittedRequest: SubmittedRequest) {
-        helper?.onSubmitted(wrapper)
+        helper?.onExit(wrapper)
 
-        helper?.setSubmittedRequest(wrapper, submittedRequest)
+        helper?.applyFormat(wrapper, submittedRequest)
 
         val statusIntent = context?.let {
             AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(Screens.SERVICE_REQUEST_SUBMITTED)
@@ -1609,15 +1609,15 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun handleSignInResult() {
-        val contactWrapper = helper?.getSignedInContactInfo(wrapper)
+        val contactWrapper = helper?.loadReporter(wrapper)
 
-        val useInspectionContact = helper?.isContactInfoValid(wrapper, contactWrapper)
+        val useInspectionContact = helper?.isReporterValid(wrapper, contactWrapper)
         if (useInspectionContact == true) {
-            helper?.setContactInfo(wrapper, contactWrapper)
+            helper?.setReporter(wrapper, contactWrapper)
 
             refreshContactInfo()
         } else {
-            helper?.removeContactInfo(wrapper)
+            helper?.onEnter(wrapper)
 
             clearContactInfo()
         }
@@ -1631,11 +1631,11 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun refreshPhotosAndDocumentsViews() {
-        if(helper?.hasDescription(wrapper) == true) {
-            helper?.bindDescription(wrapper, editDescription)
+        if(helper?.isHidden(wrapper) == true) {
+            helper?.bindPlaceHolder(wrapper, editDescription)
         }
-        helper?.bindPhotos(wrapper, viewPhotosWrapper, photoManager)
-        helper?.bindDocuments(wrapper, viewDocumentsWrapper, documentManager)
+        helper?.attachPhotos(wrapper, viewPhotosWrapper, photoManager)
+        helper?.attachMenu(wrapper, viewDocumentsWrapper, documentManager)
 
         wrapper?.also {
             updateAddButton(btnAddDetails, it.hasDetails())
@@ -1655,7 +1655,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun refreshDescription() {
-        helper?.bindDescription(wrapper, editDescription)
+        helper?.bindPlaceHolder(wrapper, editDescription)
     }
 
     private fun refreshAccountInfo() {
@@ -1740,14 +1740,14 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                 // message as its selected date.
                 if(item.getAnswer() != null && item.getAnswer().startsWith("N")) {
                     locationMiscInfoWrapper?.also {
-                        helper?.setMiscWrapper(wrapper, it)
+                        helper?.applyValue(wrapper, it)
                     }
                 } else {
                     val miscWrapper = ServiceSchedule()
 
                     miscWrapper.setSelectedDate(getString(R.string.sr_bos_food_care_service_date_message))
 
-                    helper?.setMiscWrapper(wrapper, miscWrapper)
+                    helper?.applyValue(wrapper, miscWrapper)
                 }
             }
 
@@ -1755,7 +1755,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         }
         // Service date and additional details are refreshed only when the helper marks a service
         // date as required.
-        if(helper?.isServiceDateRequired() == true) {
+        if(helper?.isEditable() == true) {
             updateServiceDateLabel()
 
             refreshAdditionalDetails()
@@ -1775,7 +1775,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             return
         }
 
-        helper?.bindFranchiseeZone(textFranchiseeZone, locationWrapper)
+        helper?.bindField(textFranchiseeZone, locationWrapper)
 
         viewAdditionalDetails?.visibility = View.VISIBLE
     }
@@ -1818,13 +1818,13 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                     addressDetails.setAddress(address)
                     locationWrapper.setAddressDetails(addressDetails)
 
-                    helper?.setLocation(wrapper, locationWrapper)
+                    helper?.renderField(wrapper, locationWrapper)
                 }
 
                 override fun onLocationResolved(locationWrapper: LocationWrapper?) {
-                    helper?.setLocation(wrapper, locationWrapper)
+                    helper?.renderField(wrapper, locationWrapper)
 
-                    helper?.bindLocationText(textLocation, locationWrapper?.getAddress())
+                    helper?.renderText(textLocation, locationWrapper?.getAddress())
                 }
 
                 override fun onError(error: ApiError?) {
@@ -1865,11 +1865,11 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     private fun refreshAccountNameOnly() {
         val accelaWrapper = wrapper?.getExtra("org.myla311.extras.AccelaWrapper") as AccelaWrapper? ?: return
 
-        helper?.bindAccountName(textAccountName, viewAccountName, accelaWrapper)
+        helper?.bindFooter(textAccountName, viewAccountName, accelaWrapper)
     }
 
     private fun removeVideo(video: Video) {
-        helper?.removeVideoAttachment(wrapper, video)
+        helper?.applyOption(wrapper, video)
     }
 
     private fun refreshParkName() {
@@ -1886,7 +1886,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     private fun refreshContactInfo() {
         val contactWrapper = wrapper?.getExtra("org.myla311.extras.ContactInfo") as ContactInfo? ?: return
 
-        helper?.bindContactInfo(textContactInfo, contactWrapper)
+        helper?.bindReporter(textContactInfo, contactWrapper)
 
         // The button shows "edit" for non-anonymous contact info, or for anonymous info that is
         // complete.
@@ -1896,7 +1896,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun addVideo(video: Video) {
-        helper?.addVideoAttachment(wrapper, video)
+        helper?.applyAction(wrapper, video)
     }
 
     companion object {

@@ -571,7 +571,7 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
 
         // Tell the user what they are missing...
         if (!readyToSubmit!!) {
-            val message = helper?.getPlaceholder(fragment.requireContext())
+            val message = helper?.getDescription(fragment.requireContext())
             Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show()
             return
         }
