@@ -777,7 +777,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         val locationWrapper = wrapper?.getExtra("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
 
         val unitNumberConfig = helper?.getOptions(wrapper)
-        if(unitNumberConfig?.isEnabled() == true) {
+        if(unitNumberConfig?.unitNumberRequired == true) {
             val pinOnlyLocation = locationWrapper.getUnitNumber()
 
             // An empty unit number on the location does not overwrite the request's existing one.
@@ -1192,7 +1192,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             return
         }
 
-        val documentsEnabled = helper?.getValidator(wrapper)?.isEnabled()
+        val documentsEnabled = helper?.getValidator(wrapper)?.documentsRequired
         // Throws if the helper or its documents config is null; barking-dog requests return
         // earlier and never reach this.
         if (documentsEnabled!!) {
@@ -1229,7 +1229,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         val key = helper?.getSchedulingRequirements(wrapper)
 
-        if (key?.isVisible() == false) {
+        if (key?.schedulingRequired == false) {
             viewServiceDateWrapper?.visibility = View.GONE
             return
         }
@@ -1269,7 +1269,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         val serviceDateAlert = helper?.getSchedulingRequirements(wrapper)
         // Rescheduling also controls whether the date row is clickable, so the selection dialog
         // opens only when it is allowed.
-        if (serviceDateAlert?.canReschedule() == true) {
+        if (serviceDateAlert?.reschedulingAllowed == true) {
 
             rescheduleButton?.setText(R.string.sr_main_reschedule)
             rescheduleButton?.setEnabled(true)
@@ -1420,7 +1420,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             }
         } else {
             val videosConfig = helper?.getFormatter(wrapper)
-            if (videosConfig?.isEnabled() == true) {
+            if (videosConfig?.videosRequired == true) {
                 videoWrapper?.visibility = View.VISIBLE
 
             } else {
@@ -1491,7 +1491,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
     private fun updateUnitNumberVisibility() {
         val unitNumberConfig = helper?.getOptions(wrapper)
-        if(unitNumberConfig?.isEnabled() == true) {
+        if(unitNumberConfig?.unitNumberRequired == true) {
             viewUnitNumberWrapper?.visibility = View.VISIBLE
         } else {
             viewUnitNumberWrapper?.visibility = View.GONE
@@ -1502,7 +1502,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         val locationWrapper = wrapper?.getExtra("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
 
         val unitNumberConfig = helper?.getOptions(wrapper)
-        if(unitNumberConfig?.isEnabled() == true) {
+        if(unitNumberConfig?.unitNumberRequired == true) {
             // Falls back to a "not available" label when the location has no unit number.
             val unitNumber = ViewUtils.orDefault(locationWrapper.getUnitNumber(), getString(R.string.common_not_available))
 
@@ -1521,7 +1521,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         val rs = helper?.createPayload(this.wrapper)
         // Resets the draft and the wrapper only when the helper's reset config asks for it when
         // the session ends.
-        if (rs?.shouldReset() == true) {
+        if (rs?.clearCacheRequired == true) {
             // Destroy temp data
             DraftStore.clearWrapper()
 
