@@ -211,8 +211,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             }
         })
 
-        if(wrapper?.getCategory()?.getType() == ServiceRequestType.PRIVATE_PROPERTY_INSPECTION && wrapper?.getServiceRequest()?.getLocationDetails().isNullOrEmpty()) {
-            val nearByWrapper = wrapper?.removeExtra("org.myla311.extras.PreviousLocation") as PreviousLocation?
+        if(wrapper?.getServiceRequestType()?.getType() == ServiceRequestType.PRIVATE_PROPERTY_INSPECTION && wrapper?.getServiceRequest()?.getLocationDetails().isNullOrEmpty()) {
+            val nearByWrapper = wrapper?.removeArgument("org.myla311.extras.PreviousLocation") as PreviousLocation?
         }
 
         validationManager?.onViewCreated(view, savedInstanceState)
@@ -511,13 +511,13 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun updateLocationViews() {
-        val locationWrapper = wrapper?.getExtra("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
+        val locationWrapper = wrapper?.getArgument("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
 
         helper?.renderText(textLocation,  locationWrapper.getAddress())
 
         updateAddButton(btnAddLocation, true)
 
-        if(wrapper?.getCategory()?.getType() == ServiceRequestType.PRIVATE_PROPERTY_INSPECTION) {
+        if(wrapper?.getServiceRequestType()?.getType() == ServiceRequestType.PRIVATE_PROPERTY_INSPECTION) {
 
             // A null parcel number turns into the text "null", which is not empty and is shown as
             // is.
@@ -559,7 +559,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         // The returned wrapper is adopted in both branches; without contact info the section is
         // cleared and the button goes back to "add".
-        if (!locationResult.hasContactInfo()) {
+        if (!locationResult.isContactInfoAdded()) {
             wrapper = locationResult
 
             clearContactInfo()
@@ -665,7 +665,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         validationManager?.onLocationResult(locationResult, locationWrapper, previousUnitNumber)
 
         // This branch runs only for private property inspections that already have a location.
-        if(wrapper?.getCategory()?.getType() == ServiceRequestType.PRIVATE_PROPERTY_INSPECTION && wrapper?.hasLocation() == true) {
+        if(wrapper?.getServiceRequestType()?.getType() == ServiceRequestType.PRIVATE_PROPERTY_INSPECTION && wrapper?.isLocationAdded() == true) {
             val open = hasAdditionalContacts()
 
             // With existing contacts the open-inspections screen is opened after a fixed 1.5 s
@@ -689,7 +689,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
     private fun refreshLocationViews() {
 
-        if(wrapper?.hasLocation() == true) {
+        if(wrapper?.isLocationAdded() == true) {
             updateLocationViews()
             updateUnitNumber()
             refreshParkName()
@@ -728,7 +728,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         clearRequestState()
 
-        if (wrapper?.getCategory()?.getType() == ServiceRequestType.PRIVATE_PROPERTY_INSPECTION) {
+        if (wrapper?.getServiceRequestType()?.getType() == ServiceRequestType.PRIVATE_PROPERTY_INSPECTION) {
             // call inspection service
             submitInspectionRequest {
                 // Runs after the inspection results are saved: copies the parcel number onto the
@@ -774,7 +774,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun updateLocationFromWrapper() {
-        val locationWrapper = wrapper?.getExtra("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
+        val locationWrapper = wrapper?.getArgument("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
 
         val unitNumberConfig = helper?.getOptions(wrapper)
         if(unitNumberConfig?.unitNumberRequired == true) {
@@ -817,7 +817,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun submitRequest() {
-        if (wrapper?.isFranchise() == true) {
+        if (wrapper?.isCommercialServiceRequest() == true) {
             submitNewRequest()
         } else {
             submitCityRequest()
@@ -1112,7 +1112,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         request.setEnvironment("dev")
         request.setNotify("no")
 
-        val contactInfo = wrapper?.getExtra("org.myla311.extras.ContactInfo") as ContactInfo?
+        val contactInfo = wrapper?.getArgument("org.myla311.extras.ContactInfo") as ContactInfo?
 
         request.setFirstName(contactInfo?.getFirstName())
         request.setLastName(contactInfo?.getLastName())
@@ -1186,7 +1186,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
     private fun updateDocumentsVisibility(viewDocumentsWrapper: View) {
 
-        if(wrapper?.getCategory()?.getType() == ServiceRequestType.NUISANCE_BARKING_DOGS) {
+        if(wrapper?.getServiceRequestType()?.getType() == ServiceRequestType.NUISANCE_BARKING_DOGS) {
             // Barking-dog requests always show documents, whatever the documents config says.
             viewDocumentsWrapper.visibility = View.VISIBLE
             return
@@ -1222,7 +1222,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         }
 
         // Franchise requests never show a service date unless the helper supplied text above.
-        if (wrapper?.isFranchise() == true) {
+        if (wrapper?.isCommercialServiceRequest() == true) {
             viewServiceDateWrapper?.visibility = View.GONE
             return
         }
@@ -1235,9 +1235,9 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         }
 
         // Without a stored schedule the section keeps its current visibility.
-        val miscWrapper = wrapper?.getExtra("org.myla311.extras.MiscWrapper") as ServiceSchedule? ?: return
+        val miscWrapper = wrapper?.getArgument("org.myla311.extras.MiscWrapper") as ServiceSchedule? ?: return
 
-        if(wrapper?.getCategory()?.getType() == ServiceRequestType.ILLEGAL_DUMPING && wrapper?.hasDetailItems() == true) {
+        if(wrapper?.getServiceRequestType()?.getType() == ServiceRequestType.ILLEGAL_DUMPING && wrapper?.isIllegalServiceRequest() == true) {
 
             val items = wrapper?.getServiceRequest()?.getCollectionInfo()?.getItems()
 
@@ -1325,7 +1325,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         val accelaWrapper = inspectionResultsWrapper as? InspectionServiceRequest
 
-        val contactInfo = wrapper?.getExtra("org.myla311.extras.ContactInfo") as ContactInfo?
+        val contactInfo = wrapper?.getArgument("org.myla311.extras.ContactInfo") as ContactInfo?
 
         val cseWrapper = accelaWrapper?.getInspectionInfo()
 
@@ -1338,7 +1338,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             item.setLastName(contactInfo?.getLastName())
             item.setEmail(contactInfo?.getEmail())
             item.setOwnerName(cseWrapper?.getOwnerName())
-            item.setRequestType(wrapper?.getCategory()?.getType()?.getAsString())
+            item.setRequestType(wrapper?.getServiceRequestType()?.getType()?.getAsString())
             item.setInspectionType(it?.getType())
 
 
@@ -1398,13 +1398,13 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         // Clear any other detail required info
         helper?.prepare(wrapper)
 
-        wrapper?.removeExtra("org.myla311.extras.BOSWrapper")
-        wrapper?.removeExtra("org.myla311.extras.ContainerWrapper")
+        wrapper?.removeArgument("org.myla311.extras.BOSWrapper")
+        wrapper?.removeArgument("org.myla311.extras.ContainerWrapper")
 
 
         // Refresh views
         wrapper?.also {
-            val added = it.hasDetails()
+            val added = it.isDetailsAdded()
             updateAddButton(btnAddDetails, added)
         }
     }
@@ -1412,8 +1412,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     private fun updateVideosVisibility(videoWrapper: View?) {
         // Illegal dumping shows videos only once detail items exist; other categories follow the
         // videos config.
-        if(wrapper?.getCategory()?.getType() == ServiceRequestType.ILLEGAL_DUMPING) {
-            if(wrapper?.hasDetailItems() == true) {
+        if(wrapper?.getServiceRequestType()?.getType() == ServiceRequestType.ILLEGAL_DUMPING) {
+            if(wrapper?.isIllegalServiceRequest() == true) {
                 videoWrapper?.visibility = View.VISIBLE
             } else {
                 videoWrapper?.visibility = View.GONE
@@ -1439,7 +1439,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun openDuplicates(serviceRequests: List<ServiceRequest>) {
-        if (wrapper?.getCategory()?.getType() == ServiceRequestType.NUISANCE_BARKING_DOGS) {
+        if (wrapper?.getServiceRequestType()?.getType() == ServiceRequestType.NUISANCE_BARKING_DOGS) {
             val bundle = Bundle()
             // Barking-dog duplicates use their own screen and title; both screens return through
             // REQUEST_CODE_DUPLICATE_SR.
@@ -1499,7 +1499,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun updateUnitNumber() {
-        val locationWrapper = wrapper?.getExtra("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
+        val locationWrapper = wrapper?.getArgument("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
 
         val unitNumberConfig = helper?.getOptions(wrapper)
         if(unitNumberConfig?.unitNumberRequired == true) {
@@ -1638,18 +1638,18 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         helper?.attachMenu(wrapper, viewDocumentsWrapper, documentManager)
 
         wrapper?.also {
-            updateAddButton(btnAddDetails, it.hasDetails())
+            updateAddButton(btnAddDetails, it.isDetailsAdded())
         }
     }
 
     private fun refreshPhotosAndDocumentsPending() {
-        if (wrapper?.hasDetails() == true) {
+        if (wrapper?.isDetailsAdded() == true) {
             refreshPhotosAndDocumentsViews()
         }
     }
 
     private fun refreshContactInfoIfAdded() {
-        if (wrapper?.hasContactInfo() == true) {
+        if (wrapper?.isContactInfoAdded() == true) {
             refreshContactInfo()
         }
     }
@@ -1727,9 +1727,9 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         wrapper = resultWrapper
 
         refreshPhotosAndDocumentsViews()
-        if (wrapper?.getCategory()?.getType() == ServiceRequestType.ILLEGAL_DUMPING ||
-            wrapper?.getCategory()?.getType() == ServiceRequestType.BULKY_ITEMS ||
-            wrapper?.getCategory()?.getType() == ServiceRequestType.HOMELESS_ENCAMPMENT) {
+        if (wrapper?.getServiceRequestType()?.getType() == ServiceRequestType.ILLEGAL_DUMPING ||
+            wrapper?.getServiceRequestType()?.getType() == ServiceRequestType.BULKY_ITEMS ||
+            wrapper?.getServiceRequestType()?.getType() == ServiceRequestType.HOMELESS_ENCAMPMENT) {
 
             val items = wrapper?.getServiceRequest()?.getCollectionInfo()?.getItems()
 
@@ -1765,12 +1765,12 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     private fun refreshAdditionalDetails() {
         // Additional details are only for franchise requests; with no wrapper this check is
         // skipped and the location check below hides the section.
-        if (wrapper?.isFranchise() == false) {
+        if (wrapper?.isCommercialServiceRequest() == false) {
             viewAdditionalDetails?.visibility = View.GONE
             return
         }
 
-        val locationWrapper = wrapper?.getExtra("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: run {
+        val locationWrapper = wrapper?.getArgument("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: run {
             viewAdditionalDetails?.visibility = View.GONE
             return
         }
@@ -1845,7 +1845,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun showMiscScheduleDialog() {
-        val miscWrapper = wrapper?.getExtra("org.myla311.extras.MiscWrapper") as ServiceSchedule? ?: return
+        val miscWrapper = wrapper?.getArgument("org.myla311.extras.MiscWrapper") as ServiceSchedule? ?: return
 
         KeyboardUtils.hide(textUnitNumber)
 
@@ -1863,7 +1863,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun refreshAccountNameOnly() {
-        val accelaWrapper = wrapper?.getExtra("org.myla311.extras.AccelaWrapper") as AccelaWrapper? ?: return
+        val accelaWrapper = wrapper?.getArgument("org.myla311.extras.AccelaWrapper") as AccelaWrapper? ?: return
 
         helper?.bindFooter(textAccountName, viewAccountName, accelaWrapper)
     }
@@ -1873,7 +1873,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun refreshParkName() {
-        val locationWrapper = wrapper?.getExtra("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
+        val locationWrapper = wrapper?.getArgument("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
 
         // Without a park the park row keeps its current visibility.
         val park = locationWrapper.getPark() ?: return
@@ -1884,7 +1884,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun refreshContactInfo() {
-        val contactWrapper = wrapper?.getExtra("org.myla311.extras.ContactInfo") as ContactInfo? ?: return
+        val contactWrapper = wrapper?.getArgument("org.myla311.extras.ContactInfo") as ContactInfo? ?: return
 
         helper?.bindReporter(textContactInfo, contactWrapper)
 
