@@ -267,7 +267,7 @@ class DuplicateServiceRequestsFragment2 : NavigationDrawerFragment(),
                                       isRefresh: Boolean,
                                       wrapper: RequestWrapper<ServiceRequest2>) {
         // The wrapper must hold a RequestData under this key, or the cast fails.
-        val serviceRequestLocation = wrapper.getArgument("org.myla311.extras.LocationWrapper") as RequestData
+        val serviceRequestLocation = wrapper.getArgument<RequestData>("org.myla311.extras.LocationWrapper") as RequestData
         val location = serviceRequestLocation.addressValidationResponseData
 
         val gisLayerList = serviceRequestLocation.gisLayerList
@@ -346,7 +346,7 @@ class DuplicateServiceRequestsFragment2 : NavigationDrawerFragment(),
 
         // Location, street, receptacle and service type come from the field wrapper here. The
         // wrapper parameter is used only in the type checks below.
-        val serviceRequestLocation = this.wrapper?.getArgument("org.myla311.extras.LocationWrapper") as RequestData?
+        val serviceRequestLocation = this.wrapper?.getArgument<RequestData>("org.myla311.extras.LocationWrapper") as RequestData?
         val location = serviceRequestLocation?.addressValidationResponseData
         val gisLayerList = serviceRequestLocation?.gisLayerList
         var streetName: String? = null

@@ -511,7 +511,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun updateLocationViews() {
-        val locationWrapper = wrapper?.getArgument("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
+        val locationWrapper = wrapper?.getArgument<LocationWrapper>("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
 
         helper?.renderText(textLocation,  locationWrapper.getAddress())
 
@@ -774,7 +774,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun updateLocationFromWrapper() {
-        val locationWrapper = wrapper?.getArgument("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
+        val locationWrapper = wrapper?.getArgument<LocationWrapper>("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
 
         val unitNumberConfig = helper?.getOptions(wrapper)
         if(unitNumberConfig?.unitNumberRequired == true) {
@@ -1112,7 +1112,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         request.setEnvironment("dev")
         request.setNotify("no")
 
-        val contactInfo = wrapper?.getArgument("org.myla311.extras.ContactInfo") as ContactInfo?
+        val contactInfo = wrapper?.getArgument<ContactInfo>("org.myla311.extras.ContactInfo") as ContactInfo?
 
         request.setFirstName(contactInfo?.getFirstName())
         request.setLastName(contactInfo?.getLastName())
@@ -1235,7 +1235,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         }
 
         // Without a stored schedule the section keeps its current visibility.
-        val miscWrapper = wrapper?.getArgument("org.myla311.extras.MiscWrapper") as ServiceSchedule? ?: return
+        val miscWrapper = wrapper?.getArgument<ServiceSchedule>("org.myla311.extras.MiscWrapper") as ServiceSchedule? ?: return
 
         if(wrapper?.getServiceRequestType()?.getType() == ServiceRequestType.ILLEGAL_DUMPING && wrapper?.isIllegalServiceRequest() == true) {
 
@@ -1325,7 +1325,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         val accelaWrapper = inspectionResultsWrapper as? InspectionServiceRequest
 
-        val contactInfo = wrapper?.getArgument("org.myla311.extras.ContactInfo") as ContactInfo?
+        val contactInfo = wrapper?.getArgument<ContactInfo>("org.myla311.extras.ContactInfo") as ContactInfo?
 
         val cseWrapper = accelaWrapper?.getInspectionInfo()
 
@@ -1499,7 +1499,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun updateUnitNumber() {
-        val locationWrapper = wrapper?.getArgument("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
+        val locationWrapper = wrapper?.getArgument<LocationWrapper>("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
 
         val unitNumberConfig = helper?.getOptions(wrapper)
         if(unitNumberConfig?.unitNumberRequired == true) {
@@ -1770,7 +1770,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             return
         }
 
-        val locationWrapper = wrapper?.getArgument("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: run {
+        val locationWrapper = wrapper?.getArgument<LocationWrapper>("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: run {
             viewAdditionalDetails?.visibility = View.GONE
             return
         }
@@ -1845,7 +1845,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun showMiscScheduleDialog() {
-        val miscWrapper = wrapper?.getArgument("org.myla311.extras.MiscWrapper") as ServiceSchedule? ?: return
+        val miscWrapper = wrapper?.getArgument<ServiceSchedule>("org.myla311.extras.MiscWrapper") as ServiceSchedule? ?: return
 
         KeyboardUtils.hide(textUnitNumber)
 
@@ -1863,7 +1863,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun refreshAccountNameOnly() {
-        val accelaWrapper = wrapper?.getArgument("org.myla311.extras.AccelaWrapper") as AccelaWrapper? ?: return
+        val accelaWrapper = wrapper?.getArgument<AccelaWrapper>("org.myla311.extras.AccelaWrapper") as AccelaWrapper? ?: return
 
         helper?.bindFooter(textAccountName, viewAccountName, accelaWrapper)
     }
@@ -1873,7 +1873,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun refreshParkName() {
-        val locationWrapper = wrapper?.getArgument("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
+        val locationWrapper = wrapper?.getArgument<LocationWrapper>("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
 
         // Without a park the park row keeps its current visibility.
         val park = locationWrapper.getPark() ?: return
@@ -1884,7 +1884,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun refreshContactInfo() {
-        val contactWrapper = wrapper?.getArgument("org.myla311.extras.ContactInfo") as ContactInfo? ?: return
+        val contactWrapper = wrapper?.getArgument<ContactInfo>("org.myla311.extras.ContactInfo") as ContactInfo? ?: return
 
         helper?.bindReporter(textContactInfo, contactWrapper)
 

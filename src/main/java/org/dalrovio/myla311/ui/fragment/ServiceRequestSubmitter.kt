@@ -467,7 +467,7 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
             }
         }
 
-        val ladwpWrapper = requestWrapper.getArgument("org.myla311.extras.PreviousLadwpAccount") as LadwpAccountHolder?
+        val ladwpWrapper = requestWrapper.getArgument<LadwpAccountHolder>("org.myla311.extras.PreviousLadwpAccount") as LadwpAccountHolder?
         if (ladwpWrapper != null) {
             locationWrapper.ladwpAccountInfo = ladwpWrapper.account
         }
@@ -563,7 +563,7 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
         }
 
         // Without a previous location there is no address to geocode, so nothing is queued.
-        if (requestWrapper.getArgument("org.myla311.extras.PreviousLocation") as PreviousLocation? == null) {
+        if (requestWrapper.getArgument<PreviousLocation>("org.myla311.extras.PreviousLocation") as PreviousLocation? == null) {
             return
         }
 

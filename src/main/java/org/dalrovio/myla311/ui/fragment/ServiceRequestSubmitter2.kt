@@ -49,7 +49,7 @@ class ServiceRequestSubmitter2(private val fragment: Fragment) {
     @SuppressLint("SimpleDateFormat")
     fun submitRequest(requestWrapper: RequestWrapper<ServiceRequest2>) {
 
-        val locationWrapper = requestWrapper.getArgument("org.myla311.extras.LocationWrapper") as RequestData
+        val locationWrapper = requestWrapper.getArgument<RequestData>("org.myla311.extras.LocationWrapper") as RequestData
         val addressVerificationResponse = locationWrapper.addressValidationResponseData
         // Only the first GIS layer's street light id is sent. An empty layer list gives null.
         val streetLightId = locationWrapper.gisLayerList?.gisLayers
@@ -132,7 +132,7 @@ class ServiceRequestSubmitter2(private val fragment: Fragment) {
     @SuppressLint("SimpleDateFormat")
     fun fetchRequests(requestWrapper: RequestWrapper<ServiceRequest2>) {
 
-        val locationWrapper = requestWrapper.getArgument("org.myla311.extras.LocationWrapper") as RequestData
+        val locationWrapper = requestWrapper.getArgument<RequestData>("org.myla311.extras.LocationWrapper") as RequestData
         val addressVerificationResponse = locationWrapper.addressValidationResponseData
         val streetLightId = locationWrapper.gisLayerList?.gisLayers
             ?.run { if (!StringUtils.isEmpty(this)) this[0].streetLightId else null }
@@ -199,7 +199,7 @@ class ServiceRequestSubmitter2(private val fragment: Fragment) {
      */
     fun fetchRequestsPaged(startRow : Int, newQuery : Boolean, requestWrapper: RequestWrapper<ServiceRequest2>) {
 
-        val locationWrapper = requestWrapper.getArgument("org.myla311.extras.LocationWrapper") as RequestData
+        val locationWrapper = requestWrapper.getArgument<RequestData>("org.myla311.extras.LocationWrapper") as RequestData
         val addressVerificationResponse = locationWrapper.addressValidationResponseData
         val streetLightId = locationWrapper.gisLayerList?.gisLayers
             ?.run { if (!StringUtils.isEmpty(this)) this[0].streetLightId else null }
@@ -262,7 +262,7 @@ class ServiceRequestSubmitter2(private val fragment: Fragment) {
      */
     fun fetchRequestsSync(startRow : Int, newQuery : Boolean, requestWrapper: RequestWrapper<ServiceRequest2>) : DuplicateSearchResultWrapper {
 
-        val locationWrapper = requestWrapper.getArgument("org.myla311.extras.LocationWrapper") as RequestData
+        val locationWrapper = requestWrapper.getArgument<RequestData>("org.myla311.extras.LocationWrapper") as RequestData
         val addressVerificationResponse = locationWrapper.addressValidationResponseData
         val streetLightId = locationWrapper.gisLayerList?.gisLayers
             ?.run { if (!StringUtils.isEmpty(this)) this[0].streetLightId else null }

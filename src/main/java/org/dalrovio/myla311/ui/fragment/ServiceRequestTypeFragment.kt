@@ -384,7 +384,7 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
             }
 
         } else {
-            val isAccount = (this.wrapper?.getArgument("org.myla311.extras.ContactInfo") as ReporterInfo?)?.type == ReporterInfo.ReporterType.ACCOUNT
+            val isAccount = (this.wrapper?.getArgument<ReporterInfo>("org.myla311.extras.ContactInfo") as ReporterInfo?)?.type == ReporterInfo.ReporterType.ACCOUNT
             if (isAccount) {
                 val cachedReporter = delegate.reporter
 
@@ -547,7 +547,7 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
         fun <SR : ServiceRequest> createPreviousLocationIntent(wrapper: RequestWrapper<SR>): Intent {
             // This casts without a check. The wrapper must carry RequestData under the
             // LocationWrapper key, or a cast exception is thrown.
-            val requestData = wrapper.getArgument("org.myla311.extras.LocationWrapper") as RequestData
+            val requestData = wrapper.getArgument<RequestData>("org.myla311.extras.LocationWrapper") as RequestData
 
             val intent = Intent()
             intent.putExtra("org.myla311.extras.SRCreationMode", 2)
