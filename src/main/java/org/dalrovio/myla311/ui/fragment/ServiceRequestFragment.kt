@@ -87,6 +87,9 @@ import org.dalrovio.myla311.model.photo.RequestWrapper as ServiceRequestWrapper
 import org.dalrovio.myla311.model.photo.ServiceSchedule
 import org.dalrovio.myla311.model.photo.StoredFileUri as Video
 import org.dalrovio.myla311.ui.activity.AppFragmentHostSupportActivity
+import org.dalrovio.myla311.ui.fragment.DuplicateServiceRequestsFragment2 as BarkingDogsDuplicatesFragment
+import org.dalrovio.myla311.ui.fragment.DuplicateServiceRequestsFragment as DuplicateRequestsFragment
+import org.dalrovio.myla311.ui.fragment.ServiceRequestTypeFragment as RequestDetailsFragment
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.ui.activity.MainNavigationDrawerActivity
 import org.dalrovio.myla311.utils.AddressLookup
@@ -1378,7 +1381,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun finishWithWrapperResult() {
-        val inspectionResults = RequestDetailsFragment.createResult(wrapper as ServiceRequestWrapper<ServiceRequest>)
+        val inspectionResults = RequestDetailsFragment.createPreviousLocationIntent(wrapper as ServiceRequestWrapper<ServiceRequest>)
 
         val activity = activity
 
@@ -1443,8 +1446,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             val bundle = Bundle()
             // Barking-dog duplicates use their own screen and title; both screens return through
             // REQUEST_CODE_DUPLICATE_SR.
-            bundle.putSerializable(BarkingDogsDuplicatesFragment.requestsKey(), serviceRequests as Serializable)
-            bundle.putString(BarkingDogsDuplicatesFragment.titleKey(),
+            bundle.putSerializable(BarkingDogsDuplicatesFragment.serviceRequestsKey, serviceRequests as Serializable)
+            bundle.putString(BarkingDogsDuplicatesFragment.textInfoKey,
                 getString(R.string.sr_duplicate_list_item_str_format_nuisance_barking_dogs_title))
             WrapperUtils.putWrapper(bundle, this.wrapper)
 
@@ -1597,13 +1600,13 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         if (result == 2) {
             restartAndFinish()
         }
-        if (result == BarkingDogsDuplicatesFragment.resultReturnRequest()) {
+        if (result == BarkingDogsDuplicatesFragment.previousLocationCode) {
             finishWithWrapperResult()
         }
-        if (result == BarkingDogsDuplicatesFragment.resultClose()) {
+        if (result == BarkingDogsDuplicatesFragment.newLocationCode) {
             finishWithDefaultResult()
         }
-        if (result == BarkingDogsDuplicatesFragment.resultGoHome()) {
+        if (result == BarkingDogsDuplicatesFragment.homeCode) {
             closeAndGoHome()
         }
     }
@@ -1687,7 +1690,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     fun finishWithDefaultResult() {
-        val inspectionIntent = RequestDetailsFragment.createCloseResult()
+        val inspectionIntent = RequestDetailsFragment.createClearIntent()
 
         activity?.also {
             it.setResult(Activity.RESULT_OK, inspectionIntent)
@@ -1703,7 +1706,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun handleDetailsResult(data: Intent?) {
-        val detailResult: Boolean? = data?.let { RequestDetailsFragment.isFinishRequested(it) }
+        val detailResult: Boolean? = data?.let { RequestDetailsFragment.canApply(it) }
 
         // When the details screen asks to finish, its result is forwarded unchanged and this
         // activity closes without adopting its wrapper.
