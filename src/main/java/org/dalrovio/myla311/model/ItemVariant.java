@@ -45,11 +45,11 @@ public class ItemVariant implements Serializable {
         // A null colour leads to a NullPointerException on concat once type or size is present,
         // and otherwise gives null.
         String data = color;
-        if (!StringUtils.isEmpty(type)) {
+        if (!StringUtils.isBlank(type)) {
             data = data.concat("-").concat(type);
         }
 
-        if (!StringUtils.isEmpty(size)) {
+        if (!StringUtils.isBlank(size)) {
             data = data.concat("-").concat(size);
         }
 

@@ -227,7 +227,7 @@ public class BulkyItemsDetails extends TextFieldBase<BulkyItemRequest>
 		if (locationContainer != null)
 		{
 			List<AddressEntry> locations = locationContainer.getGisLayers();
-			if (!StringUtils.isEmpty(locations))
+			if (!StringUtils.isEmptyList(locations))
 			{
 				AddressEntry selectedLocation = locations.get(0);
 				if (selectedLocation != null)

@@ -67,9 +67,9 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
         AddressCollection collection = serviceRequest.getGisLayerList();
         if (collection != null) {
             List<AddressEntry> entries = collection.getGisLayers();
-            if (!StringUtils.isEmpty(entries)) {
+            if (!StringUtils.isEmptyList(entries)) {
                 AddressEntry entry = entries.get(0);
-                if (entry != null && !StringUtils.isEmpty(entry.getFoodWaste()) && entry.getFoodWaste().equals("Y")) {
+                if (entry != null && !StringUtils.isBlank(entry.getFoodWaste()) && entry.getFoodWaste().equals("Y")) {
                     isFoodWaste = true;
                 }
             }

@@ -491,7 +491,7 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
                 .toString()
                 .trim();
         // check if empty
-        if (StringUtils.isEmpty(unitNumber)) {
+        if (StringUtils.isBlank(unitNumber)) {
             // no value provided for unit number
             editUnitNumber.setError(getString(R.string.sr_details_animal_service_error_add_unit_number));
             editUnitNumber.requestFocus();
@@ -500,7 +500,7 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
         String streetName = editStreetName.getText()
                 .toString()
                 .trim();
-        if (StringUtils.isEmpty(streetName)) {
+        if (StringUtils.isBlank(streetName)) {
             // no value provided for street name
             editStreetName.setError(getString(R.string.sr_details_animal_service_error_add_street_name));
             editStreetName.requestFocus();
@@ -514,7 +514,7 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
         String city = editCity.getText()
                 .toString()
                 .trim();
-        if (StringUtils.isEmpty(city)) {
+        if (StringUtils.isBlank(city)) {
             // no value provided for city
             editCity.setError(getString(R.string.sr_details_animal_service_error_add_city));
             editCity.requestFocus();
@@ -535,7 +535,7 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
         String zipCode = editZipCode.getText()
                 .toString()
                 .trim();
-        if (StringUtils.isEmpty(zipCode)) {
+        if (StringUtils.isBlank(zipCode)) {
             // not zip code provided
             editZipCode.setError(getString(R.string.sr_details_animal_service_error_add_zip_ode));
             editZipCode.requestFocus();

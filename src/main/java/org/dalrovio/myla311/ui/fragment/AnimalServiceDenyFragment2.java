@@ -69,7 +69,7 @@ public class AnimalServiceDenyFragment2 extends ToolbarFragment {
         textAnimalServiceMessage.setMovementMethod(LinkMovementMethod.getInstance());
 
         // An empty or missing type leaves the message text from the layout.
-        if (!StringUtils.isEmpty(animalType)) {
+        if (!StringUtils.isBlank(animalType)) {
             setDenyMessage(requestWrapper, textAnimalServiceMessage, animalType);
         }
 

@@ -263,7 +263,7 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
 
         refreshAdapter();
 
-        if (StringUtils.isEmpty(originalContainerItems)) {
+        if (StringUtils.isEmptyList(originalContainerItems)) {
             setContainersVisibility(View.GONE);
 
             updateAddButtonText();
@@ -347,7 +347,7 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
 
                 refreshAdapter();
 
-                if (StringUtils.isEmpty(originalContainerItems)) {
+                if (StringUtils.isEmptyList(originalContainerItems)) {
                     setContainersVisibility(View.GONE);
 
                     updateAddButtonText();
@@ -649,7 +649,7 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
         buildAdapterItems();
         refreshAdapter();
 
-        if (!StringUtils.isEmpty(originalContainerItems)) {
+        if (!StringUtils.isEmptyList(originalContainerItems)) {
             setContainersVisibility(View.VISIBLE);
 
             updateAddButtonText();
@@ -694,7 +694,7 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
 
         ContainerInfo container = new ContainerInfo();
         container.setContainerSize(containerInfo);
-        if (!StringUtils.isEmpty(items)) {
+        if (!StringUtils.isEmptyList(items)) {
             container.setContainerItems(items);
         }
 
@@ -711,7 +711,7 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
         }
 
         ArrayList<ContainerInfo> items = (ArrayList<ContainerInfo>) savedInstanceState.getSerializable("CONTAINER_ITEM_WRAPPERS");
-        if (StringUtils.isEmpty(items)) {
+        if (StringUtils.isEmptyList(items)) {
             return;
         }
 
@@ -719,7 +719,7 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
         buildAdapterItems();
         refreshAdapter();
 
-        if (!StringUtils.isEmpty(items)) {
+        if (!StringUtils.isEmptyList(items)) {
             setContainersVisibility(View.VISIBLE);
 
             updateAddButtonText();
@@ -847,7 +847,7 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
     }
 
     private boolean validateContainers() {
-        if (StringUtils.isEmpty(originalContainerItems)) {
+        if (StringUtils.isEmptyList(originalContainerItems)) {
             new MessageDialog2(-1, R.string.sr_details_container_error_add_containers).show2(getContext());
             return false;
         }

@@ -73,7 +73,7 @@ public class EmergencyAnimalServicesFragment extends NavigationDrawerFragment {
         }
         // A null or empty saved language code also falls back to the default texts.
         String languageCode = LocaleHelper.Companion.getSavedLanguage(getContext()).getLanguageCode();
-        if (StringUtils.isEmpty(languageCode)) {
+        if (StringUtils.isBlank(languageCode)) {
             return false;
         }
         return languageCode.equals("zh") || languageCode.equals("ko") || languageCode.equals("hy");

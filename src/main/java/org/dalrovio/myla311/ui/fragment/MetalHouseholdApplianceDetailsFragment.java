@@ -207,7 +207,7 @@ public class MetalHouseholdApplianceDetailsFragment extends NavigationDrawerFrag
         HouseholdItem householdItem = detailsList.get(0);
 
         String accountNumber = householdItem.getAccountNumber();
-        if (!StringUtils.isEmpty(accountNumber))
+        if (!StringUtils.isBlank(accountNumber))
             editAccountNumber.setText(accountNumber);
 
         populateMetalType(householdItem);
@@ -301,7 +301,7 @@ public class MetalHouseholdApplianceDetailsFragment extends NavigationDrawerFrag
         householdItem.setItemType(item.getCode());
         householdItem.setQuantity(quantity.toString());
         householdItem.setServiceType(serviceRequestType);
-        if (!StringUtils.isEmpty(accountNumber))
+        if (!StringUtils.isBlank(accountNumber))
             householdItem.setAccountNumber(accountNumber);
 
         // The request always carries exactly one appliance item.

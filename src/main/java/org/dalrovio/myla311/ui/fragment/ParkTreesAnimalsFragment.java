@@ -230,7 +230,7 @@ public class ParkTreesAnimalsFragment extends NavigationDrawerFragment {
 
         FlaggedItem firstItem = spinnerFirstItems.selectMatchingItem(firstSelection, firstMatcher);
 
-        if (StringUtils.isEmpty(secondSelection)) {
+        if (StringUtils.isBlank(secondSelection)) {
             return;
         }
 

@@ -27,7 +27,7 @@ public class FranchiseUpdater
 
         ArrayList<TruckComplaintDetail> details = complaintList.getTruckComplaintItems();
 
-        if (StringUtils.isEmpty(details)) {
+        if (StringUtils.isEmptyList(details)) {
             return;
         }
 

@@ -89,7 +89,7 @@ public class GraffitiUpdater implements InputListener<GraffitiRequest> {
             return;
         }
         List<AddressEntry> entries = collection.getEntries();
-        if (StringUtils.isEmpty(entries)) {
+        if (StringUtils.isEmptyList(entries)) {
             return;
         }
         GraffitiList graffitiList = requestWrapper.getServiceRequest().getGraffitiItemList();

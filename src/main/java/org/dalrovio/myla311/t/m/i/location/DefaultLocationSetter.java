@@ -25,7 +25,7 @@ public class DefaultLocationSetter<SR extends ServiceRequest2> extends AbstractL
             List<AddressEntry> addresses = addressCollection.getGisLayers();
             // A null collection or an empty entry list skips the copy, leaving the request as it
             // was.
-            if(!StringUtils.isNullOrEmpty(addresses)) {
+            if(!StringUtils.isEmptyList(addresses)) {
                 // The franchise data is read without a null check, so it must be set whenever
                 // addresses exist.
                 HaulerFranchise franchise = requestData.getFranchiseData();

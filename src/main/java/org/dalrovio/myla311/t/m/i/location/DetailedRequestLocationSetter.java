@@ -28,7 +28,7 @@ public class DetailedRequestLocationSetter<SR extends ServiceRequest2>
             AddressCollection addressCollection = dsr.getGisLayerList();
             if(addressCollection != null) {
                 List<AddressEntry> addresses = addressCollection.getGisLayers();
-                if(!StringUtils.isNullOrEmpty(addresses)) {
+                if(!StringUtils.isEmptyList(addresses)) {
                     // The franchise data must be present whenever the address list is non-empty.
                     HaulerFranchise franchise = requestData.getFranchiseData();
                     AddressEntry entry = addresses.get(0);

@@ -29,7 +29,7 @@ public class IncidentLocationSetter<SR extends ServiceRequest2> extends Abstract
                 List<AddressEntry> addresses = addressCollection.getGisLayers();
                 // Only the first entry receives franchise data, so with several addresses the rest
                 // keep their own values.
-                if(!StringUtils.isNullOrEmpty(addresses)) {
+                if(!StringUtils.isEmptyList(addresses)) {
                     // The franchise data is not null-checked, so it must be present once a
                     // commercial address list is non-empty.
                     HaulerFranchise franchise = requestData.getFranchiseData();

@@ -28,7 +28,7 @@ public class LocationSyncStep<SR extends ServiceRequest2> extends AbstractLocati
             AddressCollection addressCollection = cr.getGisLayerList();
             if(addressCollection != null) {
                 List<AddressEntry> addresses = addressCollection.getGisLayers();
-                if(!StringUtils.isNullOrEmpty(addresses)) {
+                if(!StringUtils.isEmptyList(addresses)) {
                     HaulerFranchise franchise = requestData.getFranchiseData();
                     AddressEntry entry = addresses.get(0);
                     entry.setFranchiseeName(franchise.getFranchiseeName());

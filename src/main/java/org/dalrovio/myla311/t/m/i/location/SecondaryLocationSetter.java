@@ -27,7 +27,7 @@ public class SecondaryLocationSetter<SR extends ServiceRequest2>
             AddressCollection addressCollection = mhr.getGisLayerList();
             if(addressCollection != null) {
                 List<AddressEntry> addresses = addressCollection.getGisLayers();
-                if(!StringUtils.isNullOrEmpty(addresses)) {
+                if(!StringUtils.isEmptyList(addresses)) {
                     // The franchise data is not null-checked once addresses are present.
                     HaulerFranchise franchise = requestData.getFranchiseData();
                     AddressEntry entry = addresses.get(0);

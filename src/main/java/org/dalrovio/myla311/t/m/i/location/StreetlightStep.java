@@ -33,7 +33,7 @@ public class StreetlightStep extends AbstractLocationHandler<SingleStreetLightRe
         AddressCollection addresses = req.getGisLayerList();
         if(addresses != null) {
             List<AddressEntry> addressEntries = addresses.getGisLayers();
-            if(!StringUtils.isNullOrEmpty(addressEntries)) {
+            if(!StringUtils.isEmptyList(addressEntries)) {
                 AddressEntry entry = addressEntries.get(0);
                 entry.setStreetLightId(streetlight.getStreetlightId());
                 entry.setStreetLightStatus(streetlight.getStatus());
