@@ -45,11 +45,11 @@ public class ItemVariant implements Serializable {
         // A null colour leads to a NullPointerException on concat once type or size is present,
         // and otherwise gives null.
         String data = color;
-        if (!StringUtils.isBlank(type)) {
+        if (!StringUtils.isEmpty(type)) {
             data = data.concat("-").concat(type);
         }
 
-        if (!StringUtils.isBlank(size)) {
+        if (!StringUtils.isEmpty(size)) {
             data = data.concat("-").concat(size);
         }
 

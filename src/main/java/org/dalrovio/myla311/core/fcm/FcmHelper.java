@@ -52,7 +52,7 @@ public class FcmHelper {
    * Treats both a missing token and an empty string as "no token".
    */
   public boolean hasFcmId() {
-    return !StringUtils.isBlank(prefManager.getStringPref(FcmPreferences.PREF_FCM_ID));
+    return !StringUtils.isEmpty(prefManager.getStringPref(FcmPreferences.PREF_FCM_ID));
   }
 
   public boolean isRegisteredForDevice() {

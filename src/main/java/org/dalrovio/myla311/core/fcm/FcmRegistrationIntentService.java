@@ -74,7 +74,7 @@ public class FcmRegistrationIntentService extends IntentService {
       // getStoredFcmId reads the same preference that hasFcmId checks, so this branch only saves
       // back what was already read.
       String fcmId = getStoredFcmId();
-      if (!StringUtils.isBlank(fcmId)) {
+      if (!StringUtils.isEmpty(fcmId)) {
         fcmHelper.saveFcmId(fcmId);
         registerForDevice = !fcmHelper.isRegisteredForDevice();
       }
@@ -99,7 +99,7 @@ public class FcmRegistrationIntentService extends IntentService {
       registerForUser = true;
     } else {
       String fcmId = getStoredFcmId();
-      if (!StringUtils.isBlank(fcmId)) {
+      if (!StringUtils.isEmpty(fcmId)) {
         fcmHelper.saveFcmId(fcmId);
         registerForUser = true;
       }

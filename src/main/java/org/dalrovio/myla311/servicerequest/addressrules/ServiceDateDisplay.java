@@ -34,7 +34,7 @@ public class ServiceDateDisplay implements ViewRenderer {
             rootView.setVisibility(View.VISIBLE);
         } else {
             // An empty date leaves the view's visibility unchanged.
-            if (!StringUtils.isBlank(serviceDate)) {
+            if (!StringUtils.isEmpty(serviceDate)) {
                 // Example: "03/15/2024 08:00:00" becomes "03/15/2024", then its day name in US
                 // English, such as "Friday".
                 String dayNumStr = new DateFormatter(
@@ -74,7 +74,7 @@ public class ServiceDateDisplay implements ViewRenderer {
         } else {
 
             // Same as the body text, but shows only the date without a day name.
-            if (!StringUtils.isBlank(serviceDate)) {
+            if (!StringUtils.isEmpty(serviceDate)) {
                 serviceDate = new DateFormatter(
                         "MM/dd/yyyy HH:mm:ss",
                         "MM/dd/yyyy",

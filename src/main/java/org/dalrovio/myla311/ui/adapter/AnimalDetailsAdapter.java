@@ -92,12 +92,12 @@ public class AnimalDetailsAdapter extends BaseDetailsAdapter2<ServiceRequest>{
                 String animalMarking = animal.getAnimalMarking();
                 // Marking and id lines are added only when non-empty, while color and size are
                 // always written, even if null.
-                if (!StringUtils.isBlank(animalMarking)) {
+                if (!StringUtils.isEmpty(animalMarking)) {
                     detailText += "\n\t" + ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_animal_confined_animal_marking,
                             animalMarking);
                 }
                 String animalId = animal.getAnimalId();
-                if (!StringUtils.isBlank(animalId)) {
+                if (!StringUtils.isEmpty(animalId)) {
                     detailText += "\n\t" + ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_animal_confined_animal_id,
                             animalId);
                 }

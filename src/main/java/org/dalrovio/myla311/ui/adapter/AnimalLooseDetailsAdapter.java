@@ -65,13 +65,13 @@ public class AnimalLooseDetailsAdapter extends BaseListAdapter2<AnimalLooseInfo,
         String marking = animalLooseDetail.getAnimalMarking();
         // Marking and ID lines are added only when they are non-empty, so a dog may show just
         // color and size.
-        if (!StringUtils.isBlank(marking)) {
+        if (!StringUtils.isEmpty(marking)) {
           builder.append("\n\t").append(ResourceUtils.getFormattedString(
               R.string.sr_duplicate_details_list_item_str_format_animal_loose_animal_marking, marking));
         }
 
         String animalId = animalLooseDetail.getAnimalId();
-        if (!StringUtils.isBlank(animalId)) {
+        if (!StringUtils.isEmpty(animalId)) {
           builder.append("\n\t").append(ResourceUtils.getFormattedString(
               R.string.sr_duplicate_details_list_item_str_format_animal_loose_animal_id, animalId));
         }

@@ -55,7 +55,7 @@ public class DocklessMobilityAdapter extends BaseListAdapter2<DocklessMobilityRe
                 violationName));
 
         String description = detailItem.getViolationDescription();
-        if (!StringUtils.isBlank(description)) {
+        if (!StringUtils.isEmpty(description)) {
             stringBuilder.append("\n")
                     .append(ResourceUtils.getString(
                             R.string.sr_duplicate_details_list_item_str_format_dockless_mobility_description,
@@ -82,7 +82,7 @@ public class DocklessMobilityAdapter extends BaseListAdapter2<DocklessMobilityRe
             company));
         }
         String vehicleID = detailItem.getVehicleID();
-        if (!StringUtils.isBlank(vehicleID)) {
+        if (!StringUtils.isEmpty(vehicleID)) {
             stringBuilder.append("\n");
             stringBuilder.append(ResourceUtils.getString(
                     R.string.sr_duplicate_details_list_item_str_format_dockless_mobility_vehicle_id,

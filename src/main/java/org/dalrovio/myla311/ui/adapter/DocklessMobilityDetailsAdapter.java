@@ -82,7 +82,7 @@ public class DocklessMobilityDetailsAdapter extends BaseDetailsAdapter2<Dockless
                     company);
 
             String vehicleID = detailItem.getVehicleID();
-            if (!StringUtils.isBlank(vehicleID)) {
+            if (!StringUtils.isEmpty(vehicleID)) {
                 // The vehicle id line is appended to the company text, so both share textFive.
                 details += "\n" + ResourceUtils.getString(
                         R.string.sr_duplicate_details_list_item_str_format_dockless_mobility_vehicle_id,

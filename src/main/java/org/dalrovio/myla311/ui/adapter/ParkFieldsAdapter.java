@@ -89,7 +89,7 @@ public class ParkFieldsAdapter extends BaseListAdapter2<ParkFieldsBuildingReques
 
         // Empty or missing problem type hides the row; GONE in the else branch also clears state
         // left over from a recycled view.
-        if (!StringUtils.isBlank(detailItem.getProblemType())) {
+        if (!StringUtils.isEmpty(detailItem.getProblemType())) {
             String problemType = detailItem.getProblemType();
             FlaggedIdItem flaggedItem = parkFieldsBuildingSecondPickerDao.findByItemId(problemType);
             problemType = flaggedItem != null ? flaggedItem.getItemValue() : problemType;
@@ -101,7 +101,7 @@ public class ParkFieldsAdapter extends BaseListAdapter2<ParkFieldsBuildingReques
         }
 
         // Same rule as the problem type, applied to the third-level issue type.
-        if (!StringUtils.isBlank(detailItem.getIssueType())) {
+        if (!StringUtils.isEmpty(detailItem.getIssueType())) {
             String issueType = detailItem.getIssueType();
             CodeItemWithFlag codeItem = parkFieldsBuildingThirdPickerDao.findByItemId(issueType);
             issueType = codeItem != null ? codeItem.getItemValue() : issueType;

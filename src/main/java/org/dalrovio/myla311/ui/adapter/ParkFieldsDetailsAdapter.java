@@ -77,7 +77,7 @@ public class ParkFieldsDetailsAdapter extends BaseDetailsAdapter2<ParkFieldsBuil
             holder.textOne.setVisibility(View.VISIBLE);
 
             // Missing problem type hides textThree, which also resets a recycled row.
-            if (!StringUtils.isBlank(detailItem.getProblemType())) {
+            if (!StringUtils.isEmpty(detailItem.getProblemType())) {
                 String problemType = detailItem.getProblemType();
                 FlaggedIdItem flaggedItem = parkFieldsBuildingSecondPickerDao.findByItemId(problemType);
                 problemType = flaggedItem != null ? flaggedItem.getItemValue() : problemType;
@@ -89,7 +89,7 @@ public class ParkFieldsDetailsAdapter extends BaseDetailsAdapter2<ParkFieldsBuil
             }
 
             // Missing issue type hides textFour the same way.
-            if (!StringUtils.isBlank(detailItem.getIssueType())) {
+            if (!StringUtils.isEmpty(detailItem.getIssueType())) {
                 String issueType = detailItem.getIssueType();
                 CodeItemWithFlag codeItem = parkFieldsBuildingThirdPickerDao.findByItemId(issueType);
                 issueType = codeItem != null ? codeItem.getItemValue() : issueType;

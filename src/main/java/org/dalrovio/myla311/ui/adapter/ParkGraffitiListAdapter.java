@@ -86,7 +86,7 @@ public class ParkGraffitiListAdapter extends BaseListAdapter2<ParkGraffitiTrashR
 
         // The issue type line is shown only when an issue type code is there; otherwise it is
         // hidden so a recycled row does not keep old text.
-        if (!StringUtils.isBlank(item.getIssueType())) {
+        if (!StringUtils.isEmpty(item.getIssueType())) {
             // Reuses the problemType variable for the issue type; the problem type line has
             // already been set.
             problemType = item.getIssueType();

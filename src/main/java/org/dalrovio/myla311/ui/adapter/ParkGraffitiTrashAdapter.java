@@ -70,7 +70,7 @@ public class ParkGraffitiTrashAdapter extends BaseDetailsAdapter2<ParkGraffitiTr
 
             // The issue line is shown only when an issue type was entered; otherwise it is hidden
             // so a reused row shows no old text.
-            if (!StringUtils.isBlank(item.getIssueType())) {
+            if (!StringUtils.isEmpty(item.getIssueType())) {
                 String issueType = item.getIssueType();
                 ItemCodeWithFlag parkIssueItem = parkGraffitiTrashSecondPickerDao.findByItemId(issueType);
                 String iValue = ViewUtils.valueOrDefault((parkIssueItem != null) ? parkIssueItem.getItemValue() : issueType, notAvailableText);

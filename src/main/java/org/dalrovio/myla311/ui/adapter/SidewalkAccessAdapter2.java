@@ -76,7 +76,7 @@ public class SidewalkAccessAdapter2 extends BaseListAdapter2<SidewalkRequest, Si
 
                 // An empty unit number picks the address format without a unit, so no blank unit
                 // slot appears.
-                if (StringUtils.isBlank(unit)) {
+                if (StringUtils.isEmpty(unit)) {
                     String strStreetAddress = ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_address_info,
                             street, city, state, zip);
                     descriptionText += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_communication_type,

@@ -105,7 +105,7 @@ public class AddContainerItemFragment extends ToolbarFragment {
     }
 
     private void showDamageOnSummary(List<SerialItemValue> damageOnList) {
-        if (StringUtils.isEmptyList(damageOnList)) {
+        if (StringUtils.isEmpty(damageOnList)) {
             return;
         }
         String label = ViewUtils.toDisplayText(damageOnList);
@@ -238,7 +238,7 @@ public class AddContainerItemFragment extends ToolbarFragment {
             return false;
         }
 
-        if (StringUtils.isEmptyList(selectedDamageOn)) {
+        if (StringUtils.isEmpty(selectedDamageOn)) {
             String errorMessage = getString(R.string.sr_details_container_add_container_error_select_damage_on, containerName);
             MessageDialog2 msgDialog = new MessageDialog2(null, errorMessage);
             msgDialog.show2(getActivity());

@@ -196,7 +196,7 @@ public class AddContainerTypeFragment extends ToolbarFragment
 
   private boolean validateContainerTypeSelection() {
     // Empty selection blocks the next step; the dialog uses -1 as its first argument.
-    if (StringUtils.isEmptyList(adapterContainerType.getSelectedItems())) {
+    if (StringUtils.isEmpty(adapterContainerType.getSelectedItems())) {
       new MessageDialog2(
           -1,
           R.string.sr_details_container_add_container_error_select_container_type)

@@ -491,7 +491,7 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
                 .toString()
                 .trim();
         // check if empty
-        if (StringUtils.isBlank(unitNumber)) {
+        if (StringUtils.isEmpty(unitNumber)) {
             // no value provided for unit number
             editUnitNumber.setError(getString(R.string.sr_details_animal_service_error_add_unit_number));
             editUnitNumber.requestFocus();
@@ -500,7 +500,7 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
         String streetName = editStreetName.getText()
                 .toString()
                 .trim();
-        if (StringUtils.isBlank(streetName)) {
+        if (StringUtils.isEmpty(streetName)) {
             // no value provided for street name
             editStreetName.setError(getString(R.string.sr_details_animal_service_error_add_street_name));
             editStreetName.requestFocus();
@@ -514,7 +514,7 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
         String city = editCity.getText()
                 .toString()
                 .trim();
-        if (StringUtils.isBlank(city)) {
+        if (StringUtils.isEmpty(city)) {
             // no value provided for city
             editCity.setError(getString(R.string.sr_details_animal_service_error_add_city));
             editCity.requestFocus();
@@ -535,7 +535,7 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
         String zipCode = editZipCode.getText()
                 .toString()
                 .trim();
-        if (StringUtils.isBlank(zipCode)) {
+        if (StringUtils.isEmpty(zipCode)) {
             // not zip code provided
             editZipCode.setError(getString(R.string.sr_details_animal_service_error_add_zip_ode));
             editZipCode.requestFocus();

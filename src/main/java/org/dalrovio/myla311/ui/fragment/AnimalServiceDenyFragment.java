@@ -67,7 +67,7 @@ public class AnimalServiceDenyFragment extends ToolbarFragment {
         // Needed so the ClickableSpan in the message responds to taps.
         textAnimalServiceMessage.setMovementMethod(LinkMovementMethod.getInstance());
         // An empty or missing type leaves the layout's default text.
-        if (!StringUtils.isBlank(animalType)) {
+        if (!StringUtils.isEmpty(animalType)) {
             setDenyMessage(wrapper, textAnimalServiceMessage, animalType);
         }
 

@@ -69,7 +69,7 @@ public class AnimalServiceDenyFragment2 extends ToolbarFragment {
         textAnimalServiceMessage.setMovementMethod(LinkMovementMethod.getInstance());
 
         // An empty or missing type leaves the message text from the layout.
-        if (!StringUtils.isBlank(animalType)) {
+        if (!StringUtils.isEmpty(animalType)) {
             setDenyMessage(requestWrapper, textAnimalServiceMessage, animalType);
         }
 

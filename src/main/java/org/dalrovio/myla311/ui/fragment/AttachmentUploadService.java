@@ -141,7 +141,7 @@ public class AttachmentUploadService extends IntentService {
             (Context context, String srNumber, ArrayList<FileUri> photos,
              ArrayList<PlainUri> documents, ArrayList<StoredFileUri> videos, RequestWrapper<ServiceRequest2> wrapper) {
 
-        if (StringUtils.isBlank(srNumber)) {
+        if (StringUtils.isEmpty(srNumber)) {
             throw new IllegalArgumentException("srNumber null or empty");
         }
 
@@ -170,7 +170,7 @@ public class AttachmentUploadService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         String srNumber = intent.getStringExtra(EXTRA_SR_NUMBER);
 
-        if (StringUtils.isBlank(srNumber)) {
+        if (StringUtils.isEmpty(srNumber)) {
             // Empty SR number made it to the service
         } else {
             RequestWrapper<ServiceRequest2> wrapper = (RequestWrapper<ServiceRequest2>) intent.getSerializableExtra(EXTRA_SERVICE_REQUEST_WRAPPER);

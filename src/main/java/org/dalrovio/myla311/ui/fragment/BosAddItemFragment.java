@@ -195,7 +195,7 @@ public class BosAddItemFragment extends ToolbarFragment {
 	public static boolean canAddItem(ArrayList<ServiceRequestDetails> existingItems,
 									 RequestWrapper<ServiceRequest2> wrapper) {
 		// With no existing items, adding is always allowed and the type list is not built.
-		if(StringUtils.isEmptyList(existingItems)) {
+		if(StringUtils.isEmpty(existingItems)) {
 			return true;
 		}
 
@@ -426,7 +426,7 @@ public class BosAddItemFragment extends ToolbarFragment {
 		ServiceRequestDetails item = (ServiceRequestDetails) getArguments().getSerializable("org.myla311.extras.Item");
 		
 		// if the bosItems list is empty then no need to remove any item from the main list
-		if (StringUtils.isEmptyList(bosItems)) {
+		if (StringUtils.isEmpty(bosItems)) {
 			return;
 		}
 		

@@ -68,7 +68,7 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
         int position = data.getIntExtra("org.myla311.extras.ItemPosition", -1);
         adapterItems.removeItem(position);
         adapterItems.notifyDataSetChanged();
-        if (StringUtils.isEmptyList(adapterItems.getItemWrappers())) {
+        if (StringUtils.isEmpty(adapterItems.getItemWrappers())) {
             setDoneButtonVisibility(View.GONE);
         }
     }
@@ -312,7 +312,7 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
      */
     @Override
     public boolean onBackPressed() {
-        if (StringUtils.isEmptyList(adapterItems.getItemWrappers())) {
+        if (StringUtils.isEmpty(adapterItems.getItemWrappers())) {
             helper.onStepEntered(wrapper);
             saveResultAndFinish();
             return true;

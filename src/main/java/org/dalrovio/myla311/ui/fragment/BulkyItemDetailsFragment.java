@@ -272,7 +272,7 @@ public class BulkyItemDetailsFragment extends NavigationDrawerFragment
         bulkyItem.setItemType(item.getCode());
         bulkyItem.setQuantity(quantity.toString());
         bulkyItem.setServiceType(serviceRequestType);
-        if (!StringUtils.isBlank(accountNumber))
+        if (!StringUtils.isEmpty(accountNumber))
             bulkyItem.setAccountNumber(accountNumber);
 
         // The request always carries exactly one item in its list.
@@ -303,7 +303,7 @@ public class BulkyItemDetailsFragment extends NavigationDrawerFragment
         BulkyItem bulkyItem = bulkyItemList.get(0);
 
         String accountNumber = bulkyItem.getAccountNumber();
-        if (!StringUtils.isBlank(accountNumber))
+        if (!StringUtils.isEmpty(accountNumber))
             editAccountNumber.setText(accountNumber);
 
         populateBulkyItemType(bulkyItem);

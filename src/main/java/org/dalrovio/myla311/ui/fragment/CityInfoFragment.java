@@ -75,7 +75,7 @@ public class CityInfoFragment extends ToolbarFragment implements View.OnClickLis
 
         // Each row follows the same rule: a null or empty value hides the whole row, not just its
         // text, so no empty labelled line is left.
-        if (!StringUtils.isBlank(placeName))
+        if (!StringUtils.isEmpty(placeName))
             textPlaceName.setText(placeName);
         else
             textPlaceName.setVisibility(View.GONE);
@@ -85,7 +85,7 @@ public class CityInfoFragment extends ToolbarFragment implements View.OnClickLis
             mobile = placeInfo.getPhone();
         // Hiding layoutMobile rather than textMobile removes the label and icon along with the
         // number.
-        if (!StringUtils.isBlank(mobile))
+        if (!StringUtils.isEmpty(mobile))
             textMobile.setText(mobile);
         else
             layoutMobile.setVisibility(View.GONE);
@@ -93,7 +93,7 @@ public class CityInfoFragment extends ToolbarFragment implements View.OnClickLis
         String email = null;
         if (placeInfo != null)
             email = placeInfo.getEmail();
-        if (!StringUtils.isBlank(email))
+        if (!StringUtils.isEmpty(email))
             textEmail.setText(email);
         else
             layoutEmail.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class CityInfoFragment extends ToolbarFragment implements View.OnClickLis
         String homepage = null;
         if (placeInfo != null)
             homepage = placeInfo.getHomePage();
-        if (!StringUtils.isBlank(homepage))
+        if (!StringUtils.isEmpty(homepage))
             textHomePage.setText(homepage);
         else
             layoutHomePage.setVisibility(View.GONE);
@@ -109,7 +109,7 @@ public class CityInfoFragment extends ToolbarFragment implements View.OnClickLis
         String work = null;
         if (placeInfo != null)
             work = placeInfo.getAddress();
-        if (!StringUtils.isBlank(work))
+        if (!StringUtils.isEmpty(work))
             textWork.setText(work);
         else
             layoutWork.setVisibility(View.GONE);
@@ -158,7 +158,7 @@ public class CityInfoFragment extends ToolbarFragment implements View.OnClickLis
             String url = placeInfo.getHomePage();
             // The row is hidden when the home page is empty, but this check still guards the click
             // so no blank page is opened.
-            if (!StringUtils.isBlank(url))
+            if (!StringUtils.isEmpty(url))
             {
                 String title = getString(R.string.title_city_info);
                 Bundle args = WebViewFragment.newArguments(title, NavigationIcon.NAVIGATION_BACK, url);

@@ -100,7 +100,7 @@ public class ContainerDamageOnFragment extends ToolbarFragment implements Adapte
     private boolean validateDamageOn() {
         // Blocks an empty selection. The message names the container size when the arguments carry
         // one.
-        if (StringUtils.isEmptyList(adapterDamageOn.getCheckedValues())) {
+        if (StringUtils.isEmpty(adapterDamageOn.getCheckedValues())) {
             String message;
             ContainerItem2 container = (ContainerItem2)getArguments().getSerializable(
                     "org.myla311.extras.ContainerSize");

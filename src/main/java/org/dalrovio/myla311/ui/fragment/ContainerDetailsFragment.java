@@ -263,7 +263,7 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
 
         refreshAdapter();
 
-        if (StringUtils.isEmptyList(originalContainerItems)) {
+        if (StringUtils.isEmpty(originalContainerItems)) {
             setContainersVisibility(View.GONE);
 
             updateAddButtonText();
@@ -347,7 +347,7 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
 
                 refreshAdapter();
 
-                if (StringUtils.isEmptyList(originalContainerItems)) {
+                if (StringUtils.isEmpty(originalContainerItems)) {
                     setContainersVisibility(View.GONE);
 
                     updateAddButtonText();
@@ -649,7 +649,7 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
         buildAdapterItems();
         refreshAdapter();
 
-        if (!StringUtils.isEmptyList(originalContainerItems)) {
+        if (!StringUtils.isEmpty(originalContainerItems)) {
             setContainersVisibility(View.VISIBLE);
 
             updateAddButtonText();
@@ -694,7 +694,7 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
 
         ContainerInfo container = new ContainerInfo();
         container.setContainerSize(containerInfo);
-        if (!StringUtils.isEmptyList(items)) {
+        if (!StringUtils.isEmpty(items)) {
             container.setContainerItems(items);
         }
 
@@ -711,7 +711,7 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
         }
 
         ArrayList<ContainerInfo> items = (ArrayList<ContainerInfo>) savedInstanceState.getSerializable("CONTAINER_ITEM_WRAPPERS");
-        if (StringUtils.isEmptyList(items)) {
+        if (StringUtils.isEmpty(items)) {
             return;
         }
 
@@ -719,7 +719,7 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
         buildAdapterItems();
         refreshAdapter();
 
-        if (!StringUtils.isEmptyList(items)) {
+        if (!StringUtils.isEmpty(items)) {
             setContainersVisibility(View.VISIBLE);
 
             updateAddButtonText();
@@ -847,7 +847,7 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
     }
 
     private boolean validateContainers() {
-        if (StringUtils.isEmptyList(originalContainerItems)) {
+        if (StringUtils.isEmpty(originalContainerItems)) {
             new MessageDialog2(-1, R.string.sr_details_container_error_add_containers).show2(getContext());
             return false;
         }

@@ -535,7 +535,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 			String selectedVehicleTypeId = selectedVehicleType.getItemId();
 			String otherVehicleTypeVal = editVehicleType.getText().toString().trim();
 
-			if(selectedVehicleTypeId.equals("Other") && StringUtils.isBlank(otherVehicleTypeVal)) {
+			if(selectedVehicleTypeId.equals("Other") && StringUtils.isEmpty(otherVehicleTypeVal)) {
 				editVehicleType.requestFocus();
 				editVehicleType.setError(getString(R.string.sr_details_bos_add_item_illegal_criminal_activity_edit_label_other_vehicle_type_validation_message));
 				return false;
@@ -548,7 +548,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 
 		if(!hasFoodWasteItem()) {
 
-			if (StringUtils.isBlank(number)) {
+			if (StringUtils.isEmpty(number)) {
 				editNumber.setError(getString(R.string.sr_details_bos_add_item_illegal_criminal_activity_edit_label_number_validation_message));
 			} else if (!StringUtils.isValidPhoneNumber(number)) {
 				editNumber.setError(getString(R.string.sr_contact_info_error_enter_valid_phone_number));
@@ -561,7 +561,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 			return false;
 		}
 
-		if(!StringUtils.isBlank(number)) {
+		if(!StringUtils.isEmpty(number)) {
 			if(!StringUtils.isValidPhoneNumber(number)) {
 				editNumber.setError(getString(R.string.sr_contact_info_error_enter_valid_phone_number));
 				editNumber.requestFocus();

@@ -649,7 +649,7 @@ public class DeadAnimalAddItemFragment extends ToolbarFragment
         DeadAnimalRemovalItem editingItem = (DeadAnimalRemovalItem) getArguments().getSerializable("org.myla311.extras.Item");
 
         // With no items added yet, every type stays available.
-        if (StringUtils.isEmptyList(diarAnimalRemovalItems) == true) {
+        if (StringUtils.isNullOrEmpty(diarAnimalRemovalItems) == true) {
             return;
         }
 

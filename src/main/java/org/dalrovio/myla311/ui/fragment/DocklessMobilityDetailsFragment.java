@@ -358,7 +358,7 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
             mobilityDeviceTypeHelper.onDataRemoved(vehicleViolationItem);
         }
 
-        if( !StringUtils.isBlank(vehicleViolationItem.getVehicleID()) ) {
+        if( !StringUtils.isEmpty(vehicleViolationItem.getVehicleID()) ) {
             editVehicleId.setText(vehicleViolationItem.getVehicleID());
         } else {
             editVehicleId.setText("");
@@ -449,7 +449,7 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
         if( layoutDescription.getVisibility() == View.VISIBLE )
         {
             String desc = editDescription.getText().toString().trim();
-            if( StringUtils.isBlank(desc) )
+            if( StringUtils.isEmpty(desc) )
             {
                 editDescription.setText("");
                 editDescription.setError(getString(R.string.sr_details_dockless_mobility_error_enter_description));

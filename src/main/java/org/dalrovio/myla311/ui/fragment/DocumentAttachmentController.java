@@ -234,7 +234,7 @@ public class DocumentAttachmentController {
         // Each entry goes into the slot at the same index. More than three entries would make
         // documents.set throw, because the list holds exactly three.
         ArrayList<PlainUri> input = (ArrayList<PlainUri>) wrapper.getArgument("org.myla311.extras.Document");
-        if (StringUtils.isEmptyList(input)) {
+        if (StringUtils.isEmpty(input)) {
             return;
         }
 

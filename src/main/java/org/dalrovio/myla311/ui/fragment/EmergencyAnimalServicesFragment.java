@@ -73,7 +73,7 @@ public class EmergencyAnimalServicesFragment extends NavigationDrawerFragment {
         }
         // A null or empty saved language code also falls back to the default texts.
         String languageCode = LocaleHelper.Companion.getSavedLanguage(getContext()).getLanguageCode();
-        if (StringUtils.isBlank(languageCode)) {
+        if (StringUtils.isEmpty(languageCode)) {
             return false;
         }
         return languageCode.equals("zh") || languageCode.equals("ko") || languageCode.equals("hy");

@@ -284,7 +284,7 @@ public class GraffitiDetailsFragment extends NavigationDrawerFragment
      * locations selected".
      */
     private void updateLocationButtonText() {
-        if (StringUtils.isEmptyList(selectedGraffitiLocations)) {
+        if (StringUtils.isEmpty(selectedGraffitiLocations)) {
             btnGraffitiLocation.setText(R.string.sr_details_graffiti_spinner_text_graffiti_location);
         } else if (selectedGraffitiLocations.size() > 0) {
             String strFormat = getString(R.string.sr_details_graffiti_label_n_locations_selected,
@@ -297,7 +297,7 @@ public class GraffitiDetailsFragment extends NavigationDrawerFragment
      * An empty removal list leaves the button text unchanged rather than resetting it.
      */
     private void updateRemovalButtonText() {
-        if (StringUtils.isEmptyList(selectedRemovalMethods)) {
+        if (StringUtils.isEmpty(selectedRemovalMethods)) {
             return;
         }
         String strFormat = getString(R.string.sr_details_graffiti_str_format_removal_method,
@@ -340,7 +340,7 @@ public class GraffitiDetailsFragment extends NavigationDrawerFragment
     }
 
     private boolean validateGraffitiLocation() {
-        if (StringUtils.isEmptyList(selectedGraffitiLocations)) {
+        if (StringUtils.isEmpty(selectedGraffitiLocations)) {
             Context context = getContext();
             Toast.makeText(context, R.string.sr_details_graffiti_error_select_graffiti_location,
                     Toast.LENGTH_SHORT).show();

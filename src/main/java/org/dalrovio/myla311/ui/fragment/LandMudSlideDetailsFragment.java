@@ -151,7 +151,7 @@ public class LandMudSlideDetailsFragment extends NavigationDrawerFragment {
 
         String locationName = savedInstanceState.getString("OTHER_LAND_MUD_SLIDE_LOCATION");
         // An empty saved text is skipped so the field keeps whatever the view restored by itself.
-        if (!StringUtils.isBlank(locationName)) {
+        if (!StringUtils.isEmpty(locationName)) {
             editOtherLocation.setText(locationName);
         }
 

@@ -207,7 +207,7 @@ public class MetalHouseholdApplianceDetailsFragment extends NavigationDrawerFrag
         HouseholdItem householdItem = detailsList.get(0);
 
         String accountNumber = householdItem.getAccountNumber();
-        if (!StringUtils.isBlank(accountNumber))
+        if (!StringUtils.isEmpty(accountNumber))
             editAccountNumber.setText(accountNumber);
 
         populateMetalType(householdItem);
@@ -301,7 +301,7 @@ public class MetalHouseholdApplianceDetailsFragment extends NavigationDrawerFrag
         householdItem.setItemType(item.getCode());
         householdItem.setQuantity(quantity.toString());
         householdItem.setServiceType(serviceRequestType);
-        if (!StringUtils.isBlank(accountNumber))
+        if (!StringUtils.isEmpty(accountNumber))
             householdItem.setAccountNumber(accountNumber);
 
         // The request always carries exactly one appliance item.

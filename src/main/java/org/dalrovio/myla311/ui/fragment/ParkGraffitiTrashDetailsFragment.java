@@ -331,7 +331,7 @@ public class ParkGraffitiTrashDetailsFragment extends NavigationDrawerFragment {
 
         // An empty issue key means the saved problem type had no second level, so the second list
         // is left unbuilt.
-        if (StringUtils.isBlank(issueTypeKey)) {
+        if (StringUtils.isEmpty(issueTypeKey)) {
             return;
         }
 

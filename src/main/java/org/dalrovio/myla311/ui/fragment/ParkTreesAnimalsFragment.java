@@ -230,7 +230,7 @@ public class ParkTreesAnimalsFragment extends NavigationDrawerFragment {
 
         FlaggedItem firstItem = spinnerFirstItems.selectMatchingItem(firstSelection, firstMatcher);
 
-        if (StringUtils.isBlank(secondSelection)) {
+        if (StringUtils.isEmpty(secondSelection)) {
             return;
         }
 

@@ -572,7 +572,7 @@ public class PhotoAttachmentController {
         // and the add button showing.
         ArrayList<FileUri> photos = (ArrayList<FileUri>) wrapper
                 .getArgument("org.myla311.extras.Photo");
-        if (StringUtils.isEmptyList(photos)) {
+        if (StringUtils.isEmpty(photos)) {
             return;
         }
 

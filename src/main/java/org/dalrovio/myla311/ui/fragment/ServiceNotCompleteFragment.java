@@ -196,7 +196,7 @@ public class ServiceNotCompleteFragment extends NavigationDrawerFragment
         final DetailedServiceRequest sr = (DetailedServiceRequest) wrapper.getRequest();
         final String reportType = sr.getReportedFlag();
 
-        if (StringUtils.isBlank(reportType))
+        if (StringUtils.isEmpty(reportType))
             return;
 
         // Only "Y" and "N" select a button. Any other value leaves the helper null, so the report

@@ -269,7 +269,7 @@ public class ServiceRequestPage36 extends NavigationDrawerFragment {
         final List<FlaggedIdItem> items = new ParkFieldsBuildingDetailDao().findByParent(selectedItem);
 
         // hide views having nothing to select
-        if (StringUtils.isEmptyList(items)) {
+        if (StringUtils.isEmpty(items)) {
             layoutSecondItems.setVisibility(View.GONE);
             return;
         }
@@ -309,7 +309,7 @@ public class ServiceRequestPage36 extends NavigationDrawerFragment {
         final List<CodeItemWithFlag> items = new ParkFieldsBuildingSubdetailDao().findByParent(selectedItem);
 
         // hide views having nothing to select
-        if (StringUtils.isEmptyList(items)) {
+        if (StringUtils.isEmpty(items)) {
             layoutThirdItems.setVisibility(View.GONE);
             return;
         }
@@ -440,7 +440,7 @@ public class ServiceRequestPage36 extends NavigationDrawerFragment {
         });
 
         // if second id does not exist, return
-        if (StringUtils.isBlank(secondId)) return;
+        if (StringUtils.isNullOrEmpty(secondId)) return;
 
         // populate second spinner and get selected item
         populateSecondSpinner(firstProfile);
@@ -452,7 +452,7 @@ public class ServiceRequestPage36 extends NavigationDrawerFragment {
         });
 
         // if third id does not exist, return
-        if (StringUtils.isBlank(thirdId)) return;
+        if (StringUtils.isNullOrEmpty(thirdId)) return;
 
         // populate third spinner and select item
         populateThirdSpinner(secondProfile);

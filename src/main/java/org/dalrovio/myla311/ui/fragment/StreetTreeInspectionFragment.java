@@ -338,7 +338,7 @@ public class StreetTreeInspectionFragment extends NavigationDrawerFragment {
         // An empty list means this inspection type has no second level. The label, dropdown and
         // "other" field are hidden, and validation and buildResult treat it as absent because they
         // check visibility.
-        if (StringUtils.isEmptyList(detailsList)) {
+        if (StringUtils.isEmpty(detailsList)) {
             // Test for empty list
             textSecondLabel.setVisibility(View.GONE);
             spinnerSecondItems.setVisibility(View.GONE);
@@ -383,7 +383,7 @@ public class StreetTreeInspectionFragment extends NavigationDrawerFragment {
         StreetTreeInspectionSubdetailDao subdetailsDao = new StreetTreeInspectionSubdetailDao();
         List<ParentLinkedItem> subdetailsList = subdetailsDao.findByParentItem(secondItem);
 
-        if (StringUtils.isEmptyList(subdetailsList)) {
+        if (StringUtils.isEmpty(subdetailsList)) {
             // Test for empty list
             textThirdLabel.setVisibility(View.GONE);
             spinnerThirdItems.setVisibility(View.GONE);

@@ -296,7 +296,7 @@ public class TruckComplaintDetailsFragment extends NavigationDrawerFragment {
         // Empty text leaves the company name unset. Non-empty text is saved even while the field
         // is hidden.
         String companyName = editCompanyName.getText().toString();
-        if (!(StringUtils.isBlank(companyName))) {
+        if (!(StringUtils.isEmpty(companyName))) {
             truckComplaint.setCompanyName(companyName);
         }
 

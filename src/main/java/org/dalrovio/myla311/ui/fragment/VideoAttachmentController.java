@@ -170,7 +170,7 @@ public class VideoAttachmentController {
 		// must not hold more entries than videos has slots, or set() throws.
 		@SuppressWarnings("unchecked") final ArrayList<StoredFileUri> videoList = (ArrayList<StoredFileUri>) wrapper.getArgument("org.myla311.extras.Video");
 
-		if (StringUtils.isEmptyList(videoList)) {
+		if (StringUtils.isEmpty(videoList)) {
 			return;
 		}
 

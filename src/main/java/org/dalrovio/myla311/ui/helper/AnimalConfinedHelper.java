@@ -71,7 +71,7 @@ public class AnimalConfinedHelper extends AbstractDetailsItemB {
 
         // Trimming makes a description of only spaces count as empty, but populateRequest stores
         // the untrimmed text.
-        if (StringUtils.isBlank(editAnimalDescription.getText().toString().trim())) {
+        if (StringUtils.isEmpty(editAnimalDescription.getText().toString().trim())) {
             editAnimalDescription.setError(getString4(R.string.sr_details_animal_confined_pet_animal_error_add_animal_description));
             editAnimalDescription.requestFocus();
             return false;

@@ -456,7 +456,7 @@ public class AnimalConfinedStrayForm extends AbstractDetailsItemB {
     @Override
     public boolean validate() {
         String editAnimalColorText = editAnimalColor.getText().toString().trim();
-        if (StringUtils.isBlank(editAnimalColorText)) {
+        if (StringUtils.isEmpty(editAnimalColorText)) {
             editAnimalColor.setError(getString(R.string.sr_details_animal_confined_stray_animal_error_add_animal_color));
             editAnimalColor.requestFocus();
             return false;
@@ -474,14 +474,14 @@ public class AnimalConfinedStrayForm extends AbstractDetailsItemB {
         // and suffix are optional.
         if (layoutAddressInfo.getVisibility() == View.VISIBLE) {
             String unitNumText = editUnitNumber.getText().toString().trim();
-            if (StringUtils.isBlank(unitNumText)) {
+            if (StringUtils.isEmpty(unitNumText)) {
                 editUnitNumber.setError(getString(R.string.sr_details_animal_service_error_add_unit_number));
                 editUnitNumber.requestFocus();
                 return false;
             }
 
             String streetNameText = editStreetName.getText().toString().trim();
-            if (StringUtils.isBlank(streetNameText)) {
+            if (StringUtils.isEmpty(streetNameText)) {
                 editStreetName.setError(getString(R.string.sr_details_animal_service_error_add_street_name));
                 editStreetName.requestFocus();
                 return false;
@@ -492,7 +492,7 @@ public class AnimalConfinedStrayForm extends AbstractDetailsItemB {
             }
 
             String city = editCity.getText().toString().trim();
-            if (StringUtils.isBlank(city)) {
+            if (StringUtils.isEmpty(city)) {
                 editCity.setError(getString(R.string.sr_details_animal_service_error_add_city));
                 editCity.requestFocus();
                 return false;
@@ -509,7 +509,7 @@ public class AnimalConfinedStrayForm extends AbstractDetailsItemB {
             }
 
             String zipCode = editZipCode.getText().toString().trim();
-            if (StringUtils.isBlank(zipCode)) {
+            if (StringUtils.isEmpty(zipCode)) {
                 editZipCode.setError(getString(R.string.sr_details_animal_service_error_add_zip_ode));
                 editZipCode.requestFocus();
                 return false;

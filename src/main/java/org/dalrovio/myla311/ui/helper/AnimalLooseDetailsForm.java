@@ -522,7 +522,7 @@ public class AnimalLooseDetailsForm extends BaseDetailsHelper {
     @Override
     public boolean validate() {
         String animalColor = editAnimalColor.getText().toString().trim();
-        if (StringUtils.isBlank(animalColor)) {
+        if (StringUtils.isEmpty(animalColor)) {
             editAnimalColor.setError(getString(R.string.sr_details_animal_confined_stray_animal_error_add_animal_color));
             editAnimalColor.requestFocus();
             return false;
@@ -537,14 +537,14 @@ public class AnimalLooseDetailsForm extends BaseDetailsHelper {
 
         if (layoutAddressInfo.getVisibility() == View.VISIBLE) {
             String unitNumberString = editUnitNumber.getText().toString().trim();
-            if (StringUtils.isBlank(unitNumberString)) {
+            if (StringUtils.isEmpty(unitNumberString)) {
                 editUnitNumber.setError(getString(R.string.sr_details_animal_service_error_add_unit_number));
                 editUnitNumber.requestFocus();
                 return false;
             }
 
             String streetNameString = editStreetName.getText().toString().trim();
-            if (StringUtils.isBlank(streetNameString)) {
+            if (StringUtils.isEmpty(streetNameString)) {
                 editStreetName.setError(getString(R.string.sr_details_animal_service_error_add_street_name));
                 editStreetName.requestFocus();
                 return false;
@@ -556,7 +556,7 @@ public class AnimalLooseDetailsForm extends BaseDetailsHelper {
             }
 
             String cityString = editCity.getText().toString().trim();
-            if (StringUtils.isBlank(cityString)) {
+            if (StringUtils.isEmpty(cityString)) {
                 editCity.setError(getString(R.string.sr_details_animal_service_error_add_city));
                 editCity.requestFocus();
                 return false;
@@ -574,7 +574,7 @@ public class AnimalLooseDetailsForm extends BaseDetailsHelper {
             }
 
             String zipcodeString = editZipCode.getText().toString().trim();
-            if (StringUtils.isBlank(zipcodeString)) {
+            if (StringUtils.isEmpty(zipcodeString)) {
                 editZipCode.setError(getString(R.string.sr_details_animal_service_error_add_zip_ode));
                 editZipCode.requestFocus();
                 return false;

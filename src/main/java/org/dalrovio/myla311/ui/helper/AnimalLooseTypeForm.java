@@ -453,7 +453,7 @@ public class AnimalLooseTypeForm extends BaseDetailsHelper {
 
     @Override
     public boolean validate() {
-        if (StringUtils.isBlank(editAnimalDescription.getText().toString().trim())) {
+        if (StringUtils.isEmpty(editAnimalDescription.getText().toString().trim())) {
 
             editAnimalDescription.setError(getString3(R.string.sr_details_animal_loose_multiple_dogs_animal_type_error_add_animal_description));
             editAnimalDescription.requestFocus();
@@ -463,14 +463,14 @@ public class AnimalLooseTypeForm extends BaseDetailsHelper {
         // Address rules apply only while the address layout is shown, that is, while the switch is
         // off. Apartment number, direction and suffix are optional.
         if (layoutAddressInfo.getVisibility() == View.VISIBLE) {
-            if (StringUtils.isBlank(editUnitNumber.getText().toString().trim())) {
+            if (StringUtils.isEmpty(editUnitNumber.getText().toString().trim())) {
 
                 editUnitNumber.setError(getString3(R.string.sr_details_animal_service_error_add_unit_number));
                 editUnitNumber.requestFocus();
                 return false;
             }
             String street_name = editStreetName.getText().toString().trim();
-            if (StringUtils.isBlank(street_name)) {
+            if (StringUtils.isEmpty(street_name)) {
 
                 editStreetName.setError(getString3(R.string.sr_details_animal_service_error_add_street_name));
                 editStreetName.requestFocus();
@@ -481,7 +481,7 @@ public class AnimalLooseTypeForm extends BaseDetailsHelper {
                 return false;
             }
             String city = editCity.getText().toString().trim();
-            if (StringUtils.isBlank(city)) {
+            if (StringUtils.isEmpty(city)) {
 
                 editCity.setError(getString3(R.string.sr_details_animal_service_error_add_city));
                 editCity.requestFocus();
@@ -501,7 +501,7 @@ public class AnimalLooseTypeForm extends BaseDetailsHelper {
             }
 
             String zipCode = editZipCode.getText().toString().trim();
-            if (StringUtils.isBlank(zipCode)) {
+            if (StringUtils.isEmpty(zipCode)) {
 
                 editZipCode.setError(getString3(R.string.sr_details_animal_service_error_add_zip_ode));
                 editZipCode.requestFocus();

@@ -74,7 +74,7 @@ public class ContainerItemHelper extends BaseSection implements Serializable {
         // serial number
         String serialNumber = editSerialNumber.getText().toString().trim();
         // An empty serial number and an invalid one show the same message.
-        if (StringUtils.isBlank(serialNumber)) {
+        if (StringUtils.isEmpty(serialNumber)) {
             String message = getString(R.string.sr_details_container_add_container_error_enter_serial_number,
                     containerName);
             new MessageDialog2(null, message)

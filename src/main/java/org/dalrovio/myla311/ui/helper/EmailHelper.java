@@ -70,7 +70,7 @@ public class EmailHelper extends AbstractCallbackHelper implements SidewalkRepai
 
         // An empty email opens the sidewalk repair dialog instead of a field error; its cancel
         // returns through onCancel.
-        if (StringUtils.isBlank(email)) {
+        if (StringUtils.isNullOrEmpty(email)) {
             final SidewalkRepairErrorDialog errorDialog = new SidewalkRepairErrorDialog(itemStore);
             errorDialog.setCallbackListener(this);
             errorDialog.show2(getActivity());

@@ -164,7 +164,7 @@ public class SidewalkAccessDetailsFragmentHelper extends AbstractCallbackHelper
     String SIDEWALK_ACCESS_DESCRIPTION_NOTE_COMMENT_TYPE = "SidewalkAccess Description";
     List<ServiceRequestNote> savedNotes = modelSource.getServiceRequest().getNotes()
         .getNotesByType(SIDEWALK_ACCESS_DESCRIPTION_NOTE_COMMENT_TYPE);
-    if (StringUtils.isEmptyList(savedNotes)) {
+    if (StringUtils.isEmpty(savedNotes)) {
       return;
     }
 

@@ -204,7 +204,7 @@ public class SidewalkAccessPersonDetails extends AbstractCallbackHelper implemen
     @Override
     public boolean canSkipValidation() {
         String fName = editFirstName.getText().toString().trim();
-        if (StringUtils.isBlank(fName)) {
+        if (StringUtils.isEmpty(fName)) {
             SidewalkRepairErrorDialog sidewalkRepairErrorDialog = new SidewalkRepairErrorDialog(modelSource);
             sidewalkRepairErrorDialog.setCallbackListener(this);
             sidewalkRepairErrorDialog.show2(getActivity());
@@ -218,7 +218,7 @@ public class SidewalkAccessPersonDetails extends AbstractCallbackHelper implemen
         }
 
         String lastName = editLastName.getText().toString().trim();
-        if (StringUtils.isBlank(lastName)) {
+        if (StringUtils.isEmpty(lastName)) {
             SidewalkRepairErrorDialog sidewalkRepairErrorDialog = new SidewalkRepairErrorDialog(modelSource);
             sidewalkRepairErrorDialog.setCallbackListener(this);
             sidewalkRepairErrorDialog.show2(getActivity());
@@ -232,7 +232,7 @@ public class SidewalkAccessPersonDetails extends AbstractCallbackHelper implemen
         }
 
         String relationshipDescription = editRelationship.getText().toString().trim();
-        if (StringUtils.isBlank(relationshipDescription)) {
+        if (StringUtils.isEmpty(relationshipDescription)) {
             SidewalkRepairErrorDialog sidewalkRepairErrorDialog = new SidewalkRepairErrorDialog(modelSource);
             sidewalkRepairErrorDialog.setCallbackListener(this);
             sidewalkRepairErrorDialog.show2(getActivity());
@@ -264,7 +264,7 @@ public class SidewalkAccessPersonDetails extends AbstractCallbackHelper implemen
             sidewalkRepairErrorDialog.setCallbackListener(this);
             sidewalkRepairErrorDialog.show2(getActivity());
             return false;
-        } else if (((FlaggedItemOption) spinnerAccessBarrierType.getSelectedItem()).isOtherRequired() && StringUtils.isBlank(editDescription.getText().toString().trim())) {
+        } else if (((FlaggedItemOption) spinnerAccessBarrierType.getSelectedItem()).isOtherRequired() && StringUtils.isEmpty(editDescription.getText().toString().trim())) {
             SidewalkRepairErrorDialog sidewalkRepairErrorDialog = new SidewalkRepairErrorDialog(modelSource);
             sidewalkRepairErrorDialog.setCallbackListener(this);
             sidewalkRepairErrorDialog.show2(getActivity());
@@ -345,7 +345,7 @@ public class SidewalkAccessPersonDetails extends AbstractCallbackHelper implemen
         String desc = editDescription.getText().toString().trim();
         // An empty description adds no note, so a later load leaves the description field as it
         // is.
-        if (!StringUtils.isBlank(desc)) {
+        if (!StringUtils.isEmpty(desc)) {
             ServiceRequestNote serviceRequestNote = new ServiceRequestNote();
             serviceRequestNote.setSRNoAvailable("N");
             serviceRequestNote.setCommentType("SidewalkAccess Description");

@@ -163,7 +163,7 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
 
     private void validateSrNumber() {
         String srNumber = editSRNumber.getText().toString().trim();
-        if (StringUtils.isBlank(srNumber)) {
+        if (StringUtils.isEmpty(srNumber)) {
             editSRNumber.requestFocus();
             editSRNumber.setError(getString(R.string.sr_details_service_not_complete_error_enter_sr_number));
             return;
@@ -335,17 +335,17 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
         spinnerContainerType.setOnItemClickListener((adapterView, position) -> onContainerTypeSelected(containerItems, adapterView, position));
 
         // Populate ItemLocation - normal
-        if(!StringUtils.isBlank(containerItem.getCollectionLocation())){
+        if(!StringUtils.isEmpty(containerItem.getCollectionLocation())){
             textItemLocation.setText(containerItem.getCollectionLocation());
             layoutNormalLocation.setVisibility(View.VISIBLE);
         }
 
-        if(!StringUtils.isBlank(containerItem.getGatedCommunityMultifamilyDwelling())){
+        if(!StringUtils.isEmpty(containerItem.getGatedCommunityMultifamilyDwelling())){
             textGatedLocation.setText(containerItem.getGatedCommunityMultifamilyDwelling());
             layoutGatedLocation.setVisibility(View.VISIBLE);
         }
 
-        if(!StringUtils.isBlank(containerItem.getMobileHomeSpace())){
+        if(!StringUtils.isEmpty(containerItem.getMobileHomeSpace())){
             textMobileHomeSpace.setText(containerItem.getMobileHomeSpace());
             layoutMobileHomeSpace.setVisibility(View.VISIBLE);
         }
@@ -626,7 +626,7 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
         boolean otherVisible = editOtherReason.getVisibility() == View.VISIBLE;
         if (otherVisible) {
             String otherReason = editOtherReason.getText().toString().trim();
-            if (StringUtils.isBlank(otherReason)) {
+            if (StringUtils.isEmpty(otherReason)) {
                 editOtherReason.requestFocus();
                 editOtherReason.setError(getString(R.string.sr_details_service_not_complete_error_enter_other_reason));
                 return false;
@@ -976,7 +976,7 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
         // populateContainerTypes, that is the first by type and size.
         ResidentialContainer rc = ((ResidentialContainer)request.getResidentialContainers().getItems().get(0));
         String collectionLocation = rc.getCollectionLocation();
-        if (!StringUtils.isBlank(collectionLocation))
+        if (!StringUtils.isEmpty(collectionLocation))
             report.setContainerLocation(collectionLocation);
 
         // create a list with the report details object

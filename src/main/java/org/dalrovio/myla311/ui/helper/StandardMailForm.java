@@ -88,7 +88,7 @@ public class StandardMailForm extends AbstractCallbackHelper implements Sidewalk
     public boolean canSkipValidation() {
         // Empty required fields are reported through the dialog rather than inline. Each check
         // returns early, so only the first problem is reported.
-        if (StringUtils.isBlank(editAddress.getText().toString().trim())) {
+        if (StringUtils.isEmpty(editAddress.getText().toString().trim())) {
             SidewalkRepairErrorDialog dialog = new SidewalkRepairErrorDialog(modelSource);
             dialog.setCallbackListener(this);
             dialog.show2(getActivity());
@@ -98,7 +98,7 @@ public class StandardMailForm extends AbstractCallbackHelper implements Sidewalk
         String unitNumber = editUnit.getText().toString().trim();
         // A unit number is optional. It only fails when it is non-empty and does not pass
         // isValidUnit.
-        if (StringUtils.isBlank(unitNumber) || StringUtils.isValidUnit(unitNumber)) {
+        if (StringUtils.isEmpty(unitNumber) || StringUtils.isValidUnit(unitNumber)) {
 
         } else {
             editUnit.requestFocus();
@@ -106,7 +106,7 @@ public class StandardMailForm extends AbstractCallbackHelper implements Sidewalk
             return false;
         }
 
-        if (StringUtils.isBlank(editCity.getText().toString().trim())) {
+        if (StringUtils.isEmpty(editCity.getText().toString().trim())) {
             SidewalkRepairErrorDialog dialog = new SidewalkRepairErrorDialog(modelSource);
             dialog.setCallbackListener(this);
             dialog.show2(getActivity());
@@ -122,7 +122,7 @@ public class StandardMailForm extends AbstractCallbackHelper implements Sidewalk
         }
 
         String zipCode = editZipCode.getText().toString().trim();
-        if (StringUtils.isBlank(zipCode)) {
+        if (StringUtils.isEmpty(zipCode)) {
 
             SidewalkRepairErrorDialog dialog = new SidewalkRepairErrorDialog(modelSource);
             dialog.setCallbackListener(this);

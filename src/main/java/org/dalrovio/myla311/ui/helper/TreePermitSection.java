@@ -357,14 +357,14 @@ public class TreePermitSection extends BaseDetailsHelper3 implements TreePermitD
         }
 
         et = editPropertyOwnerName.getText().toString().trim();
-        if (StringUtils.isBlank(et)) {
+        if (StringUtils.isEmpty(et)) {
             editPropertyOwnerName.requestFocus();
             editPropertyOwnerName.setError(getString(R.string.sr_details_tree_permit_error_enter_property_owner_name));
             return false;
         }
 
         et = editPropertyOwnerNumber.getText().toString().trim();
-        if (StringUtils.isBlank(et)) {
+        if (StringUtils.isEmpty(et)) {
             editPropertyOwnerNumber.requestFocus();
             editPropertyOwnerNumber.setError(getString(R.string.sr_details_tree_permit_error_enter_property_owner_number));
             return false;
@@ -391,14 +391,14 @@ public class TreePermitSection extends BaseDetailsHelper3 implements TreePermitD
         }
 
         et = editAddress.getText().toString().trim();
-        if (StringUtils.isBlank(et)) {
+        if (StringUtils.isEmpty(et)) {
             editAddress.setError(getString(R.string.sr_details_tree_permit_error_enter_address));
             editAddress.requestFocus();
             return false;
         }
 
         et = editCity.getText().toString().trim();
-        if (StringUtils.isBlank(et)) {
+        if (StringUtils.isEmpty(et)) {
             editCity.setError(getString(R.string.sr_details_tree_permit_error_enter_city));
             editCity.requestFocus();
             return false;
@@ -412,7 +412,7 @@ public class TreePermitSection extends BaseDetailsHelper3 implements TreePermitD
         }
 
         et = editZipCode.getText().toString().trim();
-        if (StringUtils.isBlank(et)) {
+        if (StringUtils.isEmpty(et)) {
             editZipCode.setError(getString(R.string.sr_details_tree_permit_error_enter_zip));
             editZipCode.requestFocus();
             return false;

@@ -27,7 +27,7 @@ public class DogOffLeashConfirmRules implements ItemStepValidator<ParkTreesAnima
     private boolean isAsianLanguage(Context context) {
         if (context == null) { return false; }
         String savedLanguage = LocaleHelper.getSavedLanguage(context).getCode();
-        if (StringUtils.isBlank(savedLanguage)) { return false; }
+        if (StringUtils.isEmpty(savedLanguage)) { return false; }
         boolean isNonEnglish = false;
         if (savedLanguage.equals("zh") || savedLanguage.equals("ko") || savedLanguage.equals("hy")) {
             isNonEnglish = true;

@@ -38,7 +38,7 @@ public class TreeRequestInfoBinder extends AbstractTextBinder<TreePermitRequest>
         }
 
         String curLanguage = LocaleHelper.getInstance(context).getSavedLanguage();
-        if ( StringUtils.isBlank(curLanguage) ) {
+        if ( StringUtils.isEmpty(curLanguage) ) {
             return false;
         }
 

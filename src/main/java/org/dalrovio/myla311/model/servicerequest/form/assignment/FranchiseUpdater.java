@@ -27,7 +27,7 @@ public class FranchiseUpdater
 
         ArrayList<TruckComplaintDetail> details = complaintList.getTruckComplaintItems();
 
-        if (StringUtils.isEmptyList(details)) {
+        if (StringUtils.isEmpty(details)) {
             return;
         }
 

@@ -89,7 +89,7 @@ public class GraffitiUpdater implements InputListener<GraffitiRequest> {
             return;
         }
         List<AddressEntry> entries = collection.getEntries();
-        if (StringUtils.isEmptyList(entries)) {
+        if (StringUtils.isEmpty(entries)) {
             return;
         }
         GraffitiList graffitiList = requestWrapper.getServiceRequest().getGraffitiItemList();

@@ -56,7 +56,7 @@ public class WpdUpdater<SR extends ServiceRequest2>
             }
 
             List<AddressEntry> entries = addressCollection.getEntries();
-            if (StringUtils.isEmptyList(entries)) {
+            if (StringUtils.isEmpty(entries)) {
                 return;
             }
 

@@ -34,7 +34,7 @@ public abstract class FieldBinder<SR extends ServiceRequest2> implements FieldBi
         final String accountName = accountDetails.getAccountName();
         // An empty account name hides the whole snippet; the not-available fallback below then
         // only covers non-empty names.
-        if (StringUtils.isBlank(accountName)) {
+        if (StringUtils.isEmpty(accountName)) {
             snippet.setVisibility(View.GONE);
         } else {
             final Context context = textView.getContext();
