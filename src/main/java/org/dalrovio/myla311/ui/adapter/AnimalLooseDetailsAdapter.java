@@ -31,7 +31,7 @@ public class AnimalLooseDetailsAdapter extends BaseListAdapter2<AnimalLooseInfo,
     super(info);
     // The items come from the request once, at construction; later changes to the request's list
     // are seen only if getItems returns the same list object.
-    this.animalLooseItems = getServiceRequest().getItemList().getItems();
+    this.animalLooseItems = getModel().getItemList().getItems();
   }
 
   /**
@@ -65,13 +65,13 @@ public class AnimalLooseDetailsAdapter extends BaseListAdapter2<AnimalLooseInfo,
         String marking = animalLooseDetail.getAnimalMarking();
         // Marking and ID lines are added only when they are non-empty, so a dog may show just
         // color and size.
-        if (!StringUtils.isEmpty(marking)) {
+        if (!StringUtils.isBlank(marking)) {
           builder.append("\n\t").append(ResourceUtils.getFormattedString(
               R.string.sr_duplicate_details_list_item_str_format_animal_loose_animal_marking, marking));
         }
 
         String animalId = animalLooseDetail.getAnimalId();
-        if (!StringUtils.isEmpty(animalId)) {
+        if (!StringUtils.isBlank(animalId)) {
           builder.append("\n\t").append(ResourceUtils.getFormattedString(
               R.string.sr_duplicate_details_list_item_str_format_animal_loose_animal_id, animalId));
         }
@@ -95,7 +95,7 @@ public class AnimalLooseDetailsAdapter extends BaseListAdapter2<AnimalLooseInfo,
   /**
    * Must run before createViewHolder, which uses the inflater set here.
    */
-  @Override public void initContext(Context context) {
+  @Override public void initialize(Context context) {
     layoutInflater = LayoutInflater.from(context);
     strNotAvailable = context.getString(R.string.common_not_available);
   }

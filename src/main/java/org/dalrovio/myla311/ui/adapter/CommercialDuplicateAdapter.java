@@ -37,7 +37,7 @@ public class CommercialDuplicateAdapter extends BaseListAdapter2<MetalHouseholdR
     }
 
     @Override
-    public void initContext(Context context) {
+    public void initialize(Context context) {
         layoutInflater = LayoutInflater.from(context);
 
         strNotAvailable = context.getString(R.string.common_not_available);
@@ -71,8 +71,8 @@ public class CommercialDuplicateAdapter extends BaseListAdapter2<MetalHouseholdR
         }
 
 
-        holder.textType.setText(ViewUtils.valueOrDefault(strFRType, strNotAvailable));
-        holder.textQuantity.setText(ViewUtils.valueOrDefault(item.getHouseHoldItemCount(), strNotAvailable));
+        holder.textType.setText(ViewUtils.firstNonEmpty(strFRType, strNotAvailable));
+        holder.textQuantity.setText(ViewUtils.firstNonEmpty(item.getHouseHoldItemCount(), strNotAvailable));
     }
 
     @Override

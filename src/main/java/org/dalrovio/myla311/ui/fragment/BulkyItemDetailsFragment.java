@@ -14,7 +14,7 @@ import android.widget.ImageButton;
 import android.widget.ListAdapter;
 import android.widget.Toast;
 
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -272,7 +272,7 @@ public class BulkyItemDetailsFragment extends NavigationDrawerFragment
         bulkyItem.setItemType(item.getCode());
         bulkyItem.setQuantity(quantity.toString());
         bulkyItem.setServiceType(serviceRequestType);
-        if (!StringUtils.isEmpty(accountNumber))
+        if (!StringUtils.isBlank(accountNumber))
             bulkyItem.setAccountNumber(accountNumber);
 
         // The request always carries exactly one item in its list.
@@ -303,7 +303,7 @@ public class BulkyItemDetailsFragment extends NavigationDrawerFragment
         BulkyItem bulkyItem = bulkyItemList.get(0);
 
         String accountNumber = bulkyItem.getAccountNumber();
-        if (!StringUtils.isEmpty(accountNumber))
+        if (!StringUtils.isBlank(accountNumber))
             editAccountNumber.setText(accountNumber);
 
         populateBulkyItemType(bulkyItem);
@@ -349,6 +349,6 @@ public class BulkyItemDetailsFragment extends NavigationDrawerFragment
         Intent result = ServiceRequests.putWrapper(new Intent(), wrapper);
 
         activity.setResult(Activity.RESULT_OK, result);
-        a.n(activity);
+        ActivityCompat.finishAfterTransition(activity);
     }
 }

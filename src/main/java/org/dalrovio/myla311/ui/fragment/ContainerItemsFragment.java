@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationIcon;
@@ -54,7 +54,7 @@ public class ContainerItemsFragment extends ToolbarFragment implements TreeQuant
         Activity activity = getActivity();
         if (activity != null) {
             activity.setResult(Activity.RESULT_OK, data);
-            a.n(activity);
+            ActivityCompat.finishAfterTransition(activity);
         }
     }
 
@@ -153,7 +153,7 @@ public class ContainerItemsFragment extends ToolbarFragment implements TreeQuant
 
         // retrieve the container type items from the bundle
         containerTypeItems = (List<ExpandableItem>) getArguments().getSerializable("org.myla311.extras.ContainerTypes");
-        if (StringUtils.isEmptyCollection(containerTypeItems)) return;
+        if (StringUtils.isEmptyList(containerTypeItems)) return;
 
         LinearListView listContainerItems = view.findViewById(R.id.listContainerItems);
 

@@ -18,13 +18,13 @@ import f.d.a.b.util.AccessibilityUtils
 import lib.support.ui.core.NavigationMode
 import javax.inject.Inject
 import org.dalrovio.myla311.MyLA311App
-import org.dalrovio.myla311.common.BaseFragment
+import org.dalrovio.myla311.ui.BaseFragment
 import org.dalrovio.myla311.ui.MenuRoutes
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.ToolbarStyle
 import org.dalrovio.myla311.ui.adapter.CityServiceAdapter
 import org.dalrovio.myla311.repository.CityServiceDirectoryRepository
-import org.dalrovio.myla311.core.gson.CityServiceDirectoryResponse
+import org.dalrovio.myla311.model.ServiceInfo
 import org.dalrovio.myla311.request.ServiceSearchRequest
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.utils.NetworkUtils
@@ -47,7 +47,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
     lateinit var cityServiceDirectoryRepository: CityServiceDirectoryRepository
 
     // state
-    private var listOfServicesWithKeyword: MutableList<CityServiceDirectoryResponse>? = null
+    private var listOfServicesWithKeyword: MutableList<ServiceInfo>? = null
     private var adapterCityServiceDirectory: CityServiceAdapter? = null
     private var noSRMessage: String? = null
     private var keyword: String? = ""
@@ -125,7 +125,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
         arguments?.let {
             keyword = it.getString("org.myla311.extras.KEYWORD")
             if (!StringUtils.isBlank(keyword)) {
-                textSearchResult?.text = ResourceUtils.getString(R.string.city_service_directory_text_search_results, keyword)
+                textSearchResult?.text = ResourceUtils.getFormattedString(R.string.city_service_directory_text_search_results, keyword)
                 layoutSearchResult?.visibility = View.VISIBLE
             } else {
                 layoutSearchResult?.visibility = View.GONE
@@ -136,7 +136,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
         imgSearch?.setOnClickListener {
             val bundle = Bundle()
             // The current keyword is passed on so the search screen can start from it.
-            bundle.putString(DirectorySearchFragment.extraKeyword, keyword)
+            bundle.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, keyword)
 
             val i = context?.let {
                 AuxNavigationDrawerActivity.IntentBuilder().withContext(it)
@@ -198,7 +198,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
     override fun onNavigationClick(v: View, navigationMode: NavigationMode): Boolean {
         when (v.id) {
             R.id.btnMainNavigation -> navigationHost.navigate(MenuRoutes.homeRoute, true)
-            R.id.btnSubNavigation -> navigationHost.onSubNavigationClick()
+            R.id.btnSubNavigation -> navigationHost.openDrawer()
         }
         // Always reports the click as consumed, including for views other than the two navigation
         // buttons.
@@ -213,9 +213,9 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
         // showServices(append = false), which resets currentOffset to the size of this page.
         singleGeneric(
                 { cityServiceDirectoryRepository.fetchCityServiceDirectory(request) },
-                onSubscribe = { progressBar?.visibility = View.VISIBLE;layoutMessage?.visibility = View.GONE;layoutNoSr?.visibility = View.GONE },
-                listener = { responseWrapper ->
-                    if (StringUtils.isBlank(responseWrapper.searchDataObject)) {
+                beforeStart = { progressBar?.visibility = View.VISIBLE;layoutMessage?.visibility = View.GONE;layoutNoSr?.visibility = View.GONE },
+                onSuccess = { responseWrapper ->
+                    if (StringUtils.isEmptyList(responseWrapper.searchDataObject)) {
                         progressBar?.visibility = View.GONE
                         textErrorMessage?.setText(R.string.city_service_directory_error_other_keyword)
                         listServices?.visibility = View.GONE
@@ -238,9 +238,9 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
         // no-results view is shown.
         singleGeneric(
                 { cityServiceDirectoryRepository.fetchCityServiceDirectory(request) },
-                onSubscribe = { progressBar?.visibility = View.VISIBLE;layoutMessage?.visibility = View.GONE;layoutNoSr?.visibility = View.GONE },
-                listener = { responseWrapper ->
-                    if (!StringUtils.isBlank(responseWrapper.searchDataObject)) {
+                beforeStart = { progressBar?.visibility = View.VISIBLE;layoutMessage?.visibility = View.GONE;layoutNoSr?.visibility = View.GONE },
+                onSuccess = { responseWrapper ->
+                    if (!StringUtils.isEmptyList(responseWrapper.searchDataObject)) {
                         layoutMessage?.visibility = View.GONE
                         layoutNoSr?.visibility = View.GONE
                         progressBar?.visibility = View.GONE
@@ -250,7 +250,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
                         }
                         responseWrapper.searchDataObject?.let { listOfServicesWithKeyword?.addAll(it) }
                     }
-                    if (StringUtils.isBlank(listOfServicesWithKeyword)) {
+                    if (StringUtils.isEmptyList(listOfServicesWithKeyword)) {
                         progressBar?.visibility = View.GONE
                         textErrorMessage?.setText(R.string.city_service_directory_error_other_keyword)
                         listServices?.visibility = View.GONE
@@ -269,9 +269,9 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
         // shows listOfServicesWithKeyword.
         singleGeneric(
                 { cityServiceDirectoryRepository.fetchCityServiceDirectory(request) },
-                onSubscribe = { progressBar?.visibility = View.VISIBLE;layoutMessage?.visibility = View.GONE;layoutNoSr?.visibility = View.GONE },
-                listener = { responseWrapper ->
-                    if (!StringUtils.isBlank(responseWrapper.searchDataObject)) {
+                beforeStart = { progressBar?.visibility = View.VISIBLE;layoutMessage?.visibility = View.GONE;layoutNoSr?.visibility = View.GONE },
+                onSuccess = { responseWrapper ->
+                    if (!StringUtils.isEmptyList(responseWrapper.searchDataObject)) {
                         layoutMessage?.visibility = View.GONE
                         layoutNoSr?.visibility = View.GONE
                         progressBar?.visibility = View.GONE
@@ -291,11 +291,11 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
         // = false) restart paging from the first page.
         singleGeneric(
                 { cityServiceDirectoryRepository.fetchCityServiceDirectory(request) },
-                onSubscribe = {
+                beforeStart = {
                     swipeContainer?.isRefreshing = true; progressBar?.visibility = View.GONE
                 },
-                listener = { responseWrapper ->
-                    if (StringUtils.isBlank(responseWrapper.searchDataObject)) {
+                onSuccess = { responseWrapper ->
+                    if (StringUtils.isEmptyList(responseWrapper.searchDataObject)) {
                         adapterCityServiceDirectory?.clearCityServices()
                         adapterCityServiceDirectory?.notifyDataSetChanged()
                         if (adapterCityServiceDirectory?.count == 0) {
@@ -319,18 +319,18 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
     private fun fetchServicesByTitle(request: ServiceSearchRequest) {
         singleGeneric(
                 { cityServiceDirectoryRepository.fetchCityServiceDirectory(request) },
-                onSubscribe = {
+                beforeStart = {
                     swipeContainer?.isRefreshing = true; progressBar?.visibility = View.GONE
                 },
-                listener = { responseWrapper ->
-                    if (!StringUtils.isBlank(responseWrapper.searchDataObject)) {
+                onSuccess = { responseWrapper ->
+                    if (!StringUtils.isEmptyList(responseWrapper.searchDataObject)) {
                         swipeContainer?.isRefreshing = false
                         layoutMessage?.visibility = View.GONE
                         layoutNoSr?.visibility = View.GONE
                         listServices?.resetPagination()
                         // Old results are dropped so a refresh does not pile up entries from
                         // earlier searches.
-                        if (!StringUtils.isBlank(listOfServicesWithKeyword)) {
+                        if (!StringUtils.isEmptyList(listOfServicesWithKeyword)) {
                             listOfServicesWithKeyword?.clear()
                         }
                         if (listOfServicesWithKeyword == null) {
@@ -383,7 +383,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
      * @param cityServiceResponse services to show
      * @param append whether to keep the items already shown
      */
-    private fun showServices(cityServiceResponse: List<CityServiceDirectoryResponse>, append: Boolean) {
+    private fun showServices(cityServiceResponse: List<ServiceInfo>, append: Boolean) {
         // clear old items
         if (!append) {
             currentOffset = 0
@@ -398,7 +398,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
     /**
      * Unlike showServices, this never changes currentOffset. Search results are not paged further.
      */
-    private fun showUniqueServices(cityServiceResponse: List<CityServiceDirectoryResponse>, append: Boolean) {
+    private fun showUniqueServices(cityServiceResponse: List<ServiceInfo>, append: Boolean) {
         // clear old items
         if (!append) {
             currentOffset = 0
@@ -422,9 +422,9 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
         // non-empty page is appended and advances currentOffset by its size.
         singleGeneric(
                 { cityServiceDirectoryRepository.fetchCityServiceDirectory(request) },
-                onSubscribe = { listServices?.showLoadingFooter() },
-                listener = { responseWrapper ->
-                    if (StringUtils.isBlank(responseWrapper.searchDataObject)) {
+                beforeStart = { listServices?.showLoadingFooter() },
+                onSuccess = { responseWrapper ->
+                    if (StringUtils.isEmptyList(responseWrapper.searchDataObject)) {
                         listServices?.setHasMoreData(false)
                         listServices?.hideLoadingFooter()
                     } else {
@@ -528,9 +528,9 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
     }
 
     override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
-        // The adapter is expected to hold only CityServiceDirectoryResponse items. Any other item
+        // The adapter is expected to hold only ServiceInfo items. Any other item
         // type fails this cast.
-        val request = parent.adapter.getItem(position) as CityServiceDirectoryResponse
+        val request = parent.adapter.getItem(position) as ServiceInfo
         val bundle = Bundle()
         bundle.putSerializable("org.myla311.extras.CSDResponce", request)
         openIntent(context?.let {
@@ -580,11 +580,11 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
         // without duplicates.
         singleGeneric(
                 { cityServiceDirectoryRepository.fetchCityServiceDirectory(request) },
-                onSubscribe = {
+                beforeStart = {
                     swipeContainer?.isRefreshing = true; progressBar?.visibility = View.GONE
                 },
-                listener = { responseWrapper ->
-                    if (StringUtils.isBlank(responseWrapper.searchDataObject)) {
+                onSuccess = { responseWrapper ->
+                    if (StringUtils.isEmptyList(responseWrapper.searchDataObject)) {
                         swipeContainer?.isRefreshing = false
                         adapterCityServiceDirectory?.clearCityServices()
                         adapterCityServiceDirectory?.notifyDataSetChanged()
@@ -601,7 +601,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
                             listOfServicesWithKeyword = arrayListOf()
                         }
                         responseWrapper.searchDataObject?.let { listOfServicesWithKeyword?.addAll(it) }
-                        if (StringUtils.isBlank(listOfServicesWithKeyword)) {
+                        if (StringUtils.isEmptyList(listOfServicesWithKeyword)) {
                             progressBar?.visibility = View.GONE
                             textErrorMessage?.setText(R.string.city_service_directory_error_other_keyword)
                             listServices?.visibility = View.GONE

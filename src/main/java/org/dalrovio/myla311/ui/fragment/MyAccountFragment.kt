@@ -71,7 +71,7 @@ class MyAccountFragment : NavigationDrawerFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindToolbar(view, R.id.toolbar, ToolbarHelper)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(ToolbarStyle.HOME_AND_DRAWER)
         setToolbarTitleRes(R.string.title_my_account)
 
@@ -189,9 +189,9 @@ class MyAccountFragment : NavigationDrawerFragment(), View.OnClickListener {
         val contactList = ContactList()
         contactList.contactList = arrayListOf(apiProfile)
         val payload = ContactInfoPayload()
-        payload.contactInfoList = contactList
+        payload.setContactInfoList(contactList)
         val request = ContactSpecificRequest()
-        request.contactSpecificUserInput = payload
+        request.setContactSpecificUserInput(payload)
 
         val progressDialog = AtomicReference<ProgressDialog?>()
         single(
@@ -227,7 +227,7 @@ class MyAccountFragment : NavigationDrawerFragment(), View.OnClickListener {
 
     override fun onNavigationClick(v: View, navigationMode: NavigationMode): Boolean {
         when (v.id) {
-            R.id.btnMainNavigation -> navigationHost.navigateTo(MenuRoutes.HOME, true)
+            R.id.btnMainNavigation -> navigationHost.navigate(MenuRoutes.HOME, true)
             R.id.btnSubNavigation -> navigationHost.openDrawer()
         }
         return true

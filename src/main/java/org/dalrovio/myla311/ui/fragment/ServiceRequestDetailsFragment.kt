@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicReference
 import org.dalrovio.myla311.ui.MenuRoutes
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.ToolbarStyle
-import org.dalrovio.myla311.app.adapter.DocumentPagerAdapter
+import org.dalrovio.myla311.ui.adapter.DocumentPagerAdapter
 import org.dalrovio.myla311.ui.adapter.PhotoPagerAdapter
 import org.dalrovio.myla311.ui.adapter.ScheduleInspectionModel
 import org.dalrovio.myla311.ui.adapter.ScheduledInspectionAdapter
@@ -47,11 +47,11 @@ import org.dalrovio.myla311.ui.adapter.ServiceRequestNotesAdapter
 import org.dalrovio.myla311.ui.adapter.VideoPagerAdapter
 import org.dalrovio.myla311.dialog.MessageDialog
 import org.dalrovio.myla311.dialog.PhoneCallDialog
-import org.dalrovio.myla311.ui.ErrorDialogBuilder
+import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.remotedatasource.MySRCommentRemoteDataSource
 import org.dalrovio.myla311.repository.ServiceGroupRepository
 import org.dalrovio.myla311.dao.StatusDao
-import org.dalrovio.myla311.core.model.MyServiceRequest
+import org.dalrovio.myla311.model2.ServiceRequest as MyServiceRequest
 import org.dalrovio.myla311.model2.UserProfile
 import org.dalrovio.myla311.request.SrDetails
 import org.dalrovio.myla311.servicerequest.ServiceRequestType
@@ -66,7 +66,7 @@ import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.utils.AnalyticsUtils
 import org.dalrovio.myla311.utils.IntentUtils
 import org.dalrovio.myla311.utils.KeyboardUtils
-import org.dalrovio.myla311.utils.MapUtils
+import org.dalrovio.myla311.utils.MapHelper
 import org.dalrovio.myla311.utils.NetworkUtils
 import org.dalrovio.myla311.utils.StringUtils
 import org.dalrovio.myla311.utils.ViewUtils
@@ -198,7 +198,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
     }
 
     private fun loadData() {
-        if (!NetworkUtils.isOnline(context)) {
+        if (!NetworkUtils.isConnected(context)) {
             textErrorMessage?.setText(R.string.error_list_view_no_internet_connection)
             progressBar?.visibility = View.GONE
             textErrorMessage?.visibility = View.VISIBLE
@@ -241,7 +241,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
     override fun onNavigationClick(v: View, navigationMode: NavigationMode): Boolean {
         when (v.id) {
             R.id.btnMainNavigation -> activity?.onBackPressed()
-            R.id.btnSubNavigation -> getDrawerController().openDrawer()
+            R.id.btnSubNavigation -> getNavigationHost().openDrawer()
         }
         // Every navigation click is reported as consumed, including ids that neither branch
         // handles.
@@ -676,9 +676,9 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
             if (map == null) return@getMapAsync
             googleMap = map
 
-            map.f()?.c(false)
-            googleMap?.f()?.b(false)
-            googleMap?.f()?.a(false)
+            map.uiSettings?.setScrollGesturesEnabled(false)
+            googleMap?.uiSettings?.setZoomGesturesEnabled(false)
+            googleMap?.uiSettings?.setMapToolbarEnabled(false)
 
             // A dropped pin takes precedence over the request's own coordinates
             var pinDropLatitude = ""
@@ -710,15 +710,15 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
 
             // A position of exactly 0,0 is treated as no location. The map is then hidden and the
             // textual location is shown in its place.
-            if (latLng != null && (latLng.a != 0.0 || latLng.b != 0.0)) {
+            if (latLng != null && (latLng.latitude != 0.0 || latLng.longitude != 0.0)) {
                 val options = MarkerOptions().position(latLng)
                     .title(serviceRequest.srAddress)
-                    .a1(getString(R.string.my_sr_details_google_map_marker_title_current_location))
+                    .snippet(getString(R.string.my_sr_details_google_map_marker_title_current_location))
                 googleMap?.addMarker(options)
 
                 // Zoom 14, with no tilt and no bearing.
                 val camera = CameraPosition(latLng, 14.0f, 0.0f, 0.0f)
-                googleMap?.c(CameraUpdateFactory.newCameraPosition(camera))
+                googleMap?.moveCamera(CameraUpdateFactory.newCameraPosition(camera))
             } else {
                 layoutMapView?.visibility = View.GONE
                 textErrorAddress?.text = getServiceLocation(serviceRequest)
@@ -729,7 +729,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
 
     override fun onLowMemory() {
         super.onLowMemory()
-        mapView?.d()
+        mapView?.onLowMemory()
     }
 
     override fun onRequestPermissionsResult(
@@ -760,7 +760,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
         if (validateComment()) {
             // Every path that does not submit turns the submit button clickable again, because
             // onSubmitCommentClick disabled it.
-            if (NetworkUtils.hasConnection(activity)) {
+            if (NetworkUtils.isConnected(activity)) {
                 submitNewComment()
             } else {
                 btnCommentSubmit?.isClickable = true
@@ -778,18 +778,18 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
     private fun submitNewComment() {
         val detail = SrDetails()
         detail.comments = editDescription?.text.toString()
-        detail.srNumber = myServiceRequest?.srNumber
+        detail.setSrNumber(myServiceRequest?.srNumber)
         // "C" is sent for Franchise requests and "R" for all others, matching the companion
         // constants.
         if (myServiceRequest?.srCategory == "Franchise") {
-            detail.typeOfSr = "C"
+            detail.setTypeOfSr("C")
         } else {
-            detail.typeOfSr = "R"
+            detail.setTypeOfSr("R")
         }
         // The session must hold a UserProfile under this key. The hard cast throws if it is absent
         // or of another type.
         val profile = SessionManager.getCurrentSession().getProperty<Any?>("EXTRA_USER_INFO") as UserProfile
-        detail.createdByUser = profile.userName
+        detail.setCreatedByUser(profile.userName)
         // The progress callback stores the dialog it shows here, so that the success and error
         // handlers can dismiss it later.
         val progressDialog = AtomicReference<ProgressDialog?>()
@@ -872,7 +872,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
                     snack.setAction(R.string.permission_label_settings) {
                         permissionRequest?.openSettings(this@ServiceRequestDetailsFragment)
                     }
-                        .Q()
+                        .show()
                 }
 
                 override fun onPermissionsGranted(permissions: Array<out String?>?) {
@@ -889,7 +889,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
             val args = Bundle()
 
             // The search screen is opened with an empty value under this key.
-            args.putString(ExtraKeys.extraKey(), "")
+            args.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "")
             startActivity(
                 AuxNavigationDrawerActivity.IntentBuilder()
                     .withContext(it)
@@ -1042,7 +1042,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
         adapterServiceRequestDescription = ServiceRequestNotesAdapter(activity)
         mapView = view.findViewById(R.id.mapView)
         // The map is created with the saved state, which onSaveInstanceState stores again.
-        MapUtils.createMapView(mapView, savedInstanceState)
+        mapView?.let { MapHelper.restoreMapState(it, savedInstanceState) }
 
         setupListeners()
 
@@ -1053,7 +1053,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        mapView?.let { MapUtils.saveMapState(it, outState) }
+        mapView?.let { MapHelper.saveMapState(it, outState) }
     }
 
     override fun onResume() {
@@ -1062,19 +1062,19 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
             val text = getString(R.string.fragment_my_service_request_details)
             AnalyticsUtils.printLog(text, it)
         }
-        mapView?.f()
+        mapView?.onResume()
     }
 
     override fun onPause() {
         // MapView needs the fragment's lifecycle forwarded. Pause is passed on before
         // super.onPause.
-        mapView?.e()
+        mapView?.onPause()
         super.onPause()
     }
 
     override fun onDestroy() {
         // The map is torn down before super.onDestroy.
-        mapView?.c()
+        mapView?.onDestroy()
         super.onDestroy()
     }
 
