@@ -17,7 +17,7 @@ object ServiceRequestUtils {
                 // as flagged.
                 val response = gisItem?.get(0)
                 response?.let {
-                    val flagged = it.flag
+                    val flagged = it.foodWaste
                     if (!StringUtils.isBlank(flagged)) {
                         if (flagged == "Y") {
                             return true
