@@ -49,6 +49,7 @@ import org.dalrovio.myla311.servicerequest2.ContainerRequest;
 import org.dalrovio.myla311.model2.UserProfile;
 import org.dalrovio.myla311.ui.MenuRoutes;
 import lib.support.ui.core.NavigationItem;
+import f.d.a.b.util.Session;
 import f.d.a.b.util.SessionManager;
 
 /**
@@ -186,11 +187,11 @@ public class RequestFlowWithLocation extends BaseServiceRequestFlow<ContainerReq
     public NavigationItem getFormat(RequestWrapper<ContainerRequest> f) {
         // The session profile is read before the location check, even when that branch returns
         // without using it.
-        SessionManager sessionManager = SessionManager.getCurrentSession();
+        Session sessionManager = SessionManager.getCurrentSession();
         // The cast assumes the session value under this key is a UserProfile. Anything else throws
         // ClassCastException. If the key is absent and no location was added, the call to
         // isLadwpUser fails on null.
-        UserProfile userProfile = (UserProfile) sessionManager.getValue("EXTRA_USER_INFO");
+        UserProfile userProfile = (UserProfile) sessionManager.getProperty("EXTRA_USER_INFO");
 
         // A location picked in the flow decides the route; otherwise the signed-in user does
         if (f.isLocationAdded()) {
