@@ -5,6 +5,7 @@ import app.database.GenericDao;
 import org.dalrovio.myla311.model2.CountryRecord;
 
 import java.io.IOException;
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -47,5 +48,9 @@ public class CountryDao extends GenericDao<CountryRecord> {
         } finally {
             helper.endTransaction();
         }
+    }
+
+    public List<CountryRecord> findAll() {
+        return queryAll();
     }
 }

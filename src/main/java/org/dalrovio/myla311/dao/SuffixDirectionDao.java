@@ -40,14 +40,10 @@ public class SuffixDirectionDao extends GenericDao<BasicItem> {
         return queryAll();
     }
 
-    public List<BasicItem> getAll() {
-        return queryAll();
-    }
-
     /**
-     * Returns the row with this itemId, or null when none matches.
+     * Returns the first row with this itemId, or null when none matches.
      */
-    public BasicItem fetchOne(String itemId) {
+    public BasicItem findByItemId(String itemId) {
         List<BasicItem> list = queryWhere(null, "itemId = ?", new String[]{itemId}, null, null, null);
         return list.isEmpty() ? null : list.get(0);
     }
