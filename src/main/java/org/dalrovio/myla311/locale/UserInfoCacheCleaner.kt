@@ -6,9 +6,9 @@ object UserInfoCacheCleaner {
     fun clearUserInfo() {
         val databaseManager: DatabaseManager = DatabaseManager.getInstance()
         val sqLiteHelper = databaseManager.getSqLiteHelper()
-        // Only the user_info table is wiped; all other tables keep their rows across a language
-        // change.
+        // Every table except user_info is dropped and created again, so the lookup tables are
+        // seeded in the newly saved language while the signed-in user stays.
         val tables: Array<String> = arrayOf("user_info")
-        sqLiteHelper.clearTables(tables)
+        sqLiteHelper.recreateAllTables(tables)
     }
 }

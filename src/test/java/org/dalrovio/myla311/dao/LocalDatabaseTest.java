@@ -15,6 +15,7 @@ import app.database.DatabaseHelper;
 import app.database.DatabaseLifecycleListener;
 import app.database.DatabaseManager;
 
+import org.dalrovio.myla311.locale.UserInfoCacheCleaner;
 import org.dalrovio.myla311.model.ContactProfile;
 import org.dalrovio.myla311.model2.AppConfiguration;
 import org.dalrovio.myla311.model2.ImageRecord;
@@ -44,11 +45,15 @@ import java.util.List;
 @Config(application = Application.class)
 public class LocalDatabaseTest {
 
-    /** Creates the tables of the given DAO steps, seeding them in one language, as DatabaseCallback does. */
-    private static DatabaseLifecycleListener creating(final String lang) {
+    /** The language the app has saved; read when the tables are created, as DatabaseCallback does. */
+    private static String savedLanguage = "en";
+
+    /** Creates the tables of these DAOs, seeding them in the saved language. */
+    private static DatabaseLifecycleListener creating() {
         return new DatabaseLifecycleListener() {
             @Override
             public void onCreate(DatabaseHelper db, Context context) {
+                String lang = savedLanguage;
                 ConfigurationDao.createTable(db);
                 ConfigurationDao.insertDefaults(db);
                 HomeImageDao.createTable(db);
@@ -82,14 +87,15 @@ public class LocalDatabaseTest {
      * on a new, empty "myla" file.
      */
     private static void startDatabase(String lang) {
+        savedLanguage = lang;
         Application app = RuntimeEnvironment.getApplication();
         DatabaseManager.setDatabaseConfig(new DatabaseConfig(app).setName("myla").setVersion(161)
-                .setLifecycleListener(creating(lang)));
+                .setLifecycleListener(creating()));
         DatabaseHelper helper = DatabaseManager.getInstance().getSqLiteHelper();
         File file = new File(helper.getDatabase().getPath());
         helper.close();
         SQLiteDatabase.deleteDatabase(file);
-        helper.setLifecycleListener(creating(lang));
+        helper.setLifecycleListener(creating());
         helper.openDatabase();
     }
 
@@ -170,6 +176,25 @@ public class LocalDatabaseTest {
         new UserInfoDao2().deleteAll2();
         reopenDatabase();
         assertNull(new UserInfoDao2().findFirst());
+    }
+
+    @Test
+    public void languageChangeSeedsTheLookupsAgainAndKeepsTheUser() {
+        startDatabase("en");
+        ContactProfile contact = new ContactProfile();
+        contact.setLoginName("jdoe311");
+        contact.setActiveStatus("Y");
+        contact.setGeneralNotification("N");
+        contact.setSuppressAllEmails("N");
+        new UserInfoDao2().replace(new UserProfile(contact));
+
+        savedLanguage = "es";
+        UserInfoCacheCleaner.INSTANCE.clearUserInfo();
+
+        assertEquals(Arrays.asList("Norte", "Sur", "Este", "Oeste"), values(new StreetDirectionDao().findAll()));
+        assertEquals("Otro", new SinglePickerDao("LA311_POTHOLE_LOCATION").findByItemId("Other").getItemValue());
+        assertEquals(1, new ConfigurationDao().queryAll().size());
+        assertEquals("jdoe311", new UserInfoDao2().findFirst().getUserName());
     }
 
     @Test
