@@ -17,6 +17,7 @@ import app.database.DatabaseManager;
 
 import org.dalrovio.myla311.locale.UserInfoCacheCleaner;
 import org.dalrovio.myla311.model.ContactProfile;
+import org.dalrovio.myla311.model2.Address;
 import org.dalrovio.myla311.model2.AppConfiguration;
 import org.dalrovio.myla311.model2.ImageRecord;
 import org.dalrovio.myla311.model2.ItemOptionSerializable;
@@ -66,6 +67,7 @@ public class LocalDatabaseTest {
                 BosItemTypeDao.createTables(db, lang);
                 BosItemTypeDao.importValues(db, lang);
                 UserInfoDao2.createTable(db);
+                PersonalAddressDao.createTable(db);
             }
 
             @Override
@@ -195,6 +197,42 @@ public class LocalDatabaseTest {
         assertEquals("Otro", new SinglePickerDao("LA311_POTHOLE_LOCATION").findByItemId("Other").getItemValue());
         assertEquals(1, new ConfigurationDao().queryAll().size());
         assertEquals("jdoe311", new UserInfoDao2().findFirst().getUserName());
+    }
+
+    @Test
+    public void personalAddressesAreFoundByTypeAndStatusAndCleared() {
+        startDatabase("en");
+        new PersonalAddressDao().replaceAll(Arrays.asList(
+                address("Profile Address", "N", "Old"), address("Profile Address", "Y", "Spring"),
+                address("Service Request Address", "Y", "Main"), address("Service Request Address", "N", "Gone"),
+                address("Service Request Address", "Y", "Broadway")));
+
+        reopenDatabase();
+        assertEquals("Spring", new PersonalAddressDao().findActiveProfileAddress().getStreetName());
+        assertEquals(Arrays.asList("Main", "Broadway"), streetNames(new PersonalAddressDao().findActiveServiceRequestAddresses()));
+
+        new PersonalAddressDao().replaceAll(Arrays.asList(address("Service Request Address", "Y", "Hope")));
+        assertNull(new PersonalAddressDao().findActiveProfileAddress());
+        assertEquals(Arrays.asList("Hope"), streetNames(new PersonalAddressDao().findAll()));
+
+        new PersonalAddressDao().clearAll();
+        assertTrue(new PersonalAddressDao().findAll().isEmpty());
+    }
+
+    private static Address address(String type, String active, String streetName) {
+        Address address = new Address();
+        address.setAddressType(type);
+        address.setActiveStatus(active);
+        address.setStreetName(streetName);
+        return address;
+    }
+
+    private static List<String> streetNames(List<Address> addresses) {
+        List<String> names = new ArrayList<>();
+        for (Address address : addresses) {
+            names.add(address.getStreetName());
+        }
+        return names;
     }
 
     @Test
