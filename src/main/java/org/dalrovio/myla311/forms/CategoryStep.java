@@ -34,12 +34,12 @@ public class CategoryStep extends BaseServiceRequestFlow<InspectionRequest> {
     }
 
     @Override
-    protected StepCallbacks<InspectionRequest> createCallbacks() {
+    protected StepCallbacks<InspectionRequest> createRepository() {
         return new EmptyParkDetails();
     }
 
     @Override
-    protected DetailsRequirementsSource<InspectionRequest> createDetailsSource() {
+    protected DetailsRequirementsSource<InspectionRequest> createDataSource() {
         return new CollapsibleDetailsSection<>();
     }
 
@@ -77,7 +77,7 @@ public class CategoryStep extends BaseServiceRequestFlow<InspectionRequest> {
      * Each call returns a fresh request with default state.
      */
     @Override
-    public InspectionRequest createRequest() {
+    public InspectionRequest getSubject() {
         return new InspectionRequest();
     }
 
@@ -85,7 +85,7 @@ public class CategoryStep extends BaseServiceRequestFlow<InspectionRequest> {
      * The returned route is fixed and does not depend on the request argument.
      */
     @Override
-    public f.d.a.b.h_2 getFormat(RequestWrapper<InspectionRequest> request) {
+    public lib.support.ui.core.NavigationItem getFormat(RequestWrapper<InspectionRequest> request) {
         return MenuRoutes.serviceRequestRoute07;
     }
 

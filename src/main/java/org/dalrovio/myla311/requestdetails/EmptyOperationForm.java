@@ -4,7 +4,7 @@ import org.dalrovio.myla311.complaints.ServiceRequestItems;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.ServiceStepBase;
 import org.dalrovio.myla311.servicerequest2.BasicRequest;
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 
 /**
  * Step with no content. It stores nothing, has no icon and gives null detail text, so callers must
@@ -13,7 +13,7 @@ import f.d.a.b.h_2;
 public class EmptyOperationForm extends ServiceStepBase<BasicRequest> {
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<BasicRequest> wrapper) {
+    public NavigationItem getIconStyle(RequestWrapper<BasicRequest> wrapper) {
         return null;
     }
 
@@ -26,12 +26,12 @@ public class EmptyOperationForm extends ServiceStepBase<BasicRequest> {
     }
 
     @Override
-    public void removeUnselectedItems(BasicRequest request) {
+    public void onItemDeselected(BasicRequest request) {
 
     }
 
     @Override
-    protected String formatDetailText(BasicRequest request) {
+    protected String getItemText(BasicRequest request) {
         // Null, not empty text. Callers must allow for that.
         return null;
     }

@@ -20,7 +20,7 @@ import org.dalrovio.myla311.model2.PromptableItem;
 import org.dalrovio.myla311.servicerequest2.GraffitiRequest;
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.utils.ResourceUtils;
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 
 /**
  * Step for a graffiti request. Items either carry a surface ("graffiti on") or a removal method,
@@ -29,7 +29,7 @@ import f.d.a.b.h_2;
 public class GraffitiForm extends ServiceStepBase<GraffitiRequest> {
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<GraffitiRequest> wrapper) {
+    public NavigationItem getIconStyle(RequestWrapper<GraffitiRequest> wrapper) {
         return MenuRoutes.serviceRequestRoute19;
     }
 
@@ -44,7 +44,7 @@ public class GraffitiForm extends ServiceStepBase<GraffitiRequest> {
     }
 
     @Override
-    public void removeUnselectedItems(GraffitiRequest request) {
+    public void onItemDeselected(GraffitiRequest request) {
         Iterator<org.dalrovio.myla311.complaints.GraffitiRequest> iterator = request.getGraffitiItemList().getGraffitiItems().iterator();
         while (iterator.hasNext()) {
             org.dalrovio.myla311.complaints.GraffitiRequest details = iterator.next();
@@ -56,7 +56,7 @@ public class GraffitiForm extends ServiceStepBase<GraffitiRequest> {
     }
 
     @Override
-    protected String formatDetailText(GraffitiRequest request) {
+    protected String getItemText(GraffitiRequest request) {
         final SuggestedRemMethodDao removalDao = new SuggestedRemMethodDao();
         final GraffitiContactTypeDao contactDao = new GraffitiContactTypeDao();
         final GraffitiOnDao graffitiOnDao = new GraffitiOnDao();
@@ -154,8 +154,8 @@ public class GraffitiForm extends ServiceStepBase<GraffitiRequest> {
     }
 
     @Override
-    public void sortItems(GraffitiRequest request) {
-        super.sortItems(request);
+    public void onItemSelected(GraffitiRequest request) {
+        super.onItemSelected(request);
         Collections.sort(request.getGraffitiItemList().getGraffitiItems(), new Comparator<org.dalrovio.myla311.complaints.GraffitiRequest>() {
             @Override
             public int compare(org.dalrovio.myla311.complaints.GraffitiRequest graffitiRequestDetails, org.dalrovio.myla311.complaints.GraffitiRequest otherDetails) {

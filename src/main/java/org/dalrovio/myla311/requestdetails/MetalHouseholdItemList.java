@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.LA.MyLA311.R;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,7 +52,7 @@ public class MetalHouseholdItemList extends TextFieldBase<MetalHouseholdRequest>
 
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<MetalHouseholdRequest> wrapper) {
+    public NavigationItem getIconStyle(RequestWrapper<MetalHouseholdRequest> wrapper) {
 
         // Commercial and non-commercial requests get different icons.
         if(wrapper.isCommercialServiceRequest()){
@@ -99,7 +99,7 @@ public class MetalHouseholdItemList extends TextFieldBase<MetalHouseholdRequest>
         // pickup, gated and mobile-home fields.
         ArrayList<org.dalrovio.myla311.model3.ServiceRequestDetails> itemList = serviceRequestDetails.getItemWrappers();
         ArrayList<MetalHouseholdAppliancesItem> items = new ArrayList<>(itemList.size());
-        String type = wrapper.getServiceRequestType().getValues().getAsString();
+        String type = wrapper.getServiceRequestType().getType().getAsString();
         String pickupLocation = serviceRequestDetails.getPickupName();
         String gatedName = serviceRequestDetails.getGatedCommunityName();
         String mobileHomeSpace = serviceRequestDetails.getMobileHomeSpace();

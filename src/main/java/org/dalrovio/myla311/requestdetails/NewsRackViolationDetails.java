@@ -55,7 +55,7 @@ public class NewsRackViolationDetails extends AbstractItemStep<NewsRackViolation
 
 		NewsRackViolation item = new NewsRackViolation();
 		item.setViolationType(selection.getItem().getItemId());
-		item.setType(w.getServiceRequestType().getTypeId().getAsString());
+		item.setType(w.getServiceRequestType().getType().getAsString());
 		// Other text is stored even when a listed type is chosen; the summary shows it only when
 		// the resolved type is "other".
 		item.setOtherType(selection.getOtherItemText());
@@ -75,7 +75,7 @@ public class NewsRackViolationDetails extends AbstractItemStep<NewsRackViolation
 	 * removed in place.
 	 */
 	@Override
-	public void removeUnselected(NewsRackViolationRequest request) {
+	public void onItemDeselected(NewsRackViolationRequest request) {
 		Iterator<NewsRackViolation> iterator = request.getNewsRackViolationItemList().getNewsRackViolationItems().iterator();
 		while (iterator.hasNext()) {
 			String status = iterator.next().getActiveStatus();
@@ -86,12 +86,12 @@ public class NewsRackViolationDetails extends AbstractItemStep<NewsRackViolation
 	}
 
 	@Override
-	protected String getSummary(NewsRackViolationRequest request) {
+	protected String getItemText(NewsRackViolationRequest request) {
 		String summary = "";
 		SinglePickerDao dao = new SinglePickerDao(getPickerKey());
 		List<NewsRackViolation> items = request.getNewsRackViolationItemList().getNewsRackViolationItems();
 		// An empty or absent list yields an empty summary rather than failing on get(0).
-		if (StringUtils.isEmpty(items)) {
+		if (StringUtils.isEmptyList(items)) {
 			return summary;
 		}
 		NewsRackViolation item = items.get(0);
@@ -113,7 +113,7 @@ public class NewsRackViolationDetails extends AbstractItemStep<NewsRackViolation
 	}
 
 	@Override
-	public CharSequence getSpinnerText(Context context) {
+	public CharSequence getSummary(Context context) {
 		return context.getString(R.string.sr_details_single_picker_spinner_text_news_rack_violation);
 	}
 

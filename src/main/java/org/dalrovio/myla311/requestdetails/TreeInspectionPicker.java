@@ -4,7 +4,7 @@ import com.LA.MyLA311.R;
 
 import java.util.Iterator;
 
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 
 import org.dalrovio.myla311.dao.StreetTreeInspectionDao;
 import org.dalrovio.myla311.dao.StreetTreeInspectionDetailDao;
@@ -41,7 +41,7 @@ public class TreeInspectionPicker extends ServiceStepBase<ServiceRequest3> {
      * Removes items whose active status is set to anything but "Y".
      */
     @Override
-    public void filterSelection(ServiceRequest3 req) {
+    public void onItemDeselected(ServiceRequest3 req) {
         final Iterator<StreetTreeInspection> it = req.getItemList().getStreetTreeInspectionItems().iterator();
         while (it.hasNext()) {
             final StreetTreeInspection item = it.next();
@@ -53,7 +53,7 @@ public class TreeInspectionPicker extends ServiceStepBase<ServiceRequest3> {
     }
 
     @Override
-    protected String formatSummary(ServiceRequest3 req) {
+    protected String getItemText(ServiceRequest3 req) {
         final StreetTreeInspectionDao dao1 = new StreetTreeInspectionDao();
         final StreetTreeInspectionDetailDao dao2 = new StreetTreeInspectionDetailDao();
         final StreetTreeInspectionSubdetailDao dao3 = new StreetTreeInspectionSubdetailDao();
@@ -156,7 +156,7 @@ public class TreeInspectionPicker extends ServiceStepBase<ServiceRequest3> {
 
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<ServiceRequest3> state) {
+    public NavigationItem getIconStyle(RequestWrapper<ServiceRequest3> state) {
         return MenuRoutes.serviceRequestRoute15;
     }
 }

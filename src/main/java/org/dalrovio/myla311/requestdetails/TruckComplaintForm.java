@@ -18,7 +18,7 @@ import org.dalrovio.myla311.servicerequest2.TruckComplaintRequest;
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.utils.ResourceUtils;
 import org.dalrovio.myla311.utils.StringUtils;
-import f.d.a.b.h_2;
+import lib.support.ui.core.NavigationItem;
 
 /**
  * Step for a franchise truck complaint. The detail text has the type, then the franchisee, then
@@ -27,7 +27,7 @@ import f.d.a.b.h_2;
 public class TruckComplaintForm extends ServiceStepBase<TruckComplaintRequest> {
 
     @Override
-    public h_2 getIconStyle(RequestWrapper<TruckComplaintRequest> wrapper) {
+    public NavigationItem getIconStyle(RequestWrapper<TruckComplaintRequest> wrapper) {
         return MenuRoutes.serviceRequestRoute35;
     }
 
@@ -42,7 +42,7 @@ public class TruckComplaintForm extends ServiceStepBase<TruckComplaintRequest> {
     }
 
     @Override
-    public void removeUnselectedItems(TruckComplaintRequest request) {
+    public void onItemDeselected(TruckComplaintRequest request) {
         Iterator<TruckComplaintDetail> iterator = request.getTruckComplaintItemList().getTruckComplaintItems().iterator();
         while (iterator.hasNext()) {
             TruckComplaintDetail details = iterator.next();
@@ -54,12 +54,12 @@ public class TruckComplaintForm extends ServiceStepBase<TruckComplaintRequest> {
     }
 
     @Override
-    protected String formatDetailText(TruckComplaintRequest request) {
+    protected String getItemText(TruckComplaintRequest request) {
         final TruckComplaintTypeDao typeDao = new TruckComplaintTypeDao();
         final TruckComplaintFranchiseNameDao franchiseDao = new TruckComplaintFranchiseNameDao();
         ArrayList<TruckComplaintDetail> items = request.getTruckComplaintItemList().getTruckComplaintItems();
         // An empty or null item list gives empty text instead of an exception.
-        if (StringUtils.isNullOrEmpty(items)) {
+        if (StringUtils.isEmptyList(items)) {
             return "";
         }
         TruckComplaintDetail details = items.get(0);

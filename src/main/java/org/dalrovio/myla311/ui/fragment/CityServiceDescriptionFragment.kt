@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import com.LA.MyLA311.R
 import com.ralvitia.networklib.network.rx.singleGeneric
 
-import nav.drawer.core.model.NavigationMode
+import lib.support.ui.core.NavigationMode
 
 import org.dalrovio.myla311.dao.EmergencyAnimalServiceDao
 import org.dalrovio.myla311.model.ServiceInfo
@@ -59,7 +59,7 @@ class CityServiceDescriptionFragment : org.dalrovio.myla311.ui.BaseFragment(), a
                 },
                 { responseWrapper: org.dalrovio.myla311.request.SearchResult ->
 
-                    if (responseWrapper.totalRows?.toInt() == 0 || responseWrapper.getSearchDataObject()?.size == 0) {
+                    if (responseWrapper.totalRows?.toInt() == 0 || responseWrapper.searchDataObject?.size == 0) {
 
                         progressBar?.visibility = android.view.View.GONE
                         textErrorMessage?.setText(R.string.city_service_directory_error_unable_to_get_desc)
@@ -71,7 +71,7 @@ class CityServiceDescriptionFragment : org.dalrovio.myla311.ui.BaseFragment(), a
 
                         // A null data list leaves the progress bar and message hidden and renders
                         // nothing.
-                        responseWrapper.getSearchDataObject()?.let {
+                        responseWrapper.searchDataObject?.let {
                             renderDirectory(it)
                         }
                         }
@@ -83,11 +83,11 @@ class CityServiceDescriptionFragment : org.dalrovio.myla311.ui.BaseFragment(), a
     private fun openSearch(view: android.view.View) {
         val bundle = android.os.Bundle()
         // The search screen gets an empty query.
-        bundle.putString(ExtraKeys.getExtraKey(), "")
+        bundle.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "")
 
         val newRequestIntent = org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity.IntentBuilder()
-                .fragment(org.dalrovio.myla311.utils.ResourceUtils.searchFragment())
-                .arguments(bundle)
+                .withContext(requireContext())
+                .withArguments(bundle)
                 .menuItem(org.dalrovio.myla311.ui.MenuRoutes.serviceDirectoryRoute04)
                 .build()
 
@@ -99,7 +99,7 @@ class CityServiceDescriptionFragment : org.dalrovio.myla311.ui.BaseFragment(), a
 
     private fun loadServices(text:String?) {
         // Offline, the no-connection message is shown and no request is sent.
-        if (NetworkUtils.isNetworkAvailable(activity)) {
+        if (NetworkUtils.isConnected(activity)) {
             requestDescription(0, false,text)
         } else {
             textErrorMessage?.setText(R.string.error_lazy_list_view_no_internet_connection)
@@ -193,7 +193,7 @@ class CityServiceDescriptionFragment : org.dalrovio.myla311.ui.BaseFragment(), a
      * decide whether to load.
      */
     protected fun updateConnectionState(): Boolean {
-        return if (NetworkUtils.isNetworkAvailable(activity)) {
+        return if (NetworkUtils.isConnected(activity)) {
             viewConnectionLost.visibility = android.view.View.GONE
             webView?.visibility = android.view.View.VISIBLE
             progress?.visibility = android.view.View.VISIBLE
@@ -217,7 +217,7 @@ class CityServiceDescriptionFragment : org.dalrovio.myla311.ui.BaseFragment(), a
      * connection-lost view repeats the back step instead of reloading the URL.
      */
     protected fun goBackOrFail() {
-        if (NetworkUtils.isNetworkAvailable(activity)) {
+        if (NetworkUtils.isConnected(activity)) {
             viewConnectionLost.visibility = android.view.View.GONE
             webView?.visibility = android.view.View.VISIBLE
             progress?.visibility = android.view.View.VISIBLE
@@ -238,7 +238,7 @@ class CityServiceDescriptionFragment : org.dalrovio.myla311.ui.BaseFragment(), a
 
         // viewConnectionLost is lateinit, so the connection methods must not run before bindViews.
         viewConnectionLost = parent.findViewById(R.id.layoutConnectionLost)
-        com.welmelio.android.support.widget.d.b(viewConnectionLost, this)
+        com.welmelio.android.support.widget.DebouncedClickListener.setDebouncedClickListener(viewConnectionLost, this)
 
         val settings = webView?.settings
 
@@ -377,7 +377,7 @@ class CityServiceDescriptionFragment : org.dalrovio.myla311.ui.BaseFragment(), a
 
 
 
-        bindToolbar(view, R.id.toolbar, ToolbarHelper)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(org.dalrovio.myla311.ui.ToolbarStyle.BACK_AND_DRAWER)
         setToolbarTitle(title)
 
@@ -429,7 +429,7 @@ class CityServiceDescriptionFragment : org.dalrovio.myla311.ui.BaseFragment(), a
             // The back button goes through the activity, so onBackPressed above can first step
             // back inside the web view.
             R.id.btnMainNavigation -> activity?.onBackPressed()
-            R.id.btnSubNavigation -> navigationHost().openDrawer()
+            R.id.btnSubNavigation -> navigationHost.openDrawer()
         }
         // Always returns true, so every navigation click counts as handled.
         return true

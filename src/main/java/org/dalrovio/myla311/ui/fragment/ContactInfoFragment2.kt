@@ -19,7 +19,7 @@ import android.widget.Toast
 import com.LA.MyLA311.R
 import com.welmelio.android.support.app.NavigationDrawerFragment
 import com.ralvitia.networklib.network.rx.single
-import navlib.drawer.app.mode.NavigationMode
+import lib.support.ui.core.NavigationMode
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
@@ -40,7 +40,7 @@ import org.dalrovio.myla311.model.ContactProfile
 import org.dalrovio.myla311.model.PersonalAddressList
 import org.dalrovio.myla311.request.ContactSpecificUpsertRequest
 import org.dalrovio.myla311.request.UserEmailRequest
-import org.dalrovio.myla311.session.SessionManager
+import org.dalrovio.myla311.app.session.SessionManager
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity.IntentBuilder
 import org.dalrovio.myla311.utils.AnalyticsUtils
@@ -70,7 +70,7 @@ class ContactInfoFragment2 : NavigationDrawerFragment(), View.OnClickListener {
     private fun openSearch(v: View?) {
         val arguments = Bundle()
         // Search opens with an empty query.
-        arguments.putString(SearchFragment.searchKey(), "")
+        arguments.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "")
         val intent = context?.let {
             IntentBuilder()
                     .withContext(it)
@@ -140,7 +140,7 @@ class ContactInfoFragment2 : NavigationDrawerFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindToolbar(view, R.id.toolbar, ToolbarHelper.DEFAULT)
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER)
         setToolbarTitleRes(R.string.title_contact_info)
         val searchButton: View = view.findViewById(R.id.btnSearch)
@@ -150,7 +150,7 @@ class ContactInfoFragment2 : NavigationDrawerFragment(), View.OnClickListener {
         phoneTypeList = phoneTypeDao.findAll()
         // The profile comes from the session store; if it is absent, every field is left empty and
         // the spinners stay unselected.
-        userInfo = SessionManager.getInstance().get("EXTRA_USER_INFO") as UserProfile?
+        userInfo = SessionManager.getSessionStore().getProperty<Any?>("EXTRA_USER_INFO") as UserProfile?
         editFirstName = view.findViewById<View>(R.id.editFirstName) as EditText
         editLastName = view.findViewById<View>(R.id.editLastName) as EditText
         editEmailId = view.findViewById<View>(R.id.editEmailId) as EditText
@@ -351,9 +351,9 @@ class ContactInfoFragment2 : NavigationDrawerFragment(), View.OnClickListener {
         contactProfileRequest.lastNotificationDate = userInfo?.notificationDate
         // The login name is sent upper-cased.
         contactProfileRequest.loginName = userInfo?.userName?.toUpperCase()
-        contactProfileRequest.activeStatus = userInfo?.activeStatusCode
-        contactProfileRequest.suppressAllEmails = userInfo?.suppressEmailsCode
-        contactProfileRequest.generalNotification = userInfo?.generalNotificationCode
+        contactProfileRequest.setActiveStatus(userInfo?.activeStatusCode)
+        contactProfileRequest.setSuppressAllEmails(userInfo?.suppressEmailsCode)
+        contactProfileRequest.setGeneralNotification(userInfo?.generalNotificationCode)
         // Saved personal addresses are read from local storage and sent with the contact, so an
         // update carries the full address list rather than only the edited fields.
         val personalAddressDao = PersonalAddressDao()
@@ -366,9 +366,9 @@ class ContactInfoFragment2 : NavigationDrawerFragment(), View.OnClickListener {
         val contactList = ContactList()
         contactList.contactList = contactProfileList
         val contactInfoPayload = ContactInfoPayload()
-        contactInfoPayload.contactInfoList = contactList
+        contactInfoPayload.setContactInfoList(contactList)
         val request = ContactSpecificUpsertRequest()
-        request.contactSpecificUserInput = contactInfoPayload
+        request.setContactSpecificUserInput(contactInfoPayload)
         // The progress dialog is created later inside ShowUpdatingProgress; sharing this holder
         // lets the success and error handlers dismiss the same instance.
         val updateProgressDialog = AtomicReference<ProgressDialog?>()
@@ -483,7 +483,7 @@ class ContactInfoFragment2 : NavigationDrawerFragment(), View.OnClickListener {
             return
         }
         val request = UserEmailRequest()
-        request.userEmail = editEmailId?.text?.toString()?.trim { it <= ' ' }
+        request.setUserEmail(editEmailId?.text?.toString()?.trim { it <= ' ' })
         // Holder shared by the progress, completion and error handlers so they act on one dialog.
         val emailValidationProgressDialog = AtomicReference<ProgressDialog?>()
         single(
@@ -518,9 +518,9 @@ class ContactInfoFragment2 : NavigationDrawerFragment(), View.OnClickListener {
     override fun onNavigationClick(v: View, mode: NavigationMode): Boolean {
         when (v.id) {
             R.id.btnMainNavigation -> activity?.onBackPressed()
-            // The sub-navigation button moves up within the host, while the main button behaves
-            // like a system back press.
-            R.id.btnSubNavigation -> navigationHost.navigateUp()
+            // The sub-navigation button opens the drawer, while the main button behaves like a
+            // system back press.
+            R.id.btnSubNavigation -> navigationHost.openDrawer()
         }
         return true
     }

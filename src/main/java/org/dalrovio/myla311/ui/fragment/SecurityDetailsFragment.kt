@@ -19,21 +19,21 @@ import com.welmelio.android.support.app.NavigationDrawerFragment
 import com.welmelio.android.support.widget.setDebouncedClickListener
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.rx.single
-import foundation.drawer.android.base.NavigationMode
+import lib.support.ui.core.NavigationMode
 import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
 import org.dalrovio.myla311.MyLA311App
 import org.dalrovio.myla311.ui.MenuRoutes
-import org.dalrovio.myla311.core.NavigationStyle
+import org.dalrovio.myla311.ui.ToolbarStyle
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.dialog.MessageDialog2
-import org.dalrovio.myla311.ui.ErrorDialogBuilder
+import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.repository.ServiceDetailsRepository
 import org.dalrovio.myla311.ui.gis.SecurityQuestionsResponse
 import org.dalrovio.myla311.model2.UserProfile
 import org.dalrovio.myla311.request.SecurityQuestionInput
 import org.dalrovio.myla311.request.UserNameRequest
-import org.dalrovio.myla311.session.SessionManager
+import org.dalrovio.myla311.app.session.SessionManager
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.utils.AnalyticsUtils
 import org.dalrovio.myla311.utils.KeyboardUtils
@@ -78,8 +78,8 @@ class SecurityDetailsFragment : NavigationDrawerFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        this.bindToolbar(view, R.id.toolbar, ToolbarHelper)
-        this.navigationStyle = NavigationStyle.BACK_AND_DRAWER
+        this.bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
+        this.setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER)
         this.setToolbarTitleRes(R.string.title_security_question_and_answers)
         val btnSearch = view.findViewById<View>(R.id.btnSearch)
         btnSearch.visibility = View.VISIBLE
@@ -108,7 +108,7 @@ class SecurityDetailsFragment : NavigationDrawerFragment() {
 
         // Depends on the profile being put in the session under this key before this screen opens;
         // when it is absent the request is sent with a null user name.
-        userInfo = SessionManager.getInstance().get("EXTRA_USER_INFO") as UserProfile?
+        userInfo = SessionManager.getSessionStore().getProperty<Any?>("EXTRA_USER_INFO") as UserProfile?
 
         populateQuestionSpinners()
         loadSecurityDetails()
@@ -150,7 +150,7 @@ class SecurityDetailsFragment : NavigationDrawerFragment() {
         // The analytics event fires on every tap, including ones that fail validation or have no
         // connection.
         if (validateAnswers()) {
-            if (NetworkUtils.isNetworkAvailable(context)) {
+            if (NetworkUtils.isConnected(context)) {
                 submitSecurityDetails()
             } else {
                 val activity = activity
@@ -161,7 +161,7 @@ class SecurityDetailsFragment : NavigationDrawerFragment() {
 
     private fun openNavigationScreen(view: View) {
         val args = Bundle()
-        args.putString(ExtraKeys.argumentKey(), "")
+        args.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "")
         // The fragment must be attached when the search button is tapped; the !! throws otherwise.
         val context = context!!
         val intent = AuxNavigationDrawerActivity.IntentBuilder()
@@ -207,7 +207,7 @@ class SecurityDetailsFragment : NavigationDrawerFragment() {
 
     private fun fetchSecurityDetails() {
         val request = UserNameRequest()
-        request.userName = userInfo?.userName
+        request.setUserName(userInfo?.userName)
         // Hides both the earlier error and the form so a retry starts from a blank state; the
         // progress bar is made visible by the caller before this runs.
         val onStart = {
@@ -232,7 +232,7 @@ class SecurityDetailsFragment : NavigationDrawerFragment() {
                 val errorFactory = ErrorDialogBuilder(activity)
                 // The status code lets the builder pick a message for the specific failure, with
                 // the default below used otherwise.
-                errorFactory.errorCode = error.status.statusCode
+                errorFactory.setErrorCode(error.status.statusCode)
                 errorFactory.setDefaults(-1, R.string.my_account_error_get_account_info_failure)
                 textErrorMessage?.text = errorFactory.buildMessage()
                 textErrorMessage?.visibility = View.VISIBLE
@@ -245,7 +245,7 @@ class SecurityDetailsFragment : NavigationDrawerFragment() {
     private fun loadSecurityDetails() {
         // When offline the form stays hidden and only the tappable error text is shown, so tapping
         // it is the path to retry.
-        if (NetworkUtils.isConnectedToNetwork(context)) {
+        if (NetworkUtils.isConnected(context)) {
             progressBar?.visibility = View.VISIBLE
             fetchSecurityDetails()
         } else {
@@ -257,22 +257,22 @@ class SecurityDetailsFragment : NavigationDrawerFragment() {
 
     private fun submitSecurityDetails() {
         val securityDetails = SecurityQuestionInput()
-        securityDetails.userName = userInfo?.userName
+        securityDetails.setUserName(userInfo?.userName)
         val questionIds1 = resources.getStringArray(R.array.security_question_1_ids).toList()
         // The spinner position indexes the parallel id array, so security_question_1_ids must list
         // ids in the same order as the labels in security_question1; a position past the end of
         // the id list throws.
-        securityDetails.securityQuesOne = spinnerSecurityQues1?.selectedItemPosition?.let { questionIds1[it] }
+        securityDetails.setSecurityQuesOne(spinnerSecurityQues1?.selectedItemPosition?.let { questionIds1[it] })
         // Trimming with it <= ' ' drops spaces and all control characters at both ends, the same
         // rule validateAnswers uses, so an answer of only whitespace is refused before it can be
         // sent.
-        securityDetails.securityAnsOne = editSecurityAns1?.text?.toString()?.trim { it <= ' ' }
+        securityDetails.setSecurityAnsOne(editSecurityAns1?.text?.toString()?.trim { it <= ' ' })
         val questionIds2 = resources.getStringArray(R.array.security_question_2_ids).toList()
-        securityDetails.securityQuesTwo = spinnerSecurityQues2?.selectedItemPosition?.let { questionIds2[it] }
-        securityDetails.securityAnsTwo = editSecurityAns2?.text?.toString()?.trim { it <= ' ' }
+        securityDetails.setSecurityQuesTwo(spinnerSecurityQues2?.selectedItemPosition?.let { questionIds2[it] })
+        securityDetails.setSecurityAnsTwo(editSecurityAns2?.text?.toString()?.trim { it <= ' ' })
         val questionIds3 = resources.getStringArray(R.array.security_question_3_ids).toList()
-        securityDetails.securityQuesThree = spinnerSecurityQues3?.selectedItemPosition?.let { questionIds3[it] }
-        securityDetails.securityAnsThree = editSecurityAns3?.text?.toString()?.trim { it <= ' ' }
+        securityDetails.setSecurityQuesThree(spinnerSecurityQues3?.selectedItemPosition?.let { questionIds3[it] })
+        securityDetails.setSecurityAnsThree(editSecurityAns3?.text?.toString()?.trim { it <= ' ' })
 
         // Shared between the progress, success and error handlers
         val progressDialog = AtomicReference<ProgressDialog?>()

@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
 
-import navkit.drawer.toolbar.mode.NavigationMode;
+import lib.support.ui.core.NavigationMode;
 
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.ui.ToolbarHelper;
@@ -114,7 +114,7 @@ public class TwitterWidgetFragment extends NavigationDrawerFragment implements V
             public void onClick(View v) {
                 // Open search with an empty query.
                 Bundle bundle = new Bundle();
-                bundle.putString(PopularCityServicesFragment.SearchKeys.getKey(), "");
+                bundle.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
 
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())

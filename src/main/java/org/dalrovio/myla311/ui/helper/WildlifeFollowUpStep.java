@@ -44,9 +44,9 @@ public class WildlifeFollowUpStep extends BaseDetailsHelper {
 
         ServiceRequests.putWrapper(args, wrapper);
 
-        Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider().setContext(fragment.getContext())
-                .setFragmentClass(AnimalServiceDenyFragment2.class)
-                .setArguments(args)
+        Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider().withContext(fragment.getContext())
+                .withFragmentClass(AnimalServiceDenyFragment2.class)
+                .withArguments(args)
                 .build();
 
         // start the ui

@@ -21,23 +21,23 @@ public class ParkingDuplicateRenderer extends AbstractServiceHandler<ParkTreesAn
 
     @Override
     public CharSequence getSubmitLabel(Context context, RequestWrapper<ParkTreesAnimalsRequest> request) {
-        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getName(), request.getServiceRequest().getSrAddress());
+        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getServiceRequestName(), request.getServiceRequest().getSrAddress());
     }
 
     @Override
-    public DuplicateDetailsItem<ParkTreesAnimalsRequest, ?> createDuplicateHandler(ParkTreesAnimalsRequest request) {
+    public DuplicateDetailsItem<ParkTreesAnimalsRequest, ?> getFormStep(ParkTreesAnimalsRequest request) {
         return new ParkTreesAnimalsAdapter(request);
     }
 
     @Override
-    public boolean isContactValid(ParkTreesAnimalsRequest request) {
+    public boolean isSubmitEnabled(ParkTreesAnimalsRequest request) {
         // False when the list is null or empty; the null check keeps getItems from being called on
         // null.
-        return request.getParkTreesAnimalsItemList() != null && !StringUtils.isEmpty(request.getParkTreesAnimalsItemList().getParkTreesAnimalsItems());
+        return request.getParkTreesAnimalsItemList() != null && !StringUtils.isEmptyList(request.getParkTreesAnimalsItemList().getParkTreesAnimalsItems());
     }
 
     @Override
-    public ListItemDelegate<ParkTreesAnimalsRequest> createDuplicateBinder(ParkTreesAnimalsRequest request) {
+    public ListItemDelegate<ParkTreesAnimalsRequest> getStepHandler(ParkTreesAnimalsRequest request) {
         return new ParkTreesAdapter(request);
     }
 

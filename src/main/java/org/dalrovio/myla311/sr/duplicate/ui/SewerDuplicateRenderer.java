@@ -21,22 +21,22 @@ public class SewerDuplicateRenderer extends AbstractServiceHandler<ParkHomelessn
 
     @Override
     public CharSequence getSubmitLabel(Context context, RequestWrapper<ParkHomelessnessRequest> request) {
-        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getName(), request.getServiceRequest().getSrAddress());
+        return context.getString(R.string.sr_duplicate_info_message, request.getServiceRequestType().getServiceRequestName(), request.getServiceRequest().getSrAddress());
     }
 
     @Override
-    public DuplicateDetailsItem<ParkHomelessnessRequest, ?> createDuplicateHandler(ParkHomelessnessRequest request) {
+    public DuplicateDetailsItem<ParkHomelessnessRequest, ?> getFormStep(ParkHomelessnessRequest request) {
         return new ParkHomelessnessAdapter(request);
     }
 
     @Override
-    public boolean isContactValid(ParkHomelessnessRequest request) {
+    public boolean isSubmitEnabled(ParkHomelessnessRequest request) {
         // Valid only with a non-null, non-empty homelessness item list.
-        return request.getParkHomelessnessItemList() != null && !StringUtils.isEmpty(request.getParkHomelessnessItemList().getParkHomelessnessItems());
+        return request.getParkHomelessnessItemList() != null && !StringUtils.isEmptyList(request.getParkHomelessnessItemList().getParkHomelessnessItems());
     }
 
     @Override
-    public ListItemDelegate<ParkHomelessnessRequest> createDuplicateBinder(ParkHomelessnessRequest request) {
+    public ListItemDelegate<ParkHomelessnessRequest> getStepHandler(ParkHomelessnessRequest request) {
         return new ParkHomelessnessAdapter2(request);
     }
 

@@ -22,24 +22,24 @@ public class TreeObstructionDuplicateInfo extends AbstractServiceHandler<TreeObs
     public CharSequence getSubmitLabel(Context context, RequestWrapper<TreeObstructionRequest> wrapper) {
         // Message gets the type label, then the address.
         return context.getString(R.string.sr_duplicate_info_message,
-                wrapper.getServiceRequestType().getLabel(),
+                wrapper.getServiceRequestType().getServiceRequestName(),
                 wrapper.getServiceRequest().getSrAddress());
     }
 
     @Override
-    public boolean isApplicable(TreeObstructionRequest request) {
+    public boolean isSubmitEnabled(TreeObstructionRequest request) {
         // Requires a non-null, non-empty obstruction item list; null is checked before getItems.
-        return request.getTreeObstructionItemList() != null && !StringUtils.isEmpty(request.getTreeObstructionItemList().getTreeObstructionItems());
+        return request.getTreeObstructionItemList() != null && !StringUtils.isEmptyList(request.getTreeObstructionItemList().getTreeObstructionItems());
     }
 
     @Override
-    public DuplicateDetailsItem<TreeObstructionRequest, ?> createPrimaryHandler(TreeObstructionRequest request) {
+    public DuplicateDetailsItem<TreeObstructionRequest, ?> getFormStep(TreeObstructionRequest request) {
         // Primary shows the obstruction details; secondary, the summary.
         return new TreeObstructionDetailsAdapter(request);
     }
 
     @Override
-    public ListItemDelegate<TreeObstructionRequest> createSecondaryHandler(TreeObstructionRequest request) {
+    public ListItemDelegate<TreeObstructionRequest> getStepHandler(TreeObstructionRequest request) {
         return new TreeObstructionSummaryAdapter(request);
     }
 
