@@ -5,8 +5,8 @@ import android.content.ContentValues;
 import app.database.DatabaseModel;
 
 /**
- * A home screen image: the server sends serverId, imageURL and type; the app downloads the file to
- * imagePath and records how the download went in status.
+ * A home screen image: the server sends serverId, imageURL and type (HOME unless it says BANNER);
+ * the app downloads the file to imagePath and records how the download went in status.
  */
 public class ImageRecord implements DatabaseModel {
 
@@ -22,7 +22,7 @@ public class ImageRecord implements DatabaseModel {
     private Integer serverId;
     private String imageURL;
     private String imagePath;
-    private ImageType type;
+    private ImageType type = ImageType.HOME;
     private ImageStatus status;
 
     public ImageRecord() {

@@ -280,6 +280,13 @@ public class LocalDatabaseTest {
         assertEquals("/images/3", deleted.get(0).getImagePath());
         assertNull(dao.findActiveBanner());
         assertEquals(2, dao.queryAll().size());
+
+        // As the configuration sync gets it: server fields only, then downloaded.
+        ImageRecord sent = new com.google.gson.Gson().fromJson("{\"serverId\":5,\"imageURL\":\"http://127.0.0.1/m/5.png\"}", ImageRecord.class);
+        sent.setImagePath("/images/5");
+        sent.setStatus(ImageRecord.ImageStatus.COMPLETED);
+        dao.saveAll(Arrays.asList(sent));
+        assertEquals("/images/5", dao.findByStatusAndType(ImageRecord.ImageStatus.COMPLETED, ImageRecord.ImageType.HOME).get(0).getImagePath());
     }
 
     private static ImageRecord image(int serverId, ImageRecord.ImageType type, ImageRecord.ImageStatus status) {
