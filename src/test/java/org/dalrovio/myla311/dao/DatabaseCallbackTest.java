@@ -17,6 +17,7 @@ import app.database.DatabaseManager;
 import org.dalrovio.myla311.model.ContactProfile;
 import org.dalrovio.myla311.model2.NamedItem;
 import org.dalrovio.myla311.model2.UserProfile;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,13 +37,20 @@ import java.util.List;
 @Config(application = Application.class)
 public class DatabaseCallbackTest {
 
-    private static DatabaseLifecycleListener appCallback() {
+    static DatabaseLifecycleListener appCallback() {
         try {
             return (DatabaseLifecycleListener) Class.forName("org.dalrovio.myla311.dao.DatabaseCallback").newInstance();
         } catch (ClassNotFoundException e) {
             return null;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    @After
+    public void leaveTheAppDatabase() {
+        if (appCallback() != null) {
+            LocalDatabaseTest.leaveAppDatabase();
         }
     }
 

@@ -26,6 +26,7 @@ import org.dalrovio.myla311.model2.ParentItem;
 import org.dalrovio.myla311.model2.RuleChoiceItem;
 import org.dalrovio.myla311.model2.SerializableFlaggedItem;
 import org.dalrovio.myla311.model2.UserProfile;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -98,6 +99,25 @@ public class LocalDatabaseTest {
         helper.close();
         SQLiteDatabase.deleteDatabase(file);
         helper.setLifecycleListener(creating());
+        helper.openDatabase();
+    }
+
+    /**
+     * DatabaseManager keeps its helper for the rest of the test run, so each test leaves it on a
+     * new database created by the app's own DatabaseCallback (when that is in the build) for the
+     * tests that start the app after this one.
+     */
+    @After
+    public void leaveTheAppDatabase() {
+        leaveAppDatabase();
+    }
+
+    static void leaveAppDatabase() {
+        DatabaseHelper helper = DatabaseManager.getInstance().getSqLiteHelper();
+        File file = new File(helper.getDatabase().getPath());
+        helper.close();
+        SQLiteDatabase.deleteDatabase(file);
+        helper.setLifecycleListener(DatabaseCallbackTest.appCallback());
         helper.openDatabase();
     }
 
