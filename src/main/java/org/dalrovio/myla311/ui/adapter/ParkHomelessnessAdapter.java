@@ -40,7 +40,7 @@ public class ParkHomelessnessAdapter extends BaseListAdapter2<ParkHomelessnessRe
      * Lookup table and format string exist only after attach.
      */
     @Override
-    public void attach(Context context) {
+    public void initialize(Context context) {
         layoutInflater = LayoutInflater.from(context);
 
         strProblemType = context.getString(R.string.sr_duplicate_details_list_item_str_format_park_problem_type);
@@ -60,7 +60,7 @@ public class ParkHomelessnessAdapter extends BaseListAdapter2<ParkHomelessnessRe
         String problemType = item.getProblemType();
         ItemOptionWithFlag parkProblemItem = parkHomelessnessDao.findByItemId(problemType);
         // Uses the looked-up display value, else the raw code, else the not-available text.
-        String pValue = ViewUtils.valueOrDefault((parkProblemItem != null) ? parkProblemItem.getItemValue() : problemType, strNotAvailable);
+        String pValue = ViewUtils.firstNonEmpty((parkProblemItem != null) ? parkProblemItem.getItemValue() : problemType, strNotAvailable);
         holder.textProblemType.setText(String.format(strProblemType, pValue));
         holder.textProblemType.setVisibility(View.VISIBLE);
 
