@@ -5,7 +5,7 @@ import com.LA.MyLA311.R
 import com.ralvitia.networklib.network.ApiError
 import com.welmelio.android.support.app.NavigationDrawerActivity
 import java.util.concurrent.atomic.AtomicReference
-import org.dalrovio.myla311.ui.ErrorDialogBuilder
+import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 
 /**
  * Dismisses the shared progress dialog, then shows a logout failure dialog carrying the server

@@ -7,7 +7,7 @@ import com.LA.MyLA311.R
 import com.ralvitia.networklib.network.ApiError
 import java.util.concurrent.atomic.AtomicReference
 import org.dalrovio.myla311.dialog.MessageDialog2
-import org.dalrovio.myla311.ui.ErrorDialogBuilder
+import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 
 /** Handles SR details failure — dismisses progress and shows appropriate error dialog. */
 internal class SyncErrorHandler(

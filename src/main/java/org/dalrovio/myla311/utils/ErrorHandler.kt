@@ -16,7 +16,7 @@ import org.dalrovio.myla311.config3.ApiConfig
 import org.dalrovio.myla311.model.MatchStatus
 import org.dalrovio.myla311.request.RequestBase
 import org.dalrovio.myla311.request.ResponseBodyWrapper
-import org.dalrovio.myla311.ui.ErrorDialogBuilder
+import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 
 object ErrorHandler {
     /**

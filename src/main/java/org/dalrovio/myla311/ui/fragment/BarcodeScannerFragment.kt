@@ -45,7 +45,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 import org.dalrovio.myla311.ViewIds
-import org.dalrovio.myla311.base.BaseFragment
+import org.dalrovio.myla311.ui.BaseFragment
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.fragment.BitmapAnalyzer
 import org.dalrovio.myla311.widget.ViewFinderView

@@ -28,7 +28,7 @@ import org.dalrovio.myla311.ui.adapter.VideoPagerAdapter
 import org.dalrovio.myla311.remotedatasource.DuplicateEmailSubscribeDataSource
 import org.dalrovio.myla311.remotedatasource.SrDetailsDataSource
 import org.dalrovio.myla311.dialog.MessageDialog2
-import org.dalrovio.myla311.ui.ErrorDialogBuilder
+import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.repository.ServiceCategoryRepository
 import org.dalrovio.myla311.repository.SrNumberDetailsRepository
 import org.dalrovio.myla311.dao.StatusDao

@@ -21,7 +21,7 @@ import java.io.Serializable
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.adapter.DuplicateServiceRequestAdapter
 import org.dalrovio.myla311.dialog.MessageDialog2
-import org.dalrovio.myla311.ui.ErrorDialogBuilder
+import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.request.DuplicateSearchResultWrapper
 import org.dalrovio.myla311.servicerequest.ServiceRequests
 import org.dalrovio.myla311.core.sr.csr.ServiceRequest

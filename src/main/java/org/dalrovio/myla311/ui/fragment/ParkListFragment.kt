@@ -22,13 +22,13 @@ import com.welmelio.android.support.app.NavigationIcon
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.rx.single
 import lib.support.ui.core.NavigationMode
-import org.dalrovio.myla311.common.BaseFragment
+import org.dalrovio.myla311.ui.BaseFragment
 import org.dalrovio.myla311.ui.adapter.AbstractTextFilter
 import org.dalrovio.myla311.ui.adapter.ParkPickerAdapter
 import org.dalrovio.myla311.dialog.LocationListDialog
 import org.dalrovio.myla311.dialog.MessageDialog
 import org.dalrovio.myla311.dialog.MessageDialog2
-import org.dalrovio.myla311.ui.ErrorDialogBuilder
+import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.remotedatasource.GisMatchRemoteDataSource
 import org.dalrovio.myla311.repository.ServiceCommentRepository
 import org.dalrovio.myla311.ui.ToolbarHelper

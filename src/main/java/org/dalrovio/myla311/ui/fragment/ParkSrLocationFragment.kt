@@ -42,7 +42,7 @@ import org.dalrovio.myla311.app.dialog.AddressListDialog
 import org.dalrovio.myla311.app.dialog.ConfirmDialog
 import org.dalrovio.myla311.app.dialog.LocationServiceDialog
 import org.dalrovio.myla311.dialog.MessageDialog
-import org.dalrovio.myla311.ui.ErrorDialogBuilder
+import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.app.model.AddressResult
 import org.dalrovio.myla311.app.service.AddressSubmissionService
 import org.dalrovio.myla311.app.service.AddressValidationService

@@ -116,7 +116,7 @@ class PopularCityServicesFragment : BaseFragment(), LinearListView.OnItemClickLi
         super.onViewCreated(view, savedInstanceState)
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         navigationIcon = ToolbarStyle.BACK_AND_DRAWER
-        toolbarTitleRes = R.string.title_city_service_directory
+        setToolbarTitleRes(R.string.title_city_service_directory)
         editSearch = view.findViewById(R.id.editSearch)
         editSearch?.setText(keyword)
         textErrorMessage = view.findViewById(R.id.textErrorMessage)

@@ -139,7 +139,7 @@ class PrivatePropertyViolationDetailsFragment : NavigationDrawerFragment() {
                 val activity: ComponentActivity? = this.activity
                 activity?.onBackPressed()
             }
-            R.id.btnSubNavigation -> navigationController.toggleDrawer()
+            R.id.btnSubNavigation -> navigationHost.openDrawer()
         }
         return true
     }

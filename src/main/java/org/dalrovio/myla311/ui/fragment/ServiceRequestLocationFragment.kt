@@ -34,7 +34,7 @@ import com.welmelio.android.support.widget.SnackbarHelper
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.rx.single
 import org.dalrovio.myla311.ui.ToolbarHelper
-import org.dalrovio.myla311.ui.ErrorDialogBuilder
+import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.remotedatasource.GisDataSource
 import org.dalrovio.myla311.dialog.AddressInfoDialog
 import org.dalrovio.myla311.dialog.BaseDialog

@@ -27,7 +27,7 @@ import org.dalrovio.myla311.remotedatasource.GisDataSource
 import org.dalrovio.myla311.dialog.LocationListDialog
 import org.dalrovio.myla311.dialog.MessageDialog
 import org.dalrovio.myla311.dialog.MessageDialog2
-import org.dalrovio.myla311.ui.ErrorDialogBuilder
+import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.repository.RequestRepository
 import org.dalrovio.myla311.repository.ServiceStatusRepository
 import org.dalrovio.myla311.app.response.AccountDetailsResponse

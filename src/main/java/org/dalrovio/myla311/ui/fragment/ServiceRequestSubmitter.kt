@@ -19,7 +19,7 @@ import com.ralvitia.networklib.log.LogRemoteDataSource
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.rx.single
 
-import org.dalrovio.myla311.ui.ErrorDialogBuilder
+import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.dialog.MessageDialog2
 import org.dalrovio.myla311.remotedatasource.AccountDetailsService as AccelaAccountDataSource
 import org.dalrovio.myla311.remotedatasource.GisDataSource

@@ -34,7 +34,7 @@ class SettingsFragment : NavigationDrawerFragment() {
 
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         navigationIcon = ToolbarStyle.HOME_AND_DRAWER
-        toolbarTitleRes = R.string.title_settings
+        setToolbarTitleRes(R.string.title_settings)
 
         // The search button is made visible here, so the layout can leave it hidden for other
         // screens.

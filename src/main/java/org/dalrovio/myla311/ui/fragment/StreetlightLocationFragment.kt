@@ -43,7 +43,7 @@ import java.math.RoundingMode
 import java.text.DecimalFormat
 import org.dalrovio.myla311.ViewIds
 import org.dalrovio.myla311.ui.ToolbarHelper
-import org.dalrovio.myla311.ui.ErrorDialogBuilder
+import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.core.api.AddressValidationApi
 import org.dalrovio.myla311.core.api.StreetlightApi
 import org.dalrovio.myla311.dialog.GpsPromptDialog
