@@ -286,8 +286,8 @@ class ParkListFragment : BaseFragment(), AdapterView.OnItemClickListener, Filter
         }
 
         val dialog = LocationListDialog()
-        dialog.locations = choices
-        dialog.onLocationSelectedListener = {
+        dialog.setLocations(choices)
+        dialog.setOnLocationSelectedListener {
             selectLocation(it)
         }
         dialog.show2(context)

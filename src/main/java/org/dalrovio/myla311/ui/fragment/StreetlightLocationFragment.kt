@@ -378,7 +378,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
     }
 
     private fun requestLocationPermission(cache: Boolean, isFromReverseGeocode: Boolean) {
-        val request = PermissionHandlerFactory.create<Fragment>()
+        val request = PermissionHandlerFactory.create()
         permissionRequest = request
         request?.setRationale(getText(R.string.permission_rationale_current_location))
         request?.setCallback(object : PermissionHandler.Callback {
