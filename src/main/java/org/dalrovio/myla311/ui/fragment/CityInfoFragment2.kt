@@ -170,12 +170,12 @@ class CityInfoFragment2 :
 
     override fun onDrawerOpened(drawerView: View) {
         super.onDrawerOpened(drawerView)
-        this.getDrawerNavigator().onSubDrawerOpened()
+        this.getNavigationHost().lockDrawer()
     }
 
     override fun onDrawerClosed(drawerView: View) {
         super.onDrawerClosed(drawerView)
-        this.getDrawerNavigator()?.onSubDrawerClosed()
+        this.getNavigationHost()?.unlockDrawer()
     }
 
     private fun showProgressDialog(strMessage: String?) {
@@ -748,7 +748,7 @@ class CityInfoFragment2 :
                     // snackbar linking to the app settings.
                     override fun onPermissionsDenied(deniedPermissions: Array<String?>?) {
                         setDefaultLocation()
-                        val helper = SnackbarHelper.make(this@CityInfoFragment2, R.string.permission_rationale_location, Snackbar.LENGTH_LONG)
+                        val helper = SnackbarHelper.makeFromResourceInFragment(this@CityInfoFragment2, R.string.permission_rationale_location, Snackbar.LENGTH_LONG)
                         helper.setAction(R.string.permission_label_settings) { _ ->
                             permissionRequest?.openSettings(this@CityInfoFragment2)
                         }
@@ -810,9 +810,9 @@ class CityInfoFragment2 :
         when (v.id) {
             R.id.btnMainNavigation -> {
                 KeyboardUtils.hideKeyboard(v)
-                getDrawerNavigator().navigateTo(MenuRoutes.HOME, true)
+                getNavigationHost().navigate(MenuRoutes.HOME, true)
             }
-            R.id.btnSubNavigation -> getDrawerNavigator().toggleSubDrawer()
+            R.id.btnSubNavigation -> getNavigationHost().openDrawer()
         }
 
         return true

@@ -87,7 +87,7 @@ public class CityServiceDirectoryDescriptionFragment extends NavigationDrawerFra
         }
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER);
-        setTitle(title);
+        setToolbarTitle(title);
 
         ImageButton btnSearch = (ImageButton) view.findViewById(R.id.btnSearch);
         btnSearch.setVisibility(View.VISIBLE);

@@ -156,7 +156,7 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
 
         helper = ServiceRequests.createHelper(wrapper);
 
-        r3(view, R.id.toolbar, ToolbarHelper.INSTANCE);
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER);
 
         helper.bindFragment(wrapper, this);

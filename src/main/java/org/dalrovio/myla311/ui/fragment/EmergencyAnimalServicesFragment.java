@@ -351,7 +351,7 @@ public class EmergencyAnimalServicesFragment extends NavigationDrawerFragment {
         if (btnId == R.id.btnMainNavigation) {
             getActivity().onBackPressed();
         } else if (btnId == R.id.btnSubNavigation) {
-            getDrawerHelper().openDrawer();
+            getNavigationHost().openDrawer();
         }
         return true;
     }

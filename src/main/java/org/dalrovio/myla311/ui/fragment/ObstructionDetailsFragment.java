@@ -224,7 +224,7 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
                 getActivity().onBackPressed();
                 break;
             case R.id.btnSubNavigation:
-                getNavigationDrawer().openDrawer();
+                getNavigationHost().openDrawer();
                 break;
         }
 

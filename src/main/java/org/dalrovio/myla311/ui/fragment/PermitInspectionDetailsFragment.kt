@@ -525,7 +525,7 @@ class PermitInspectionDetailsFragment : NavigationDrawerFragment() {
 
             R.id.btnSubNavigation -> {
                 // Close option
-                navigationHost.close()
+                navigationHost.closeDrawer()
             }
         }
 

@@ -291,7 +291,7 @@ class ResultFragment : NavigationDrawerFragment(){
             }
 
             R.id.btnSubNavigation -> {
-                navigationHost.openSubNavigation()
+                navigationHost.openDrawer()
                 true
             }
 
@@ -558,7 +558,7 @@ class ResultFragment : NavigationDrawerFragment(){
     }
 
     private fun navigateToHome() {
-        auxNavigationHost.navigateTo(
+        auxNavigationHost.navigateToActivity(
             MainNavigationDrawerActivity::class.java, MenuRoutes.homeRoute
         )
     }

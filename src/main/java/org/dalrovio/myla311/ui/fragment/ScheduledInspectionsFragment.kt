@@ -107,7 +107,7 @@ class ScheduledInspectionsFragment : NavigationDrawerFragment() {
     }
 
     private fun openMainNavigation(view: View) {
-        auxNavigationHost.openActivity(
+        auxNavigationHost.navigateToActivity(
             MainNavigationDrawerActivity::class.java,
             MenuRoutes.homeRoute
         )
@@ -130,7 +130,7 @@ class ScheduledInspectionsFragment : NavigationDrawerFragment() {
 
             R.id.btnSubNavigation -> {
                 // Close option
-                navigationHost.close()
+                navigationHost.closeDrawer()
             }
         }
 

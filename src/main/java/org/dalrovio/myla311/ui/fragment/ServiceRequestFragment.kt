@@ -160,7 +160,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                 }
 
                 val intent = this@ServiceRequestFragment.context?.let {
-                    AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withArguments(addressBundle).withScreen(Screens.SEARCH).build()
+                    AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withArguments(addressBundle).withNavigationItem(Screens.SEARCH).build()
                 }
                 intent?.flags = (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
@@ -549,7 +549,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             val context = context
 
             startActivityForResult(context?.let {
-                AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withScreen(Screens.SIGN_IN).build()
+                AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(Screens.SIGN_IN).build()
             }, REQUEST_CODE_SIGN_IN)
         }, 300L)
     }
@@ -949,7 +949,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
     private fun navigateToAddContactIfNeeded() {
         val intent = context?.let {
-            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withScreen(Screens.OPEN_INSPECTIONS)
+            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(Screens.OPEN_INSPECTIONS)
                 .withArguments(WrapperUtils.writeToBundle(Bundle(), wrapper)).build()
         }
 
@@ -984,7 +984,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
     private fun openContactInfoEditor() {
         val contactIntent = context?.let {
-            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withScreen(Screens.CONTACT_INFO)
+            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(Screens.CONTACT_INFO)
                 .withArguments(WrapperUtils.writeToBundle(Bundle(), wrapper)).build()
         }
 
@@ -1001,7 +1001,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         val key: NavigationItem? = helper?.getIconStyle(wrapper)
 
         val detailsIntent = context?.let {
-            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withScreen(key)
+            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(key)
                 .withArguments(WrapperUtils.writeToBundle(Bundle(), wrapper)).build()
         }
 
@@ -1014,7 +1014,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         val key: NavigationItem? = helper?.getFormat(wrapper)
 
         val locationIntent = context?.let {
-            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withScreen(key)
+            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(key)
                 .withArguments(WrapperUtils.writeToBundle(Bundle(), wrapper)).build()
         }
 
@@ -1177,7 +1177,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             }
             R.id.btnSubNavigation -> {
                 // Drawer
-                getToolbarProvider().toggleDrawer()
+                getNavigationHost().openDrawer()
             }
         }
 
@@ -1534,7 +1534,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         helper?.resetLocation(wrapper)
 
         val findIntent = context?.let {
-            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withScreen(Screens.REQUEST_STATUS)
+            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(Screens.REQUEST_STATUS)
                 .withArguments(WrapperUtils.writeToBundle(Bundle(), wrapper)).build()
                 .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
         }
@@ -1553,7 +1553,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         helper?.setSubmittedRequest(wrapper, submittedRequest)
 
         val statusIntent = context?.let {
-            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withScreen(Screens.REQUEST_STATUS)
+            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(Screens.REQUEST_STATUS)
                 .withArguments(WrapperUtils.writeToBundle(Bundle(), wrapper)).build()
                 .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
         }

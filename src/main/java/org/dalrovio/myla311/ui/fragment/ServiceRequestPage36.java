@@ -188,7 +188,7 @@ public class ServiceRequestPage36 extends NavigationDrawerFragment {
         if (id == R.id.btnMainNavigation) {
             getActivity().onBackPressed();
         } else if (id == R.id.btnSubNavigation) {
-            getNavigationDrawer().open();
+            getNavigationHost().openDrawer();
         }
         return true;
     }

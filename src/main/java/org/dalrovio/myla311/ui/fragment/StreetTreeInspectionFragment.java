@@ -263,7 +263,7 @@ public class StreetTreeInspectionFragment extends NavigationDrawerFragment {
                 break;
 
             case R.id.btnSubNavigation:
-                getNavigationDrawer().openDrawer();
+                getNavigationHost().openDrawer();
                 break;
         }
 
