@@ -30,7 +30,7 @@ import org.dalrovio.myla311.model3.ServiceRequestDetails;
 import org.dalrovio.myla311.servicerequest.ServiceRequestType;
 import org.dalrovio.myla311.servicerequest.ServiceRequests;
 import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
-import org.dalrovio.myla311.servicerequest2.gis.GisLayer;
+import org.dalrovio.myla311.complaints.AddressEntry;
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.ui.ToolbarHelper;
 import org.dalrovio.myla311.ui.ToolbarStyle;
@@ -107,7 +107,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 
 			// The phone number is stored with its formatting stripped; restoreFromWrapper formats
 			// it again for display.
-			t.setNumber(ViewUtils.stripPhoneNumber(editNumber.getText().toString()));
+			t.setNumber(ViewUtils.digitsOnly(editNumber.getText().toString()));
 		}
 
 		s.setItemWrappers(items);
@@ -171,7 +171,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 		updateAsteriskVisibility();
 
 		// if there are no more items
-		if (StringUtils.isEmptyCollection(adapterItems.getItemWrappers())) {
+		if (StringUtils.isEmptyList(adapterItems.getItemWrappers())) {
 
 			// hide all fields
 			setDoneButtonVisibility(View.GONE);
@@ -194,7 +194,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 		adapterItems.notifyDataSetChanged();
 
 		// show done button
-		if (!StringUtils.isEmptyCollection(items)) {
+		if (!StringUtils.isEmptyList(items)) {
 			setDoneButtonVisibility(View.VISIBLE);
 		}
 
@@ -242,7 +242,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 	public boolean onBackPressed() {
 
 		// if no items were selected
-		if (StringUtils.isEmptyCollection(adapterItems.getItemWrappers())) {
+		if (StringUtils.isEmptyList(adapterItems.getItemWrappers())) {
 			helper.onStepEntered(wrapper);
 			finishWithResult();
 			return true;
@@ -416,7 +416,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 		adapterItems.notifyDataSetChanged();
 
 		// show done button
-		if (!StringUtils.isEmptyCollection(items)) {
+		if (!StringUtils.isEmptyList(items)) {
 			setDoneButtonVisibility(View.VISIBLE);
 		}
 
@@ -442,7 +442,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 	 * Only ILLEGAL_DUMPING requests are changed. A food waste item assigns the request to "LSD"
 	 * and flags the first GIS layer "Y". Otherwise the flag is "N" and the assignment comes from
 	 * that layer, replaced by "WPD Enforcement" when the wrapper is marked as enforcement. The
-	 * first GIS layer must exist and be a GisLayer.
+	 * first GIS layer must exist and be an AddressEntry.
 	 */
 	private void applyEnforcementCodes() {
 		// if request type equals ILLEGAL DUMPING
@@ -452,11 +452,11 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 			// if item code equals "Food Waste" -> assign to LSD
 			if(hasFoodWasteItem()) {
 				wrapper.getRequest().setAssignTo("LSD");
-				((GisLayer) wrapper.getRequest().getGisLayerList().getLayers().get(0)).setFoodWasteFlag("Y");
+				((AddressEntry) wrapper.getRequest().getGisLayerList().getGisLayers().get(0)).setFoodWaste("Y");
 			} else {
-				((GisLayer) wrapper.getRequest().getGisLayerList().getLayers().get(0)).setFoodWasteFlag("N");
+				((AddressEntry) wrapper.getRequest().getGisLayerList().getGisLayers().get(0)).setFoodWaste("N");
 
-				String assignTo = ((GisLayer) wrapper.getRequest().getGisLayerList().getLayers().get(0)).getAssignTo();
+				String assignTo = ((AddressEntry) wrapper.getRequest().getGisLayerList().getGisLayers().get(0)).getAssignTo();
 				wrapper.getRequest().setAssignTo(assignTo);
 
 				if(wrapper.getRequestInfo().getType().equals(ServiceRequestType.ILLEGAL_DUMPING)) {
@@ -535,7 +535,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 			String selectedVehicleTypeId = selectedVehicleType.getItemId();
 			String otherVehicleTypeVal = editVehicleType.getText().toString().trim();
 
-			if(selectedVehicleTypeId.equals("Other") && StringUtils.isEmpty(otherVehicleTypeVal)) {
+			if(selectedVehicleTypeId.equals("Other") && StringUtils.isBlank(otherVehicleTypeVal)) {
 				editVehicleType.requestFocus();
 				editVehicleType.setError(getString(R.string.sr_details_bos_add_item_illegal_criminal_activity_edit_label_other_vehicle_type_validation_message));
 				return false;
@@ -548,7 +548,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 
 		if(!hasFoodWasteItem()) {
 
-			if (StringUtils.isEmpty(number)) {
+			if (StringUtils.isBlank(number)) {
 				editNumber.setError(getString(R.string.sr_details_bos_add_item_illegal_criminal_activity_edit_label_number_validation_message));
 			} else if (!StringUtils.isValidPhoneNumber(number)) {
 				editNumber.setError(getString(R.string.sr_contact_info_error_enter_valid_phone_number));
@@ -561,7 +561,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 			return false;
 		}
 
-		if(!StringUtils.isEmpty(number)) {
+		if(!StringUtils.isBlank(number)) {
 			if(!StringUtils.isValidPhoneNumber(number)) {
 				editNumber.setError(getString(R.string.sr_contact_info_error_enter_valid_phone_number));
 				editNumber.requestFocus();
