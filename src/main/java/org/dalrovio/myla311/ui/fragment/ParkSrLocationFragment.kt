@@ -1363,7 +1363,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(NavigationIcon.NAVIGATION_BACK)
         setToolbarTitle(R.string.sr_location_park_title)
-        getToolbarController().show()
+        getNavigationHost().unlockDrawer()
 
 
         // A location passed in from an earlier visit is shown first and its park is highlighted.

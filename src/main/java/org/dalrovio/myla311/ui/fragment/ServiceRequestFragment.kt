@@ -354,7 +354,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         refreshAccountInfo()
 
         // Устанавливаем слушатель нажатия
-        getToolbarProvider().addListener(this)
+        getNavigationHost().addNavigationItemSelectedListener(this)
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -485,7 +485,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         documentManager?.onDestroyView()
 
         // Убираем слушатель из провайдера тулбара
-        getToolbarProvider().removeListener(this)
+        getNavigationHost().removeNavigationItemSelectedListener(this)
 
         activity?.also {
             sessionSupport?.stopListening(it)
@@ -1177,7 +1177,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             }
             R.id.btnSubNavigation -> {
                 // Drawer
-                getToolbarProvider().toggleDrawer()
+                getNavigationHost().openDrawer()
             }
         }
 

@@ -794,7 +794,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         setNavigationIcon(NavigationIcon.NAVIGATION_BACK)
         setToolbarTitle(R.string.sr_location_title)
 
-        toolbarController().refresh()
+        navigationHost.unlockDrawer()
         isForHireVehicleServiceRequest = isRequestForHireVehicleServiceRequest()
 
         // An existing location from the wrapper becomes the saved address that the marker starts
