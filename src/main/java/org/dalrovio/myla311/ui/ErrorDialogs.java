@@ -135,7 +135,7 @@ public class ErrorDialogs {
         CharSequence message = context.getString(msg.messageResId);
         if (msg.showErrorCode) {
             // The code is appended as small text on its own line after the message.
-            message = TextUtils.concat(message, TextFormatter.fromHtml("<br><small>" + context.getString(R.string.error_code_format, errorCode) + "</small></br>"));
+            message = TextUtils.concat(message, TextFormatter.toSpanned("<br><small>" + context.getString(R.string.error_code_format, errorCode) + "</small></br>"));
         }
 
         return message;
@@ -150,7 +150,7 @@ public class ErrorDialogs {
         // show the error code unless it is 311 or the code of ResponseCodes.responseCodes
         if ((errorCode != 311) && (errorCode != ResponseCodes.responseCodes.getCode()))
         {
-            message = TextUtils.concat(message, TextFormatter.fromHtml("<br><small>" + context.getString(R.string.error_code_format, errorCode) + "</small></br>"));
+            message = TextUtils.concat(message, TextFormatter.toSpanned("<br><small>" + context.getString(R.string.error_code_format, errorCode) + "</small></br>"));
         }
 
         return message;
