@@ -54,9 +54,9 @@ public class SignUpHostFragment extends NavigationDrawerFragment implements
     public void onStart() {
         super.onStart();
 
-        // The host stays paused unless a session exists by the time the fragment resumes.
+        // Once a session exists, the host pops this screen off its back stack, without animation.
         if (SessionManager.isLoggedIn()) {
-            getHostSupport().setPaused(false);
+            getHostSupport().popBackStack(false);
         }
     }
 
