@@ -511,7 +511,7 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
      * confirm an active session.
      */
     private fun isOwnRequest(serviceRequest: ServiceRequest): Boolean {
-        val userProfile = SessionManager.getCurrentSession()["EXTRA_USER_INFO"] as UserProfile
+        val userProfile = SessionManager.getCurrentSession().getProperty<Any?>("EXTRA_USER_INFO") as UserProfile
         val userName = userProfile.userName
         val userEmail = userProfile.email
         val createdByEmail = serviceRequest.createdByUserLogin
@@ -526,7 +526,7 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
         var email = ""
         if (SessionManager.hasActiveSession()) {
             val currentSessionMap = SessionManager.getCurrentSession()
-            val userInfo = currentSessionMap["EXTRA_USER_INFO"] as UserProfile
+            val userInfo = currentSessionMap.getProperty<Any?>("EXTRA_USER_INFO") as UserProfile
             email = userInfo.email
         }
         editEmail?.setText(email)

@@ -38,9 +38,8 @@ import java.math.RoundingMode
 import java.text.DecimalFormat
 
 import org.dalrovio.myla311.ui.ToolbarHelper
-import org.dalrovio.myla311.app.dialog.AddressListDialog
-import org.dalrovio.myla311.app.dialog.ConfirmDialog
-import org.dalrovio.myla311.app.dialog.LocationServiceDialog
+import org.dalrovio.myla311.dialog.LocationListDialog
+import org.dalrovio.myla311.dialog.GpsPromptDialog
 import org.dalrovio.myla311.dialog.MessageDialog
 import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.app.model.AddressResult
@@ -433,8 +432,8 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         } else if (getPermissionStatus() == "Granted") {
             val manager = mKLocationManager
             if (manager != null && !manager.isLocationEnabled(context)) {
-                val dialog = LocationServiceDialog()
-                dialog.setOnDeclineListener {
+                val dialog = GpsPromptDialog()
+                dialog.setOnDeclinedListener {
                     if (fallbackToDefault) {
                         showDefaultLocation(true, showError)
                     }
@@ -540,9 +539,9 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
                 i = next
             }
         }
-        val dialog = AddressListDialog()
-        dialog.setItems(arrayList)
-        dialog.setOnItemSelectedListener({ location ->
+        val dialog = LocationListDialog()
+        dialog.setLocations(arrayList)
+        dialog.setOnLocationSelectedListener({ location ->
             validateMatchedAddress(location, fallbackToDefault, showError, listener)
         })
         dialog.show(activity)
@@ -554,9 +553,9 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
             val location = candidate.location ?: continue
             arrayList.add(location)
         }
-        val dialog = AddressListDialog()
-        dialog.setItems(arrayList)
-        dialog.setOnItemSelectedListener({ location ->
+        val dialog = LocationListDialog()
+        dialog.setLocations(arrayList)
+        dialog.setOnLocationSelectedListener({ location ->
             selectAddress(location)
         })
         dialog.show(context)
@@ -1205,8 +1204,8 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
                 savePermissionState(true, "Granted")
                 val manager = mKLocationManager
                 if (manager != null && !manager.isLocationEnabled(context)) {
-                    val locationServiceDialog = LocationServiceDialog()
-                    locationServiceDialog.setOnDeclineListener {
+                    val locationServiceDialog = GpsPromptDialog()
+                    locationServiceDialog.setOnDeclinedListener {
                         // Declining the location settings dialog always falls back to the default
                         // location here, regardless of fallbackToDefault.
                         showDefaultLocation(true, showError)
@@ -1448,18 +1447,18 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         val parkInfo = markerMap[marker.a()] ?: return false
         val description = parkInfo.name
         val message = getString(R.string.sr_location_park_report_on_park).format(parkInfo.address)
-        var info = ConfirmDialog(description, message)
+        var info = MessageDialog(description, message)
 
-        info.setPositiveButton(R.string.common_yes)
-        info.setNegativeButton(R.string.common_no)
-        info.setListener(object : ConfirmDialog.Listener {
-            override fun onCancel() {
+        info.setPositiveText(R.string.common_yes)
+        info.setNegativeText(R.string.common_no)
+        info.setOnClickListener(object : MessageDialog.OnDialogButtonListener {
+            override fun onNegative() {
 
             }
 
             // The park is remembered before submitting so buildLocationWrapper can attach it to
             // the result.
-            override fun onConfirm() {
+            override fun onPositive() {
                 currentParkInfo = parkInfo
                 submitPark(parkInfo)
             }
