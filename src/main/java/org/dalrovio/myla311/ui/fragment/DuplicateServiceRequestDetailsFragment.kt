@@ -28,7 +28,7 @@ import org.dalrovio.myla311.ui.adapter.VideoPagerAdapter
 import org.dalrovio.myla311.remotedatasource.DuplicateEmailSubscribeDataSource
 import org.dalrovio.myla311.remotedatasource.SrDetailsDataSource
 import org.dalrovio.myla311.dialog.MessageDialog2
-import org.dalrovio.myla311.ui.ErrorDialogBuilder
+import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.repository.ServiceCategoryRepository
 import org.dalrovio.myla311.repository.SrNumberDetailsRepository
 import org.dalrovio.myla311.dao.StatusDao
@@ -511,7 +511,7 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
      * confirm an active session.
      */
     private fun isOwnRequest(serviceRequest: ServiceRequest): Boolean {
-        val userProfile = SessionManager.getCurrentSession()["EXTRA_USER_INFO"] as UserProfile
+        val userProfile = SessionManager.getCurrentSession().getProperty<Any?>("EXTRA_USER_INFO") as UserProfile
         val userName = userProfile.userName
         val userEmail = userProfile.email
         val createdByEmail = serviceRequest.createdByUserLogin
@@ -526,7 +526,7 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
         var email = ""
         if (SessionManager.hasActiveSession()) {
             val currentSessionMap = SessionManager.getCurrentSession()
-            val userInfo = currentSessionMap["EXTRA_USER_INFO"] as UserProfile
+            val userInfo = currentSessionMap.getProperty<Any?>("EXTRA_USER_INFO") as UserProfile
             email = userInfo.email
         }
         editEmail?.setText(email)
