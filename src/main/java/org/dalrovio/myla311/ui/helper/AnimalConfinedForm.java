@@ -95,7 +95,7 @@ public class AnimalConfinedForm extends AbstractDetailsItemB {
 
         // The location extra is cast and dereferenced here with no null check, so it has to exist
         // before the form is bound.
-        RequestData requestData = (RequestData) ServiceRequest.getExtra("org.myla311.extras.LocationWrapper");
+        RequestData requestData = (RequestData) wrapper.getArgument("org.myla311.extras.LocationWrapper");
 
 
         // An intersection cannot serve as the animal's address, so the switch is forced off and
@@ -364,7 +364,7 @@ public class AnimalConfinedForm extends AbstractDetailsItemB {
      */
     private void copyLocationToRequest(AnimalConfined request) {
 
-        RequestData extra = (RequestData) ServiceRequest.getExtra("org.myla311.extras.LocationWrapper");
+        RequestData extra = (RequestData) wrapper.getArgument("org.myla311.extras.LocationWrapper");
 
 
         if (extra != null) {

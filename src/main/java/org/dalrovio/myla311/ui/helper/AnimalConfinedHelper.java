@@ -21,6 +21,7 @@ import org.dalrovio.myla311.model.photo.RequestData;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.utils.SimpleTextWatcher;
 import org.dalrovio.myla311.utils.StringUtils;
+import org.dalrovio.myla311.utils.ResourceUtils;
 import org.dalrovio.myla311.utils.ViewCheckboxUtils;
 
 /**
@@ -184,7 +185,7 @@ public class AnimalConfinedHelper extends AbstractDetailsItemB {
     }
 
     @Override
-    protected View createView2(LayoutInflater inflater, ViewGroup requestEntry) {
+    protected View createView(LayoutInflater inflater, ViewGroup requestEntry) {
         return inflater.inflate(R.layout.helper_other_pet_animal_confined_type, requestEntry, false);
     }
 
@@ -193,7 +194,7 @@ public class AnimalConfinedHelper extends AbstractDetailsItemB {
 
         // The limit is read before the views are bound because both the initial label and the
         // watcher use it.
-        descCharacterLength = AppHolder.getAppContext().getResources().getInteger(R.integer.sr_details_animal_service_desc_length);
+        descCharacterLength = ResourceUtils.getContext().getResources().getInteger(R.integer.sr_details_animal_service_desc_length);
         checkBoxFees = (CheckBox) view.findViewById(R.id.chkbxFees);
         editAnimalDescription = (EditText) view.findViewById(R.id.editAnimalDescription);
         textRemainingDescCharacters = (TextView) view.findViewById(R.id.textRemainingCommentCharacters);
@@ -203,7 +204,7 @@ public class AnimalConfinedHelper extends AbstractDetailsItemB {
 
         // setCheckBoxText must be called before the view is bound, or the checkbox gets null text.
         checkBoxFees.setText(checkBoxText);
-        ViewCheckboxUtils.styleCheckBox(AppHolder.getAppContext(), checkBoxFees);
+        ViewCheckboxUtils.setClickActionLabel(ResourceUtils.getContext(), checkBoxFees);
 
         editAnimalDescription.addTextChangedListener(new SimpleTextWatcher() {
             @Override

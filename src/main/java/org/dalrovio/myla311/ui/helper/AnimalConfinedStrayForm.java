@@ -78,7 +78,7 @@ public class AnimalConfinedStrayForm extends AbstractDetailsItemB {
 
         // Assumes the location extra is present; unlike copyLocationToRecord, there is no null
         // check here.
-        RequestData requestData = (RequestData) requestWrapper.getExtra("org.myla311.extras.LocationWrapper");
+        RequestData requestData = (RequestData) wrapper.getArgument("org.myla311.extras.LocationWrapper");
         ServiceRequestLocation serviceRequestLocation = requestData.getAddressValidationResponseData();
         // An intersection has no single street address, so the location address cannot be used:
         // the switch is forced off, the manual fields are shown, and the switch is locked.
@@ -279,7 +279,7 @@ public class AnimalConfinedStrayForm extends AbstractDetailsItemB {
      * location field is null; city and state are always set.
      */
     private void copyLocationToRecord(AnimalConfined serviceRequest) {
-        RequestData data = (RequestData) requestWrapper.getExtra("org.myla311.extras.LocationWrapper");
+        RequestData data = (RequestData) wrapper.getArgument("org.myla311.extras.LocationWrapper");
 
         if (data != null) {
             ServiceRequestLocation serviceRequestLocation = data.getAddressValidationResponseData();
@@ -524,7 +524,7 @@ public class AnimalConfinedStrayForm extends AbstractDetailsItemB {
 
     @Override
     public void proceed(RequestWrapper<ServiceRequest> model) {
-        ItemStepCallback call = getDetailsAddedListener();
+        StepCallback call = getDetailsAddedListener();
         if (call != null) {
             call.onContinue();
         }

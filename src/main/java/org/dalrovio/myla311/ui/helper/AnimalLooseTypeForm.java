@@ -111,7 +111,7 @@ public class AnimalLooseTypeForm extends BaseDetailsHelper {
         populateStates();
         // This assumes the location extra and its validation data are present. Unlike
         // copyLocationInto, there is no null check here.
-        RequestData locationWrapper = (RequestData) modelSource.getExtra("org.myla311.extras.LocationWrapper");
+        RequestData locationWrapper = (RequestData) modelSource.getArgument("org.myla311.extras.LocationWrapper");
         ServiceRequestLocation serviceRequestLocation = locationWrapper.getAddressValidationResponseData();
         // For an intersection the switch is forced off and locked, so the user must enter an
         // address. setAddressVisible is called directly as well, because setChecked(false) fires
@@ -305,7 +305,7 @@ public class AnimalLooseTypeForm extends BaseDetailsHelper {
      * their previous value when the location field is null.
      */
     private void copyLocationInto(AnimalLooseDetail detail) {
-        RequestData locationWrapper = (RequestData) modelSource.getExtra("org.myla311.extras.LocationWrapper");
+        RequestData locationWrapper = (RequestData) modelSource.getArgument("org.myla311.extras.LocationWrapper");
         if (locationWrapper != null) {
             ServiceRequestLocation serviceRequestLocation = locationWrapper.getAddressValidationResponseData();
             String houseNumber = serviceRequestLocation.getSrHouseNumber();
@@ -596,7 +596,7 @@ public class AnimalLooseTypeForm extends BaseDetailsHelper {
             }
         }
 
-        descCharacterLength = AppHolder.getInstance().getResources().getInteger(R.integer.sr_details_animal_service_desc_length);
+        descCharacterLength = ResourceUtils.getContext().getResources().getInteger(R.integer.sr_details_animal_service_desc_length);
 
         editAnimalDescription = (EditText) view.findViewById(R.id.editAnimalDescription);
         textRemainingDescCharacters = (TextView) view.findViewById(R.id.textRemainingCommentCharacters);

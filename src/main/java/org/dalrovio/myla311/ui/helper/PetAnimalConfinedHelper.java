@@ -56,19 +56,19 @@ public class PetAnimalConfinedHelper extends AbstractDetailsItemB implements Ste
     private FormHandler createHelper(String type) {
         switch (type) {
             case "Dog":
-                AnimalConfinedHelper dogHelper = new AnimalConfinedHelper(hostFragment, itemStore, itemCache);
+                AnimalConfinedHelper dogHelper = new AnimalConfinedHelper(fragment, wrapper, presenter);
 
                 dogHelper.setCheckBoxText(getString4(R.string.sr_details_animal_confined_pet_animal_dog_type_checkbox_label_fees));
                 return dogHelper;
 
             case "Cat":
-                AnimalConfinedHelper catHelper = new AnimalConfinedHelper(hostFragment, itemStore, itemCache);
+                AnimalConfinedHelper catHelper = new AnimalConfinedHelper(fragment, wrapper, presenter);
 
                 catHelper.setCheckBoxText(getString4(R.string.sr_details_animal_confined_pet_animal_cat_type_checkbox_label_fees));
                 return catHelper;
 
             case "Equine (Horse)":
-                AnimalConfinedHelper horseHelper = new AnimalConfinedHelper(hostFragment, itemStore, itemCache);
+                AnimalConfinedHelper horseHelper = new AnimalConfinedHelper(fragment, wrapper, presenter);
 
                 horseHelper.setCheckBoxText(getString4(R.string.sr_details_animal_confined_pet_animal_equine_type_checkbox_label_fees));
                 return horseHelper;
@@ -76,10 +76,10 @@ public class PetAnimalConfinedHelper extends AbstractDetailsItemB implements Ste
             case "Wildlife":
                 // Wildlife uses its own step instead of the fee checkbox helper, so it has no fee
                 // label.
-                return new WildlifeFragmentStep(hostFragment, itemStore, itemCache);
+                return new WildlifeFragmentStep(fragment, wrapper, presenter);
 
             case "Other (Rabbits, Reptiles, Bird":
-                AnimalConfinedHelper otherHelper = new AnimalConfinedHelper(hostFragment, itemStore, itemCache);
+                AnimalConfinedHelper otherHelper = new AnimalConfinedHelper(fragment, wrapper, presenter);
 
                 otherHelper.setCheckBoxText(getString4(R.string.sr_details_animal_confined_pet_animal_other_type_checkbox_label_fees));
                 return otherHelper;
@@ -96,15 +96,15 @@ public class PetAnimalConfinedHelper extends AbstractDetailsItemB implements Ste
     private void launchAnimalPicker() {
         final Bundle bundle = new Bundle();
         bundle.putString("org.myla311.extras.AnimalType", "Pet");
-        ServiceRequests.putWrapper(bundle, itemStore);
+        ServiceRequests.putWrapper(bundle, wrapper);
 
         final Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider()
-                .withContext(hostFragment.getContext())
+                .withContext(fragment.getContext())
                 .withFragmentClass(AnimalServiceDenyFragment.class)
                 .withArguments(bundle)
                 .build();
         // Request code 1006 identifies this screen's result to the host fragment.
-        hostFragment.startActivityForResult(intent, 1006);
+        fragment.startActivityForResult(intent, 1006);
     }
 
     /**

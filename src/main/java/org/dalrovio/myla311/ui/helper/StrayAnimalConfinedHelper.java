@@ -51,16 +51,16 @@ public class StrayAnimalConfinedHelper extends AbstractDetailsItemB implements S
             case "Equine (Horse)":
             case "Dog":
             case "Cat":
-                animalTypeHelper = new AnimalConfinedStrayForm(hostFragment, itemStore,
-                        itemCache);
+                animalTypeHelper = new AnimalConfinedStrayForm(fragment, wrapper,
+                        presenter);
                 break;
             case "Wildlife":
-                animalTypeHelper = new WildlifeFragmentStep(hostFragment,
-                        itemStore, itemCache);
+                animalTypeHelper = new WildlifeFragmentStep(fragment,
+                        wrapper, presenter);
                 break;
             case "Other (Rabbits, Reptiles, Bird":
-                animalTypeHelper = new AnimalConfinedForm(hostFragment,
-                        itemStore, itemCache);
+                animalTypeHelper = new AnimalConfinedForm(fragment,
+                        wrapper, presenter);
                 break;
             default:
                 throw new IllegalStateException("Helper not found for " + animalType);

@@ -74,7 +74,7 @@ public class WildlifeFragmentStep extends AbstractDetailsItemB {
     }
 
     @Override
-    public void bindCallback(RequestWrapper<ServiceRequest> dataHelper) {
+    public void proceed(RequestWrapper<ServiceRequest> dataHelper) {
 
     }
 
