@@ -680,7 +680,7 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
         helper = ServiceRequests.createHelper(wrapper);
 
         // bind the toolbar
-        r3(view, R.id.toolbar, ToolbarHelper.INSTANCE);
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER);
 
         // apply global helper configuration

@@ -843,7 +843,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
         commercialNewContainerSizeDao = new NewContainerSizeDao();
         commercialNewContainerTypeDao = new NewContainerTypeDao();
 
-        r3(view, R.id.toolbar, ToolbarHelper.INSTANCE);
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER);
 
         helper.applyConfig(wrapper, this);

@@ -117,7 +117,7 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
     }
 
     @Override
-    public boolean b0() {
+    public boolean onBackPressed() {
 
         // Going back with no items clears the request and returns it as a result, so an empty list
         // is never kept half-filled; with items, the superclass decides.
@@ -127,7 +127,7 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
             return true;
         }
         else {
-            return super.b0();
+            return super.onBackPressed();
         }
     }
 
@@ -156,7 +156,7 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
 
         helper = ServiceRequests.createHelper(wrapper);
 
-        r3(view, R.id.toolbar, ToolbarHelper.INSTANCE);
+        bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER);
 
         helper.bindFragment(wrapper, this);
@@ -324,7 +324,7 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
     }
 
     @Override
-    public boolean k3() {
+    public boolean shouldRegisterBackPress() {
         return true;
     }
 

@@ -464,7 +464,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
         wrapper = ServiceRequests.getWrapperFromBundle(getArguments(), savedInstanceState)
         helper = ServiceRequests.createHelper(wrapper)
 
-        val res = c1()
+        val res = resources
         feedbackCharacterLength = res.getInteger(R.integer.sr_details_feedback_feedback_length)
 
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)

@@ -65,7 +65,7 @@ public class AnimalConfinedHelper extends AbstractDetailsItemB {
     @Override
     public boolean validate() {
         if (!checkBoxFees.isChecked()) {
-            String toastMessage = getString4(R.string.sr_details_animal_confined_pet_animal_error_checkbox_ack);
+            String toastMessage = getString(R.string.sr_details_animal_confined_pet_animal_error_checkbox_ack);
             Toast.makeText(getActivity(), toastMessage, Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -73,7 +73,7 @@ public class AnimalConfinedHelper extends AbstractDetailsItemB {
         // Trimming makes a description of only spaces count as empty, but populateRequest stores
         // the untrimmed text.
         if (StringUtils.isBlank(editAnimalDescription.getText().toString().trim())) {
-            editAnimalDescription.setError(getString4(R.string.sr_details_animal_confined_pet_animal_error_add_animal_description));
+            editAnimalDescription.setError(getString(R.string.sr_details_animal_confined_pet_animal_error_add_animal_description));
             editAnimalDescription.requestFocus();
             return false;
         }

@@ -455,7 +455,7 @@ public class AnimalLooseTypeForm extends BaseDetailsHelper {
     public boolean validate() {
         if (StringUtils.isBlank(editAnimalDescription.getText().toString().trim())) {
 
-            editAnimalDescription.setError(getString3(R.string.sr_details_animal_loose_multiple_dogs_animal_type_error_add_animal_description));
+            editAnimalDescription.setError(getString(R.string.sr_details_animal_loose_multiple_dogs_animal_type_error_add_animal_description));
             editAnimalDescription.requestFocus();
             return false;
         }
@@ -465,37 +465,37 @@ public class AnimalLooseTypeForm extends BaseDetailsHelper {
         if (layoutAddressInfo.getVisibility() == View.VISIBLE) {
             if (StringUtils.isBlank(editUnitNumber.getText().toString().trim())) {
 
-                editUnitNumber.setError(getString3(R.string.sr_details_animal_service_error_add_unit_number));
+                editUnitNumber.setError(getString(R.string.sr_details_animal_service_error_add_unit_number));
                 editUnitNumber.requestFocus();
                 return false;
             }
             String street_name = editStreetName.getText().toString().trim();
             if (StringUtils.isBlank(street_name)) {
 
-                editStreetName.setError(getString3(R.string.sr_details_animal_service_error_add_street_name));
+                editStreetName.setError(getString(R.string.sr_details_animal_service_error_add_street_name));
                 editStreetName.requestFocus();
                 return false;
             } else if (!StringUtils.isValidStreetName(street_name)) {
                 editStreetName.requestFocus();
-                editStreetName.setError(getString3(R.string.sr_details_animal_service_error_invalid_street_name));
+                editStreetName.setError(getString(R.string.sr_details_animal_service_error_invalid_street_name));
                 return false;
             }
             String city = editCity.getText().toString().trim();
             if (StringUtils.isBlank(city)) {
 
-                editCity.setError(getString3(R.string.sr_details_animal_service_error_add_city));
+                editCity.setError(getString(R.string.sr_details_animal_service_error_add_city));
                 editCity.requestFocus();
                 return false;
             } else if (!StringUtils.isValidCityName(city)) {
                 editCity.requestFocus();
-                editCity.setError(getString3(R.string.sr_details_animal_service_error_invalid_city));
+                editCity.setError(getString(R.string.sr_details_animal_service_error_invalid_city));
                 return false;
             }
 
             int selectedStatePos = spinnerState.getSelectedItemPosition();
             // The state spinner has no error slot, so a toast is shown instead of setError.
             if (selectedStatePos == -1) {
-                String errorMsg = getString3(R.string.sr_details_animal_service_error_select_state);
+                String errorMsg = getString(R.string.sr_details_animal_service_error_select_state);
                 Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
                 return false;
             }
@@ -503,12 +503,12 @@ public class AnimalLooseTypeForm extends BaseDetailsHelper {
             String zipCode = editZipCode.getText().toString().trim();
             if (StringUtils.isBlank(zipCode)) {
 
-                editZipCode.setError(getString3(R.string.sr_details_animal_service_error_add_zip_ode));
+                editZipCode.setError(getString(R.string.sr_details_animal_service_error_add_zip_ode));
                 editZipCode.requestFocus();
                 return false;
             } else if (!StringUtils.isValidZipCode(zipCode)) {
                 editZipCode.requestFocus();
-                editZipCode.setError(getString3(R.string.sr_details_animal_service_error_enter_valid_zip_code));
+                editZipCode.setError(getString(R.string.sr_details_animal_service_error_enter_valid_zip_code));
                 return false;
             }
         }

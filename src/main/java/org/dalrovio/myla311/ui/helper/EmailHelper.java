@@ -78,7 +78,7 @@ public class EmailHelper extends AbstractCallbackHelper implements SidewalkRepai
         }
         final boolean isValidOrEmpty = StringUtils.isValidEmail(email);
         if (!isValidOrEmpty) {
-            editEmail.setError(getString2(R.string.sr_details_sidewalk_access_request_error_enter_valid_email));
+            editEmail.setError(getString(R.string.sr_details_sidewalk_access_request_error_enter_valid_email));
             editEmail.requestFocus();
             return false;
         }

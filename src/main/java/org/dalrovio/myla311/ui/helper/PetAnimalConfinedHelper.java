@@ -58,19 +58,19 @@ public class PetAnimalConfinedHelper extends AbstractDetailsItemB implements Ste
             case "Dog":
                 AnimalConfinedHelper dogHelper = new AnimalConfinedHelper(fragment, wrapper, presenter);
 
-                dogHelper.setCheckBoxText(getString4(R.string.sr_details_animal_confined_pet_animal_dog_type_checkbox_label_fees));
+                dogHelper.setCheckBoxText(getString(R.string.sr_details_animal_confined_pet_animal_dog_type_checkbox_label_fees));
                 return dogHelper;
 
             case "Cat":
                 AnimalConfinedHelper catHelper = new AnimalConfinedHelper(fragment, wrapper, presenter);
 
-                catHelper.setCheckBoxText(getString4(R.string.sr_details_animal_confined_pet_animal_cat_type_checkbox_label_fees));
+                catHelper.setCheckBoxText(getString(R.string.sr_details_animal_confined_pet_animal_cat_type_checkbox_label_fees));
                 return catHelper;
 
             case "Equine (Horse)":
                 AnimalConfinedHelper horseHelper = new AnimalConfinedHelper(fragment, wrapper, presenter);
 
-                horseHelper.setCheckBoxText(getString4(R.string.sr_details_animal_confined_pet_animal_equine_type_checkbox_label_fees));
+                horseHelper.setCheckBoxText(getString(R.string.sr_details_animal_confined_pet_animal_equine_type_checkbox_label_fees));
                 return horseHelper;
 
             case "Wildlife":
@@ -81,7 +81,7 @@ public class PetAnimalConfinedHelper extends AbstractDetailsItemB implements Ste
             case "Other (Rabbits, Reptiles, Bird":
                 AnimalConfinedHelper otherHelper = new AnimalConfinedHelper(fragment, wrapper, presenter);
 
-                otherHelper.setCheckBoxText(getString4(R.string.sr_details_animal_confined_pet_animal_other_type_checkbox_label_fees));
+                otherHelper.setCheckBoxText(getString(R.string.sr_details_animal_confined_pet_animal_other_type_checkbox_label_fees));
                 return otherHelper;
         }
 
@@ -222,7 +222,7 @@ public class PetAnimalConfinedHelper extends AbstractDetailsItemB implements Ste
 
         // An animal type must be selected while the section is shown
         if (layoutConfinedAnimalType.getVisibility() == View.VISIBLE && spinnerAnimalType.getSelectedItemPosition() == -1) {
-            final String selectFeeSelectProblem = getString4(R.string.sr_details_animal_confined_pet_animal_error_select_animal_type);
+            final String selectFeeSelectProblem = getString(R.string.sr_details_animal_confined_pet_animal_error_select_animal_type);
             Toast.makeText(getActivity(), selectFeeSelectProblem, Toast.LENGTH_SHORT).show();
             return false;
         }

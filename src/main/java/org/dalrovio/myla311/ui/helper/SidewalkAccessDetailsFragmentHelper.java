@@ -150,7 +150,7 @@ public class SidewalkAccessDetailsFragmentHelper extends AbstractCallbackHelper
   }
 
   private void showAccessBarrierInfo() {
-    String message = getString2(
+    String message = getString(
         R.string.sr_details_sidewalk_access_request_info_dialog_access_barrier_info);
     SidewalkAccessInfoDialog infoDialog = new SidewalkAccessInfoDialog(message);
     infoDialog.show2(getActivity());

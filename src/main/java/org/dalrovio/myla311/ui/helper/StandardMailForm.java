@@ -102,7 +102,7 @@ public class StandardMailForm extends AbstractCallbackHelper implements Sidewalk
 
         } else {
             editUnit.requestFocus();
-            editUnit.setError(getString2(R.string.sr_details_sidewalk_access_request_error_enter_valid_unit));
+            editUnit.setError(getString(R.string.sr_details_sidewalk_access_request_error_enter_valid_unit));
             return false;
         }
 
@@ -130,7 +130,7 @@ public class StandardMailForm extends AbstractCallbackHelper implements Sidewalk
             return false;
         } else if (!StringUtils.isValidZipCode(zipCode)) {
             editZipCode.requestFocus();
-            editZipCode.setError(getString2(R.string.sr_details_sidewalk_access_request_error_enter_valid_zip_code));
+            editZipCode.setError(getString(R.string.sr_details_sidewalk_access_request_error_enter_valid_zip_code));
             return false;
         }
 

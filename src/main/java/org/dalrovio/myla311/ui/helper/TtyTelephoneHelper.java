@@ -53,7 +53,7 @@ public class TtyTelephoneHelper
         // Reached only with a non-empty number, so the error text always refers to a bad format,
         // not a missing value.
         if (!StringUtils.isValidPhoneNumber(phoneNumber)) {
-            editTelephone.setError(getString2(R.string.sr_details_sidewalk_access_request_error_enter_valid_tty_telephone));
+            editTelephone.setError(getString(R.string.sr_details_sidewalk_access_request_error_enter_valid_tty_telephone));
             editTelephone.requestFocus();
             return false;
         }

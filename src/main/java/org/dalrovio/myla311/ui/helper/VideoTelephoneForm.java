@@ -72,7 +72,7 @@ public class VideoTelephoneForm extends AbstractCallbackHelper implements Sidewa
         }
 
         if (!StringUtils.isValidPhoneNumber(value)) {
-            this.editTelephone.setError(getString2(R.string.sr_details_sidewalk_access_request_error_enter_valid_video_telephone));
+            this.editTelephone.setError(getString(R.string.sr_details_sidewalk_access_request_error_enter_valid_video_telephone));
             this.editTelephone.requestFocus();
          return false;
         }

@@ -88,7 +88,7 @@ public class VoiceTelephoneHelper extends AbstractCallbackHelper implements Side
         // Only reached with a non-empty number, so the value is checked just for phone format.
         final boolean isValidOrEmpty = StringUtils.isValidPhoneNumber(enteredTelephone);
         if (!isValidOrEmpty) {
-            editTelephone.setError(getString2(R.string.sr_details_sidewalk_access_request_error_enter_valid_voice_telephone));
+            editTelephone.setError(getString(R.string.sr_details_sidewalk_access_request_error_enter_valid_voice_telephone));
             editTelephone.requestFocus();
             return false;
         }
