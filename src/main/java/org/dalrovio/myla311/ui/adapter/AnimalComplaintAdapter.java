@@ -101,7 +101,7 @@ public class AnimalComplaintAdapter  extends BaseDetailsAdapter2<AnimalComplaint
             complainTypeValue = complaintType;
         }
 
-        text += ResourceUtils.formatString(R.string.sr_details_str_format_animal_complaint_complaint_type,complainTypeValue);
+        text += ResourceUtils.getFormattedString(R.string.sr_details_str_format_animal_complaint_complaint_type,complainTypeValue);
 
         // Exact match on the stored type code; any other value, including null, skips the animal
         // type line.
@@ -117,7 +117,7 @@ public class AnimalComplaintAdapter  extends BaseDetailsAdapter2<AnimalComplaint
                 animalCodeItemValue = animalType;
             }
             // The newline keeps the animal type on its own line under the complaint type.
-            text += "\n"+ ResourceUtils.formatString(R.string.sr_details_str_format_animal_complaint_animal_type, animalCodeItemValue);
+            text += "\n"+ ResourceUtils.getFormattedString(R.string.sr_details_str_format_animal_complaint_animal_type, animalCodeItemValue);
         }
 
         return text;

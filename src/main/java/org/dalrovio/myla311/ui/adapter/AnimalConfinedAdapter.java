@@ -57,7 +57,7 @@ public class AnimalConfinedAdapter extends BaseListAdapter2<ServiceRequest, Anim
         String animalCategory = animalConfined.getPetStrayAnimal();
 
         if (animalCategory.equals("Pet")) {
-            animalDetails += ResourceUtils.formatString(R.string.sr_duplicate_details_list_item_str_format_animal_confined_animal_type,
+            animalDetails += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_animal_confined_animal_type,
                     ResourceUtils.getString(R.string.common_yes));
             String animalSubType = animalConfined.getAnimalType();
             ItemCode petTypeCode = animalConfinedSubtypeDao.findByItemId(animalSubType);
@@ -70,14 +70,14 @@ public class AnimalConfinedAdapter extends BaseListAdapter2<ServiceRequest, Anim
 
             // The other sub type text is appended after the sub type only for this exact code.
             if (animalSubType.equals("Other (Rabbits, Reptiles, Bird")) {
-                animalDetails += "\n\n" + ResourceUtils.formatString(R.string.sr_duplicate_details_list_item_str_format_animal_confined_animal_sub_type,
+                animalDetails += "\n\n" + ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_animal_confined_animal_sub_type,
                         animalSubTypeValue);
                 String otherAnimalSubType = animalConfined.getOtherAnimalType();
                 if (!StringUtils.isBlank(otherAnimalSubType)) {
                     animalDetails += " - " + otherAnimalSubType;
                 }
             } else {
-                animalDetails += "\n\n" + ResourceUtils.formatString(R.string.sr_duplicate_details_list_item_str_format_animal_confined_animal_sub_type, animalSubTypeValue);
+                animalDetails += "\n\n" + ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_animal_confined_animal_sub_type, animalSubTypeValue);
 
             }
 
@@ -85,7 +85,7 @@ public class AnimalConfinedAdapter extends BaseListAdapter2<ServiceRequest, Anim
             // The description is appended as is, so a null one shows as the text "null".
             animalDetails = animalDetails + "\n" + animalConfined.getDescription();
         } else if (animalCategory.equals("Stray Animal")) {
-            animalDetails += ResourceUtils.formatString(R.string.sr_duplicate_details_list_item_str_format_animal_confined_animal_type,
+            animalDetails += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_animal_confined_animal_type,
                     ResourceUtils.getString(R.string.common_no));
             String animalSubType = animalConfined.getAnimalType();
 
@@ -97,19 +97,19 @@ public class AnimalConfinedAdapter extends BaseListAdapter2<ServiceRequest, Anim
             }
 
             if (animalSubType.equals("Other (Rabbits, Reptiles, Bird")) {
-                animalDetails += "\n\n" + ResourceUtils.formatString(R.string.sr_duplicate_details_list_item_str_format_animal_confined_animal_sub_type, animalSubTypeValue);
+                animalDetails += "\n\n" + ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_animal_confined_animal_sub_type, animalSubTypeValue);
                 String otherAnimalSubType = animalConfined.getOtherAnimalType();
                 if (!StringUtils.isBlank(otherAnimalSubType)) {
                     animalDetails += " - " + otherAnimalSubType;
                 }
             } else {
-                animalDetails += "\n\n" + ResourceUtils.formatString(R.string.sr_duplicate_details_list_item_str_format_animal_confined_animal_sub_type, animalSubTypeValue);
+                animalDetails += "\n\n" + ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_animal_confined_animal_sub_type, animalSubTypeValue);
 
             }
             animalDetails += "\n\n" + ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_animal_confined_animal_description);
             // Color is not defaulted and may render as "null"; marking and tag are added only when
             // not blank.
-            animalDetails += "\n\t" + ResourceUtils.formatString(R.string.sr_duplicate_details_list_item_str_format_animal_confined_animal_color,
+            animalDetails += "\n\t" + ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_animal_confined_animal_color,
                     animalConfined.getAnimalColor());
             String animalSize = animalConfined.getAnimalSize();
 
@@ -122,18 +122,18 @@ public class AnimalConfinedAdapter extends BaseListAdapter2<ServiceRequest, Anim
                 animalSizeValue = animalSizeCodeItem.getItemValue();
             }
 
-            animalDetails += "\n\t" + ResourceUtils.formatString(R.string.sr_duplicate_details_list_item_str_format_animal_confined_animal_size,
+            animalDetails += "\n\t" + ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_animal_confined_animal_size,
                     animalSizeValue);
 
             String animalMarking = animalConfined.getAnimalMarking();
             if (!StringUtils.isBlank(animalMarking)) {
-                animalDetails += "\n\t" + ResourceUtils.formatString(R.string.sr_duplicate_details_list_item_str_format_animal_confined_animal_marking,
+                animalDetails += "\n\t" + ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_animal_confined_animal_marking,
                         animalMarking);
             }
 
             String tagId = animalConfined.getAnimalId();
             if (!StringUtils.isBlank(tagId)) {
-                animalDetails += "\n\t" + ResourceUtils.formatString(R.string.sr_duplicate_details_list_item_str_format_animal_confined_animal_id,
+                animalDetails += "\n\t" + ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_animal_confined_animal_id,
                         tagId);
             }
 

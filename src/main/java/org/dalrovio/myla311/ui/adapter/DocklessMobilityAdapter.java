@@ -50,14 +50,14 @@ public class DocklessMobilityAdapter extends BaseListAdapter2<DocklessMobilityRe
         String violationName = violationDao.findNameByItemId(detailItem.getViolation());
         // A violation id with no name found still yields a line, showing the not-available text.
         violationName = ViewUtils.firstNonEmpty(violationName, strNotAvailable);
-        stringBuilder.append(ResourceUtils.getString(
+        stringBuilder.append(ResourceUtils.getFormattedString(
                 R.string.sr_duplicate_details_list_item_str_format_dockless_mobility_violation,
                 violationName));
 
         String description = detailItem.getViolationDescription();
         if (!StringUtils.isBlank(description)) {
             stringBuilder.append("\n")
-                    .append(ResourceUtils.getString(
+                    .append(ResourceUtils.getFormattedString(
                             R.string.sr_duplicate_details_list_item_str_format_dockless_mobility_description,
                             description));
         }
@@ -68,7 +68,7 @@ public class DocklessMobilityAdapter extends BaseListAdapter2<DocklessMobilityRe
         if (itemType != null) {
             stringBuilder.append("\n");
             String type = ViewUtils.firstNonEmpty(itemType.getItemValue(), strNotAvailable);
-            stringBuilder.append(ResourceUtils.getString(
+            stringBuilder.append(ResourceUtils.getFormattedString(
                     R.string.sr_duplicate_details_list_item_str_format_dockless_mobility_device_type,
                     type));
         }
@@ -77,14 +77,14 @@ public class DocklessMobilityAdapter extends BaseListAdapter2<DocklessMobilityRe
         if (companyName != null) {
             stringBuilder.append("\n");
             String company = ViewUtils.firstNonEmpty(companyName.getItemValue(), strNotAvailable);
-            stringBuilder.append(ResourceUtils.getString(
+            stringBuilder.append(ResourceUtils.getFormattedString(
             R.string.sr_duplicate_details_list_item_str_format_dockless_mobility_company_name,
             company));
         }
         String vehicleID = detailItem.getVehicleID();
         if (!StringUtils.isBlank(vehicleID)) {
             stringBuilder.append("\n");
-            stringBuilder.append(ResourceUtils.getString(
+            stringBuilder.append(ResourceUtils.getFormattedString(
                     R.string.sr_duplicate_details_list_item_str_format_dockless_mobility_vehicle_id,
                     vehicleID));
         }

@@ -55,7 +55,7 @@ public class DocklessMobilityDetailsAdapter extends BaseDetailsAdapter2<Dockless
 
             String violationName = violationDao.findNameByItemId(detailItem.getViolation());
             violationName = ViewUtils.firstNonEmpty(violationName, notAvailableText);
-            String details = ResourceUtils.getString(
+            String details = ResourceUtils.getFormattedString(
                     R.string.sr_duplicate_details_list_item_str_format_dockless_mobility_violation,
                     violationName);
             holder.textOne.setText(details);
@@ -66,7 +66,7 @@ public class DocklessMobilityDetailsAdapter extends BaseDetailsAdapter2<Dockless
             // aborts the bind.
             String type = deviceTypeDao.findByItemId(detailItem.getDeviceType()).getItemValue();
             type = ViewUtils.firstNonEmpty(type, notAvailableText);
-            details = ResourceUtils.getString(
+            details = ResourceUtils.getFormattedString(
                     R.string.sr_duplicate_details_list_item_str_format_dockless_mobility_device_type,
                     type);
             holder.textThree.setText(details);
@@ -77,14 +77,14 @@ public class DocklessMobilityDetailsAdapter extends BaseDetailsAdapter2<Dockless
             // not-available text.
             String company = companyDao.findByItemId(detailItem.getCompanyName()).getItemValue();
             company = ViewUtils.firstNonEmpty(company, notAvailableText);
-            details = ResourceUtils.getString(
+            details = ResourceUtils.getFormattedString(
                     R.string.sr_duplicate_details_list_item_str_format_dockless_mobility_company_name,
                     company);
 
             String vehicleID = detailItem.getVehicleID();
             if (!StringUtils.isBlank(vehicleID)) {
                 // The vehicle id line is appended to the company text, so both share textFive.
-                details += "\n" + ResourceUtils.getString(
+                details += "\n" + ResourceUtils.getFormattedString(
                         R.string.sr_duplicate_details_list_item_str_format_dockless_mobility_vehicle_id,
                         vehicleID);
             }

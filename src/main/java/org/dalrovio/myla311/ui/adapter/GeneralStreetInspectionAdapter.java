@@ -84,7 +84,7 @@ public class GeneralStreetInspectionAdapter extends BaseListAdapter2<GeneralStre
         switch (inspectionType) {
             // Types with a location add a second line with the looked-up location name.
             case "Water Blowout":
-                details += ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_type,
+                details += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_type,
                         typeValue);
                 details += "\n";
                 String locationValue = item.getWaterBlowoutLocation();
@@ -92,11 +92,11 @@ public class GeneralStreetInspectionAdapter extends BaseListAdapter2<GeneralStre
                 if (location != null) {
                     locationValue = location.getItemValue();
                 }
-                details += ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_location,
+                details += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_location,
                         locationValue);
                 break;
             case "Metal Plates":
-                details += ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_type,
+                details += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_type,
                         typeValue);
                 details += "\n";
                 locationValue = item.getMetalPlateLocation();
@@ -104,16 +104,16 @@ public class GeneralStreetInspectionAdapter extends BaseListAdapter2<GeneralStre
                 if (location != null) {
                     locationValue = location.getItemValue();
                 }
-                details += ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_location,
+                details += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_location,
                         locationValue);
                 break;
             // Catch Basins, Maintenance Cover and Stairway show only the type line.
             case "Catch Basins":
-                details += ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_type,
+                details += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_type,
                         typeValue);
                 break;
             case "Oil Spill":
-                details += ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_type,
+                details += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_type,
                         typeValue);
                 details += "\n";
                 locationValue = item.getOilSpillLocation();
@@ -121,20 +121,20 @@ public class GeneralStreetInspectionAdapter extends BaseListAdapter2<GeneralStre
                 if (location != null) {
                     locationValue = location.getItemValue();
                 }
-                details += ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_location,
+                details += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_location,
                         locationValue);
                 break;
             case "Maintenance Cover":
-                details += ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_type,
+                details += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_type,
                         typeValue);
                 break;
             case "Stairway/Pedestrian Tunnel":
-                details += ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_type,
+                details += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_type,
                         typeValue);
                 break;
             // Access Ramp shows a problem line instead of a location.
             case "Access Ramp":
-                details += ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_type,
+                details += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_type,
                         typeValue);
                 details += "\n";
 
@@ -143,13 +143,13 @@ public class GeneralStreetInspectionAdapter extends BaseListAdapter2<GeneralStre
                 if (problem != null) {
                     problemValue = problem.getItemValue();
                 }
-                details += ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_problem,
+                details += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_problem,
                         problemValue);
 
                 break;
             // Other puts the type and the free text into one formatted line.
             case "Other":
-                details += ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_other,
+                details += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_other,
                         typeValue, item.getOtherInspection());
                 break;
         }

@@ -51,66 +51,66 @@ public class GeneralStreetInspectionAdapter2 extends BaseDetailsAdapter2<General
 		switch (inspectionType)
 		{
 			case "Metal Plates":
-				details = details + ResourceUtils.getString(
+				details = details + ResourceUtils.getFormattedString(
 						R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_type, type);
 				String location = item.getMetalPlateLocation();
 				// Same fallback as for the type: an unknown location id is shown raw.
 				ParentItem childItem = doublePickerChildItemDao.findByItemId(location);
 				if (null != childItem)
 					location = childItem.getItemValue();
-				details = details + "\n" + ResourceUtils.getString(
+				details = details + "\n" + ResourceUtils.getFormattedString(
 						R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_location,
 						location);
 				break;
 			case "Access Ramp":
-				details = details + ResourceUtils.getString(
+				details = details + ResourceUtils.getFormattedString(
 						R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_type, type);
 				location = item.getAccessRampProblem();
 				childItem = doublePickerChildItemDao.findByItemId(location);
 				if (null != childItem)
 					location = childItem.getItemValue();
-				details = details + "\n" + ResourceUtils.getString(
+				details = details + "\n" + ResourceUtils.getFormattedString(
 						R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_problem,
 						location);
 				break;
 			case "Maintenance Cover":
-				details = details + ResourceUtils.getString(
+				details = details + ResourceUtils.getFormattedString(
 						R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_type, type);
 				break;
 			case "Stairway/Pedestrian Tunnel":
-				details = details + ResourceUtils.getString(
+				details = details + ResourceUtils.getFormattedString(
 						R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_type, type);
 				break;
 			case "Oil Spill":
-				details = details + ResourceUtils.getString(
+				details = details + ResourceUtils.getFormattedString(
 						R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_type, type);
 				location = item.getOilSpillLocation();
 				childItem = doublePickerChildItemDao.findByItemId(location);
 				if (null != childItem)
 					location = childItem.getItemValue();
-				details = details + "\n" + ResourceUtils.getString(
+				details = details + "\n" + ResourceUtils.getFormattedString(
 						R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_location,
 						location);
 				break;
 			case "Catch Basins":
-				details = details + ResourceUtils.getString(
+				details = details + ResourceUtils.getFormattedString(
 						R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_type, type);
 				break;
 			case "Water Blowout":
-				details = details + ResourceUtils.getString(
+				details = details + ResourceUtils.getFormattedString(
 						R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_type, type);
 				location = item.getWaterBlowoutLocation();
 				childItem = doublePickerChildItemDao.findByItemId(location);
 				if (null != childItem)
 					location = childItem.getItemValue();
-				details = details + "\n" + ResourceUtils.getString(
+				details = details + "\n" + ResourceUtils.getFormattedString(
 						R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_location,
 						location);
 				break;
 			// Other takes the free text the user entered as a second format argument, and never
 			// adds a second line.
 			case "Other":
-				details = details + ResourceUtils.getString(
+				details = details + ResourceUtils.getFormattedString(
 						R.string.sr_duplicate_details_list_item_str_format_general_street_inspection_other,
 						type,
 						item.getOtherInspection());

@@ -73,7 +73,7 @@ public class GraffitiAdapter
 		
 		// With no matching contact-type row the raw value is shown without the format string.
 		if(contactType != null)
-			contactTypeStr = ResourceUtils.getString(R.string.my_sr_details_str_format_graffiti_contact_type,contactType.getItemValue()) ;
+			contactTypeStr = ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_graffiti_contact_type,contactType.getItemValue()) ;
 		
 		String removalDetailsStr = ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_graffiti_Removal_method) + " ";
 		

@@ -87,7 +87,7 @@ public class IllegalDumpAdapter extends BaseDetailsAdapter<DuplicateBosRequest> 
 
 
                         holder.textThree
-                                .setText(ResourceUtils.formatString(R.string.my_sr_details_str_format_illegal_dumping_pickup_criminal_activity_criminal_activity,
+                                .setText(ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_illegal_dumping_pickup_criminal_activity_criminal_activity,
                                         ResourceUtils.getString(R.string.common_yes)));
                         holder.textThree.setVisibility(View.VISIBLE);
                     } else {

@@ -48,7 +48,7 @@ public class ObstructionsDetailAdapter extends BaseListAdapter2<OvergrownVegetat
             location = locObj.getItemValue();
         }
 
-        return ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_overgrown_vegetation_plant_location ,location);
+        return ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_overgrown_vegetation_plant_location ,location);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class OvergrownVegetationDelegate extends BaseDetailsAdapter2<OvergrownVe
         }
 
         String details = "";
-        details += ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_overgrown_vegetation_plant_location, strLocation);
+        details += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_overgrown_vegetation_plant_location, strLocation);
 
         return details;
     }

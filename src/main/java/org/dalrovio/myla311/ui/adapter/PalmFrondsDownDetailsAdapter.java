@@ -49,10 +49,10 @@ public class PalmFrondsDownDetailsAdapter extends BaseListAdapter2<PalmFrondsDow
         // The "other" check runs on the resolved label, not the id, so it matches only when the
         // label itself reads "other" (any case).
         if (itemDisplay.equalsIgnoreCase("other")) {
-            itemDisplay = ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_palm_fronds_down_other_location,
+            itemDisplay = ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_palm_fronds_down_other_location,
                     itemDisplay, otherLocation);
         } else {
-            itemDisplay = ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_palm_fronds_down_location,
+            itemDisplay = ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_palm_fronds_down_location,
                     itemDisplay);
         }
         return itemDisplay;

@@ -36,9 +36,9 @@ public class PalmFrondsDownItemBinder extends BaseDetailsAdapter2<PalmFrondsDown
         // The "other" check uses the resolved label, so the other-location text is added only when
         // the label reads "other".
         if (itemDisplay.equalsIgnoreCase("other")) {
-            itemDisplay = ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_palm_fronds_down_other_location, itemDisplay, otherLocation);
+            itemDisplay = ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_palm_fronds_down_other_location, itemDisplay, otherLocation);
         } else {
-            itemDisplay = ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_palm_fronds_down_location, itemDisplay);
+            itemDisplay = ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_palm_fronds_down_location, itemDisplay);
         }
         return itemDisplay;
     }

@@ -46,7 +46,7 @@ public class PotholeAdapter extends BaseListAdapter2<PotholeRequest, PotholeAdap
         final String locationValue = locationItem != null ? locationItem.getItemValue() : locationId;
         // Puts the location value into a resource format string, so the wording comes from string
         // resources.
-        final String details = "" + ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_pothole_location, locationValue);
+        final String details = "" + ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_pothole_location, locationValue);
         return details;
     }
 

@@ -62,7 +62,7 @@ public class SidewalkAccessAdapter extends BaseListAdapter2<SidewalkRequest, Sid
                 String displayPhoneNumber = digitsOnly(details.getVideoContactNumber());
                 String formattedPhoneNumber = formatPhoneNumber(displayPhoneNumber);
                 String communicationDetailsMsg = ""
-                        + ResourceUtils.formatString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_communication_type, communicationMethodValue, formattedPhoneNumber);
+                        + ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_communication_type, communicationMethodValue, formattedPhoneNumber);
                 return communicationDetailsMsg;
             }
             case "Telephone (Voice)":   // Voice
@@ -70,7 +70,7 @@ public class SidewalkAccessAdapter extends BaseListAdapter2<SidewalkRequest, Sid
                 String displayPhoneNumber = digitsOnly(details.getTelephoneNumber());
                 String formattedPhoneNumber = formatPhoneNumber(displayPhoneNumber);
                 String communicationDetailsMsg = ""
-                        + ResourceUtils.formatString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_communication_type, communicationMethodValue, formattedPhoneNumber);
+                        + ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_communication_type, communicationMethodValue, formattedPhoneNumber);
                 return communicationDetailsMsg;
             }
             case "Telephone (TTY)":
@@ -78,13 +78,13 @@ public class SidewalkAccessAdapter extends BaseListAdapter2<SidewalkRequest, Sid
                 String displayPhoneNumber = digitsOnly(details.getTtyNumber());
                 String formattedPhoneNumber = formatPhoneNumber(displayPhoneNumber);
                 String communicationDetailsMsg = ""
-                        + ResourceUtils.formatString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_communication_type, communicationMethodValue, formattedPhoneNumber);
+                        + ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_communication_type, communicationMethodValue, formattedPhoneNumber);
                 return communicationDetailsMsg;
             }
             case "Email (Electronic mail)":     // Email
             {
                 String communicationDetailsMsg = ""
-                        + ResourceUtils.formatString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_communication_type, communicationMethodValue, details.getEmailAddress());
+                        + ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_communication_type, communicationMethodValue, details.getEmailAddress());
                 return communicationDetailsMsg;
             }
             case "Standard Mail":
@@ -97,10 +97,10 @@ public class SidewalkAccessAdapter extends BaseListAdapter2<SidewalkRequest, Sid
                 // A blank unit number picks the shorter address format, so no empty unit slot
                 // appears.
                 String addressInfo = isBlank(unitNumber) ?
-                        ResourceUtils.formatString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_address_info, street, city, state, zip) :
-                        ResourceUtils.formatString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_address_info_with_unit_number, street, unitNumber, city, state, zip);
+                        ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_address_info, street, city, state, zip) :
+                        ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_address_info_with_unit_number, street, unitNumber, city, state, zip);
                 String communicationDetailsMsg = ""
-                        + ResourceUtils.formatString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_communication_type, communicationMethodValue, addressInfo);
+                        + ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_communication_type, communicationMethodValue, addressInfo);
                 return communicationDetailsMsg;
             }
         }
@@ -160,11 +160,11 @@ public class SidewalkAccessAdapter extends BaseListAdapter2<SidewalkRequest, Sid
                 case "I am a person with a Mobility":
                     // The DAO object itself, not its item value, is passed to the format, so its
                     // string form is what gets shown.
-                    String applicantTypeDetails = ResourceUtils.formatString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_applicant_type, applicantTypeObj);
+                    String applicantTypeDetails = ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_applicant_type, applicantTypeObj);
                     String communicationDetails = buildCommunicationDetails(item);
                     // This branch uses the my_sr barrier type format, while the on-behalf branch
                     // uses the duplicate-details one.
-                    String barrierTypeDetails = ResourceUtils.formatString(R.string.my_sr_details_str_format_sidewalk_access_barrier_type, barrierTypeValue);
+                    String barrierTypeDetails = ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_sidewalk_access_barrier_type, barrierTypeValue);
                     // An empty description shows the "not available" text instead.
                     String descDetails = String.format(locDescriptionFmt, firstNonEmpty(sidewalkDescription, naStr));
                     String requestDetails = "" + applicantTypeDetails + "\n" + communicationDetails + "\n" + barrierTypeDetails + "\n" + descDetails;
@@ -175,11 +175,11 @@ public class SidewalkAccessAdapter extends BaseListAdapter2<SidewalkRequest, Sid
                     String firstName = item.getFirstName();
                     String lastName = item.getLastName();
                     String relation = item.getRelation();
-                    applicantTypeDetails = ResourceUtils.formatString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_applicant_type, applicantTypeObj);
-                    String nameDetailsMsg = ResourceUtils.formatString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_name, firstName, lastName);
-                    String sidewalkAccessDetailsMsg = ResourceUtils.formatString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_relation, relation);
+                    applicantTypeDetails = ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_applicant_type, applicantTypeObj);
+                    String nameDetailsMsg = ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_name, firstName, lastName);
+                    String sidewalkAccessDetailsMsg = ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_relation, relation);
                     communicationDetails = buildCommunicationDetails(item);
-                    barrierTypeDetails = ResourceUtils.formatString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_barrier_type, barrierTypeValue);
+                    barrierTypeDetails = ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_barrier_type, barrierTypeValue);
                     descDetails = String.format(locDescriptionFmt, ViewUtils.firstNonEmpty(sidewalkDescription, naStr));
                     requestDetails = "" + applicantTypeDetails + "\n" + nameDetailsMsg + "\n" + sidewalkAccessDetailsMsg + "\n" + communicationDetails + "\n" + barrierTypeDetails + "\n" + descDetails;
                     return requestDetails;

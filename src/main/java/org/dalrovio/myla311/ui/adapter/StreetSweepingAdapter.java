@@ -54,7 +54,7 @@ public class StreetSweepingAdapter extends BaseListAdapter2<StreetSweepingInfo, 
 
         // Only an empty reason gives the location-only form. A null reason throws here.
         if (reason.isEmpty()) {
-            return ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_street_sweeping_location, location);
+            return ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_street_sweeping_location, location);
         }
         else {
             String reasonValue = reason;
@@ -65,17 +65,17 @@ public class StreetSweepingAdapter extends BaseListAdapter2<StreetSweepingInfo, 
 
             // The reason code, not its display value, selects the format
             if (reason.equalsIgnoreCase("other")) {
-                String details = ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_street_sweeping_location, location);
+                String details = ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_street_sweeping_location, location);
                 // Joined with a newline, so the single details view shows location and reason on
                 // two lines.
                 details += "\n";
-                details += ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_street_sweeping_other_reason, reasonValue, otherReason);
+                details += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_street_sweeping_other_reason, reasonValue, otherReason);
                 return details;
             }
             else {
-                String details = ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_street_sweeping_location, location);
+                String details = ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_street_sweeping_location, location);
                 details += "\n";
-                details += ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_street_sweeping_reason, reasonValue);
+                details += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_street_sweeping_reason, reasonValue);
                 return details;
             }
         }

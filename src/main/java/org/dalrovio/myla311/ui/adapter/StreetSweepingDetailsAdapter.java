@@ -40,7 +40,7 @@ public class StreetSweepingDetailsAdapter extends BaseDetailsAdapter2<StreetSwee
         }
         // An empty reason gives a location-only row; a null reason throws here.
         if (childItemId.isEmpty()) {
-            itemDisplay += ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_street_sweeping_location ,
+            itemDisplay += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_street_sweeping_location ,
                     parentItemId);
         } else {
             ParentItem childItem = doublePickerChildItemDao.findByItemId(childItemId);
@@ -51,19 +51,19 @@ public class StreetSweepingDetailsAdapter extends BaseDetailsAdapter2<StreetSwee
             // Unlike the palm-frond adapters, the "other" test is on the reason id, not its label,
             // so the free-text reason is added only when the stored id is "other".
             if (childItemId.equalsIgnoreCase("other")) {
-                itemDisplay += ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_street_sweeping_location ,
+                itemDisplay += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_street_sweeping_location ,
                         parentItemId);
                 // Example: location label "Alley" and reason "Other" with text "cars" gives two
                 // lines: the location line, then the other-reason line filled with the label and
                 // "cars".
                 itemDisplay += "\n";
-                itemDisplay += ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_street_sweeping_other_reason,
+                itemDisplay += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_street_sweeping_other_reason,
                         childItemValue, otherReason);
             } else {
-                itemDisplay += ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_street_sweeping_location ,
+                itemDisplay += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_street_sweeping_location ,
                         parentItemId);
                 itemDisplay += "\n";
-                itemDisplay += ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_street_sweeping_reason,
+                itemDisplay += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_street_sweeping_reason,
                         childItemValue);
             }
         }

@@ -50,19 +50,19 @@ public class StreetTreeInspectionAdapter extends BaseDetailsAdapter2<ServiceRequ
                 String treeWellValue = choiceItem2 != null ? choiceItem2.getItemValue() : treeWellType;
                 // The raw id, not the looked-up display value, decides the "Other" format
                 if (treeWellType.equalsIgnoreCase("Other")) {
-                    stringBuilder.append(ResourceUtils.getString(
+                    stringBuilder.append(ResourceUtils.getFormattedString(
                             R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_type,
                             inspectionType))
                             .append("\n")
-                            .append(ResourceUtils.getString(
+                            .append(ResourceUtils.getFormattedString(
                             R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_type_tree_well_other,
                                     treeWellValue, detailItem.getOtherTreeWellInspectionType()));
                 } else {
-                    stringBuilder.append(ResourceUtils.getString(
+                    stringBuilder.append(ResourceUtils.getFormattedString(
                             R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_type,
                             inspectionType))
                             .append("\n")
-                            .append(ResourceUtils.getString(
+                            .append(ResourceUtils.getFormattedString(
                             R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_type_tree_well,
                                     treeWellValue));
                 }
@@ -73,11 +73,11 @@ public class StreetTreeInspectionAdapter extends BaseDetailsAdapter2<ServiceRequ
                 ParentChoiceItem choiceItem3 = streetTreeInspectionSecondPickerDao.findByItemId(treeStakeType);
                 // The tree stake value reuses the tree well format string.
                 treeStakeType = choiceItem3 != null ? choiceItem3.getItemValue() : treeStakeType;
-                stringBuilder.append(ResourceUtils.getString(
+                stringBuilder.append(ResourceUtils.getFormattedString(
                         R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_type,
                         inspectionType))
                         .append("\n")
-                        .append(ResourceUtils.getString(
+                        .append(ResourceUtils.getFormattedString(
                         R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_type_tree_well,
                                 treeStakeType));
                 break;
@@ -89,11 +89,11 @@ public class StreetTreeInspectionAdapter extends BaseDetailsAdapter2<ServiceRequ
                     ParentChoiceItem choiceItem4 = streetTreeInspectionSecondPickerDao.findByItemId(location);
                     location = choiceItem4 != null ? choiceItem4.getItemValue() : location;
                 }
-                stringBuilder.append(ResourceUtils.getString(
+                stringBuilder.append(ResourceUtils.getFormattedString(
                         R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_type,
                         inspectionType))
                         .append("\n")
-                        .append(ResourceUtils.getString(
+                        .append(ResourceUtils.getFormattedString(
                         R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_location,
                                 location));
                 break;
@@ -104,11 +104,11 @@ public class StreetTreeInspectionAdapter extends BaseDetailsAdapter2<ServiceRequ
                     ParentChoiceItem choiceItem5 = streetTreeInspectionSecondPickerDao.findByItemId(location);
                     location = choiceItem5 != null ? choiceItem5.getItemValue() : location;
                 }
-                stringBuilder.append(ResourceUtils.getString(
+                stringBuilder.append(ResourceUtils.getFormattedString(
                         R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_type,
                         inspectionType))
                         .append("\n")
-                        .append(ResourceUtils.getString(
+                        .append(ResourceUtils.getFormattedString(
                         R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_location,
                                 location));
                 break;
@@ -123,15 +123,15 @@ public class StreetTreeInspectionAdapter extends BaseDetailsAdapter2<ServiceRequ
                 ParentLinkedItem parentLinkedItem = streetTreeInspectionThirdPickerDao.findByItemId(location);
                 location = parentLinkedItem != null ? parentLinkedItem.getItemValue() : location;
 
-                stringBuilder.append(ResourceUtils.getString(
+                stringBuilder.append(ResourceUtils.getFormattedString(
                         R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_type,
                         inspectionType))
                         .append("\n")
-                        .append(ResourceUtils.getString(
+                        .append(ResourceUtils.getFormattedString(
                         R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_reason,
                                 reason))
                         .append("\n")
-                        .append(ResourceUtils.getString(
+                        .append(ResourceUtils.getFormattedString(
                         R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_location,
                                 location));
                 break;

@@ -63,9 +63,9 @@ public class StreetTreeInspectionDetailsAdapter extends BaseListAdapter2<Service
                         treeDiseaseTreeLocation = optionNode2.getItemValue();
                     }
                 }
-                itemDisplay = ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_type, itemDisplay);
+                itemDisplay = ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_type, itemDisplay);
                 itemDisplay += "\n";
-                itemDisplay += ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_location, treeDiseaseTreeLocation);
+                itemDisplay += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_location, treeDiseaseTreeLocation);
                 break;
             }
             case "Stump Removal":{
@@ -76,9 +76,9 @@ public class StreetTreeInspectionDetailsAdapter extends BaseListAdapter2<Service
                         stumpRemovalLocation = optionNode2.getItemValue();
                     }
                 }
-                itemDisplay = ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_type, itemDisplay);
+                itemDisplay = ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_type, itemDisplay);
                 itemDisplay += "\n";
-                itemDisplay += ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_location, stumpRemovalLocation);
+                itemDisplay += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_location, stumpRemovalLocation);
                 break;
             }
             case "Tree Stake": {
@@ -89,9 +89,9 @@ public class StreetTreeInspectionDetailsAdapter extends BaseListAdapter2<Service
                 if (optionNode2 != null) {
                     treeStakeInspectionType = optionNode2.getItemValue();
                 }
-                itemDisplay = ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_type, itemDisplay);
+                itemDisplay = ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_type, itemDisplay);
                 itemDisplay += "\n";
-                itemDisplay += ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_type_tree_well, treeStakeInspectionType);
+                itemDisplay += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_type_tree_well, treeStakeInspectionType);
                 break;
             }
             case "Tree Well": {
@@ -104,14 +104,14 @@ public class StreetTreeInspectionDetailsAdapter extends BaseListAdapter2<Service
                 // The "other" test is on the raw id, so the free text is added only when the
                 // stored id is "Other" in any case.
                 if (treeWellInspectionTypeId.equalsIgnoreCase("Other")) {
-                    itemDisplay = ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_type, itemDisplay);
+                    itemDisplay = ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_type, itemDisplay);
                     itemDisplay += "\n";
                     String otherTreeWellInspectionType = streetTreeInspection.getOtherTreeWellInspectionType();
-                    itemDisplay += ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_type_tree_well_other, treeWellInspectionType, otherTreeWellInspectionType);
+                    itemDisplay += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_type_tree_well_other, treeWellInspectionType, otherTreeWellInspectionType);
                 } else {
-                    itemDisplay = ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_type, itemDisplay);
+                    itemDisplay = ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_type, itemDisplay);
                     itemDisplay += "\n";
-                    itemDisplay += ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_type_tree_well, treeWellInspectionType);
+                    itemDisplay += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_type_tree_well, treeWellInspectionType);
                 }
                 break;
             }
@@ -128,11 +128,11 @@ public class StreetTreeInspectionDetailsAdapter extends BaseListAdapter2<Service
                 if (chainItemNode != null) {
                     treeRemovalLocation = chainItemNode.getItemValue();
                 }
-                itemDisplay = ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_type, itemDisplay);
+                itemDisplay = ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_type, itemDisplay);
                 itemDisplay += "\n";
-                itemDisplay += ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_reason, treeRemovalReason);
+                itemDisplay += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_reason, treeRemovalReason);
                 itemDisplay += "\n";
-                itemDisplay += ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_location, treeRemovalLocation);
+                itemDisplay += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_street_tree_inspection_location, treeRemovalLocation);
                 break;
             }
             default:

@@ -86,10 +86,10 @@ public class TreeObstructionDetailsAdapter extends BaseListAdapter2<TreeObstruct
 
         // Location line, a newline, then the problem line.
         String details = "";
-        details += ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_tree_obstruction_location,
+        details += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_tree_obstruction_location,
                 locationValue);
         details += "\n";
-        details += ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_tree_obstruction_problem,
+        details += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_tree_obstruction_problem,
                 problemValue);
         return details;
     }

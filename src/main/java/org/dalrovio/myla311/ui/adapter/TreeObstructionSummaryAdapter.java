@@ -41,7 +41,7 @@ public class TreeObstructionSummaryAdapter extends BaseDetailsAdapter2<TreeObstr
         }
 
         String details = "";
-        details += ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_tree_obstruction_location,
+        details += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_tree_obstruction_location,
                 locationValue);
         return details;
     }
@@ -60,7 +60,7 @@ public class TreeObstructionSummaryAdapter extends BaseDetailsAdapter2<TreeObstr
         }
 
         String details = "";
-        details += ResourceUtils.getString(R.string.sr_duplicate_details_list_item_str_format_tree_obstruction_problem,
+        details += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_tree_obstruction_problem,
                 problemValue);
         return details;
     }

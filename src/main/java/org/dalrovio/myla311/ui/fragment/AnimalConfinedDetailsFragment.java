@@ -256,7 +256,7 @@ public class AnimalConfinedDetailsFragment extends NavigationDrawerFragment impl
         if (id == R.id.btnMainNavigation) {
             getActivity().onBackPressed();
         } else if (id == R.id.btnSubNavigation) {
-            getDrawerController().toggleDrawer();
+            getNavigationHost().openDrawer();
         }
         return true;
     }

@@ -232,7 +232,7 @@ public class BinComplaintDetailsFragment extends NavigationDrawerFragment {
             Activity activity = getActivity();
             activity.onBackPressed();
         } else if (id == R.id.btnSubNavigation) {
-            getDrawerController().toggleDrawer();
+            getNavigationHost().openDrawer();
         }
         return true;
     }

@@ -208,7 +208,7 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
                 break;
             }
             case R.id.btnSubNavigation: {
-                getDrawerController().openDrawer();
+                getNavigationHost().openDrawer();
                 break;
             }
         }

@@ -312,7 +312,7 @@ public class DoublePickerDetailsFragment extends NavigationDrawerFragment {
         if (id == R.id.btnMainNavigation) {
             getActivity().onBackPressed();
         } else if (id == R.id.btnSubNavigation) {
-            getDrawerController().toggleDrawer();
+            getNavigationHost().openDrawer();
         }
         return true;
     }

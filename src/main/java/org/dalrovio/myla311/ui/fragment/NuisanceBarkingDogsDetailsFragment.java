@@ -293,7 +293,7 @@ public class NuisanceBarkingDogsDetailsFragment extends NavigationDrawerFragment
         if (id == R.id.btnMainNavigation) {
             getActivity().onBackPressed();
         } else if (id == R.id.btnSubNavigation) {
-            getDrawerController().toggleDrawer();
+            getNavigationHost().openDrawer();
         }
         return true;
     }

@@ -242,7 +242,7 @@ public class ParkHomelessnessDetailsFragment extends NavigationDrawerFragment {
                 getActivity().onBackPressed();
                 break;
             case R.id.btnSubNavigation:
-                getDrawerController().openDrawer();
+                getNavigationHost().openDrawer();
                 break;
         }
         return true;

@@ -265,7 +265,7 @@ public class ReportWaterWasteFragment extends NavigationDrawerFragment
         if (id == R.id.btnMainNavigation) {
             getActivity().onBackPressed();
         } else if (id == R.id.btnSubNavigation) {
-            getDrawerController().toggleDrawer();
+            getNavigationHost().openDrawer();
         }
         return true;
     }

@@ -321,7 +321,7 @@ public class SidewalkRepairDetailsFragment extends NavigationDrawerFragment impl
             Activity activity = getActivity();
             activity.onBackPressed();
         } else if (id == R.id.btnSubNavigation) {
-            getDrawerController().toggleDrawer();
+            getNavigationHost().openDrawer();
         }
         return true;
     }
