@@ -31,7 +31,7 @@ public class AnimalServiceLauncher extends AbstractCallbackHelper {
         Bundle bundle = new Bundle();
         // The launch mode and request code 1005 are read by the host and by the result handler.
         bundle.putInt("org.myla311.extras.LaunchMode", 6);
-        ServiceRequests.putWrapper(bundle, requestWrapper);
+        ServiceRequests.putWrapper(bundle, modelSource);
 
         Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider()
                 .withContext(this.fragment.getContext())

@@ -35,7 +35,7 @@ public class EmailHelper extends AbstractCallbackHelper implements SidewalkRepai
      */
     private void loadContactEmail() {
         // Check if contact info was pre-fetched, if so - preload the email
-        final ReporterInfo reporterInfo = (ReporterInfo) itemStore.getExtra("org.myla311.extras.ContactInfo");
+        final ReporterInfo reporterInfo = (ReporterInfo) modelSource.getArgument("org.myla311.extras.ContactInfo");
         if (reporterInfo == null) return;
 
         // Load it
@@ -71,7 +71,7 @@ public class EmailHelper extends AbstractCallbackHelper implements SidewalkRepai
         // An empty email opens the sidewalk repair dialog instead of a field error; its cancel
         // returns through onCancel.
         if (StringUtils.isBlank(email)) {
-            final SidewalkRepairErrorDialog errorDialog = new SidewalkRepairErrorDialog(itemStore);
+            final SidewalkRepairErrorDialog errorDialog = new SidewalkRepairErrorDialog(modelSource);
             errorDialog.setCallbackListener(this);
             errorDialog.show2(getActivity());
             return false;

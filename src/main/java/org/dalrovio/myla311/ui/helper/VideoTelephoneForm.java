@@ -65,7 +65,7 @@ public class VideoTelephoneForm extends AbstractCallbackHelper implements Sidewa
         String value = editTelephone.getText().toString().trim();
         // An empty number opens the dialog, with this form as its listener, and stops the step.
         if (value.isEmpty()) {
-            SidewalkRepairErrorDialog dialog = new SidewalkRepairErrorDialog(presenter);
+            SidewalkRepairErrorDialog dialog = new SidewalkRepairErrorDialog(modelSource);
             dialog.setCallbackListener(this);
             dialog.show2(getActivity());
             return false;

@@ -39,7 +39,7 @@ public class VoiceTelephoneHelper extends AbstractCallbackHelper implements Side
      */
     private void loadContactTelephone() {
         // Check if contact info was pre-fetched, if so - preload the telephone
-        final ReporterInfo reporterInfo = (ReporterInfo) itemStore.getExtra("org.myla311.extras.ContactInfo");
+        final ReporterInfo reporterInfo = (ReporterInfo) modelSource.getArgument("org.myla311.extras.ContactInfo");
         // No prefetched contact info leaves the field as laid out.
         if (reporterInfo == null) return;
 
@@ -79,7 +79,7 @@ public class VoiceTelephoneHelper extends AbstractCallbackHelper implements Side
         // An empty number is not shown as a field error; it opens the sidewalk repair dialog,
         // whose cancel comes back through onCancel.
         if (enteredTelephone.isEmpty()) {
-            final SidewalkRepairErrorDialog errorDialog = new SidewalkRepairErrorDialog(itemStore);
+            final SidewalkRepairErrorDialog errorDialog = new SidewalkRepairErrorDialog(modelSource);
             errorDialog.setCallbackListener(this);
             errorDialog.show2(getActivity());
             return false;
