@@ -869,7 +869,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
 
         // accelaFound stays false unless the extra exists and reports "Y". Every account-list
         // branch also checks that the list is non-empty.
-        accelaWrapper = (AccountDetails) wrapper.getExtra("org.myla311.extras.AccelaWrapper");
+        accelaWrapper = (AccountDetails) wrapper.getArgument("org.myla311.extras.AccelaWrapper");
 
         if(accelaWrapper !=null && accelaWrapper.getAccelaFound().equals("Y")){
             accelaFound = true;

@@ -615,7 +615,7 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
 
         locationItemHelper.populate(selection);
 
-        wrapper.putExtra("org.myla311.extras.ContainerWrapper", selection);
+        wrapper.putArgument("org.myla311.extras.ContainerWrapper", selection);
 
         saveContainerWrapper(selection);
     }
@@ -640,7 +640,7 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
      * onViewCreated.
      */
     private void restoreFromWrapper() {
-        LocationSelection selection = (LocationSelection) wrapper.getExtra("org.myla311.extras.ContainerWrapper");
+        LocationSelection selection = (LocationSelection) wrapper.getArgument("org.myla311.extras.ContainerWrapper");
         if (selection == null) {
             return;
         }

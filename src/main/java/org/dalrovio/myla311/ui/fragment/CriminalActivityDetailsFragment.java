@@ -183,7 +183,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 
 	private void restoreFromWrapper() {
 
-		BosDetails sd = (BosDetails) wrapper.getExtra("org.myla311.extras.BOSWrapper");
+		BosDetails sd = (BosDetails) wrapper.getArgument("org.myla311.extras.BOSWrapper");
 
 		if(sd == null) {
 			return;

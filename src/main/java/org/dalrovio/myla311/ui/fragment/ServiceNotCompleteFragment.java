@@ -347,12 +347,12 @@ public class ServiceNotCompleteFragment extends NavigationDrawerFragment
         final String requestType = isSubRequest ? "C" : "R";
         wrapper.setRequestType(requestType);
 
-        ServiceSchedule serviceSchedule = (ServiceSchedule) wrapper.getExtra("org.myla311.extras.MiscWrapper");
+        ServiceSchedule serviceSchedule = (ServiceSchedule) wrapper.getArgument("org.myla311.extras.MiscWrapper");
         helper.applyValue(wrapper, serviceSchedule);
 
         // The location extra must be present, because getLocation() is called on it directly
         // below.
-        RequestData requestData = (RequestData) wrapper.getExtra("org.myla311.extras.LocationWrapper");
+        RequestData requestData = (RequestData) wrapper.getArgument("org.myla311.extras.LocationWrapper");
         helper.renderField(wrapper, requestData);
         helper.onChoiceSelected(wrapper, requestData.getLocation());
         // The wrapper is returned only after the type, schedule and location have been written

@@ -401,7 +401,7 @@ public class ServiceRequestPage36 extends NavigationDrawerFragment {
         if (wrapper.hasLocation()) {
             // The location is read from the wrapper extra stored under this key, so hasLocation()
             // must imply that extra is a LocationWrapper.
-            ParkLocation loc = ((LocationWrapper) wrapper.getExtra("org.myla311.extras.LocationWrapper")).getLocation();
+            ParkLocation loc = ((LocationWrapper) wrapper.getArgument("org.myla311.extras.LocationWrapper")).getLocation();
             temp.setLatitude(ViewUtils.valueOrDefault(String.valueOf(loc.getLatitude()), ""));
             temp.setLongitude(ViewUtils.valueOrDefault(String.valueOf(loc.getLongitude()), ""));
         }
