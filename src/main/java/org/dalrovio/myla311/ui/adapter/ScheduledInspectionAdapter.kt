@@ -131,7 +131,7 @@ class ScheduledInspectionAdapter(
                 ds.isUnderlineText = true
                 ds.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD))
                 // White is read through the application context rather than the adapter's context.
-                ds.color = ContextCompat.getColor(ResourceUtils.getAppContext(), android.R.color.white)
+                ds.color = ContextCompat.getColor(ResourceUtils.getContext(), android.R.color.white)
             }
         }
         //Apply Link
@@ -157,7 +157,7 @@ class ScheduledInspectionAdapter(
                 super.updateDrawState(ds)
                 ds.isUnderlineText = true
                 ds.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD))
-                ds.color = ContextCompat.getColor(ResourceUtils.getAppContext(), android.R.color.white)
+                ds.color = ContextCompat.getColor(ResourceUtils.getContext(), android.R.color.white)
             }
         }
         //Apply Link
@@ -185,7 +185,7 @@ class ScheduledInspectionAdapter(
             super.updateDrawState(ds)
             ds.isUnderlineText = false
             ds.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD))
-            ds.color = ContextCompat.getColor(ResourceUtils.getAppContext(), android.R.color.white)
+            ds.color = ContextCompat.getColor(ResourceUtils.getContext(), android.R.color.white)
         }
 
         override fun onClick(widget: View) {}
@@ -201,7 +201,7 @@ class ScheduledInspectionAdapter(
             super.updateDrawState(ds)
             ds.isUnderlineText = false
             ds.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD))
-            ds.color = ContextCompat.getColor(ResourceUtils.getAppContext(), android.R.color.white)
+            ds.color = ContextCompat.getColor(ResourceUtils.getContext(), android.R.color.white)
         }
 
         override fun onClick(widget: View) {}

@@ -234,7 +234,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
         var srNumber = editSRNumber?.text.toString()
 
         // Validate SR number
-        if (StringUtils.isEmpty(srNumber)) {
+        if (StringUtils.isBlank(srNumber)) {
             editSRNumber?.error = getString(R.string.sr_details_feedback_error_enter_sr_number)
             return
         }
@@ -300,7 +300,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
         }else{
             // Matches the stored type by serviceRequestId, including the "None of the above"
             // entry, against the list built in populateServiceTypeAdapter.
-            val selectedPositionRegularType: Int = ListUtils.findIndex<FeedbackServiceRequestType>(
+            val selectedPositionRegularType: Int = ListUtils.indexOf<FeedbackServiceRequestType>(
                 serviceRequestTypeList,
                 feedbackNote.feedbackSRType
             ) { serviceRequestType, selectedItem -> serviceRequestType.serviceRequestId == selectedItem }

@@ -488,16 +488,16 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
         selectedDate = date
         // A new date can make an already chosen time lie in the future, so the time is cleared and
         // must be picked again.
-        if (!StringUtils.isNullOrEmpty(selectedTime) && !isValidDateTime(date, selectedTime)) {
+        if (!StringUtils.isBlank(selectedTime) && !isValidDateTime(date, selectedTime)) {
             // Reset time to default
             view?.findViewById<Button>(ViewIds.btnTime)!!.text = getString(R.string.sr_details_report_water_waste_btn_time)
             // Cleared to empty, not null, so later checks treat it as not chosen.
             selectedTime = ""
             SnackbarHelper.makeFromResourceInFragment(this,R.string.sr_details_report_water_waste_error_select_valid_time,Snackbar.LENGTH_LONG)
-                .d0(R.string.common_ok){
+                .setAction(R.string.common_ok){
                     SnackbarHelper.dismissCurrent()
                 }
-                .Q()
+                .show()
         }
         view?.findViewById<Button>(ViewIds.btnDate)!!.text = selectedDate
         view?.findViewById<Button>(ViewIds.btnDate)!!.contentDescription = "selected date is $selectedDate"
@@ -508,7 +508,7 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
 
         // With no date chosen the time can't be compared to now yet; it is accepted and checked
         // again when a date is picked.
-        if(StringUtils.isNullOrEmpty(selectedDate)){
+        if(StringUtils.isBlank(selectedDate)){
             view?.findViewById<Button>(ViewIds.btnTime)!!.text = selectedTime
         }
         else{
@@ -521,10 +521,10 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
                 // Reset time to default
                 view?.findViewById<Button>(ViewIds.btnTime)!!.text = getString(R.string.sr_details_report_water_waste_btn_time)
                 SnackbarHelper.makeFromResourceInFragment(this,R.string.sr_details_report_water_waste_error_select_valid_time,Snackbar.LENGTH_LONG)
-                    .d0(R.string.common_ok){
+                    .setAction(R.string.common_ok){
                         SnackbarHelper.dismissCurrent()
                     }
-                    .Q()
+                    .show()
             }
         }
         view?.findViewById<Button>(ViewIds.btnTime)!!.contentDescription = "selected time is $selectedTime"

@@ -217,7 +217,7 @@ class PermitInspectionDetailsFragment : NavigationDrawerFragment() {
                 super.updateDrawState(ds)
                 // Drawn underlined and white to mark the link.
                 ds.isUnderlineText = true
-                ds.color = ContextCompat.getColor(ResourceUtils.getAppContext(), android.R.color.white)
+                ds.color = ContextCompat.getColor(ResourceUtils.getContext(), android.R.color.white)
             }
         }
 
@@ -418,7 +418,7 @@ class PermitInspectionDetailsFragment : NavigationDrawerFragment() {
     private fun validateSelection(): Boolean {
 
         // We only check a selection for the inspection type. The list can have one or more selections
-        if (StringUtils.isEmpty(adapterInspectionType?.checkedItems)) {
+        if (StringUtils.isEmptyList(adapterInspectionType?.checkedItems)) {
             Toast.makeText(
                 context,
                 R.string.sr_private_property_inspection_details_inspection_type_error_message,

@@ -160,7 +160,7 @@ class PrivatePropertyViolationDetailsFragment : NavigationDrawerFragment() {
     private fun selectViolationType(item: PrivatePropertyViolationItem?, records: List<PrivatePropertyViolationType>?) {
         // The spinner index is the position in records whose itemId equals the item's
         // violationType.
-        val index = ListUtils.findIndex(records, item?.violationType) { type, value -> type.itemId == value }
+        val index = ListUtils.indexOf(records, item?.violationType) { type, value -> type.itemId == value }
         val view: View? = this.view
         val spinner = view?.findViewById<SpinnerTextView>(ViewIds.spinnerViolationType)
         spinner?.selectedItemPosition = index

@@ -262,7 +262,7 @@ class ServiceNotCompleteFragment(
         spinnerLocation?.resetSelection()
         spinnerLocation?.setTitle(getString(R.string.sr_details_service_not_complete_spinner_title_select_location))
         val locations = ServiceNotCompleteContainerLocationDao().findByContainerType(container)
-        if (StringUtils.isListEmpty(locations)) {
+        if (StringUtils.isEmptyList(locations)) {
             // 8 is View.GONE and 0 is View.VISIBLE, here and in the other visibility writes.
             spinnerLocation?.visibility = 8
         } else {
@@ -273,7 +273,7 @@ class ServiceNotCompleteFragment(
         spinnerReason?.resetSelection()
         spinnerReason?.setTitle(getString(R.string.sr_details_service_not_complete_spinner_title_service_missed))
         val reasons = ServiceNotCompleteReasonDao().findByContainerType(container)
-        if (StringUtils.isListEmpty(reasons)) {
+        if (StringUtils.isEmptyList(reasons)) {
             spinnerReason?.visibility = 8
         } else {
             val reasonAdapter = ArrayAdapter(activity, R.layout.list_item_dialog_default, R.id.textView, reasons)
