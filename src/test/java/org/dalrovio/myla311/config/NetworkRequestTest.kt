@@ -10,6 +10,8 @@ import com.ralvitia.networklib.network.NetworkManager
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.NetworkResponse
 import com.ralvitia.networklib.network.Post
+import com.ralvitia.networklib.network.RestResponse
+import com.ralvitia.networklib.network.execute
 import com.ralvitia.networklib.network.executeLoop
 import com.ralvitia.networklib.utils.CODE_RESPONSE_SUCCESSFUL
 import com.ralvitia.networklib.utils.NO_CONNECTIVITY_CODE
@@ -43,9 +45,12 @@ class NetworkRequestTest {
 
     class EchoResponse(@SerializedName("Response") var value: String? = null) : NetworkResponse()
 
+    class Feed(@SerializedName("totalRows") var totalRows: String? = null)
+
     private lateinit var server: HttpServer
     private val seen: MutableList<String> = Collections.synchronizedList(ArrayList())
     private var answer = """{"status":{"code":311},"Response":"ok"}"""
+    private var httpStatus = 200
 
     @Before
     fun setUp() {
@@ -54,7 +59,7 @@ class NetworkRequestTest {
             val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
             seen.add("${ex.requestMethod} ${ex.requestURI} $body")
             val out = (if (ex.requestURI.path.startsWith("/logcamp/")) """{"logId":"1"}""" else answer).toByteArray()
-            ex.sendResponseHeaders(200, out.size.toLong())
+            ex.sendResponseHeaders(if (ex.requestURI.path.startsWith("/logcamp/")) 200 else httpStatus, out.size.toLong())
             ex.responseBody.use { it.write(out) }
         }
         server.start()
@@ -137,6 +142,25 @@ class NetworkRequestTest {
         assertTrue(sent, sent.startsWith("POST /myla311router/mylacdnbe/PushImage "))
         assertTrue(sent, sent.contains("name=\"ServiceRequest\"") && sent.contains("1-1234567890"))
         assertTrue(sent, sent.contains("name=\"image.jpg\"; filename=\"photo.jpg\""))
+    }
+
+    @Test
+    fun restResponseTakesTheBodyWithoutThe311RuleAndAnHttpErrorAsStatus() {
+        answer = """{"totalRows":"2"}"""
+        val feed = NetworkRequest.Builder<RestResponse<Feed>>(Get("services/csdjsonfeed"))
+            .setBaseUrl("https://feeds.cityhall.example/")
+            .build()
+            .execute()
+        assertEquals("2", feed.data?.totalRows)
+
+        httpStatus = 500
+        answer = "server down"
+        val failed = NetworkRequest.Builder<RestResponse<Feed>>(Get("services/csdjsonfeed"))
+            .setBaseUrl("https://feeds.cityhall.example/")
+            .build()
+            .execute()
+        assertNull(failed.data)
+        assertEquals(500, failed.status?.errorCode)
     }
 
     @Test
