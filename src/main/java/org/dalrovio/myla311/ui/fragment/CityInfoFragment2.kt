@@ -52,7 +52,7 @@ import org.dalrovio.myla311.ui.MenuRoutes
 import org.dalrovio.myla311.ui.ToolbarStyle
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.adapter.CityInfoCategoryAdapter
-import org.dalrovio.myla311.app.alert.ErrorListDialogBuilder
+import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.dialog.GpsEnableDialog
 import org.dalrovio.myla311.dialog.LocationListDialog
 import org.dalrovio.myla311.dialog.MessageDialog2
@@ -912,9 +912,9 @@ class CityInfoFragment2 :
                             // Manual and GPS searches keep the current map.
                             setDefaultLocation()
                             if (!isErrorOrNoMatch(status.errorCode, body)) {
-                                val builder = ErrorListDialogBuilder(activity)
+                                val builder = ErrorDialogBuilder(activity)
                                 builder.setErrorCode(status.errorCode)
-                                builder.setMessage(-1, R.string.gis_error_general)
+                                builder.setDefaults(-1, R.string.gis_error_general)
                                 builder.show()
                                 return@single
                             }
@@ -922,9 +922,9 @@ class CityInfoFragment2 :
                         }
                         "MANUAL_ADDRESS_VALIDATION" -> {
                             if (!isErrorOrNoMatch(status.errorCode, body)) {
-                                val builder = ErrorListDialogBuilder(activity)
+                                val builder = ErrorDialogBuilder(activity)
                                 builder.setErrorCode(status.errorCode)
-                                builder.setMessage(-1, R.string.gis_error_general)
+                                builder.setDefaults(-1, R.string.gis_error_general)
                                 builder.show()
                                 return@single
                             }
@@ -932,9 +932,9 @@ class CityInfoFragment2 :
                         }
                         "GPS_ADDRESS_VALIDATION" -> {
                             if (!isErrorOrNoMatch(status.errorCode, body)) {
-                                val builder = ErrorListDialogBuilder(activity)
+                                val builder = ErrorDialogBuilder(activity)
                                 builder.setErrorCode(status.errorCode)
-                                builder.setMessage(-1, R.string.gis_error_general)
+                                builder.setDefaults(-1, R.string.gis_error_general)
                                 builder.show()
                                 return@single
                             }
@@ -955,17 +955,17 @@ class CityInfoFragment2 :
         val matchStatus = responseBody.getData()?.getMatchStatus()
 
         if (matchStatus == MatchStatus.ERROR) {
-            val errorDialog = ErrorListDialogBuilder(activity)
+            val errorDialog = ErrorDialogBuilder(activity)
             errorDialog.setErrorCode(errorCode)
-            errorDialog.setMessage(-1, R.string.gis_error_general)
+            errorDialog.setDefaults(-1, R.string.gis_error_general)
             errorDialog.show()
             return true
         }
 
         if (matchStatus == MatchStatus.NO_MATCH) {
-            val errorDialog = ErrorListDialogBuilder(activity)
+            val errorDialog = ErrorDialogBuilder(activity)
             errorDialog.setErrorCode(errorCode)
-            errorDialog.setMessage(-1, R.string.gis_error_address_not_found)
+            errorDialog.setDefaults(-1, R.string.gis_error_address_not_found)
             errorDialog.show()
             return true
         }

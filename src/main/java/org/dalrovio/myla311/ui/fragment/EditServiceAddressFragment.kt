@@ -26,7 +26,7 @@ import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.ToolbarStyle
 import org.dalrovio.myla311.ui.MenuRoutes
 import org.dalrovio.myla311.dialog.MessageDialog
-import org.dalrovio.myla311.common.error.ApiErrorDialog
+import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.repository.ProfileRepository2
 import org.dalrovio.myla311.core.cache.DataHolder
 import org.dalrovio.myla311.dao.CountryDao
@@ -888,9 +888,9 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
             this@EditServiceAddressFragment.finishWithResult()
         }, {
             this@EditServiceAddressFragment.progressDialog?.dismiss()
-            val errorResult = ApiErrorDialog(activity)
-            errorResult.setStatusCode(it.status.statusCode)
-            errorResult.setMessage(-1, R.string.my_account_error_account_update_general)
+            val errorResult = ErrorDialogBuilder(activity)
+            errorResult.setErrorCode(it.status.statusCode)
+            errorResult.setDefaults(-1, R.string.my_account_error_account_update_general)
             errorResult.show()
         })
     }

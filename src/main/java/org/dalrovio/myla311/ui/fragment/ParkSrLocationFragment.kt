@@ -205,7 +205,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
             return true
         }
         if (result != null) {
-            ErrorDialogBuilder(context).setMessage(-1, R.string.gis_error_general).setErrorCode(result).show()
+            ErrorDialogBuilder(context).setDefaults(-1, R.string.gis_error_general).setErrorCode(result).show()
             return false
         }
         return false
@@ -912,7 +912,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
             if (address?.matchType == MatchType.NO_MATCH)
                 R.string.gis_error_address_not_found
             else R.string.gis_error_general
-        ErrorDialogBuilder(context).setErrorCode(error.status.errorCode).setMessage(-1, errorMessageResId)
+        ErrorDialogBuilder(context).setErrorCode(error.status.errorCode).setDefaults(-1, errorMessageResId)
             .show()
     }
 

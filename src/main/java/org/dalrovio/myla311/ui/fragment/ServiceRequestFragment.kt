@@ -40,9 +40,9 @@ import org.dalrovio.myla311.ui.ToolbarStyle
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.MenuRoutes as Screens
 import org.dalrovio.myla311.ui.ToolbarStyle
-import org.dalrovio.myla311.base.alert.ErrorAlert
+import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.base.dialog.ConfirmationDialog
-import org.dalrovio.myla311.base.dialog.ErrorDialog
+import org.dalrovio.myla311.dialog.MessageDialog2
 import org.dalrovio.myla311.dialog.MessageDialog
 import org.dalrovio.myla311.dialog.SelectionDialog
 import org.dalrovio.myla311.remotedatasource.ServiceRequestUpsertDataSource as CityRepository
@@ -862,8 +862,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                         hideProgressIfNeeded()
 
                         response.status?.code?.also { code ->
-                            ErrorAlert(context)
-                                    .setMessage(Snackbar.LENGTH_SHORT, R.string.sr_main_error_sr_submission_failure)
+                            ErrorDialogBuilder(context)
+                                    .setDefaults(Snackbar.LENGTH_SHORT, R.string.sr_main_error_sr_submission_failure)
                                     .setErrorCode(code.toInt())
                                     .show()
                         }
@@ -914,8 +914,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                                     .show()
                         }
                     } else {
-                        ErrorAlert(context)
-                                .setMessage(Snackbar.LENGTH_SHORT, R.string.sr_main_error_sr_submission_failure)
+                        ErrorDialogBuilder(context)
+                                .setDefaults(Snackbar.LENGTH_SHORT, R.string.sr_main_error_sr_submission_failure)
                                 .setErrorCode(error.status.errorCode)
                                 .show()
                     }
@@ -1084,8 +1084,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                                     .show()
                         }
                     } else {
-                        ErrorAlert(context)
-                                .setMessage(Snackbar.LENGTH_SHORT, R.string.sr_main_error_sr_submission_failure)
+                        ErrorDialogBuilder(context)
+                                .setDefaults(Snackbar.LENGTH_SHORT, R.string.sr_main_error_sr_submission_failure)
                                 .setErrorCode(error.status.errorCode)
                                 .show()
                     }
@@ -1834,8 +1834,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun showInspectionFailedDialog() {
-        val messageWrapper = ErrorDialog(context?.getString(R.string.sr_private_property_inspection_service_failed))
-        messageWrapper.setOnDismiss { navigateToMain() }
+        val messageWrapper = MessageDialog2(null, context?.getString(R.string.sr_private_property_inspection_service_failed))
+        messageWrapper.setOnDismissListener { navigateToMain() }
 
         messageWrapper.show(context)
     }

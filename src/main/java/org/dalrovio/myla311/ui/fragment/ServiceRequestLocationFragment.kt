@@ -1038,7 +1038,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
             return true
         } else if (response != null) {
             ErrorDialogBuilder(getContext())
-                .setMessage(-1, R.string.gis_error_general)
+                .setDefaults(-1, R.string.gis_error_general)
                 .setErrorCode(response)
                 .show()
         }
