@@ -10,9 +10,12 @@ import com.ralvitia.networklib.network.NetworkManager
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.NetworkResponse
 import com.ralvitia.networklib.network.Post
+import com.ralvitia.networklib.network.RestResponse
+import com.ralvitia.networklib.network.execute
 import com.ralvitia.networklib.network.executeLoop
 import com.ralvitia.networklib.utils.CODE_RESPONSE_SUCCESSFUL
 import com.ralvitia.networklib.utils.NO_CONNECTIVITY_CODE
+import com.ralvitia.networklib.utils.prepareFilePart
 import com.sun.net.httpserver.HttpServer
 import org.dalrovio.myla311.config3.ApiConfig
 import org.junit.After
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.Collections
@@ -41,9 +45,12 @@ class NetworkRequestTest {
 
     class EchoResponse(@SerializedName("Response") var value: String? = null) : NetworkResponse()
 
+    class Feed(@SerializedName("totalRows") var totalRows: String? = null)
+
     private lateinit var server: HttpServer
     private val seen: MutableList<String> = Collections.synchronizedList(ArrayList())
     private var answer = """{"status":{"code":311},"Response":"ok"}"""
+    private var httpStatus = 200
 
     @Before
     fun setUp() {
@@ -52,7 +59,7 @@ class NetworkRequestTest {
             val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
             seen.add("${ex.requestMethod} ${ex.requestURI} $body")
             val out = (if (ex.requestURI.path.startsWith("/logcamp/")) """{"logId":"1"}""" else answer).toByteArray()
-            ex.sendResponseHeaders(200, out.size.toLong())
+            ex.sendResponseHeaders(if (ex.requestURI.path.startsWith("/logcamp/")) 200 else httpStatus, out.size.toLong())
             ex.responseBody.use { it.write(out) }
         }
         server.start()
@@ -76,7 +83,7 @@ class NetworkRequestTest {
         .body(mapOf("userID" to "JANE"))
         .addHeader("Content-Type", "application/json")
         .build()
-        .executeLoop(EchoResponse::class)
+        .let { executeLoop(it, EchoResponse::class) }
 
     @Test
     fun answerWith311ReachesTheCaller() {
@@ -108,10 +115,52 @@ class NetworkRequestTest {
             .setBaseUrl("https://feeds.cityhall.example/")
             .addParam("keyword", "tree")
             .build()
-            .executeLoop(EchoResponse::class)
+            .let { executeLoop(it, EchoResponse::class) }
 
         assertNull(response.apiError)
         assertEquals("GET /services/csdjsonfeed?keyword=tree ", seen[0])
+    }
+
+    @Test
+    fun fileUploadGoesAsMultipartWithTheTextFields() {
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "photo.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val params = HashMap<String, Any>()
+        params["ServiceRequest"] = "1-1234567890"
+        prepareFilePart(listOf(Pair("image.jpg", photo.absolutePath), Pair("video.mp4", "")))!!.let {
+            assertEquals(1, it.size)
+            params["images"] = it[0]
+        }
+
+        val response = NetworkRequest.Builder<EchoResponse>(Post("myla311router/mylacdnbe/PushImage", true))
+            .setBaseUrl(ApiConfig.baseUrl)
+            .addParams(params)
+            .build()
+            .let { executeLoop(it, EchoResponse::class) }
+
+        assertNull(response.apiError)
+        val sent = seen[0]
+        assertTrue(sent, sent.startsWith("POST /myla311router/mylacdnbe/PushImage "))
+        assertTrue(sent, sent.contains("name=\"ServiceRequest\"") && sent.contains("1-1234567890"))
+        assertTrue(sent, sent.contains("name=\"image.jpg\"; filename=\"photo.jpg\""))
+    }
+
+    @Test
+    fun restResponseTakesTheBodyWithoutThe311RuleAndAnHttpErrorAsStatus() {
+        answer = """{"totalRows":"2"}"""
+        val feed = NetworkRequest.Builder<RestResponse<Feed>>(Get("services/csdjsonfeed"))
+            .setBaseUrl("https://feeds.cityhall.example/")
+            .build()
+            .execute()
+        assertEquals("2", feed.data?.totalRows)
+
+        httpStatus = 500
+        answer = "server down"
+        val failed = NetworkRequest.Builder<RestResponse<Feed>>(Get("services/csdjsonfeed"))
+            .setBaseUrl("https://feeds.cityhall.example/")
+            .build()
+            .execute()
+        assertNull(failed.data)
+        assertEquals(500, failed.status?.errorCode)
     }
 
     @Test

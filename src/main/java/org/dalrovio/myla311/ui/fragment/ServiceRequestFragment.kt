@@ -35,10 +35,10 @@ import java.nio.ByteBuffer
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.UUID
-import org.dalrovio.myla311.base.BaseFragment
+import org.dalrovio.myla311.ui.BaseFragment
 import org.dalrovio.myla311.ui.ToolbarStyle
 import org.dalrovio.myla311.ui.ToolbarHelper
-import org.dalrovio.myla311.base.Screens
+import org.dalrovio.myla311.ui.MenuRoutes as Screens
 import org.dalrovio.myla311.ui.ToolbarStyle
 import org.dalrovio.myla311.base.alert.ErrorAlert
 import org.dalrovio.myla311.base.dialog.ConfirmationDialog
@@ -66,26 +66,26 @@ import org.dalrovio.myla311.model.ServiceRequestNumber as SubmittedRequest
 import org.dalrovio.myla311.request.SrSubmissionResultWrapper as CitySubmitResponse
 import org.dalrovio.myla311.request.SrSubmissionResponseWrapper as FranchiseSubmitResponse
 import org.dalrovio.myla311.app.session.SessionManager
-import org.dalrovio.myla311.core.settings.AppSettings
-import org.dalrovio.myla311.core.sr.DraftStore
+import org.dalrovio.myla311.locale.LocaleHelper as AppSettings
+import org.dalrovio.myla311.servicerequest.RequestHolder as DraftStore
 import org.dalrovio.myla311.servicerequest.ServiceRequestType
-import org.dalrovio.myla311.core.sr.WrapperUtils
-import org.dalrovio.myla311.core.sr.csr.InspectionServiceRequest
-import org.dalrovio.myla311.core.sr.csr.ServiceRequest
+import org.dalrovio.myla311.servicerequest.ServiceRequests as WrapperUtils
+import org.dalrovio.myla311.servicerequest2.InspectionRequest as InspectionServiceRequest
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2 as ServiceRequest
 import org.dalrovio.myla311.core.sr.csr.model.ExtraInfo
 import org.dalrovio.myla311.core.sr.csr.model.InspectionHistory
 import org.dalrovio.myla311.core.sr.csr.model.InspectionHistoryItem
 import org.dalrovio.myla311.core.sr.csr.model.Note
-import org.dalrovio.myla311.core.sr.srh.AccelaWrapper
-import org.dalrovio.myla311.core.sr.srh.ContactInfo
-import org.dalrovio.myla311.core.sr.srh.Document
+import org.dalrovio.myla311.model.photo.AccountDetails as AccelaWrapper
+import org.dalrovio.myla311.model.photo.ReporterInfo as ContactInfo
+import org.dalrovio.myla311.model.photo.PlainUri as Document
 import org.dalrovio.myla311.model.photo.FormFieldPresenter
-import org.dalrovio.myla311.core.sr.srh.LocationWrapper
-import org.dalrovio.myla311.core.sr.srh.Photo
+import org.dalrovio.myla311.model.photo.RequestData as LocationWrapper
+import org.dalrovio.myla311.model.photo.FileUri as Photo
 import org.dalrovio.myla311.model.photo.PreviousLocation
-import org.dalrovio.myla311.core.sr.srh.ServiceRequestWrapper
+import org.dalrovio.myla311.model.photo.RequestWrapper as ServiceRequestWrapper
 import org.dalrovio.myla311.model.photo.ServiceSchedule
-import org.dalrovio.myla311.core.sr.srh.Video
+import org.dalrovio.myla311.model.photo.StoredFileUri as Video
 import org.dalrovio.myla311.ui.activity.AppFragmentHostSupportActivity
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.ui.activity.MainNavigationDrawerActivity
@@ -142,7 +142,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        this.wrapper = WrapperUtils.fromBundles(arguments, savedInstanceState)
+        this.wrapper = WrapperUtils.getWrapperFromBundle(arguments, savedInstanceState)
 
         helper = WrapperUtils.createHelper(wrapper)
 
@@ -150,7 +150,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER)
 
-        helper?.attach(wrapper, this)
+        helper?.applyConfig(wrapper, this)
 
         view.findViewById<ImageButton>(R.id.btnSearch).apply {
             visibility = View.VISIBLE
@@ -160,7 +160,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                 }
 
                 val intent = this@ServiceRequestFragment.context?.let {
-                    AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withArguments(addressBundle).withScreen(Screens.SEARCH).build()
+                    AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withArguments(addressBundle).withNavigationItem(Screens.POPULAR_CITY_SERVICES).build()
                 }
                 intent?.flags = (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
@@ -173,7 +173,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             sessionSupport?.startListening(it, this)
         }
 
-        val locationPreText = helper?.getLocationTitle(context)
+        val locationPreText = helper?.getPlaceholder(context)
 
         view.findViewById<TextView>(R.id.textLocationTitle).text  = locationPreText
 
@@ -259,10 +259,10 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         textContactInfo = view.findViewById(R.id.textContactInfo)
 
         // photos
-        helper?.setupPhotosView(viewPhotosWrapper)
+        helper?.attachView(viewPhotosWrapper)
         photoManager = PhotoAttachmentController(this, wrapper)
         photoManager?.setListener(object : PhotoAttachmentController.PhotoListener {
-            override fun onPhotoUpdated(photo: Photo) {
+            override fun onPhotoAdded(photo: Photo) {
                 updatePhotoState(photo)
             }
 
@@ -292,24 +292,24 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         documentManager = DocumentAttachmentController(this, wrapper)
         documentManager?.setListener(object : DocumentAttachmentController.DocumentCallbacks {
-            override fun onDocumentDeleted(document: Document) {
+            override fun onDocumentRemoved(document: Document) {
                 deleteDocument(document)
             }
 
-            override fun onDocumentUpdated(document: Document) {
+            override fun onDocumentAttached(document: Document) {
                 updateDocument(document)
             }
         })
         documentManager?.onViewCreated(view, savedInstanceState)
 
-        val descTitle = helper?.getDescriptionTitle(context)
+        val descTitle = helper?.getTitle(context)
         view.findViewById<TextView>(R.id.textDescriptionTitle).text = descTitle
 
         // Description
         editDescription = view.findViewById(R.id.editDescription)
-        helper?.setupDescription(wrapper, editDescription)
+        helper?.bindEditor(wrapper, editDescription)
 
-        helper?.bindServiceDateLabel(view.findViewById(R.id.textServiceDateLabel))
+        helper?.resetView(view.findViewById(R.id.textServiceDateLabel))
 
         // Service Date
         viewServiceDateWrapper = view.findViewById(R.id.viewServiceDateWrapper)
@@ -354,7 +354,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         refreshAccountInfo()
 
         // Устанавливаем слушатель нажатия
-        getToolbarProvider().addListener(this)
+        getNavigationHost().addNavigationItemSelectedListener(this)
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -456,7 +456,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         documentManager?.onSaveInstanceState(outState)
 
         // Serializable wrapper
-        WrapperUtils.writeToBundle(outState, wrapper)
+        WrapperUtils.putWrapper(outState, wrapper)
 
         // Save temp misc info
         outState.putSerializable(TEMP_MISC_INFO_WRAPPER, locationMiscInfoWrapper)
@@ -468,8 +468,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         // Clears the flag on destroy so later screens save drafts again.
         val xmlSettings = AppSettings
-        if(xmlSettings.fromSplash == true) {
-            xmlSettings.fromSplash = false
+        if(xmlSettings.avoidSavingSRWrapperInSRForm == true) {
+            xmlSettings.avoidSavingSRWrapperInSRForm = false
         }
 
         super.onDestroy()
@@ -485,7 +485,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         documentManager?.onDestroyView()
 
         // Убираем слушатель из провайдера тулбара
-        getToolbarProvider().removeListener(this)
+        getNavigationHost().removeNavigationItemSelectedListener(this)
 
         activity?.also {
             sessionSupport?.stopListening(it)
@@ -493,8 +493,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         // The draft is saved on view teardown unless the flag is set; onDestroy clears the flag
         // afterwards, so it affects only this teardown.
-        if (AppSettings.fromSplash == false) {
-            DraftStore.saveDraft(wrapper)
+        if (AppSettings.avoidSavingSRWrapperInSRForm == false) {
+            DraftStore.setWrapper(wrapper)
         }
 
         super.onDestroyView()
@@ -513,7 +513,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     private fun updateLocationViews() {
         val locationWrapper = wrapper?.getExtra("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
 
-        helper?.bindLocationText(textLocation,  locationWrapper.getAddress())
+        helper?.renderText(textLocation,  locationWrapper.getAddress())
 
         updateAddButton(btnAddLocation, true)
 
@@ -549,13 +549,13 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             val context = context
 
             startActivityForResult(context?.let {
-                AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withScreen(Screens.SIGN_IN).build()
+                AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(Screens.SIGN_IN).build()
             }, REQUEST_CODE_SIGN_IN)
         }, 300L)
     }
 
     private fun handleContactInfoResult(data: Intent?) {
-        val locationResult = WrapperUtils.fromIntent(data) ?: return
+        val locationResult = WrapperUtils.getWrapperFromIntent(data) ?: return
 
         // The returned wrapper is adopted in both branches; without contact info the section is
         // cleared and the button goes back to "add".
@@ -577,7 +577,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
     private fun updateAddButton(button: Button?, added:Boolean?) {
         if (added == true) {
-            button?.setCompoundDrawablesWithIntrinsicBounds(2131231010, 0, 0, 0)
+            button?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_sr_edit, 0, 0, 0)
             button?.setText(R.string.sr_main_edit)
 
             if (button == btnAddLocation) {
@@ -627,7 +627,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         // When no failed request is stored this serializes null as "null", which will not match a
         // real request, so a new id is generated.
-        val sampleResult = Gson().toJson(DraftStore.failedRequest)
+        val sampleResult = Gson().toJson(DraftStore.pendingRequest)
 
         var sampleMessage: MessageDigest? = null
         try {
@@ -651,7 +651,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun updateLocationFromIntent(data: Intent?) {
-        val locationResult = WrapperUtils.fromIntent(data) ?: return
+        val locationResult = WrapperUtils.getWrapperFromIntent(data) ?: return
 
         // Log analytics event
         activity?.also {
@@ -715,7 +715,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             return
         }
 
-        if (helper?.validate(context, wrapper, editDescription) != true) {
+        if (helper?.validateInput(context, wrapper, editDescription) != true) {
             // Error validation
             return
         }
@@ -762,7 +762,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun clearRequestState() {
-        helper?.prepareForSubmit(wrapper)
+        helper?.onReset(wrapper)
     }
 
     private fun saveTrimmedDescription() {
@@ -770,35 +770,35 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         // characters as well.
         val description = editDescription?.text.toString().trim { it <= ' ' }
 
-        helper?.setDescription(wrapper, description)
+        helper?.setLabel(wrapper, description)
     }
 
     private fun updateLocationFromWrapper() {
         val locationWrapper = wrapper?.getExtra("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
 
-        val unitNumberConfig = helper?.getUnitNumberConfig(wrapper)
-        if(unitNumberConfig?.isEnabled() == true) {
+        val unitNumberConfig = helper?.getOptions(wrapper)
+        if(unitNumberConfig?.unitNumberRequired == true) {
             val pinOnlyLocation = locationWrapper.getUnitNumber()
 
             // An empty unit number on the location does not overwrite the request's existing one.
             if (!StringUtils.isEmpty(pinOnlyLocation)) {
-                helper?.setUnitNumber(wrapper, pinOnlyLocation)
+                helper?.setValue(wrapper, pinOnlyLocation)
             }
         }
     }
 
     private fun confirmAndSubmit() {
-        val needsConfirmation = helper?.needsConfirmation(wrapper)
+        val needsConfirmation = helper?.isVisible(wrapper)
 
         // Throws if helper is null, since needsConfirmation is then null.
         if (!needsConfirmation!!) {
             submitRequest()
         } else {
-            val message = helper?.getConfirmationMessage(wrapper, context) { number ->
+            val message = helper?.getMessage(wrapper, context) { number ->
                 requestCallPermission(number)
             }
-            val title = helper?.getConfirmationTitle(wrapper, context)
-            val positiveText = helper?.getConfirmationButton(wrapper, context)
+            val title = helper?.getSummary(wrapper, context)
+            val positiveText = helper?.getMinLength(wrapper, context)
 
             val confirmationDialog = ConfirmationDialog(title, message)
             if (positiveText != null) {
@@ -870,7 +870,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                     } else {
                         // A successful submit clears the failed request so a later, identical form
                         // gets a new id.
-                        DraftStore.clearFailedRequest()
+                        DraftStore.clearRequest()
 
                         hideProgressIfNeeded()
 
@@ -885,7 +885,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                 if (isAdded) {
                     // The request is remembered as failed before any dialog, so the next submit of
                     // the unchanged form keeps the same request id.
-                    DraftStore.setFailedRequest(request.getServiceRequest())
+                    DraftStore.setRequest(request.getServiceRequest())
 
                     hideProgressIfNeeded()
 
@@ -949,8 +949,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
     private fun navigateToAddContactIfNeeded() {
         val intent = context?.let {
-            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withScreen(Screens.OPEN_INSPECTIONS)
-                .withArguments(WrapperUtils.writeToBundle(Bundle(), wrapper)).build()
+            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(Screens.OBTAIN_SCHEDULED_INSPECTIONS)
+                .withArguments(WrapperUtils.putWrapper(Bundle(), wrapper)).build()
         }
 
         startActivityForResult(intent, REQUEST_CODE_OPEN_INSPECTIONS)
@@ -977,15 +977,15 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun applyAccelaWrapper(accelaWrapper: AccelaWrapper) {
-        helper?.setAccelaWrapper(wrapper, accelaWrapper)
+        helper?.applyBinding(wrapper, accelaWrapper)
 
         refreshAccountNameOnly()
     }
 
     private fun openContactInfoEditor() {
         val contactIntent = context?.let {
-            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withScreen(Screens.CONTACT_INFO)
-                .withArguments(WrapperUtils.writeToBundle(Bundle(), wrapper)).build()
+            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(Screens.SERVICE_REQUEST_CONTACT_INFO)
+                .withArguments(WrapperUtils.putWrapper(Bundle(), wrapper)).build()
         }
 
         startActivityForResult(contactIntent,
@@ -1001,8 +1001,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         val key: NavigationItem? = helper?.getIconStyle(wrapper)
 
         val detailsIntent = context?.let {
-            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withScreen(key)
-                .withArguments(WrapperUtils.writeToBundle(Bundle(), wrapper)).build()
+            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(key)
+                .withArguments(WrapperUtils.putWrapper(Bundle(), wrapper)).build()
         }
 
         startActivityForResult(detailsIntent,
@@ -1014,8 +1014,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         val key: NavigationItem? = helper?.getFormat(wrapper)
 
         val locationIntent = context?.let {
-            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withScreen(key)
-                .withArguments(WrapperUtils.writeToBundle(Bundle(), wrapper)).build()
+            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(key)
+                .withArguments(WrapperUtils.putWrapper(Bundle(), wrapper)).build()
         }
 
         startActivityForResult(locationIntent,
@@ -1047,7 +1047,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             },
             { response: FranchiseSubmitResponse ->
                 if (isAdded) {
-                    DraftStore.clearFailedRequest()
+                    DraftStore.clearRequest()
 
                     hideProgressIfNeeded()
 
@@ -1060,7 +1060,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             },
             { error: ApiError ->
                 if (isAdded) {
-                    DraftStore.setFailedRequest(request.getServiceRequest())
+                    DraftStore.setRequest(request.getServiceRequest())
 
                     hideProgressIfNeeded()
 
@@ -1177,7 +1177,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             }
             R.id.btnSubNavigation -> {
                 // Drawer
-                getToolbarProvider().toggleDrawer()
+                getNavigationHost().openDrawer()
             }
         }
 
@@ -1192,7 +1192,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             return
         }
 
-        val documentsEnabled = helper?.getDocumentsConfig(wrapper)?.isEnabled()
+        val documentsEnabled = helper?.getValidator(wrapper)?.documentsRequired
         // Throws if the helper or its documents config is null; barking-dog requests return
         // earlier and never reach this.
         if (documentsEnabled!!) {
@@ -1207,7 +1207,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun updateServiceDateLabel() {
-        val serviceDateTitle = helper?.getServiceDateText()
+        val serviceDateTitle = helper?.getName()
 
         // A helper-supplied service date text takes priority over every other rule below,
         // including the franchise rule.
@@ -1227,9 +1227,9 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             return
         }
 
-        val key = helper?.getServiceDateConfig(wrapper)
+        val key = helper?.getSchedulingRequirements(wrapper)
 
-        if (key?.isVisible() == false) {
+        if (key?.schedulingRequired == false) {
             viewServiceDateWrapper?.visibility = View.GONE
             return
         }
@@ -1256,7 +1256,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         }
 
-        helper?.bindServiceDate(textServiceDate, miscWrapper)
+        helper?.bindValue(textServiceDate, miscWrapper)
 
         updateRescheduleButton(btnRescheduleDate, true)
 
@@ -1266,17 +1266,17 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     private fun updateRescheduleButton(rescheduleButton: Button?, canAlter: Boolean) {
         // check reschedule available at this moment
 
-        val serviceDateAlert = helper?.getServiceDateConfig(wrapper)
+        val serviceDateAlert = helper?.getSchedulingRequirements(wrapper)
         // Rescheduling also controls whether the date row is clickable, so the selection dialog
         // opens only when it is allowed.
-        if (serviceDateAlert?.canReschedule() == true) {
+        if (serviceDateAlert?.reschedulingAllowed == true) {
 
             rescheduleButton?.setText(R.string.sr_main_reschedule)
             rescheduleButton?.setEnabled(true)
             layoutServiceDate?.isClickable = true
 
             if (canAlter) {
-                rescheduleButton?.setCompoundDrawablesWithIntrinsicBounds(2131231010, 0, 0, 0)
+                rescheduleButton?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_sr_edit, 0, 0, 0)
             } else {
                 rescheduleButton?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             }
@@ -1286,7 +1286,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             layoutServiceDate?.isClickable = false
 
             if (canAlter) {
-                rescheduleButton?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231010, 0)
+                rescheduleButton?.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_sr_edit, 0)
 
                 rescheduleButton?.contentDescription = getString(R.string.create_sr_form_service_date_info_added)
             } else {
@@ -1296,7 +1296,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun applyMiscWrapper(miscWrapper: ServiceSchedule) {
-        helper?.setMiscWrapper(wrapper, miscWrapper)
+        helper?.applyValue(wrapper, miscWrapper)
 
         // Kept separately from the wrapper and saved in the instance state so the details result
         // can restore it after the wrapper is replaced.
@@ -1306,11 +1306,11 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun updatePhotoState(photo: Photo) {
-        helper?.updatePhotoAttachment(wrapper, photo)
+        helper?.applyBehavior(wrapper, photo)
     }
 
     private fun removePhoto(photo: Photo) {
-        helper?.removePhotoAttachment(wrapper, photo)
+        helper?.applyMask(wrapper, photo)
 
     }
 
@@ -1319,7 +1319,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
      * onComplete runs only after the history is stored on the wrapper.
      */
     private fun saveInspectionResults(inspectionResult: InspectionResult?, onComplete: () -> Unit) {
-        helper?.resetDetails(this.wrapper)
+        helper?.prepare(this.wrapper)
 
         val inspectionResultsWrapper = wrapper?.getServiceRequest()
 
@@ -1392,11 +1392,11 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
      * drops details and the two detail extras tied to the old location.
      */
     private fun refreshDetailsState() {
-        val canOpenForm = helper?.canEditDetails(wrapper)
+        val canOpenForm = helper?.isRequired(wrapper)
         if (canOpenForm == false) return
 
         // Clear any other detail required info
-        helper?.resetDetails(wrapper)
+        helper?.prepare(wrapper)
 
         wrapper?.removeExtra("org.myla311.extras.BOSWrapper")
         wrapper?.removeExtra("org.myla311.extras.ContainerWrapper")
@@ -1419,8 +1419,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                 videoWrapper?.visibility = View.GONE
             }
         } else {
-            val videosConfig = helper?.getVideosConfig(wrapper)
-            if (videosConfig?.isEnabled() == true) {
+            val videosConfig = helper?.getFormatter(wrapper)
+            if (videosConfig?.videosRequired == true) {
                 videoWrapper?.visibility = View.VISIBLE
 
             } else {
@@ -1431,11 +1431,11 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun deleteDocument(document: Document) {
-        helper?.removeDocumentAttachment(wrapper, document)
+        helper?.applyRule(wrapper, document)
     }
 
     private fun updateDocument(document: Document) {
-        helper?.updateDocumentAttachment(wrapper, document)
+        helper?.applyConstraint(wrapper, document)
     }
 
     private fun openDuplicates(serviceRequests: List<ServiceRequest>) {
@@ -1446,7 +1446,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             bundle.putSerializable(BarkingDogsDuplicatesFragment.requestsKey(), serviceRequests as Serializable)
             bundle.putString(BarkingDogsDuplicatesFragment.titleKey(),
                 getString(R.string.sr_duplicate_list_item_str_format_nuisance_barking_dogs_title))
-            WrapperUtils.writeToBundle(bundle, this.wrapper)
+            WrapperUtils.putWrapper(bundle, this.wrapper)
 
             val intent = context?.let {
                 AppFragmentHostSupportActivity.IntentBuilder().withContext(it)
@@ -1457,7 +1457,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         } else {
             val bundle = Bundle()
             bundle.putSerializable("org.myla311.extras.ServiceRequests", serviceRequests as Serializable)
-            WrapperUtils.writeToBundle(bundle, this.wrapper)
+            WrapperUtils.putWrapper(bundle, this.wrapper)
 
             val intent = context?.let {
                 AppFragmentHostSupportActivity.IntentBuilder().withContext(it)
@@ -1469,9 +1469,9 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun onLocationChanged(locationWrapper: LocationWrapper) {
-        helper?.setLocation(wrapper, locationWrapper)
+        helper?.renderField(wrapper, locationWrapper)
 
-        helper?.setLocationArea(wrapper, locationWrapper.getArea())
+        helper?.setHint(wrapper, locationWrapper.getArea())
 
         updateLocationViews()
 
@@ -1490,8 +1490,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun updateUnitNumberVisibility() {
-        val unitNumberConfig = helper?.getUnitNumberConfig(wrapper)
-        if(unitNumberConfig?.isEnabled() == true) {
+        val unitNumberConfig = helper?.getOptions(wrapper)
+        if(unitNumberConfig?.unitNumberRequired == true) {
             viewUnitNumberWrapper?.visibility = View.VISIBLE
         } else {
             viewUnitNumberWrapper?.visibility = View.GONE
@@ -1501,8 +1501,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     private fun updateUnitNumber() {
         val locationWrapper = wrapper?.getExtra("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
 
-        val unitNumberConfig = helper?.getUnitNumberConfig(wrapper)
-        if(unitNumberConfig?.isEnabled() == true) {
+        val unitNumberConfig = helper?.getOptions(wrapper)
+        if(unitNumberConfig?.unitNumberRequired == true) {
             // Falls back to a "not available" label when the location has no unit number.
             val unitNumber = ViewUtils.orDefault(locationWrapper.getUnitNumber(), getString(R.string.common_not_available))
 
@@ -1518,12 +1518,12 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
     private fun clearWrapperIfNeeded() {
         // Check reset previous sr state
-        val rs = helper?.getResetConfig(this.wrapper)
+        val rs = helper?.createPayload(this.wrapper)
         // Resets the draft and the wrapper only when the helper's reset config asks for it when
         // the session ends.
-        if (rs?.shouldReset() == true) {
+        if (rs?.clearCacheRequired == true) {
             // Destroy temp data
-            DraftStore.clearDraft()
+            DraftStore.clearWrapper()
 
             wrapper = null
         }
@@ -1531,11 +1531,11 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
 
     private fun restartAndFinish() {
-        helper?.resetLocation(wrapper)
+        helper?.onSubmit(wrapper)
 
         val findIntent = context?.let {
-            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withScreen(Screens.REQUEST_STATUS)
-                .withArguments(WrapperUtils.writeToBundle(Bundle(), wrapper)).build()
+            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(Screens.SERVICE_REQUEST_SUBMITTED)
+                .withArguments(WrapperUtils.putWrapper(Bundle(), wrapper)).build()
                 .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
         }
 
@@ -1548,13 +1548,13 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun finishAfterSubmit(submittedRequest: SubmittedRequest) {
-        helper?.onSubmitted(wrapper)
+        helper?.onExit(wrapper)
 
-        helper?.setSubmittedRequest(wrapper, submittedRequest)
+        helper?.applyFormat(wrapper, submittedRequest)
 
         val statusIntent = context?.let {
-            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withScreen(Screens.REQUEST_STATUS)
-                .withArguments(WrapperUtils.writeToBundle(Bundle(), wrapper)).build()
+            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(Screens.SERVICE_REQUEST_SUBMITTED)
+                .withArguments(WrapperUtils.putWrapper(Bundle(), wrapper)).build()
                 .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
         }
 
@@ -1572,15 +1572,15 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         saveTrimmedDescription()
 
-        val intent = WrapperUtils.writeToIntent(Intent(), wrapper)
+        val intent = WrapperUtils.putWrapper(Intent(), wrapper)
 
         activity.setResult(Activity.RESULT_OK, intent)
 
-        androidx.core.app.a.n(activity)
+        androidx.core.app.ActivityCompat.finishAfterTransition(activity)
     }
 
     private fun applyLocationIntent(intent: Intent) {
-        val resultWrapper = WrapperUtils.fromIntent(intent) ?: return
+        val resultWrapper = WrapperUtils.getWrapperFromIntent(intent) ?: return
 
         wrapper = resultWrapper
     }
@@ -1609,15 +1609,15 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun handleSignInResult() {
-        val contactWrapper = helper?.getSignedInContactInfo(wrapper)
+        val contactWrapper = helper?.loadReporter(wrapper)
 
-        val useInspectionContact = helper?.isContactInfoValid(wrapper, contactWrapper)
+        val useInspectionContact = helper?.isReporterValid(wrapper, contactWrapper)
         if (useInspectionContact == true) {
-            helper?.setContactInfo(wrapper, contactWrapper)
+            helper?.setReporter(wrapper, contactWrapper)
 
             refreshContactInfo()
         } else {
-            helper?.removeContactInfo(wrapper)
+            helper?.onEnter(wrapper)
 
             clearContactInfo()
         }
@@ -1631,11 +1631,11 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun refreshPhotosAndDocumentsViews() {
-        if(helper?.hasDescription(wrapper) == true) {
-            helper?.bindDescription(wrapper, editDescription)
+        if(helper?.isHidden(wrapper) == true) {
+            helper?.bindPlaceHolder(wrapper, editDescription)
         }
-        helper?.bindPhotos(wrapper, viewPhotosWrapper, photoManager)
-        helper?.bindDocuments(wrapper, viewDocumentsWrapper, documentManager)
+        helper?.attachPhotos(wrapper, viewPhotosWrapper, photoManager)
+        helper?.attachMenu(wrapper, viewDocumentsWrapper, documentManager)
 
         wrapper?.also {
             updateAddButton(btnAddDetails, it.hasDetails())
@@ -1655,7 +1655,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun refreshDescription() {
-        helper?.bindDescription(wrapper, editDescription)
+        helper?.bindPlaceHolder(wrapper, editDescription)
     }
 
     private fun refreshAccountInfo() {
@@ -1683,7 +1683,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun resetSignInState() {
-        DraftStore.clearFailedRequest()
+        DraftStore.clearRequest()
     }
 
     fun finishWithDefaultResult() {
@@ -1717,7 +1717,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             return
         }
 
-        val resultWrapper = WrapperUtils.fromIntent(data) ?: return
+        val resultWrapper = WrapperUtils.getWrapperFromIntent(data) ?: return
 
         // Log analytics event
         activity?.also {
@@ -1740,14 +1740,14 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                 // message as its selected date.
                 if(item.getAnswer() != null && item.getAnswer().startsWith("N")) {
                     locationMiscInfoWrapper?.also {
-                        helper?.setMiscWrapper(wrapper, it)
+                        helper?.applyValue(wrapper, it)
                     }
                 } else {
                     val miscWrapper = ServiceSchedule()
 
                     miscWrapper.setSelectedDate(getString(R.string.sr_bos_food_care_service_date_message))
 
-                    helper?.setMiscWrapper(wrapper, miscWrapper)
+                    helper?.applyValue(wrapper, miscWrapper)
                 }
             }
 
@@ -1755,7 +1755,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         }
         // Service date and additional details are refreshed only when the helper marks a service
         // date as required.
-        if(helper?.isServiceDateRequired() == true) {
+        if(helper?.isEditable() == true) {
             updateServiceDateLabel()
 
             refreshAdditionalDetails()
@@ -1775,7 +1775,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             return
         }
 
-        helper?.bindFranchiseeZone(textFranchiseeZone, locationWrapper)
+        helper?.bindField(textFranchiseeZone, locationWrapper)
 
         viewAdditionalDetails?.visibility = View.VISIBLE
     }
@@ -1818,13 +1818,13 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                     addressDetails.setAddress(address)
                     locationWrapper.setAddressDetails(addressDetails)
 
-                    helper?.setLocation(wrapper, locationWrapper)
+                    helper?.renderField(wrapper, locationWrapper)
                 }
 
                 override fun onLocationResolved(locationWrapper: LocationWrapper?) {
-                    helper?.setLocation(wrapper, locationWrapper)
+                    helper?.renderField(wrapper, locationWrapper)
 
-                    helper?.bindLocationText(textLocation, locationWrapper?.getAddress())
+                    helper?.renderText(textLocation, locationWrapper?.getAddress())
                 }
 
                 override fun onError(error: ApiError?) {
@@ -1865,11 +1865,11 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     private fun refreshAccountNameOnly() {
         val accelaWrapper = wrapper?.getExtra("org.myla311.extras.AccelaWrapper") as AccelaWrapper? ?: return
 
-        helper?.bindAccountName(textAccountName, viewAccountName, accelaWrapper)
+        helper?.bindFooter(textAccountName, viewAccountName, accelaWrapper)
     }
 
     private fun removeVideo(video: Video) {
-        helper?.removeVideoAttachment(wrapper, video)
+        helper?.applyOption(wrapper, video)
     }
 
     private fun refreshParkName() {
@@ -1886,7 +1886,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     private fun refreshContactInfo() {
         val contactWrapper = wrapper?.getExtra("org.myla311.extras.ContactInfo") as ContactInfo? ?: return
 
-        helper?.bindContactInfo(textContactInfo, contactWrapper)
+        helper?.bindReporter(textContactInfo, contactWrapper)
 
         // The button shows "edit" for non-anonymous contact info, or for anonymous info that is
         // complete.
@@ -1896,7 +1896,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun addVideo(video: Video) {
-        helper?.addVideoAttachment(wrapper, video)
+        helper?.applyAction(wrapper, video)
     }
 
     companion object {
