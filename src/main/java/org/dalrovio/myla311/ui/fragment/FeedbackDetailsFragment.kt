@@ -39,7 +39,7 @@ import org.dalrovio.myla311.ui.MenuRoutes
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.ToolbarStyle
 import org.dalrovio.myla311.dialog.MessageDialog2
-import org.dalrovio.myla311.ui.ErrorDialogBuilder
+import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.remotedatasource.SrDetailsDataSource
 import org.dalrovio.myla311.repository.SrNumberDetailsRepository
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
@@ -234,7 +234,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
         var srNumber = editSRNumber?.text.toString()
 
         // Validate SR number
-        if (StringUtils.isEmpty(srNumber)) {
+        if (StringUtils.isBlank(srNumber)) {
             editSRNumber?.error = getString(R.string.sr_details_feedback_error_enter_sr_number)
             return
         }
@@ -300,7 +300,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
         }else{
             // Matches the stored type by serviceRequestId, including the "None of the above"
             // entry, against the list built in populateServiceTypeAdapter.
-            val selectedPositionRegularType: Int = ListUtils.findIndex<FeedbackServiceRequestType>(
+            val selectedPositionRegularType: Int = ListUtils.indexOf<FeedbackServiceRequestType>(
                 serviceRequestTypeList,
                 feedbackNote.feedbackSRType
             ) { serviceRequestType, selectedItem -> serviceRequestType.serviceRequestId == selectedItem }
@@ -464,7 +464,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
         wrapper = ServiceRequests.getWrapperFromBundle(getArguments(), savedInstanceState)
         helper = ServiceRequests.createHelper(wrapper)
 
-        val res = c1()
+        val res = resources
         feedbackCharacterLength = res.getInteger(R.integer.sr_details_feedback_feedback_length)
 
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)

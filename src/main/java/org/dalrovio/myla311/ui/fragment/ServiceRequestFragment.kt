@@ -40,9 +40,9 @@ import org.dalrovio.myla311.ui.ToolbarStyle
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.MenuRoutes as Screens
 import org.dalrovio.myla311.ui.ToolbarStyle
-import org.dalrovio.myla311.base.alert.ErrorAlert
+import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.base.dialog.ConfirmationDialog
-import org.dalrovio.myla311.base.dialog.ErrorDialog
+import org.dalrovio.myla311.dialog.MessageDialog2
 import org.dalrovio.myla311.dialog.MessageDialog
 import org.dalrovio.myla311.dialog.SelectionDialog
 import org.dalrovio.myla311.remotedatasource.ServiceRequestUpsertDataSource as CityRepository
@@ -357,7 +357,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         refreshAccountInfo()
 
         // Устанавливаем слушатель нажатия
-        getToolbarProvider().addListener(this)
+        getNavigationHost().addNavigationItemSelectedListener(this)
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -488,7 +488,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         documentManager?.onDestroyView()
 
         // Убираем слушатель из провайдера тулбара
-        getToolbarProvider().removeListener(this)
+        getNavigationHost().removeNavigationItemSelectedListener(this)
 
         activity?.also {
             sessionSupport?.stopListening(it)
@@ -865,8 +865,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                         hideProgressIfNeeded()
 
                         response.status?.code?.also { code ->
-                            ErrorAlert(context)
-                                    .setMessage(Snackbar.LENGTH_SHORT, R.string.sr_main_error_sr_submission_failure)
+                            ErrorDialogBuilder(context)
+                                    .setDefaults(Snackbar.LENGTH_SHORT, R.string.sr_main_error_sr_submission_failure)
                                     .setErrorCode(code.toInt())
                                     .show()
                         }
@@ -917,8 +917,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                                     .show()
                         }
                     } else {
-                        ErrorAlert(context)
-                                .setMessage(Snackbar.LENGTH_SHORT, R.string.sr_main_error_sr_submission_failure)
+                        ErrorDialogBuilder(context)
+                                .setDefaults(Snackbar.LENGTH_SHORT, R.string.sr_main_error_sr_submission_failure)
                                 .setErrorCode(error.status.errorCode)
                                 .show()
                     }
@@ -1087,8 +1087,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                                     .show()
                         }
                     } else {
-                        ErrorAlert(context)
-                                .setMessage(Snackbar.LENGTH_SHORT, R.string.sr_main_error_sr_submission_failure)
+                        ErrorDialogBuilder(context)
+                                .setDefaults(Snackbar.LENGTH_SHORT, R.string.sr_main_error_sr_submission_failure)
                                 .setErrorCode(error.status.errorCode)
                                 .show()
                     }
@@ -1180,7 +1180,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             }
             R.id.btnSubNavigation -> {
                 // Drawer
-                getToolbarProvider().toggleDrawer()
+                getNavigationHost().openDrawer()
             }
         }
 
@@ -1837,8 +1837,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun showInspectionFailedDialog() {
-        val messageWrapper = ErrorDialog(context?.getString(R.string.sr_private_property_inspection_service_failed))
-        messageWrapper.setOnDismiss { navigateToMain() }
+        val messageWrapper = MessageDialog2(null, context?.getString(R.string.sr_private_property_inspection_service_failed))
+        messageWrapper.setOnDismissListener { navigateToMain() }
 
         messageWrapper.show(context)
     }
