@@ -39,7 +39,7 @@ import org.dalrovio.myla311.servicerequest.ServiceRequests;
 import org.dalrovio.myla311.ui.BaseFragment;
 import org.dalrovio.myla311.ui.ToolbarHelper;
 import org.dalrovio.myla311.ui.adapter.HomeImageAdapter;
-import org.dalrovio.myla311.presentation.dialog.PhoneCallDialogFragment;
+import org.dalrovio.myla311.dialog.PhoneCallDialog;
 import org.dalrovio.myla311.repository.CommonApiCallsRepository;
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity;
 import org.dalrovio.myla311.utils.AnalyticsUtils;
@@ -150,11 +150,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     private void showPhoneNumberPicker() {
         AppConfiguration mConfiguration = ConfigurationDao.getConfiguration();
-        PhoneCallDialogFragment mPhoneCallDialog = new PhoneCallDialogFragment();
+        PhoneCallDialog mPhoneCallDialog = new PhoneCallDialog();
         mPhoneCallDialog.setPhNumber(ViewUtils.formatPhoneNumber(mConfiguration.getCustomerCarePhone()));
-        mPhoneCallDialog.setOnCallClickListener(new PhoneCallDialogFragment.OnCallClickListener() {
+        mPhoneCallDialog.setOnCallClickListener(new PhoneCallDialog.OnCallClickListener() {
             @Override
-            public void onCall(String phone) {
+            public void onCallClick(String phone) {
                 dialPhone(phone);
             }
         });
