@@ -88,7 +88,7 @@ class CityServiceDescriptionFragment : org.dalrovio.myla311.ui.BaseFragment(), a
         val newRequestIntent = org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(requireContext())
                 .withArguments(bundle)
-                .menuItem(org.dalrovio.myla311.ui.MenuRoutes.serviceDirectoryRoute04)
+                .withNavigationItem(org.dalrovio.myla311.ui.MenuRoutes.serviceDirectoryRoute04)
                 .build()
 
         // CLEAR_TOP removes activities above an existing search screen instead of stacking another
@@ -128,13 +128,13 @@ class CityServiceDescriptionFragment : org.dalrovio.myla311.ui.BaseFragment(), a
             // otherwise the website becomes a link whose href and text are the same HTML-encoded
             // value.
             if (org.dalrovio.myla311.utils.StringUtils.isBlank(sdObject.website)) {
-                description += "<br><br><table style=\"width:100%%\"><tr align = \"left\"  valign=\"top\"><th>" + getString(R.string.city_service_directory_description_label_provider) + "</th><td>" + encodeHtml(org.dalrovio.myla311.utils.ViewUtils.valueOrDefault(sdObject.provider, getString(R.string.common_not_available))) + "</td></tr>" +
-                        "<tr align = \"left\"  valign=\"top\"><th>" + getString(R.string.city_service_directory_description_label_categories) + "</th><td>" + encodeHtml(org.dalrovio.myla311.utils.ViewUtils.valueOrDefault(sdObject.categories, getString(R.string.common_not_available))) + "</td></tr>" +
-                        "<tr align = \"left\"  valign=\"top\"><th>" + getString(R.string.city_service_directory_description_label_website) + "</th><td>" + encodeHtml(org.dalrovio.myla311.utils.ViewUtils.valueOrDefault(sdObject.website, getString(R.string.common_not_available))) + "</td></tr></table><br><br>"
+                description += "<br><br><table style=\"width:100%%\"><tr align = \"left\"  valign=\"top\"><th>" + getString(R.string.city_service_directory_description_label_provider) + "</th><td>" + encodeHtml(org.dalrovio.myla311.utils.ViewUtils.firstNonEmpty(sdObject.provider, getString(R.string.common_not_available))) + "</td></tr>" +
+                        "<tr align = \"left\"  valign=\"top\"><th>" + getString(R.string.city_service_directory_description_label_categories) + "</th><td>" + encodeHtml(org.dalrovio.myla311.utils.ViewUtils.firstNonEmpty(sdObject.categories, getString(R.string.common_not_available))) + "</td></tr>" +
+                        "<tr align = \"left\"  valign=\"top\"><th>" + getString(R.string.city_service_directory_description_label_website) + "</th><td>" + encodeHtml(org.dalrovio.myla311.utils.ViewUtils.firstNonEmpty(sdObject.website, getString(R.string.common_not_available))) + "</td></tr></table><br><br>"
             } else {
-                description += "<br><br><table style=\"width:100%%\"><tr align = \"left\"  valign=\"top\"><th>" + getString(R.string.city_service_directory_description_label_provider) + "</th><td>" + encodeHtml(org.dalrovio.myla311.utils.ViewUtils.valueOrDefault(sdObject.provider, getString(R.string.common_not_available))) + "</td></tr>" +
-                        "<tr align = \"left\"  valign=\"top\"><th>" + getString(R.string.city_service_directory_description_label_categories) + "</th><td>" + encodeHtml(org.dalrovio.myla311.utils.ViewUtils.valueOrDefault(sdObject.categories, getString(R.string.common_not_available))) + "</td></tr>" +
-                        "<tr align = \"left\"  valign=\"top\"><th>" + getString(R.string.city_service_directory_description_label_website) + "</th><td><a href=\"" + encodeHtml(org.dalrovio.myla311.utils.ViewUtils.valueOrDefault(sdObject.website, getString(R.string.common_not_available))) + "\">" + encodeHtml(org.dalrovio.myla311.utils.ViewUtils.valueOrDefault(sdObject.website, getString(R.string.common_not_available))) + "</a></td></tr></table><br><br>"
+                description += "<br><br><table style=\"width:100%%\"><tr align = \"left\"  valign=\"top\"><th>" + getString(R.string.city_service_directory_description_label_provider) + "</th><td>" + encodeHtml(org.dalrovio.myla311.utils.ViewUtils.firstNonEmpty(sdObject.provider, getString(R.string.common_not_available))) + "</td></tr>" +
+                        "<tr align = \"left\"  valign=\"top\"><th>" + getString(R.string.city_service_directory_description_label_categories) + "</th><td>" + encodeHtml(org.dalrovio.myla311.utils.ViewUtils.firstNonEmpty(sdObject.categories, getString(R.string.common_not_available))) + "</td></tr>" +
+                        "<tr align = \"left\"  valign=\"top\"><th>" + getString(R.string.city_service_directory_description_label_website) + "</th><td><a href=\"" + encodeHtml(org.dalrovio.myla311.utils.ViewUtils.firstNonEmpty(sdObject.website, getString(R.string.common_not_available))) + "\">" + encodeHtml(org.dalrovio.myla311.utils.ViewUtils.firstNonEmpty(sdObject.website, getString(R.string.common_not_available))) + "</a></td></tr></table><br><br>"
             }
 
             // An empty base URL and history URL are used because the page is built locally from

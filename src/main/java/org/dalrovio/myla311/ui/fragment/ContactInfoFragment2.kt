@@ -94,8 +94,8 @@ class ContactInfoFragment2 : NavigationDrawerFragment(), View.OnClickListener {
         // the saved type key against.
         loadPrimaryPhoneTypes()
         loadSecondaryPhoneTypes()
-        spinnerPrimaryPhoneType?.selectMatchingItem(userInfo?.primaryPhoneType) { item, key -> matchesPrimaryPhoneType(item, key) }
-        spinnerSecondaryPhoneType?.selectMatchingItem(userInfo?.secondaryPhoneType) { item, key -> matchesSecondaryPhoneType(item, key) }
+        spinnerPrimaryPhoneType?.selectMatchingItem(userInfo?.primaryPhoneType) { item: KeyItem, key: String? -> matchesPrimaryPhoneType(item, key) }
+        spinnerSecondaryPhoneType?.selectMatchingItem(userInfo?.secondaryPhoneType) { item: KeyItem, key: String? -> matchesSecondaryPhoneType(item, key) }
     }
 
     private fun matchesPrimaryPhoneType(item: KeyItem, key: String?): Boolean {
@@ -350,7 +350,7 @@ class ContactInfoFragment2 : NavigationDrawerFragment(), View.OnClickListener {
         contactProfileRequest.userGroup = userInfo?.userGroup
         contactProfileRequest.lastNotificationDate = userInfo?.notificationDate
         // The login name is sent upper-cased.
-        contactProfileRequest.loginName = userInfo?.userName?.toUpperCase()
+        contactProfileRequest.loginName = userInfo?.userName?.uppercase(java.util.Locale.getDefault())
         contactProfileRequest.setActiveStatus(userInfo?.activeStatusCode)
         contactProfileRequest.setSuppressAllEmails(userInfo?.suppressEmailsCode)
         contactProfileRequest.setGeneralNotification(userInfo?.generalNotificationCode)

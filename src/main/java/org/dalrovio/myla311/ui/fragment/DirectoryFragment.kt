@@ -148,7 +148,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
             // activity rather than stacking another copy on top. When context is null, i is null
             // and the flags are skipped.
             i?.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-            openIntent(i)
+            startActivity(i)
         }
 
         swipeContainer = view.findViewById<View>(R.id.swipeCityServiceContainer) as SwipeRefreshLayout
@@ -307,7 +307,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
                         swipeContainer?.isRefreshing = false
                         layoutMessage?.visibility = View.GONE
                         layoutNoSr?.visibility = View.GONE
-                        listServices?.resetPagination()
+                        listServices?.resetLoadMore()
                         responseWrapper.searchDataObject?.let { showServices(it, false) }
                     }
                 },
@@ -327,7 +327,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
                         swipeContainer?.isRefreshing = false
                         layoutMessage?.visibility = View.GONE
                         layoutNoSr?.visibility = View.GONE
-                        listServices?.resetPagination()
+                        listServices?.resetLoadMore()
                         // Old results are dropped so a refresh does not pile up entries from
                         // earlier searches.
                         if (!StringUtils.isEmptyList(listOfServicesWithKeyword)) {
@@ -422,13 +422,13 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
         // non-empty page is appended and advances currentOffset by its size.
         singleGeneric(
                 { cityServiceDirectoryRepository.fetchCityServiceDirectory(request) },
-                beforeStart = { listServices?.showLoadingFooter() },
+                beforeStart = { listServices?.startLoading() },
                 onSuccess = { responseWrapper ->
                     if (StringUtils.isEmptyList(responseWrapper.searchDataObject)) {
                         listServices?.setHasMoreData(false)
-                        listServices?.hideLoadingFooter()
+                        listServices?.stopLoading()
                     } else {
-                        listServices?.hideLoadingFooter()
+                        listServices?.stopLoading()
                         layoutMessage?.visibility = View.GONE
                         layoutNoSr?.visibility = View.GONE
                         responseWrapper.searchDataObject?.let { showServices(it, true) }
@@ -476,7 +476,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
             textLoadMoreMessage?.setText(R.string.error_lazy_list_view_no_internet_connection)
             // Load-more is switched off while offline so scrolling does not fire requests that
             // cannot succeed.
-            listServices?.disableLoadMore()
+            listServices?.stopLoadingWithError()
 
             // show error text view
             textMessage?.setText(R.string.error_lazy_list_view_no_internet_connection)
@@ -498,7 +498,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
         } else {
             // set message
             textLoadMoreMessage?.setText(R.string.error_lazy_list_view_no_internet_connection)
-            listServices?.disableLoadMore()
+            listServices?.stopLoadingWithError()
 
             // show error text view
             textMessage?.setText(R.string.error_lazy_list_view_no_internet_connection)
@@ -533,7 +533,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
         val request = parent.adapter.getItem(position) as ServiceInfo
         val bundle = Bundle()
         bundle.putSerializable("org.myla311.extras.CSDResponce", request)
-        openIntent(context?.let {
+        startActivity(context?.let {
             AuxNavigationDrawerActivity.IntentBuilder()
                     .withContext(it)
                     .withArguments(bundle)
@@ -548,7 +548,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
      * still move toward its top.
      */
     override fun canScrollUp(): Boolean {
-        return if (listServices!!.isLoadingShown) true else listServices!!.canScrollVertically(-1)
+        return if (listServices!!.isLoadingMore) true else listServices!!.canScrollVertically(-1)
     }
 
     /**
@@ -564,7 +564,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
                 } else {
                     textLoadMoreMessage?.setText(R.string.error_lazy_list_view_no_internet_connection)
                     // Load-more is disabled while offline. The footer text then explains why.
-                    listServices?.disableLoadMore()
+                    listServices?.stopLoadingWithError()
                 }
                 handled = true
             }

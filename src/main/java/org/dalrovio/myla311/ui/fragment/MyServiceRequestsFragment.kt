@@ -69,8 +69,8 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
     private var layoutNoSr: View? = null
     private var textErrorMessage: TextView? = null
     private var textLoadMoreMessage: TextView? = null
-    private var swipeContainer: SwipeRefreshLayout? = null
-    private var listServiceRequests: LazyListView? = null
+    internal var swipeContainer: SwipeRefreshLayout? = null
+    internal var listServiceRequests: LazyListView? = null
     private var editSearch: EditText? = null
     private var adapterServiceRequest: ServiceRequestAdapter2? = null
     private var srStatus: String? = null
@@ -139,7 +139,7 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
                         }
                     } else if (listener == swipeRestListener) {
                         swipeContainer?.isRefreshing = false
-                        listServiceRequests?.completeLoad()
+                        listServiceRequests?.stopLoading()
                         response.myServiceRequestResponse?.myServiceRequestList?.serviceRequest?.let {
                             applyServiceRequests(
                                 it,
@@ -147,7 +147,7 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
                             )
                         }
                     } else if (listener == loadMoreRestListener) {
-                        listServiceRequests?.completeLoadMore()
+                        listServiceRequests?.stopLoading()
                         response.myServiceRequestResponse?.myServiceRequestList?.serviceRequest?.let {
                             applyServiceRequests(
                                 it,
@@ -169,7 +169,7 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
                     layoutNoSr?.visibility = View.VISIBLE
                 } else if (listener == swipeRestListener) {
                     swipeContainer?.isRefreshing = false
-                    listServiceRequests?.failLoad()
+                    listServiceRequests?.stopLoading()
                     when (error.status.errorCode) {
                         8001 -> {
                             adapterServiceRequest?.clearItems()
@@ -196,11 +196,11 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
                     }
                 } else if (listener == loadMoreRestListener) {
                     if (error.status.errorCode == 8001) {
-                        listServiceRequests?.hasMoreData = false
-                        listServiceRequests?.completeLoadMore()
+                        listServiceRequests?.setHasMoreData(false)
+                        listServiceRequests?.stopLoading()
                     } else {
                         textLoadMoreMessage?.setText(R.string.my_sr_error_unable_to_load_more)
-                        listServiceRequests?.failLoadMore()
+                        listServiceRequests?.stopLoadingWithError()
                     }
                 }
             }
@@ -257,8 +257,8 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
         val configuration = ConfigurationDao.getConfiguration()
         val dialog = PhoneCallDialog()
         dialog.setPhNumber(
-            ViewUtils.valueOrDefault(
-                configuration.customerCarePhone
+            ViewUtils.firstNonEmpty(
+                configuration.customerCarePhone, ""
             )
         )
         dialog.setOnCallClickListener { number -> dialSelectedNumber(number) }
@@ -464,7 +464,7 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
                 fetchServiceRequests(currentOffset, false, LOAD_MORE_REST_LISTENER)
             } else {
                 textLoadMoreMessage?.setText(R.string.error_lazy_list_view_no_internet_connection)
-                listServiceRequests?.showLoadMoreError()
+                listServiceRequests?.stopLoadingWithError()
             }
             true
         } else {

@@ -92,7 +92,7 @@ class PopularCityServicesFragment : BaseFragment(), LinearListView.OnItemClickLi
                 .build()
         }
         intent?.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        startIntent(intent)
+        startActivity(intent)
         // Returning false after starting the directory intent; the keyword is passed back so the
         // directory can restore the search text.
         return false
@@ -115,8 +115,8 @@ class PopularCityServicesFragment : BaseFragment(), LinearListView.OnItemClickLi
     ) {
         super.onViewCreated(view, savedInstanceState)
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
-        navigationIcon = ToolbarStyle.BACK_AND_DRAWER
-        toolbarTitleRes = R.string.title_city_service_directory
+        setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER)
+        setToolbarTitleRes(R.string.title_city_service_directory)
         editSearch = view.findViewById(R.id.editSearch)
         editSearch?.setText(keyword)
         textErrorMessage = view.findViewById(R.id.textErrorMessage)
@@ -184,7 +184,7 @@ class PopularCityServicesFragment : BaseFragment(), LinearListView.OnItemClickLi
                 .build()
         }
         intent?.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        startIntent(intent)
+        startActivity(intent)
     }
 
     override fun onNavigationClick(
@@ -207,7 +207,7 @@ class PopularCityServicesFragment : BaseFragment(), LinearListView.OnItemClickLi
                         .build()
                 }
                 intent?.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                startIntent(intent)
+                startActivity(intent)
             }
         }
         return true
@@ -222,7 +222,7 @@ class PopularCityServicesFragment : BaseFragment(), LinearListView.OnItemClickLi
         // The adapter items are service names, so the cast to String holds for this adapter.
         val serviceRequestName = parent.adapter.getItem(position) as String
         val bundle = Bundle()
-        bundle.putString(CityServiceDescriptionFragment.EXTRA_SERVICE_NAME, serviceRequestName)
+        bundle.putString(CityServiceDescriptionFragment.getExtraCityService(), serviceRequestName)
         val intent = context?.let {
             AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(it)
@@ -232,7 +232,7 @@ class PopularCityServicesFragment : BaseFragment(), LinearListView.OnItemClickLi
         }
         // Unlike the search and back intents, no CLEAR_TOP flag is set, so the description screen
         // stacks on top.
-        startIntent(intent)
+        startActivity(intent)
     }
 
     @SuppressLint("StaticFieldLeak")

@@ -13,10 +13,10 @@ internal class RefreshAction(
                 fragment.swipeContainer?.setRefreshing(true)
             key == fragment.swipeRestListener -> {
                 fragment.swipeContainer?.setRefreshing(true)
-                fragment.listServiceRequests?.resetList()
+                fragment.listServiceRequests?.resetLoadMore()
             }
             key == fragment.loadMoreRestListener ->
-                fragment.listServiceRequests?.showLoadMore()
+                fragment.listServiceRequests?.startLoading()
         }
     }
 }

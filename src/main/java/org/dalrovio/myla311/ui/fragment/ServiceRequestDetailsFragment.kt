@@ -59,7 +59,7 @@ import org.dalrovio.myla311.servicerequest.ServiceRequests
 import org.dalrovio.myla311.model.photo.FormFieldPresenter
 import org.dalrovio.myla311.model.photo.TextCallback
 import org.dalrovio.myla311.servicerequest2.InspectionRequest
-import org.dalrovio.myla311.model2.ServiceRequest
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2
 import org.dalrovio.myla311.complaints.ServiceRequestNote
 import org.dalrovio.myla311.complaints.SrPhotoDetail
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
@@ -176,7 +176,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
 
     private var adapterServiceRequestDescription: ServiceRequestNotesAdapter? = null
 
-    private var helper: FormFieldPresenter<ServiceRequest>? = null
+    private var helper: FormFieldPresenter<ServiceRequest2>? = null
 
     private var permissionRequest: PermissionHandler<Fragment>? = null
 
@@ -208,7 +208,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
         }
     }
 
-    override fun onSuccess(serviceRequest: ServiceRequest) {
+    override fun onSuccess(serviceRequest: ServiceRequest2) {
         bindServiceRequest(serviceRequest)
         progressBar?.visibility = View.GONE
         layoutContainer?.visibility = View.VISIBLE
@@ -248,7 +248,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
         return true
     }
 
-    private fun bindServiceRequest(serviceRequest: ServiceRequest) {
+    private fun bindServiceRequest(serviceRequest: ServiceRequest2) {
         // The helper is rebuilt for each bind from the request type. Every later bind step reads
         // it, so this assignment must come before them.
         helper = ServiceRequests.createHelper(serviceRequest.serviceRequestType)
@@ -323,7 +323,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
         helper?.setOwnerView(view?.findViewById<View>(R.id.ownerView))
     }
 
-    private fun bindDetailsSection(detailsView: View?, serviceRequest: ServiceRequest) {
+    private fun bindDetailsSection(detailsView: View?, serviceRequest: ServiceRequest2) {
         val details = helper?.getSubjectFieldSpec(null)
 
         // The details section appears only when the helper's subject spec says details are
@@ -343,7 +343,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
         }
     }
 
-    private fun getServiceLocation(serviceRequest: ServiceRequest): String {
+    private fun getServiceLocation(serviceRequest: ServiceRequest2): String {
         val unitNumberSpec = helper?.getUnitNumberFieldSpec(null)
         // The unit is added to the address only when the helper requires a unit number and the
         // request has a non-blank one. Otherwise the bare address is returned.
@@ -351,7 +351,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
             if (StringUtils.isBlank(serviceRequest.unitNumber)) {
                 serviceRequest.srAddress
             } else {
-                val unitNumber = ViewUtils.valueOrDefault(serviceRequest.unitNumber, notAvailable)
+                val unitNumber = ViewUtils.firstNonEmpty(serviceRequest.unitNumber, notAvailable)
                 getString(R.string.my_sr_details_format_location, serviceRequest.srAddress, unitNumber)
             }
         } else {
@@ -360,7 +360,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
         return location.toString()
     }
 
-    private fun bindAdditionalItems(serviceRequest: ServiceRequest) {
+    private fun bindAdditionalItems(serviceRequest: ServiceRequest2) {
         val inspectionRequest = serviceRequest as? InspectionRequest
         val inspectionList = inspectionRequest?.privatePropertyInspectionItemList
 
@@ -406,7 +406,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
 
     }
 
-    private fun updateAddCommentVisibility(serviceRequest: ServiceRequest) {
+    private fun updateAddCommentVisibility(serviceRequest: ServiceRequest2) {
         // Closed requests cannot take new comments, so the add button is hidden.
         if (serviceRequest?.status != "Closed") {
             btnAddComment?.visibility = View.VISIBLE
@@ -415,16 +415,16 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
         }
     }
 
-    private fun bindAccountName(serviceRequest: ServiceRequest) {
+    private fun bindAccountName(serviceRequest: ServiceRequest2) {
         helper?.attachHeader(layoutAccountName, textAccountName, serviceRequest)
     }
 
-    private fun bindServiceDate(serviceRequest: ServiceRequest) {
+    private fun bindServiceDate(serviceRequest: ServiceRequest2) {
         helper?.resetView(labelServiceDate)
         helper?.attachTo(layoutServiceDate, textSrServiceDate, serviceRequest)
     }
 
-    private fun bindUserInfo(serviceRequest: ServiceRequest) {
+    private fun bindUserInfo(serviceRequest: ServiceRequest2) {
         val name = ViewUtils.fullName(serviceRequest.firstName, serviceRequest.lastName)
         val requesterName =
             ViewUtils.fullName(serviceRequest.newContactFirstName, serviceRequest.newContactLastName)
@@ -508,7 +508,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
         ViewUtils.setLinkEnabled(textUserTelephone, false)
     }
 
-    private fun bindHelpText(serviceRequest: ServiceRequest) {
+    private fun bindHelpText(serviceRequest: ServiceRequest2) {
         val text = serviceRequest.helpText
         // Blank help text hides the view rather than showing an empty line.
         if (StringUtils.isBlank(text)) {
@@ -605,7 +605,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
      * Only notes of comment type "External" are shown. This returns null when there are none, and
      * notes with an empty comment are dropped, so the result can also be an empty list.
      */
-    private fun getExternalComments(serviceRequest: ServiceRequest): MutableList<ServiceRequestNote>? {
+    private fun getExternalComments(serviceRequest: ServiceRequest2): MutableList<ServiceRequestNote>? {
         val comments: MutableList<ServiceRequestNote> = ArrayList()
         val notesList = serviceRequest.serviceRequestNotesList?.findNotesByCommentType("External")
 
@@ -671,7 +671,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
         return items
     }
 
-    private fun initMap(serviceRequest: ServiceRequest) {
+    private fun initMap(serviceRequest: ServiceRequest2) {
         mapView?.getMapAsync { map ->
             if (map == null) return@getMapAsync
             googleMap = map

@@ -33,8 +33,8 @@ class SettingsFragment : NavigationDrawerFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
-        navigationIcon = ToolbarStyle.HOME_AND_DRAWER
-        toolbarTitleRes = R.string.title_settings
+        setNavigationIcon(ToolbarStyle.HOME_AND_DRAWER)
+        setToolbarTitleRes(R.string.title_settings)
 
         // The search button is made visible here, so the layout can leave it hidden for other
         // screens.

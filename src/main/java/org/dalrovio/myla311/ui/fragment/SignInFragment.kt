@@ -114,7 +114,7 @@ class SignInFragment : BaseFragment() {
                 // With CLEAR_TOP, an existing instance of the target activity is brought forward
                 // and the activities above it are closed, instead of stacking a second copy.
                 intent?.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-                openActivity(intent)
+                startActivity(intent)
             }
         }
         // These are the app's own EditText widget, and the cast fails if the layout uses another
@@ -323,7 +323,7 @@ class SignInFragment : BaseFragment() {
 
     private fun openForgotUserId() {
         activity?.let { AnalyticsUtils.fireEvent(it, "forgot_user_id", null) }
-        openActivity(context?.let {
+        startActivity(context?.let {
             AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(it)
                 .withNavigationItem(MenuRoutes.proxyRoute04)
@@ -333,7 +333,7 @@ class SignInFragment : BaseFragment() {
 
     private fun openForgotPassword() {
         activity?.let { AnalyticsUtils.fireEvent(it, "forgot_password", null) }
-        openActivity(context?.let {
+        startActivity(context?.let {
             AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(it)
                 .withNavigationItem(MenuRoutes.proxyRoute03)
@@ -379,7 +379,7 @@ class SignInFragment : BaseFragment() {
                 // The dialog is closed before the help screen opens, so it is not left behind when
                 // the user returns.
                 messageDialog?.dismissDialog()
-                openActivity(context?.let {
+                startActivity(context?.let {
                     AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(it)
                         .withNavigationItem(MenuRoutes.proxyRoute09)
@@ -411,7 +411,7 @@ class SignInFragment : BaseFragment() {
                         getString(R.string.sign_in_error_webview_title))
                 bundle.putString("org.myla311.extras.signin.error.webview.Url", "https://www.ladwp.com/ladwp/faces/footer/globalcontactus")
                 messageDialog?.dismissDialog()
-                openActivity(context?.let {
+                startActivity(context?.let {
                     AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(it)
                         .withNavigationItem(MenuRoutes.proxyRoute09)
@@ -431,7 +431,7 @@ class SignInFragment : BaseFragment() {
     }
 
     private fun requestLadwpPermission() {
-        openActivityForResult(context?.let {
+        startActivityForResult(context?.let {
             AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(it)
                 .withNavigationItem(MenuRoutes.signInRoute02)
@@ -440,7 +440,7 @@ class SignInFragment : BaseFragment() {
     }
 
     private fun openSignUpAndFinish() {
-        openActivity(context?.let {
+        startActivity(context?.let {
             AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(it)
                 .withNavigationItem(MenuRoutes.signUpRoute02)
