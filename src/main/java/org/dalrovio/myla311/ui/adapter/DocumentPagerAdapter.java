@@ -2,7 +2,7 @@ package org.dalrovio.myla311.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import org.dalrovio.myla311.ui.fragment.DocumentFragment;
 /**
  * Pages come from documentUris, which stays null until setDocumentUris is called.
  */
-public class DocumentPagerAdapter extends s {
+public class DocumentPagerAdapter extends FragmentStatePagerAdapter {
     private List<String> documentUris;
 
     public DocumentPagerAdapter(FragmentManager fm) {

@@ -221,7 +221,7 @@ class EditProfileAddressFragment : NavigationDrawerFragment(), View.OnClickListe
         val intent = context?.let {
             AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(it)
-                .withArgs(args)
+                .withArguments(args)
                 .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
                 .build()
         }
@@ -698,7 +698,7 @@ class EditProfileAddressFragment : NavigationDrawerFragment(), View.OnClickListe
 
         // Lookup lists are loaded before the adapters and form are set up, since both index into
         // them.
-        allCountryNames = CountryDao().findAll()
+        allCountryNames = CountryDao().queryAll()
         allStateNames = StateDao().findAll()
         streetDirections = StreetDirectionDao().findAll()
         streetSuffix = StreetSuffixDao().findAll()

@@ -320,16 +320,16 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
         )
         // The helper fills the extra labels and the owner view found by ViewIds, and skips any
         // that are missing from this layout.
-        helper?.setOwnerView(view?.findViewById<View>(R.id.ownerView))
+        helper?.attachView(view?.findViewById<View>(R.id.ownerView))
     }
 
     private fun bindDetailsSection(detailsView: View?, serviceRequest: ServiceRequest2) {
-        val details = helper?.getSubjectFieldSpec(null)
+        val details = helper?.getFieldSpec(null)
 
         // The details section appears only when the helper's subject spec says details are
         // required. Private property inspections show their inspection list in place of the
         // subject text.
-        if (details != null && details.isDetailsRequired()) {
+        if (details != null && details.detailsRequired) {
             detailsView?.visibility = View.VISIBLE
             if (serviceRequest.serviceRequestType == ServiceRequestType.PRIVATE_PROPERTY_INSPECTION) {
                 textSrDetails?.visibility = View.GONE
@@ -344,14 +344,14 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
     }
 
     private fun getServiceLocation(serviceRequest: ServiceRequest2): String {
-        val unitNumberSpec = helper?.getUnitNumberFieldSpec(null)
+        val unitNumberSpec = helper?.getOptions(null)
         // The unit is added to the address only when the helper requires a unit number and the
         // request has a non-blank one. Otherwise the bare address is returned.
-        val location = if (unitNumberSpec != null && unitNumberSpec.isUnitNumberRequired()) {
-            if (StringUtils.isBlank(serviceRequest.unitNumber)) {
+        val location = if (unitNumberSpec != null && unitNumberSpec.unitNumberRequired) {
+            if (StringUtils.isBlank(serviceRequest.srUnitNumber)) {
                 serviceRequest.srAddress
             } else {
-                val unitNumber = ViewUtils.firstNonEmpty(serviceRequest.unitNumber, notAvailable)
+                val unitNumber = ViewUtils.firstNonEmpty(serviceRequest.srUnitNumber, notAvailable)
                 getString(R.string.my_sr_details_format_location, serviceRequest.srAddress, unitNumber)
             }
         } else {
@@ -391,7 +391,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
                         // Tapping a phone number in an inspection row goes through the
                         // call-permission flow before anything is dialled.
                         ScheduledInspectionAdapter(it, models, true, null, object : TextCallback {
-                            override fun onTextClicked(text: String?) {
+                            override fun onResult(text: String?) {
                                 text?.let { phone -> requestCallPermission(phone) }
                             }
                         })
@@ -421,7 +421,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
 
     private fun bindServiceDate(serviceRequest: ServiceRequest2) {
         helper?.resetView(labelServiceDate)
-        helper?.attachTo(layoutServiceDate, textSrServiceDate, serviceRequest)
+        helper?.bindDetails(layoutServiceDate, textSrServiceDate, serviceRequest)
     }
 
     private fun bindUserInfo(serviceRequest: ServiceRequest2) {
@@ -683,17 +683,17 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
             // A dropped pin takes precedence over the request's own coordinates
             var pinDropLatitude = ""
             val pinDropLongitude: String
-            if (!StringUtils.isEmptyList(serviceRequest.addressCollection?.addresses)) {
-                pinDropLatitude = serviceRequest.addressCollection?.addresses?.get(0)?.latitude.toString()
-                pinDropLongitude = serviceRequest.addressCollection?.addresses?.get(0)?.longitude.toString()
+            if (!StringUtils.isEmptyList(serviceRequest.gisLayerList?.gisLayers)) {
+                pinDropLatitude = serviceRequest.gisLayerList?.gisLayers?.get(0)?.pinDropLatitude.orEmpty()
+                pinDropLongitude = serviceRequest.gisLayerList?.gisLayers?.get(0)?.pinDropLongitude.orEmpty()
             } else {
                 pinDropLongitude = ""
             }
 
             var latLng: LatLng? = null
             if (!StringUtils.isBlank(pinDropLatitude) && !StringUtils.isBlank(pinDropLongitude)) {
-                val latitude = ViewUtils.stringToDouble(pinDropLatitude).toDouble()
-                val longitude = ViewUtils.stringToDouble(pinDropLongitude).toDouble()
+                val latitude = ViewUtils.parseDouble(pinDropLatitude).toDouble()
+                val longitude = ViewUtils.parseDouble(pinDropLongitude).toDouble()
                 latLng = LatLng(latitude, longitude)
             } else if (!StringUtils.isBlank(serviceRequest.latitude) && !StringUtils.isBlank(serviceRequest.longitude)) {
                 // A missing coordinate becomes 0.0, which the check below treats as having no
@@ -991,7 +991,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
             myServiceRequest?.srNumber
         )
 
-        setTitle(formattedHeader)
+        setToolbarTitle(formattedHeader)
 
         // This must be set before loadData, because the bind steps use it as the placeholder text.
         notAvailable = getString(R.string.common_not_available)
@@ -1000,7 +1000,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
         textErrorMessage = view.findViewById(R.id.textErrorMessage)
         // The error text doubles as a retry control. The click listener is debounced so repeated
         // taps do not start parallel loads.
-        textErrorMessage.setDebouncedClickListener(this::onRetryClick)
+        textErrorMessage?.setDebouncedClickListener(this::onRetryClick)
         textSrType = view.findViewById(R.id.textSrType)
         textSrStatus = view.findViewById(R.id.textSrStatus)
         textHelpText = view.findViewById(R.id.textHelpText)
