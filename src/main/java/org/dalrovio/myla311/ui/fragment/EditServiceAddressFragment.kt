@@ -26,31 +26,31 @@ import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.ToolbarStyle
 import org.dalrovio.myla311.ui.MenuRoutes
 import org.dalrovio.myla311.dialog.MessageDialog
-import org.dalrovio.myla311.common.error.ApiErrorDialog
+import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.repository.ProfileRepository2
-import org.dalrovio.myla311.core.cache.DataHolder
+import org.dalrovio.myla311.app.session.SessionManager
 import org.dalrovio.myla311.dao.CountryDao
 import org.dalrovio.myla311.dao.PersonalAddressDao
 import org.dalrovio.myla311.dao.StateDao
 import org.dalrovio.myla311.dao.StreetDirectionDao
 import org.dalrovio.myla311.dao.StreetSuffixDao
 import org.dalrovio.myla311.dao.SuffixDirectionDao
-import org.dalrovio.myla311.core.model.Country
+import org.dalrovio.myla311.model2.CountryRecord as Country
 import org.dalrovio.myla311.model2.Address
 import org.dalrovio.myla311.model2.State
-import org.dalrovio.myla311.core.model.StreetDirection
-import org.dalrovio.myla311.core.model.StreetSuffix
-import org.dalrovio.myla311.core.model.SuffixDirection
-import org.dalrovio.myla311.core.model.UserInfo
-import org.dalrovio.myla311.core.params.AccountUpdateBody
-import org.dalrovio.myla311.core.params.AccountUpdateEntries
-import org.dalrovio.myla311.core.params.AccountUpdateParams
-import org.dalrovio.myla311.core.params.PersonalAddresses
-import org.dalrovio.myla311.core.request.AccountUpdateRequest
+import org.dalrovio.myla311.model2.NamedItem as StreetDirection
+import org.dalrovio.myla311.model2.PlainItem as StreetSuffix
+import org.dalrovio.myla311.model2.BasicItem as SuffixDirection
+import org.dalrovio.myla311.model2.UserProfile
+import org.dalrovio.myla311.model.ContactInfoPayload
+import org.dalrovio.myla311.model.ContactList
+import org.dalrovio.myla311.model.ContactProfile
+import org.dalrovio.myla311.model.PersonalAddressList
+import org.dalrovio.myla311.request.ContactSpecificUpsertRequest
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.utils.AnalyticsUtils
 import org.dalrovio.myla311.utils.NetworkUtils
-import org.dalrovio.myla311.utils.ValidationUtils
+import org.dalrovio.myla311.utils.StringUtils
 import org.dalrovio.myla311.utils.ViewUtils
 import org.dalrovio.myla311.widget.EditText
 import org.dalrovio.myla311.widget.SpinnerTextView
@@ -97,7 +97,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
         get() {
             var index = -1
             streetDirection?.forEachIndexed { idx, direction ->
-                if (direction?.getCode() == srAddress?.getStreetDirection()) {
+                if (direction?.itemId == srAddress?.getStreetDirection()) {
                     index = idx
                 }
             }
@@ -108,7 +108,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
         get() {
             var index = -1
             streetSuffix?.forEachIndexed { idx, suffix ->
-                if (suffix?.getCode() == srAddress?.getStreetSuffix()) {
+                if (suffix?.itemId == srAddress?.getStreetSuffix()) {
                     index = idx
                 }
             }
@@ -119,7 +119,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
         get() {
             var index = -1
             suffixDirection?.forEachIndexed { idx, direction ->
-                if (direction?.getCode() == srAddress?.getSuffixDirection()) {
+                if (direction?.itemId == srAddress?.getSuffixDirection()) {
                     index = idx
                 }
             }
@@ -135,7 +135,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
         get() {
             var index = -1
             personalAddressList?.forEachIndexed { idx, address: Address ->
-                if (address.getAddressId() == srAddress?.getAddressId()) {
+                if (address.integrationId == srAddress?.integrationId) {
                     index = idx
                 }
             }
@@ -145,7 +145,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
     override fun onAttach(context: Context) {
         val application = context.applicationContext
         if (application is MyLA311App) {
-            val injector = application.appComponent()
+            val injector = application.component
             injector?.inject(this@EditServiceAddressFragment)
         }
         super.onAttach(context)
@@ -190,17 +190,17 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
             setToolbarTitleRes(R.string.title_update_address)
         }
 
-        allCountryNames = CountryDao().getAll()
+        allCountryNames = CountryDao().queryAll()
 
-        allStateNames = StateDao().getAll()
+        allStateNames = StateDao().findAll()
 
-        streetDirection = StreetDirectionDao().getAll()
+        streetDirection = StreetDirectionDao().findAll()
 
-        streetSuffix = StreetSuffixDao().getAll()
+        streetSuffix = StreetSuffixDao().findAll()
 
         suffixDirection = SuffixDirectionDao().getAll()
 
-        personalAddressList = PersonalAddressDao().getAll()
+        personalAddressList = PersonalAddressDao().findAll()
 
         editStreetNumber = view.findViewById<View>(R.id.editStreetNumber) as EditText
         editFraction = view.findViewById<View>(R.id.editFraction) as EditText
@@ -218,18 +218,18 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
         spinnerSuffixDirection = view.findViewById<View>(R.id.spinnerSuffixDirection) as SpinnerTextView
 
         spinnerState = (view.findViewById<View>(R.id.spinnerState) as SpinnerTextView).apply {
-            title = getString(R.string.my_account_description_service_address_state)
+            setTitle(getString(R.string.my_account_description_service_address_state))
         }
 
         spinnerCountry = (view.findViewById<View>(R.id.spinnerCountry) as SpinnerTextView).apply {
-            title = getString(R.string.my_account_description_service_address_country)
+            setTitle(getString(R.string.my_account_description_service_address_country))
         }
 
         // Button rules: a default address can be neither re-defaulted nor deleted; a non-default
         // mailing address can only be set as default; a non-default service request address can
         // also be deleted.
-        if (editSRAddress && srAddress?.isMailingAddress() == true) {
-            if (srAddress?.isDefault() == true) {
+        if (editSRAddress && srAddress?.isProfileAddress() == true) {
+            if (srAddress?.isDefaultSRAddress() == true) {
                 btnSetAsDefault.visibility = View.GONE
                 btnDelete.visibility = View.GONE
             } else {
@@ -241,7 +241,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
                 btnDelete.visibility = View.GONE
             }
         } else if (editSRAddress && srAddress?.isServiceRequestAddress() == true) {
-            if (srAddress?.isDefault() == true) {
+            if (srAddress?.isDefaultSRAddress() == true) {
                 btnSetAsDefault.visibility = View.GONE
                 btnDelete.visibility = View.GONE
             } else {
@@ -271,7 +271,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
 
             // State and country stay editable only for mailing addresses; service request
             // addresses keep their stored values.
-            if (srAddress?.isMailingAddress() == false) {
+            if (srAddress?.isProfileAddress() == false) {
                 disableStateAndCountry()
             }
         } else if (addSRAddress) {
@@ -281,15 +281,15 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
             // The new address object is built only after the spinners are reset, so
             // readFieldsIntoSrAddress fills it from the form when Save is pressed.
             srAddress = Address().also {
-                it.setActiveFlag("Y")
-                it.setDefaultFlag("N")
+                it.setActiveStatus("Y")
+                it.setDefaultSRAddress("N")
                 it.setAddressType("Service Request Address")
             }
         }
 
         // Selection listeners are attached only after populateFields. Setting the positions above
         // therefore does not trigger them, so a country change cannot clear the loaded zip code.
-        if (editSRAddress && srAddress?.isMailingAddress() == true) {
+        if (editSRAddress && srAddress?.isProfileAddress() == true) {
             spinnerState?.setOnItemClickListener { adapter, position ->
                 onStateSelected(btnSetAsDefault, adapter, position)
             }
@@ -396,7 +396,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
             if (countrySelectedItemPosition != -1) {
                 // For a USA address the state stays editable and the zip is capped at 5
                 // characters; other countries lock the state.
-                if (allCountryNames?.get(countrySelectedItemPosition)?.getCode() == "USA") {
+                if (allCountryNames?.get(countrySelectedItemPosition)?.countryName == "USA") {
                     spinnerState?.isEnabled = true
                     limitZipCodeLength()
                 } else {
@@ -463,7 +463,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
                         val view = super.getView(position, convertView, parent)
                         // The accessibility description is read from the fragment's list by
                         // position, which matches because that same list backs the adapter.
-                        ViewUtils.setContentDescription(view, this@EditServiceAddressFragment.streetSuffix?.get(position)?.getDescription())
+                        ViewUtils.setContentDescription(view, this@EditServiceAddressFragment.streetSuffix?.get(position)?.itemValue)
                         return view
                     }
                 }
@@ -473,9 +473,9 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
 
         // The title comes from the first entry and throws if the list is empty. If streetSuffix is
         // null, no title is set.
-        val title = streetSuffix?.get(0)?.getDescription()
+        val title = streetSuffix?.get(0)?.itemValue
         if (title != null) {
-            spinnerStreetSuffix?.title = title
+            spinnerStreetSuffix?.setTitle(title)
         }
     }
 
@@ -491,9 +491,9 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
         spinnerSuffixDirection?.adapter = adapter
 
         // Same as the street suffix title: an empty list throws here.
-        val title = suffixDirection?.get(0)?.getDescription()
+        val title = suffixDirection?.get(0)?.itemValue
         if (title != null) {
-            spinnerSuffixDirection?.title = title
+            spinnerSuffixDirection?.setTitle(title)
         }
     }
 
@@ -519,7 +519,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
     private fun findStateIndex(state: String?): Int {
         var index = -1
         allStateNames?.forEachIndexed { idx, stateItem: State? ->
-            if (stateItem?.getCode() == state) {
+            if (stateItem?.stateName == state) {
                 index = idx
             }
         }
@@ -529,7 +529,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
     private fun findCountryIndex(country: String?): Int {
         var index = -1
         allCountryNames?.forEachIndexed { idx, countryItem: Country? ->
-            if (countryItem?.getCode() == country) {
+            if (countryItem?.countryName == country) {
                 index = idx
             }
         }
@@ -542,7 +542,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
         // CA, USA. Comparison ignores case.
         val selectedState = spinnerState?.selectedItem as State?
         val selectedCountry = spinnerCountry?.selectedItem as Country?
-        if (selectedState?.getCode().equals("CA", ignoreCase = true) && selectedCountry?.getCode().equals("USA", ignoreCase = true)) {
+        if (selectedState?.stateName.equals("CA", ignoreCase = true) && selectedCountry?.countryName.equals("USA", ignoreCase = true)) {
             btnSetAsDefault.visibility = View.VISIBLE
         } else {
             btnSetAsDefault.visibility = View.GONE
@@ -559,7 +559,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
 
         val selectedState = spinnerState?.selectedItem as State?
         val selectedCountry = spinnerCountry?.selectedItem as Country?
-        if (selectedState?.getCode().equals("CA", ignoreCase = true) && selectedCountry?.getCode().equals("USA", ignoreCase = true)) {
+        if (selectedState?.stateName.equals("CA", ignoreCase = true) && selectedCountry?.countryName.equals("USA", ignoreCase = true)) {
             btnSetAsDefault.visibility = View.VISIBLE
         } else {
             btnSetAsDefault.visibility = View.GONE
@@ -572,7 +572,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
         // against the newly chosen country.
         previousSelectedCountryPosition = i
 
-        if (selectedCountry?.getCode().equals("USA", ignoreCase = true)) {
+        if (selectedCountry?.countryName.equals("USA", ignoreCase = true)) {
             val stateIndex = findStateIndex("CA")
             if (stateIndex != -1) {
                 spinnerState?.setSelectedItemPosition(stateIndex)
@@ -623,33 +623,33 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
         }
     }
 
-    private fun buildUserInfo(): AccountUpdateParams {
-        // This cast fails if no UserInfo is cached under EXTRA_USER_INFO. Every update request
+    private fun buildUserInfo(): ContactProfile {
+        // This cast fails if no UserProfile is stored under EXTRA_USER_INFO. Every update request
         // resends the whole profile along with the addresses.
-        val userInfo = DataHolder.getInstance().get("EXTRA_USER_INFO") as UserInfo
+        val userInfo = SessionManager.getSessionStore().getProperty<Any?>("EXTRA_USER_INFO") as UserProfile
 
-        val params = AccountUpdateParams()
-        params.setFirstName(userInfo.getFirstName())
-        params.setLastName(userInfo.getLastName())
-        params.setEmail(userInfo.getEmail())
-        params.setPhoneNumber(userInfo.getPhoneNumber())
-        params.setPhoneType(userInfo.getPhoneType())
-        params.setAlternatePhoneNumber(userInfo.getAlternatePhoneNumber())
-        params.setAlternatePhoneType(userInfo.getAlternatePhoneType())
-        params.setLanguage(userInfo.getLanguage())
-        params.setContactMethod(userInfo.getContactMethod())
-        params.setUserName(userInfo.getUserName())
-        params.setUserId(userInfo.getUserId())
-        params.setAccountId(userInfo.getAccountId())
-        params.setEmailNotification(userInfo.getEmailNotification())
-        params.setSmsNotification(userInfo.getSmsNotification())
-        params.setStatus(userInfo.getStatus())
+        val params = ContactProfile()
+        params.mobileOs = userInfo.mobileOs
+        params.firstName = userInfo.firstName
+        params.middleName = userInfo.middleName
+        params.lastName = userInfo.lastName
+        params.emailAddress = userInfo.email
+        params.primaryPhone = userInfo.primaryPhone
+        params.primaryPhoneType = userInfo.primaryPhoneType
+        params.secondaryPhone = userInfo.secondaryPhone
+        params.secondaryPhoneType = userInfo.secondaryPhoneType
+        params.loginName = userInfo.userName
+        params.userGroup = userInfo.userGroup
+        params.lastNotificationDate = userInfo.notificationDate
+        params.setGeneralNotification(userInfo.generalNotificationCode)
+        params.setSuppressAllEmails(userInfo.suppressEmailsCode)
+        params.setActiveStatus(userInfo.activeStatusCode)
 
         return params
     }
 
     // Build the Requests
-    private fun buildAddRequest(): AccountUpdateRequest {
+    private fun buildAddRequest(): ContactSpecificUpsertRequest {
         val params = buildUserInfo()
         readFieldsIntoSrAddress()
 
@@ -668,9 +668,9 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
             personalAddressList?.add(srAddress)
         }
 
-        val p = PersonalAddresses()
-        p.setAddresses(personalAddressList)
-        params.setPersonalAddresses(p)
+        val p = PersonalAddressList()
+        p.personalAddressList = personalAddressList
+        params.personalAddressList = p
 
         return wrapInRequest(params)
     }
@@ -690,7 +690,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
         // A null position (no spinner) takes the other branch and stores null.
         if (streetDirectionPosition != 0) {
             this.srAddress?.also { srAddress ->
-                srAddress.setStreetDirection(streetDirectionPosition?.let { streetDirection?.get(it)?.getCode() })
+                srAddress.setStreetDirection(streetDirectionPosition?.let { streetDirection?.get(it)?.itemId })
             }
         } else {
             this.srAddress?.setStreetDirection("")
@@ -700,7 +700,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
         // Same rule as the street direction: position 0 clears the suffix to "".
         if (streetSuffixPosition != 0) {
             this.srAddress?.also { srAddress ->
-                srAddress.setStreetSuffix(streetSuffixPosition?.let { streetSuffix?.get(it)?.getCode() })
+                srAddress.setStreetSuffix(streetSuffixPosition?.let { streetSuffix?.get(it)?.itemId })
             }
         } else {
             this.srAddress?.setStreetSuffix("")
@@ -710,7 +710,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
         // Same rule: position 0 clears the suffix direction to "".
         if (suffixDirectionPosition != 0) {
             this.srAddress?.also { srAddress ->
-                srAddress.setSuffixDirection(suffixDirectionPosition?.let { suffixDirection?.get(it)?.getCode() })
+                srAddress.setSuffixDirection(suffixDirectionPosition?.let { suffixDirection?.get(it)?.itemId })
             }
         } else {
             this.srAddress?.setSuffixDirection("")
@@ -721,7 +721,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
         spinnerCountry?.selectedItem?.also {
             (it as Country).also {
                 srAddress?.also { sr ->
-                    sr.setCountry(it.getCode())
+                    sr.setCountry(it.countryName)
                 }
             }
         }
@@ -729,13 +729,13 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
         spinnerState?.selectedItem?.also {
             (it as State).also {
                 srAddress?.also { sr ->
-                    sr.setState(it.getCode())
+                    sr.setState(it.stateName)
                 }
             }
         }
     }
 
-    private fun buildUpdateRequest(): AccountUpdateRequest {
+    private fun buildUpdateRequest(): ContactSpecificUpsertRequest {
         val params = buildUserInfo()
         readFieldsIntoSrAddress()
 
@@ -749,24 +749,24 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
         // Only one address may be the default, so every other default is cleared before this one
         // is flagged "Y".
         for (picker in personalAddressList.orEmpty()) {
-            if (picker.isDefault()) {
-                picker.setDefaultFlag("N")
+            if (picker.isDefaultSRAddress()) {
+                picker.setDefaultSRAddress("N")
             }
         }
 
         srAddress?.also { srAddress ->
-            srAddress.setDefaultFlag("Y")
+            srAddress.setDefaultSRAddress("Y")
             personalAddressList?.add(srAddress)
         }
 
-        val p = PersonalAddresses()
-        p.setAddresses(personalAddressList)
-        params.setPersonalAddresses(p)
+        val p = PersonalAddressList()
+        p.personalAddressList = personalAddressList
+        params.personalAddressList = p
 
         return wrapInRequest(params)
     }
 
-    private fun buildSetDefaultRequest(): AccountUpdateRequest {
+    private fun buildSetDefaultRequest(): ContactSpecificUpsertRequest {
         val params = buildUserInfo()
         val index = findSrAddressIndex
         // If the address is not found, index is -1 and get throws. Callers reach this only from
@@ -776,30 +776,30 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
 
         // Removal sends the whole list with this address marked inactive ("N") instead of leaving
         // it out of the list.
-        srAddress?.also { it.setActiveFlag("N") }
+        srAddress?.also { it.setActiveStatus("N") }
 
-        val p = PersonalAddresses()
-        p.setAddresses(personalAddressList)
-        params.setPersonalAddresses(p)
+        val p = PersonalAddressList()
+        p.personalAddressList = personalAddressList
+        params.personalAddressList = p
 
         return wrapInRequest(params)
     }
 
-    private fun wrapInRequest(params: AccountUpdateParams): AccountUpdateRequest {
-        val userInfoList = ArrayList<AccountUpdateParams>().also { list ->
+    private fun wrapInRequest(params: ContactProfile): ContactSpecificUpsertRequest {
+        val userInfoList = ArrayList<ContactProfile>().also { list ->
             list.add(params)
         }
 
-        val userInfo = AccountUpdateEntries().also { userInfo ->
-            userInfo.setEntries(userInfoList)
+        val userInfo = ContactList().also { userInfo ->
+            userInfo.contactList = userInfoList
         }
 
-        val requestBody = AccountUpdateBody().also {
-            it.setContent(userInfo)
+        val requestBody = ContactInfoPayload().also {
+            it.setContactInfoList(userInfo)
         }
 
-        return AccountUpdateRequest().also {
-            it.setBody(requestBody)
+        return ContactSpecificUpsertRequest().also {
+            it.setContactSpecificUserInput(requestBody)
         }
     }
 
@@ -872,10 +872,10 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
         }
     }
 
-    private fun submitAddressUpdate(request: AccountUpdateRequest, deleteFlag: Boolean) {
+    private fun submitAddressUpdate(request: ContactSpecificUpsertRequest, deleteFlag: Boolean) {
         // The progress dialog is dismissed on both success and error. On success the host activity
         // finishes with SR_ADDRESS_CHANGED=true so the caller can refresh.
-        single({ userAccountUpdateRepository.update(request) }, {}, {
+        single({ userAccountUpdateRepository.updateProfile(request) }, {}, {
             this@EditServiceAddressFragment.progressDialog?.dismiss()
             if (deleteFlag) {
                 Toast.makeText(activity, getString(R.string.my_account_update_address_service_address_delete_success), Toast.LENGTH_LONG).show()
@@ -888,9 +888,9 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
             this@EditServiceAddressFragment.finishWithResult()
         }, {
             this@EditServiceAddressFragment.progressDialog?.dismiss()
-            val errorResult = ApiErrorDialog(activity)
-            errorResult.setStatusCode(it.status.statusCode)
-            errorResult.setMessage(-1, R.string.my_account_error_account_update_general)
+            val errorResult = ErrorDialogBuilder(activity)
+            errorResult.setErrorCode(it.status.statusCode)
+            errorResult.setDefaults(-1, R.string.my_account_error_account_update_general)
             errorResult.show()
         })
     }
@@ -901,7 +901,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
         val cityName: String?
 
         streetNumber = editStreetNumber?.text?.toString()?.trim { it <= ' ' }
-        if (ValidationUtils.isEmpty(streetNumber)) {
+        if (StringUtils.isBlank(streetNumber)) {
             editStreetNumber?.requestFocus()
             editStreetNumber?.error = getString(R.string.my_account_update_address_error_empty_street_number)
             return false
@@ -910,7 +910,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
         }
 
         val fraction = editFraction?.text?.toString()
-        if (!ValidationUtils.isEmpty(fraction) && !ValidationUtils.isValidFraction(fraction)) {
+        if (!StringUtils.isBlank(fraction) && !StringUtils.isValidFraction(fraction)) {
             editFraction?.requestFocus()
             editFraction?.error = getString(R.string.my_account_update_address_error_invalid_fraction)
             return false
@@ -919,11 +919,11 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
         }
 
         streetName = editStreetName?.text?.toString()?.trim { it <= ' ' }
-        if (ValidationUtils.isEmpty(streetName)) {
+        if (StringUtils.isBlank(streetName)) {
             editStreetName?.requestFocus()
             editStreetName?.error = getString(R.string.my_account_update_address_error_empty_street_name)
             return false
-        } else if (!ValidationUtils.isValidStreetName(streetName)) {
+        } else if (!StringUtils.isValidStreetName(streetName)) {
             editStreetName?.requestFocus()
             editStreetName?.error = getString(R.string.my_account_update_address_error_invalid_street_name)
             return false
@@ -932,7 +932,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
         }
 
         val unitNumber = editUnit?.text?.toString()
-        if (!ValidationUtils.isValidUnit(unitNumber)) {
+        if (!StringUtils.isValidUnit(unitNumber)) {
             editUnit?.requestFocus()
             editUnit?.error = getString(R.string.my_account_update_address_error_invalid_unit)
             return false
@@ -941,11 +941,11 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
         }
 
         cityName = editCity?.text?.toString()?.trim { it <= ' ' }
-        if (ValidationUtils.isEmpty(cityName)) {
+        if (StringUtils.isBlank(cityName)) {
             editCity?.requestFocus()
             editCity?.error = getString(R.string.my_account_update_address_error_empty_city_name)
             return false
-        } else if (!ValidationUtils.isValidCityName(cityName)) {
+        } else if (!StringUtils.isValidCityName(cityName)) {
             editCity?.requestFocus()
             editCity?.error = getString(R.string.my_account_update_address_error_invalid_city_name)
             return false
@@ -954,7 +954,7 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
         }
 
         val zipCode = editZipCode?.text?.toString()?.trim { it <= ' ' }
-        if (ValidationUtils.isEmpty(zipCode)) {
+        if (StringUtils.isBlank(zipCode)) {
             editZipCode?.requestFocus()
             editZipCode?.error = getString(R.string.my_account_update_address_error_empty_zip_code)
             // Zip codes of any format are accepted when no country is selected or the country is
@@ -965,8 +965,8 @@ class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
         // A position of -1 means no country is selected, and then the USA zip format check is
         // skipped.
         spinnerCountry?.selectedItemPosition?.also { positionCountry ->
-            if (positionCountry != -1 && allCountryNames?.get(positionCountry)?.getCode() == "USA") {
-                if (!ValidationUtils.isValidZipCode(zipCode)) {
+            if (positionCountry != -1 && allCountryNames?.get(positionCountry)?.countryName == "USA") {
+                if (!StringUtils.isValidZipCode(zipCode)) {
                     editZipCode?.requestFocus()
                     editZipCode?.error = getString(R.string.my_account_update_address_error_invalid_zip_code)
                     return false
