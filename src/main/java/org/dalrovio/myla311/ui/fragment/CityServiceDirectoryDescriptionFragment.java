@@ -87,7 +87,7 @@ public class CityServiceDirectoryDescriptionFragment extends NavigationDrawerFra
         }
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER);
-        setTitle(title);
+        setToolbarTitle(title);
 
         ImageButton btnSearch = (ImageButton) view.findViewById(R.id.btnSearch);
         btnSearch.setVisibility(View.VISIBLE);
@@ -118,22 +118,22 @@ public class CityServiceDirectoryDescriptionFragment extends NavigationDrawerFra
             if(StringUtils.isBlank(cityServiceDirectoryResponse.getWebsite())){
 
                 desc = desc + "<br><br><table style=\"width:100%%\"><tr align = \"left\"  valign=\"top\"><th>" + getString(R.string.city_service_directory_description_label_provider) + "</th>" +
-                        "<td>" + TextUtils.htmlEncode(ViewUtils.valueOrDefault(cityServiceDirectoryResponse.getProvider(), getString(R.string.common_not_available))) + "</td></tr>" +
+                        "<td>" + TextUtils.htmlEncode(ViewUtils.firstNonEmpty(cityServiceDirectoryResponse.getProvider(), getString(R.string.common_not_available))) + "</td></tr>" +
                         "<tr align = \"left\"  valign=\"top\"><th>" + getString(R.string.city_service_directory_description_label_categories) + "</th>" +
-                        "<td>" + TextUtils.htmlEncode(ViewUtils.valueOrDefault(cityServiceDirectoryResponse.getCategories(),getString(R.string.common_not_available))) + "</td></tr>" +
+                        "<td>" + TextUtils.htmlEncode(ViewUtils.firstNonEmpty(cityServiceDirectoryResponse.getCategories(),getString(R.string.common_not_available))) + "</td></tr>" +
                         "<tr align = \"left\"  valign=\"top\"><th>" + getString(R.string.city_service_directory_description_label_website) + "</th>" +
-                        "<td>" + TextUtils.htmlEncode(ViewUtils.valueOrDefault(cityServiceDirectoryResponse.getWebsite(), getString(R.string.common_not_available))) + "</td></tr>"+
+                        "<td>" + TextUtils.htmlEncode(ViewUtils.firstNonEmpty(cityServiceDirectoryResponse.getWebsite(), getString(R.string.common_not_available))) + "</td></tr>"+
                         "</table><br><br></font>";
 
 
             } else {
                 desc = desc + "<br><br><table style=\"width:100%%\"><tr align = \"left\"  valign=\"top\"><th>" + getString(R.string.city_service_directory_description_label_provider) + "</th>" +
-                        "<td>" + TextUtils.htmlEncode(ViewUtils.valueOrDefault(cityServiceDirectoryResponse.getProvider(), getString(R.string.common_not_available))) + "</td></tr>" +
+                        "<td>" + TextUtils.htmlEncode(ViewUtils.firstNonEmpty(cityServiceDirectoryResponse.getProvider(), getString(R.string.common_not_available))) + "</td></tr>" +
                         "<tr align = \"left\"  valign=\"top\"><th>" + getString(R.string.city_service_directory_description_label_categories) + "</th>" +
-                        "<td>" + TextUtils.htmlEncode(ViewUtils.valueOrDefault(cityServiceDirectoryResponse.getCategories(), getString(R.string.common_not_available))) + "</td></tr>" +
+                        "<td>" + TextUtils.htmlEncode(ViewUtils.firstNonEmpty(cityServiceDirectoryResponse.getCategories(), getString(R.string.common_not_available))) + "</td></tr>" +
                         "<tr align = \"left\"  valign=\"top\"><th>" + getString(R.string.city_service_directory_description_label_website) + "</th>" +
-                        "<td><a href=\""+ TextUtils.htmlEncode(ViewUtils.valueOrDefault(cityServiceDirectoryResponse.getWebsite(), getString(R.string.common_not_available)))+"\">"+
-                        TextUtils.htmlEncode(ViewUtils.valueOrDefault(cityServiceDirectoryResponse.getWebsite(), getString(R.string.common_not_available)))+"</a></td></tr>"+
+                        "<td><a href=\""+ TextUtils.htmlEncode(ViewUtils.firstNonEmpty(cityServiceDirectoryResponse.getWebsite(), getString(R.string.common_not_available)))+"\">"+
+                        TextUtils.htmlEncode(ViewUtils.firstNonEmpty(cityServiceDirectoryResponse.getWebsite(), getString(R.string.common_not_available)))+"</a></td></tr>"+
                         "</table><br><br></font>";
             }
             htmlData=desc;

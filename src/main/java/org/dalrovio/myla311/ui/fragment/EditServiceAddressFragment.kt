@@ -17,7 +17,7 @@ import android.widget.ListAdapter
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import com.LA.MyLA311.R
-import com.welmelio.android.support.app.ToolbarFragment
+import com.welmelio.android.support.app.NavigationDrawerFragment
 import com.ralvitia.networklib.network.rx.single
 import java.util.ArrayList
 import javax.inject.Inject
@@ -56,7 +56,7 @@ import org.dalrovio.myla311.widget.EditText
 import org.dalrovio.myla311.widget.SpinnerTextView
 import lib.support.ui.core.NavigationMode
 
-class EditServiceAddressFragment : ToolbarFragment(), View.OnClickListener {
+class EditServiceAddressFragment : NavigationDrawerFragment(), View.OnClickListener {
 
     @Inject
     lateinit var userAccountUpdateRepository: ProfileRepository2
