@@ -141,7 +141,7 @@ public class GeneralStreetInspectionForm extends CategoryStepBase<GeneralStreetI
 
         StreetInspectionDetails details = new StreetInspectionDetails();
         details.setInspectionType(firstSelection);
-        details.setType(requestWrapper.getServiceRequestType().getValues().getAsString());
+        details.setType(requestWrapper.getServiceRequestType().getType().getAsString());
         // A switch on a null String throws NullPointerException, so the parent name must be set.
         // Types not listed here, such as "Maintenance Cover", keep only the inspection type and
         // the request type.
@@ -181,7 +181,7 @@ public class GeneralStreetInspectionForm extends CategoryStepBase<GeneralStreetI
     }
 
     @Override
-    public void removeUnselectedItems(GeneralStreetInspectionRequest request) {
+    public void onItemDeselected(GeneralStreetInspectionRequest request) {
         Iterator<StreetInspectionDetails> iterator = request.getGeneralStreetInspectionItemList().getGeneralStreetInspectionItems().iterator();
         while (iterator.hasNext()) {
             StreetInspectionDetails details = iterator.next();
@@ -193,7 +193,7 @@ public class GeneralStreetInspectionForm extends CategoryStepBase<GeneralStreetI
     }
 
     @Override
-    protected String formatDetailText(GeneralStreetInspectionRequest request) {
+    protected String getItemText(GeneralStreetInspectionRequest request) {
         final DoublePickerDetailDao detailDao = new DoublePickerDetailDao(getOptionKey());
         StreetInspectionDetails details = request.getGeneralStreetInspectionItemList().getGeneralStreetInspectionItems().get(0);
 

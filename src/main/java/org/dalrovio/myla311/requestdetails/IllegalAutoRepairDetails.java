@@ -48,7 +48,7 @@ public class IllegalAutoRepairDetails extends AbstractItemStep<IllegalAutoRepair
         LocationTypeItem type = new LocationTypeItem();
         // Stores the item id, not its display text; buildDescription maps it back to the value.
         type.setLocation(pickerSelection.getItem().getItemId());
-        type.setType(request.getServiceRequestType().getValue().getAsString());
+        type.setType(request.getServiceRequestType().getType().getAsString());
 
         List<LocationTypeItem> list = new ArrayList<>(1);
         list.add(type);
@@ -71,7 +71,7 @@ public class IllegalAutoRepairDetails extends AbstractItemStep<IllegalAutoRepair
     }
 
     @Override
-    public void filterSelected(IllegalAutoRepairRequest request) {
+    public void onItemDeselected(IllegalAutoRepairRequest request) {
         Iterator<LocationTypeItem> itr = request.getIllegalAutoRepairItemList().getIllegalAutoRepairItems().iterator();
 
         // drop items that are explicitly marked inactive
@@ -87,11 +87,11 @@ public class IllegalAutoRepairDetails extends AbstractItemStep<IllegalAutoRepair
     }
 
     @Override
-    protected String buildDescription(IllegalAutoRepairRequest request) {
+    protected String getItemText(IllegalAutoRepairRequest request) {
         SinglePickerDao dao = new SinglePickerDao(getPickerKey());
         List<LocationTypeItem> list = request.getIllegalAutoRepairItemList().getIllegalAutoRepairItems();
         // An empty list gives no description instead of failing on get(0).
-        if (StringUtils.isEmpty(list)) {
+        if (StringUtils.isEmptyList(list)) {
             return "";
         }
         String key = list.get(0).getLocation();

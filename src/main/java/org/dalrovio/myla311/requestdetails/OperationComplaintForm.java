@@ -11,8 +11,8 @@ import org.dalrovio.myla311.dao.OperationComplaintFranchiseDao;
 import org.dalrovio.myla311.dao.OperationComplaintTypeDao;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.ServiceStepBase;
-import org.dalrovio.myla311.model2.IdItem;
-import org.dalrovio.myla311.model2.ItemOption;
+import org.dalrovio.myla311.model2.IdItem2;
+import org.dalrovio.myla311.model2.ItemOption2;
 import org.dalrovio.myla311.servicerequest2.OperationComplaintRequest;
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.utils.ResourceUtils;
@@ -41,7 +41,7 @@ public class OperationComplaintForm extends ServiceStepBase<OperationComplaintRe
     }
 
     @Override
-    public void removeUnselectedItems(OperationComplaintRequest request) {
+    public void onItemDeselected(OperationComplaintRequest request) {
         Iterator<FranchiseeComplaintDetail> iterator = request.getOperationComplaintItemList().getOperationComplaintItemItems().iterator();
         while (iterator.hasNext()) {
             FranchiseeComplaintDetail details = iterator.next();
@@ -53,7 +53,7 @@ public class OperationComplaintForm extends ServiceStepBase<OperationComplaintRe
     }
 
     @Override
-    protected String formatDetailText(OperationComplaintRequest request) {
+    protected String getItemText(OperationComplaintRequest request) {
         final OperationComplaintTypeDao typeDao = new OperationComplaintTypeDao();
         final OperationComplaintFranchiseDao franchiseDao = new OperationComplaintFranchiseDao();
         FranchiseeComplaintDetail franchiseeComplaintDetail = request.getOperationComplaintItemList().getOperationComplaintItemItems().get(0);
@@ -62,17 +62,17 @@ public class OperationComplaintForm extends ServiceStepBase<OperationComplaintRe
         String franchiseName = franchiseeComplaintDetail.getFranchiseName();
         // Ids with no DAO match are shown raw. For example, an unknown type id "X" gives the text
         // "X".
-        ItemOption type = typeDao.findByItemId(complaintType);
+        ItemOption2 type = typeDao.findByItemId(complaintType);
         if (type != null)
             complaintType = type.getItemValue();
 
-        IdItem franchise = franchiseDao.findByItemId(franchiseName);
+        IdItem2 franchise = franchiseDao.findByItemId(franchiseName);
         if (franchise != null) {
             franchiseName = franchise.getItemValue();
         }
         // Without a franchise name, the format without a franchise is used, so the text has no
         // empty franchise slot.
-        if (StringUtils.isNullOrEmpty(franchiseName))
+        if (StringUtils.isBlank(franchiseName))
             return ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_operation_complaint, complaintType);
         return ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_operation_complaint_franchise, complaintType, franchiseName);
     }

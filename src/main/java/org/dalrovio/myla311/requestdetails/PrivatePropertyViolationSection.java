@@ -40,7 +40,7 @@ public class PrivatePropertyViolationSection extends ServiceStepBase<PrivateProp
     }
 
     @Override
-    protected String getSummary(PrivatePropertyViolationRequest serviceRequest) {
+    protected String getItemText(PrivatePropertyViolationRequest serviceRequest) {
         String summary = "";
         PrivatePropertyViolationList ppvList = serviceRequest.getPrivatePropertyViolationItemList();
         // A null list, a null item list or an empty item list gives an empty summary.
@@ -63,7 +63,7 @@ public class PrivatePropertyViolationSection extends ServiceStepBase<PrivateProp
                 summary += "\n";
             }
             // Falls back to the raw violation id when the lookup yields nothing.
-            if (!StringUtils.isEmpty(violationValue)) {
+            if (!StringUtils.isBlank(violationValue)) {
                 summary += ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_private_property_violation_violation_type, violationValue);
             } else {
                 summary += ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_private_property_violation_violation_type, violationType);
@@ -77,7 +77,7 @@ public class PrivatePropertyViolationSection extends ServiceStepBase<PrivateProp
      * Nothing is pruned for this request type.
      */
     @Override
-    public void removeUnselected(PrivatePropertyViolationRequest task) {
+    public void onItemDeselected(PrivatePropertyViolationRequest task) {
     }
 
 }

@@ -13,7 +13,7 @@ import org.dalrovio.myla311.dao.TruckComplaintTypeDao;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.ServiceStepBase;
 import org.dalrovio.myla311.model2.OtherRequiredFlagItem;
-import org.dalrovio.myla311.model2.PlainItem;
+import org.dalrovio.myla311.model2.PlainItem2;
 import org.dalrovio.myla311.servicerequest2.TruckComplaintRequest;
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.utils.ResourceUtils;
@@ -42,7 +42,7 @@ public class TruckComplaintForm extends ServiceStepBase<TruckComplaintRequest> {
     }
 
     @Override
-    public void removeUnselectedItems(TruckComplaintRequest request) {
+    public void onItemDeselected(TruckComplaintRequest request) {
         Iterator<TruckComplaintDetail> iterator = request.getTruckComplaintItemList().getTruckComplaintItems().iterator();
         while (iterator.hasNext()) {
             TruckComplaintDetail details = iterator.next();
@@ -54,19 +54,19 @@ public class TruckComplaintForm extends ServiceStepBase<TruckComplaintRequest> {
     }
 
     @Override
-    protected String formatDetailText(TruckComplaintRequest request) {
+    protected String getItemText(TruckComplaintRequest request) {
         final TruckComplaintTypeDao typeDao = new TruckComplaintTypeDao();
         final TruckComplaintFranchiseNameDao franchiseDao = new TruckComplaintFranchiseNameDao();
         ArrayList<TruckComplaintDetail> items = request.getTruckComplaintItemList().getTruckComplaintItems();
         // An empty or null item list gives empty text instead of an exception.
-        if (StringUtils.isNullOrEmpty(items)) {
+        if (StringUtils.isEmptyList(items)) {
             return "";
         }
         TruckComplaintDetail details = items.get(0);
         StringBuilder stringBuilder = new StringBuilder();
 
         String complaintType = details.getTruckComplaintType();
-        PlainItem plainItem = typeDao.findByItemId(complaintType);
+        PlainItem2 plainItem = typeDao.findByItemId(complaintType);
         if (plainItem != null)
             complaintType = plainItem.getItemValue();
 

@@ -26,26 +26,26 @@ public class BulkyItemDuplicateInfo extends AbstractServiceHandler<BulkyItemRequ
     public CharSequence getSubmitLabel(Context context, RequestWrapper<BulkyItemRequest> wrapper) {
         // Message gets the type label, then the address.
         return context.getString(R.string.sr_duplicate_info_message,
-                wrapper.getServiceRequestType().getLabel(),
+                wrapper.getServiceRequestType().getServiceRequestName(),
                 wrapper.getServiceRequest().getSrAddress());
     }
 
     @Override
-    public boolean isApplicable(BulkyItemRequest request) {
+    public boolean isSubmitEnabled(BulkyItemRequest request) {
         // we need either the bulky item(s) or details
         BulkyItemList bil = request.getBulkyItemList();
         // Without a bulky item list, applicability falls back to the details block's items.
         if (bil == null) {
-            return request.getFrBulkyItemList() != null && !StringUtils.isEmpty(request.getFrBulkyItemList().getFrBulkyItems());
+            return request.getFrBulkyItemList() != null && !StringUtils.isEmptyList(request.getFrBulkyItemList().getFrBulkyItems());
         } else {
             // Inside this branch the list is already known to be non-null; emptiness is tested on
             // getBulkyItems.
-            return request.getBulkyItemList() != null && !StringUtils.isEmpty(request.getBulkyItemList().getBulkyItems());
+            return request.getBulkyItemList() != null && !StringUtils.isEmptyList(request.getBulkyItemList().getBulkyItems());
         }
     }
 
     @Override
-    public DuplicateDetailsItem<BulkyItemRequest, ?> createPrimaryHandler(BulkyItemRequest request) {
+    public DuplicateDetailsItem<BulkyItemRequest, ?> getFormStep(BulkyItemRequest request) {
         // The same null test as isApplicable selects the adapter, so applicability and display use
         // the same source.
         if (request.getBulkyItemList() == null) {
@@ -56,7 +56,7 @@ public class BulkyItemDuplicateInfo extends AbstractServiceHandler<BulkyItemRequ
     }
 
     @Override
-    public ListItemDelegate<BulkyItemRequest> createSecondaryHandler(BulkyItemRequest request) {
+    public ListItemDelegate<BulkyItemRequest> getStepHandler(BulkyItemRequest request) {
         // Secondary follows the same list-versus-details split as the primary.
         if (request.getBulkyItemList() == null) {
             return new BulkyItemsSummaryAdapter(request);

@@ -20,24 +20,24 @@ public class DefaultDuplicateRenderer extends AbstractServiceHandler<WasteAssess
     @Override
     public CharSequence getSubmitLabel(Context context, RequestWrapper<WasteAssessmentRequest> request) {
         return context.getString(R.string.sr_duplicate_info_message,
-            request.getServiceRequestType().getName(), request.getServiceRequest().getSrAddress());
+            request.getServiceRequestType().getServiceRequestName(), request.getServiceRequest().getSrAddress());
     }
 
     @Override
-    public DuplicateDetailsItem<WasteAssessmentRequest, ?> createDuplicateHandler(WasteAssessmentRequest request) {
+    public DuplicateDetailsItem<WasteAssessmentRequest, ?> getFormStep(WasteAssessmentRequest request) {
         // Returns null, so callers must handle a missing duplicate details item for this request
         // type.
         return null;
     }
 
     @Override
-    public boolean isContactValid(WasteAssessmentRequest request) {
+    public boolean isSubmitEnabled(WasteAssessmentRequest request) {
         // Always true; no item list is required before submitting.
         return true;
     }
 
     @Override
-    public ListItemDelegate<WasteAssessmentRequest> createDuplicateBinder(WasteAssessmentRequest request) {
+    public ListItemDelegate<WasteAssessmentRequest> getStepHandler(WasteAssessmentRequest request) {
         return new WasteAssessmentAdapter(request);
     }
 
