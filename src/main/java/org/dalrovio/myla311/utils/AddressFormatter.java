@@ -61,7 +61,7 @@ public final class AddressFormatter {
 		String suffixDirId = address.getSuffixDirection();
 		if(!StringUtils.isBlank(suffixDirId)){
 			SuffixDirectionDao suffixDirectionDao = new SuffixDirectionDao();
-			dir = suffixDirectionDao.fetchOne(suffixDirId);
+			dir = suffixDirectionDao.findByItemId(suffixDirId);
 			if (dir != null) {
 				suffixDirection = dir.getItemValue();
 			}
