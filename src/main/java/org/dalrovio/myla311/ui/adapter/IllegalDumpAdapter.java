@@ -7,7 +7,7 @@ import com.LA.MyLA311.R;
 import org.dalrovio.myla311.dao.BosItemTypeDao;
 import org.dalrovio.myla311.model2.RuleChoiceItem;
 import org.dalrovio.myla311.servicerequest2.DuplicateBosRequest;
-import org.dalrovio.myla311.data.remote.servicerequest2.complaints.IllegalDumpPickup;
+import org.dalrovio.myla311.complaints.IllegalDumpingPickup;
 import org.dalrovio.myla311.utils.ResourceUtils;
 import org.dalrovio.myla311.utils.StringUtils;
 import org.dalrovio.myla311.utils.ViewUtils;
@@ -46,7 +46,7 @@ public class IllegalDumpAdapter extends BaseDetailsAdapter<DuplicateBosRequest> 
     @Override
     public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder holder, int position) {
         if (position < model.getIllegalDumpItemList().getItems().size()) {
-            IllegalDumpPickup illegalDumpPickup = getDumpItem(position);
+            IllegalDumpingPickup illegalDumpPickup = getDumpItem(position);
             String illegalDumpItem = illegalDumpPickup.getEffectiveIllegalDumpItem();
 
             if (bosItemTypeDao != null && bosItemTypeDaoFoodWaste != null) {
@@ -108,7 +108,7 @@ public class IllegalDumpAdapter extends BaseDetailsAdapter<DuplicateBosRequest> 
         }
     }
 
-    public IllegalDumpPickup getDumpItem(int position) {
+    public IllegalDumpingPickup getDumpItem(int position) {
         return model.getIllegalDumpItemList().getItems().get(position);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.LA.MyLA311.R;
 
 import org.dalrovio.myla311.dao.DoublePickerDao;
-import org.dalrovio.myla311.data.model2.FlaggedItem;
+import org.dalrovio.myla311.model2.FlaggedItem;
 import org.dalrovio.myla311.servicerequest2.MultipleStreetLightRequest;
 import org.dalrovio.myla311.complaints.MultipleStreetlightIssueItem;
 import org.dalrovio.myla311.utils.ViewUtils;

@@ -23,7 +23,7 @@ import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 import org.dalrovio.myla311.complaints.AddressEntry;
 import org.dalrovio.myla311.model.photo.FragmentStepExtended;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
-import org.dalrovio.myla311.model.request.wrapper.ServiceRequestDetails;
+import org.dalrovio.myla311.model.photo.ServiceRequestDetails;
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.ui.ToolbarHelper;
 import org.dalrovio.myla311.ui.ToolbarStyle;

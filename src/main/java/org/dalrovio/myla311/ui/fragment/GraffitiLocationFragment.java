@@ -28,7 +28,7 @@ import org.dalrovio.myla311.dao.GraffitiOnDao;
 import org.dalrovio.myla311.model2.OtherRequiredItem;
 import org.dalrovio.myla311.ui.ToolbarHelper;
 import org.dalrovio.myla311.ui.adapter.AbstractTextFilter;
-import org.dalrovio.myla311.presentation.adapter.GraffitiLocationAdapter;
+import org.dalrovio.myla311.ui.adapter.GraffitiLocationAdapter;
 import org.dalrovio.myla311.utils.ItemMatcher;
 import org.dalrovio.myla311.utils.KeyboardUtils;
 import org.dalrovio.myla311.utils.ListUtils;

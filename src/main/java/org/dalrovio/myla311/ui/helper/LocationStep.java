@@ -15,7 +15,7 @@ import com.LA.MyLA311.R;
 import java.util.List;
 
 import org.dalrovio.myla311.dao.IllegalDumpLocationDao;
-import org.dalrovio.myla311.data.details.ServiceRequestDetails;
+import org.dalrovio.myla311.model3.ServiceRequestDetails;
 import org.dalrovio.myla311.model2.EquatableItem;
 import org.dalrovio.myla311.model2.RuleChoiceItem;
 import org.dalrovio.myla311.utils.KeyboardUtils;

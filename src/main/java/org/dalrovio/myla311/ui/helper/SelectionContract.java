@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import org.dalrovio.myla311.data.details.ServiceRequestDetails;
+import org.dalrovio.myla311.model3.ServiceRequestDetails;
 import org.dalrovio.myla311.model2.RuleChoiceItem;
 
 /**

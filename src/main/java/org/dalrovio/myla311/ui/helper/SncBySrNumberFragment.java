@@ -47,7 +47,7 @@ import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.core.servicerequest.helper.details.adapter.DetailsRenderer;
 import org.dalrovio.myla311.servicerequest2.ContainerRequest;
 import org.dalrovio.myla311.servicerequest2.DetailedServiceRequest;
-import org.dalrovio.myla311.core.servicerequest.model.ServiceRequest;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest;
 import org.dalrovio.myla311.complaints.AddressEntry;
 import org.dalrovio.myla311.complaints.ContainerRequestDetails;
 import org.dalrovio.myla311.complaints.ResidentialContainer;
