@@ -52,7 +52,7 @@ import org.dalrovio.myla311.ui.MenuRoutes
 import org.dalrovio.myla311.ui.ToolbarStyle
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.adapter.CityInfoCategoryAdapter
-import org.dalrovio.myla311.app.alert.ErrorListDialogBuilder
+import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.dialog.GpsEnableDialog
 import org.dalrovio.myla311.dialog.LocationListDialog
 import org.dalrovio.myla311.dialog.MessageDialog2
@@ -170,12 +170,12 @@ class CityInfoFragment2 :
 
     override fun onDrawerOpened(drawerView: View) {
         super.onDrawerOpened(drawerView)
-        this.getDrawerNavigator().onSubDrawerOpened()
+        this.getNavigationHost().lockDrawer()
     }
 
     override fun onDrawerClosed(drawerView: View) {
         super.onDrawerClosed(drawerView)
-        this.getDrawerNavigator()?.onSubDrawerClosed()
+        this.getNavigationHost()?.unlockDrawer()
     }
 
     private fun showProgressDialog(strMessage: String?) {
@@ -748,7 +748,7 @@ class CityInfoFragment2 :
                     // snackbar linking to the app settings.
                     override fun onPermissionsDenied(deniedPermissions: Array<String?>?) {
                         setDefaultLocation()
-                        val helper = SnackbarHelper.make(this@CityInfoFragment2, R.string.permission_rationale_location, Snackbar.LENGTH_LONG)
+                        val helper = SnackbarHelper.makeFromResourceInFragment(this@CityInfoFragment2, R.string.permission_rationale_location, Snackbar.LENGTH_LONG)
                         helper.setAction(R.string.permission_label_settings) { _ ->
                             permissionRequest?.openSettings(this@CityInfoFragment2)
                         }
@@ -810,9 +810,9 @@ class CityInfoFragment2 :
         when (v.id) {
             R.id.btnMainNavigation -> {
                 KeyboardUtils.hideKeyboard(v)
-                getDrawerNavigator().navigateTo(MenuRoutes.HOME, true)
+                getNavigationHost().navigate(MenuRoutes.HOME, true)
             }
-            R.id.btnSubNavigation -> getDrawerNavigator().toggleSubDrawer()
+            R.id.btnSubNavigation -> getNavigationHost().openDrawer()
         }
 
         return true
@@ -912,9 +912,9 @@ class CityInfoFragment2 :
                             // Manual and GPS searches keep the current map.
                             setDefaultLocation()
                             if (!isErrorOrNoMatch(status.errorCode, body)) {
-                                val builder = ErrorListDialogBuilder(activity)
+                                val builder = ErrorDialogBuilder(activity)
                                 builder.setErrorCode(status.errorCode)
-                                builder.setMessage(-1, R.string.gis_error_general)
+                                builder.setDefaults(-1, R.string.gis_error_general)
                                 builder.show()
                                 return@single
                             }
@@ -922,9 +922,9 @@ class CityInfoFragment2 :
                         }
                         "MANUAL_ADDRESS_VALIDATION" -> {
                             if (!isErrorOrNoMatch(status.errorCode, body)) {
-                                val builder = ErrorListDialogBuilder(activity)
+                                val builder = ErrorDialogBuilder(activity)
                                 builder.setErrorCode(status.errorCode)
-                                builder.setMessage(-1, R.string.gis_error_general)
+                                builder.setDefaults(-1, R.string.gis_error_general)
                                 builder.show()
                                 return@single
                             }
@@ -932,9 +932,9 @@ class CityInfoFragment2 :
                         }
                         "GPS_ADDRESS_VALIDATION" -> {
                             if (!isErrorOrNoMatch(status.errorCode, body)) {
-                                val builder = ErrorListDialogBuilder(activity)
+                                val builder = ErrorDialogBuilder(activity)
                                 builder.setErrorCode(status.errorCode)
-                                builder.setMessage(-1, R.string.gis_error_general)
+                                builder.setDefaults(-1, R.string.gis_error_general)
                                 builder.show()
                                 return@single
                             }
@@ -955,17 +955,17 @@ class CityInfoFragment2 :
         val matchStatus = responseBody.getData()?.getMatchStatus()
 
         if (matchStatus == MatchStatus.ERROR) {
-            val errorDialog = ErrorListDialogBuilder(activity)
+            val errorDialog = ErrorDialogBuilder(activity)
             errorDialog.setErrorCode(errorCode)
-            errorDialog.setMessage(-1, R.string.gis_error_general)
+            errorDialog.setDefaults(-1, R.string.gis_error_general)
             errorDialog.show()
             return true
         }
 
         if (matchStatus == MatchStatus.NO_MATCH) {
-            val errorDialog = ErrorListDialogBuilder(activity)
+            val errorDialog = ErrorDialogBuilder(activity)
             errorDialog.setErrorCode(errorCode)
-            errorDialog.setMessage(-1, R.string.gis_error_address_not_found)
+            errorDialog.setDefaults(-1, R.string.gis_error_address_not_found)
             errorDialog.show()
             return true
         }

@@ -35,14 +35,14 @@ import java.nio.ByteBuffer
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.UUID
-import org.dalrovio.myla311.base.BaseFragment
+import org.dalrovio.myla311.ui.BaseFragment
 import org.dalrovio.myla311.ui.ToolbarStyle
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.MenuRoutes as Screens
 import org.dalrovio.myla311.ui.ToolbarStyle
-import org.dalrovio.myla311.base.alert.ErrorAlert
+import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.base.dialog.ConfirmationDialog
-import org.dalrovio.myla311.base.dialog.ErrorDialog
+import org.dalrovio.myla311.dialog.MessageDialog2
 import org.dalrovio.myla311.dialog.MessageDialog
 import org.dalrovio.myla311.dialog.SelectionDialog
 import org.dalrovio.myla311.remotedatasource.ServiceRequestUpsertDataSource as CityRepository
@@ -70,7 +70,7 @@ import org.dalrovio.myla311.locale.LocaleHelper as AppSettings
 import org.dalrovio.myla311.servicerequest.RequestHolder as DraftStore
 import org.dalrovio.myla311.servicerequest.ServiceRequestType
 import org.dalrovio.myla311.servicerequest.ServiceRequests as WrapperUtils
-import org.dalrovio.myla311.core.sr.csr.InspectionServiceRequest
+import org.dalrovio.myla311.servicerequest2.InspectionRequest as InspectionServiceRequest
 import org.dalrovio.myla311.servicerequest2.ServiceRequest2 as ServiceRequest
 import org.dalrovio.myla311.core.sr.csr.model.ExtraInfo
 import org.dalrovio.myla311.core.sr.csr.model.InspectionHistory
@@ -87,6 +87,9 @@ import org.dalrovio.myla311.model.photo.RequestWrapper as ServiceRequestWrapper
 import org.dalrovio.myla311.model.photo.ServiceSchedule
 import org.dalrovio.myla311.model.photo.StoredFileUri as Video
 import org.dalrovio.myla311.ui.activity.AppFragmentHostSupportActivity
+import org.dalrovio.myla311.ui.fragment.DuplicateServiceRequestsFragment2 as BarkingDogsDuplicatesFragment
+import org.dalrovio.myla311.ui.fragment.DuplicateServiceRequestsFragment as DuplicateRequestsFragment
+import org.dalrovio.myla311.ui.fragment.ServiceRequestTypeFragment as RequestDetailsFragment
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.ui.activity.MainNavigationDrawerActivity
 import org.dalrovio.myla311.utils.AddressLookup
@@ -150,7 +153,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER)
 
-        helper?.attach(wrapper, this)
+        helper?.applyConfig(wrapper, this)
 
         view.findViewById<ImageButton>(R.id.btnSearch).apply {
             visibility = View.VISIBLE
@@ -173,7 +176,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             sessionSupport?.startListening(it, this)
         }
 
-        val locationPreText = helper?.getLocationTitle(context)
+        val locationPreText = helper?.getPlaceholder(context)
 
         view.findViewById<TextView>(R.id.textLocationTitle).text  = locationPreText
 
@@ -211,8 +214,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             }
         })
 
-        if(wrapper?.getCategory()?.getType() == ServiceRequestType.PRIVATE_PROPERTY_INSPECTION && wrapper?.getServiceRequest()?.getLocationDetails().isNullOrEmpty()) {
-            val nearByWrapper = wrapper?.removeExtra("org.myla311.extras.PreviousLocation") as PreviousLocation?
+        if(wrapper?.getServiceRequestType()?.getType() == ServiceRequestType.PRIVATE_PROPERTY_INSPECTION && wrapper?.getServiceRequest()?.getLocationDetails().isNullOrEmpty()) {
+            val nearByWrapper = wrapper?.removeArgument("org.myla311.extras.PreviousLocation") as PreviousLocation?
         }
 
         validationManager?.onViewCreated(view, savedInstanceState)
@@ -259,7 +262,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         textContactInfo = view.findViewById(R.id.textContactInfo)
 
         // photos
-        helper?.setupPhotosView(viewPhotosWrapper)
+        helper?.attachView(viewPhotosWrapper)
         photoManager = PhotoAttachmentController(this, wrapper)
         photoManager?.setListener(object : PhotoAttachmentController.PhotoListener {
             override fun onPhotoAdded(photo: Photo) {
@@ -302,14 +305,14 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         })
         documentManager?.onViewCreated(view, savedInstanceState)
 
-        val descTitle = helper?.getDescriptionTitle(context)
+        val descTitle = helper?.getTitle(context)
         view.findViewById<TextView>(R.id.textDescriptionTitle).text = descTitle
 
         // Description
         editDescription = view.findViewById(R.id.editDescription)
-        helper?.setupDescription(wrapper, editDescription)
+        helper?.bindEditor(wrapper, editDescription)
 
-        helper?.bindServiceDateLabel(view.findViewById(R.id.textServiceDateLabel))
+        helper?.resetView(view.findViewById(R.id.textServiceDateLabel))
 
         // Service Date
         viewServiceDateWrapper = view.findViewById(R.id.viewServiceDateWrapper)
@@ -354,7 +357,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         refreshAccountInfo()
 
         // Устанавливаем слушатель нажатия
-        getToolbarProvider().addListener(this)
+        getNavigationHost().addNavigationItemSelectedListener(this)
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -485,7 +488,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         documentManager?.onDestroyView()
 
         // Убираем слушатель из провайдера тулбара
-        getToolbarProvider().removeListener(this)
+        getNavigationHost().removeNavigationItemSelectedListener(this)
 
         activity?.also {
             sessionSupport?.stopListening(it)
@@ -511,13 +514,13 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun updateLocationViews() {
-        val locationWrapper = wrapper?.getExtra("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
+        val locationWrapper = wrapper?.getArgument<LocationWrapper>("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
 
-        helper?.bindLocationText(textLocation,  locationWrapper.getAddress())
+        helper?.renderText(textLocation,  locationWrapper.getAddress())
 
         updateAddButton(btnAddLocation, true)
 
-        if(wrapper?.getCategory()?.getType() == ServiceRequestType.PRIVATE_PROPERTY_INSPECTION) {
+        if(wrapper?.getServiceRequestType()?.getType() == ServiceRequestType.PRIVATE_PROPERTY_INSPECTION) {
 
             // A null parcel number turns into the text "null", which is not empty and is shown as
             // is.
@@ -559,7 +562,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         // The returned wrapper is adopted in both branches; without contact info the section is
         // cleared and the button goes back to "add".
-        if (!locationResult.hasContactInfo()) {
+        if (!locationResult.isContactInfoAdded()) {
             wrapper = locationResult
 
             clearContactInfo()
@@ -665,7 +668,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         validationManager?.onLocationResult(locationResult, locationWrapper, previousUnitNumber)
 
         // This branch runs only for private property inspections that already have a location.
-        if(wrapper?.getCategory()?.getType() == ServiceRequestType.PRIVATE_PROPERTY_INSPECTION && wrapper?.hasLocation() == true) {
+        if(wrapper?.getServiceRequestType()?.getType() == ServiceRequestType.PRIVATE_PROPERTY_INSPECTION && wrapper?.isLocationAdded() == true) {
             val open = hasAdditionalContacts()
 
             // With existing contacts the open-inspections screen is opened after a fixed 1.5 s
@@ -689,7 +692,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
     private fun refreshLocationViews() {
 
-        if(wrapper?.hasLocation() == true) {
+        if(wrapper?.isLocationAdded() == true) {
             updateLocationViews()
             updateUnitNumber()
             refreshParkName()
@@ -715,7 +718,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             return
         }
 
-        if (helper?.validate(context, wrapper, editDescription) != true) {
+        if (helper?.validateInput(context, wrapper, editDescription) != true) {
             // Error validation
             return
         }
@@ -728,7 +731,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         clearRequestState()
 
-        if (wrapper?.getCategory()?.getType() == ServiceRequestType.PRIVATE_PROPERTY_INSPECTION) {
+        if (wrapper?.getServiceRequestType()?.getType() == ServiceRequestType.PRIVATE_PROPERTY_INSPECTION) {
             // call inspection service
             submitInspectionRequest {
                 // Runs after the inspection results are saved: copies the parcel number onto the
@@ -762,7 +765,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun clearRequestState() {
-        helper?.prepareForSubmit(wrapper)
+        helper?.onReset(wrapper)
     }
 
     private fun saveTrimmedDescription() {
@@ -770,35 +773,35 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         // characters as well.
         val description = editDescription?.text.toString().trim { it <= ' ' }
 
-        helper?.setDescription(wrapper, description)
+        helper?.setLabel(wrapper, description)
     }
 
     private fun updateLocationFromWrapper() {
-        val locationWrapper = wrapper?.getExtra("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
+        val locationWrapper = wrapper?.getArgument<LocationWrapper>("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
 
-        val unitNumberConfig = helper?.getUnitNumberConfig(wrapper)
-        if(unitNumberConfig?.isEnabled() == true) {
+        val unitNumberConfig = helper?.getOptions(wrapper)
+        if(unitNumberConfig?.unitNumberRequired == true) {
             val pinOnlyLocation = locationWrapper.getUnitNumber()
 
             // An empty unit number on the location does not overwrite the request's existing one.
             if (!StringUtils.isEmpty(pinOnlyLocation)) {
-                helper?.setUnitNumber(wrapper, pinOnlyLocation)
+                helper?.setValue(wrapper, pinOnlyLocation)
             }
         }
     }
 
     private fun confirmAndSubmit() {
-        val needsConfirmation = helper?.needsConfirmation(wrapper)
+        val needsConfirmation = helper?.isVisible(wrapper)
 
         // Throws if helper is null, since needsConfirmation is then null.
         if (!needsConfirmation!!) {
             submitRequest()
         } else {
-            val message = helper?.getConfirmationMessage(wrapper, context) { number ->
+            val message = helper?.getMessage(wrapper, context) { number ->
                 requestCallPermission(number)
             }
-            val title = helper?.getConfirmationTitle(wrapper, context)
-            val positiveText = helper?.getConfirmationButton(wrapper, context)
+            val title = helper?.getSummary(wrapper, context)
+            val positiveText = helper?.getMinLength(wrapper, context)
 
             val confirmationDialog = ConfirmationDialog(title, message)
             if (positiveText != null) {
@@ -817,7 +820,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun submitRequest() {
-        if (wrapper?.isFranchise() == true) {
+        if (wrapper?.isCommercialServiceRequest() == true) {
             submitNewRequest()
         } else {
             submitCityRequest()
@@ -862,8 +865,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                         hideProgressIfNeeded()
 
                         response.status?.code?.also { code ->
-                            ErrorAlert(context)
-                                    .setMessage(Snackbar.LENGTH_SHORT, R.string.sr_main_error_sr_submission_failure)
+                            ErrorDialogBuilder(context)
+                                    .setDefaults(Snackbar.LENGTH_SHORT, R.string.sr_main_error_sr_submission_failure)
                                     .setErrorCode(code.toInt())
                                     .show()
                         }
@@ -914,8 +917,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                                     .show()
                         }
                     } else {
-                        ErrorAlert(context)
-                                .setMessage(Snackbar.LENGTH_SHORT, R.string.sr_main_error_sr_submission_failure)
+                        ErrorDialogBuilder(context)
+                                .setDefaults(Snackbar.LENGTH_SHORT, R.string.sr_main_error_sr_submission_failure)
                                 .setErrorCode(error.status.errorCode)
                                 .show()
                     }
@@ -977,7 +980,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun applyAccelaWrapper(accelaWrapper: AccelaWrapper) {
-        helper?.setAccelaWrapper(wrapper, accelaWrapper)
+        helper?.applyBinding(wrapper, accelaWrapper)
 
         refreshAccountNameOnly()
     }
@@ -1084,8 +1087,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                                     .show()
                         }
                     } else {
-                        ErrorAlert(context)
-                                .setMessage(Snackbar.LENGTH_SHORT, R.string.sr_main_error_sr_submission_failure)
+                        ErrorDialogBuilder(context)
+                                .setDefaults(Snackbar.LENGTH_SHORT, R.string.sr_main_error_sr_submission_failure)
                                 .setErrorCode(error.status.errorCode)
                                 .show()
                     }
@@ -1112,7 +1115,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         request.setEnvironment("dev")
         request.setNotify("no")
 
-        val contactInfo = wrapper?.getExtra("org.myla311.extras.ContactInfo") as ContactInfo?
+        val contactInfo = wrapper?.getArgument<ContactInfo>("org.myla311.extras.ContactInfo") as ContactInfo?
 
         request.setFirstName(contactInfo?.getFirstName())
         request.setLastName(contactInfo?.getLastName())
@@ -1177,7 +1180,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             }
             R.id.btnSubNavigation -> {
                 // Drawer
-                getToolbarProvider().toggleDrawer()
+                getNavigationHost().openDrawer()
             }
         }
 
@@ -1186,13 +1189,13 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
     private fun updateDocumentsVisibility(viewDocumentsWrapper: View) {
 
-        if(wrapper?.getCategory()?.getType() == ServiceRequestType.NUISANCE_BARKING_DOGS) {
+        if(wrapper?.getServiceRequestType()?.getType() == ServiceRequestType.NUISANCE_BARKING_DOGS) {
             // Barking-dog requests always show documents, whatever the documents config says.
             viewDocumentsWrapper.visibility = View.VISIBLE
             return
         }
 
-        val documentsEnabled = helper?.getDocumentsConfig(wrapper)?.isEnabled()
+        val documentsEnabled = helper?.getValidator(wrapper)?.documentsRequired
         // Throws if the helper or its documents config is null; barking-dog requests return
         // earlier and never reach this.
         if (documentsEnabled!!) {
@@ -1207,7 +1210,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun updateServiceDateLabel() {
-        val serviceDateTitle = helper?.getServiceDateText()
+        val serviceDateTitle = helper?.getName()
 
         // A helper-supplied service date text takes priority over every other rule below,
         // including the franchise rule.
@@ -1222,22 +1225,22 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         }
 
         // Franchise requests never show a service date unless the helper supplied text above.
-        if (wrapper?.isFranchise() == true) {
+        if (wrapper?.isCommercialServiceRequest() == true) {
             viewServiceDateWrapper?.visibility = View.GONE
             return
         }
 
-        val key = helper?.getServiceDateConfig(wrapper)
+        val key = helper?.getSchedulingRequirements(wrapper)
 
-        if (key?.isVisible() == false) {
+        if (key?.schedulingRequired == false) {
             viewServiceDateWrapper?.visibility = View.GONE
             return
         }
 
         // Without a stored schedule the section keeps its current visibility.
-        val miscWrapper = wrapper?.getExtra("org.myla311.extras.MiscWrapper") as ServiceSchedule? ?: return
+        val miscWrapper = wrapper?.getArgument<ServiceSchedule>("org.myla311.extras.MiscWrapper") as ServiceSchedule? ?: return
 
-        if(wrapper?.getCategory()?.getType() == ServiceRequestType.ILLEGAL_DUMPING && wrapper?.hasDetailItems() == true) {
+        if(wrapper?.getServiceRequestType()?.getType() == ServiceRequestType.ILLEGAL_DUMPING && wrapper?.isIllegalServiceRequest() == true) {
 
             val items = wrapper?.getServiceRequest()?.getCollectionInfo()?.getItems()
 
@@ -1256,7 +1259,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         }
 
-        helper?.bindServiceDate(textServiceDate, miscWrapper)
+        helper?.bindValue(textServiceDate, miscWrapper)
 
         updateRescheduleButton(btnRescheduleDate, true)
 
@@ -1266,10 +1269,10 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     private fun updateRescheduleButton(rescheduleButton: Button?, canAlter: Boolean) {
         // check reschedule available at this moment
 
-        val serviceDateAlert = helper?.getServiceDateConfig(wrapper)
+        val serviceDateAlert = helper?.getSchedulingRequirements(wrapper)
         // Rescheduling also controls whether the date row is clickable, so the selection dialog
         // opens only when it is allowed.
-        if (serviceDateAlert?.canReschedule() == true) {
+        if (serviceDateAlert?.reschedulingAllowed == true) {
 
             rescheduleButton?.setText(R.string.sr_main_reschedule)
             rescheduleButton?.setEnabled(true)
@@ -1296,7 +1299,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun applyMiscWrapper(miscWrapper: ServiceSchedule) {
-        helper?.setMiscWrapper(wrapper, miscWrapper)
+        helper?.applyValue(wrapper, miscWrapper)
 
         // Kept separately from the wrapper and saved in the instance state so the details result
         // can restore it after the wrapper is replaced.
@@ -1306,11 +1309,11 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun updatePhotoState(photo: Photo) {
-        helper?.updatePhotoAttachment(wrapper, photo)
+        helper?.applyBehavior(wrapper, photo)
     }
 
     private fun removePhoto(photo: Photo) {
-        helper?.removePhotoAttachment(wrapper, photo)
+        helper?.applyMask(wrapper, photo)
 
     }
 
@@ -1319,13 +1322,13 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
      * onComplete runs only after the history is stored on the wrapper.
      */
     private fun saveInspectionResults(inspectionResult: InspectionResult?, onComplete: () -> Unit) {
-        helper?.resetDetails(this.wrapper)
+        helper?.prepare(this.wrapper)
 
         val inspectionResultsWrapper = wrapper?.getServiceRequest()
 
         val accelaWrapper = inspectionResultsWrapper as? InspectionServiceRequest
 
-        val contactInfo = wrapper?.getExtra("org.myla311.extras.ContactInfo") as ContactInfo?
+        val contactInfo = wrapper?.getArgument<ContactInfo>("org.myla311.extras.ContactInfo") as ContactInfo?
 
         val cseWrapper = accelaWrapper?.getInspectionInfo()
 
@@ -1338,7 +1341,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             item.setLastName(contactInfo?.getLastName())
             item.setEmail(contactInfo?.getEmail())
             item.setOwnerName(cseWrapper?.getOwnerName())
-            item.setRequestType(wrapper?.getCategory()?.getType()?.getAsString())
+            item.setRequestType(wrapper?.getServiceRequestType()?.getType()?.getAsString())
             item.setInspectionType(it?.getType())
 
 
@@ -1378,7 +1381,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun finishWithWrapperResult() {
-        val inspectionResults = RequestDetailsFragment.createResult(wrapper as ServiceRequestWrapper<ServiceRequest>)
+        val inspectionResults = RequestDetailsFragment.createPreviousLocationIntent(wrapper as ServiceRequestWrapper<ServiceRequest>)
 
         val activity = activity
 
@@ -1392,19 +1395,19 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
      * drops details and the two detail extras tied to the old location.
      */
     private fun refreshDetailsState() {
-        val canOpenForm = helper?.canEditDetails(wrapper)
+        val canOpenForm = helper?.isRequired(wrapper)
         if (canOpenForm == false) return
 
         // Clear any other detail required info
-        helper?.resetDetails(wrapper)
+        helper?.prepare(wrapper)
 
-        wrapper?.removeExtra("org.myla311.extras.BOSWrapper")
-        wrapper?.removeExtra("org.myla311.extras.ContainerWrapper")
+        wrapper?.removeArgument("org.myla311.extras.BOSWrapper")
+        wrapper?.removeArgument("org.myla311.extras.ContainerWrapper")
 
 
         // Refresh views
         wrapper?.also {
-            val added = it.hasDetails()
+            val added = it.isDetailsAdded()
             updateAddButton(btnAddDetails, added)
         }
     }
@@ -1412,15 +1415,15 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     private fun updateVideosVisibility(videoWrapper: View?) {
         // Illegal dumping shows videos only once detail items exist; other categories follow the
         // videos config.
-        if(wrapper?.getCategory()?.getType() == ServiceRequestType.ILLEGAL_DUMPING) {
-            if(wrapper?.hasDetailItems() == true) {
+        if(wrapper?.getServiceRequestType()?.getType() == ServiceRequestType.ILLEGAL_DUMPING) {
+            if(wrapper?.isIllegalServiceRequest() == true) {
                 videoWrapper?.visibility = View.VISIBLE
             } else {
                 videoWrapper?.visibility = View.GONE
             }
         } else {
-            val videosConfig = helper?.getVideosConfig(wrapper)
-            if (videosConfig?.isEnabled() == true) {
+            val videosConfig = helper?.getFormatter(wrapper)
+            if (videosConfig?.videosRequired == true) {
                 videoWrapper?.visibility = View.VISIBLE
 
             } else {
@@ -1431,20 +1434,20 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun deleteDocument(document: Document) {
-        helper?.removeDocumentAttachment(wrapper, document)
+        helper?.applyRule(wrapper, document)
     }
 
     private fun updateDocument(document: Document) {
-        helper?.updateDocumentAttachment(wrapper, document)
+        helper?.applyConstraint(wrapper, document)
     }
 
     private fun openDuplicates(serviceRequests: List<ServiceRequest>) {
-        if (wrapper?.getCategory()?.getType() == ServiceRequestType.NUISANCE_BARKING_DOGS) {
+        if (wrapper?.getServiceRequestType()?.getType() == ServiceRequestType.NUISANCE_BARKING_DOGS) {
             val bundle = Bundle()
             // Barking-dog duplicates use their own screen and title; both screens return through
             // REQUEST_CODE_DUPLICATE_SR.
-            bundle.putSerializable(BarkingDogsDuplicatesFragment.requestsKey(), serviceRequests as Serializable)
-            bundle.putString(BarkingDogsDuplicatesFragment.titleKey(),
+            bundle.putSerializable(BarkingDogsDuplicatesFragment.serviceRequestsKey, serviceRequests as Serializable)
+            bundle.putString(BarkingDogsDuplicatesFragment.textInfoKey,
                 getString(R.string.sr_duplicate_list_item_str_format_nuisance_barking_dogs_title))
             WrapperUtils.putWrapper(bundle, this.wrapper)
 
@@ -1469,9 +1472,9 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun onLocationChanged(locationWrapper: LocationWrapper) {
-        helper?.setLocation(wrapper, locationWrapper)
+        helper?.renderField(wrapper, locationWrapper)
 
-        helper?.setLocationArea(wrapper, locationWrapper.getArea())
+        helper?.setHint(wrapper, locationWrapper.getArea())
 
         updateLocationViews()
 
@@ -1490,8 +1493,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun updateUnitNumberVisibility() {
-        val unitNumberConfig = helper?.getUnitNumberConfig(wrapper)
-        if(unitNumberConfig?.isEnabled() == true) {
+        val unitNumberConfig = helper?.getOptions(wrapper)
+        if(unitNumberConfig?.unitNumberRequired == true) {
             viewUnitNumberWrapper?.visibility = View.VISIBLE
         } else {
             viewUnitNumberWrapper?.visibility = View.GONE
@@ -1499,10 +1502,10 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun updateUnitNumber() {
-        val locationWrapper = wrapper?.getExtra("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
+        val locationWrapper = wrapper?.getArgument<LocationWrapper>("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
 
-        val unitNumberConfig = helper?.getUnitNumberConfig(wrapper)
-        if(unitNumberConfig?.isEnabled() == true) {
+        val unitNumberConfig = helper?.getOptions(wrapper)
+        if(unitNumberConfig?.unitNumberRequired == true) {
             // Falls back to a "not available" label when the location has no unit number.
             val unitNumber = ViewUtils.orDefault(locationWrapper.getUnitNumber(), getString(R.string.common_not_available))
 
@@ -1518,10 +1521,10 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
     private fun clearWrapperIfNeeded() {
         // Check reset previous sr state
-        val rs = helper?.getResetConfig(this.wrapper)
+        val rs = helper?.createPayload(this.wrapper)
         // Resets the draft and the wrapper only when the helper's reset config asks for it when
         // the session ends.
-        if (rs?.shouldReset() == true) {
+        if (rs?.clearCacheRequired == true) {
             // Destroy temp data
             DraftStore.clearWrapper()
 
@@ -1531,7 +1534,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
 
     private fun restartAndFinish() {
-        helper?.resetLocation(wrapper)
+        helper?.onSubmit(wrapper)
 
         val findIntent = context?.let {
             AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(Screens.SERVICE_REQUEST_SUBMITTED)
@@ -1548,9 +1551,9 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun finishAfterSubmit(submittedRequest: SubmittedRequest) {
-        helper?.onSubmitted(wrapper)
+        helper?.onExit(wrapper)
 
-        helper?.setSubmittedRequest(wrapper, submittedRequest)
+        helper?.applyFormat(wrapper, submittedRequest)
 
         val statusIntent = context?.let {
             AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(Screens.SERVICE_REQUEST_SUBMITTED)
@@ -1576,7 +1579,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         activity.setResult(Activity.RESULT_OK, intent)
 
-        androidx.core.app.a.n(activity)
+        androidx.core.app.ActivityCompat.finishAfterTransition(activity)
     }
 
     private fun applyLocationIntent(intent: Intent) {
@@ -1597,27 +1600,27 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         if (result == 2) {
             restartAndFinish()
         }
-        if (result == BarkingDogsDuplicatesFragment.resultReturnRequest()) {
+        if (result == BarkingDogsDuplicatesFragment.previousLocationCode) {
             finishWithWrapperResult()
         }
-        if (result == BarkingDogsDuplicatesFragment.resultClose()) {
+        if (result == BarkingDogsDuplicatesFragment.newLocationCode) {
             finishWithDefaultResult()
         }
-        if (result == BarkingDogsDuplicatesFragment.resultGoHome()) {
+        if (result == BarkingDogsDuplicatesFragment.homeCode) {
             closeAndGoHome()
         }
     }
 
     private fun handleSignInResult() {
-        val contactWrapper = helper?.getSignedInContactInfo(wrapper)
+        val contactWrapper = helper?.loadReporter(wrapper)
 
-        val useInspectionContact = helper?.isContactInfoValid(wrapper, contactWrapper)
+        val useInspectionContact = helper?.isReporterValid(wrapper, contactWrapper)
         if (useInspectionContact == true) {
-            helper?.setContactInfo(wrapper, contactWrapper)
+            helper?.setReporter(wrapper, contactWrapper)
 
             refreshContactInfo()
         } else {
-            helper?.removeContactInfo(wrapper)
+            helper?.onEnter(wrapper)
 
             clearContactInfo()
         }
@@ -1631,31 +1634,31 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun refreshPhotosAndDocumentsViews() {
-        if(helper?.hasDescription(wrapper) == true) {
-            helper?.bindDescription(wrapper, editDescription)
+        if(helper?.isHidden(wrapper) == true) {
+            helper?.bindPlaceHolder(wrapper, editDescription)
         }
-        helper?.bindPhotos(wrapper, viewPhotosWrapper, photoManager)
-        helper?.bindDocuments(wrapper, viewDocumentsWrapper, documentManager)
+        helper?.attachPhotos(wrapper, viewPhotosWrapper, photoManager)
+        helper?.attachMenu(wrapper, viewDocumentsWrapper, documentManager)
 
         wrapper?.also {
-            updateAddButton(btnAddDetails, it.hasDetails())
+            updateAddButton(btnAddDetails, it.isDetailsAdded())
         }
     }
 
     private fun refreshPhotosAndDocumentsPending() {
-        if (wrapper?.hasDetails() == true) {
+        if (wrapper?.isDetailsAdded() == true) {
             refreshPhotosAndDocumentsViews()
         }
     }
 
     private fun refreshContactInfoIfAdded() {
-        if (wrapper?.hasContactInfo() == true) {
+        if (wrapper?.isContactInfoAdded() == true) {
             refreshContactInfo()
         }
     }
 
     private fun refreshDescription() {
-        helper?.bindDescription(wrapper, editDescription)
+        helper?.bindPlaceHolder(wrapper, editDescription)
     }
 
     private fun refreshAccountInfo() {
@@ -1687,7 +1690,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     fun finishWithDefaultResult() {
-        val inspectionIntent = RequestDetailsFragment.createCloseResult()
+        val inspectionIntent = RequestDetailsFragment.createClearIntent()
 
         activity?.also {
             it.setResult(Activity.RESULT_OK, inspectionIntent)
@@ -1703,7 +1706,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun handleDetailsResult(data: Intent?) {
-        val detailResult: Boolean? = data?.let { RequestDetailsFragment.isFinishRequested(it) }
+        val detailResult: Boolean? = data?.let { RequestDetailsFragment.canApply(it) }
 
         // When the details screen asks to finish, its result is forwarded unchanged and this
         // activity closes without adopting its wrapper.
@@ -1727,9 +1730,9 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         wrapper = resultWrapper
 
         refreshPhotosAndDocumentsViews()
-        if (wrapper?.getCategory()?.getType() == ServiceRequestType.ILLEGAL_DUMPING ||
-            wrapper?.getCategory()?.getType() == ServiceRequestType.BULKY_ITEMS ||
-            wrapper?.getCategory()?.getType() == ServiceRequestType.HOMELESS_ENCAMPMENT) {
+        if (wrapper?.getServiceRequestType()?.getType() == ServiceRequestType.ILLEGAL_DUMPING ||
+            wrapper?.getServiceRequestType()?.getType() == ServiceRequestType.BULKY_ITEMS ||
+            wrapper?.getServiceRequestType()?.getType() == ServiceRequestType.HOMELESS_ENCAMPMENT) {
 
             val items = wrapper?.getServiceRequest()?.getCollectionInfo()?.getItems()
 
@@ -1740,14 +1743,14 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                 // message as its selected date.
                 if(item.getAnswer() != null && item.getAnswer().startsWith("N")) {
                     locationMiscInfoWrapper?.also {
-                        helper?.setMiscWrapper(wrapper, it)
+                        helper?.applyValue(wrapper, it)
                     }
                 } else {
                     val miscWrapper = ServiceSchedule()
 
                     miscWrapper.setSelectedDate(getString(R.string.sr_bos_food_care_service_date_message))
 
-                    helper?.setMiscWrapper(wrapper, miscWrapper)
+                    helper?.applyValue(wrapper, miscWrapper)
                 }
             }
 
@@ -1755,7 +1758,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         }
         // Service date and additional details are refreshed only when the helper marks a service
         // date as required.
-        if(helper?.isServiceDateRequired() == true) {
+        if(helper?.isEditable() == true) {
             updateServiceDateLabel()
 
             refreshAdditionalDetails()
@@ -1765,17 +1768,17 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     private fun refreshAdditionalDetails() {
         // Additional details are only for franchise requests; with no wrapper this check is
         // skipped and the location check below hides the section.
-        if (wrapper?.isFranchise() == false) {
+        if (wrapper?.isCommercialServiceRequest() == false) {
             viewAdditionalDetails?.visibility = View.GONE
             return
         }
 
-        val locationWrapper = wrapper?.getExtra("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: run {
+        val locationWrapper = wrapper?.getArgument<LocationWrapper>("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: run {
             viewAdditionalDetails?.visibility = View.GONE
             return
         }
 
-        helper?.bindFranchiseeZone(textFranchiseeZone, locationWrapper)
+        helper?.bindField(textFranchiseeZone, locationWrapper)
 
         viewAdditionalDetails?.visibility = View.VISIBLE
     }
@@ -1818,13 +1821,13 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                     addressDetails.setAddress(address)
                     locationWrapper.setAddressDetails(addressDetails)
 
-                    helper?.setLocation(wrapper, locationWrapper)
+                    helper?.renderField(wrapper, locationWrapper)
                 }
 
                 override fun onLocationResolved(locationWrapper: LocationWrapper?) {
-                    helper?.setLocation(wrapper, locationWrapper)
+                    helper?.renderField(wrapper, locationWrapper)
 
-                    helper?.bindLocationText(textLocation, locationWrapper?.getAddress())
+                    helper?.renderText(textLocation, locationWrapper?.getAddress())
                 }
 
                 override fun onError(error: ApiError?) {
@@ -1834,8 +1837,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun showInspectionFailedDialog() {
-        val messageWrapper = ErrorDialog(context?.getString(R.string.sr_private_property_inspection_service_failed))
-        messageWrapper.setOnDismiss { navigateToMain() }
+        val messageWrapper = MessageDialog2(null, context?.getString(R.string.sr_private_property_inspection_service_failed))
+        messageWrapper.setOnDismissListener { navigateToMain() }
 
         messageWrapper.show(context)
     }
@@ -1845,7 +1848,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun showMiscScheduleDialog() {
-        val miscWrapper = wrapper?.getExtra("org.myla311.extras.MiscWrapper") as ServiceSchedule? ?: return
+        val miscWrapper = wrapper?.getArgument<ServiceSchedule>("org.myla311.extras.MiscWrapper") as ServiceSchedule? ?: return
 
         KeyboardUtils.hide(textUnitNumber)
 
@@ -1863,17 +1866,17 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun refreshAccountNameOnly() {
-        val accelaWrapper = wrapper?.getExtra("org.myla311.extras.AccelaWrapper") as AccelaWrapper? ?: return
+        val accelaWrapper = wrapper?.getArgument<AccelaWrapper>("org.myla311.extras.AccelaWrapper") as AccelaWrapper? ?: return
 
-        helper?.bindAccountName(textAccountName, viewAccountName, accelaWrapper)
+        helper?.bindFooter(textAccountName, viewAccountName, accelaWrapper)
     }
 
     private fun removeVideo(video: Video) {
-        helper?.removeVideoAttachment(wrapper, video)
+        helper?.applyOption(wrapper, video)
     }
 
     private fun refreshParkName() {
-        val locationWrapper = wrapper?.getExtra("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
+        val locationWrapper = wrapper?.getArgument<LocationWrapper>("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
 
         // Without a park the park row keeps its current visibility.
         val park = locationWrapper.getPark() ?: return
@@ -1884,9 +1887,9 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun refreshContactInfo() {
-        val contactWrapper = wrapper?.getExtra("org.myla311.extras.ContactInfo") as ContactInfo? ?: return
+        val contactWrapper = wrapper?.getArgument<ContactInfo>("org.myla311.extras.ContactInfo") as ContactInfo? ?: return
 
-        helper?.bindContactInfo(textContactInfo, contactWrapper)
+        helper?.bindReporter(textContactInfo, contactWrapper)
 
         // The button shows "edit" for non-anonymous contact info, or for anonymous info that is
         // complete.
@@ -1896,7 +1899,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun addVideo(video: Video) {
-        helper?.addVideoAttachment(wrapper, video)
+        helper?.applyAction(wrapper, video)
     }
 
     companion object {

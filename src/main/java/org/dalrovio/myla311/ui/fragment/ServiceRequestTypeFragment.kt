@@ -384,7 +384,7 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
             }
 
         } else {
-            val isAccount = (this.wrapper?.getArgument("org.myla311.extras.ContactInfo") as ReporterInfo?)?.type == ReporterInfo.ReporterType.ACCOUNT
+            val isAccount = (this.wrapper?.getArgument<ReporterInfo>("org.myla311.extras.ContactInfo") as ReporterInfo?)?.type == ReporterInfo.ReporterType.ACCOUNT
             if (isAccount) {
                 val cachedReporter = delegate.reporter
 
@@ -412,17 +412,17 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
         clearSearchDelayed()
     }
 
-    override fun onCompleted(x: Bundle) {
-        // This is the only result callback that does work; cancel, failure and pre-save leave the
+    override fun onSignedIn(x: Bundle) {
+        // This is the only session callback that does work; update, sign-out and expiry leave the
         // wrapper as it is.
         releaseWrapperIfDone()
     }
 
-    override fun onCancelled(x: Bundle) {}
+    override fun onSessionUpdated(x: Bundle) {}
 
-    override fun onFailed(x: Bundle) {}
+    override fun onSignedOut(x: Bundle) {}
 
-    override fun onBeforeSave(x: Bundle) {}
+    override fun onSessionExpired(x: Bundle) {}
 
     override fun onMessage(number: String) {
         requestCallPermission(number)
@@ -529,7 +529,7 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
         clearWrapper()
     }
 
-    companion object {
+    companion object FACTORY {
         /**
          * These codes route onActivityResult to the matching handler and must stay distinct.
          */
@@ -547,7 +547,7 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
         fun <SR : ServiceRequest> createPreviousLocationIntent(wrapper: RequestWrapper<SR>): Intent {
             // This casts without a check. The wrapper must carry RequestData under the
             // LocationWrapper key, or a cast exception is thrown.
-            val requestData = wrapper.getArgument("org.myla311.extras.LocationWrapper") as RequestData
+            val requestData = wrapper.getArgument<RequestData>("org.myla311.extras.LocationWrapper") as RequestData
 
             val intent = Intent()
             intent.putExtra("org.myla311.extras.SRCreationMode", 2)
@@ -593,7 +593,7 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
             val thisContext = fragment.context
             if (thisContext != null) {
                 val bundle = Bundle()
-                bundle.putString(PopularCityServicesFragment.SEARCH_KEY, "")
+                bundle.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "")
 
                 val intent = AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(thisContext)
