@@ -1,5 +1,6 @@
 package org.dalrovio.myla311.remotedatasource
 
+import com.google.gson.Gson
 import com.LA.MyLA311.R
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.NetworkRequest
@@ -130,7 +131,7 @@ class DuplicateSearchRemoteSource {
             // success.
             if (StringUtils.isEmptyList(list)) {
                 val error = ApiError()
-                error.response = f.b.c.f_2().s(data)
+                error.response = Gson().toJson(data)
 
                 val errorStatus = Message()
                 errorStatus.errorCode = 8001

@@ -28,7 +28,7 @@ internal class LoginDeviceLinkSuccessHandler(
             userProfile.setMobileRegistrationId(fcmHelper.getFcmId())
             // Saves the changed profile so the new id persists.
             SessionManager.updateUserInfo(
-                ResourceUtils.getAppContext(),
+                ResourceUtils.getContext(),
                 userProfile
             )
         }
