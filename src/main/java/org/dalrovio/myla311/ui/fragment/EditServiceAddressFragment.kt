@@ -198,7 +198,7 @@ class EditServiceAddressFragment : NavigationDrawerFragment(), View.OnClickListe
 
         streetSuffix = StreetSuffixDao().findAll()
 
-        suffixDirection = SuffixDirectionDao().getAll()
+        suffixDirection = SuffixDirectionDao().findAll()
 
         personalAddressList = PersonalAddressDao().findAll()
 

@@ -424,7 +424,7 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
 
     override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
         val serviceRequest = parent.adapter.getItem(position) as MyServiceRequest
-        val params: MutableMap<String, Any> = HashMap()
+        val params: HashMap<String, Any> = HashMap()
         params["sr_number"] = serviceRequest.srNumber
         activity?.let { AnalyticsUtils.fireEvent(it, "my_sr_selected", params) }
         val helper = ServiceRequests.createHelper(serviceRequest.serviceRequestId)

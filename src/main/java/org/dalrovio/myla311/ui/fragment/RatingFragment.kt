@@ -294,14 +294,14 @@ class RatingFragment : ToolbarFragment() {
     private fun showCameraOrGalleryOptions() {
         val takePhoto = ClickableListDialog.ClickableItem().apply {
             title = getString(R.string.sr_main_photos_take_photo)
-            onListItemClickListener = {
+            onListItemClickListener = ClickableListDialog.OnItemClickListener {
                 requestCameraPermission()
             }
         }
 
         val gallery = ClickableListDialog.ClickableItem().apply {
             title = getString(R.string.sr_main_photos_use_existing)
-            onListItemClickListener = {
+            onListItemClickListener = ClickableListDialog.OnItemClickListener {
                 requestStoragePermission()
             }
         }
@@ -317,21 +317,21 @@ class RatingFragment : ToolbarFragment() {
     private fun showPhotoOptions() {
         val takePhoto = ClickableListDialog.ClickableItem().apply {
             title = getString(R.string.sr_main_photos_take_photo)
-            onListItemClickListener = {
+            onListItemClickListener = ClickableListDialog.OnItemClickListener {
                 requestCameraPermission()
             }
         }
 
         val gallery = ClickableListDialog.ClickableItem().apply {
             title = getString(R.string.sr_main_photos_use_existing)
-            onListItemClickListener = {
+            onListItemClickListener = ClickableListDialog.OnItemClickListener {
                 requestStoragePermission()
             }
         }
 
         val delete = ClickableListDialog.ClickableItem().apply {
             title = getString(R.string.common_delete)
-            onListItemClickListener = {
+            onListItemClickListener = ClickableListDialog.OnItemClickListener {
                 clearPhoto()
             }
         }
