@@ -11,7 +11,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.SettingsClient;
-import com.google.android.gms.location.d;
+import com.google.android.gms.location.LocationCallback;
 
 /**
  * Process-wide singleton. It holds the fused client, the settings client and the current location
@@ -73,10 +73,10 @@ public class LocationProvider {
     public void createLocationRequest() {
         // Replaces any earlier request. Later starts and settings builds use this new object.
         mLocationRequest = new LocationRequest();
-        mLocationRequest.M0(1);
-        mLocationRequest.L0(UPDATE_INTERVAL_IN_MILLISECONDS);
-        mLocationRequest.K0(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
-        mLocationRequest.N0(100);
+        mLocationRequest.setNumUpdates(1);
+        mLocationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setFastestInterval(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setPriority(100);
     }
 
     /**
@@ -106,7 +106,7 @@ public class LocationProvider {
     /**
      * Requests location updates from the fused location provider.
      */
-    public void startLocationUpdates(d mLocationCallback) {
+    public void startLocationUpdates(LocationCallback mLocationCallback) {
         mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallback, Looper.myLooper());
         mRequestingLocationUpdates = true;
     }
@@ -115,7 +115,7 @@ public class LocationProvider {
      *
      * Removes location updates from the fused location provider.
      */
-    public void stopLocationUpdates(d mLocationCallback) {
+    public void stopLocationUpdates(LocationCallback mLocationCallback) {
         // Guards against removing updates that were never requested by this instance.
         if (!mRequestingLocationUpdates) {
             Log.d("ContentValues", "stopLocationUpdates: updates never requested, no-op.");

@@ -6,10 +6,10 @@ import android.os.AsyncTask;
 import androidx.core.content.ContextCompat;
 
 import com.LA.MyLA311.R;
-import com.google.android.gms.maps.c;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
-import f.b.c.g_2;
+import com.google.gson.GsonBuilder;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -30,9 +30,9 @@ public class BoundaryLoadTask extends AsyncTask<Void, Object, Void> {
 	private static final String SQL_MAP_OUTER_BOUNDARY = "boundaries/la_outer_boundary.json";
 
 	private Context context;
-	private c googleMap;
+	private GoogleMap googleMap;
 
-	public BoundaryLoadTask(Context context, c googleMap) {
+	public BoundaryLoadTask(Context context, GoogleMap googleMap) {
 		this.context = context;
 		this.googleMap = googleMap;
 	}
@@ -45,7 +45,7 @@ public class BoundaryLoadTask extends AsyncTask<Void, Object, Void> {
 		ArrayList<List<LatLng>> polygonsOut = new ArrayList<>();
  		String innerBoundaryJson = readAsset(SQL_MAP_INNER_BOUNDARY);
 		// If the asset could not be read, an empty string is parsed here.
-		List<PolygonBoundary> polygons = new g_2().b().j(innerBoundaryJson, PolygonWithHoles.class).getPolygons();
+		List<PolygonBoundary> polygons = new GsonBuilder().create().fromJson(innerBoundaryJson, PolygonWithHoles.class).getInnerBoundary();
 
 		for (int i = 0; i < polygons.size(); i++) {
 			List<LatLng> polygon = new ArrayList<>();
@@ -69,7 +69,7 @@ public class BoundaryLoadTask extends AsyncTask<Void, Object, Void> {
 		List<LatLng> polygon = new ArrayList<>();
 		ArrayList<List<LatLng>> polygons = new ArrayList<>();
 		String outerBoundaryJson = readAsset(SQL_MAP_OUTER_BOUNDARY);
-		List<LatLng2> coordinates = new g_2().b().j(outerBoundaryJson, PolygonBoundary.class).getBoundary();
+		List<LatLng2> coordinates = new GsonBuilder().create().fromJson(outerBoundaryJson, PolygonBoundary.class).getBoundary();
 		for (int i = 0; i < coordinates.size(); i++) {
 			LatLng2 p = coordinates.get(i);
 			LatLng l = new LatLng(p.getLatitude(), p.getLongitude());
@@ -121,24 +121,24 @@ public class BoundaryLoadTask extends AsyncTask<Void, Object, Void> {
 		// The cast relies on doInBackground passing the outer list first.
 		ArrayList<List<LatLng>> polygons = (ArrayList<List<LatLng>>) values[0];
 		for (int i = 0; i < polygons.size(); i++) {
-			com.google.android.gms.maps.model.g_2 polygonOptions = new com.google.android.gms.maps.model.g_2();
+			com.google.android.gms.maps.model.PolygonOptions polygonOptions = new com.google.android.gms.maps.model.PolygonOptions();
 			// Both loops use the same stroke width and colour, so inner and outer lines look
 			// identical.
-			polygonOptions.V0(5);
-			polygonOptions.J0(polygons.get(i));
-			polygonOptions.U0(mapBoundaryStrokeColor);
+			polygonOptions.strokeWidth(5);
+			polygonOptions.addAll(polygons.get(i));
+			polygonOptions.strokeColor(mapBoundaryStrokeColor);
 
-			googleMap.b(polygonOptions);
+			googleMap.addPolygon(polygonOptions);
 		}
 
 		polygons = (ArrayList<List<LatLng>>) values[1];
 		for (int i = 0; i < polygons.size(); i++) {
-			com.google.android.gms.maps.model.g_2 polygonOptions = new com.google.android.gms.maps.model.g_2();
-			polygonOptions.V0(5);
-			polygonOptions.J0(polygons.get(i));
-			polygonOptions.U0(mapBoundaryStrokeColor);
+			com.google.android.gms.maps.model.PolygonOptions polygonOptions = new com.google.android.gms.maps.model.PolygonOptions();
+			polygonOptions.strokeWidth(5);
+			polygonOptions.addAll(polygons.get(i));
+			polygonOptions.strokeColor(mapBoundaryStrokeColor);
 
-			googleMap.b(polygonOptions);
+			googleMap.addPolygon(polygonOptions);
 		}
 	}
 }
