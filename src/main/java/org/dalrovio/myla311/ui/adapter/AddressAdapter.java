@@ -35,7 +35,7 @@ public class AddressAdapter extends ViewHolderBaseAdapter<AddressAdapter.ViewHol
 	public void bindViewHolder(AddressAdapter.ViewHolder holder, int position)
 	{
 		Address currentAddress = getItem(position);
-		String addressStr = AddressFormatter.formatLineOne(currentAddress);
+		String addressStr = AddressFormatter.formatFullAddress(currentAddress);
 		// Blank lines are hidden. The other branch sets no VISIBLE, so a reused holder whose line
 		// was hidden earlier stays hidden.
 		if (!addressStr.trim().isEmpty())
@@ -48,7 +48,7 @@ public class AddressAdapter extends ViewHolderBaseAdapter<AddressAdapter.ViewHol
 		}
 		
 		// Line two needs a Context, taken from the inflater.
-		addressStr = AddressFormatter.formatLineTwo(layoutInflater.getContext(), currentAddress);
+		addressStr = AddressFormatter.formatUnitLine(layoutInflater.getContext(), currentAddress);
 		if (!addressStr.trim().isEmpty())
 		{
 			holder.textAddressLineTwo.setText(addressStr);
@@ -58,7 +58,7 @@ public class AddressAdapter extends ViewHolderBaseAdapter<AddressAdapter.ViewHol
 			holder.textAddressLineTwo.setVisibility(View.GONE);
 		}
 		
-		addressStr = AddressFormatter.formatLineThree(currentAddress);
+		addressStr = AddressFormatter.formatAddressLine(currentAddress);
 		if (!addressStr.trim().isEmpty())
 		{
 			holder.textAddressLineThree.setText(addressStr);

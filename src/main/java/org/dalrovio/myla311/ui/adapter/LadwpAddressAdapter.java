@@ -41,7 +41,7 @@ public class LadwpAddressAdapter extends ViewHolderBaseAdapter<LadwpAddressAdapt
     }
 
     @Override
-    public void onBindViewHolder(LadwpAddressViewHolder holder, int position) {
+    public void bindViewHolder(LadwpAddressViewHolder holder, int position) {
         LaAddress ladwpAddress = getItem(position);
         //  displaying the address in the format of address city zipcode
         String address = ladwpAddress.getAddress() + " " + ladwpAddress.getCity() + " " + ladwpAddress.getZipCode();

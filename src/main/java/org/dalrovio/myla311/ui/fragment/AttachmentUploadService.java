@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.Log;
 
-import e.q.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public class AttachmentUploadService extends IntentService {
         Intent intent = new Intent(ACTION_ATTACHMENT_UPLOAD);
         intent.putExtra(EXTRA_ATTACHMENT_TYPE, type);
         intent.putExtra(EXTRA_ATTACHMENT_COUNT, count);
-        a.b(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     private DocumentUploadRequest buildDocumentRequest(String srNumber, PlainUri document, RequestWrapper<ServiceRequest2> wrapper) {
@@ -71,7 +71,7 @@ public class AttachmentUploadService extends IntentService {
                 if (anonymousFlag.equals("Y")) {
                     request.setAnonymous(anonymousFlag);
                 } else {
-                    request.setUserId(((UserProfile) SessionManager.getSessionStore().getProperty("EXTRA_USER_INFO")).getUserId());
+                    request.setUserId(((UserProfile) SessionManager.getSessionStore().getProperty("EXTRA_USER_INFO")).getUserName());
                 }
             }
         } else {
@@ -90,7 +90,7 @@ public class AttachmentUploadService extends IntentService {
                 if (anonymousFlag.equals("Y")) {
                     request.setAnonymous(anonymousFlag);
                 } else {
-                    request.setUserId(((UserProfile) SessionManager.getSessionStore().getProperty("EXTRA_USER_INFO")).getUserId());
+                    request.setUserId(((UserProfile) SessionManager.getSessionStore().getProperty("EXTRA_USER_INFO")).getUserName());
                 }
             }
         } else {
@@ -114,7 +114,7 @@ public class AttachmentUploadService extends IntentService {
                 if (anonymousFlag.equals("Y")) {
                     request.setAnonymous(anonymousFlag);
                 } else {
-                    request.setUserId(((UserProfile) SessionManager.getSessionStore().getProperty("EXTRA_USER_INFO")).getUserId());
+                    request.setUserId(((UserProfile) SessionManager.getSessionStore().getProperty("EXTRA_USER_INFO")).getUserName());
                 }
             }
         } else {
@@ -130,24 +130,24 @@ public class AttachmentUploadService extends IntentService {
     }
 
     public static void registerUploadReceiver(Context context, BroadcastReceiver receiver) {
-        a.b(context).c(receiver, new IntentFilter(ACTION_ATTACHMENT_UPLOAD));
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter(ACTION_ATTACHMENT_UPLOAD));
     }
 
     public static void unregisterUploadReceiver(Context context, BroadcastReceiver receiver) {
-        a.b(context).f(receiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
     }
 
     public static void startUpload
             (Context context, String srNumber, ArrayList<FileUri> photos,
              ArrayList<PlainUri> documents, ArrayList<StoredFileUri> videos, RequestWrapper<ServiceRequest2> wrapper) {
 
-        if (StringUtils.isEmpty(srNumber)) {
+        if (StringUtils.isBlank(srNumber)) {
             throw new IllegalArgumentException("srNumber null or empty");
         }
 
-        if (StringUtils.isEmptyCollection(photos)
-                && StringUtils.isEmptyCollection(documents)
-                && StringUtils.isEmptyCollection(videos)) {
+        if (StringUtils.isEmptyList(photos)
+                && StringUtils.isEmptyList(documents)
+                && StringUtils.isEmptyList(videos)) {
             throw new IllegalArgumentException("photos, documents and videos are null or empty");
         }
 
@@ -170,14 +170,14 @@ public class AttachmentUploadService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         String srNumber = intent.getStringExtra(EXTRA_SR_NUMBER);
 
-        if (StringUtils.isEmpty(srNumber)) {
+        if (StringUtils.isBlank(srNumber)) {
             // Empty SR number made it to the service
         } else {
             RequestWrapper<ServiceRequest2> wrapper = (RequestWrapper<ServiceRequest2>) intent.getSerializableExtra(EXTRA_SERVICE_REQUEST_WRAPPER);
 
             // See if there were any photos to upload
             ArrayList<FileUri> photos = (ArrayList<FileUri>) intent.getSerializableExtra(EXTRA_PHOTOS_TO_UPLOAD);
-            if (!StringUtils.isEmptyCollection(photos)) {
+            if (!StringUtils.isEmptyList(photos)) {
                 // Yes, upload photos
                 for (int i = 0; i < photos.size(); i++) {
                     sendUploadProgress(ATTACHMENT_TYPE_PHOTO, i + 1);
@@ -189,7 +189,7 @@ public class AttachmentUploadService extends IntentService {
 
             // See if there were documents to upload
             ArrayList<PlainUri> documents = (ArrayList<PlainUri>) intent.getSerializableExtra(EXTRA_DOCUMENTS_TO_UPLOAD);
-            if (!StringUtils.isEmptyCollection(documents)) {
+            if (!StringUtils.isEmptyList(documents)) {
 
                 // Yep... upload them
                 for (int i = 0; i < documents.size(); i++) {
@@ -202,7 +202,7 @@ public class AttachmentUploadService extends IntentService {
 
             // See if there were videos to upload
             ArrayList<StoredFileUri> videos = (ArrayList<StoredFileUri>) intent.getSerializableExtra(EXTRA_VIDEOS_TO_UPLOAD);
-            if (!StringUtils.isEmptyCollection(videos)) {
+            if (!StringUtils.isEmptyList(videos)) {
 
                 // Yep... upload videos
                 for (int i = 0; i < videos.size(); i++) {

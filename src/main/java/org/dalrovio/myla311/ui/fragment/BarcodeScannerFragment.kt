@@ -33,7 +33,8 @@ import androidx.core.content.ContextCompat
 import com.LA.MyLA311.R
 import com.welmelio.android.support.app.NavigationIcon
 
-import f.b.a.b.n.d.b
+import com.google.android.gms.vision.Frame
+import com.google.android.gms.vision.barcode.BarcodeDetector
 import lib.support.ui.core.NavigationMode
 
 import java.util.concurrent.ExecutorService
@@ -44,13 +45,11 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 
-import org.dalrovio.myla311.ViewIds
-import org.dalrovio.myla311.base.BaseFragment
+import com.welmelio.android.support.app.ToolbarFragment
 import org.dalrovio.myla311.ui.ToolbarHelper
-import org.dalrovio.myla311.ui.fragment.BitmapAnalyzer
 import org.dalrovio.myla311.widget.ViewFinderView
 
-class BarcodeScannerFragment : BaseFragment() {
+class BarcodeScannerFragment : ToolbarFragment() {
 
     private var imageAnalyzer: ImageAnalysis? = null
     private var preview: Preview? = null
@@ -67,12 +66,12 @@ class BarcodeScannerFragment : BaseFragment() {
         return inflater.inflate(R.layout.fragment_camera, container, false)
     }
 
-    override fun b0(): Boolean {
+    override fun onBackPressed(): Boolean {
         Handler(Looper.getMainLooper()).post {
-            cameraProvider?.h()
+            cameraProvider?.unbindAll()
         }
 
-        return super.b0()
+        return super.onBackPressed()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -82,7 +81,7 @@ class BarcodeScannerFragment : BaseFragment() {
         setNavigationIcon(NavigationIcon.NAVIGATION_BACK)
         setToolbarTitleRes(R.string.sr_private_property_inspection_permit_number_title)
 
-        getViewLifecycleOwner()?.findViewById<TextView>(ViewIds.cancelButton)?.setOnClickListener {
+        getView()?.findViewById<TextView>(R.id.cancelButton)?.setOnClickListener {
             getActivity()?.onBackPressed()
         }
 
@@ -90,31 +89,31 @@ class BarcodeScannerFragment : BaseFragment() {
         cameraExecutor = Executors.newSingleThreadExecutor()
 
         var hideFlash = false
-        if (camera?.cameraInfo?.f() == false) {
+        if (camera?.cameraInfo?.hasFlashUnit() == false) {
             hideFlash = true
         }
 
         if(hideFlash) {
-            getViewLifecycleOwner()?.findViewById<ImageView>(ViewIds.flashButton)?.visibility = View.GONE
+            getView()?.findViewById<ImageView>(R.id.flashButton)?.visibility = View.GONE
         }
 
-        getViewLifecycleOwner()?.findViewById<ImageView>(ViewIds.flashButton)?.setOnClickListener {
+        getView()?.findViewById<ImageView>(R.id.flashButton)?.setOnClickListener {
             if (isFlashOn == false) {
                 // The icon and content description are switched together with the torch, so the
                 // button state matches isFlashOn.
-                getViewLifecycleOwner()?.findViewById<ImageView>(ViewIds.flashButton)?.setImageDrawable(getContext()?.let { ContextCompat.getDrawable(it, 2131230920) })
+                getView()?.findViewById<ImageView>(R.id.flashButton)?.setImageDrawable(getContext()?.let { ContextCompat.getDrawable(it, 2131230920) })
                 camera?.cameraControl?.enableTorch(true)
-                getViewLifecycleOwner()?.findViewById<ImageView>(ViewIds.flashButton)?.contentDescription = getContext()?.getString(R.string.sr_private_property_inspection_permit_number_camera_turn_on_flash)
+                getView()?.findViewById<ImageView>(R.id.flashButton)?.contentDescription = getContext()?.getString(R.string.sr_private_property_inspection_permit_number_camera_turn_on_flash)
                 isFlashOn = true
             } else {
-                getViewLifecycleOwner()?.findViewById<ImageView>(ViewIds.flashButton)?.setImageDrawable(getContext()?.let { ContextCompat.getDrawable(it, 2131230921) })
+                getView()?.findViewById<ImageView>(R.id.flashButton)?.setImageDrawable(getContext()?.let { ContextCompat.getDrawable(it, 2131230921) })
                 camera?.cameraControl?.enableTorch(false)
-                getViewLifecycleOwner()?.findViewById<ImageView>(ViewIds.flashButton)?.contentDescription = getContext()?.getString(R.string.sr_private_property_inspection_permit_number_camera_turn_off_flash)
+                getView()?.findViewById<ImageView>(R.id.flashButton)?.contentDescription = getContext()?.getString(R.string.sr_private_property_inspection_permit_number_camera_turn_off_flash)
                 isFlashOn = false
             }
         }
 
-        val previewView = getViewLifecycleOwner()?.findViewById<PreviewView>(ViewIds.previewView)
+        val previewView = getView()?.findViewById<PreviewView>(R.id.previewView)
 
         // Wait for view to be ready, then start the camera
         previewView!!.post {
@@ -124,7 +123,7 @@ class BarcodeScannerFragment : BaseFragment() {
         // Timeout handler
         Handler().postDelayed({
             // After 30000 ms the screen backs out only if A1() still holds at that moment.
-            if (A1()) {
+            if (isAdded()) {
                 getActivity()?.onBackPressed()
             }
         }, 30000) // 30 seconds
@@ -138,10 +137,10 @@ class BarcodeScannerFragment : BaseFragment() {
         setupTapToFocus()
         setupPinchZoom()
 
-        val cameraProviderFuture = ProcessCameraProvider.getInstance(J2())
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
         // The listener runs on the main executor, so it can touch views and field state without
         // extra locking.
-        cameraProviderFuture.b({
+        cameraProviderFuture.addListener({
             cameraProvider = cameraProviderFuture.get()
             // -1 is only assigned after finishWithFailure has already set a canceled result.
             lensFacing = when {
@@ -152,22 +151,22 @@ class BarcodeScannerFragment : BaseFragment() {
                 }
             }
             bindCameraUseCases()
-        }, ContextCompat.getMainExecutor(J2()))
+        }, ContextCompat.getMainExecutor(requireContext()))
     }
 
     @Throws(CameraInfoUnavailableException::class)
     private fun isBackCameraAvailable(): Boolean {
-        return cameraProvider?.hasCamera(CameraSelector.b) ?: false
+        return cameraProvider?.hasCamera(CameraSelector.DEFAULT_BACK_CAMERA) ?: false
     }
 
     private fun setupTapToFocus() {
-        getViewLifecycleOwner()?.findViewById<PreviewView>(ViewIds.previewView)!!.setOnTouchListener { view, event ->
+        getView()?.findViewById<PreviewView>(R.id.previewView)!!.setOnTouchListener { view, event ->
             view.performClick()
 
             // Create focus metering action
             val factory = SurfaceOrientedMeteringPointFactory(
-                getViewLifecycleOwner()?.findViewById<PreviewView>(ViewIds.previewView)!!.width.toFloat(),
-                getViewLifecycleOwner()?.findViewById<PreviewView>(ViewIds.previewView)!!.height.toFloat()
+                getView()?.findViewById<PreviewView>(R.id.previewView)!!.width.toFloat(),
+                getView()?.findViewById<PreviewView>(R.id.previewView)!!.height.toFloat()
             )
             val point = factory.createPoint(event.x, event.y)
             // The same point drives both autofocus and auto-exposure. Metering is released after 5
@@ -186,19 +185,19 @@ class BarcodeScannerFragment : BaseFragment() {
         val scaleGestureDetector = ScaleGestureDetector(getContext(),
             object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
                 override fun onScale(detector: ScaleGestureDetector): Boolean {
-                    val zoomRatio = camera?.cameraInfo?.zoomState?.value?.b()
+                    val zoomRatio = camera?.cameraInfo?.zoomState?.value?.zoomRatio
                     val delta = detector.scaleFactor
                     if (zoomRatio != null) {
                         // The new ratio is the current ratio times the gesture's scale factor. For
                         // example, 2.0 * 1.1 = 2.2.
-                        camera?.cameraControl?.g(zoomRatio * delta)
+                        camera?.cameraControl?.setZoomRatio(zoomRatio * delta)
                     }
                     return true
                 }
             }
         )
 
-        getViewLifecycleOwner()?.findViewById<PreviewView>(ViewIds.previewView)!!.setOnTouchListener { view, event ->
+        getView()?.findViewById<PreviewView>(R.id.previewView)!!.setOnTouchListener { view, event ->
             view.performClick()
             scaleGestureDetector.onTouchEvent(event)
             true
@@ -208,11 +207,11 @@ class BarcodeScannerFragment : BaseFragment() {
     private fun bindCameraUseCases() {
         // Get screen metrics
         val metrics = DisplayMetrics().apply {
-            getViewLifecycleOwner()?.findViewById<PreviewView>(ViewIds.previewView)!!.display.getRealMetrics(this)
+            getView()?.findViewById<PreviewView>(R.id.previewView)!!.display.getRealMetrics(this)
         }
 
         val screenAspectRatio = chooseAspectRatio(metrics.widthPixels, metrics.heightPixels)
-        val rotation = getViewLifecycleOwner()?.findViewById<PreviewView>(ViewIds.previewView)!!.display.rotation
+        val rotation = getView()?.findViewById<PreviewView>(R.id.previewView)!!.display.rotation
 
         // A local copy lets the analyzer lambda and the binding below use a non-null provider even
         // if the field changes later.
@@ -227,14 +226,14 @@ class BarcodeScannerFragment : BaseFragment() {
             .build()
 
         preview = Preview.Builder()
-            .j(rotation)
-            .g(screenAspectRatio)
-            .c()
+            .setTargetRotation(rotation)
+            .setTargetAspectRatio(screenAspectRatio)
+            .build()
 
         imageAnalyzer = ImageAnalysis.Builder()
-            .k(rotation)
-            .h(screenAspectRatio)
-            .c().also { imageAnalysis ->
+            .setTargetRotation(rotation)
+            .setTargetAspectRatio(screenAspectRatio)
+            .build().also { imageAnalysis ->
                 cameraExecutor?.let { executor ->
                     imageAnalysis.setAnalyzer(executor, BitmapAnalyzer { bitmap ->
                         if (bitmap == null)
@@ -254,7 +253,7 @@ class BarcodeScannerFragment : BaseFragment() {
                                 processBarcodeBitmap(getContext(), croppedBitmap)
                             } else {
                                 Handler(Looper.getMainLooper()).post {
-                                    localCameraProvider.h()
+                                    localCameraProvider.unbindAll()
                                 }
                             }
                         }
@@ -263,7 +262,7 @@ class BarcodeScannerFragment : BaseFragment() {
             }
 
         // Unbind use cases before rebinding
-        localCameraProvider.h()
+        localCameraProvider.unbindAll()
 
         // Any binding error is reported to the caller as a canceled result carrying this code, not
         // thrown.
@@ -272,7 +271,7 @@ class BarcodeScannerFragment : BaseFragment() {
             camera = localCameraProvider.bindToLifecycle(this, cameraSelector, preview, imageAnalyzer)
 
             // Attach preview to view
-            preview?.setSurfaceProvider(getViewLifecycleOwner()?.findViewById<PreviewView>(ViewIds.previewView)!!.surfaceProvider)
+            preview?.setSurfaceProvider(getView()?.findViewById<PreviewView>(R.id.previewView)!!.surfaceProvider)
 
         } catch (exc: Exception) {
             finishWithFailure("ISSUE_CAMERA_USE_CASE_BIND_FAILED")
@@ -287,9 +286,9 @@ class BarcodeScannerFragment : BaseFragment() {
     @Synchronized
     fun computeCropRect(imageWidth: Int, imageHeight: Int): Rect? {
         // Framing rect of the view finder
-        var rect: Rect? = getViewLifecycleOwner()?.findViewById<ViewFinderView>(ViewIds.viewFinder)?.getFramingRect()
-        val viewFinderWidth: Int? =  getViewLifecycleOwner()?.findViewById<ViewFinderView>(ViewIds.viewFinder)?.width
-        val viewFinderHeight: Int? =  getViewLifecycleOwner()?.findViewById<ViewFinderView>(ViewIds.viewFinder)?.height
+        var rect: Rect? = getView()?.findViewById<ViewFinderView>(R.id.viewFinder)?.getFramingRect()
+        val viewFinderWidth: Int? =  getView()?.findViewById<ViewFinderView>(R.id.viewFinder)?.width
+        val viewFinderHeight: Int? =  getView()?.findViewById<ViewFinderView>(R.id.viewFinder)?.height
 
         // A crop is produced only when the framing rect exists and neither view finder dimension
         // is zero. Otherwise null is returned and the frame is skipped.
@@ -332,22 +331,22 @@ class BarcodeScannerFragment : BaseFragment() {
     private fun processBarcodeBitmap(context: Context?, bitmap: Bitmap) {
         // If the detector is not ready, the scan ends with a failure code rather than retrying on
         // the next frame.
-        val barcodeDetector = b.a(context).b(0).a()
+        val barcodeDetector = BarcodeDetector.Builder(context).setBarcodeFormats(0).build()
 
-        if (!barcodeDetector.b()) {
+        if (!barcodeDetector.isOperational()) {
             finishWithFailure("ISSUE_BARCODE_DETECTOR_FAILED")
             return
         }
 
-        val frame = f.b.a.b.n.b.a().b(bitmap).a()
-        val barcodes = barcodeDetector.a(frame)
+        val frame = Frame.Builder().setBitmap(bitmap).build()
+        val barcodes = barcodeDetector.detect(frame)
 
         if (barcodes.size() > 0) {
             // Set before the delayed result so frames arriving during the 2 second wait do not
             // play the tone or deliver a result again.
             isBarcodeAvailable = true
             val thisCode = barcodes.valueAt(0)
-            val rawValue = thisCode.b
+            val rawValue = thisCode.rawValue
 
             // Play success sound
             val toneGen = ToneGenerator(AudioManager.STREAM_MUSIC, 100)

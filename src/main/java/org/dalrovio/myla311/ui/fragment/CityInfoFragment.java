@@ -75,17 +75,17 @@ public class CityInfoFragment extends ToolbarFragment implements View.OnClickLis
 
         // Each row follows the same rule: a null or empty value hides the whole row, not just its
         // text, so no empty labelled line is left.
-        if (!StringUtils.isEmpty(placeName))
+        if (!StringUtils.isBlank(placeName))
             textPlaceName.setText(placeName);
         else
             textPlaceName.setVisibility(View.GONE);
 
         String mobile = null;
         if (placeInfo != null)
-            mobile = placeInfo.getPhone();
+            mobile = placeInfo.getPhoneNumber();
         // Hiding layoutMobile rather than textMobile removes the label and icon along with the
         // number.
-        if (!StringUtils.isEmpty(mobile))
+        if (!StringUtils.isBlank(mobile))
             textMobile.setText(mobile);
         else
             layoutMobile.setVisibility(View.GONE);
@@ -93,15 +93,15 @@ public class CityInfoFragment extends ToolbarFragment implements View.OnClickLis
         String email = null;
         if (placeInfo != null)
             email = placeInfo.getEmail();
-        if (!StringUtils.isEmpty(email))
+        if (!StringUtils.isBlank(email))
             textEmail.setText(email);
         else
             layoutEmail.setVisibility(View.GONE);
 
         String homepage = null;
         if (placeInfo != null)
-            homepage = placeInfo.getHomePage();
-        if (!StringUtils.isEmpty(homepage))
+            homepage = placeInfo.getWebsiteLink();
+        if (!StringUtils.isBlank(homepage))
             textHomePage.setText(homepage);
         else
             layoutHomePage.setVisibility(View.GONE);
@@ -109,7 +109,7 @@ public class CityInfoFragment extends ToolbarFragment implements View.OnClickLis
         String work = null;
         if (placeInfo != null)
             work = placeInfo.getAddress();
-        if (!StringUtils.isEmpty(work))
+        if (!StringUtils.isBlank(work))
             textWork.setText(work);
         else
             layoutWork.setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public class CityInfoFragment extends ToolbarFragment implements View.OnClickLis
             intent.setType(ContactsContract.Contacts.CONTENT_ITEM_TYPE);
 
             // Insert the contact's phone number
-            intent.putExtra(ContactsContract.Intents.Insert.PHONE, placeInfo.getPhone());
+            intent.putExtra(ContactsContract.Intents.Insert.PHONE, placeInfo.getPhoneNumber());
             intent.putExtra(ContactsContract.Intents.Insert.POSTAL, placeInfo.getAddress());
 
             startActivity(intent);
@@ -146,7 +146,7 @@ public class CityInfoFragment extends ToolbarFragment implements View.OnClickLis
             // First type is RAW_CONTACTS type
             intent.setType(ContactsContract.RawContacts.CONTENT_TYPE);
 
-            intent.putExtra(ContactsContract.Intents.Insert.PHONE, placeInfo.getPhone());
+            intent.putExtra(ContactsContract.Intents.Insert.PHONE, placeInfo.getPhoneNumber());
             intent.putExtra(ContactsContract.Intents.Insert.NAME, placeInfo.getName());
             intent.putExtra(ContactsContract.Intents.Insert.POSTAL, placeInfo.getAddress());
 
@@ -155,10 +155,10 @@ public class CityInfoFragment extends ToolbarFragment implements View.OnClickLis
         else if (viewId == R.id.layoutHomePage)
         {
             AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "city_info_url",null);
-            String url = placeInfo.getHomePage();
+            String url = placeInfo.getWebsiteLink();
             // The row is hidden when the home page is empty, but this check still guards the click
             // so no blank page is opened.
-            if (!StringUtils.isEmpty(url))
+            if (!StringUtils.isBlank(url))
             {
                 String title = getString(R.string.title_city_info);
                 Bundle args = WebViewFragment.newArguments(title, NavigationIcon.NAVIGATION_BACK, url);

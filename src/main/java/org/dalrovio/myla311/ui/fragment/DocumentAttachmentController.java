@@ -24,7 +24,7 @@ import f.d.a.b.permission.PermissionHandlerFactory;
 import app.media.FileUtils;
 import app.media.MediaErrorCode;
 import app.media.MediaHandler;
-import common.android.support.tools.media.MediaHandlerFactory;
+import app.media.MediaHelperFactory;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -234,7 +234,7 @@ public class DocumentAttachmentController {
         // Each entry goes into the slot at the same index. More than three entries would make
         // documents.set throw, because the list holds exactly three.
         ArrayList<PlainUri> input = (ArrayList<PlainUri>) wrapper.getArgument("org.myla311.extras.Document");
-        if (StringUtils.isEmpty(input)) {
+        if (StringUtils.isEmptyList(input)) {
             return;
         }
 
@@ -253,12 +253,12 @@ public class DocumentAttachmentController {
      */
     private void previewDocument() {
         PlainUri uri = documents.get(currentIndex);
-        File file = new File(uri.getPath());
+        File file = new File(uri.getUri());
 
         Intent preview = new Intent(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Uri contentUri = FileProvider.getUriForFile(ResourceUtils.getApplicationContext(),
-                            ResourceUtils.getApplicationContext().getPackageName() + ".file_provider",
+            Uri contentUri = FileProvider.getUriForFile(ResourceUtils.getContext(),
+                            ResourceUtils.getContext().getPackageName() + ".file_provider",
                             file);
             preview.setDataAndType(contentUri, "application/pdf");
             preview.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -353,7 +353,7 @@ public class DocumentAttachmentController {
         viewFrames.add(row2);
         viewFrames.add(row3);
 
-        if (fragment.getActivity() != null && KeyboardUtils.isTablet(fragment.getActivity())) {
+        if (fragment.getActivity() != null && KeyboardUtils.isLargeFontScale(fragment.getActivity())) {
             ((TextView)row1.getChildAt(1)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             ((TextView)row2.getChildAt(1)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             ((TextView)row3.getChildAt(1)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -382,10 +382,10 @@ public class DocumentAttachmentController {
                     requestCode, resultCode, data);
 
             if (result == 1) {
-                String absolutePath = mediaHelper.getResult().getPath();
+                String absolutePath = mediaHelper.getMediaInfo().getPath();
                 attachDocument(absolutePath);
             } else if (result == -1) {
-                showAttachFailure(mediaHelper.getLastError());
+                showAttachFailure(mediaHelper.getErrorCode());
             }
         }
     }
@@ -463,18 +463,18 @@ public class DocumentAttachmentController {
     }
 
     private void launchDocumentPicker() {
-        mediaHelper = MediaHandlerFactory.create();
+        mediaHelper = MediaHelperFactory.createVideoHelper();
 
-        Intent pickIntent = mediaHelper.createPickerIntent(fragment.getActivity(),
+        Intent pickIntent = mediaHelper.createIntent(fragment.getActivity(),
                 fragment.getString(R.string.app_name));
         // A null intent means the picker could not be created; the failure toast is shown and the
         // selection is cleared.
         if (pickIntent != null) {
             Intent chooser = Intent.createChooser(pickIntent,
                     fragment.getString(R.string.sr_main_documents_chooser_add_document));
-            mediaHelper.launchIntent(fragment, chooser);
+            mediaHelper.launch(fragment, chooser);
         } else {
-            showAttachFailure(mediaHelper.getLastError());
+            showAttachFailure(mediaHelper.getErrorCode());
         }
     }
 }

@@ -18,9 +18,9 @@ import com.LA.MyLA311.R;
 import com.welmelio.android.support.widget.SnackbarHelper;
 
 import app.media.MediaErrorCode;
-import common.lib.app.core.media.MediaErrorDisplayer;
+import app.media.UIHelper;
 import app.media.MediaHandler;
-import common.lib.app.core.media.MediaHandlerFactory;
+import app.media.MediaHelperFactory;
 import f.d.a.b.permission.PermissionHandler;
 import f.d.a.b.permission.PermissionHandlerFactory;
 import f.d.a.b.util.AccessibilityUtils;
@@ -348,7 +348,7 @@ public class PhotoAttachmentController {
 
         // With large fonts, the icon on each frame's label is removed. This assumes child 1 of
         // each frame is a TextView.
-        if (fragment.getActivity() != null && KeyboardUtils.isLargeFont(fragment.getActivity())) {
+        if (fragment.getActivity() != null && KeyboardUtils.isLargeFontScale(fragment.getActivity())) {
             ((TextView) frame1.getChildAt(1)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             ((TextView) frame2.getChildAt(1)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             ((TextView) frame3.getChildAt(1)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -378,11 +378,11 @@ public class PhotoAttachmentController {
      */
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (mediaHelper != null) {
-            int result = mediaHelper.handleResult(fragment.getActivity(), requestCode, resultCode, data);
+            int result = mediaHelper.handleActivityResult(fragment.getActivity(), requestCode, resultCode, data);
 
             if (result == 1) {
                 // Success
-                attachPhotoFromPath(mediaHelper.getPendingFileUri().getFileUri());
+                attachPhotoFromPath(mediaHelper.getMediaInfo().getPath());
             } else if (result == -1) {
                 // Failed, show the error dialog.
                 showMediaError(mediaHelper.getErrorCode());
@@ -431,11 +431,11 @@ public class PhotoAttachmentController {
 
         // Replaces any earlier handler, so the result is matched against this camera launch. If no
         // intent can be built, the handler's error code is shown and the selection is cleared.
-        mediaHelper = MediaHandlerFactory.createCameraHandler();
+        mediaHelper = MediaHelperFactory.createCameraHelper();
         Intent cameraIntent = mediaHelper.createIntent(fragment.getActivity(), fragment.getString(R.string.app_name));
 
         if (cameraIntent != null) {
-            mediaHelper.launchIntent(fragment, cameraIntent);
+            mediaHelper.launch(fragment, cameraIntent);
         } else {
             showMediaError(mediaHelper.getErrorCode());
         }
@@ -447,11 +447,11 @@ public class PhotoAttachmentController {
         AnalyticsUtils.INSTANCE.fireEvent(fragment.getActivity(), "sr_use_existing_photo", null);
 
         // Same flow as launchCamera, using the gallery handler.
-        mediaHelper = MediaHandlerFactory.createGalleryHandler();
+        mediaHelper = MediaHelperFactory.createGalleryHelper();
         Intent galleryIntent = mediaHelper.createIntent(fragment.getActivity(), fragment.getString(R.string.app_name));
 
         if (galleryIntent != null) {
-            mediaHelper.launchIntent(fragment, galleryIntent);
+            mediaHelper.launch(fragment, galleryIntent);
         } else {
             showMediaError(mediaHelper.getErrorCode());
         }
@@ -509,7 +509,7 @@ public class PhotoAttachmentController {
     }
 
     private void showMediaError(MediaErrorCode code) {
-        new MediaErrorDisplayer().showError(fragment.getContext(), code);
+        new UIHelper().showToast(fragment.getContext(), code);
         currentIndex = -1;
     }
 
@@ -572,7 +572,7 @@ public class PhotoAttachmentController {
         // and the add button showing.
         ArrayList<FileUri> photos = (ArrayList<FileUri>) wrapper
                 .getArgument("org.myla311.extras.Photo");
-        if (StringUtils.isEmpty(photos)) {
+        if (StringUtils.isEmptyList(photos)) {
             return;
         }
 

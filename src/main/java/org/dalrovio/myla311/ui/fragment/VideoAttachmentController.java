@@ -14,10 +14,10 @@ import androidx.fragment.app.Fragment;
 
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.widget.SnackbarHelper;
-import com.vincent.videocompressor.h_2;
+import com.vincent.videocompressor.VideoCompress;
 
 import app.media.MediaErrorCode;
-import framework.common.app.base.media.MediaErrorHandler;
+import app.media.UIHelper;
 import app.media.MediaHandler;
 import f.d.a.b.permission.PermissionHandler;
 import f.d.a.b.permission.PermissionHandlerFactory;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import l.a.a.a.a;
+import org.apache.commons.io.FilenameUtils;
 
 import org.dalrovio.myla311.dialog.ClickableListDialog;
 import org.dalrovio.myla311.dialog.ClickableListDialog.ClickableItem;
@@ -119,7 +119,7 @@ public class VideoAttachmentController {
 
 	private void launchMediaIntent(final MediaErrorCode errorCode) {
 
-		new MediaErrorHandler().show(fragment.getContext(), errorCode);
+		new UIHelper().showToast(fragment.getContext(), errorCode);
 		currentIndex = -1;
 	}
 
@@ -170,7 +170,7 @@ public class VideoAttachmentController {
 		// must not hold more entries than videos has slots, or set() throws.
 		@SuppressWarnings("unchecked") final ArrayList<StoredFileUri> videoList = (ArrayList<StoredFileUri>) wrapper.getArgument("org.myla311.extras.Video");
 
-		if (StringUtils.isEmpty(videoList)) {
+		if (StringUtils.isEmptyList(videoList)) {
 			return;
 		}
 
@@ -262,7 +262,7 @@ public class VideoAttachmentController {
 			@Override
 			public void onPermissionsDenied(final String[] permissions) {
 
-				SnackbarHelper.makeFromResourceInFragment(fragment, R.string.permission_rationale_read_storage, 0).d0(R.string.permission_label_settings, new View.OnClickListener() {
+				SnackbarHelper.makeFromResourceInFragment(fragment, R.string.permission_rationale_read_storage, 0).setAction(R.string.permission_label_settings, new View.OnClickListener() {
 
 					@Override
 					public void onClick(final View v) {
@@ -288,7 +288,7 @@ public class VideoAttachmentController {
 			@Override
 			public void onPermissionsDenied(final String[] permissions) {
 
-				SnackbarHelper.makeFromResourceInFragment(fragment, R.string.permission_rationale_camera_write_storage, 0).d0(R.string.permission_label_settings, new View.OnClickListener() {
+				SnackbarHelper.makeFromResourceInFragment(fragment, R.string.permission_rationale_camera_write_storage, 0).setAction(R.string.permission_label_settings, new View.OnClickListener() {
 
 					@Override
 					public void onClick(final View v) {
@@ -415,7 +415,7 @@ public class VideoAttachmentController {
 		final Intent intent = mediaHelper.createIntent(fragment.getActivity(), fragment.getString(R.string.app_name));
 
 		if (intent != null) {
-			mediaHelper.startIntent(fragment, intent);
+			mediaHelper.launch(fragment, intent);
 		} else {
 			launchMediaIntent(mediaHelper.getErrorCode());
 		}
@@ -452,7 +452,7 @@ public class VideoAttachmentController {
 		final Intent intent = mediaHelper.createIntent(fragment.getActivity(), fragment.getString(R.string.app_name));
 
 		if (intent != null) {
-			mediaHelper.startIntent(fragment, intent);
+			mediaHelper.launch(fragment, intent);
 		} else {
 			launchMediaIntent(mediaHelper.getErrorCode());
 		}
@@ -475,13 +475,13 @@ public class VideoAttachmentController {
 	private void compressVideoLowQuality(final String videoFullPath) {
 		// Builds the output path as <dir>/<name with dots removed>_compressed_low.<extension>,
 		// taken from the input path.
-		compressedVideoToLowQuality = a.e(videoFullPath) + "/" + a.a(videoFullPath).replace(".", "") + "_compressed_low." + a.d(videoFullPath);
-		h_2.a(videoFullPath, compressedVideoToLowQuality, new h_2.a() {
+		compressedVideoToLowQuality = FilenameUtils.getFullPathNoEndSeparator(videoFullPath) + "/" + FilenameUtils.getBaseName(videoFullPath).replace(".", "") + "_compressed_low." + FilenameUtils.getExtension(videoFullPath);
+		VideoCompress.compressVideoLow(videoFullPath, compressedVideoToLowQuality, new VideoCompress.CompressListener() {
 
 			final ProgressDialog progressDialog = new ProgressDialog(fragment.getContext());
 
 			@Override
-			public void b() {
+			public void onFail() {
 				if ((fragment.getActivity() == null) || !fragment.isAdded()) {
 					return;
 				}
@@ -494,7 +494,7 @@ public class VideoAttachmentController {
 			}
 
 			@Override
-			public void c() {
+			public void onSuccess() {
 
 				if ((fragment.getActivity() == null) || !fragment.isAdded()) {
 					return;
@@ -531,19 +531,19 @@ public class VideoAttachmentController {
 			}
 
 			@Override
-			public void j() {
+			public void onStart() {
 
 				if ((fragment.getActivity() == null) || !fragment.isAdded()) {
 					return;
 				}
 
 				progressDialog.setCancelable(false);
-				progressDialog.setMessage(ResourceUtils.getStringResource(R.string.sr_main_progress_dialog_video_compressing_message));
+				progressDialog.setMessage(ResourceUtils.getString(R.string.sr_main_progress_dialog_video_compressing_message));
 				progressDialog.show();
 			}
 
 			@Override
-			public void a(final float float1) {
+			public void onProgress(final float float1) {
 
 			}
 		});
@@ -582,19 +582,19 @@ public class VideoAttachmentController {
 			}
 			return;
 		}
-		final String videoFormat = a.d(videoFullPath);
+		final String videoFormat = FilenameUtils.getExtension(videoFullPath);
 		// Only an exact lowercase "mp4" extension is accepted; any other format gets the format
 		// error toast.
 		if (videoFormat.equals("mp4")) {
-			compressedVideoToMediumQuality = a.e(videoFullPath) + "/" + a.a(videoFullPath).replace(".", "") + "_compressed_medium." + a.d(videoFullPath);
+			compressedVideoToMediumQuality = FilenameUtils.getFullPathNoEndSeparator(videoFullPath) + "/" + FilenameUtils.getBaseName(videoFullPath).replace(".", "") + "_compressed_medium." + FilenameUtils.getExtension(videoFullPath);
 			if (fragment.getContext() == null) {
 				return;
 			}
 			final ProgressDialog progressDialog = new ProgressDialog(fragment.getContext());
-			h_2.b(videoFullPath, compressedVideoToMediumQuality, new h_2.a() {
+			VideoCompress.compressVideoMedium(videoFullPath, compressedVideoToMediumQuality, new VideoCompress.CompressListener() {
 
 				@Override
-				public void b() {
+				public void onFail() {
 					if ((fragment.getActivity() == null) || !fragment.isAdded()) {
 						return;
 					}
@@ -607,7 +607,7 @@ public class VideoAttachmentController {
 				}
 
 				@Override
-				public void c() {
+				public void onSuccess() {
 					if ((fragment.getActivity() == null) || !fragment.isAdded()) {
 						return;
 					}
@@ -632,18 +632,18 @@ public class VideoAttachmentController {
 				}
 
 				@Override
-				public void j() {
+				public void onStart() {
 					if ((fragment.getActivity() == null) || !fragment.isAdded()) {
 						return;
 					}
 
 					progressDialog.setCancelable(false);
-					progressDialog.setMessage(ResourceUtils.getStringResource(R.string.sr_main_progress_dialog_video_compressing_message));
+					progressDialog.setMessage(ResourceUtils.getString(R.string.sr_main_progress_dialog_video_compressing_message));
 					progressDialog.show();
 				}
 
 				@Override
-				public void a(final float float1) {
+				public void onProgress(final float float1) {
 
 				}
 			});
@@ -665,7 +665,7 @@ public class VideoAttachmentController {
 		// State 1 means a video was returned. Every other state shows the media error and clears
 		// the slot selection.
 		if (state == 1) {
-			handleSelectedVideo(mediaHelper.getResult().getPath());
+			handleSelectedVideo(mediaHelper.getMediaInfo().getPath());
 		} else if (state == -1) {
 			launchMediaIntent(mediaHelper.getErrorCode());
 		} else{
@@ -732,7 +732,7 @@ public class VideoAttachmentController {
 		viewFrames.add(firstFrame);
 
 		// In right-to-left layouts the compound drawables of the frame's title are removed.
-		if ((fragment.getActivity() != null) && KeyboardUtils.isRightToLeft(fragment.getActivity())) {
+		if ((fragment.getActivity() != null) && KeyboardUtils.isLargeFontScale(fragment.getActivity())) {
 			final TextView itemTitle = (TextView) firstFrame.getChildAt(1);
 			itemTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 		}
