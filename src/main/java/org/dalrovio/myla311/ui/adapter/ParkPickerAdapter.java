@@ -36,13 +36,13 @@ public class ParkPickerAdapter extends BaseListAdapter<ParkLocation, ParkPickerA
 
     @Override
     public void bindViewHolder(ParkPickerAdapter.ParkViewHolder viewHolder, int position) {
-        ParkLocation parkLoc = getItem(position);
+        ParkLocation parkLoc = (ParkLocation) getItem(position);
 
         viewHolder.textParkName.setText(parkLoc.getName());
 
         // Every branch sets the check mark, so a recycled row never keeps a stale one.
         if (parkInfo != null) {
-            String parkCode = parkLoc.getServerId();
+            Integer parkCode = parkLoc.getServerId();
             // parkCode is the receiver, so a park without a server id throws here.
             if (parkCode.equals(parkInfo.getServerId())) {
                 viewHolder.textParkName.setCheckMarkDrawable(R.drawable.ic_check_mark_small);
