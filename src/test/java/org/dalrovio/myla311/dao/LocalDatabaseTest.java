@@ -15,7 +15,9 @@ import app.database.DatabaseHelper;
 import app.database.DatabaseLifecycleListener;
 import app.database.DatabaseManager;
 
+import org.dalrovio.myla311.locale.UserInfoCacheCleaner;
 import org.dalrovio.myla311.model.ContactProfile;
+import org.dalrovio.myla311.model2.Address;
 import org.dalrovio.myla311.model2.AppConfiguration;
 import org.dalrovio.myla311.model2.ImageRecord;
 import org.dalrovio.myla311.model2.ItemOptionSerializable;
@@ -24,6 +26,7 @@ import org.dalrovio.myla311.model2.ParentItem;
 import org.dalrovio.myla311.model2.RuleChoiceItem;
 import org.dalrovio.myla311.model2.SerializableFlaggedItem;
 import org.dalrovio.myla311.model2.UserProfile;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,11 +47,15 @@ import java.util.List;
 @Config(application = Application.class)
 public class LocalDatabaseTest {
 
-    /** Creates the tables of the given DAO steps, seeding them in one language, as DatabaseCallback does. */
-    private static DatabaseLifecycleListener creating(final String lang) {
+    /** The language the app has saved; read when the tables are created, as DatabaseCallback does. */
+    private static String savedLanguage = "en";
+
+    /** Creates the tables of these DAOs, seeding them in the saved language. */
+    private static DatabaseLifecycleListener creating() {
         return new DatabaseLifecycleListener() {
             @Override
             public void onCreate(DatabaseHelper db, Context context) {
+                String lang = savedLanguage;
                 ConfigurationDao.createTable(db);
                 ConfigurationDao.insertDefaults(db);
                 HomeImageDao.createTable(db);
@@ -61,6 +68,7 @@ public class LocalDatabaseTest {
                 BosItemTypeDao.createTables(db, lang);
                 BosItemTypeDao.importValues(db, lang);
                 UserInfoDao2.createTable(db);
+                PersonalAddressDao.createTable(db);
             }
 
             @Override
@@ -82,14 +90,34 @@ public class LocalDatabaseTest {
      * on a new, empty "myla" file.
      */
     private static void startDatabase(String lang) {
+        savedLanguage = lang;
         Application app = RuntimeEnvironment.getApplication();
         DatabaseManager.setDatabaseConfig(new DatabaseConfig(app).setName("myla").setVersion(161)
-                .setLifecycleListener(creating(lang)));
+                .setLifecycleListener(creating()));
         DatabaseHelper helper = DatabaseManager.getInstance().getSqLiteHelper();
         File file = new File(helper.getDatabase().getPath());
         helper.close();
         SQLiteDatabase.deleteDatabase(file);
-        helper.setLifecycleListener(creating(lang));
+        helper.setLifecycleListener(creating());
+        helper.openDatabase();
+    }
+
+    /**
+     * DatabaseManager keeps its helper for the rest of the test run, so each test leaves it on a
+     * new database created by the app's own DatabaseCallback (when that is in the build) for the
+     * tests that start the app after this one.
+     */
+    @After
+    public void leaveTheAppDatabase() {
+        leaveAppDatabase();
+    }
+
+    static void leaveAppDatabase() {
+        DatabaseHelper helper = DatabaseManager.getInstance().getSqLiteHelper();
+        File file = new File(helper.getDatabase().getPath());
+        helper.close();
+        SQLiteDatabase.deleteDatabase(file);
+        helper.setLifecycleListener(DatabaseCallbackTest.appCallback());
         helper.openDatabase();
     }
 
@@ -173,6 +201,61 @@ public class LocalDatabaseTest {
     }
 
     @Test
+    public void languageChangeSeedsTheLookupsAgainAndKeepsTheUser() {
+        startDatabase("en");
+        ContactProfile contact = new ContactProfile();
+        contact.setLoginName("jdoe311");
+        contact.setActiveStatus("Y");
+        contact.setGeneralNotification("N");
+        contact.setSuppressAllEmails("N");
+        new UserInfoDao2().replace(new UserProfile(contact));
+
+        savedLanguage = "es";
+        UserInfoCacheCleaner.INSTANCE.clearUserInfo();
+
+        assertEquals(Arrays.asList("Norte", "Sur", "Este", "Oeste"), values(new StreetDirectionDao().findAll()));
+        assertEquals("Otro", new SinglePickerDao("LA311_POTHOLE_LOCATION").findByItemId("Other").getItemValue());
+        assertEquals(1, new ConfigurationDao().queryAll().size());
+        assertEquals("jdoe311", new UserInfoDao2().findFirst().getUserName());
+    }
+
+    @Test
+    public void personalAddressesAreFoundByTypeAndStatusAndCleared() {
+        startDatabase("en");
+        new PersonalAddressDao().replaceAll(Arrays.asList(
+                address("Profile Address", "N", "Old"), address("Profile Address", "Y", "Spring"),
+                address("Service Request Address", "Y", "Main"), address("Service Request Address", "N", "Gone"),
+                address("Service Request Address", "Y", "Broadway")));
+
+        reopenDatabase();
+        assertEquals("Spring", new PersonalAddressDao().findActiveProfileAddress().getStreetName());
+        assertEquals(Arrays.asList("Main", "Broadway"), streetNames(new PersonalAddressDao().findActiveServiceRequestAddresses()));
+
+        new PersonalAddressDao().replaceAll(Arrays.asList(address("Service Request Address", "Y", "Hope")));
+        assertNull(new PersonalAddressDao().findActiveProfileAddress());
+        assertEquals(Arrays.asList("Hope"), streetNames(new PersonalAddressDao().findAll()));
+
+        new PersonalAddressDao().clearAll();
+        assertTrue(new PersonalAddressDao().findAll().isEmpty());
+    }
+
+    private static Address address(String type, String active, String streetName) {
+        Address address = new Address();
+        address.setAddressType(type);
+        address.setActiveStatus(active);
+        address.setStreetName(streetName);
+        return address;
+    }
+
+    private static List<String> streetNames(List<Address> addresses) {
+        List<String> names = new ArrayList<>();
+        for (Address address : addresses) {
+            names.add(address.getStreetName());
+        }
+        return names;
+    }
+
+    @Test
     public void configurationStartsWithDefaultsAndIsReplacedByANewerOne() {
         startDatabase("en");
         AppConfiguration defaults = ConfigurationDao.getConfiguration();
@@ -217,6 +300,13 @@ public class LocalDatabaseTest {
         assertEquals("/images/3", deleted.get(0).getImagePath());
         assertNull(dao.findActiveBanner());
         assertEquals(2, dao.queryAll().size());
+
+        // As the configuration sync gets it: server fields only, then downloaded.
+        ImageRecord sent = new com.google.gson.Gson().fromJson("{\"serverId\":5,\"imageURL\":\"http://127.0.0.1/m/5.png\"}", ImageRecord.class);
+        sent.setImagePath("/images/5");
+        sent.setStatus(ImageRecord.ImageStatus.COMPLETED);
+        dao.saveAll(Arrays.asList(sent));
+        assertEquals("/images/5", dao.findByStatusAndType(ImageRecord.ImageStatus.COMPLETED, ImageRecord.ImageType.HOME).get(0).getImagePath());
     }
 
     private static ImageRecord image(int serverId, ImageRecord.ImageType type, ImageRecord.ImageStatus status) {

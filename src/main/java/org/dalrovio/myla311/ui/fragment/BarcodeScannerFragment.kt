@@ -45,11 +45,11 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 
-import com.welmelio.android.support.app.ToolbarFragment
+import org.dalrovio.myla311.ui.BaseFragment
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.widget.ViewFinderView
 
-class BarcodeScannerFragment : ToolbarFragment() {
+class BarcodeScannerFragment : BaseFragment() {
 
     private var imageAnalyzer: ImageAnalysis? = null
     private var preview: Preview? = null

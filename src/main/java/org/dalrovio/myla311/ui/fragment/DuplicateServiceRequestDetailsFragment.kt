@@ -28,7 +28,7 @@ import org.dalrovio.myla311.ui.adapter.VideoPagerAdapter
 import org.dalrovio.myla311.remotedatasource.DuplicateEmailSubscribeDataSource
 import org.dalrovio.myla311.remotedatasource.SrDetailsDataSource
 import org.dalrovio.myla311.dialog.MessageDialog2
-import org.dalrovio.myla311.ui.ErrorDialogBuilder
+import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.repository.ServiceCategoryRepository
 import org.dalrovio.myla311.repository.SrNumberDetailsRepository
 import org.dalrovio.myla311.dao.StatusDao
@@ -38,10 +38,10 @@ import org.dalrovio.myla311.model.SrNumberEntry
 import org.dalrovio.myla311.request.DuplicateSubscribeRequest
 import org.dalrovio.myla311.servicerequest.ServiceRequestType
 import org.dalrovio.myla311.servicerequest.ServiceRequests
-import org.dalrovio.myla311.core.sr.csr.ServiceRequest
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2 as ServiceRequest
 import org.dalrovio.myla311.complaints.SrPhotoDetail
 import org.dalrovio.myla311.model.photo.FormFieldPresenter
-import org.dalrovio.myla311.core.sr.srh.ServiceRequestWrapper
+import org.dalrovio.myla311.model.photo.RequestWrapper as ServiceRequestWrapper
 import org.dalrovio.myla311.model2.UserProfile
 import org.dalrovio.myla311.utils.AnalyticsUtils
 import org.dalrovio.myla311.utils.DateFormatter
@@ -511,7 +511,7 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
      * confirm an active session.
      */
     private fun isOwnRequest(serviceRequest: ServiceRequest): Boolean {
-        val userProfile = SessionManager.getCurrentSession()["EXTRA_USER_INFO"] as UserProfile
+        val userProfile = SessionManager.getCurrentSession().getProperty<Any?>("EXTRA_USER_INFO") as UserProfile
         val userName = userProfile.userName
         val userEmail = userProfile.email
         val createdByEmail = serviceRequest.createdByUserLogin
@@ -526,7 +526,7 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
         var email = ""
         if (SessionManager.hasActiveSession()) {
             val currentSessionMap = SessionManager.getCurrentSession()
-            val userInfo = currentSessionMap["EXTRA_USER_INFO"] as UserProfile
+            val userInfo = currentSessionMap.getProperty<Any?>("EXTRA_USER_INFO") as UserProfile
             email = userInfo.email
         }
         editEmail?.setText(email)
@@ -599,7 +599,7 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
                 SubscribeErrorHandler(progressDialog, this))
     }
 
-    companion object {
+    companion object factory {
         private const val EXTRA_SERVICE_REQUEST = "com.myla311.extras.ServiceRequest"
         private const val EXTRA_SERVICE_REQUEST_WRAPPER = "com.myla311.extras.ServiceRequestWrapper"
 

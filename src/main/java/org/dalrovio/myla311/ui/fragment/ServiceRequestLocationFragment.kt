@@ -34,7 +34,7 @@ import com.welmelio.android.support.widget.SnackbarHelper
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.rx.single
 import org.dalrovio.myla311.ui.ToolbarHelper
-import org.dalrovio.myla311.ui.ErrorDialogBuilder
+import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.remotedatasource.GisDataSource
 import org.dalrovio.myla311.dialog.AddressInfoDialog
 import org.dalrovio.myla311.dialog.BaseDialog
@@ -794,7 +794,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         setNavigationIcon(NavigationIcon.NAVIGATION_BACK)
         setToolbarTitle(R.string.sr_location_title)
 
-        toolbarController().refresh()
+        navigationHost.unlockDrawer()
         isForHireVehicleServiceRequest = isRequestForHireVehicleServiceRequest()
 
         // An existing location from the wrapper becomes the saved address that the marker starts
@@ -1038,7 +1038,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
             return true
         } else if (response != null) {
             ErrorDialogBuilder(getContext())
-                .setMessage(-1, R.string.gis_error_general)
+                .setDefaults(-1, R.string.gis_error_general)
                 .setErrorCode(response)
                 .show()
         }

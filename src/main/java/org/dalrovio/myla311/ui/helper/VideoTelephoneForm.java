@@ -65,14 +65,14 @@ public class VideoTelephoneForm extends AbstractCallbackHelper implements Sidewa
         String value = editTelephone.getText().toString().trim();
         // An empty number opens the dialog, with this form as its listener, and stops the step.
         if (value.isEmpty()) {
-            SidewalkRepairErrorDialog dialog = new SidewalkRepairErrorDialog(presenter);
+            SidewalkRepairErrorDialog dialog = new SidewalkRepairErrorDialog(modelSource);
             dialog.setCallbackListener(this);
             dialog.show2(getActivity());
             return false;
         }
 
         if (!StringUtils.isValidPhoneNumber(value)) {
-            this.editTelephone.setError(getString2(R.string.sr_details_sidewalk_access_request_error_enter_valid_video_telephone));
+            this.editTelephone.setError(getString(R.string.sr_details_sidewalk_access_request_error_enter_valid_video_telephone));
             this.editTelephone.requestFocus();
          return false;
         }
