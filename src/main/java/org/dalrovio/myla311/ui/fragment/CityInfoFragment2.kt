@@ -316,12 +316,12 @@ class CityInfoFragment2 :
     }
 
     override fun onPause() {
-        mapView?.e()
+        mapView?.onPause()
         super.onPause()
     }
 
     override fun onDestroy() {
-        mapView?.c()
+        mapView?.onDestroy()
         this.dismissProgressDialog()
         super.onDestroy()
     }
@@ -334,7 +334,7 @@ class CityInfoFragment2 :
 
     override fun onLowMemory() {
         super.onLowMemory()
-        mapView?.d()
+        mapView?.onLowMemory()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -468,7 +468,7 @@ class CityInfoFragment2 :
         // Zoom 14, with zero tilt and zero bearing, centred on the given point.
         val cameraPosition = CameraPosition(lng, 14.0f, 0.0f, 0.0f)
         val cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition)
-        googleMap?.c(cameraUpdate)
+        googleMap?.animateCamera(cameraUpdate)
     }
 
     private fun startCategoryMarkerTask(latLng: LatLng) {
@@ -518,7 +518,7 @@ class CityInfoFragment2 :
         this.googleMap = googleMap
         this.googleMap?.setOnInfoWindowClickListener(this)
         val uiSettings = this.googleMap?.uiSettings
-        uiSettings?.b(false)
+        uiSettings?.setMyLocationButtonEnabled(false)
         // The 400 ms delay lets the map finish laying out before the GPS check, which may move the
         // camera or open dialogs.
         mapView?.postDelayed({ checkLocationAndUpdate() }, 400)
@@ -547,10 +547,10 @@ class CityInfoFragment2 :
     private fun addPlaceMarker(latLng: LatLng, title: String, content: String?) {
         val marker = MarkerOptions()
                 .position(latLng)
-                .a1(title)
+                .title(title)
 
         if (content != null) {
-            marker.Z0(content)
+            marker.snippet(content)
         }
 
         googleMap?.addMarker(marker)
@@ -601,7 +601,7 @@ class CityInfoFragment2 :
 
         // Clearing the map removes every marker, so placeInfoHashMap is cleared with it. Otherwise
         // stale marker ids would keep resolving to places.
-        googleMap!!.d()
+        googleMap!!.clear()
         placeInfoHashMap.clear()
 
         val coordinate = currentLocation?.getCoordinate()
@@ -716,8 +716,8 @@ class CityInfoFragment2 :
             for (park in locations) {
                 var marker = googleMap?.addMarker(MarkerOptions()
                         .position(LatLng(park.getLatitude().toDouble(), park.getLongitude().toDouble()))
-                        .a1(park.getTitle())
-                        .Z0(park.getDescription())
+                        .title(park.getTitle())
+                        .snippet(park.getDescription())
                         .icon(markerIcon))
 
                 if (marker != null) {
@@ -752,7 +752,7 @@ class CityInfoFragment2 :
                         helper.setAction(R.string.permission_label_settings) { _ ->
                             permissionRequest?.openSettings(this@CityInfoFragment2)
                         }
-                        helper.Q()
+                        helper.show()
                     }
 
                     // Updates are requested only after the callback has been built, because
@@ -832,7 +832,7 @@ class CityInfoFragment2 :
             AnalyticsUtils.printLog(getString(R.string.fragment_city_info), context)
         }
 
-        mapView?.f()
+        mapView?.onResume()
     }
 
     private fun registerConnectivityReceiver() {

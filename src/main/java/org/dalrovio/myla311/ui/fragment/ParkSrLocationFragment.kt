@@ -94,7 +94,7 @@ import f.d.a.b.permission.PermissionHandlerFactory
  * the device location, dragging the map or tapping a nearby park marker. The chosen address is
  * validated by the address service and returned to the calling activity as a LocationWrapper.
  */
-class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, GoogleMap.d, GoogleMap.c, GoogleMap.a {
+class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, GoogleMap.OnMarkerDragListener, GoogleMap.OnMarkerClickListener, GoogleMap.OnCameraChangeListener {
 
     private var wrapper: RequestWrapper<ServiceRequest>? = null
 
@@ -416,10 +416,10 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         if (!isPermissionRequested()) {
             requestLocationPermission(fallbackToDefault, showError)
         }
-        val permission = androidx.core.content.a.a(context!!, "android.permission.ACCESS_FINE_LOCATION")
+        val permission = androidx.core.content.ContextCompat.checkSelfPermission(context!!, "android.permission.ACCESS_FINE_LOCATION")
         // Neither fine nor coarse location is granted (0 means granted), so the user is only told
         // that location is unavailable.
-        if (permission != 0 && androidx.core.content.a.a(
+        if (permission != 0 && androidx.core.content.ContextCompat.checkSelfPermission(
                 AppContextProvider.getContext(),
                 "android.permission.ACCESS_COARSE_LOCATION"
             ) != 0
@@ -779,27 +779,27 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
 
         // The my-location button is enabled only when fine or coarse location permission is
         // granted.
-        if (androidx.core.content.a.a(
+        if (androidx.core.content.ContextCompat.checkSelfPermission(
                 context!!,
                 "android.permission.ACCESS_FINE_LOCATION"
-            ) != 0 && androidx.core.content.a.a(
+            ) != 0 && androidx.core.content.ContextCompat.checkSelfPermission(
                 context!!,
                 "android.permission.ACCESS_COARSE_LOCATION"
             ) != 0
         ) {
-            this.googleMap?.f()?.b(false)
+            this.googleMap?.uiSettings?.setMyLocationButtonEnabled(false)
         } else {
-            this.googleMap?.g(false)
-            this.googleMap?.f()?.b(true)
+            this.googleMap?.setMyLocationEnabled(false)
+            this.googleMap?.uiSettings?.setMyLocationButtonEnabled(true)
         }
 
-        val uiSettings = this.googleMap?.f()
-        uiSettings?.c(false)
+        val uiSettings = this.googleMap?.uiSettings
+        uiSettings?.setRotateGesturesEnabled(false)
 
         // Registers this fragment for the map's camera and marker callbacks.
-        this.googleMap?.k(this)
-        this.googleMap?.h(this)
-        this.googleMap?.j(this)
+        this.googleMap?.setOnMarkerDragListener(this)
+        this.googleMap?.setOnCameraChangeListener(this)
+        this.googleMap?.setOnMarkerClickListener(this)
 
         // Extra map layers load in the background once the map exists.
         MapLayerTask(context, googleMap).execute()
@@ -831,7 +831,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         // Parks reload only when mapViewWrapper reports true and an earlier camera position
         // exists. The very first camera callback only records the position, so the initial camera
         // move does not trigger a second park search.
-        if (mapViewWrapper?.a() == true && previousCameraLatLng != null) {
+        if (mapViewWrapper?.isLastEventUp() == true && previousCameraLatLng != null) {
             // Both positions are compared as strings rounded up to four decimals, so movements
             // smaller than the last rounding step count as "no move". For example, 34.05221 and
             // 34.05228 both format as "34.0523".
@@ -845,9 +845,9 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
             // made by showCurrentMarker. Reloading here would start an endless load-and-recentre
             // cycle.
             if (currentMarker != null) {
-                val markerLatitude: Double? = currentMarker?.b()?.a
+                val markerLatitude: Double? = currentMarker?.position?.latitude
                 if (decimalFormat.format(markerLatitude) == format) {
-                    if (decimalFormat.format(currentMarker?.b()?.b) == format2) {
+                    if (decimalFormat.format(currentMarker?.position?.longitude) == format2) {
                         return
                     }
                 }
@@ -882,7 +882,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
 
     override fun onLowMemory() {
         super.onLowMemory()
-        mapView?.d()
+        mapView?.onLowMemory()
     }
 
     /**
@@ -995,8 +995,8 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
                     // this loop iteration.
                     val bitmap = arrayOf<Bitmap?>(null)
                     if (context != null) {
-                        Glide.with(context!!).m().H0(iconUrl)
-                            .z0(BitmapTarget(bitmap))
+                        Glide.with(context!!).asBitmap().load(iconUrl)
+                            .into(BitmapTarget(bitmap))
                     }
 
                     // If no bitmap came back, the bundled icon for the category type is used, and
@@ -1061,16 +1061,16 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
                     LatLng(
                         it.latitude!!, it.longitude!!
                     )
-                ).a1(
+                ).title(
                     it.name
-                ).Z0(it.address).icon(
+                ).snippet(it.address).icon(
                     BitmapDescriptorFactory.fromBitmap(icon)
                 )
             )
 
             // markerMap is keyed by the marker's string id. onMarkerClick looks parks up by that
             // same key, so both must use the same form.
-            markerMap.put(marker?.a().toString(), it)
+            markerMap.put(marker?.id.toString(), it)
             // If the marker could not be added, it is left out of markersList, so clearParkMarkers
             // never has to remove it.
             markersList?.add(marker ?: return@forEach)
@@ -1085,7 +1085,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
     private fun clearParkMarkers() {
         markerMap.clear()
         markersList?.forEach {
-            it.c()
+            it.remove()
         }
         markersList?.clear()
     }
@@ -1130,28 +1130,28 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         }
         if (latLng != null) {
             markerOption = MarkerOptions().position(latLng)
-                .a1(
+                .title(
                     getString(
                         descResID
                     )
-                ).J0(true)
+                ).draggable(true)
         }
 
         val description = location.address
         if (!ValidationUtils.isEmptyText(description)) {
-            markerOption?.Z0(description)
+            markerOption?.snippet(description)
         }
 
         // remove the previous marker first
-        currentMarker?.c()
+        currentMarker?.remove()
         currentMarker = googleMap?.addMarker(markerOption)
         var position: CameraPosition? = null
         // Keeps the user's current zoom and resets tilt and bearing to 0.
-        val zoom = googleMap?.e()?.b
+        val zoom = googleMap?.cameraPosition?.zoom
         if (zoom != null) {
             position = CameraPosition(latLng, zoom, 0.0f, 0.0f)
         }
-        googleMap?.c(CameraUpdateFactory.newCameraPosition(position))
+        googleMap?.animateCamera(CameraUpdateFactory.newCameraPosition(position))
     }
 
     /**
@@ -1233,7 +1233,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
                     0
                 ).setAction(R.string.permission_label_settings) { _ ->
                     permissionRequest?.openSettings(this@ParkSrLocationFragment)
-                }.Q()
+                }.show()
             }
         })
         permissionRequest?.requestPermissions(this, arrayOf("android.permission.ACCESS_FINE_LOCATION"))
@@ -1255,7 +1255,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         progressDialog?.show()
     }
 
-    override fun M(marker: Marker) {
+    override fun onMarkerDragStart(marker: Marker) {
 
     }
 
@@ -1311,7 +1311,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
      * cleanup.
      */
     override fun onDestroy() {
-        mapView?.c()
+        mapView?.onDestroy()
         dismissProgress()
         super.onDestroy()
     }
@@ -1334,7 +1334,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
                 activity
             )
         }
-        mapView?.f()
+        mapView?.onResume()
     }
 
     override fun onCreateView(
@@ -1407,7 +1407,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
     }
 
     override fun onPause() {
-        mapView?.e()
+        mapView?.onPause()
         super.onPause()
     }
 
@@ -1434,7 +1434,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         locateUser(false, true)
     }
 
-    override fun U(marker: Marker) {
+    override fun onMarkerDrag(marker: Marker) {
 
     }
 
@@ -1444,7 +1444,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
      */
     override fun onMarkerClick(marker: Marker): Boolean {
 
-        val parkInfo = markerMap[marker.a()] ?: return false
+        val parkInfo = markerMap[marker.id] ?: return false
         val description = parkInfo.name
         val message = getString(R.string.sr_location_park_report_on_park).format(parkInfo.address)
         var info = MessageDialog(description, message)
@@ -1484,11 +1484,11 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
      * Called when a marker drag ends. Its final position becomes the marker location and parks are
      * reloaded around it.
      */
-    override fun q(marker: Marker) {
+    override fun onMarkerDragEnd(marker: Marker) {
 
         val newLocation = KLocation()
-        newLocation.setLongitude(marker.b().b)
-        newLocation.setLatitude(marker.b().a)
+        newLocation.setLongitude(marker.position.longitude)
+        newLocation.setLatitude(marker.position.latitude)
         val position = Coordinate()
         position.longitude = newLocation.longitude
         position.latitude = newLocation.latitude

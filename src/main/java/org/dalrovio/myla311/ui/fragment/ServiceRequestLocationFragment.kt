@@ -182,7 +182,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
             return
         }
         // Removes the old marker first so only one marker is ever on the map.
-        currentMarker?.c()
+        currentMarker?.remove()
         val location = markerLocation.geoLocation
         if (location != null) {
             val latitude = location.latitude
@@ -195,8 +195,8 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
             val markerOptions = latLng?.let {
                 MarkerOptions()
                     .position(it)
-                    .a1(message)
-                    .J0(true)
+                    .title(message)
+                    .draggable(true)
             }
             var markerTile: String? = markerLocation.address
             // The city's default coordinates get a fixed label
@@ -204,7 +204,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
                 markerTile = "100 Example Street"
             }
             if (markerTile != null) {
-                markerOptions?.Z0(markerTile)
+                markerOptions?.snippet(markerTile)
             }
             currentMarker = googleMap?.addMarker(markerOptions)
 
@@ -215,7 +215,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
     private fun moveCameraTo(latLng: LatLng) {
         // Zoom 18 with no tilt and no bearing.
         val cameraPosition = CameraPosition(latLng, 18f, 0.0f, 0.0f)
-        googleMap?.c(CameraUpdateFactory.newCameraPosition(cameraPosition))
+        googleMap?.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
     }
 
     private fun convertToAddressInfo(
@@ -271,18 +271,18 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         }
         this.googleMap = googleMap
         // Check the location permissions before configuring the map controls
-        val hasFineLocationPermission = (androidx.core.content.a.a(getContext()!!,
+        val hasFineLocationPermission = (androidx.core.content.ContextCompat.checkSelfPermission(getContext()!!,
             Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED)
         // The my-location button is shown when either fine or coarse permission is granted.
-        if (!hasFineLocationPermission && androidx.core.content.a.a(getContext()!!,
+        if (!hasFineLocationPermission && androidx.core.content.ContextCompat.checkSelfPermission(getContext()!!,
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            googleMap.f()?.b(false)
+            googleMap.uiSettings?.setMyLocationButtonEnabled(false)
         } else {
-            googleMap.g(false)
-            googleMap.f()?.b(true)
+            googleMap.setMyLocationEnabled(false)
+            googleMap.uiSettings?.setMyLocationButtonEnabled(true)
         }
-        googleMap.f()?.c(false)
+        googleMap.uiSettings?.setRotateGesturesEnabled(false)
         googleMap.setOnMarkerDragListener(this)
         // Boundaries load in the background while the marker is placed.
         BoundaryLoadTask(
@@ -381,7 +381,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
                     .setAction(R.string.permission_label_settings) {
                         permissionRequest?.openSettings(this@ServiceRequestLocationFragment)
                     }
-                    .Q()
+                    .show()
             }
 
             override fun onPermissionsGranted(permissions: Array<out String>) {
@@ -531,9 +531,9 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
             setupPermissions()
         }
 
-        val permissionFineLocation = androidx.core.content.a.a(
+        val permissionFineLocation = androidx.core.content.ContextCompat.checkSelfPermission(
             getContext()!!, Manifest.permission.ACCESS_FINE_LOCATION)
-        if (permissionFineLocation != PackageManager.PERMISSION_GRANTED && androidx.core.content.a.a(ResourceUtils.getAppContext(),
+        if (permissionFineLocation != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(ResourceUtils.getAppContext(),
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(getContext(), R.string.sr_location_error_location_service_disabled, Toast.LENGTH_LONG).show()
         } else {
@@ -579,7 +579,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
                     if (isAdded()) {
                         val mLastCurrentLocation = LatLng2()
                         // Throws if the result is null.
-                        val availableLocation = locationResult!!.J0()
+                        val availableLocation = locationResult!!.lastLocation
                         if (availableLocation != null) {
                             mLastCurrentLocation.longitude = availableLocation.longitude
                             mLastCurrentLocation.latitude = availableLocation.latitude
@@ -914,34 +914,34 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
             AnalyticsUtils.printLog(message, activity)
         }
         // The map view gets each lifecycle call the fragment gets.
-        mapView?.f()
+        mapView?.onResume()
     }
 
     override fun onPause() {
-        mapView?.e()
+        mapView?.onPause()
         super.onPause()
     }
 
     override fun onDestroy() {
-        mapView?.c()
+        mapView?.onDestroy()
         // The progress dialog is closed before the fragment goes away so it is not left open.
         hideProgressLoader()
         super.onDestroy()
     }
 
-    override fun M(marker: Marker) {
+    override fun onMarkerDragStart(marker: Marker) {
     }
 
-    override fun U(marker: Marker) {
+    override fun onMarkerDrag(marker: Marker) {
     }
 
-    override fun q(marker: Marker) {
+    override fun onMarkerDragEnd(marker: Marker) {
         getActivity()?.let { AnalyticsUtils.fireEvent(it, "pin_dragged", null) }
         // A drag drops the typed or saved address, so Done goes on to a reverse lookup of the pin.
         clearPreviousSearch()
         val location = GeoLocation()
-        location.latitude = marker.b().latitude
-        location.longitude = marker.b().longitude
+        location.latitude = marker.position.latitude
+        location.longitude = marker.position.longitude
         markerLocation = AddressInfo()
         markerLocation!!.geoLocation = location
         populateMarkerFields(markerLocation!!)
@@ -952,7 +952,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
 
     override fun onLowMemory() {
         super.onLowMemory()
-        mapView?.d()
+        mapView?.onLowMemory()
     }
 
     private fun handleLatLngValidation(addressInfo: AddressInfo, requestType: String) {

@@ -18,7 +18,7 @@ import com.welmelio.android.support.app.NavigationIcon
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.rx.single
 import java.util.concurrent.atomic.AtomicReference
-import org.dalrovio.myla311.ViewIds
+import com.LA.MyLA311.R.id as ViewIds
 import org.dalrovio.myla311.ui.MenuRoutes
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.adapter.LadwpAddressAdapter

@@ -41,7 +41,7 @@ import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.rx.single
 import java.math.RoundingMode
 import java.text.DecimalFormat
-import org.dalrovio.myla311.ViewIds
+import com.LA.MyLA311.R.id as ViewIds
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.core.api.AddressValidationApi
@@ -92,7 +92,7 @@ import org.dalrovio.myla311.utils.NetworkUtils
 import org.dalrovio.myla311.utils.StringUtils
 import org.dalrovio.myla311.widget.MapViewWrapper
 
-class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, GoogleMap.d, GoogleMap.c, GoogleMap.a {
+class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, GoogleMap.OnMarkerDragListener, GoogleMap.OnMarkerClickListener, GoogleMap.OnCameraChangeListener {
 
 
     private var googleMap: GoogleMap? = null
@@ -144,17 +144,17 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         }
 
         this.googleMap = googleMap
-        if (androidx.core.content.a.a(context!!, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.content.a.a(context!!, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            googleMap.uiSettings?.b(false)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context!!, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(context!!, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            googleMap.uiSettings?.setMyLocationButtonEnabled(false)
         } else {
-            googleMap.g(false)
-            googleMap.uiSettings?.b(true)
+            googleMap.setMyLocationEnabled(false)
+            googleMap.uiSettings?.setMyLocationButtonEnabled(true)
         }
-        googleMap.uiSettings?.c(false)
+        googleMap.uiSettings?.setRotateGesturesEnabled(false)
         // Registers this fragment for camera change, marker click and marker drag events.
-        googleMap.k(this)
-        googleMap.h(this)
-        googleMap.j(this)
+        googleMap.setOnMarkerDragListener(this)
+        googleMap.setOnCameraChangeListener(this)
+        googleMap.setOnMarkerClickListener(this)
         BoundaryLoadTask(context, googleMap).execute()
 
         // The start point is chosen in this order: the location from the earlier request data,
@@ -174,7 +174,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
     }
 
     override fun onDestroy() {
-        view?.findViewById<MapView>(ViewIds.mapView)?.c()
+        view?.findViewById<MapView>(ViewIds.mapView)?.onDestroy()
         // The progress dialog is dismissed with the view, so it does not outlive the fragment's
         // window.
         dismissProgressDialog()
@@ -182,7 +182,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
     }
 
     override fun onPause() {
-        view?.findViewById<MapView>(ViewIds.mapView)?.e()
+        view?.findViewById<MapView>(ViewIds.mapView)?.onPause()
         super.onPause()
     }
 
@@ -197,7 +197,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         if (hostActivity != null) {
             AnalyticsUtils.printLog(getString(R.string.fragment_street_light_location), hostActivity)
         }
-        view?.findViewById<MapView>(ViewIds.mapView)?.let { it.f() }
+        view?.findViewById<MapView>(ViewIds.mapView)?.let { it.onResume() }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -306,7 +306,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
 
     override fun onLowMemory() {
         super.onLowMemory()
-        view?.findViewById<MapView>(ViewIds.mapView)?.d()
+        view?.findViewById<MapView>(ViewIds.mapView)?.onLowMemory()
     }
 
     override fun onMarkerClick(marker: Marker): Boolean {
@@ -342,16 +342,16 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         return true
     }
 
-    override fun M(marker: Marker) {
+    override fun onMarkerDragStart(marker: Marker) {
 
     }
 
-    override fun U(marker: Marker) {
+    override fun onMarkerDrag(marker: Marker) {
 
     }
 
     // Searches streetlights around the position where the marker was dropped.
-    override fun q(marker: Marker) {
+    override fun onMarkerDragEnd(marker: Marker) {
         val hostActivity = activity
         if (hostActivity != null) {
             AnalyticsUtils.fireEvent(hostActivity, "pin_dragged", null)
@@ -373,7 +373,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         // The id lookup and list are cleared before a new batch is loaded, so markers from an
         // earlier search no longer answer clicks.
         markerMap.clear()
-        markersList!!.forEach { m -> m.c() }
+        markersList!!.forEach { m -> m.remove() }
         markersList?.clear()
     }
 
@@ -438,21 +438,21 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         // The position is set only when both latitude and longitude are present.
         val markerOptions = if ((latLng == null)) null else MarkerOptions()
                 .position(latLng)
-                .a1(getString(resId))
-                .J0(true)
+                .title(getString(resId))
+                .draggable(true)
 
         val title = locationHolder.address
 
         if (!StringUtils.isEmpty(title) && markerOptions != null) {
-            markerOptions.Z0(title)
+            markerOptions.snippet(title)
         }
 
         // Only one location pin is kept: the previous one is replaced. If there are no
         // coordinates, markerOptions and latLng are null.
-        currentMarker?.c()
+        currentMarker?.remove()
         currentMarker = googleMap?.addMarker(markerOptions)
         val cameraPosition = CameraPosition(latLng, zoomLevel, 0f, 0f)
-        googleMap?.c(CameraUpdateFactory.newCameraPosition(cameraPosition))
+        googleMap?.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
     }
 
     private fun addStreetlightMarkers(streetlights: List<StreetlightInfo>) {
@@ -484,7 +484,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
                 ic?.let {
                     val latLng = LatLng(streetlight.latitude, streetlight.longitude)
                     val snippet = FormatUtils.toDisplayText(context?.getString(R.string.street_light_marker_title, streetlight.streetlightId))
-                    val marker = googleMap?.addMarker(MarkerOptions().a1(snippet).position(latLng).icon(it).J0(false))
+                    val marker = googleMap?.addMarker(MarkerOptions().title(snippet).position(latLng).icon(it).draggable(false))
                     // The marker id is the key onMarkerClick uses to find the streetlight again,
                     // so every added marker must be stored here.
                     markerMap[marker!!.id] = streetlight
@@ -916,8 +916,8 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         if (!hasLocationPermission()) {
             requestLocationPermission(fallbackToDefault, showErrors)
         }
-        val fineLocation = androidx.core.content.a.a(context!!, Manifest.permission.ACCESS_FINE_LOCATION)
-        if (fineLocation != PackageManager.PERMISSION_GRANTED && androidx.core.content.a.a(ContextProvider.get(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        val fineLocation = androidx.core.content.ContextCompat.checkSelfPermission(context!!, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (fineLocation != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(ContextProvider.get(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(context, R.string.sr_location_error_location_service_disabled, Toast.LENGTH_LONG).show()
         } else if (getPermissionStatus() == "Granted") {
             val locationManager = mKLocationManager
