@@ -30,7 +30,7 @@ import org.dalrovio.myla311.ui.fragment.BackButtonFragment;
 import org.dalrovio.myla311.ui.fragment.CityInfoFragment;
 import org.dalrovio.myla311.ui.fragment.WebViewFragment;
 import org.dalrovio.myla311.utils.AnalyticsUtils;
-import org.dalrovio.myla311.utils.IntentUtils;
+import app.media.CameraSupport;
 import org.dalrovio.myla311.utils.StringUtils;
 
 /**
@@ -67,7 +67,7 @@ public class PlaceInfoDialog extends BaseDialog implements View.OnClickListener 
         // Pinned to the Maps app; if it cannot resolve, a toast is shown instead of starting
         // anything.
         intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
-        if (IntentUtils.isIntentAvailable(context, intent)) {
+        if (CameraSupport.canHandleIntent(context, intent)) {
             context.startActivity(intent);
         } else {
             Toast.makeText(context, R.string.city_info_place_info_dialog_error_google_map_not_supported, Toast.LENGTH_LONG).show();
@@ -191,7 +191,7 @@ public class PlaceInfoDialog extends BaseDialog implements View.OnClickListener 
                 HashMap<String, Object> eventData = new HashMap<>();
 
                 eventData.put("place_name", placeInfo.getName());
-                AnalyticsUtils.Companion.fireEvent(context, "place_name", eventData);
+                AnalyticsUtils.INSTANCE.fireEvent(context, "place_name", eventData);
 
                 // Without a website link the tap only logs the event and opens nothing.
                 String placeUrl = placeInfo.getWebsiteLink();
@@ -210,7 +210,7 @@ public class PlaceInfoDialog extends BaseDialog implements View.OnClickListener 
 
                 eventData.put("place_phone_number", placeInfo.getPhoneNumber());
                 eventData.put("place_name", placeInfo.getName());
-                AnalyticsUtils.Companion.fireEvent(context, "calling_to_near_by_place", eventData);
+                AnalyticsUtils.INSTANCE.fireEvent(context, "calling_to_near_by_place", eventData);
 
                 // Calling is left to the listener; without one only the event is logged.
                 if (onContactUsClickListener != null) {
@@ -222,7 +222,7 @@ public class PlaceInfoDialog extends BaseDialog implements View.OnClickListener 
 
                 eventData.put("place_name", placeInfo.getName());
                 eventData.put("place_email", placeInfo.getEmail());
-                AnalyticsUtils.Companion.fireEvent(context, "place_email", eventData);
+                AnalyticsUtils.INSTANCE.fireEvent(context, "place_email", eventData);
 
                 sendEmail(placeInfo.getEmail());
                 break;
@@ -231,13 +231,13 @@ public class PlaceInfoDialog extends BaseDialog implements View.OnClickListener 
                 eventData = new HashMap<>();
 
                 eventData.put("place_name", placeInfo.getName());
-                AnalyticsUtils.Companion.fireEvent(context, "reach_us", eventData);
+                AnalyticsUtils.INSTANCE.fireEvent(context, "reach_us", eventData);
 
                 openGoogleMaps();
                 break;
 
             case R.id.imgAddContact:
-                AnalyticsUtils.Companion.fireEvent(context, "place_add_contact", null);
+                AnalyticsUtils.INSTANCE.fireEvent(context, "place_add_contact", null);
 
                 Bundle args = new Bundle();
                 // The place goes in as a Serializable under this key for the contact screen to

@@ -85,7 +85,7 @@ import org.dalrovio.myla311.utils.EmptyUtils
 import org.dalrovio.myla311.utils.ItemMatcher
 import org.dalrovio.myla311.utils.KeyboardUtils
 import org.dalrovio.myla311.utils.ListUtils
-import org.dalrovio.myla311.utils.MapUtils
+import org.dalrovio.myla311.utils.MapHelper as MapUtils
 import org.dalrovio.myla311.utils.NetworkUtils
 import org.dalrovio.myla311.utils.StringUtils
 import org.dalrovio.myla311.widget.EditText
@@ -238,7 +238,7 @@ class CityInfoFragment2 :
         setupCategoryList()
         val map = view.findViewById<View>(R.id.mapView) as MapView
         mapView = map
-        MapUtils.createMapView(map, bundle)
+        MapUtils.restoreMapState(map, bundle)
         setupMapView()
         if (!NetworkUtils.isNetworkAvailable(context)) {
             this.registerConnectivityReceiver()
@@ -339,7 +339,7 @@ class CityInfoFragment2 :
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        mapView?.let { MapUtils.saveMapViewState(it, outState) }
+        mapView?.let { MapUtils.saveMapState(it, outState) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

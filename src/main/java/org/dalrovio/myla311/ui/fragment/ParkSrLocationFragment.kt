@@ -79,7 +79,7 @@ import org.dalrovio.myla311.utils.ApiErrorUtils
 import org.dalrovio.myla311.utils.AppContextProvider
 import org.dalrovio.myla311.utils.CoordinateUtils
 import org.dalrovio.myla311.utils.KeyboardUtils
-import org.dalrovio.myla311.utils.MapUtils
+import org.dalrovio.myla311.utils.MapHelper as MapUtils
 import org.dalrovio.myla311.utils.NetworkUtils
 import org.dalrovio.myla311.utils.ValidationUtils
 import org.dalrovio.myla311.widget.EditText
@@ -1349,7 +1349,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         super.onSaveInstanceState(outState)
         val mapView = this.mapView
         if (mapView != null) {
-            MapUtils.saveMapViewState(mapView, outState)
+            MapUtils.saveMapState(mapView, outState)
         }
     }
 
@@ -1376,7 +1376,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         mapView = view.findViewById<View>(R.id.mapView) as MapView
 
         // Must run before initMapView, which asks the map view for the map.
-        MapUtils.createMapView(mapView, bundle)
+        MapUtils.restoreMapState(mapView, bundle)
 
 
         // map

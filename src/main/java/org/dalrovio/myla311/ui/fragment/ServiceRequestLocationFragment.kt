@@ -71,7 +71,7 @@ import org.dalrovio.myla311.complaints.AddressEntry
 import org.dalrovio.myla311.utils.AnalyticsUtils
 import org.dalrovio.myla311.utils.ErrorHandler
 import org.dalrovio.myla311.utils.KeyboardUtils
-import org.dalrovio.myla311.utils.MapUtils
+import org.dalrovio.myla311.utils.MapHelper as MapUtils
 import org.dalrovio.myla311.utils.NetworkUtils
 import org.dalrovio.myla311.utils.NumberUtils
 import org.dalrovio.myla311.utils.ResourceUtils
@@ -831,7 +831,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
 
         mapView = view.findViewById(R.id.mapView)
         // The map view state has to be restored before the map is requested.
-        MapUtils.initMapView(mapView!!, savedInstanceState)
+        MapUtils.restoreMapState(mapView!!, savedInstanceState)
         launchGooglePlayDialog()
 
         val editTextLocation: EditText = view.findViewById(R.id.editAddress)
@@ -902,7 +902,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        mapView?.let { MapUtils.saveMapViewState(it, outState) }
+        mapView?.let { MapUtils.saveMapState(it, outState) }
     }
 
     override fun onResume() {

@@ -87,7 +87,7 @@ import org.dalrovio.myla311.utils.ContextProvider
 import org.dalrovio.myla311.utils.ErrorHandler
 import org.dalrovio.myla311.utils.FormatUtils
 import org.dalrovio.myla311.utils.KeyboardUtils
-import org.dalrovio.myla311.utils.MapUtils
+import org.dalrovio.myla311.utils.MapHelper as MapUtils
 import org.dalrovio.myla311.utils.NetworkUtils
 import org.dalrovio.myla311.utils.StringUtils
 import org.dalrovio.myla311.widget.MapViewWrapper
@@ -222,7 +222,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         previousLocation = locationData?.location
         previousStreetlightInfo = locationData?.streetlightInfo
         mapViewWrapper = view.findViewById<View>(R.id.mapViewWrapper) as MapViewWrapper
-        MapUtils.createMapView(this.view?.findViewById(ViewIds.mapView), savedInstanceState)
+        MapUtils.restoreMapState(this.view?.findViewById(ViewIds.mapView), savedInstanceState)
         setupMap()
 
         view.findViewById<org.dalrovio.myla311.widget.EditText>(ViewIds.searchField)!!.setOnEditorActionListener { _, actionId, _ ->
