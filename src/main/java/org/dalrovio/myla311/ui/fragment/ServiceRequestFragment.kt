@@ -580,7 +580,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
     private fun updateAddButton(button: Button?, added:Boolean?) {
         if (added == true) {
-            button?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_sr_edit, 0, 0, 0)
+            button?.setCompoundDrawablesWithIntrinsicBounds(2131231010, 0, 0, 0)
             button?.setText(R.string.sr_main_edit)
 
             if (button == btnAddLocation) {
@@ -1279,7 +1279,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             layoutServiceDate?.isClickable = true
 
             if (canAlter) {
-                rescheduleButton?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_sr_edit, 0, 0, 0)
+                rescheduleButton?.setCompoundDrawablesWithIntrinsicBounds(2131231010, 0, 0, 0)
             } else {
                 rescheduleButton?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             }
@@ -1289,7 +1289,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             layoutServiceDate?.isClickable = false
 
             if (canAlter) {
-                rescheduleButton?.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_sr_edit, 0)
+                rescheduleButton?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231010, 0)
 
                 rescheduleButton?.contentDescription = getString(R.string.create_sr_form_service_date_info_added)
             } else {
