@@ -33,9 +33,13 @@ public class AndroidPrep {
     List<Path> testOnlyAars = new ArrayList<>(allTestAars);
     testOnlyAars.removeAll(mainAars);
 
-    if (a.containsKey("srcOut")) copySources(a);
     Path unpackDir = Paths.get(req(a, "unpackDir"));
     Path classesOut = Paths.get(req(a, "classesOut"));
+    if (a.containsKey("srcOut")) {
+      copySources(a);
+      // classes of files that have left the build must not linger: start from the AARs' classes
+      deleteTree(classesOut);
+    }
     Path testClassesOut = Paths.get(a.getOrDefault("testClassesOut", req(a, "classesOut")));
 
     List<Path> libRes = new ArrayList<>();
@@ -96,11 +100,7 @@ public class AndroidPrep {
       line = line.trim();
       if (!line.isEmpty() && !line.startsWith("#")) leftOut.add(base.resolve(line).normalize());
     }
-    if (Files.isDirectory(out)) {
-      try (java.util.stream.Stream<Path> old = Files.walk(out)) {
-        old.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
-      }
-    }
+    deleteTree(out);
     int[] n = {0, 0};
     try (java.util.stream.Stream<Path> files = Files.walk(src)) {
       for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
@@ -112,6 +112,13 @@ public class AndroidPrep {
       }
     }
     System.out.printf("[AndroidPrep] %d source files in the build, %d left out%n", n[0], n[1]);
+  }
+
+  static void deleteTree(Path dir) throws IOException {
+    if (!Files.isDirectory(dir)) return;
+    try (java.util.stream.Stream<Path> old = Files.walk(dir)) {
+      old.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+    }
   }
 
   static String req(Map<String, String> a, String k) {
