@@ -20,21 +20,21 @@ import java.util.List;
 /**
  * Pages one PhotoFragment per photo URI.
  */
-public class PhotoPagerAdapter2 extends androidx.fragment.app.s {
+public class PhotoPagerAdapter2 extends androidx.fragment.app.FragmentStatePagerAdapter {
     private List<String> photoUris;
 
-    public PhotoPagerAdapter2(androidx.fragment.app.n fm) {
+    public PhotoPagerAdapter2(androidx.fragment.app.FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         // With no list set the pager shows zero pages rather than failing.
         return photoUris == null? 0 : photoUris.size();
     }
 
     @Override
-    public Fragment u(int position) {
+    public Fragment getItem(int position) {
         return PhotoFragment.newInstance(photoUris.get(position), position);
     }
 
@@ -86,12 +86,12 @@ public class PhotoPagerAdapter2 extends androidx.fragment.app.s {
                 // The index is zero-based, so the description uses position+1; the first photo
                 // reads as image 1.
                 ViewUtils.setContentDescription(imgPhoto, getContext().getString(R.string.sr_image_description, position+1));
-                com.bumptech.glide.j_2<Drawable> request = com.bumptech.glide.b.t(getContext())
-                        .s(Uri.parse(photoUri))
-                        .a0(R.drawable.img_myla311_logo);
-                request.E0(new com.bumptech.glide.r.e_2<Drawable>() {
+                com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(getContext())
+                        .load(Uri.parse(photoUri))
+                        .placeholder(R.drawable.img_myla311_logo);
+                request.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean b(com.bumptech.glide.load.n.q e, Object model, com.bumptech.glide.r.j.h_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
                         // Returning false lets the image library go on with its usual handling,
                         // such as drawing the placeholder.
@@ -99,12 +99,12 @@ public class PhotoPagerAdapter2 extends androidx.fragment.app.s {
                     }
 
                     @Override
-                    public boolean a(Drawable resource, Object model, com.bumptech.glide.r.j.h_2<Drawable> target, com.bumptech.glide.load.a dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
                         return false;
                     }
                 })
-                        .C0(imgPhoto);
+                        .into(imgPhoto);
             }
         }
     }

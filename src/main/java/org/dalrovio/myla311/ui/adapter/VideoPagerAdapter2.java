@@ -21,21 +21,21 @@ import java.util.List;
 /**
  * Pager adapter that builds one VideoFragment for each video URI.
  */
-public class VideoPagerAdapter2 extends androidx.fragment.app.s {
+public class VideoPagerAdapter2 extends androidx.fragment.app.FragmentStatePagerAdapter {
   private List<String> videoUris;
 
-  public VideoPagerAdapter2(androidx.fragment.app.n fm) {
+  public VideoPagerAdapter2(androidx.fragment.app.FragmentManager fm) {
     super(fm);
   }
 
   // Number of pages
-  @Override public int e() {
+  @Override public int getCount() {
     // Zero pages until setVideoUris is called with a non-null list.
     return videoUris != null ? videoUris.size() : 0;
   }
 
   // Page fragment for the given position
-  @Override public Fragment u(int position) {
+  @Override public Fragment getItem(int position) {
     // Only reached for positions below the page count, so videoUris is non-null here.
     return VideoFragment.newInstance(videoUris.get(position));
   }

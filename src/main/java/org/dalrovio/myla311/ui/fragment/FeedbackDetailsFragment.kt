@@ -16,7 +16,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.widget.SwitchCompat
-import androidx.core.app.a
+import androidx.core.app.ActivityCompat
 
 import com.LA.MyLA311.R
 import com.ralvitia.networklib.network.rx.single
@@ -137,7 +137,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
         // The wrapper goes back in the result intent so the caller receives the feedback changes
         // made in saveFeedback.
         activity.setResult(Activity.RESULT_OK, ServiceRequests.putWrapper(Intent(), wrapper))
-        a.n(activity)
+        ActivityCompat.finishAfterTransition(activity)
     }
 
     private fun buildServiceRequestTypeList(): MutableList<FeedbackServiceRequestType> {

@@ -14,7 +14,7 @@ import android.widget.ListAdapter
 import android.widget.Spinner
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.core.app.a
+import androidx.core.app.ActivityCompat
 import com.LA.MyLA311.R
 import com.google.android.material.snackbar.Snackbar
 import com.welmelio.android.support.app.NavigationDrawerFragment
@@ -448,7 +448,7 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
 
         activity?.let { ac ->
             ac.setResult(Activity.RESULT_OK, ServiceRequests.putWrapper(Intent(), wrapper))
-            a.n(ac)
+            ActivityCompat.finishAfterTransition(ac)
         }
     }
 

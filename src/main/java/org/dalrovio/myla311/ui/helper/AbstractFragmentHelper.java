@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import org.dalrovio.myla311.model.photo.ServiceRequestDetails;
 
@@ -23,7 +23,7 @@ public abstract class AbstractFragmentHelper implements FormSection {
         this.fragment = fragment;
     }
 
-    public e_2 getFragmentManager() {
+    public FragmentActivity getFragmentManager() {
         return fragment.getActivity();
     }
 
