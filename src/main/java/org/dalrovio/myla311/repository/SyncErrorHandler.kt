@@ -16,7 +16,7 @@ internal class SyncErrorHandler(
     private val activity: Activity
 ) : (ApiError) -> Unit {
     /**
-     * When r1() is true, dismisses the dialog and picks a dialog by the error kind.
+     * When isAdded() is true, dismisses the dialog and picks a dialog by the error kind.
      */
     override fun invoke(error: ApiError) {
         if (fragment.isAdded) {

@@ -12,7 +12,7 @@ internal class SyncResponseHandler(
     private val repository: CommonApiCallsRepository
 ) : (SrData) -> Unit {
     /**
-     * Acts only when r1() is true on the fragment; otherwise the dialog is left showing.
+     * Acts only when isAdded() is true on the fragment; otherwise the dialog is left showing.
      */
     override fun invoke(response: SrData) {
         if (fragment.isAdded) {
