@@ -30,7 +30,7 @@ import org.dalrovio.myla311.ui.fragment.BackButtonFragment;
 import org.dalrovio.myla311.ui.fragment.CityInfoFragment;
 import org.dalrovio.myla311.ui.fragment.WebViewFragment;
 import org.dalrovio.myla311.utils.AnalyticsUtils;
-import org.dalrovio.myla311.utils.IntentUtils;
+import app.media.CameraSupport;
 import org.dalrovio.myla311.utils.StringUtils;
 
 /**
@@ -67,7 +67,7 @@ public class PlaceInfoDialog extends BaseDialog implements View.OnClickListener 
         // Pinned to the Maps app; if it cannot resolve, a toast is shown instead of starting
         // anything.
         intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
-        if (IntentUtils.isIntentAvailable(context, intent)) {
+        if (CameraSupport.canHandleIntent(context, intent)) {
             context.startActivity(intent);
         } else {
             Toast.makeText(context, R.string.city_info_place_info_dialog_error_google_map_not_supported, Toast.LENGTH_LONG).show();

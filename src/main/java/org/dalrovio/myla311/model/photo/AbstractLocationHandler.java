@@ -33,7 +33,7 @@ public abstract class AbstractLocationHandler<SR extends ServiceRequest2> implem
     public void renderField(RequestWrapper<SR> f, RequestData dynamicField) {
         SR sr = f.getServiceRequest();
         sr.setGisLayerList(dynamicField.getGisLayerList());
-        sr.setAddressValidationResponse(dynamicField.getAddressValidationResponseData());
+        sr.setLocation(dynamicField.getAddressValidationResponseData());
 
         configureLocation(f, dynamicField);
         // The wrapper is stored and the location-added flag is set only after subclass
@@ -51,6 +51,6 @@ public abstract class AbstractLocationHandler<SR extends ServiceRequest2> implem
         view.setText(content.getAddressName());
         view.setVisibility(View.VISIBLE);
 
-        ViewUtils.announceText((View) view.getParent(), view.getText().toString());
+        ViewUtils.setSpokenDescription((View) view.getParent(), view.getText().toString());
     }
 }

@@ -65,8 +65,8 @@ public abstract class ContactInfoStep<SR extends ServiceRequest2> implements Rep
         String lastName  = reporter.getLastName();
         // Removes the formatting and then applies it again, so any input form ends up in the
         // single phone format.
-        String phone     = ViewUtils.stripPhoneFormat(reporter.getPhone());
-        phone = ViewUtils.formatPhone(phone);
+        String phone     = ViewUtils.digitsOnly(reporter.getPhone());
+        phone = ViewUtils.formatPhoneNumber(phone);
 
         SR request = rw.getServiceRequest();
         request.setAnonymous("N");
@@ -153,15 +153,15 @@ public abstract class ContactInfoStep<SR extends ServiceRequest2> implements Rep
         } else {
             StringJoiner sb = new StringJoiner();
             anchor.setText(sb.append(reporter.getFirstName())
-                    .appendSeparated(" ", reporter.getLastName())
-                    .appendSeparated(", ", reporter.getEmail())
-                    .appendSeparated(", ", reporter.getPhone())
+                    .appendWithSeparator(" ", reporter.getLastName())
+                    .appendWithSeparator(", ", reporter.getEmail())
+                    .appendWithSeparator(", ", reporter.getPhone())
                     .build());
             anchor.setVisibility(View.VISIBLE);
 
             // The parent view's content description is kept in line with the shown text for
             // accessibility.
-            ViewUtils.setContentDescription((View) anchor.getParent(), anchor.getText().toString());
+            ViewUtils.setSpokenDescription((View) anchor.getParent(), anchor.getText().toString());
         }
     }
 
@@ -197,7 +197,7 @@ public abstract class ContactInfoStep<SR extends ServiceRequest2> implements Rep
             reporter.setFirstName(info.getFirstName());
             reporter.setLastName(info.getLastName());
             reporter.setType(ReporterInfo.ReporterType.ACCOUNT);
-            reporter.setPhone(ViewUtils.displayPhone(info.getPrimaryPhone()));
+            reporter.setPhone(ViewUtils.formatPhoneNumber(info.getPrimaryPhone()));
             reporter.setAnonymous(false);
 
             return reporter;
@@ -263,7 +263,7 @@ public abstract class ContactInfoStep<SR extends ServiceRequest2> implements Rep
             reporter.setFirstName(info.getFirstName());
             reporter.setLastName(info.getLastName());
             reporter.setType(ReporterInfo.ReporterType.ACCOUNT);
-            reporter.setPhone(ViewUtils.displayPhone(info.getPrimaryPhone()));
+            reporter.setPhone(ViewUtils.formatPhoneNumber(info.getPrimaryPhone()));
             reporter.setAnonymous(false);
 
             return reporter;

@@ -39,12 +39,12 @@ public class PreviousLocation implements Serializable {
         // entry is used.
         AddressCollection addressCollection = data.getGisLayerList();
         if (addressCollection != null) {
-            List<AddressEntry> entries = addressCollection.getEntries();
+            List<AddressEntry> entries = addressCollection.getGisLayers();
             // The entry list itself must be non-null once the collection is present.
             if (entries.size() > 0) {
                 AddressEntry entry = entries.get(0);
-                this.pinDropLatitude = entry.getLatitude();
-                this.pinDropLongitude = entry.getLongitude();
+                this.pinDropLatitude = entry.getPinDropLatitude();
+                this.pinDropLongitude = entry.getPinDropLongitude();
             }
         }
     }

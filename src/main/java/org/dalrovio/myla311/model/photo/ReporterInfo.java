@@ -69,12 +69,12 @@ public class ReporterInfo implements Serializable {
 		// The profile phone is formatted only when present, so a null phone compares as unequal
 		// rather than throwing.
 		if (comparePhone != null) {
-			comparePhone = ViewUtils.formatPhone(comparePhone);
+			comparePhone = ViewUtils.formatPhoneNumber(comparePhone);
 		}
 
 		// Both phones go through the same formatter, so numbers that differ only in layout still
 		// compare equal.
-		String altPhone = ViewUtils.formatPhone(phone);
+		String altPhone = ViewUtils.formatPhoneNumber(phone);
 
 		// Case-sensitive comparisons; this reporter's own fields must be non-null.
 		return (email.equals(compareEmail) && firstName.equals(compareFirstName)

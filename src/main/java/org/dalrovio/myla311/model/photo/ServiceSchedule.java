@@ -23,7 +23,7 @@ public class ServiceSchedule implements Serializable {
      */
     private void updateServiceDay(String serviceDate) {
         DateFormatter formatter = new DateFormatter("MM/dd/yyyy", "EEEE", Locale.US);
-        serviceDay = formatter.format(serviceDate, "");
+        serviceDay = formatter.reformatOrDefault(serviceDate, "");
     }
 
     public String getAddressType() {

@@ -34,7 +34,7 @@ public abstract class ServiceStepBase<SR extends ServiceRequest2> implements Ste
     public final void bindItem(TextView holder, SR item) {
         holder.setText(getItemText(item));
         // The same text style is used for every item, whatever it contains.
-        ViewUtils.applyTextStyle(holder, true);
+        ViewUtils.setSpokenText(holder, true);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class AddressOrNotAvailableDisplay implements ItemBinder {
 
     @Override
     public void bindItemView(View view, TextView value, ServiceRequest2 details) {
-        value.setText(ViewUtils.valueOrDefault(details.getAccelaAccountName(), ResourceUtils
+        value.setText(ViewUtils.firstNonEmpty(details.getAccelaAccountName(), ResourceUtils
                 .getString(R.string.common_not_available)));
         // The row is always made visible.
         view.setVisibility(View.VISIBLE);

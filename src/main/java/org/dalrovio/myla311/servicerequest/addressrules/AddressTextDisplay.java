@@ -18,7 +18,7 @@ public class AddressTextDisplay implements ItemBinder {
 
     @Override
     public void bindItemView(View rootView, TextView view, ServiceRequest2 serviceRequest2) {
-        view.setText(ViewUtils.ValueOrDefault(
+        view.setText(ViewUtils.firstNonEmpty(
                 serviceRequest2.getAccelaAccountName(),
                 ResourceUtils.getString(R.string.common_not_available)
         ));

@@ -23,13 +23,13 @@ public class BulkyItemRule<SR extends ServiceRequest2> extends ValidationBuilder
                 || wrapper.getServiceRequestType().getType().equals(ServiceRequestType.ILLEGAL_DUMPING)) {
             AddressCollection gisLayerList = wrapper.getServiceRequest().getGisLayerList();
             if (gisLayerList != null) {
-                List<AddressEntry> entries = gisLayerList.getEntries();
+                List<AddressEntry> entries = gisLayerList.getGisLayers();
                 // A null or empty list, a null first entry or a null flag falls through to the
                 // general rule below.
                 if (entries != null && !entries.isEmpty()) {
                     AddressEntry responseLayerEntry = entries.get(0);
                     if (responseLayerEntry != null) {
-                        String flag = responseLayerEntry.getFlag();
+                        String flag = responseLayerEntry.getFoodWaste();
                         // Flag "Y" forces scheduling and returns early, so rescheduling is left
                         // unset here.
                         if (flag != null && flag.equals("Y")) {

@@ -17,7 +17,7 @@ public class DefaultAddressDisplay implements ItemBinder {
 
     @Override
     public void bindItemView(View rootView, TextView view, ServiceRequest2 serviceRequest2) {
-            view.setText(ViewUtils.ValueOrDefault(
+            view.setText(ViewUtils.firstNonEmpty(
                     serviceRequest2.getAccelaAccountName(),
                     ResourceUtils.getString(R.string.common_not_available)
             ));

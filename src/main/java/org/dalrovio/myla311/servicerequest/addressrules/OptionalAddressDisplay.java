@@ -12,7 +12,7 @@ import org.dalrovio.myla311.utils.ResourceUtils;
 import org.dalrovio.myla311.utils.ViewUtils;
 
 /**
- * Shows the account name only when the bulky-item request has an item list.
+ * Shows the account name only when the bulky-item request has a franchise item list.
  */
 public class OptionalAddressDisplay implements ItemBinder {
 
@@ -20,8 +20,8 @@ public class OptionalAddressDisplay implements ItemBinder {
     public void bindItemView(View rootView, TextView view, ServiceRequest2 serviceRequest) {
         // Throws for any request that is not a bulky-item request.
         BulkyItemRequest sr = (BulkyItemRequest) serviceRequest;
-        if (sr.getItems() != null) {
-            view.setText(ViewUtils.ValueOrDefault(
+        if (sr.getFrBulkyItemList() != null) {
+            view.setText(ViewUtils.firstNonEmpty(
                     sr.getAccelaAccountName(),
                     ResourceUtils.getString(R.string.common_not_available)
             ));

@@ -26,28 +26,28 @@ public class ServiceDateDisplay implements ViewRenderer {
         String serviceDate = req.getServiceDate();
 
         // Assumes a non-empty GIS layer list with a non-null flag; otherwise this throws.
-        AddressEntry addressEntry = req.getGisLayerList().getEntries().get(0);
+        AddressEntry addressEntry = req.getGisLayerList().getGisLayers().get(0);
 
-        if (addressEntry.getFlag().equals("Y")) {
+        if (addressEntry.getFoodWaste().equals("Y")) {
 
             target.setText(ResourceUtils.getString(R.string.sr_bos_food_care_service_date_message));
             rootView.setVisibility(View.VISIBLE);
         } else {
             // An empty date leaves the view's visibility unchanged.
-            if (!StringUtils.isEmpty(serviceDate)) {
+            if (!StringUtils.isBlank(serviceDate)) {
                 // Example: "03/15/2024 08:00:00" becomes "03/15/2024", then its day name in US
                 // English, such as "Friday".
                 String dayNumStr = new DateFormatter(
                         "MM/dd/yyyy HH:mm:ss",
                         "MM/dd/yyyy",
                         Locale.US
-                ).convert(serviceDate, "");
+                ).reformatOrDefault(serviceDate, "");
 
                 String dayName = new DateFormatter(
                         "MM/dd/yyyy",
                         "EEEE",
                         Locale.US
-                ).convert(dayNumStr, "");
+                ).reformatOrDefault(dayNumStr, "");
 
                 // The English day name is passed through the day-name lookup before display.
                 dayName = new WeekDayDao().findDayName(dayName);
@@ -67,19 +67,19 @@ public class ServiceDateDisplay implements ViewRenderer {
     @Override
     public void decorateHeader(View rootView, TextView target, ServiceRequest2 req) {
         String serviceDate = req.getServiceDate();
-        AddressEntry addressEntry = req.getGisLayerList().getEntries().get(0);
-        if (addressEntry.getFlag().equals("Y")) {
+        AddressEntry addressEntry = req.getGisLayerList().getGisLayers().get(0);
+        if (addressEntry.getFoodWaste().equals("Y")) {
             target.setText(ResourceUtils.getString(R.string.sr_bos_food_care_service_date_message));
             rootView.setVisibility(View.VISIBLE);
         } else {
 
             // Same as the body text, but shows only the date without a day name.
-            if (!StringUtils.isEmpty(serviceDate)) {
+            if (!StringUtils.isBlank(serviceDate)) {
                 serviceDate = new DateFormatter(
                         "MM/dd/yyyy HH:mm:ss",
                         "MM/dd/yyyy",
                         Locale.US
-                ).convert(serviceDate, "");
+                ).reformatOrDefault(serviceDate, "");
 
                 target.setText(ResourceUtils.getFormattedString(
                         R.string.my_sr_details_str_format_service_date,

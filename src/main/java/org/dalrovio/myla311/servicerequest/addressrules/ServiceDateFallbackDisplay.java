@@ -22,9 +22,9 @@ public class ServiceDateFallbackDisplay implements ViewRenderer {
     @Override
     public void decorateView(View rootView, TextView target, ServiceRequest2 req) {
         // Needs at least one GIS entry with a non-null flag, or this throws.
-        AddressEntry addressEntry = req.getGisLayerList().getEntries().get(0);
+        AddressEntry addressEntry = req.getGisLayerList().getGisLayers().get(0);
 
-        if (addressEntry.getFlag().equals("Y")) {
+        if (addressEntry.getFoodWaste().equals("Y")) {
             target.setText(ResourceUtils.getString(R.string.sr_bos_food_care_service_date_message));
             rootView.setVisibility(View.VISIBLE);
         } else {
@@ -35,16 +35,16 @@ public class ServiceDateFallbackDisplay implements ViewRenderer {
                     "MM/dd/yyyy HH:mm:ss",
                     "MM/dd/yyyy",
                     Locale.US
-            ).convert(serviceDate, "");
+            ).reformatOrDefault(serviceDate, "");
 
             String dayName = new DateFormatter(
                     "MM/dd/yyyy",
                     "EEEE",
                     Locale.US
-            ).convert(dayNumStr, "");
+            ).reformatOrDefault(dayNumStr, "");
 
             // If the formatted text trims to empty, the not-available string is shown.
-            target.setText(ViewUtils.ValueOrDefault(ResourceUtils.getFormattedString(
+            target.setText(ViewUtils.firstNonEmpty(ResourceUtils.getFormattedString(
                     R.string.my_sr_details_str_format_service_day_and_date,
                     dayName,
                     dayNumStr
@@ -55,8 +55,8 @@ public class ServiceDateFallbackDisplay implements ViewRenderer {
 
     @Override
     public void decorateHeader(View rootView, TextView target, ServiceRequest2 req) {
-        AddressEntry addressEntry = req.getGisLayerList().getEntries().get(0);
-        if (addressEntry.getFlag().equals("Y")) {
+        AddressEntry addressEntry = req.getGisLayerList().getGisLayers().get(0);
+        if (addressEntry.getFoodWaste().equals("Y")) {
             target.setText(ResourceUtils.getString(R.string.sr_bos_food_care_service_date_message));
             rootView.setVisibility(View.VISIBLE);
         } else {
@@ -66,8 +66,8 @@ public class ServiceDateFallbackDisplay implements ViewRenderer {
                     "MM/dd/yyyy HH:mm:ss",
                     "MM/dd/yyyy",
                     Locale.US
-            ).convert(serviceDate, "");
-            target.setText(ViewUtils.ValueOrDefault(ResourceUtils.getFormattedString(
+            ).reformatOrDefault(serviceDate, "");
+            target.setText(ViewUtils.firstNonEmpty(ResourceUtils.getFormattedString(
                     R.string.my_sr_details_str_format_service_date,
                     serviceDate
             ).trim(), ResourceUtils.getString(R.string.common_not_available)));

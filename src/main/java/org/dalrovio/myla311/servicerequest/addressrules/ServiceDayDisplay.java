@@ -26,11 +26,11 @@ public class ServiceDayDisplay implements ViewRenderer {
     public void decorateView(View row, TextView label, ServiceRequest2 details) {
         // Reformats e.g. "03/15/2024 10:30:00" to "03/15/2024"; the second argument is passed as
         // the fallback value.
-        final String serviceDate = new DateFormatter("MM/dd/yyyy HH:mm:ss", "MM/dd/yyyy", Locale.US).format(details.getServiceDate(), "");
+        final String serviceDate = new DateFormatter("MM/dd/yyyy HH:mm:ss", "MM/dd/yyyy", Locale.US).reformatOrDefault(details.getServiceDate(), "");
         // Parses the reformatted date again to get the weekday, e.g. "Friday"; US locale keeps day
         // names in English.
-        final String serviceDayName = new DateFormatter("MM/dd/yyyy", "EEEE", Locale.US).format(serviceDate, "");
-        final String formatted = ResourceUtils.formatString(R.string
+        final String serviceDayName = new DateFormatter("MM/dd/yyyy", "EEEE", Locale.US).reformatOrDefault(serviceDate, "");
+        final String formatted = ResourceUtils.getFormattedString(R.string
                 .my_sr_details_str_format_service_day_and_date, serviceDayName, serviceDate);
         label.setText(formatted);
         // The row is always made visible, even when the date could not be formatted.
@@ -40,8 +40,8 @@ public class ServiceDayDisplay implements ViewRenderer {
     @Override
     public void decorateHeader(View row, TextView label, ServiceRequest2 details) {
         // Header shows only the date, without the weekday.
-        final String serviceDate = new DateFormatter("MM/dd/yyyy HH:mm:ss", "MM/dd/yyyy", Locale.US).format(details.getServiceDate(), "");
-        final String formatted = ResourceUtils.formatString(R.string
+        final String serviceDate = new DateFormatter("MM/dd/yyyy HH:mm:ss", "MM/dd/yyyy", Locale.US).reformatOrDefault(details.getServiceDate(), "");
+        final String formatted = ResourceUtils.getFormattedString(R.string
                 .my_sr_details_str_format_service_date, serviceDate);
         label.setText(formatted);
         row.setVisibility(View.VISIBLE);

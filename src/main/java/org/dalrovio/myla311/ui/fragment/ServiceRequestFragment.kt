@@ -95,7 +95,7 @@ import org.dalrovio.myla311.ui.activity.MainNavigationDrawerActivity
 import org.dalrovio.myla311.utils.AddressLookup
 import org.dalrovio.myla311.utils.AddressLookupCallback
 import org.dalrovio.myla311.utils.AnalyticsUtils
-import org.dalrovio.myla311.utils.IntentUtils
+import app.media.CameraSupport
 import org.dalrovio.myla311.utils.KeyboardUtils
 import org.dalrovio.myla311.utils.NetworkUtils
 import org.dalrovio.myla311.utils.StringUtils
@@ -906,7 +906,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                                         intent.data = Uri.parse("market://details?id=com.LA.MyLA311")
                                         // Falls back to the web store page when no app can handle
                                         // the market scheme.
-                                        if (!IntentUtils.canHandle(context, intent)) {
+                                        if (!CameraSupport.canHandleIntent(context, intent)) {
                                             intent = Intent(Intent.ACTION_VIEW)
                                             intent.data = Uri.parse("http://play.google.com/store/apps/details?id=com.LA.MyLA311")
                                         }
@@ -973,7 +973,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         dialIntent.data = Uri.parse("tel:$number")
 
         // No call is placed when no app can handle ACTION_CALL.
-        if (IntentUtils.canHandle(activity, dialIntent)) {
+        if (CameraSupport.canHandleIntent(activity, dialIntent)) {
             startActivity(dialIntent)
         }
 
@@ -1076,7 +1076,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                                     .setPositiveButton(android.R.string.ok) { dialog, _ ->
                                         var intent = Intent(Intent.ACTION_VIEW)
                                         intent.data = Uri.parse("market://details?id=com.LA.MyLA311")
-                                        if (!IntentUtils.canHandle(context, intent)) {
+                                        if (!CameraSupport.canHandleIntent(context, intent)) {
                                             intent = Intent(Intent.ACTION_VIEW)
                                             intent.data = Uri.parse("http://play.google.com/store/apps/details?id=com.LA.MyLA311")
                                         }

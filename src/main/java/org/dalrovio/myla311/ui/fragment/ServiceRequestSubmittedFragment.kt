@@ -51,7 +51,7 @@ import org.dalrovio.myla311.dialog.PhoneCallDialog
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.ui.activity.MainNavigationDrawerActivity
 import org.dalrovio.myla311.utils.AnalyticsUtils
-import org.dalrovio.myla311.utils.IntentUtils
+import app.media.CameraSupport
 import org.dalrovio.myla311.utils.NetworkUtils
 import org.dalrovio.myla311.utils.StringUtils
 import org.dalrovio.myla311.utils.ViewUtils
@@ -87,7 +87,7 @@ class ServiceRequestSubmittedFragment :
         super.onViewCreated(view, savedInstanceState)
 
         val textTelephoneTitle = view.findViewById<TextView>(R.id.textTelephoneTitle)
-        ViewUtils.applyTextStyle(textTelephoneTitle, false)
+        ViewUtils.setSpokenText(textTelephoneTitle, false)
 
         // Restores from savedInstanceState when present, so the wrapper survives recreation;
         // onSaveInstanceState writes it back.
@@ -118,7 +118,7 @@ class ServiceRequestSubmittedFragment :
             textSubmissionMsg.text = getString(R.string.sr_submitted_message_sr_submit_successfully, srNumber?.srNumber)
         }
 
-        ViewUtils.applyTextStyle(textSubmissionMsg, true)
+        ViewUtils.setSpokenText(textSubmissionMsg, true)
 
         val textExtraInfo = view.findViewById<TextView>(R.id.textExtraInfo)
         textExtraInfo.movementMethod = LinkMovementMethod.getInstance()
@@ -321,7 +321,7 @@ class ServiceRequestSubmittedFragment :
 
         // Returns early when there are no photos, documents or videos, so no service is started
         // and no connectivity error is shown.
-        if (StringUtils.isEmpty(photos) && StringUtils.isEmpty(documents) && StringUtils.isEmpty(videos)) {
+        if (StringUtils.isEmptyList(photos) && StringUtils.isEmptyList(documents) && StringUtils.isEmptyList(videos)) {
 
             return
         }
@@ -580,7 +580,7 @@ class ServiceRequestSubmittedFragment :
 
             // The call is only started when some activity can handle ACTION_CALL; otherwise
             // nothing happens.
-            if (IntentUtils.canResolve(context, intent)) context?.startActivity(intent)
+            if (CameraSupport.canHandleIntent(context, intent)) context?.startActivity(intent)
         }
     }
 }

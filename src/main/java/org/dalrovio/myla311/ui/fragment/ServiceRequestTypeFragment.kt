@@ -37,7 +37,7 @@ import org.dalrovio.myla311.ui.adapter.ServiceRequestGroupItem
 import org.dalrovio.myla311.ui.adapter.ServiceRequestTypeItem
 import org.dalrovio.myla311.ui.adapter.SingleServiceRequestItem
 import org.dalrovio.myla311.ui.adapter.ServiceRequestTypeAdapter as TopFiveSrAdapter
-import org.dalrovio.myla311.presentation.dialog.PhoneCallDialogFragment as PhoneCallDialog
+import org.dalrovio.myla311.dialog.PhoneCallDialog
 import org.dalrovio.myla311.remotedatasource.AppVersionApi
 import org.dalrovio.myla311.repository.ServiceLocationRepository
 import org.dalrovio.myla311.ui.gis.ServiceResponse
@@ -61,7 +61,7 @@ import org.dalrovio.myla311.model.photo.ServiceRequestCallbacks
 import org.dalrovio.myla311.app.session.SessionManager
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.utils.AnalyticsUtils
-import org.dalrovio.myla311.utils.IntentUtils
+import app.media.CameraSupport
 import org.dalrovio.myla311.utils.KeyboardUtils
 import org.dalrovio.myla311.utils.NetworkUtils
 import org.dalrovio.myla311.widget.EditText
@@ -264,9 +264,9 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
         when (v.id) {
             R.id.btnMainNavigation -> {
                 KeyboardUtils.hideKeyboard(v)
-                navigationHost.navigateTo(MenuRoutes.homeRoute, true)
+                navigationHost.navigate(MenuRoutes.homeRoute, true)
             }
-            R.id.btnSubNavigation -> navigationHost.toggleSubDrawer()
+            R.id.btnSubNavigation -> navigationHost.openDrawer()
         }
         return true
     }
@@ -432,7 +432,7 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
         // The home route resets navigation in this host instead of opening a new screen. Other
         // routes open only when b is true and arguments exist.
         if (h == MenuRoutes.homeRoute) {
-            navigationHost.navigateTo(MenuRoutes.homeRoute, true)
+            navigationHost.navigate(MenuRoutes.homeRoute, true)
             return
         }
 
@@ -486,7 +486,7 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
         val intent = Intent(Intent.ACTION_CALL)
         intent.data = Uri.parse("tel:" + number)
         // If no activity can handle ACTION_CALL, nothing happens.
-        if (IntentUtils.canResolve(activity, intent)) {
+        if (CameraSupport.canHandleIntent(activity, intent)) {
             startActivity(intent)
         }
     }
@@ -573,7 +573,7 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
             intent.data = Uri.parse("market://details?id=com.LA.MyLA311")
             // If no store app handles the market scheme, the web store page is used instead. The
             // dialog is not cancelable, so this button is the only way out.
-            if (!IntentUtils.canResolve(fragment.context, intent)) {
+            if (!CameraSupport.canHandleIntent(fragment.context, intent)) {
                 intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse("http://play.google.com/store/apps/details?id=com.LA.MyLA311")
             }
@@ -618,7 +618,7 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
 
             // When offline, the version check is skipped and the request starts at once. When
             // online, the request waits for the update check.
-            if (!NetworkUtils.isNetworkAvailable(fragment.context)) {
+            if (!NetworkUtils.isConnected(fragment.context)) {
                 fragment.onRequestTypeSelected(srType)
             } else {
                 fragment.startRequestAfterCheck(srType)
@@ -635,7 +635,7 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
             // the top-five list applies.
             val srType = adapter.getItem(position).requestType
 
-            if (!NetworkUtils.isNetworkAvailable(fragment.context)) {
+            if (!NetworkUtils.isConnected(fragment.context)) {
                 fragment.onRequestTypeSelected(srType)
             } else {
                 fragment.startRequestAfterCheck(srType)

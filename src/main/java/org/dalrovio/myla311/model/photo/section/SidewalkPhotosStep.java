@@ -19,7 +19,7 @@ public class SidewalkPhotosStep<SR extends DocklessMobilityRequest> extends Form
   public void render(RequestWrapper<SR> requestWrapper, View view, PhotoAttachmentController controller) {
     // Only the first violation item decides; an empty list throws, and the cast assumes items are
     // VehicleViolationItem.
-    if(((VehicleViolationItem) requestWrapper.getServiceRequest().getVehicleViolationList().getItems().get(0)).getViolation().
+    if(((VehicleViolationItem) requestWrapper.getServiceRequest().getDocklessMobilityItemList().getDocklessMobilityItems().get(0)).getViolation().
       equals("Sidewalk Riding")){
       // Attached photos are dropped whenever the first violation is "Sidewalk Riding", before the
       // section is disabled.

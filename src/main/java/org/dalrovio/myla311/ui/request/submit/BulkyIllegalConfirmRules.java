@@ -35,11 +35,11 @@ public class BulkyIllegalConfirmRules<SR extends ServiceRequest2> implements Ite
             ServiceRequest2 serviceRequest2 = wrapper.getServiceRequest();
             AddressCollection address = serviceRequest2.getGisLayerList();
             if (address != null) {
-                List<AddressEntry> entries = address.getEntries();
+                List<AddressEntry> entries = address.getGisLayers();
                 if (entries != null && !entries.isEmpty()) {
                     AddressEntry entry = entries.get(0);
                     if (entry != null) {
-                        String v = entry.getValue();
+                        String v = entry.getAssignTo();
                         if (v != null && v.equals("Y")) {
                             return false;
                         }

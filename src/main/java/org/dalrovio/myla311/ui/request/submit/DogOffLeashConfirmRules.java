@@ -27,7 +27,7 @@ public class DogOffLeashConfirmRules implements ItemStepValidator<ParkTreesAnima
     private boolean isAsianLanguage(Context context) {
         if (context == null) { return false; }
         String savedLanguage = LocaleHelper.INSTANCE.getSavedLanguage(context).getCode();
-        if (StringUtils.isEmpty(savedLanguage)) { return false; }
+        if (StringUtils.isBlank(savedLanguage)) { return false; }
         boolean isNonEnglish = false;
         if (savedLanguage.equals("zh") || savedLanguage.equals("ko") || savedLanguage.equals("hy")) {
             isNonEnglish = true;
@@ -39,7 +39,7 @@ public class DogOffLeashConfirmRules implements ItemStepValidator<ParkTreesAnima
     public boolean isAvailable(RequestWrapper<ParkTreesAnimalsRequest> wrapper) {
         ParkTreesAnimalsRequest serviceRequest = wrapper.getServiceRequest();
         // Only the first item's problem type is read, and an empty list throws.
-        ParkTreesAnimalsIssue detailsList = (ParkTreesAnimalsIssue) serviceRequest.getParkTreesAnimalsItemList().getItems().get(0);
+        ParkTreesAnimalsIssue detailsList = (ParkTreesAnimalsIssue) serviceRequest.getParkTreesAnimalsItemList().getParkTreesAnimalsItems().get(0);
         return detailsList.getProblemType().equals("Dogs Off Leash");
     }
 

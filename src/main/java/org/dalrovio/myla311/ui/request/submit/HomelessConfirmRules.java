@@ -27,11 +27,11 @@ public class HomelessConfirmRules implements ItemStepValidator<HomelessEncampmen
 		boolean isAvailable = true;
         // A missing list, an empty list or a null entry all leave the step available.
         if (address != null) {
-            List<AddressEntry> entries = address.getEntries();
+            List<AddressEntry> entries = address.getGisLayers();
             if (entries != null && !entries.isEmpty()) {
                 AddressEntry entry = entries.get(0);
                 if (entry != null) {
-                    String v = entry.getValue();
+                    String v = entry.getAssignTo();
                     if (v != null && v.equals("Y")) {
                         return false;
                     }

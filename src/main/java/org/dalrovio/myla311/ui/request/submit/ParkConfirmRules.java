@@ -26,7 +26,7 @@ public class ParkConfirmRules implements ItemStepValidator<ParkHomelessnessReque
     private boolean isAsianLanguage(Context context) {
         if (context == null) { return false; }
         String savedLanguage = LocaleHelper.INSTANCE.getSavedLanguage(context).getCode();
-        if (StringUtils.isEmpty(savedLanguage)) { return false; }
+        if (StringUtils.isBlank(savedLanguage)) { return false; }
         boolean isNonEnglish = false;
         if (savedLanguage.equals("zh") || savedLanguage.equals("ko") || savedLanguage.equals("hy")) {isNonEnglish = true;}
         return isNonEnglish;
@@ -36,7 +36,7 @@ public class ParkConfirmRules implements ItemStepValidator<ParkHomelessnessReque
     public boolean isAvailable(RequestWrapper<ParkHomelessnessRequest> wrapper) {
         ParkHomelessnessRequest serviceRequest = wrapper.getServiceRequest();
         // Only the first item's problem type is read, and an empty list throws.
-        ParkProblemDetails detailsList = (ParkProblemDetails) serviceRequest.getParkHomelessnessItemList().getItems().get(0);
+        ParkProblemDetails detailsList = (ParkProblemDetails) serviceRequest.getParkHomelessnessItemList().getParkHomelessnessItems().get(0);
         return detailsList.getProblemType().equals("Suspicious Activity");
     }
 

@@ -19,7 +19,7 @@ public class ServiceNotCompleteExtraInfo<SR extends ServiceRequest2> extends Abs
 		// For commercial requests the view is left as it is. Otherwise only the first report's
 		// service type is read.
 		if (!isCommercial) {
-			ServiceNotCompleteReport detailsList = (ServiceNotCompleteReport) serviceRequest.getServiceNotCompleteList().getItems().get(0);
+			ServiceNotCompleteReport detailsList = (ServiceNotCompleteReport) serviceRequest.getServiceNotCompleteItemList().getServiceNotCompleteItems().get(0);
 			String serviceType = detailsList.getMissedCollectionService();
 			// "Dead Animal Removal" shows the dead animal message; every other type shows the
 			// service-not-complete message.

@@ -38,7 +38,7 @@ public class TreeRequestInfoBinder extends AbstractTextBinder<TreePermitRequest>
         }
 
         String curLanguage = LocaleHelper.INSTANCE.getSavedLanguage(context).getCode();
-        if ( StringUtils.isEmpty(curLanguage) ) {
+        if ( StringUtils.isBlank(curLanguage) ) {
             return false;
         }
 
@@ -64,7 +64,7 @@ public class TreeRequestInfoBinder extends AbstractTextBinder<TreePermitRequest>
                     new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
-                            Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(AppConfig2.endpointUrl));
+                            Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(AppConfig2.rootPruneApplicationFormPdfUrl));
                             context.startActivity(intent);
                         }
                         @Override
@@ -91,7 +91,7 @@ public class TreeRequestInfoBinder extends AbstractTextBinder<TreePermitRequest>
                     new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
-                            Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(AppConfig2.endpointUrl));
+                            Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(AppConfig2.rootPruneApplicationFormPdfUrl));
                             context.startActivity(intent);
                         }
                         @Override
@@ -126,7 +126,7 @@ public class TreeRequestInfoBinder extends AbstractTextBinder<TreePermitRequest>
                     new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
-                            Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(AppConfig2.apiKey));
+                            Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(AppConfig2.treeRemovalApplicationFormPdfUrl));
                             context.startActivity(intent);
                         }
                         @Override
@@ -150,7 +150,7 @@ public class TreeRequestInfoBinder extends AbstractTextBinder<TreePermitRequest>
                     new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
-                            Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(AppConfig2.apiKey));
+                            Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(AppConfig2.treeRemovalApplicationFormPdfUrl));
                             context.startActivity(intent);
                         }
                         @Override
@@ -175,7 +175,7 @@ public class TreeRequestInfoBinder extends AbstractTextBinder<TreePermitRequest>
         // Only the first detail is read. An empty list throws IndexOutOfBoundsException, and a
         // null permit type throws NullPointerException in the switch.
         List<TreePermitDetail> detailList =
-                requestWrapper.getServiceRequest().getTreePermitItemList().getItems();
+                requestWrapper.getServiceRequest().getTreePermitItemList().getTreePermitItems();
         TreePermitDetail detail = detailList.get(0);
         // Permit types match exactly and are case-sensitive.
         switch (detail.getPermitType()) {

@@ -19,7 +19,7 @@ public class ContainerUpdater
 
     private String containerValue(RequestWrapper<DetailedServiceRequest> wrapper, AddressCollection entries) {
         // The parent check comes first, so it overrides any chosen entry.
-        ServiceRequest2 parentRequest = wrapper.getServiceRequest().getParentRequest();
+        ServiceRequest2 parentRequest = wrapper.getServiceRequest().getValidatedServiceRequest();
         if (parentRequest != null) {
             // Compared by string form, not by identity of the type objects.
             if (parentRequest.getServiceRequestType().getAsString().equals(ServiceRequestType.CONTAINERS.getAsString())) {
@@ -28,9 +28,9 @@ public class ContainerUpdater
         }
 
         if (entries != null) {
-            List<AddressEntry> list = entries.getEntries();
+            List<AddressEntry> list = entries.getGisLayers();
             if (list != null && !list.isEmpty()) {
-                return list.get(0).getValue();
+                return list.get(0).getAssignTo();
             } else {
                 return "";
             }

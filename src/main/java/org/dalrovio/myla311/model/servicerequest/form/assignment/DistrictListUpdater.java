@@ -47,11 +47,11 @@ public class DistrictListUpdater<SR extends ServiceRequest2>
         } else {
             String assignmentValue = "";
             if (addressCollection != null) {
-                List<AddressEntry> entries = addressCollection.getEntries();
+                List<AddressEntry> entries = addressCollection.getGisLayers();
                 if (entries != null && !entries.isEmpty()) {
                     // Uses the entry's value; GraffitiUpdater reads the same value as its
                     // category.
-                    assignmentValue = entries.get(0).getValue();
+                    assignmentValue = entries.get(0).getAssignTo();
                 }
             }
 

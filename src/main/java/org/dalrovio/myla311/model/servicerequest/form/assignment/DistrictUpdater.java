@@ -49,7 +49,7 @@ public class DistrictUpdater<SR extends ServiceRequest2>
         } else {
             String assignmentValue = "";
             if (addressCollection != null) {
-                List<AddressEntry> entries = addressCollection.getEntries();
+                List<AddressEntry> entries = addressCollection.getGisLayers();
                 if (entries != null && !entries.isEmpty()) {
                     // Uses the entry's name, where DistrictListUpdater uses its value.
                     assignmentValue = entries.get(0).getName();

@@ -27,7 +27,7 @@ public class FranchiseUpdater
 
         ArrayList<TruckComplaintDetail> details = complaintList.getTruckComplaintItems();
 
-        if (StringUtils.isEmpty(details)) {
+        if (StringUtils.isEmptyList(details)) {
             return;
         }
 
@@ -53,7 +53,7 @@ public class FranchiseUpdater
     public void onChoiceSelected(RequestWrapper<TruckComplaintRequest> requestWrapper, AddressCollection addressCollection) {
         String assignmentValue = "";
         if (addressCollection != null) {
-            List<AddressEntry> entries = addressCollection.getEntries();
+            List<AddressEntry> entries = addressCollection.getGisLayers();
             if (entries != null && !entries.isEmpty()) {
                 assignmentValue = entries.get(0).getName();
             }

@@ -38,7 +38,7 @@ public class GraffitiUpdater implements InputListener<GraffitiRequest> {
         note.setSRNoAvailable("N");
         note.setCommentType("Internal");
         note.setComment(
-                ResourceUtils.formatString(
+                ResourceUtils.getFormattedString(
                         R.string.sr_details_graffiti_str_format_reassigned_form, value));
         note.setCreatedByUser("");
 
@@ -88,8 +88,8 @@ public class GraffitiUpdater implements InputListener<GraffitiRequest> {
         if (collection == null) {
             return;
         }
-        List<AddressEntry> entries = collection.getEntries();
-        if (StringUtils.isEmpty(entries)) {
+        List<AddressEntry> entries = collection.getGisLayers();
+        if (StringUtils.isEmptyList(entries)) {
             return;
         }
         GraffitiList graffitiList = requestWrapper.getServiceRequest().getGraffitiItemList();
@@ -97,7 +97,7 @@ public class GraffitiUpdater implements InputListener<GraffitiRequest> {
             return;
         }
         AddressEntry assignee = entries.get(0);
-        String category = assignee.getValue();
+        String category = assignee.getAssignTo();
         // May return null when no item has graffiti; codeForCategory does not check for it.
         org.dalrovio.myla311.complaints.GraffitiRequest graffitiItem = graffitiList.findFirstItemWithGraffitiOn();
         String assignment = codeForCategory(graffitiItem, category);

@@ -53,7 +53,7 @@ public class RegionCodeUpdater<SR extends ServiceRequest2>
             final String region = regionCode(regionName);
             requestWrapper.getServiceRequest().setAssignTo(region);
             // Needs a GIS layer list with at least one entry; an empty list throws.
-            requestWrapper.getServiceRequest().getGisLayerList().getEntries().get(0).setRegionCode(region);
+            requestWrapper.getServiceRequest().getGisLayerList().getGisLayers().get(0).setRegionCode(region);
         }
     }
 }

@@ -55,12 +55,12 @@ public class WpdUpdater<SR extends ServiceRequest2>
                 return;
             }
 
-            List<AddressEntry> entries = addressCollection.getEntries();
-            if (StringUtils.isEmpty(entries)) {
+            List<AddressEntry> entries = addressCollection.getGisLayers();
+            if (StringUtils.isEmptyList(entries)) {
                 return;
             }
 
-            String value = entries.get(0).getValue();
+            String value = entries.get(0).getAssignTo();
             requestWrapper.getServiceRequest().setAssignTo(value);
             requestWrapper.setFoodWaste(false);
         }

@@ -24,9 +24,9 @@ public abstract class FieldBinder<SR extends ServiceRequest2> implements FieldBi
         final String name = requestData.getFranchiseData().getFranchiseeName();
         final String defaultString = context.getString(R.string.common_not_available);
         // A missing franchisee name shows the not-available string instead of blank text.
-        final String franchiseName = ViewUtils.valueOrDefault(name, defaultString);
+        final String franchiseName = ViewUtils.firstNonEmpty(name, defaultString);
         textView.setText(franchiseName);
-        ViewUtils.setEmphasized(textView, false);
+        ViewUtils.setSpokenText(textView, false);
     }
 
     @Override
@@ -34,14 +34,14 @@ public abstract class FieldBinder<SR extends ServiceRequest2> implements FieldBi
         final String accountName = accountDetails.getAccountName();
         // An empty account name hides the whole snippet; the not-available fallback below then
         // only covers non-empty names.
-        if (StringUtils.isEmpty(accountName)) {
+        if (StringUtils.isBlank(accountName)) {
             snippet.setVisibility(View.GONE);
         } else {
             final Context context = textView.getContext();
             final String defaultString = context.getString(R.string.common_not_available);
-            final String franchiseName = ViewUtils.valueOrDefault(accountName, defaultString);
+            final String franchiseName = ViewUtils.firstNonEmpty(accountName, defaultString);
             textView.setText(franchiseName);
-            ViewUtils.setEmphasized(textView, true);
+            ViewUtils.setSpokenText(textView, true);
             snippet.setVisibility(View.VISIBLE);
         }
     }
