@@ -123,6 +123,13 @@ public final class ViewUtils {
 		return text;
 	}
 
+	/**
+	 * Puts text into a list row whose view is a TextView (the dialog list rows).
+	 */
+	public static void applyText(View view, String text) {
+		((TextView) view).setText(text);
+	}
+
 	public static String doubleToString(Double d) {
 		return d == null ? null : d.toString();
 	}

@@ -16,6 +16,6 @@ class DialogOptionsAdapter(private val accounts: List<LadwpAccount>, context: Co
      * Replaces the row text with the account number after the default view is built.
      */
     override fun getView(position: Int, convertView: View?, parent: ViewGroup) = super.getView(position, convertView, parent).also {
-        ViewUtils.setText(it, accounts[position].ladwpAccountNo)
+        ViewUtils.applyText(it, accounts[position].ladwpAccountNo)
     }
 }
