@@ -23,9 +23,9 @@ class ResepticleSuggestionApi {
         val baseUrl = BaseUrlSettings.buildUrlWithPath(
             "myla311router/mylasrbe/1/", "" )
         val response = executeLoop(
-            request = NetworkRequest.Builder(
-                endPoint = Post(
-                    path = "esriGis/resepticlesSuggetions"
+            networkRequest = NetworkRequest.Builder<GenericResponseWrapper>(
+                requestType = Post(
+                    endpoint = "esriGis/resepticlesSuggetions"
                 )
             )
                 .setBaseUrl(baseUrl)
@@ -34,7 +34,7 @@ class ResepticleSuggestionApi {
                 .addHeader("Content-Type", "application/json")
                 .addHeader("Accept-Charset", "UTF-8")
                 .build(),
-            clazz = GenericResponseWrapper::class
+            kClass = GenericResponseWrapper::class
         )
 
         // Valid only if the first feature exists and has attributes; an empty or null list fails.
@@ -56,7 +56,7 @@ class ResepticleSuggestionApi {
         } else {
             // Only the first feature is checked, so a later null feature does not mark the
             // response invalid.
-            !StringUtils.isNullOrEmptyList(response.response?.features)
+            !StringUtils.isEmptyList(response.response?.features)
                     && response.response?.features?.get(0) != null
                     && response.response?.features?.get(0)?.attributes != null
         }

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import com.ralvitia.networklib.remoteupdate.Message
 import org.dalrovio.myla311.config3.ApiConfig
 import org.dalrovio.myla311.core.fcm.FcmPreferences
@@ -44,7 +44,7 @@ class ServiceRequestUpsertDataSource
 
         val isQualifierSet = serviceRequestType is InspectionRequest
 
-        var inspectionTypeListItems: MutableList<Any>? = null
+        var inspectionTypeListItems: MutableList<String>? = null
 		var qualifier: PermitNumberData? = null
 
 		if (serviceRequestType is SideWalkRepairServiceRequest)
@@ -76,14 +76,14 @@ class ServiceRequestUpsertDataSource
 
         DeviceInfo.createDeviceInfo(requestWrapper)
 
-        val request = NetworkRequest.Builder(Post("myla311router/mylasrbe/1/UpsertSR"))
+        val request = NetworkRequest.Builder<SrSubmissionResultWrapper>(Post("myla311router/mylasrbe/1/UpsertSR"))
             .setBaseUrl(ApiConfig.BASE_URL)
 	        .body(requestWrapper)
 	        .addHeader("Content-type", "application/json;charset=UTF-8")
 	        .build()
 
         // Whatever the call returns, the restore steps below always run before any early return.
-        val response: SrSubmissionResultWrapper = request.executeLoop(SrSubmissionResultWrapper::class)
+        val response: SrSubmissionResultWrapper = request.execute()
 
         val s1 = requestWrapper.serviceRequest
 
@@ -160,7 +160,7 @@ class ServiceRequestUpsertDataSource
         ) {
             val submittedRequests = response.srSubmissionResponse?.submittedServiceRequestList?.submittedServiceRequests
             // Only the first submitted request's srNumber is checked. A blank value gives 8008.
-            if (submittedRequests != null && StringUtils.isEmpty(submittedRequests[0].srNumber)) {
+            if (submittedRequests != null && StringUtils.isBlank(submittedRequests[0].srNumber)) {
                 val errorObj: ApiError? = ApiError()
                 errorObj?.response = Gson().toJson(response)
 

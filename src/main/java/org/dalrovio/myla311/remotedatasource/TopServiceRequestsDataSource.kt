@@ -4,12 +4,12 @@ import com.google.gson.Gson
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.NetworkRequest
 import com.ralvitia.networklib.network.Post
-import com.ralvitia.networklib.network.executeLoop
+import com.ralvitia.networklib.network.execute
 import com.ralvitia.networklib.remoteupdate.Message
 import org.dalrovio.myla311.config3.ApiConfig
 import org.dalrovio.myla311.dao.ServiceRequestTypeDao
 import org.dalrovio.myla311.dao.TopFiveSrTypeDao
-import org.dalrovio.myla311.core.entity.ServiceRequestTypeEntity
+import org.dalrovio.myla311.model2.ServiceRequest2 as ServiceRequestTypeEntity
 import org.dalrovio.myla311.model.DeviceInfo
 import org.dalrovio.myla311.request.RequestBase
 import org.dalrovio.myla311.request.ServiceRequestTypesResponse
@@ -31,16 +31,16 @@ class TopServiceRequestsDataSource
 
 		DeviceInfo.createDeviceInfo(requestBase)
 
-        val request = NetworkRequest.Builder(Post("myla311router/mylasrbe/1/GetTopServiceRequests"))
+        val request = NetworkRequest.Builder<ServiceRequestTypesResponse>(Post("myla311router/mylasrbe/1/GetTopServiceRequests"))
             .setBaseUrl(ApiConfig.BASE_URL)
 	        .body(requestBase)
 	        .addHeader("Content-Type", "application/json")
 	        .addHeader("Accept-Charset", "UTF-8")
             .build()
 
-        val response: ServiceRequestTypesResponse = request.executeLoop(ServiceRequestTypesResponse::class)
+        val response: ServiceRequestTypesResponse = request.execute()
 
-        val responseData: MutableList<ServiceRequestType> = response.serviceRequestTypeIds
+        val responseData: List<ServiceRequestType>? = response.serviceRequestTypeIds
 
         // An empty list of type ids is reported as 8001, and the saved top five are left as they
         // were.

@@ -19,7 +19,7 @@ class VideoUploadApi {
         requestWrapper.srNumber?.let { params["ServiceRequest"] = it }
         // The user name is sent when present; otherwise the request goes out as anonymous, never
         // both.
-        if (!StringUtils.isNullOrEmpty(requestWrapper.userName)) {
+        if (!StringUtils.isBlank(requestWrapper.userName)) {
             requestWrapper.userName?.let { params["CreatedByUser"] = it }
         } else {
             requestWrapper.anonymous?.let { params["Anonymous"] = it }
@@ -33,16 +33,16 @@ class VideoUploadApi {
         val fileParts1 = prepareFilePart(fileParts)
         fileParts1?.get(0)?.let { params["video"] = it }
         return  executeLoop(
-            request = NetworkRequest.Builder(
-                endPoint = Post(
-                    path = "myla311router/mylacdnbe/PushVideo",
-                    isMultipart = true
+            networkRequest = NetworkRequest.Builder<ServiceResponse>(
+                requestType = Post(
+                    endpoint = "myla311router/mylacdnbe/PushVideo",
+                    formUrlEncodedRequest = true
                 )
             )
                 .setBaseUrl(ApiConfig.baseUrl)
                 .addParams(params)
                 .build(),
-            clazz = ServiceResponse::class
+            kClass = ServiceResponse::class
         )
     }
 }

@@ -38,6 +38,7 @@ import org.dalrovio.myla311.remotedatasource.SrDetailsDataSource
 import org.dalrovio.myla311.remotedatasource.TopServiceRequestsDataSource
 import org.dalrovio.myla311.remotedatasource.VideoUploadApi
 import org.dalrovio.myla311.utils.ResourceUtils
+import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
 
 internal class CommonApiCallsRepository private constructor() {
@@ -50,9 +51,9 @@ internal class CommonApiCallsRepository private constructor() {
         // than a UserProfile, so sign-out needs a cached profile.
         val userInfo = SessionManager.getSessionStore().getProperty<Any?>("EXTRA_USER_INFO") as UserProfile
         // The login name is sent upper-cased.
-        val userName = userInfo.userName.toUpperCase()
+        val userName = userInfo.userName.uppercase(Locale.getDefault())
         val logoutUserRequest = LoginUserRequest().apply {
-            this.loginUser = userName
+            this.setLoginUser(userName)
         }
         // Device details are added to the request before it is handed to single.
         DeviceInfo.createDeviceInfo(logoutUserRequest)
@@ -63,7 +64,7 @@ internal class CommonApiCallsRepository private constructor() {
         // The four arguments to single are the request, a step run before it starts, the success
         // handler and the error handler.
         single(
-                { repository.fetchServiceRequest(logoutUserRequest) },
+                { repository.submitRequest(logoutUserRequest) },
                 {
                     // The dialog is created here rather than up front so the error handler only
                     // sees a dialog once the request has started.
@@ -135,7 +136,7 @@ internal class CommonApiCallsRepository private constructor() {
     fun syncConfig() {
         val repository = ProfileRepository(ConfigSync())
         single(
-                { repository.fetchServiceRequest() },
+                { repository.fetchProfile() },
                 {
                     Log.d("TAG", "Starting Config Sync")
                 },
@@ -216,7 +217,7 @@ internal class CommonApiCallsRepository private constructor() {
         var result = 0
         var type = 0
         single(
-                { repository.fetchServiceRequest(requestWrapper) },
+                { repository.fetchServiceAttachment(requestWrapper) },
                 {
                     Log.d("PhotoAttachment", "Uploading Photo")
                 },
@@ -247,7 +248,7 @@ internal class CommonApiCallsRepository private constructor() {
         val result = AtomicReference<Int?>(0)
         val type = AtomicReference<Int?>(0)
         single(
-                { repository.fetchServiceRequest(requestWrapper) },
+                { repository.submitFeedback(requestWrapper) },
                 {
                     Log.d("Video Upload", "Uploading Video")
                 },
