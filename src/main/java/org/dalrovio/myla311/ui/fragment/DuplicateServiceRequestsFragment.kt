@@ -295,7 +295,7 @@ class DuplicateServiceRequestsFragment :
         // just the selected request.
         bundle.putSerializable("org.myla311.extras.ServiceRequests", requests as Serializable)
         bundle.putSerializable("org.myla311.extras.SelectedPosition", position)
-        ServiceRequests.putWrapperArgs(bundle, wrapper)
+        ServiceRequests.putWrapper(bundle, wrapper)
 
         startActivityForResult(
             context?.let {
@@ -324,13 +324,13 @@ class DuplicateServiceRequestsFragment :
     }
 
     private fun retryRefresh(v: View) {
-        J()
+        onRefresh()
     }
 
     override fun onLoadMore(page: Int): Boolean {
         // Returns false without fetching when the swipe container is missing or its l() check is
         // true. True means a fetch was started or the no-internet footer was shown.
-        if (swipeContainer == null || swipeContainer!!.l()) {
+        if (swipeContainer == null || swipeContainer!!.isRefreshing()) {
             return false
         }
 

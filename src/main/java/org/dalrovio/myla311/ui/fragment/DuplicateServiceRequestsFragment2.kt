@@ -224,7 +224,7 @@ class DuplicateServiceRequestsFragment2 : NavigationDrawerFragment(),
         val args = Bundle()
         args.putSerializable(EXTRA_SERVICE_REQUESTS, requests as Serializable)
         args.putSerializable("org.myla311.extras.SelectedPosition", position)
-        ServiceRequests.putWrapperArguments(args, this.wrapper)
+        ServiceRequests.putWrapper(args, this.wrapper)
         val context = context
         val intent = if (context != null) AppFragmentHostSupportActivity.HostActivityProvider().withContext(context)
             .withFragmentClass(DuplicateServiceRequestDetailsFragment2::class.java)
