@@ -328,8 +328,8 @@ class DuplicateServiceRequestsFragment :
     }
 
     override fun onLoadMore(page: Int): Boolean {
-        // Returns false without fetching when the swipe container is missing or its l() check is
-        // true. True means a fetch was started or the no-internet footer was shown.
+        // Returns false without fetching when the swipe container is missing or is refreshing.
+        // True means a fetch was started or the no-internet footer was shown.
         if (swipeContainer == null || swipeContainer!!.isRefreshing()) {
             return false
         }
