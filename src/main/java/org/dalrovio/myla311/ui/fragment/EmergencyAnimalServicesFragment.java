@@ -104,12 +104,12 @@ public class EmergencyAnimalServicesFragment extends NavigationDrawerFragment {
                 SnackbarHelper.makeFromResourceInFragment(
                         EmergencyAnimalServicesFragment.this,
                         R.string.permission_rationale_call,
-                        0).d0(R.string.permission_label_settings, new View.OnClickListener() {
+                        0).setAction(R.string.permission_label_settings, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         permissionRequest.openSettings(EmergencyAnimalServicesFragment.this);
                     }
-                }).Q();
+                }).show();
             }
 
             @Override

@@ -141,8 +141,8 @@ public class ServiceNotCompleteFragment extends NavigationDrawerFragment
             {
                 final int duration = 0;
                 SnackbarHelper.makeFromResourceInFragment(ServiceNotCompleteFragment.this, R.string.permission_rationale_call, duration)
-                        .d0(R.string.permission_label_settings, view -> onSettingsClicked(view))
-                        .Q();
+                        .setAction(R.string.permission_label_settings, view -> onSettingsClicked(view))
+                        .show();
             }
 
             @Override

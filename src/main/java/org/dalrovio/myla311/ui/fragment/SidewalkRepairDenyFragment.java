@@ -247,12 +247,12 @@ public class SidewalkRepairDenyFragment extends ToolbarFragment {
             public void onPermissionsDenied(String[] permissions) {
                 SnackbarHelper.makeFromResourceInFragment(SidewalkRepairDenyFragment.this,
                         R.string.permission_rationale_call, 0)
-                        .d0(R.string.permission_label_settings, new View.OnClickListener() {
+                        .setAction(R.string.permission_label_settings, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 permissionRequest.openSettings(SidewalkRepairDenyFragment.this);
                             }
-                        }).Q();
+                        }).show();
             }
 
             @Override

@@ -268,7 +268,7 @@ public class VideoAttachmentController {
 					public void onClick(final View v) {
 						permissionRequest.openSettings(fragment);
 					}
-				}).Q();
+				}).show();
 			}
 		});
 		permissionRequest.requestPermissions(fragment, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE});
@@ -294,7 +294,7 @@ public class VideoAttachmentController {
 					public void onClick(final View v) {
 						permissionRequest.openSettings(fragment);
 					}
-				}).Q();
+				}).show();
 			}
 		});
 		permissionRequest.requestPermissions(fragment, new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO});
