@@ -84,14 +84,14 @@ class ParkListFragment : BaseFragment(), AdapterView.OnItemClickListener, Filter
         intent.putExtra("org.myla311.extras.LocationWrapper", locationWrapper)
 
         activity.setResult(Activity.RESULT_OK, intent)
-        androidx.core.app.a.n(activity)
+        androidx.core.app.ActivityCompat.finishAfterTransition(activity)
     }
 
     private fun finishWithoutLocation() {
         val activity = activity ?: return
 
         activity.setResult(Activity.RESULT_OK, Intent())
-        androidx.core.app.a.n(activity)
+        androidx.core.app.ActivityCompat.finishAfterTransition(activity)
     }
 
     private fun handleGisError(apiError: ApiError) {

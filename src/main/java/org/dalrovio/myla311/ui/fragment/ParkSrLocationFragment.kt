@@ -222,7 +222,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         data.putExtra("org.myla311.extras.LocationWrapper", result)
         ServiceRequestFlow.writeToIntent(data, wrapper)
         activity.setResult(Activity.RESULT_OK, data)
-        androidx.core.app.a.n(activity)
+        androidx.core.app.ActivityCompat.finishAfterTransition(activity)
     }
 
     private fun showSearchExamples() {
@@ -838,8 +838,8 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
             val decimalFormat = DecimalFormat("#.####")
 
             decimalFormat.roundingMode = RoundingMode.CEILING
-            val format = decimalFormat.format(cameraPosition.a.a)
-            val format2 = decimalFormat.format(cameraPosition.a.b)
+            val format = decimalFormat.format(cameraPosition.target.latitude)
+            val format2 = decimalFormat.format(cameraPosition.target.longitude)
 
             // If the camera is centred on the current-location marker, this is the camera move
             // made by showCurrentMarker. Reloading here would start an endless load-and-recentre
@@ -856,9 +856,9 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
 
             // The same rounded position as the last callback means only zoom or tilt changed. The
             // stored position is updated and no search is made.
-            if (decimalFormat.format(previousCameraLatLng?.a) == format) {
-                if (decimalFormat.format(previousCameraLatLng?.b) == format2) {
-                    previousCameraLatLng = cameraPosition.a
+            if (decimalFormat.format(previousCameraLatLng?.latitude) == format) {
+                if (decimalFormat.format(previousCameraLatLng?.longitude) == format2) {
+                    previousCameraLatLng = cameraPosition.target
                     return
                 }
             }
@@ -866,8 +866,8 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
             // The new camera centre becomes the marker location before the load, so
             // updateCurrentLocationMarker places the marker there once parks arrive.
             val newLocation = KLocation()
-            newLocation.setLongitude(cameraPosition.a.b)
-            newLocation.setLatitude(cameraPosition.a.a)
+            newLocation.setLongitude(cameraPosition.target.longitude)
+            newLocation.setLatitude(cameraPosition.target.latitude)
             val position = Coordinate()
             position.longitude = newLocation.longitude
             position.latitude = newLocation.latitude
@@ -877,7 +877,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         }
         // Always recorded, including when the reload branch was skipped, so the next callback
         // compares against the latest position.
-        previousCameraLatLng = cameraPosition.a
+        previousCameraLatLng = cameraPosition.target
     }
 
     override fun onLowMemory() {
@@ -957,7 +957,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
                 // Asks for places of the park department within a radius of 5 around the given
                 // point.
                 val nearbyParks = placeManager?.getNearbyPlaces(
-                    PARK_DEPARTMENT, equals.a, equals.b, 5
+                    PARK_DEPARTMENT, equals.latitude, equals.longitude, 5
                 )
                 // Null signals "nothing to show". onPostExecute then either falls back to the
                 // default location or shows the no-park message.

@@ -16,10 +16,10 @@ class PermissionResultHandler(private val park: ParkLocation,
      */
     override fun onPermissionsDenied(permissions: Array<String>?) {
         SnackbarHelper.makeFromResourceInFragment(fragment, R.string.permission_rationale_call, 0)
-                .d0(R.string.permission_label_settings) { _ ->
+                .setAction(R.string.permission_label_settings) { _ ->
                     fragment.permissionRequest?.openSettings(fragment)
                 }
-                .Q()
+                .show()
     }
 
     /**

@@ -269,7 +269,7 @@ class PrivatePropertyViolationDetailsFragment : NavigationDrawerFragment() {
         val activity: Activity = this.activity ?: return
         val data = ServiceRequests.putWrapper(Intent(), wrapper)
         activity.setResult(Activity.RESULT_OK, data)
-        androidx.core.app.a.n(activity)
+        androidx.core.app.ActivityCompat.finishAfterTransition(activity)
     }
 
     // Short base-36 id built from the first 8 bytes of a random UUID string

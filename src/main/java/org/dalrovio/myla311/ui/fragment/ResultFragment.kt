@@ -542,7 +542,7 @@ class ResultFragment : NavigationDrawerFragment(){
         }
 
         activity.setResult(Activity.RESULT_OK, data)
-        ActivityCompat.n(activity)
+        ActivityCompat.finishAfterTransition(activity)
     }
 
     private fun showValidationFailedDialog() {

@@ -479,7 +479,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         ServiceRequests.putWrapper(intent, wrapper)
         activity.setResult(Activity.RESULT_OK, intent)
         // Finishes the activity only after setting the result, so the caller receives it.
-        androidx.core.app.a.n(activity)
+        androidx.core.app.ActivityCompat.finishAfterTransition(activity)
     }
 
     private fun finishWithDefaultLocation() {

@@ -858,7 +858,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         RequestWrapperUtils.putInto(intent, wrapper)
         // The chosen location and the request wrapper are handed back with RESULT_OK.
         hostActivity.setResult(Activity.RESULT_OK, intent)
-        androidx.core.app.a.n(hostActivity)
+        androidx.core.app.ActivityCompat.finishAfterTransition(hostActivity)
     }
 
     private fun requestLocationUpdates() {
