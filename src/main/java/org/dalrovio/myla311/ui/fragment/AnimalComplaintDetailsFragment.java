@@ -100,7 +100,7 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
         // The wrapper goes back in the result intent so the caller sees the request built in
         // buildRequest.
         activity.setResult(Activity.RESULT_OK, ServiceRequests.putWrapper(new Intent(), wrapper));
-        androidx.core.app.a.n(activity);
+        androidx.core.app.ActivityCompat.finishAfterTransition(activity);
     }
 
     /**

@@ -71,7 +71,7 @@ public class BosAddItemFragment extends ToolbarFragment {
 		final Activity activity = getActivity();
 		if (activity != null) {
 			activity.setResult(Activity.RESULT_OK, data);
-			androidx.core.app.a.n(activity);
+			androidx.core.app.ActivityCompat.finishAfterTransition(activity);
 		}
 	}
 	

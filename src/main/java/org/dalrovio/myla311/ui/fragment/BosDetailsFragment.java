@@ -105,7 +105,7 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
         }
         Intent data = ServiceRequests.putWrapper(new Intent(), wrapper);
         activity.setResult(Activity.RESULT_OK, data);
-        androidx.core.app.a.n(activity);
+        androidx.core.app.ActivityCompat.finishAfterTransition(activity);
     }
 
     /**

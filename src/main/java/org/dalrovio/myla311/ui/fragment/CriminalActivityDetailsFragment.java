@@ -268,7 +268,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 
 		Intent intent = ServiceRequests.addWrapperToIntent(new Intent(), wrapper);
 		activity.setResult(Activity.RESULT_OK, intent);
-		androidx.core.app.a.n(activity);
+		androidx.core.app.ActivityCompat.finishAfterTransition(activity);
 	}
 
 	/**
