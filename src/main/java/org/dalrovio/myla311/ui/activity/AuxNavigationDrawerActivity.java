@@ -57,7 +57,7 @@ public class AuxNavigationDrawerActivity extends BaseNavigationActivity implemen
 		RequestWrapper wrapper = RequestHolder.pendingWrapper;
 		if (wrapper == null) return;
 
-		boolean invalidSession = ServiceRequests.createHelper(wrapper.getServiceRequest().getRequestType()).getRequirements(wrapper).isAnonymousAllowed() == false;
+		boolean invalidSession = ServiceRequests.createHelper(wrapper.getServiceRequest().getServiceRequestType()).getRequirements(wrapper).isAnonymousAllowed() == false;
 		if (invalidSession) RequestHolder.clearWrapper();
 	}
 	

@@ -21,7 +21,7 @@ public class GraffitiRemovalMethodActivity extends BaseFragmentActivity {
 
     @Override
     protected void attachBaseContext(Context newBase){
-        super.attachBaseContext(LocaleHelper.instance.wrapContext(newBase));
+        super.attachBaseContext(LocaleHelper.INSTANCE.wrapContext(newBase));
     }
 
     @Override

@@ -53,7 +53,7 @@ public class MainNavigationDrawerActivity extends NavigationDrawerActivity imple
 
 		// A pending request that fails validation for its type is cleared; none pending means
 		// no-op.
-		boolean invalidSession = ServiceRequests.createHelper(wrapper.getServiceRequest().getRequestType()).getRequirements(wrapper).isAnonymousAllowed() == false;
+		boolean invalidSession = ServiceRequests.createHelper(wrapper.getServiceRequest().getServiceRequestType()).getRequirements(wrapper).isAnonymousAllowed() == false;
 		if (invalidSession) RequestHolder.clearWrapper();
 	}
 
