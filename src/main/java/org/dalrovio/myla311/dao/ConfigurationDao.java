@@ -32,7 +32,8 @@ public class ConfigurationDao extends GenericDao<AppConfiguration> {
                 + "twitterFeedFrequency INTEGER,"
                 + "youtubeFeedFrequency INTEGER,"
                 + "facebookFeedFrequency INTEGER,"
-                + "facebookFromName VARCHAR" + ");");
+                + "facebookFromName VARCHAR,"
+                + "maxRetryCount INTEGER" + ");");
     }
 
     /**
@@ -54,6 +55,7 @@ public class ConfigurationDao extends GenericDao<AppConfiguration> {
         configuration.setYoutubeFeedFrequency(300);
         configuration.setFacebookFeedFrequency(300);
         configuration.setFacebookFromName("City News");
+        configuration.setMaxRetryCount(3);
         databaseHelper.insert("configuration", configuration, -1, null);
     }
 

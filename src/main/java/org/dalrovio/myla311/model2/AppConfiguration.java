@@ -25,6 +25,7 @@ public class AppConfiguration implements DatabaseModel {
     private Integer youtubeFeedFrequency;
     private Integer facebookFeedFrequency;
     private String facebookFromName;
+    private int maxRetryCount;
 
     public AppConfiguration() {
     }
@@ -47,6 +48,8 @@ public class AppConfiguration implements DatabaseModel {
         youtubeFeedFrequency = values.getAsInteger("youtubeFeedFrequency");
         facebookFeedFrequency = values.getAsInteger("facebookFeedFrequency");
         facebookFromName = values.getAsString("facebookFromName");
+        Integer retries = values.getAsInteger("maxRetryCount");
+        maxRetryCount = retries == null ? 0 : retries;
     }
 
     @Override
@@ -65,6 +68,7 @@ public class AppConfiguration implements DatabaseModel {
         values.put("youtubeFeedFrequency", youtubeFeedFrequency);
         values.put("facebookFeedFrequency", facebookFeedFrequency);
         values.put("facebookFromName", facebookFromName);
+        values.put("maxRetryCount", maxRetryCount);
     }
 
     @Override
@@ -189,5 +193,13 @@ public class AppConfiguration implements DatabaseModel {
 
     public void setFacebookFromName(String facebookFromName) {
         this.facebookFromName = facebookFromName;
+    }
+
+    public int getMaxRetryCount() {
+        return maxRetryCount;
+    }
+
+    public void setMaxRetryCount(int maxRetryCount) {
+        this.maxRetryCount = maxRetryCount;
     }
 }

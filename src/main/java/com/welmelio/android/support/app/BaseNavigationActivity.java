@@ -114,6 +114,11 @@ public abstract class BaseNavigationActivity extends NavigationDrawerActivity
     }
 
     @Override
+    public boolean isMainActivity() {
+        return false;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initNavigation(savedInstanceState);

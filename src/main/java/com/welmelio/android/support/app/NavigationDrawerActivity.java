@@ -214,6 +214,13 @@ public abstract class NavigationDrawerActivity extends BaseFragmentActivity
     }
 
     /**
+     * @return true for the app's main drawer activity; the auxiliary drawer activities say false
+     */
+    public boolean isMainActivity() {
+        return true;
+    }
+
+    /**
      * @return drawer's gravity, default Gravity.START
      */
     protected int getDrawerGravity() {

@@ -11,8 +11,8 @@ internal class FragmentResultSupplier(
         private val fragment: ResultFragment
 ) : () -> CheckPermitNumberResponse {
     /**
-     * Reads permitNumber when invoked, not at construction, so later fragment changes are used.
+     * Reads the permit number when invoked, not at construction, so later fragment changes are used.
      */
-    override operator fun invoke(): CheckPermitNumberResponse = repository.findByName(fragment.permitNumber)
+    override operator fun invoke(): CheckPermitNumberResponse = repository.findByName(fragment.getPermitNumberInput())
 
 }

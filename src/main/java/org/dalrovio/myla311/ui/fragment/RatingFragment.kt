@@ -22,9 +22,9 @@ import com.ralvitia.networklib.network.rx.singleGeneric
 import java.io.File
 import lib.support.ui.core.NavigationMode
 import app.media.MediaErrorCode
-import lib.core.android.base.media.MediaErrorDialog
+import app.media.UIHelper
 import app.media.MediaHandler
-import lib.core.android.base.media.MediaHandlerFactory
+import app.media.MediaHelperFactory
 import f.d.a.b.permission.PermissionHandler
 import f.d.a.b.permission.PermissionHandlerFactory
 import f.d.a.b.util.SessionManager
@@ -103,7 +103,7 @@ class RatingFragment : ToolbarFragment() {
         if (savedInstanceState == null) return
         // The handler is rebuilt from the saved bundle because a camera app can push this fragment
         // out of memory, and its result still needs the handler that started it.
-        mediaHelper = MediaHandlerFactory.restore(savedInstanceState)
+        mediaHelper = MediaHelperFactory.restoreHelper(savedInstanceState)
         // The photo is only written to the bundle when one is attached, so a missing key means no
         // photo.
         val savedPhoto = savedInstanceState.getSerializable(ARG_PHOTO) as FileUri?
@@ -117,7 +117,7 @@ class RatingFragment : ToolbarFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The handler is saved even when it is null, and restore reads it back the same way.
-        MediaHandlerFactory.save(outState, mediaHelper)
+        MediaHelperFactory.saveHelper(outState, mediaHelper)
         if (photo != null) {
             outState.putSerializable(ARG_PHOTO, photo)
         }
@@ -134,7 +134,7 @@ class RatingFragment : ToolbarFragment() {
             // camera capture writes to a file the handler chose in advance.
             attachPhoto(mediaHelper?.mediaInfo?.path)
         } else if (result == -1) {
-            showMediaError(mediaHelper?.mediaError)
+            showMediaError(mediaHelper?.errorCode)
         }
     }
 
@@ -166,16 +166,16 @@ class RatingFragment : ToolbarFragment() {
     }
 
     private fun showMediaError(code: MediaErrorCode?) {
-        MediaErrorDialog().show(context, code)
+        UIHelper().showToast(context, code)
     }
 
     private fun startGalleryPick() {
-        mediaHelper = MediaHandlerFactory.createGalleryHandler()
+        mediaHelper = MediaHelperFactory.createGalleryHelper()
         val intent = mediaHelper?.createIntent(activity, getString(R.string.app_name))
         if (intent != null) {
-            mediaHelper?.startIntent(this@RatingFragment, intent)
+            mediaHelper?.launch(this@RatingFragment, intent)
         } else {
-            showMediaError(mediaHelper?.mediaError)
+            showMediaError(mediaHelper?.errorCode)
         }
     }
 
@@ -398,12 +398,12 @@ class RatingFragment : ToolbarFragment() {
     }
 
     private fun startCameraCapture() {
-        mediaHelper = MediaHandlerFactory.createCameraHandler()
+        mediaHelper = MediaHelperFactory.createCameraHelper()
         val intent = mediaHelper?.createIntent(activity, getString(R.string.app_name))
         if (intent != null) {
-            mediaHelper?.startIntent(this@RatingFragment, intent)
+            mediaHelper?.launch(this@RatingFragment, intent)
         } else {
-            val error = mediaHelper?.mediaError
+            val error = mediaHelper?.errorCode
             // Unlike the gallery path, no dialog is shown when the handler reports no error code.
             if (error != null) showMediaError(error)
         }
