@@ -44,7 +44,7 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements YouTub
 
     @Override
     protected void attachBaseContext(Context newBase){
-        super.attachBaseContext(LocaleHelper.instance.wrapContext(newBase));
+        super.attachBaseContext(LocaleHelper.INSTANCE.wrapContext(newBase));
     }
 
     @Override

@@ -73,7 +73,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (RequestHolder.pendingWrapper == null) return;
         // A pending request is dropped only once its helper reports it complete; an unfinished
         // draft survives sign-out so it can still be resumed.
-        if (ServiceRequests.createHelper(RequestHolder.pendingWrapper.getServiceRequestType().getType()).withWrapper(RequestHolder.pendingWrapper).isComplete()) RequestHolder.clearWrapper();
+        if (ServiceRequests.createHelper(RequestHolder.pendingWrapper.getServiceRequestType().getType()).createPayload(RequestHolder.pendingWrapper).getClearCacheRequired()) RequestHolder.clearWrapper();
     }
 
     private void dialPhone(String phone) {
@@ -167,12 +167,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * Starting the tracker can throw while the app is in the background; the error is logged and
+     * Starts the config sync, whose new home images reach the receiver registered next in onResume.
+     * Starting it can throw while the app is in the background; the error is logged and
      * onResume goes on.
      */
     private void startTrackingService() {
         try {
-            CommonApiCallsRepository.INSTANCE.getTracker().startTracking();
+            CommonApiCallsRepository.Companion.getInstance().syncConfig();
         } catch (Exception e1) {
             Log.e("MyLA311App", "App is in background, can not start service.", e1);
         }
