@@ -40,6 +40,12 @@ public class ParkFacilityIssue extends BaseServiceDetails {
     @Expose
     @SerializedName("Type")
     protected String type;
+    @Expose
+    @SerializedName("Latitude")
+    protected String latitude;
+    @Expose
+    @SerializedName("Longitude")
+    protected String longitude;
 
     public String getFacilityType() {
         return facilityType;
@@ -59,6 +65,14 @@ public class ParkFacilityIssue extends BaseServiceDetails {
 
     public void setIssueType(String issueType) {
         this.issueType = issueType;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
     }
 
     public void setLocationId(String locationId) {

@@ -34,7 +34,7 @@ class DuplicateSearchRemoteDataSource
 	private fun sendFirst(returnedList: MutableList<ServiceRequest2>)
 	{
         val dup = returnedList[0]
-        val helper = ServiceRequests.createHelper(dup.serviceRequestType)
+        val helper = ServiceRequests.createHelper<ServiceRequest2, FormFieldPresenter<ServiceRequest2>>(dup.serviceRequestType)
         helper.onAttached(dup)
 
 	}
@@ -52,7 +52,7 @@ class DuplicateSearchRemoteDataSource
 			return
 		}
 
-		val helperMap = HashMap<ServiceRequestType, FormFieldPresenter?>()
+		val helperMap = HashMap<ServiceRequestType, FormFieldPresenter<ServiceRequest2>?>()
 
 		// Runs from the end so that removeAt(i) does not shift the entries still to be visited.
 		for (i in returnedList.size - 1 downTo 0)
@@ -61,7 +61,7 @@ class DuplicateSearchRemoteDataSource
             val sr = dup.serviceRequestType
             // One helper is created per request type and reused for later duplicates of the same
             // type.
-            var helper: FormFieldPresenter? = helperMap[sr]
+            var helper: FormFieldPresenter<ServiceRequest2>? = helperMap[sr]
 			if (helper == null)
 			{
 				helper = ServiceRequests.createHelper(sr)

@@ -45,7 +45,7 @@ class DuplicateSearchRemoteSource {
 
         // Caches one helper per type, but a null helper isn't stored, so creation is retried for
         // each entry of an unsupported type.
-        val helpers = HashMap<ServiceRequestType, FormFieldPresenter?>()
+        val helpers = HashMap<ServiceRequestType, FormFieldPresenter<ServiceRequest2>?>()
 
         // Walk backwards so removing an entry does not shift the ones still to visit
         for (i in list.size - 1 downTo 0) {
@@ -74,7 +74,7 @@ class DuplicateSearchRemoteSource {
                 continue
             }
 
-            val photoField = helper.getFieldSpec(requestWrapper?.serviceRequestWrapper).isActive()
+            val photoField = helper.getFieldSpec(requestWrapper?.serviceRequestWrapper).detailsRequired
 
             if (photoField) {
                 helper.onDetached(request)

@@ -9,7 +9,7 @@ import com.ralvitia.networklib.remoteupdate.Message
 import org.dalrovio.myla311.config3.ApiConfig
 import org.dalrovio.myla311.model.DeviceInfo
 import org.dalrovio.myla311.request.SrSubmissionResponseWrapper
-import org.dalrovio.myla311.core.sr.csr.ServiceNotCompleteServiceRequest
+import org.dalrovio.myla311.servicerequest2.DetailedServiceRequest as ServiceNotCompleteServiceRequest
 import org.dalrovio.myla311.ui.request.SubmitMainServiceRequestWrapper
 import org.dalrovio.myla311.utils.StringUtils
 
@@ -34,9 +34,9 @@ class ServiceRequestSubmitDataSource
 	    // the endpoint. They are not restored after the call.
 	    if (requestWrapper.serviceRequest is ServiceNotCompleteServiceRequest)
 	    {
-            (requestWrapper.serviceRequest as ServiceNotCompleteServiceRequest).setSidewalkRepairDetails(null)
-            (requestWrapper.serviceRequest as ServiceNotCompleteServiceRequest).setStreetLightRepairDetails(null)
-            (requestWrapper.serviceRequest as ServiceNotCompleteServiceRequest).setDeadAnimalDetails(null)
+            (requestWrapper.serviceRequest as ServiceNotCompleteServiceRequest).setValidatedServiceRequest(null)
+            (requestWrapper.serviceRequest as ServiceNotCompleteServiceRequest).setValidatedServiceRequest(null)
+            (requestWrapper.serviceRequest as ServiceNotCompleteServiceRequest).setValidatedServiceRequest(null)
 	    }
 
 	    DeviceInfo.createDeviceInfo(requestWrapper)

@@ -12,8 +12,8 @@ import org.dalrovio.myla311.model.DeviceInfo
 import org.dalrovio.myla311.model.PermitNumberData
 import org.dalrovio.myla311.request.SrSubmissionResultWrapper
 import org.dalrovio.myla311.servicerequest2.InspectionRequest
-import org.dalrovio.myla311.core.sr.csr.ServiceNotCompleteServiceRequest
-import org.dalrovio.myla311.core.sr.csr.SideWalkRepairServiceRequest
+import org.dalrovio.myla311.servicerequest2.DetailedServiceRequest as ServiceNotCompleteServiceRequest
+import org.dalrovio.myla311.servicerequest2.SidewalkRequest as SideWalkRepairServiceRequest
 import org.dalrovio.myla311.ui.request.SubmitMainServiceRequestWrapper
 import org.dalrovio.myla311.utils.ResourceUtils
 import org.dalrovio.myla311.utils.StringUtils
@@ -52,14 +52,14 @@ class ServiceRequestUpsertDataSource
             // The repair type is saved to preferences before its details are cleared. After the
             // call it is read back from there.
             prefManager = FcmPreferences(ResourceUtils.getContext())
-            repairType = (requestWrapper.serviceRequest as SideWalkRepairServiceRequest).requestType.toString()
+            repairType = (requestWrapper.serviceRequest as SideWalkRepairServiceRequest).type.toString()
             prefManager?.putStringPref("sidewalk_repair_type", repairType)
-            (requestWrapper.serviceRequest as SideWalkRepairServiceRequest).setSidewalkRepairDetails(null)
+            (requestWrapper.serviceRequest as SideWalkRepairServiceRequest).setType(null)
         } else if (serviceRequestType is ServiceNotCompleteServiceRequest)
 		{
-            (requestWrapper.serviceRequest as ServiceNotCompleteServiceRequest).setSidewalkRepairDetails(null)
-            (requestWrapper.serviceRequest as ServiceNotCompleteServiceRequest).setStreetLightRepairDetails(null)
-            (requestWrapper.serviceRequest as ServiceNotCompleteServiceRequest).setDeadAnimalDetails(null)
+            (requestWrapper.serviceRequest as ServiceNotCompleteServiceRequest).setValidatedServiceRequest(null)
+            (requestWrapper.serviceRequest as ServiceNotCompleteServiceRequest).setValidatedServiceRequest(null)
+            (requestWrapper.serviceRequest as ServiceNotCompleteServiceRequest).setValidatedServiceRequest(null)
         } else if (isQualifierSet)
 		{
             // The permit data and inspection type list are kept in locals and set to null, so they
@@ -92,8 +92,8 @@ class ServiceRequestUpsertDataSource
             isRepairTypeSet = repairType != null
             if (isRepairTypeSet) {
                 // valueOf throws if the saved string does not name a RepairType constant.
-                val repairTypeEnum = SideWalkRepairServiceRequest.RepairType.valueOf(repairType!!)
-                (requestWrapper.serviceRequest as SideWalkRepairServiceRequest).setSidewalkRepairDetails(repairTypeEnum)
+                val repairTypeEnum = SideWalkRepairServiceRequest.RequestType.valueOf(repairType!!)
+                (requestWrapper.serviceRequest as SideWalkRepairServiceRequest).setType(repairTypeEnum)
             }
             //clear
             prefManager?.putStringPref("sidewalk_repair_type","")

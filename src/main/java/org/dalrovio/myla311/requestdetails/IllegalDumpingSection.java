@@ -33,7 +33,6 @@ import org.dalrovio.myla311.model3.ItemOption;
 import org.dalrovio.myla311.servicerequest2.DuplicateBosRequest;
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.ui.helper.FormSection;
-import org.dalrovio.myla311.ui.helper.IllegalDumpingLocationStep;
 import org.dalrovio.myla311.ui.helper.LocationStep;
 import org.dalrovio.myla311.ui.helper.PlaceholderStep;
 import org.dalrovio.myla311.utils.ResourceUtils;
@@ -293,7 +292,7 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
 
     @Override
     public LocationStep createDetailFragment(Fragment fragment, RequestWrapper<DuplicateBosRequest> wrapper) {
-        return new IllegalDumpingLocationStep(fragment);
+        return new LocationStep(fragment);
     }
 
     @Override

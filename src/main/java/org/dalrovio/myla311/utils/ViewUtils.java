@@ -1,5 +1,6 @@
 package org.dalrovio.myla311.utils;
 
+import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -181,6 +182,14 @@ public final class ViewUtils {
 
 	public static String firstNonEmpty(String value, String alt) {
 		return value != null && !value.isEmpty() ? value : alt;
+	}
+
+	public static void setVisible(View view, boolean visible) {
+		view.setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+
+	public static void setBold(TextView textView, boolean bold) {
+		textView.setTypeface(Typeface.create(textView.getTypeface(), bold ? Typeface.BOLD : Typeface.NORMAL));
 	}
 
 	public static String intToString(Integer value) {

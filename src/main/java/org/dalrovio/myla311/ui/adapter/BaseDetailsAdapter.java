@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 
 import com.LA.MyLA311.R;
 
-import org.dalrovio.myla311.data.request.servicerequest2.ServiceRequest2;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 
 /**
  * Adds the item type, quantity, location and not-available strings that subclasses use when

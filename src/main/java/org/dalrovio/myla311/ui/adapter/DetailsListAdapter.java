@@ -22,12 +22,12 @@ public class DetailsListAdapter extends BaseDetailsAdapter<FranchiseBinInfo> {
     public int getCount() {
         // Size of the item list drives both getCount and getItemCount, so the two can never
         // disagree.
-        return model.getItemList().getItems().size();
+        return model.getBinComplaintItemList().getBinComplaintItems().size();
     }
 
     @Override
     public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder holder, int position) {
-        int numberOfItems = model.getItemList().getItems().size();
+        int numberOfItems = model.getBinComplaintItemList().getBinComplaintItems().size();
         // Positions past the list size leave the row untouched.
         if (position < numberOfItems) {
             holder.textOne.setVisibility(View.GONE);

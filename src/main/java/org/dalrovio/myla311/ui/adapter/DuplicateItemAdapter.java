@@ -35,12 +35,12 @@ public class DuplicateItemAdapter extends BaseDetailsAdapter2<NuisanceBarkingDog
 
     @Override
     public int getCount() {
-        return model.getNuisanceBarkingDogsItemList().getItems().size();
+        return model.getNuisanceBarkingDogsItemList().getNuisanceBarkingDogsItems().size();
     }
 
     @Override
     public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder holder, int position) {
-        int numberOfDogOwners = model.getNuisanceBarkingDogsItemList().getItems().size();
+        int numberOfDogOwners = model.getNuisanceBarkingDogsItemList().getNuisanceBarkingDogsItems().size();
         // Guards getItemAt, which would throw for a position at or beyond the list size.
         if (position < numberOfDogOwners) {
             // The fetched item is not shown yet; the cast in getItemAt still runs and fails if an
@@ -57,6 +57,6 @@ public class DuplicateItemAdapter extends BaseDetailsAdapter2<NuisanceBarkingDog
     public NuisanceBarkingDog getItemAt(int position) {
         // The list element is cast, so every element must be a NuisanceBarkingDog or this throws
         // ClassCastException.
-        return (NuisanceBarkingDog) model.getNuisanceBarkingDogsItemList().getItems().get(position);
+        return (NuisanceBarkingDog) model.getNuisanceBarkingDogsItemList().getNuisanceBarkingDogsItems().get(position);
     }
 }

@@ -30,13 +30,13 @@ public class ItemTypeDetailDelegate extends BaseDetailsAdapter<MetalHouseholdReq
 
     @Override
     public int getCount() {
-        return model.getHouseholdItemList().getItems().size();
+        return model.getFrMetalHouseholdAppsItemList().getFrMetalHouseholdApp().size();
     }
 
     @Override
     public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder holder, int position) {
         // Positions past the list end leave the holder's previous content untouched.
-        if (position < model.getHouseholdItemList().getItems().size())
+        if (position < model.getFrMetalHouseholdAppsItemList().getFrMetalHouseholdApp().size())
         {
             HouseholdItem item = getItemAt(position);
             // Resolve the household item code to its display name
@@ -50,11 +50,11 @@ public class ItemTypeDetailDelegate extends BaseDetailsAdapter<MetalHouseholdReq
 
             // The default covers a missing type code; an unknown code still shows the raw code.
             String displayText = ViewUtils.firstNonEmpty(strFRType, notAvailableText);
-            holder.textOne.setText(String.format(formatType, displayText));
+            holder.textOne.setText(String.format(itemTypeFormat, displayText));
             holder.textOne.setVisibility(View.VISIBLE);
 
             displayText = ViewUtils.firstNonEmpty(item.getHouseHoldItemCount(), notAvailableText);
-            holder.textTwo.setText(String.format(formatQuantity, displayText));
+            holder.textTwo.setText(String.format(quantityFormat, displayText));
             holder.textTwo.setVisibility(View.VISIBLE);
 
 
@@ -65,7 +65,7 @@ public class ItemTypeDetailDelegate extends BaseDetailsAdapter<MetalHouseholdReq
     }
 
     public HouseholdItem getItemAt(int position) {
-        return model.getHouseholdItemList().getItems().get(position);
+        return model.getFrMetalHouseholdAppsItemList().getFrMetalHouseholdApp().get(position);
     }
 
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import org.dalrovio.myla311.data.request.servicerequest2.ServiceRequest2;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 
 /**
  * A per-request-type source of detail rows; attach must come before any binding that needs

@@ -31,24 +31,24 @@ public class SrTypeListAdapter extends BaseDetailsAdapter<TruckComplaintRequest>
 	 *************************************************************************************************************/
 	@Override
 	public int getCount() {
-		return model.getTruckComplaintItemList().getItems().size();
+		return model.getTruckComplaintItemList().getTruckComplaintItems().size();
 	}
 
 	@Override
-	public void bindViewHolder(final DetailRowAdapter.DetailRowViewHolder holder, final int position) {
+	public void bindViewHolder(final DuplicateServiceRequestAdapter.DetailRowViewHolder holder, final int position) {
 		// Guards against a position past the current item list, so a stale row is left as it was.
-		if (position < model.getTruckComplaintItemList().getItems().size()) {
+		if (position < model.getTruckComplaintItemList().getTruckComplaintItems().size()) {
 			final TruckComplaintDetail truckComplaintDetail = getItem(position);
 			String problemType = truckComplaintDetail.getTruckComplaintType();
 			// A new DAO is created for every bound row.
 			final TruckComplaintTypeDao truckComplaintTypeDao = new TruckComplaintTypeDao();
 			// The default is applied before the lookup, so a missing type is looked up as the
 			// not-available text and is shown as that text if no entry matches.
-			problemType = ViewUtils.valueOrDefault(problemType, strNotAvailable);
+			problemType = ViewUtils.firstNonEmpty(problemType, notAvailableText);
 			final PlainItem2 foundTypeItem = truckComplaintTypeDao.findByItemId(problemType);
 			if (foundTypeItem != null)
 				problemType = foundTypeItem.getItemValue();
-			holder.textOne.setText(String.format(titleFormat, problemType));
+			holder.textOne.setText(String.format(itemTypeFormat, problemType));
 			holder.textOne.setVisibility(View.VISIBLE);
 
 			// Rows are recycled, so the unused text views are hidden on every bind.
@@ -61,7 +61,7 @@ public class SrTypeListAdapter extends BaseDetailsAdapter<TruckComplaintRequest>
 
 	public TruckComplaintDetail getItem(final int position) {
 		final TruckComplaintDetail duplicatePark =
-				(TruckComplaintDetail) model.getTruckComplaintItemList().getItems().get(position);
+				(TruckComplaintDetail) model.getTruckComplaintItemList().getTruckComplaintItems().get(position);
 		return duplicatePark;
 	}
 }

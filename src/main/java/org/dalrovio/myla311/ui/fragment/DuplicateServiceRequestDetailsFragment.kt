@@ -21,7 +21,7 @@ import java.text.ParseException
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
 import com.LA.MyLA311.R.id as ViewIds
-import org.dalrovio.myla311.app.adapter.DocumentPagerAdapter
+import org.dalrovio.myla311.ui.adapter.DocumentPagerAdapter
 import org.dalrovio.myla311.ui.adapter.DuplicateDetailsAdapter
 import org.dalrovio.myla311.ui.adapter.PhotoPagerAdapter
 import org.dalrovio.myla311.ui.adapter.VideoPagerAdapter
@@ -156,7 +156,7 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
         progressBar = view.findViewById(R.id.progressLoadServiceRequestDetails)
         textErrorMessage = view.findViewById(R.id.textErrorMessage)
         // Tapping the error message retries the fetch with the same request.
-        textErrorMessage.setDebouncedClickListener(View.OnClickListener {
+        textErrorMessage?.setDebouncedClickListener(View.OnClickListener {
             reloadServiceRequest()
         })
 
@@ -175,7 +175,7 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
             }
         }
         (view.findViewById<View>(R.id.btnCancelRequest) as Button).setOnClickListener {
-            activity?.let { DuplicateServiceRequestsFragment.navigateBack(it) }
+            activity?.let { DuplicateServiceRequestsFragment.finishWithUpdate(it) }
             activity?.let { AnalyticsUtils.fireEvent(it, "sr_dup_details_button_cancel", null) }
         }
 
@@ -249,7 +249,7 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
         if (wrapper?.isCommercialServiceRequest == true) {
             // Takes the first address only; a null list yields a null zone, but an empty address
             // list throws here.
-            val zoneName = serviceRequest.gisLayerList?.addresses?.get(0)?.zoneName
+            val zoneName = serviceRequest.gisLayerList?.gisLayers?.get(0)?.franchiseeZone
             textZone?.text = zoneName
             layout?.visibility = View.VISIBLE
         } else layout?.visibility = View.GONE
@@ -312,7 +312,7 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
             if (wrapper?.serviceRequestType?.serviceRequestId == ServiceRequestType.ILLEGAL_DUMPING || wrapper?.serviceRequestType?.serviceRequestId == ServiceRequestType.BULKY_ITEMS || wrapper?.serviceRequestType?.serviceRequestId == ServiceRequestType.HOMELESS_ENCAMPMENT) {
                 // Only the first address's primary flag is checked; an empty address list throws
                 // here.
-                if (serviceRequest.gisLayerList?.addresses?.get(0)?.primaryFlag == "Y") {
+                if (serviceRequest.gisLayerList?.gisLayers?.get(0)?.foodWaste == "Y") {
                     helper?.hideView(labelServiceDate)
                     helper?.detachFrom(layoutServiceDate, textServiceDate, serviceRequest)
                 }
@@ -326,9 +326,9 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
     private fun bindServiceRequest(serviceRequest: ServiceRequest) {
         val type = helper?.getLabelFor(context, serviceRequest)
         textServiceType?.text = type
-        textSrNumber?.text = ViewUtils.textOrDefault(serviceRequest.srNumber, getString(R.string.common_not_available))
+        textSrNumber?.text = ViewUtils.firstNonEmpty(serviceRequest.srNumber, getString(R.string.common_not_available))
         ViewUtils.setVisible(textSrNumber, true)
-        textStatus?.text = ViewUtils.textOrDefault(StatusDao().findStatusById(serviceRequest.status), getString(R.string.common_not_available))
+        textStatus?.text = ViewUtils.firstNonEmpty(StatusDao().findStatusById(serviceRequest.status), getString(R.string.common_not_available))
 
         // Server timestamps are 24-hour; shown as 12-hour with AM/PM, e.g. "03/05/2021 14:07:00"
         // becomes "03/05/2021 02:07 PM".
@@ -336,14 +336,14 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
         val toFormat = "MM/dd/yyyy hh:mm a"
         val dateFormatter = org.dalrovio.myla311.utils.DateFormatter(fromFormat, toFormat, Locale.US)
         try {
-            textRequestOn?.text = ViewUtils.textOrDefault(dateFormatter.parse(serviceRequest.createdDate), getString(R.string.common_not_available))
+            textRequestOn?.text = ViewUtils.firstNonEmpty(dateFormatter.reformat(serviceRequest.createdDate), getString(R.string.common_not_available))
         } catch (e: ParseException) {
             e.printStackTrace()
         }
-        textAssignedTo?.text = ViewUtils.textOrDefault(serviceRequest.assignTo, getString(R.string.common_not_available))
+        textAssignedTo?.text = ViewUtils.firstNonEmpty(serviceRequest.assignTo, getString(R.string.common_not_available))
         // Assigned-to is filled but kept hidden.
         ViewUtils.setVisible(textAssignedTo, false)
-        textLocation?.text = ViewUtils.formatLocation(serviceRequest.srAddress, serviceRequest.parkFacility, getString(R.string.common_not_available))
+        textLocation?.text = ViewUtils.joinAddress(serviceRequest.srAddress, serviceRequest.parkFacility, getString(R.string.common_not_available))
         ViewUtils.setVisible(textLocation, true)
 
         setSwitchEmailSubscribeVisible(switchEmailSubscribe)
@@ -356,7 +356,7 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
 
         // A null photo list skips all three media binders, so their sections keep their layout
         // defaults.
-        val srPhotos = serviceRequest.serviceRequestPhotos?.serviceRequestPhotos
+        val srPhotos = serviceRequest.srPhotoIdList?.srPhotoIds
         if (null != srPhotos) bindPhotos(srPhotos, serviceRequest)
         if (null != srPhotos) bindDocuments(srPhotos, serviceRequest)
         if (null != srPhotos) bindVideos(srPhotos, serviceRequest)
@@ -465,7 +465,7 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
             // The Rx single wires three callbacks in order: the first runs before the request
             // (show progress, hide error and content), the second gets the fetched SrData, the
             // third gets the failure.
-            srNumberEntry.srNumber = serviceRequest?.srNumber
+            srNumberEntry.setSrNumber(serviceRequest?.srNumber)
             val repository = (SrNumberDetailsRepository(SrDetailsDataSource()))
             single(ServiceSupplier(repository, srNumberEntry),
                     {
@@ -585,8 +585,8 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
      */
     private fun submitEmail(email: String) {
         val serviceRequestEmail = ServiceRequestEmail()
-        serviceRequestEmail.emailId = email
-        serviceRequestEmail.serviceRequestNumber = serviceRequest?.srNumber
+        serviceRequestEmail.setEmailId(email)
+        serviceRequestEmail.setServiceRequestNumber(serviceRequest?.srNumber)
         val subscribeRequest = DuplicateSubscribeRequest()
         subscribeRequest.setRequestData(serviceRequestEmail)
 

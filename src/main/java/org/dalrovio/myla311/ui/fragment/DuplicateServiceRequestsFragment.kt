@@ -165,7 +165,7 @@ class DuplicateServiceRequestsFragment :
     override fun onRefresh() {
         // When offline, stop the spinner the swipe gesture started, then offer a retry that calls
         // onRefresh again.
-        if (!NetworkUtils.isNetworkConnected(activity)) {
+        if (!NetworkUtils.isConnected(activity)) {
             swipeContainer?.setRefreshing(false)
             showSnackbarWithResId(
                 R.string.error_snack_bar_no_internet_connection,
@@ -183,12 +183,12 @@ class DuplicateServiceRequestsFragment :
                 { duplicateSearchManager?.fetchRequestsSync(0, true, wrapper!!) },
                 {
                     swipeContainer?.setRefreshing(true)
-                    listServiceRequests?.startRefreshing()
+                    listServiceRequests?.suspendErrorView()
                 },
                 { duplicateSearchWrapper: DuplicateSearchResultWrapper ->
                     if (isAdded) {
                         swipeContainer?.setRefreshing(false)
-                        listServiceRequests?.onRefreshSuccess()
+                        listServiceRequests?.resetLoadMore()
                         duplicateSearchWrapper.duplicateSearchResponse?.duplicateServiceRequestList?.serviceRequests?.let {
                             updateResults(
                                 it,
@@ -200,7 +200,7 @@ class DuplicateServiceRequestsFragment :
                 { apiError: ApiError ->
                     if (isAdded) {
                         swipeContainer?.setRefreshing(false)
-                        listServiceRequests?.onRefreshError()
+                        listServiceRequests?.restoreErrorView()
                         // 8001: the search found no matching requests
                         if (apiError.status.errorCode == 8001) {
                             // An empty result on refresh clears the old rows and swaps the list
@@ -248,7 +248,7 @@ class DuplicateServiceRequestsFragment :
     private fun loadNextPage() {
         // When offline, only the footer text changes. No request is sent and the offset is
         // unchanged.
-        if (!NetworkUtils.isNetworkConnected(activity)) {
+        if (!NetworkUtils.isConnected(activity)) {
             textLoadMoreMessage?.setText(R.string.error_lazy_list_view_no_internet_connection)
             return
         }
@@ -262,9 +262,9 @@ class DuplicateServiceRequestsFragment :
         } else {
             single(
                 { wrapper?.let { duplicateSearchManager?.fetchRequestsSync(currentOffset, false, it) } },
-                { listServiceRequests?.showLoadingFooter() },
+                { listServiceRequests?.startLoading() },
                 { duplicateSearchWrapper: DuplicateSearchResultWrapper ->
-                    listServiceRequests?.hideLoadingFooter()
+                    listServiceRequests?.stopLoading()
 
                     duplicateSearchWrapper.duplicateSearchResponse?.duplicateServiceRequestList?.serviceRequests?.let {
                         updateResults(
@@ -276,12 +276,12 @@ class DuplicateServiceRequestsFragment :
                 { apiError: ApiError ->
                     if (apiError.status.errorCode == 8001) {
                         listServiceRequests?.setHasMoreData(false)
-                        listServiceRequests?.hideLoadingFooter()
+                        listServiceRequests?.stopLoading()
                     } else {
                         // Other errors keep more pages possible and show the error footer, whose
                         // tap calls loadNextPage.
                         textLoadMoreMessage?.setText(R.string.sr_duplicate_error_duplicate_search_failed)
-                        listServiceRequests?.showErrorFooter()
+                        listServiceRequests?.stopLoadingWithError()
                     }
                 },
             )
@@ -334,9 +334,9 @@ class DuplicateServiceRequestsFragment :
             return false
         }
 
-        if (!NetworkUtils.isNetworkConnected(activity)) {
+        if (!NetworkUtils.isConnected(activity)) {
             textLoadMoreMessage?.setText(R.string.error_lazy_list_view_no_internet_connection)
-            listServiceRequests?.showNoInternetFooter()
+            listServiceRequests?.addErrorView()
             return true
         }
 
@@ -355,9 +355,9 @@ class DuplicateServiceRequestsFragment :
         } else {
             single(
                 { wrapper?.let { duplicateSearchManager?.fetchRequestsSync(currentOffset, false, it) } },
-                { listServiceRequests?.showLoadingFooter() },
+                { listServiceRequests?.startLoading() },
                 { duplicateSearchWrapper: DuplicateSearchResultWrapper ->
-                    listServiceRequests?.hideLoadingFooter()
+                    listServiceRequests?.stopLoading()
 
                     duplicateSearchWrapper.duplicateSearchResponse?.duplicateServiceRequestList?.serviceRequests?.let {
                         updateResults(
@@ -371,10 +371,10 @@ class DuplicateServiceRequestsFragment :
                         // 8001 while paging means there are no further results. Paging stops
                         // instead of showing an error footer.
                         listServiceRequests?.setHasMoreData(false)
-                        listServiceRequests?.hideLoadingFooter()
+                        listServiceRequests?.stopLoading()
                     } else {
                         textLoadMoreMessage?.setText(R.string.sr_duplicate_error_duplicate_search_failed)
-                        listServiceRequests?.showErrorFooter()
+                        listServiceRequests?.stopLoadingWithError()
                     }
                 },
             )
@@ -393,7 +393,7 @@ class DuplicateServiceRequestsFragment :
     override fun canScrollUp(): Boolean {
         // While the list is loading, this reports that it can scroll up, so the swipe container
         // treats it as not at the top.
-        if (listServiceRequests!!.isLoading) {
+        if (listServiceRequests!!.isLoadingMore) {
             return true
         }
 

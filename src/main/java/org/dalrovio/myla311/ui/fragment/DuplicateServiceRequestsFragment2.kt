@@ -23,7 +23,10 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import org.dalrovio.myla311.model.ServiceRequestSearchParams
+import com.ralvitia.networklib.network.ApiError
 import org.dalrovio.myla311.request.DuplicateSearchRequestWrapper
+import org.dalrovio.myla311.request.DuplicateSearchResponseWrapper
+import org.dalrovio.myla311.request.DuplicateSearchResultWrapper
 import org.dalrovio.myla311.request.ServiceRequestSearchRequest
 import org.dalrovio.myla311.servicerequest.ServiceRequestType
 import org.dalrovio.myla311.servicerequest.ServiceRequests
@@ -189,7 +192,7 @@ class DuplicateServiceRequestsFragment2 : NavigationDrawerFragment(),
     }
 
     private fun showTextInfoDialog() {
-        val message: CharSequence? = helper?.buildInfoMessage(context, wrapper)
+        val message: CharSequence? = helper?.getHint(context, wrapper)
         MessageDialog2(null, message).show(context)
     }
 
@@ -275,23 +278,23 @@ class DuplicateServiceRequestsFragment2 : NavigationDrawerFragment(),
 
         // Only the first GIS layer entry supplies the street name; later entries are ignored.
         if (gisLayerList != null) {
-            val list = gisLayerList.entries
+            val list = gisLayerList.gisLayers
 
             if (!StringUtils.isEmpty(list)) {
                 val item = list?.get(0)
-                streetName = item?.streetName
+                streetName = item?.streetLightId
             }
         }
         val receptacleInfo = serviceRequestLocation.receptacleInfo
-        val receptacleId = receptacleInfo?.id
+        val receptacleId = receptacleInfo?.receptacleId
         val entrySearchServiceRequest = ServiceRequestSearchRequest()
 
-        entrySearchServiceRequest.setServiceType(wrapper.serviceRequestType.type.asString)
-        entrySearchServiceRequest.setAddress(location.srAddress)
-        entrySearchServiceRequest.setStreetName(streetName)
+        entrySearchServiceRequest.setSrType(wrapper.serviceRequestType.type.asString)
+        entrySearchServiceRequest.setSrAddress(location.srAddress)
+        entrySearchServiceRequest.setStreetLightId(streetName)
         entrySearchServiceRequest.setReceptacleId(receptacleId)
-        entrySearchServiceRequest.setRefresh(isRefresh.toString())
-        entrySearchServiceRequest.setOffset(offset.toString())
+        entrySearchServiceRequest.setNewQuery(isRefresh.toString())
+        entrySearchServiceRequest.setStartRowNum(offset.toString())
         // Pages are 10 rows. Offset and page size are sent as strings.
         entrySearchServiceRequest.setPageSize("10")
 
@@ -300,38 +303,46 @@ class DuplicateServiceRequestsFragment2 : NavigationDrawerFragment(),
         if (wrapper.serviceRequestType.type == ServiceRequestType.GRAFFITI_REMOVAL) {
             val calendar = Calendar.getInstance()
             calendar.add(Calendar.DATE, -7)
-            entrySearchServiceRequest.setRecentFromDate(SimpleDateFormat("MM/dd/yyyy").format(Date(calendar.timeInMillis)))
+            entrySearchServiceRequest.setFromDate(SimpleDateFormat("MM/dd/yyyy").format(Date(calendar.timeInMillis)))
         }
 
         // Every search is limited to requests from the last 30 days.
         val calendar = Calendar.getInstance()
         calendar.add(Calendar.DATE, -30)
-        entrySearchServiceRequest.setFromDate(SimpleDateFormat("MM/dd/yyyy").format(Date(calendar.timeInMillis)))
+        entrySearchServiceRequest.setDateRange(SimpleDateFormat("MM/dd/yyyy").format(Date(calendar.timeInMillis)))
 
         val duplicateSearchRepository =
             ServiceDetailRepository(DuplicateSearchRemoteSource())
 
         single(
-            { duplicateSearchRepository.searchDuplicates(entrySearchServiceRequest) },
-            { isLoading: Boolean ->
+            { duplicateSearchRepository.fetchServiceDetail(entrySearchServiceRequest) },
+            {
                 if (key == J3()) {
-                    swipeContainer?.setRefreshing(isLoading)
+                    swipeContainer?.setRefreshing(true)
                 }
             },
-            { requests: List<ServiceRequest2> ->
+            { response: DuplicateSearchResponseWrapper ->
+                if (key == J3()) {
+                    swipeContainer?.setRefreshing(false)
+                }
+                val requests: List<ServiceRequest2> =
+                    response.duplicateSearchResponse?.duplicateServiceRequestList?.serviceRequests ?: emptyList()
                 listServiceRequests?.visibility = View.VISIBLE
                 textErrorMessage?.visibility = View.GONE
                 // Rows are appended only for a load-more; any other key replaces the list.
                 updateServiceRequests(requests, key == I3())
             },
-            { error: Throwable ->
+            { error: ApiError ->
+                if (key == J3()) {
+                    swipeContainer?.setRefreshing(false)
+                }
                 if (key == I3()) {
-                    textLoadMoreMessage?.text = error.message
-                    listServiceRequests?.showError()
+                    textLoadMoreMessage?.text = error.status.message
+                    listServiceRequests?.stopLoadingWithError()
                 } else {
                     listServiceRequests?.visibility = View.GONE
                     textErrorMessage?.visibility = View.VISIBLE
-                    textErrorMessage?.text = error.message
+                    textErrorMessage?.text = error.status.message
                 }
             })
 
@@ -351,39 +362,39 @@ class DuplicateServiceRequestsFragment2 : NavigationDrawerFragment(),
         val gisLayerList = serviceRequestLocation?.gisLayerList
         var streetName: String? = null
         if (gisLayerList != null) {
-            val list = gisLayerList.entries
+            val list = gisLayerList.gisLayers
 
             if (!StringUtils.isEmpty(list)) {
                 val item = list?.get(0)
-                streetName = item?.streetName
+                streetName = item?.streetLightId
             }
         }
-        val receptacleId = serviceRequestLocation?.receptacleInfo?.id
+        val receptacleId = serviceRequestLocation?.receptacleInfo?.receptacleId
 
         val serviceTypeId = this.wrapper?.serviceRequestType?.type?.asString
 
         val searchParameters= ServiceRequestSearchParams()
-        searchParameters.setServiceType(serviceTypeId)
+        searchParameters.setSrType(serviceTypeId)
         // Animal complaint and barking dog requests are matched by address; every other type is
         // matched by latitude and longitude.
         if( wrapper.serviceRequestType.type == ServiceRequestType.ANIMAL_COMPLAINTS_VIOLATIONS || wrapper.serviceRequestType.type == ServiceRequestType.NUISANCE_BARKING_DOGS) {
-            searchParameters.setAddress(location?.srAddress)
+            searchParameters.setSRAddress(location?.srAddress)
         } else {
             searchParameters.setLatitude(location?.latitude)
             searchParameters.setLongitude(location?.longitude)
         }
 
-        searchParameters.setStreetName(streetName)
+        searchParameters.setStreetLightId(streetName)
         searchParameters.setReceptacleId(receptacleId)
 
-        searchParameters.setRefresh(isRefresh.toString())
-        searchParameters.setOffset(offset.toString())
+        searchParameters.setNewQuery(isRefresh.toString())
+        searchParameters.setStartRowNumber(offset.toString())
         searchParameters.setPageSize("10")
 
         if (this.wrapper?.serviceRequestType?.type == ServiceRequestType.GRAFFITI_REMOVAL) {
             val calendar = Calendar.getInstance()
             calendar.add(Calendar.DATE, -7)
-            searchParameters.setRecentFromDate(SimpleDateFormat("MM/dd/yyyy").format(Date(calendar.timeInMillis)))
+            searchParameters.setFromDate(SimpleDateFormat("MM/dd/yyyy").format(Date(calendar.timeInMillis)))
         }
 
 
@@ -391,33 +402,41 @@ class DuplicateServiceRequestsFragment2 : NavigationDrawerFragment(),
         // commercial search.
         val duplicateSearchRequest = DuplicateSearchRequestWrapper()
 
-        duplicateSearchRequest.setSearchParams(searchParameters)
+        duplicateSearchRequest.setDuplicateSearchRequest(searchParameters)
 
         val duplicateSearchRepository =
             ServiceTypeRepository(DuplicateSearchRemoteDataSource())
 
         single(
-            { duplicateSearchRepository.searchDuplicates(duplicateSearchRequest) },
-            { isLoading: Boolean ->
+            { duplicateSearchRepository.fetchServiceType(duplicateSearchRequest) },
+            {
                 if (key == M3()) {
-                    swipeContainer?.setRefreshing(isLoading)
+                    swipeContainer?.setRefreshing(true)
                 }
             },
-            { requests: List<ServiceRequest2> ->
+            { response: DuplicateSearchResultWrapper ->
+                if (key == M3()) {
+                    swipeContainer?.setRefreshing(false)
+                }
+                val requests: List<ServiceRequest2> =
+                    response.duplicateSearchResponse?.duplicateServiceRequestList?.serviceRequests ?: emptyList()
                 listServiceRequests?.visibility = View.VISIBLE
                 textErrorMessage?.visibility = View.GONE
                 // Same key rules as the commercial search, using L3 for load-more and M3 for
                 // refresh.
                 updateServiceRequests(requests, key == L3())
             },
-            { error: Throwable ->
+            { error: ApiError ->
+                if (key == M3()) {
+                    swipeContainer?.setRefreshing(false)
+                }
                 if (key == L3()) {
-                    textLoadMoreMessage?.text = error.message
-                    listServiceRequests?.showError()
+                    textLoadMoreMessage?.text = error.status.message
+                    listServiceRequests?.stopLoadingWithError()
                 } else {
                     listServiceRequests?.visibility = View.GONE
                     textErrorMessage?.visibility = View.VISIBLE
-                    textErrorMessage?.text = error.message
+                    textErrorMessage?.text = error.status.message
                 }
             })
 
@@ -505,7 +524,7 @@ class DuplicateServiceRequestsFragment2 : NavigationDrawerFragment(),
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(NavigationIcon.NAVIGATION_HOME)
 
-        helper?.bind(this.wrapper, this)
+        helper?.applyConfig(this.wrapper, this)
 
         duplicateSearchManager = ServiceRequestSubmitter2(this@DuplicateServiceRequestsFragment2)
 
@@ -595,7 +614,7 @@ class DuplicateServiceRequestsFragment2 : NavigationDrawerFragment(),
     override fun canScrollUp(): Boolean {
         // Reporting true while a page loads keeps pull-to-refresh from starting during a
         // load-more.
-        return if (listServiceRequests?.isLoading()!!) {
+        return if (listServiceRequests?.isLoadingMore()!!) {
             true
         } else listServiceRequests?.canScrollVertically(-1) as Boolean
     }
@@ -616,7 +635,7 @@ class DuplicateServiceRequestsFragment2 : NavigationDrawerFragment(),
                 }
             } else {
                 textLoadMoreMessage?.setText(R.string.error_lazy_list_view_no_internet_connection)
-                listServiceRequests?.showError()
+                listServiceRequests?.stopLoadingWithError()
             }
             // True means the load was handled, including when offline, in which case only the
             // error footer is shown.

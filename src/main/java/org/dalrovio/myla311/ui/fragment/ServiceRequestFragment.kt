@@ -194,20 +194,20 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         // for validation
         validationManager = ServiceRequestSubmitter(this)
-        validationManager?.setListener(object : ServiceRequestSubmitter.Listener {
-            override fun onAccelaWrapperLoaded(accelaWrapper: AccelaWrapper) {
+        validationManager?.setCallbackListener(object : ServiceRequestSubmitter.ServiceRequestCallback {
+            override fun onLookupResult(accelaWrapper: AccelaWrapper) {
                 applyAccelaWrapper(accelaWrapper)
             }
 
-            override fun onMiscWrapperLoaded(miscWrapper: ServiceSchedule) {
+            override fun onSubmission(miscWrapper: ServiceSchedule) {
                 applyMiscWrapper(miscWrapper)
             }
 
-            override fun onDuplicatesFound(serviceRequests: List<ServiceRequest>) {
+            override fun onServiceRequests(serviceRequests: List<ServiceRequest>) {
                 openDuplicates(serviceRequests)
             }
 
-            override fun onLocationUpdated(locationWrapper: LocationWrapper?) {
+            override fun onLocationChanged(locationWrapper: LocationWrapper?) {
                 locationWrapper?.also {
                     onLocationChanged(it)
                 }
@@ -264,7 +264,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         // photos
         helper?.attachView(viewPhotosWrapper)
         photoManager = PhotoAttachmentController(this, wrapper)
-        photoManager?.setListener(object : PhotoAttachmentController.PhotoListener {
+        photoManager?.setCallbacksListener(object : PhotoAttachmentController.PhotoListener {
             override fun onPhotoAdded(photo: Photo) {
                 updatePhotoState(photo)
             }
@@ -273,12 +273,12 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                 removePhoto(photo)
             }
         })
-        photoManager?.onViewCreated(view, savedInstanceState)
+        photoManager?.initViews(view, savedInstanceState)
 
         updateVideosVisibility(viewVideosWrapper)
 
         videoManager = VideoAttachmentController(this, wrapper)
-        videoManager?.setListener(object : VideoAttachmentController.VideoCallbacks {
+        videoManager?.setCallbacksListener(object : VideoAttachmentController.VideoCallbacks {
             override fun onVideoAdded(video: Video) {
                 addVideo(video)
             }
@@ -287,14 +287,14 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                 removeVideo(video)
             }
         })
-        videoManager?.onViewCreated(view, savedInstanceState)
+        videoManager?.setupViews(view, savedInstanceState)
 
         val documentsWrapper = view.findViewById<View>(R.id.viewDocumentsWrapper)
 
         updateDocumentsVisibility(documentsWrapper)
 
         documentManager = DocumentAttachmentController(this, wrapper)
-        documentManager?.setListener(object : DocumentAttachmentController.DocumentCallbacks {
+        documentManager?.setCallbacksListener(object : DocumentAttachmentController.DocumentCallbacks {
             override fun onDocumentRemoved(document: Document) {
                 deleteDocument(document)
             }
@@ -378,8 +378,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             validationManager?.onActivityResult(requestCode, resultCode, data)
         }
 
-        photoManager?.onActivityResult(requestCode, resultCode, data)
-        videoManager?.onActivityResult(requestCode, resultCode, data)
+        photoManager?.handleActivityResult(requestCode, resultCode, data)
+        videoManager?.onMediaResult(requestCode, resultCode, data)
         documentManager?.onActivityResult(requestCode, resultCode, data)
 
         // Everything below handles only successful results; canceled editors leave the wrapper
@@ -412,8 +412,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        photoManager?.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        videoManager?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        photoManager?.handlePermissionsResult(requestCode, permissions, grantResults)
+        videoManager?.onPermissionsResult(requestCode, permissions, grantResults)
         documentManager?.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         permissionRequest?.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
@@ -452,11 +452,11 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         validationManager?.onSaveInstanceState(outState)
 
-        photoManager?.onSaveInstanceState(outState)
+        photoManager?.saveState(outState)
 
-        videoManager?.onSaveInstanceState(outState)
+        videoManager?.saveState(outState)
 
-        documentManager?.onSaveInstanceState(outState)
+        documentManager?.saveState(outState)
 
         // Serializable wrapper
         WrapperUtils.putWrapper(outState, wrapper)
@@ -483,9 +483,9 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         photoManager?.onDestroyView()
 
-        videoManager?.onDestroyView()
+        videoManager?.releaseViews()
 
-        documentManager?.onDestroyView()
+        documentManager?.onRelease()
 
         // Убираем слушатель из провайдера тулбара
         getNavigationHost().removeNavigationItemSelectedListener(this)

@@ -226,7 +226,7 @@ public class ServiceRequestPage36 extends NavigationDrawerFragment {
                 View view = super.getView(position, convertView, parent);
 
                 // get the data item
-                String imagePath = items.get(position).getImagePath();
+                String imagePath = items.get(position).getItemValue();
                 if (imagePath != null) {
                     ViewUtils.setSpokenDescription(view, imagePath);
                 }
@@ -244,7 +244,7 @@ public class ServiceRequestPage36 extends NavigationDrawerFragment {
      * sports fields entry.
      */
     private int getSecondLabelRes(FlaggedItem2 selectedItem) {
-        switch (selectedItem.getId()) {
+        switch (selectedItem.getItemId()) {
             case "Sports Fields / Playgrounds /":
                 return R.string.sr_details_park_field_second_spinner_label_sport_fields;
             case "Recreation Centers":
@@ -290,7 +290,7 @@ public class ServiceRequestPage36 extends NavigationDrawerFragment {
                 View view = super.getView(position, convertView, parent);
 
                 // get the data item
-                String imagePath = items.get(position).getImagePath();
+                String imagePath = items.get(position).getItemValue();
                 if (imagePath != null) {
                     ViewUtils.setSpokenDescription(view, imagePath);
                 }
@@ -330,7 +330,7 @@ public class ServiceRequestPage36 extends NavigationDrawerFragment {
      * other id throws.
      */
     private int getSecondErrorRes(FlaggedItem2 firstItem) {
-        switch (firstItem.getId()) {
+        switch (firstItem.getItemId()) {
             case "Sports Fields / Playgrounds /":
                 return R.string.sr_details_park_field_second_spinner_error_sport_fields;
             case "Recreation Centers":
@@ -377,11 +377,11 @@ public class ServiceRequestPage36 extends NavigationDrawerFragment {
     private void submitSelections() {
 
         // obtain selected items view data
-        String firstId = ((FlaggedItem2) spinnerFirstItems.getSelectedItem()).getId();
+        String firstId = ((FlaggedItem2) spinnerFirstItems.getSelectedItem()).getItemId();
         // Hidden levels are stored as "" rather than read, since their spinners have no adapter
         // and no selection.
-        String secondId = (layoutSecondItems.getVisibility() == View.VISIBLE) ? ((FlaggedIdItem) spinnerSecondItems.getSelectedItem()).getId() : "";
-        String thirdId = (layoutThirdItems.getVisibility() == View.VISIBLE) ? ((CodeItemWithFlag) spinnerThirdItems.getSelectedItem()).getId() : "";
+        String secondId = (layoutSecondItems.getVisibility() == View.VISIBLE) ? ((FlaggedIdItem) spinnerSecondItems.getSelectedItem()).getItemId() : "";
+        String thirdId = (layoutThirdItems.getVisibility() == View.VISIBLE) ? ((CodeItemWithFlag) spinnerThirdItems.getSelectedItem()).getItemId() : "";
 
         // when second items are invisible, also check third items, then patch second id to first id
         if (layoutSecondItems.getVisibility() == View.GONE && layoutThirdItems.getVisibility() == View.VISIBLE) {
@@ -390,20 +390,20 @@ public class ServiceRequestPage36 extends NavigationDrawerFragment {
 
         // construct the problem
         ParkFacilityIssue temp = new ParkFacilityIssue();
-        temp.setCategory(firstId);
-        temp.setDetail(secondId);
-        temp.setSubDetail(thirdId);
+        temp.setFacilityType(firstId);
+        temp.setProblemType(secondId);
+        temp.setIssueType(thirdId);
 
         // add additional assets
-        temp.setTypeCode(wrapper.getServiceType().getCode().getAsString());
+        temp.setType(wrapper.getServiceRequestType().getType().getAsString());
 
         // if we have a location, then store it as well
-        if (wrapper.hasLocation()) {
+        if (wrapper.isLocationAdded()) {
             // The location is read from the wrapper extra stored under this key, so hasLocation()
             // must imply that extra is a LocationWrapper.
-            ParkLocation loc = ((RequestData) wrapper.getArgument("org.myla311.extras.LocationWrapper")).getLocation();
-            temp.setLatitude(ViewUtils.valueOrDefault(String.valueOf(loc.getLatitude()), ""));
-            temp.setLongitude(ViewUtils.valueOrDefault(String.valueOf(loc.getLongitude()), ""));
+            ParkLocation loc = ((RequestData) wrapper.getArgument("org.myla311.extras.LocationWrapper")).getParkInfo();
+            temp.setLatitude(ViewUtils.firstNonEmpty(String.valueOf(loc.getLatitude()), ""));
+            temp.setLongitude(ViewUtils.firstNonEmpty(String.valueOf(loc.getLongitude()), ""));
         }
 
         // construct list
@@ -412,30 +412,30 @@ public class ServiceRequestPage36 extends NavigationDrawerFragment {
 
         // construct the wrapper
         ParkFieldsBuildingList complaints = new ParkFieldsBuildingList();
-        complaints.setItems(maybeList);
+        complaints.setParkFieldsBuildingItems(maybeList);
 
         // attach the service request
-        helper.setComplaints(wrapper, complaints);
+        helper.bindModel(wrapper, complaints);
     }
     
     // Restore all selections
     private void restoreSelections() {
 
         // if no service requests, return
-        ParkFieldsBuildingList list = wrapper.getRequest().getComplaints();
+        ParkFieldsBuildingList list = wrapper.getServiceRequest().getParkFieldsBuildingItemList();
         if (list == null) return;
 
         // take the first issue
-        ParkFacilityIssue parkIssue = list.getItems().get(0);
-        String firstId = parkIssue.getCategory();
-        String secondId = parkIssue.getDetail();
-        String thirdId = parkIssue.getSubDetail();
+        ParkFacilityIssue parkIssue = list.getParkFieldsBuildingItems().get(0);
+        String firstId = parkIssue.getFacilityType();
+        String secondId = parkIssue.getProblemType();
+        String thirdId = parkIssue.getIssueType();
 
         // automatically select the first item
-        final FlaggedItem2 firstProfile = spinnerFirstItems.selectMatching(firstId, new ItemMatcher<FlaggedItem2, String>() {
+        final FlaggedItem2 firstProfile = spinnerFirstItems.selectMatchingItem(firstId, new ItemMatcher<FlaggedItem2, String>() {
             @Override
             public boolean matches(FlaggedItem2 item, String matchId) {
-                return item.getId().equals(matchId);
+                return item.getItemId().equals(matchId);
             }
         });
 
@@ -444,10 +444,10 @@ public class ServiceRequestPage36 extends NavigationDrawerFragment {
 
         // populate second spinner and get selected item
         populateSecondSpinner(firstProfile);
-        final FlaggedIdItem secondProfile = spinnerSecondItems.selectMatching(secondId, new ItemMatcher<FlaggedIdItem, String>() {
+        final FlaggedIdItem secondProfile = spinnerSecondItems.selectMatchingItem(secondId, new ItemMatcher<FlaggedIdItem, String>() {
             @Override
             public boolean matches(FlaggedIdItem item, String matchId) {
-                return item.getId().equals(matchId);
+                return item.getItemId().equals(matchId);
             }
         });
 
@@ -456,10 +456,10 @@ public class ServiceRequestPage36 extends NavigationDrawerFragment {
 
         // populate third spinner and select item
         populateThirdSpinner(secondProfile);
-        spinnerThirdItems.selectMatching(thirdId, new ItemMatcher<CodeItemWithFlag, String>() {
+        spinnerThirdItems.selectMatchingItem(thirdId, new ItemMatcher<CodeItemWithFlag, String>() {
             @Override
             public boolean matches(CodeItemWithFlag item, String matchId) {
-                return item.getId().equals(matchId);
+                return item.getItemId().equals(matchId);
             }
         });
     }

@@ -431,7 +431,7 @@ class ServiceRequestSubmittedFragment :
 
 
     private fun navigateToMain() {
-        getActivityNavigator().navigate(MainNavigationDrawerActivity::class.java, MenuRoutes.homeRoute)
+        auxNavigationHost.navigateToActivity(MainNavigationDrawerActivity::class.java, MenuRoutes.homeRoute)
     }
 
 

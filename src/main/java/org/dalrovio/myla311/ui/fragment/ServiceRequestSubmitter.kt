@@ -31,16 +31,16 @@ import org.dalrovio.myla311.request.StreetAddressRequest as AccelaAccountRequest
 import org.dalrovio.myla311.request.AccelaAccountResponse
 import org.dalrovio.myla311.request.AddressAndDetailRequest
 import org.dalrovio.myla311.request.ResponseBodyWrapper as GisResponse
-import org.dalrovio.myla311.data.api.MiscSrValuesRequest
-import org.dalrovio.myla311.data.api.MiscSrValuesResponse
+import org.dalrovio.myla311.request.AddressSearchRequest as MiscSrValuesRequest
+import org.dalrovio.myla311.request.VerificationResponseWrapper as MiscSrValuesResponse
 import org.dalrovio.myla311.config3.BaseUrlSettings as UrlConstants
 import org.dalrovio.myla311.model.AddressGeocode
 import org.dalrovio.myla311.model.AddressRequest
 import org.dalrovio.myla311.model.ErrorStatus
-import org.dalrovio.myla311.data.model.GeocodeStatus
+import org.dalrovio.myla311.model.RequestStatus as GeocodeStatus
 import org.dalrovio.myla311.model.MatchStatus
-import org.dalrovio.myla311.data.model.RequestMetadata
-import org.dalrovio.myla311.data.model.RequestSpecificDetail
+import org.dalrovio.myla311.model.DeviceInfo as RequestMetadata
+import org.dalrovio.myla311.model.ServiceRequestType as RequestSpecificDetail
 import org.dalrovio.myla311.servicerequest.ServiceRequests as RequestFactory
 import org.dalrovio.myla311.servicerequest.ServiceRequestType
 import org.dalrovio.myla311.model.photo.AccountDetails
@@ -51,7 +51,7 @@ import org.dalrovio.myla311.model.photo.RequestData
 import org.dalrovio.myla311.model.photo.RequestWrapper
 import org.dalrovio.myla311.model.photo.ServiceSchedule
 import org.dalrovio.myla311.servicerequest2.ServiceRequest2
-import org.dalrovio.myla311.utils.FormatUtils
+import org.dalrovio.myla311.utils.ViewUtils
 import org.dalrovio.myla311.utils.NetworkUtils
 import org.dalrovio.myla311.utils.StringUtils
 
@@ -103,9 +103,9 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
     private fun notifyLookupResult(data: AccelaAccountResponse) {
         val details = AccountDetails()
         details.accelaFound = data.accelaFound
-        details.accountName = data.accountName
-        details.accountNumber = data.accountNumber
-        details.listOfContainers = data.listOfContainers
+        details.accountName = data.accelaAccountName
+        details.accountNumber = data.accelaAccountNumber
+        details.listOfContainers = data.containers
         dispatchLookupResult(details)
     }
 
@@ -122,7 +122,7 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
     }
 
     private fun showGisError(response: GisResponse) {
-        val matchStatus = response.addressValidationData?.matchStatus
+        val matchStatus = response.response?.addressValidationStatus
 
         val stringResId: Int = if (matchStatus == MatchStatus.NO_MATCH) {
             R.string.gis_error_address_not_found
@@ -172,10 +172,10 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
 
     private fun applyPreviousLocation(requestWrapper: RequestWrapper<ServiceRequest2>, previousLocation: PreviousLocation) {
         unitNumber = previousLocation.unitNumber
-        pinDropLatitude = previousLocation.latitude
-        pinDropLongitude = previousLocation.longitude
+        pinDropLatitude = previousLocation.pinDropLatitude
+        pinDropLongitude = previousLocation.pinDropLongitude
 
-        if (!NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
+        if (!NetworkUtils.isConnected(fragment.requireContext())) {
             MessageDialog2(Activity.RESULT_OK, R.string.error_no_internet_connection)
                 .show2(fragment.requireContext())
             return
@@ -183,23 +183,23 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
 
         // Geocode the previously chosen address for this request type.
         val row = AddressGeocode()
-        row.address = previousLocation.address
-        row.coordinates = FormatUtils.toCoordinate(previousLocation.xCoordinate, previousLocation.yCoordinate)
+        row.setAddress(previousLocation.address)
+        row.setCoordinates(ViewUtils.coordinateComma(previousLocation.xCoordinate, previousLocation.yCoordinate))
         // The address was already chosen earlier, so it is sent as matched together with its
         // stored coordinates.
-        row.status = GeocodeStatus.MATCHED
+        row.setStatus(GeocodeStatus.MATCHED)
 
         val addressRequestData = AddressRequest()
-        addressRequestData.addressRequest = row
+        addressRequestData.setAddressRequest(row)
 
         val requestSpecificDetail = RequestSpecificDetail()
         val serviceDefinition = requestWrapper.serviceRequestType
-        requestSpecificDetail.srType = serviceDefinition.type.asString
-        requestSpecificDetail.department = serviceDefinition.department.asString
+        requestSpecificDetail.setSrType(serviceDefinition.type.asString)
+        requestSpecificDetail.setDepartment(serviceDefinition.department.asString)
 
         val request = AddressAndDetailRequest()
-        request.addressRequestData = addressRequestData
-        request.requestSpecificDetail = requestSpecificDetail
+        request.setAddressRequestData(addressRequestData)
+        request.setRequestSpecificDetail(requestSpecificDetail)
 
         val repo = RequestRepository(GisDataSource())
         var progressDialog: ProgressDialog? = null
@@ -230,17 +230,17 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
 
     private fun reportSubmitError(status: ErrorStatus, request: MiscSrValuesRequest) {
         // Metadata is attached before serialisation so it appears in the logged request.
-        RequestMetadata.attach(request)
+        RequestMetadata.createDeviceInfo(request)
         val url = UrlConstants.buildUrlWithPath(
             "myla311router/mylasrbe/2/",
             "BOS/miscellaneousSRValues"
         )
         val builder = EndpointRequest.Builder()
             .request(Gson().toJson(request))
-            .response(status.response)
-            .errorCode(status.errorCode.toString())
+            .response(status.message)
+            .errorCode(status.code.toString())
             .function(url)
-            .user(AuthManager.userDetailsHelper?.signedInUserName)
+            .user(AuthManager.userDetailsHelper?.getSignedInUserName())
         // Logging runs off the main thread, and its outcome does not affect the submission.
         AsyncTask.execute { logEndpointRequest(builder) }
     }
@@ -264,16 +264,16 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
         val schedulingData = helper?.getSchedulingRequirements(requestWrapper)
         val premiseReqs = helper?.getPremiseTypeRequirements(requestWrapper)
         if (ccbAddressReqs?.ccbVerificationRequired == true) {
-            val ccbResult = response.ccbResult
+            val ccbResult = response.ccbVerificationResponseWrapper
             val ccbResponsePayload = ccbResult?.status
 
             // A null status is not treated as an error here; only an explicit non-success status
             // shows a dialog and is logged.
-            if (ccbResponsePayload != null && !ccbResponsePayload.isSuccess) {
+            if (ccbResponsePayload != null && !ccbResponsePayload.isCode311) {
                 helper?.getPriority()?.let {
                     ErrorDialogBuilder(fragment.requireContext())
                         .setDefaults(Activity.RESULT_OK, it)
-                        .setErrorCode(ccbResponsePayload.errorCode)
+                        .setErrorCode(ccbResponsePayload.code)
                         .show()
                 }
 
@@ -283,10 +283,10 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
                 return false
             }
 
-            val ccbDetail = ccbResult?.detail
-            ccbResponse = ccbDetail?.ccbResponse
-            val ccbStatus = ccbDetail?.ccbStatus
-            val validationStatus = ccbDetail?.validationStatus
+            val ccbDetail = ccbResult?.ccbVerificationResponse
+            ccbResponse = ccbDetail?.addressType
+            val ccbStatus = ccbDetail?.result
+            val validationStatus = ccbDetail?.queryTimeOut
             // An empty validation status, or "Y", is reported as a timeout or validation failure
             // and stops the submission.
             if (StringUtils.isEmpty(validationStatus) || validationStatus == "Y") {
@@ -316,12 +316,12 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
 
         // Did we get the scheduled pickup dates?
         if (schedulingData?.schedulingRequired == true) {
-            val schedDate = response.schedulingResult
+            val schedDate = response.schedulingResponseWrapper
             val ccbResponsePayload = schedDate?.status
-            if (ccbResponsePayload != null && !ccbResponsePayload.isSuccess) {
+            if (ccbResponsePayload != null && !ccbResponsePayload.isCode311) {
                 ErrorDialogBuilder(fragment.requireContext())
                     .setDefaults(Activity.RESULT_OK, R.string.sr_misc_error_failed_to_get_details)
-                    .setErrorCode(ccbResponsePayload.errorCode)
+                    .setErrorCode(ccbResponsePayload.code)
                     .show()
 
                 reportSubmitError(ccbResponsePayload, request)
@@ -329,24 +329,24 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
             }
             val message = helper?.getMaxCount()
 
-            val scheduling = schedDate?.schedule
+            val scheduling = schedDate?.schedulingResponse
 
             // A missing schedule or empty date list stops the submission; the dialog shows only
             // when both a message and a status are present.
             if (scheduling == null ||
-                StringUtils.isListEmpty(scheduling.dates)
+                StringUtils.isEmptyList(scheduling.scheduleDates)
             ) {
                 if (message != null && ccbResponsePayload != null) {
                     ErrorDialogBuilder(fragment.requireContext())
                         .setDefaults(Activity.RESULT_OK, message)
-                        .setErrorCode(ccbResponsePayload.errorCode)
+                        .setErrorCode(ccbResponsePayload.code)
                         .show()
                 }
                 return false
             }
 
             // The first date is the one the request is scheduled for.
-            scheduledDates = scheduling.dates
+            scheduledDates = scheduling.scheduleDates
             // dates is non-empty here, so index 0 is safe; e.g. dates ["A", "B"] gives serviceDate
             // "A" with both dates kept as scheduleDates.
             serviceRequestDate = scheduledDates[0]
@@ -355,20 +355,20 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
                     val builder = ErrorDialogBuilder(fragment.requireContext())
                         .setDefaults(Activity.RESULT_OK, message)
                     builder
-                        .setErrorCode(ccbResponsePayload.errorCode)
+                        .setErrorCode(ccbResponsePayload.code)
                         .show()
                 }
                 return false
             }
         }
         if (premiseReqs?.premiseTypeRequired == true) {
-            val locationResponse = response.premiseTypeResult
+            val locationResponse = response.premiseTypeResponseWrapper
             val ccbResponsePayload = locationResponse?.status
 
-            if (ccbResponsePayload != null && !ccbResponsePayload.isSuccess) {
+            if (ccbResponsePayload != null && !ccbResponsePayload.isCode311) {
                 ErrorDialogBuilder(fragment.requireContext())
                     .setDefaults(Activity.RESULT_OK, R.string.sr_misc_error_failed_to_get_details)
-                    .setErrorCode(ccbResponsePayload.errorCode)
+                    .setErrorCode(ccbResponsePayload.code)
                     .show()
                 reportSubmitError(ccbResponsePayload, request)
                 return false
@@ -376,7 +376,7 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
 
             // A missing premise-type detail is not an error; premiseType just stays null.
             if (locationResponse != null) {
-                val detail = locationResponse.detail
+                val detail = locationResponse.premiseTypeResponse
                 if (detail != null) {
                     premiseType = detail.premiseType
                 }
@@ -391,7 +391,7 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
         }
 
         submitData.scheduleDates = scheduledDates
-        submitData.ccbResponse = ccbResponse
+        submitData.addressType = ccbResponse
         // The owner receives the collected values before the queue moves on to the finish step.
         dispatchSubmission(submitData)
 
@@ -448,28 +448,28 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
     ): Boolean {
         val locationWrapper = RequestData()
         // Only the first candidate is used; an empty candidate list makes get(0) throw.
-        locationWrapper.geocodedAddress = response.addressValidationData?.candidates?.get(0)?.address
-        locationWrapper.addressValidationResponseData = response.addressValidationData?.responseData
-        locationWrapper.sncData = response.addressValidationData?.sncData
-        locationWrapper.streetlightInfo = response.addressValidationData?.streetlightInfo
-        val data = response.addressValidationData?.gisLayerData
+        locationWrapper.location = response.response?.locations?.get(0)?.location
+        locationWrapper.addressValidationResponseData = response.response?.addressValidationResponseData
+        locationWrapper.sncData = response.response?.sncData
+        locationWrapper.franchiseData = response.response?.franchiseData
+        val data = response.response?.serviceRequestSpecificData
         if (data != null) {
             locationWrapper.gisLayerList = data.gisLayerList
             // With no dropped pin the first located address gets empty coordinates, so stale
             // values from the service are not carried forward; otherwise the pin's latitude and
             // longitude overwrite them.
             if (StringUtils.isEmpty(pinDropLatitude) && StringUtils.isEmpty(pinDropLongitude)) {
-                data.gisLayerList?.locatedAddress?.get(0)?.x = ""
-                data.gisLayerList?.locatedAddress?.get(0)?.y = ""
+                data.gisLayerList?.gisLayers?.get(0)?.pinDropLatitude = ""
+                data.gisLayerList?.gisLayers?.get(0)?.pinDropLongitude = ""
             } else {
-                data.gisLayerList?.locatedAddress?.get(0)?.x = pinDropLatitude
-                data.gisLayerList?.locatedAddress?.get(0)?.y = pinDropLongitude
+                data.gisLayerList?.gisLayers?.get(0)?.pinDropLatitude = pinDropLatitude
+                data.gisLayerList?.gisLayers?.get(0)?.pinDropLongitude = pinDropLongitude
             }
         }
 
         val ladwpWrapper = requestWrapper.getArgument<LadwpAccountHolder>("org.myla311.extras.PreviousLadwpAccount") as LadwpAccountHolder?
         if (ladwpWrapper != null) {
-            locationWrapper.ladwpAccountInfo = ladwpWrapper.account
+            locationWrapper.ladwpAccountInfo = ladwpWrapper.ladwpAccountInfo
         }
         val responseCode = validateGisResult(requestWrapper, locationWrapper)
         if (responseCode) {
@@ -499,20 +499,20 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
     }
 
     private fun lookupAccount(locationWrapper: RequestData?) {
-        if (!NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
+        if (!NetworkUtils.isConnected(fragment.requireContext())) {
             MessageDialog2(Activity.RESULT_OK, R.string.error_no_internet_connection)
                 .show2(fragment.requireContext())
             return
         }
 
-        val location = locationWrapper?.location
+        val location = locationWrapper?.addressValidationResponseData
         val request = AccelaAccountRequest()
-        request.setStreetStart(location?.houseNumber)
-        request.setDirection(location?.streetDirection)
+        request.setStreetStart(location?.srHouseNumber)
+        request.setDirection(location?.srDirection)
         request.setPostalCode(location?.zipCode)
-        request.setStreetName(location?.streetName)
-        request.setStreetSuffix(location?.streetSuffix)
-        val accountNumber = locationWrapper?.accountNumber
+        request.setStreetName(location?.srStreetName)
+        request.setStreetSuffix(location?.srSuffix)
+        val accountNumber = locationWrapper?.unitNumber
         // The account number is sent only when known; otherwise the lookup relies on the address
         // parts alone.
         if (!StringUtils.isEmpty(accountNumber)) {
@@ -545,7 +545,7 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
 
     private fun createAccountLookupTask(requestWrapper: RequestWrapper<ServiceRequest2>): Runnable? {
         var task: Runnable? = null
-        if (requestWrapper.requiresAccountLookup) {
+        if (requestWrapper.isCommercialServiceRequest) {
             val accelaRequirements = helper?.createPageModel(requestWrapper)
             // The lookup runs when the requirements are absent or required, and is skipped only
             // when they are explicitly not required.
@@ -656,7 +656,7 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
         requestWrapper: RequestWrapper<ServiceRequest2>,
         locationWrapper: RequestData?
     ) {
-        if (!NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
+        if (!NetworkUtils.isConnected(fragment.requireContext())) {
             MessageDialog2(Activity.RESULT_OK, R.string.error_no_internet_connection)
                 .show2(fragment.requireContext())
             return
@@ -672,47 +672,47 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
             else
                 serviceRequest.asString
 
-        val requestLocation = locationWrapper?.location
-        val streetName = requestLocation?.streetName
+        val requestLocation = locationWrapper?.addressValidationResponseData
+        val streetName = requestLocation?.srStreetName
         val address: String
         val complexAddress: String
         if (StringUtils.isEmpty(streetName)) {
             // Without a street name the full address is used for both fields; toString() on a null
             // value gives the text "null".
-            address = requestLocation?.fullAddress.toString()
-            complexAddress = requestLocation?.fullAddress.toString()
+            address = requestLocation?.srAddress.toString()
+            complexAddress = requestLocation?.srAddress.toString()
         } else {
             // Null parts are written out as "null"; e.g. house 100, no direction, "MAIN" gives
             // "100 null MAIN".
-            address = "${requestLocation?.houseNumber} ${requestLocation?.streetDirection} $streetName"
-            complexAddress = "${requestLocation?.houseNumber} $streetName"
+            address = "${requestLocation?.srHouseNumber} ${requestLocation?.srDirection} $streetName"
+            complexAddress = "${requestLocation?.srHouseNumber} $streetName"
         }
 
         val accountData = locationWrapper?.gisLayerList
         var collectionDay = ""
         var accountName = ""
-        val accountDataEntries = accountData?.locatedAddress
+        val accountDataEntries = accountData?.gisLayers
         // Collection day and assignee come from the first located address; when there is none they
         // stay empty strings.
-        if (accountData != null && !StringUtils.isListEmpty(accountDataEntries)) {
+        if (accountData != null && !StringUtils.isEmptyList(accountDataEntries)) {
             val accountEntry = accountDataEntries?.get(0)
-            collectionDay = accountEntry?.collectionDay.toString()
+            collectionDay = accountEntry?.day.toString()
             accountName = accountEntry?.assignTo.toString()
         }
         val request = MiscSrValuesRequest()
-        request.serviceType = serviceRequestId
-        request.zipCode = requestLocation?.zipCode
-        request.addressWithDirection = address
-        request.addressWithoutDirection = complexAddress
-        request.collectionDay = FormatUtils.formatDay(collectionDay)
-        request.assignTo = accountName
-        request.unitNumber = unitNumber
-        request.suffix = requestLocation?.streetSuffix
+        request.setServiceType(serviceRequestId)
+        request.setZipCode(requestLocation?.zipCode)
+        request.setAddressWithDirection(address)
+        request.setAddressWithoutDirection(complexAddress)
+        request.setCollectionDay(ViewUtils.capitalize(collectionDay))
+        request.setAssignTo(accountName)
+        request.setUnitNumber(unitNumber)
+        request.setSuffix(requestLocation?.srSuffix)
 
         val searcher = ServiceRequestMiscInfoRepository(SrValuesService())
         var progressDialog: ProgressDialog? = null
         single(
-            { searcher.getMiscSrValues(request) },
+            { searcher.fetchMiscInfo(request) },
             { progressDialog = ProgressDialog.show(fragment.requireContext(), null, null) },
             { details: MiscSrValuesResponse ->
                 if (fragment.isAdded) {
@@ -740,8 +740,8 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
         }
         // Requests that need an account lookup search with the account; others go through
         // submitRequest.
-        return if (requestWrapper.requiresAccountLookup) {
-            Runnable { duplicateSearchManager?.searchWithAccount(requestWrapper) }
+        return if (requestWrapper.isCommercialServiceRequest) {
+            Runnable { duplicateSearchManager?.fetchRequests(requestWrapper) }
         } else {
             Runnable { duplicateSearchManager?.submitRequest(requestWrapper) }
         }

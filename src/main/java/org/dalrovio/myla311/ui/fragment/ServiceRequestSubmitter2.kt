@@ -57,7 +57,7 @@ class ServiceRequestSubmitter2(private val fragment: Fragment) {
         val receptacleId = locationWrapper.receptacleInfo?.receptacleId
 
         val searchParams = ServiceRequestSearchParams().apply {
-            srType = requestWrapper.serviceRequestType.type.getAsString()
+            setSrType(requestWrapper.serviceRequestType.type.getAsString())
             // Animal complaint and barking dog types are matched by street address. Every other
             // type is matched by latitude and longitude, so only one of the two keys is set.
             if (requestWrapper.serviceRequestType.type ==
@@ -65,29 +65,29 @@ class ServiceRequestSubmitter2(private val fragment: Fragment) {
                 requestWrapper.serviceRequestType.type ==
                 ServiceRequestType.NUISANCE_BARKING_DOGS
             ) {
-                srAddress = addressVerificationResponse?.srAddress
+                setSRAddress(addressVerificationResponse?.srAddress)
             } else {
-                latitude = addressVerificationResponse?.latitude
-                longitude = addressVerificationResponse?.longitude
+                setLatitude(addressVerificationResponse?.latitude)
+                setLongitude(addressVerificationResponse?.longitude)
             }
-            this.streetLightId = streetLightId
-            this.receptacleId = receptacleId
+            setStreetLightId(streetLightId)
+            setReceptacleId(receptacleId)
             // Paging fields are strings. This is always the first page of 10 rows, starting at row
             // 0.
-            newQuery = "true"
-            startRowNumber = "0"
-            pageSize = "10"
+            setNewQuery("true")
+            setStartRowNumber("0")
+            setPageSize("10")
         }
         // Graffiti searches only look back 7 days. A date of 10/15 gives fromDate "10/08/yyyy",
         // formatted in the device's default time zone.
         if(requestWrapper.serviceRequestType.type == ServiceRequestType.GRAFFITI_REMOVAL) {
             val calendar = Calendar.getInstance()
             calendar.add(Calendar.DAY_OF_MONTH, -7)
-            searchParams.fromDate = SimpleDateFormat("MM/dd/yyyy").format(Date(calendar.timeInMillis))
+            searchParams.setFromDate(SimpleDateFormat("MM/dd/yyyy").format(Date(calendar.timeInMillis)))
         }
 
         val duplicateSearchWrapper = DuplicateSearchRequestWrapper().apply {
-            duplicateSearchRequest = searchParams
+            setDuplicateSearchRequest(searchParams)
         }
 
         var progressDialog: ProgressDialog? = null
@@ -139,19 +139,19 @@ class ServiceRequestSubmitter2(private val fragment: Fragment) {
         val receptacleId = locationWrapper.receptacleInfo?.receptacleId
 
         val searchParams = ServiceRequestSearchRequest().apply {
-            srType = requestWrapper.serviceRequestType.type.getAsString()
-            srAddress = addressVerificationResponse!!.srAddress
-            this.streetLightId = streetLightId
-            this.receptacleId = receptacleId
-            newQuery = "true"
-            startRowNum = "0"
-            pageSize = "10"
+            setSrType(requestWrapper.serviceRequestType.type.getAsString())
+            setSrAddress(addressVerificationResponse!!.srAddress)
+            setStreetLightId(streetLightId)
+            setReceptacleId(receptacleId)
+            setNewQuery("true")
+            setStartRowNum("0")
+            setPageSize("10")
             serviceRequestWrapper = requestWrapper
         }
         if(requestWrapper.serviceRequestType.type == ServiceRequestType.GRAFFITI_REMOVAL) {
             val calendar = Calendar.getInstance()
             calendar.add(Calendar.DAY_OF_MONTH, -7)
-            searchParams.fromDate = SimpleDateFormat("MM/dd/yyyy").format(Date(calendar.timeInMillis))
+            searchParams.setFromDate(SimpleDateFormat("MM/dd/yyyy").format(Date(calendar.timeInMillis)))
         }
 
         var progressDialog: ProgressDialog? = null
@@ -160,7 +160,7 @@ class ServiceRequestSubmitter2(private val fragment: Fragment) {
         // days back.
         val calendar = Calendar.getInstance()
         calendar.add(Calendar.DAY_OF_MONTH, -30)
-        searchParams.dateRange = SimpleDateFormat("MM/dd/yyyy").format(Date(calendar.timeInMillis))
+        searchParams.setDateRange(SimpleDateFormat("MM/dd/yyyy").format(Date(calendar.timeInMillis)))
 
         val detailRepo = ServiceDetailRepository(DuplicateSearchRemoteSource())
 
@@ -206,25 +206,25 @@ class ServiceRequestSubmitter2(private val fragment: Fragment) {
         val receptacleId = locationWrapper.receptacleInfo?.receptacleId
 
         val searchParams = ServiceRequestSearchRequest().apply {
-            srType = requestWrapper.serviceRequestType.type.getAsString()
-            srAddress = addressVerificationResponse!!.srAddress
-            this.streetLightId = streetLightId
-            this.receptacleId = receptacleId
-            this.newQuery = newQuery.toString()
-            this.startRowNum = startRow.toString()
-            this.pageSize = "10"
+            setSrType(requestWrapper.serviceRequestType.type.getAsString())
+            setSrAddress(addressVerificationResponse!!.srAddress)
+            setStreetLightId(streetLightId)
+            setReceptacleId(receptacleId)
+            setNewQuery(newQuery.toString())
+            setStartRowNum(startRow.toString())
+            setPageSize("10")
         }
         if(requestWrapper.serviceRequestType.type == ServiceRequestType.GRAFFITI_REMOVAL) {
             val calendar = Calendar.getInstance()
             calendar.add(Calendar.DAY_OF_MONTH, -7)
-            searchParams.fromDate = SimpleDateFormat("MM/dd/yyyy").format(Date(calendar.timeInMillis))
+            searchParams.setFromDate(SimpleDateFormat("MM/dd/yyyy").format(Date(calendar.timeInMillis)))
         }
 
         var progressDialog: ProgressDialog? = null
 
         val calendar = Calendar.getInstance()
         calendar.add(Calendar.DAY_OF_MONTH, -30)
-        searchParams.dateRange = SimpleDateFormat("MM/dd/yyyy").format(Date(calendar.timeInMillis))
+        searchParams.setDateRange(SimpleDateFormat("MM/dd/yyyy").format(Date(calendar.timeInMillis)))
 
         val detailRepo = ServiceDetailRepository(DuplicateSearchRemoteSource())
 
@@ -269,22 +269,22 @@ class ServiceRequestSubmitter2(private val fragment: Fragment) {
         val receptacleId = locationWrapper.receptacleInfo?.receptacleId
 
         val searchParams = ServiceRequestSearchParams().apply {
-            srType = requestWrapper.serviceRequestType.type.getAsString()
+            setSrType(requestWrapper.serviceRequestType.type.getAsString())
             if (requestWrapper.serviceRequestType.type ==
                 ServiceRequestType.ANIMAL_COMPLAINTS_VIOLATIONS ||
                 requestWrapper.serviceRequestType.type ==
                 ServiceRequestType.NUISANCE_BARKING_DOGS
             ) {
-                srAddress = addressVerificationResponse?.srAddress
+                setSRAddress(addressVerificationResponse?.srAddress)
             } else {
-                latitude = addressVerificationResponse?.latitude
-                longitude = addressVerificationResponse?.longitude
+                setLatitude(addressVerificationResponse?.latitude)
+                setLongitude(addressVerificationResponse?.longitude)
             }
-            this.streetLightId = streetLightId
-            this.receptacleId = receptacleId
-            this.newQuery = newQuery.toString()
-            this.startRowNumber = startRow.toString()
-            this.pageSize = "10"
+            setStreetLightId(streetLightId)
+            setReceptacleId(receptacleId)
+            setNewQuery(newQuery.toString())
+            setStartRowNumber(startRow.toString())
+            setPageSize("10")
         }
         // A single Calendar is shared here. For graffiti it is moved back 7 days, and it is not
         // used again afterwards.
@@ -292,11 +292,11 @@ class ServiceRequestSubmitter2(private val fragment: Fragment) {
 
         if(requestWrapper.serviceRequestType.type == ServiceRequestType.GRAFFITI_REMOVAL) {
             calendar.add(Calendar.DAY_OF_MONTH, -7)
-            searchParams.fromDate = SimpleDateFormat("MM/dd/yyyy").format(Date(calendar.timeInMillis))
+            searchParams.setFromDate(SimpleDateFormat("MM/dd/yyyy").format(Date(calendar.timeInMillis)))
         }
 
         val duplicateSearchWrapper = DuplicateSearchRequestWrapper().apply {
-            duplicateSearchRequest = searchParams
+            setDuplicateSearchRequest(searchParams)
         }
 
         return ServiceTypeRepository(DuplicateSearchRemoteDataSource()).fetchServiceType(

@@ -30,16 +30,16 @@ internal class SrValidationHandler(
             MessageDialog2(-1, R.string.sr_details_feedback_error_franchise_sr).show2(fragment.getActivity())
             dialogRequired = false
         } else if (it.citySRData != null) {
-            val enteredSrNumber = fragment.getSrNumberField()?.text.toString().trim { it <= ' ' }
+            val enteredSrNumber = fragment.editSRNumber?.text.toString().trim { it <= ' ' }
             // Compares the formatted user input with the returned number; a mismatch falls through
             // to the generic error.
-            if (it.citySRData?.srNumber == fragment.formatSrNumberOf(enteredSrNumber)) {
+            if (it.citySRData?.srNumber == fragment.formatSrNumber(enteredSrNumber)) {
                 validSrNumber = true
-                fragment.setMatchingValidationItem(
+                fragment.matchingValidationItem = (
                     ServiceRequestSummary().apply {
                         srNumber = it.citySRData?.srNumber
                         srType = it.citySRData?.serviceRequestType?.asString
-                        createdDate = it.citySRData?.createdDate
+                        setCreatedDate(it.citySRData?.createdDate)
                         assignTo = it.citySRData?.assignTo
                         owner = it.citySRData?.owner
                     }
@@ -47,7 +47,7 @@ internal class SrValidationHandler(
             }
         }
         if (validSrNumber) {
-            fragment.refreshValidatedSrNumber()
+            fragment.showValidatedSrNumber()
         } else if (dialogRequired) {
             MessageDialog2(-1, R.string.sr_details_feedback_error_not_able_validate_sr_no).show2(fragment.getActivity())
         }

@@ -20,7 +20,7 @@ public class DistrictListUpdater<SR extends ServiceRequest2>
         // Without location data the address is treated as not in the produce district.
         RequestData requestData = (RequestData) requestWrapper.getArgument("org.myla311.extras.LocationWrapper");
         if (requestData != null) {
-            return requestData.getAddressValidationResponseData().getDistrictType().equals("Produce District");
+            return requestData.getAddressValidationResponseData().getProduceName().equals("Produce District");
         } else {
             return false;
         }

@@ -17,7 +17,7 @@ public class ProduceDistrictFlag<SR extends ServiceRequest2>
         RequestData requestData = (RequestData) requestWrapper.getArgument("org.myla311.extras.LocationWrapper");
         if (requestData != null) {
             // District type must be non-null when location data exists.
-            return requestData.getAddressValidationResponseData().getDistrictType().equals("Produce District");
+            return requestData.getAddressValidationResponseData().getProduceName().equals("Produce District");
         } else {
             return false;
         }

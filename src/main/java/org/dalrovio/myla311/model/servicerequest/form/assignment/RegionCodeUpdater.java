@@ -48,12 +48,12 @@ public class RegionCodeUpdater<SR extends ServiceRequest2>
     public void onChoiceSelected(RequestWrapper<SR> requestWrapper, AddressCollection addressCollection) {
         RequestData requestData = (RequestData) requestWrapper.getArgument("org.myla311.extras.LocationWrapper");
         if (requestData != null) {
-            String regionName = requestData.getAddressValidationResponseData().getRegionName();
+            String regionName = requestData.getAddressValidationResponseData().getLocalName();
 
             final String region = regionCode(regionName);
             requestWrapper.getServiceRequest().setAssignTo(region);
             // Needs a GIS layer list with at least one entry; an empty list throws.
-            requestWrapper.getServiceRequest().getGisLayerList().getGisLayers().get(0).setRegionCode(region);
+            requestWrapper.getServiceRequest().getGisLayerList().getGisLayers().get(0).setDistrictAbbr(region);
         }
     }
 }

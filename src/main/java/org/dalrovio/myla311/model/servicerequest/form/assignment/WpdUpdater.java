@@ -20,7 +20,7 @@ public class WpdUpdater<SR extends ServiceRequest2>
     private boolean isProduceDistrict(RequestWrapper<SR> requestWrapper) {
         RequestData requestData = (RequestData) requestWrapper.getArgument("org.myla311.extras.LocationWrapper");
         if (requestData != null) {
-            return requestData.getAddressValidationResponseData().getDistrictType().equals("Produce District");
+            return requestData.getAddressValidationResponseData().getProduceName().equals("Produce District");
         } else {
             return false;
         }
