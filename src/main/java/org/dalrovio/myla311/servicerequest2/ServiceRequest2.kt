@@ -237,6 +237,19 @@ open class ServiceRequest2 : Serializable {
     @SerializedName("Assignee") var assignee: String? = ""
 
     /**
+     * Who carries out the request ("City" or "Franchise"), the franchise flag and the channel are
+     * set by the SR form just before it submits.
+     */
+    @Expose
+    @SerializedName("ServiceProvider") var serviceProvider: String? = null
+
+    @Expose
+    @SerializedName("FranchiseFlag") var franchiseFlag: String? = null
+
+    @Expose
+    @SerializedName("ServiceChannel") var serviceChannel: String? = null
+
+    /**
      * Flag string defaulting to "N"; it is not derived from srPhotoIdList, so it must be updated
      * separately when photos are attached.
      */

@@ -39,9 +39,8 @@ import org.dalrovio.myla311.ui.BaseFragment
 import org.dalrovio.myla311.ui.ToolbarStyle
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.MenuRoutes as Screens
-import org.dalrovio.myla311.ui.ToolbarStyle
 import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
-import org.dalrovio.myla311.base.dialog.ConfirmationDialog
+import org.dalrovio.myla311.dialog.MessageDialog as ConfirmationDialog
 import org.dalrovio.myla311.dialog.MessageDialog2
 import org.dalrovio.myla311.dialog.MessageDialog
 import org.dalrovio.myla311.dialog.SelectionDialog
@@ -72,7 +71,7 @@ import org.dalrovio.myla311.servicerequest.ServiceRequestType
 import org.dalrovio.myla311.servicerequest.ServiceRequests as WrapperUtils
 import org.dalrovio.myla311.servicerequest2.InspectionRequest as InspectionServiceRequest
 import org.dalrovio.myla311.servicerequest2.ServiceRequest2 as ServiceRequest
-import org.dalrovio.myla311.core.sr.csr.model.ExtraInfo
+import org.dalrovio.myla311.complaints.ParentSrNumberLink
 import org.dalrovio.myla311.core.sr.csr.model.InspectionHistory
 import org.dalrovio.myla311.core.sr.csr.model.InspectionHistoryItem
 import org.dalrovio.myla311.core.sr.csr.model.Note
@@ -159,7 +158,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             visibility = View.VISIBLE
             setOnClickListener { _ ->
                 val addressBundle = Bundle().apply {
-                    putString(SearchFragment.queryKey(), "")
+                    putString(ExtraKeys.SEARCH_QUERY.getKey(), "")
                 }
 
                 val intent = this@ServiceRequestFragment.context?.let {
@@ -516,7 +515,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     private fun updateLocationViews() {
         val locationWrapper = wrapper?.getArgument<LocationWrapper>("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
 
-        helper?.renderText(textLocation,  locationWrapper.getAddress())
+        helper?.renderText(textLocation,  locationWrapper.getLocation())
 
         updateAddButton(btnAddLocation, true)
 
@@ -558,7 +557,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun handleContactInfoResult(data: Intent?) {
-        val locationResult = WrapperUtils.getWrapperFromIntent(data) ?: return
+        val locationResult = WrapperUtils.getWrapperFromIntent<ServiceRequest>(data) ?: return
 
         // The returned wrapper is adopted in both branches; without contact info the section is
         // cleared and the button goes back to "add".
@@ -654,7 +653,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun updateLocationFromIntent(data: Intent?) {
-        val locationResult = WrapperUtils.getWrapperFromIntent(data) ?: return
+        val locationResult = WrapperUtils.getWrapperFromIntent<ServiceRequest>(data) ?: return
 
         // Log analytics event
         activity?.also {
@@ -665,7 +664,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         val locationWrapper = data?.getSerializableExtra("org.myla311.extras.LocationWrapper") as LocationWrapper?
         val previousUnitNumber = data?.getStringExtra("org.myla311.extras.UnitNumber")
-        validationManager?.onLocationResult(locationResult, locationWrapper, previousUnitNumber)
+        validationManager?.start(locationResult, locationWrapper, previousUnitNumber)
 
         // This branch runs only for private property inspections that already have a location.
         if(wrapper?.getServiceRequestType()?.getType() == ServiceRequestType.PRIVATE_PROPERTY_INSPECTION && wrapper?.isLocationAdded() == true) {
@@ -708,7 +707,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             AnalyticsUtils.fireEvent(it, "submit_service_request", null)
         }
 
-        KeyboardUtils.hide(editDescription)
+        KeyboardUtils.hideKeyboard(editDescription)
 
         // Connectivity is checked before validation so an offline user sees the connection
         // message, not field errors.
@@ -807,12 +806,12 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             if (positiveText != null) {
                 confirmationDialog.setPositiveText(positiveText)
             }
-            confirmationDialog.setListener(object : ConfirmationDialog.Listener {
-                override fun onConfirm() {
+            confirmationDialog.setOnClickListener(object : ConfirmationDialog.OnDialogButtonListener {
+                override fun onPositive() {
                     submitRequest()
                 }
 
-                override fun onCancel() {
+                override fun onNegative() {
                 }
             })
             confirmationDialog.show(context)
@@ -831,20 +830,20 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         val request = SubmitRequest()
 
         val serviceRequest = wrapper?.getServiceRequest()
-        serviceRequest?.setServiceProvider("City")
+        serviceRequest?.serviceProvider = "City"
 
         // A fresh request id is assigned only when this request differs from the last failed one,
         // so a retry of an identical failed submission reuses the earlier id and the server can
         // see it as the same request.
         if (serviceRequest != null && !matchesFailedRequest(serviceRequest)) {
-            serviceRequest.setRequestId(generateId())
+            serviceRequest.integrationId = generateId()
         }
 
-        request.setServiceRequest(serviceRequest)
+        request.serviceRequest = serviceRequest
 
-        val extraInfo = ExtraInfo()
-        extraInfo.setValue("")
-        request.setExtraInfo(extraInfo)
+        val extraInfo = ParentSrNumberLink()
+        extraInfo.setParentSRNumber("")
+        request.requestSpecificDetails = extraInfo
 
         val useCase = CitySubmitUseCase(CityRepository())
 
@@ -857,11 +856,11 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                 if (isAdded) {
                     // Only the first returned item is read; an empty item list makes get(0) throw
                     // rather than yield null.
-                    val submitted = response.getResult()?.getRequests()?.getItems()?.get(0)
+                    val submitted = response.srSubmissionResponse?.getSubmittedServiceRequestList()?.submittedServiceRequests?.get(0)
 
                     // An answer without a request number counts as a failure, and the alert is
                     // shown only when the response carries a status code.
-                    if (StringUtils.isEmpty(submitted?.getNumber())) {
+                    if (StringUtils.isEmpty(submitted?.srNumber)) {
                         hideProgressIfNeeded()
 
                         response.status?.code?.also { code ->
@@ -877,7 +876,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
                         hideProgressIfNeeded()
 
-                        val serviceRequestItem = response.getResult()?.getRequests()?.getItems()?.get(0)
+                        val serviceRequestItem = response.srSubmissionResponse?.getSubmittedServiceRequestList()?.submittedServiceRequests?.get(0)
                         if (serviceRequestItem != null) {
                             finishAfterSubmit(serviceRequestItem)
                         }
@@ -888,7 +887,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                 if (isAdded) {
                     // The request is remembered as failed before any dialog, so the next submit of
                     // the unchanged form keeps the same request id.
-                    DraftStore.setRequest(request.getServiceRequest())
+                    DraftStore.setRequest(request.serviceRequest)
 
                     hideProgressIfNeeded()
 
@@ -924,7 +923,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                     }
                 }
             }
-        ).addTo(getDisposables())
+        ).addTo(compositeDisposable)
     }
 
     private fun hideProgressIfNeeded() {
@@ -996,7 +995,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun bindDetailsView() {
-        helper?.bindDetails(wrapper, viewDetailsWrapper)
+        helper?.bindView(wrapper, viewDetailsWrapper)
     }
 
     private fun openDetailsEditor() {
@@ -1029,17 +1028,17 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         val request = SubmitRequest()
 
         val serviceRequest = wrapper?.getServiceRequest()
-        serviceRequest?.setFranchiseFlag("Y")
-        serviceRequest?.setServiceProvider("Franchise")
-        serviceRequest?.setServiceChannel("Self Service")
+        serviceRequest?.franchiseFlag = "Y"
+        serviceRequest?.serviceProvider = "Franchise"
+        serviceRequest?.serviceChannel = "Self Service"
 
         // Same retry rule as the city path: an identical resubmission after a failure keeps its
         // previous request id.
         if (serviceRequest != null && !matchesFailedRequest(serviceRequest)) {
-            serviceRequest.setRequestId(generateId())
+            serviceRequest.integrationId = generateId()
         }
 
-        request.setServiceRequest(serviceRequest)
+        request.serviceRequest = serviceRequest
 
         val useCase = FranchiseSubmitUseCase(FranchiseRepository())
 
@@ -1054,7 +1053,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
                     hideProgressIfNeeded()
 
-                    val serviceRequestItem = response.getResult()?.getRequests()?.getItems()?.get(0)
+                    val serviceRequestItem = response.srSubmissionResponse?.getSubmittedServiceRequestList()?.submittedServiceRequests?.get(0)
 
                     if (serviceRequestItem != null) {
                         finishAfterSubmit(serviceRequestItem)
@@ -1063,7 +1062,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             },
             { error: ApiError ->
                 if (isAdded) {
-                    DraftStore.setRequest(request.getServiceRequest())
+                    DraftStore.setRequest(request.serviceRequest)
 
                     hideProgressIfNeeded()
 
@@ -1216,7 +1215,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         // including the franchise rule.
         if (!StringUtils.isEmpty(serviceDateTitle)) {
             textServiceDate?.text = serviceDateTitle
-            ViewUtils.setContentDescription(textServiceDate?.parent as View, serviceDateTitle)
+            ViewUtils.setSpokenDescription(textServiceDate?.parent as View, serviceDateTitle)
 
             viewServiceDateWrapper?.visibility = View.VISIBLE
 
@@ -1242,13 +1241,13 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         if(wrapper?.getServiceRequestType()?.getType() == ServiceRequestType.ILLEGAL_DUMPING && wrapper?.isIllegalServiceRequest() == true) {
 
-            val items = wrapper?.getServiceRequest()?.getCollectionInfo()?.getItems()
+            val items = wrapper?.getServiceRequest()?.gisLayerList?.gisLayers
 
             if(items != null && items.isNotEmpty()) {
                 val item = items[0]
                 // A first collection answer starting with "N" hides the service date and skips
                 // binding it.
-                if(item.getAnswer() != null && item.getAnswer().startsWith("N")) {
+                if(item.foodWaste != null && item.foodWaste?.startsWith("N") == true) {
                     viewServiceDateWrapper?.visibility = View.GONE
 
                     return
@@ -1401,8 +1400,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         // Clear any other detail required info
         helper?.prepare(wrapper)
 
-        wrapper?.removeArgument("org.myla311.extras.BOSWrapper")
-        wrapper?.removeArgument("org.myla311.extras.ContainerWrapper")
+        wrapper?.removeArgument<Serializable>("org.myla311.extras.BOSWrapper")
+        wrapper?.removeArgument<Serializable>("org.myla311.extras.ContainerWrapper")
 
 
         // Refresh views
@@ -1487,7 +1486,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             AnalyticsUtils.fireEvent(it, "change_service_request_date", null)
         }
 
-        miscWrapper.setSelectedDate(date)
+        miscWrapper.setServiceDate(date)
 
         applyMiscWrapper(miscWrapper)
     }
@@ -1507,7 +1506,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         val unitNumberConfig = helper?.getOptions(wrapper)
         if(unitNumberConfig?.unitNumberRequired == true) {
             // Falls back to a "not available" label when the location has no unit number.
-            val unitNumber = ViewUtils.orDefault(locationWrapper.getUnitNumber(), getString(R.string.common_not_available))
+            val unitNumber = ViewUtils.firstNonEmpty(locationWrapper.getUnitNumber(), getString(R.string.common_not_available))
 
             textUnitNumber?.text  = unitNumber
 
@@ -1583,7 +1582,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun applyLocationIntent(intent: Intent) {
-        val resultWrapper = WrapperUtils.getWrapperFromIntent(intent) ?: return
+        val resultWrapper = WrapperUtils.getWrapperFromIntent<ServiceRequest>(intent) ?: return
 
         wrapper = resultWrapper
     }
@@ -1702,7 +1701,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         // Destroy temp data
         wrapper = null
 
-        getNavigator().open(MainNavigationDrawerActivity::class.java, Screens.HOME)
+        auxNavigationHost.navigateToActivity(MainNavigationDrawerActivity::class.java, Screens.HOME)
     }
 
     private fun handleDetailsResult(data: Intent?) {
@@ -1720,7 +1719,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             return
         }
 
-        val resultWrapper = WrapperUtils.getWrapperFromIntent(data) ?: return
+        val resultWrapper = WrapperUtils.getWrapperFromIntent<ServiceRequest>(data) ?: return
 
         // Log analytics event
         activity?.also {
@@ -1734,21 +1733,21 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             wrapper?.getServiceRequestType()?.getType() == ServiceRequestType.BULKY_ITEMS ||
             wrapper?.getServiceRequestType()?.getType() == ServiceRequestType.HOMELESS_ENCAMPMENT) {
 
-            val items = wrapper?.getServiceRequest()?.getCollectionInfo()?.getItems()
+            val items = wrapper?.getServiceRequest()?.gisLayerList?.gisLayers
 
             if(items != null && items.isNotEmpty()) {
                 val item = items[0]
                 // For these categories a first answer starting with "N" restores the schedule
                 // saved earlier; any other answer replaces it with a schedule holding a fixed
                 // message as its selected date.
-                if(item.getAnswer() != null && item.getAnswer().startsWith("N")) {
+                if(item.foodWaste != null && item.foodWaste?.startsWith("N") == true) {
                     locationMiscInfoWrapper?.also {
                         helper?.applyValue(wrapper, it)
                     }
                 } else {
                     val miscWrapper = ServiceSchedule()
 
-                    miscWrapper.setSelectedDate(getString(R.string.sr_bos_food_care_service_date_message))
+                    miscWrapper.setServiceDate(getString(R.string.sr_bos_food_care_service_date_message))
 
                     helper?.applyValue(wrapper, miscWrapper)
                 }
@@ -1844,15 +1843,15 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun navigateToMain() {
-        getNavigator().open(MainNavigationDrawerActivity::class.java, Screens.HOME)
+        auxNavigationHost.navigateToActivity(MainNavigationDrawerActivity::class.java, Screens.HOME)
     }
 
     private fun showMiscScheduleDialog() {
         val miscWrapper = wrapper?.getArgument<ServiceSchedule>("org.myla311.extras.MiscWrapper") as ServiceSchedule? ?: return
 
-        KeyboardUtils.hide(textUnitNumber)
+        KeyboardUtils.hideKeyboard(textUnitNumber)
 
-        val dialogWrapper = SelectionDialog(R.string.sr_misc_schedule_dialog_title, miscWrapper.getDates())
+        val dialogWrapper = SelectionDialog(R.string.sr_misc_schedule_dialog_title, miscWrapper.getScheduleDates())
 
         dialogWrapper.setOnSelectListener(SelectionDialog.OnSelectListener<String> { item ->
             onScheduleDateSelected(miscWrapper, item)
@@ -1879,9 +1878,9 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         val locationWrapper = wrapper?.getArgument<LocationWrapper>("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
 
         // Without a park the park row keeps its current visibility.
-        val park = locationWrapper.getPark() ?: return
+        val park = locationWrapper.getParkInfo() ?: return
 
-        textParkName?.text = park.getName()
+        textParkName?.text = park.name
 
         viewParkNameWrapper?.visibility = View.VISIBLE
     }
@@ -1893,7 +1892,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         // The button shows "edit" for non-anonymous contact info, or for anonymous info that is
         // complete.
-        val add = !contactWrapper.isAnonymous() || contactWrapper.isComplete()
+        val add = !contactWrapper.isAnonymous() || !contactWrapper.isEmpty()
 
         updateAddButton(btnAddContactInfo, add)
     }
