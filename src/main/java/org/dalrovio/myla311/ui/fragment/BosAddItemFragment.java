@@ -134,7 +134,7 @@ public class BosAddItemFragment extends ToolbarFragment {
 		});
         ViewGroup container = view.findViewById(R.id.container);
 		
-		itemHelper = helper.createItemHelper(this, wrapper);
+		itemHelper = helper.createDetailFragment(this, wrapper);
 		// The supplier reads the current type selection each time it is asked, so the helper
 		// always sees the latest choice, not the one present at setup.
 		itemHelper.setItemSupplier(new SelectionContract.ItemSupplier() {
@@ -143,7 +143,7 @@ public class BosAddItemFragment extends ToolbarFragment {
 				return (RuleChoiceItem) spinnerItemType.getSelectedItem();
 			}
 		});
-		itemHelper.createView(getActivity().getLayoutInflater(), container);
+		itemHelper.inflate(getActivity().getLayoutInflater(), container);
 		
 		btnDone = view.findViewById(R.id.btnDone);
 		btnDone.setOnClickListener(new View.OnClickListener() {
@@ -200,7 +200,7 @@ public class BosAddItemFragment extends ToolbarFragment {
 		}
 
 		FragmentStepExtended<ServiceRequest2> helper = ServiceRequests.createBosHelper(wrapper);
-		List<RuleChoiceItem> items = helper.getItemTypes(wrapper);
+		List<RuleChoiceItem> items = helper.getServiceGroups(wrapper);
 
 		// An item may be added only while there are fewer items than types, because each type can
 		// be used once. For example, 3 types and 2 existing items gives true, and 3 items gives
@@ -218,7 +218,7 @@ public class BosAddItemFragment extends ToolbarFragment {
 	}
 		
 	private void setupItemTypeSpinner() {
-		final List<RuleChoiceItem> items = helper.getItemTypes(wrapper);
+		final List<RuleChoiceItem> items = helper.getServiceGroups(wrapper);
 		removeExistingItems(items);
 		
 		ArrayAdapter<RuleChoiceItem> adapter = new ArrayAdapter<RuleChoiceItem>(

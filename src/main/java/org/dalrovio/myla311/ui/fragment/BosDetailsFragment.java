@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
 
-import org.dalrovio.myla311.model.item.BosItemWrapper;
 import org.dalrovio.myla311.servicerequest.ServiceRequestType;
 import org.dalrovio.myla311.servicerequest.ServiceRequests;
 import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
@@ -79,7 +78,7 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
         if (details == null) {
             return;
         }
-        ArrayList<BosItemWrapper> items = details.getItemWrappers();
+        ArrayList<org.dalrovio.myla311.model3.ServiceRequestDetails> items = details.getItemWrappers();
         adapterItems.setItemWrappers(items);
         adapterItems.notifyDataSetChanged();
 
@@ -175,7 +174,7 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
      * Same host screen as adding, but with action 2, the chosen item and its position, so the
      * result can replace that row.
      */
-    private void editItem(BosItemWrapper itemWrapper, int position) {
+    private void editItem(org.dalrovio.myla311.model3.ServiceRequestDetails itemWrapper, int position) {
         Bundle arguments = new Bundle();
         arguments.putInt("org.myla311.extras.Action", 2);
         arguments.putSerializable("org.myla311.extras.Item", itemWrapper);
@@ -197,7 +196,7 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
         if (savedInstanceState == null) {
             return;
         }
-        ArrayList<BosItemWrapper> items = (ArrayList<BosItemWrapper>) savedInstanceState
+        ArrayList<org.dalrovio.myla311.model3.ServiceRequestDetails> items = (ArrayList<org.dalrovio.myla311.model3.ServiceRequestDetails>) savedInstanceState
                 .getSerializable("BOS_ITEM_WRAPPERS");
 
         adapterItems.setItemWrappers(items);
@@ -222,7 +221,7 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
                 // Any single item named "Food Waste" is enough to route the request to "LSD" and
                 // mark the answer "Y".
                 boolean hasWaste = false;
-                for (BosItemWrapper item : adapterItems.getItemWrappers()) {
+                for (org.dalrovio.myla311.model3.ServiceRequestDetails item : adapterItems.getItemWrappers()) {
                     if (item.getItemType().getName().equals("Food Waste")) {
                         hasWaste = true;
                     }
@@ -252,7 +251,7 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
     }
 
     private void updateItemFromResult(Intent data) {
-        BosItemWrapper item = (BosItemWrapper) data.getSerializableExtra("org.myla311.extras.Item");
+        org.dalrovio.myla311.model3.ServiceRequestDetails item = (org.dalrovio.myla311.model3.ServiceRequestDetails) data.getSerializableExtra("org.myla311.extras.Item");
         int position = data.getIntExtra("org.myla311.extras.ItemPosition", -1);
         // Position comes back from the child unchanged; -1 is possible if the extra is lost.
         adapterItems.replaceItem(item, position);
@@ -284,7 +283,7 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
     }
 
     private void addItemFromResult(Intent data) {
-        BosItemWrapper item = (BosItemWrapper) data.getSerializableExtra("org.myla311.extras.Item");
+        org.dalrovio.myla311.model3.ServiceRequestDetails item = (org.dalrovio.myla311.model3.ServiceRequestDetails) data.getSerializableExtra("org.myla311.extras.Item");
         adapterItems.addItem(item);
         adapterItems.notifyDataSetChanged();
         setDoneButtonVisibility(View.VISIBLE);
@@ -404,7 +403,7 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
             @Override
             public void onItemClick(LinearListView parent, View view, int position, long id) {
                 AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "sr_details_list_item_selected", null);
-                BosItemWrapper itemWrapper = adapterItems.getItem(position);
+                org.dalrovio.myla311.model3.ServiceRequestDetails itemWrapper = adapterItems.getItem(position);
                 editItem(itemWrapper, position);
             }
         });
@@ -415,7 +414,7 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
         // Create the form helper for the request details
         detailsHelper = helper.createStepFragment(this, wrapper);
         // Inflate its views into the container
-        detailsHelper.createView(getActivity().getLayoutInflater(), detailsContainer);
+        detailsHelper.render(getActivity().getLayoutInflater(), detailsContainer);
         // Done button
         btnDone = (Button) view.findViewById(R.id.btnDone);
         btnDone.setOnClickListener(new View.OnClickListener() {

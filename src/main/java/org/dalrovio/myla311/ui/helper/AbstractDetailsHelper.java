@@ -49,8 +49,8 @@ public abstract class AbstractDetailsHelper implements SelectionContract {
     }
 
     @Override
-    public final void createView(LayoutInflater inflater, ViewGroup container) {
-        // The container is cleared so a repeated createView replaces the old content instead of
+    public final void inflate(LayoutInflater inflater, ViewGroup container) {
+        // The container is cleared so a repeated inflate replaces the old content instead of
         // adding to it.
         container.removeAllViews();
         final View view = inflateView(inflater, container);

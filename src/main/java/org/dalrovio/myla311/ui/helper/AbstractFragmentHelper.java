@@ -38,7 +38,7 @@ public abstract class AbstractFragmentHelper implements FormSection {
     }
 
     @Override
-    public final void createView(LayoutInflater inflater, ViewGroup parent) {
+    public final void render(LayoutInflater inflater, ViewGroup parent) {
         // Whatever is in parent is removed first, so calling this again replaces the section
         // instead of stacking views.
         parent.removeAllViews();

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import org.dalrovio.myla311.model.lookup.LookupItem;
+import org.dalrovio.myla311.model2.SimpleItem2;
 import org.dalrovio.myla311.model.photo.ServiceRequestDetails;
 
 /**
@@ -79,7 +79,7 @@ public abstract class AbstractResourceHelper implements LocationItemHelper {
     }
 
     @Override
-    public final void showLocation(LookupItem item) {
+    public final void showLocation(SimpleItem2 item) {
         handleItemSelected(item);
     }
 
@@ -87,7 +87,7 @@ public abstract class AbstractResourceHelper implements LocationItemHelper {
 
     protected abstract void handleSecondEvent(ServiceRequestDetails details);
 
-    protected abstract void handleItemSelected(LookupItem item);
+    protected abstract void handleItemSelected(SimpleItem2 item);
 
     protected abstract boolean isValid();
 

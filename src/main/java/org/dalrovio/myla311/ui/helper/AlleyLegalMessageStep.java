@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.LA.MyLA311.R;
 
 import org.dalrovio.myla311.model2.SimpleItem2;
-import org.dalrovio.myla311.data.servicerequest.form.RequestFormDetails;
+import org.dalrovio.myla311.model.photo.ServiceRequestDetails;
 import org.dalrovio.myla311.dialog.MessageDialog2;
 
 /**
@@ -32,12 +32,12 @@ public class AlleyLegalMessageStep extends AbstractResourceHelper {
     }
 
     @Override
-    protected void handleFirstEvent(RequestFormDetails details) {
+    protected void handleFirstEvent(ServiceRequestDetails details) {
 
     }
 
     @Override
-    protected void handleSecondEvent(RequestFormDetails details) {
+    protected void handleSecondEvent(ServiceRequestDetails details) {
 
     }
 

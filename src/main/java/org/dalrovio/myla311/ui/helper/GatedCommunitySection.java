@@ -32,9 +32,9 @@ public class GatedCommunitySection extends AbstractResourceHelper {
 
     private void setupAdapter() {
         PickupLocationTypeDao dao = new PickupLocationTypeDao();
-        List<SimpleItem2> list = dao.findAll();
+        List<SerializableItem> list = dao.findAll();
 
-        ArrayAdapter<SimpleItem2> adapter = new ArrayAdapter<>(getContext(), R.layout.list_item_dialog_default, R.id.textView, list);
+        ArrayAdapter<SerializableItem> adapter = new ArrayAdapter<>(getContext(), R.layout.list_item_dialog_default, R.id.textView, list);
         spinnerGCLocation.setAdapter(adapter);
     }
 
@@ -47,7 +47,7 @@ public class GatedCommunitySection extends AbstractResourceHelper {
      * Selection events need no handling here. The value is read when handleSecondEvent runs.
      */
     @Override
-    protected void handleItemSelected(SerializableItem wrappedItem) {
+    protected void handleItemSelected(SimpleItem2 wrappedItem) {
 
     }
 
@@ -65,7 +65,7 @@ public class GatedCommunitySection extends AbstractResourceHelper {
     @Override
     protected void handleSecondEvent(ServiceRequestDetails sr) {
         // Reading the selected item assumes isValid has already required a selection.
-        SimpleItem2 wrappedItem = (SimpleItem2) spinnerGCLocation.getSelectedItem();
+        SerializableItem wrappedItem = (SerializableItem) spinnerGCLocation.getSelectedItem();
         sr.setGatedCommunityLocation(wrappedItem);
     }
 

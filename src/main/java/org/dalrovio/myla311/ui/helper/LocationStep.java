@@ -33,7 +33,7 @@ public class LocationStep extends AbstractDetailsHelper {
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup parent) {
+    protected View inflateView(LayoutInflater inflater, ViewGroup parent) {
         return inflater.inflate(R.layout.include_bos_add_item_illegal, parent, false);
     }
 
@@ -42,18 +42,18 @@ public class LocationStep extends AbstractDetailsHelper {
     }
 
     @Override
-    protected void loadDetails(ServiceRequestDetails details) {
+    protected void onApplyItem(ServiceRequestDetails details) {
         spinnerLocation.setVisibility(View.VISIBLE);
         spinnerLocation.setSelectedItem(details.getIllegalLocation());
     }
 
     @Override
-    protected void showItem(RuleChoiceItem item) {
+    protected void onBindItems(RuleChoiceItem item) {
         spinnerLocation.setVisibility(View.VISIBLE);
     }
 
     @Override
-    protected void saveDetails(ServiceRequestDetails details) {
+    protected void onCollectItem(ServiceRequestDetails details) {
         details.setIllegalLocation((EquatableItem) spinnerLocation.getSelectedItem());
     }
 
@@ -65,7 +65,7 @@ public class LocationStep extends AbstractDetailsHelper {
     }
 
     @Override
-    protected boolean isValid(RuleChoiceItem item) {
+    protected boolean onValidateItems(RuleChoiceItem item) {
         // Position -1 means nothing is selected; the user gets a toast and cannot move on.
         boolean result;
         if (spinnerLocation.getSelectedItemPosition() == -1) {
@@ -83,7 +83,7 @@ public class LocationStep extends AbstractDetailsHelper {
      * position.
      */
     @Override
-    protected void bindViews(View parent) {
+    protected void onBindViews(View parent) {
         spinnerLocation = parent.findViewById(R.id.spinnerLocation);
 
         spinnerLocation.setOnItemClickListener(new SpinnerTextView.SpinnerItemClickListener() {

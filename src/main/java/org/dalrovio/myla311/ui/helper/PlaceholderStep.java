@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import org.dalrovio.myla311.data.servicerequest.form.RequestFormDetails;
+import org.dalrovio.myla311.model.photo.ServiceRequestDetails;
 
 /**
  * Step that shows nothing and never fails validation; it fills a slot where no input is needed.
@@ -18,7 +18,7 @@ public class PlaceholderStep extends AbstractFragmentHelper {
     }
 
     @Override
-    protected View createView3(LayoutInflater inflater, ViewGroup parent) {
+    protected View inflateView(LayoutInflater inflater, ViewGroup parent) {
         return null;
     }
 
@@ -28,12 +28,12 @@ public class PlaceholderStep extends AbstractFragmentHelper {
     }
 
     @Override
-    protected void handleFirstEvent(RequestFormDetails details) {
+    protected void handleFirstEvent(ServiceRequestDetails details) {
 
     }
 
     @Override
-    protected void handleSecondEvent(RequestFormDetails details) {
+    protected void handleSecondEvent(ServiceRequestDetails details) {
 
     }
 
