@@ -42,7 +42,7 @@ public class ApplicantDetailAdapter extends BaseDetailsAdapter2<SidewalkRequest>
     public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder viewHolder, int position) {
         // Positions at or past the end of the details list leave the row untouched, so whatever it
         // showed before stays visible.
-        if (position < model.getDetailsList().getItems().size()) {
+        if (position < model.getSidewalkAccessItemList().getSidewalkAccessItems().size()) {
             // Only the first text view is used; the other four are hidden so a recycled row shows
             // no leftover text.
             String descriptionText = describeApplicant(getApplicant(position));
@@ -58,13 +58,13 @@ public class ApplicantDetailAdapter extends BaseDetailsAdapter2<SidewalkRequest>
     public SidewalkAccessDetails getApplicant(int position) {
         // The cast assumes every entry in the details list is a SidewalkAccessDetails; any other
         // type throws ClassCastException here.
-        SidewalkAccessDetails applicant = (SidewalkAccessDetails) model.getDetailsList().getItems().get(position);
+        SidewalkAccessDetails applicant = (SidewalkAccessDetails) model.getSidewalkAccessItemList().getSidewalkAccessItems().get(position);
         return applicant;
     }
     //---------------------------------------------------------------------------------------------
     @Override
     public int getCount() {
-        return model.getDetailsList().getItems().size();
+        return model.getSidewalkAccessItemList().getSidewalkAccessItems().size();
     }
     //---------------------------------------------------------------------------------------------
     @Override

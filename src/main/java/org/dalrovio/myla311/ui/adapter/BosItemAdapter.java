@@ -56,7 +56,7 @@ public class BosItemAdapter extends ViewHolderBaseAdapter<BosItemAdapter.BosItem
     }
 
     @Override
-    public void onBindViewHolder(BosItemViewHolder holder, int position) {
+    public void bindViewHolder(BosItemViewHolder holder, int position) {
         ServiceRequestDetails itemWrapper = getItem(position);
         // bind item type to view
         RuleChoiceItem itemType = itemWrapper.getItemType();

@@ -32,13 +32,13 @@ public class BosItemDetailsAdapter extends BaseDetailsAdapter<ElectronicWasteReq
 
     @Override
     public int getItemCount() {
-        return model.getItemList().getItems().size();
+        return model.getElectronicWasteItemList().getElectronicWasteItems().size();
     }
 
     @Override
-    public void bindViewHolder(DetailRowAdapter.DetailRowViewHolder holder, int pos) {
+    public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder holder, int pos) {
         // Positions past the item list are left untouched instead of throwing.
-        if (pos < model.getItemList().getItems().size()) {
+        if (pos < model.getElectronicWasteItemList().getElectronicWasteItems().size()) {
             ElectronicWasteItem wasteItem = getItemAt(pos);
             String type = wasteItem.getResolvedElectronicWestType();
             RuleChoiceItem electronicWasteItem = bosItemTypeDao.findByItemId(type);
@@ -47,7 +47,7 @@ public class BosItemDetailsAdapter extends BaseDetailsAdapter<ElectronicWasteReq
             holder.textOne.setText(String.format(itemTypeFormat, pValue));
             holder.textOne.setVisibility(View.VISIBLE);
             String count = ViewUtils.firstNonEmpty(wasteItem.getItemCount(), notAvailableText);
-            holder.textTwo.setText(String.format(itemCountFormat, count));
+            holder.textTwo.setText(String.format(quantityFormat, count));
             holder.textTwo.setVisibility(View.VISIBLE);
 
 
@@ -57,7 +57,7 @@ public class BosItemDetailsAdapter extends BaseDetailsAdapter<ElectronicWasteReq
                 SimpleItem2 pickupItem = bosPickupLocationDao.findByItemId(location);
                 String pLocation =
                         ViewUtils.firstNonEmpty((pickupItem != null) ? pickupItem.getItemValue() : location, notAvailableText);
-                holder.textThree.setText(String.format(pickupLocationFormat, pLocation));
+                holder.textThree.setText(String.format(locationFormat, pLocation));
                 holder.textThree.setVisibility(View.VISIBLE);
             } else {
                 holder.textThree.setVisibility(View.GONE);
@@ -70,6 +70,6 @@ public class BosItemDetailsAdapter extends BaseDetailsAdapter<ElectronicWasteReq
     }
 
     public ElectronicWasteItem getItemAt(int pos) {
-        return (ElectronicWasteItem) model.getItemList().getItems().get(pos);
+        return (ElectronicWasteItem) model.getElectronicWasteItemList().getElectronicWasteItems().get(pos);
     }
 }

@@ -14,9 +14,9 @@ import org.dalrovio.myla311.dao.BosItemTypeDao;
 import org.dalrovio.myla311.dao.BosPickupLocationDao;
 import org.dalrovio.myla311.dao.IllegalDumpLocationDao;
 import org.dalrovio.myla311.dao.PickupLocationTypeDao;
-import org.dalrovio.myla311.model2.ItemCodeWithFlag;
-import org.dalrovio.myla311.data.entity.ItemRecord;
-import org.dalrovio.myla311.data.entity.ItemTypeRecord;
+import org.dalrovio.myla311.model2.SimpleItem2;
+import org.dalrovio.myla311.model2.EquatableItem;
+import org.dalrovio.myla311.model2.RuleChoiceItem;
 import org.dalrovio.myla311.model2.SerializableItem;
 import org.dalrovio.myla311.utils.ViewUtils;
 
@@ -53,7 +53,7 @@ public class BosItemListAdapter extends BaseListAdapter2<ElectronicWasteRequest,
 
     public BosItemListAdapter(ElectronicWasteRequest model) {
         super(model);
-        electronicWasteItems = getModel().getDetails().getItems();
+        electronicWasteItems = getModel().getElectronicWasteItemList().getElectronicWasteItems();
     }
 
     // =================================================================================================================
@@ -94,7 +94,7 @@ public class BosItemListAdapter extends BaseListAdapter2<ElectronicWasteRequest,
         // Shows the looked-up name when the DAO finds the code; otherwise it shows the code, or
         // "not available" when there is none.
         String resolvedItem = item.getResolvedElectronicWestType();
-        ItemTypeRecord caseTypeRecord = bosItemTypeDao.findByItemId(resolvedItem);
+        RuleChoiceItem caseTypeRecord = bosItemTypeDao.findByItemId(resolvedItem);
         if (caseTypeRecord != null) {
             resolvedItem = caseTypeRecord.getItemValue();
         }
@@ -104,7 +104,7 @@ public class BosItemListAdapter extends BaseListAdapter2<ElectronicWasteRequest,
         // views are hidden, so a recycled row does not keep them.
         if (item.isIllegallyDumped()) {
             String locValue = item.getIllegalDumpCollectionLoc();
-            ItemRecord locationRecord = bosIllegalLocationDao.findByItemId(locValue);
+            EquatableItem locationRecord = bosIllegalLocationDao.findByItemId(locValue);
             if (locationRecord != null) {
                 locValue = locationRecord.getItemValue();
             }
@@ -120,7 +120,7 @@ public class BosItemListAdapter extends BaseListAdapter2<ElectronicWasteRequest,
             if (isLastPosition(position)) {
                 // Read from the last item only; a null locId throws at the equals checks below.
                 String locId = item.getCollectionLocation();
-                ItemCodeWithFlag locRecord = bosPickupLocationDao.findByItemId(locId);
+                SimpleItem2 locRecord = bosPickupLocationDao.findByItemId(locId);
                 String locValue = locId;
                 if (locRecord != null) {
                     locValue = locRecord.getItemValue();

@@ -38,13 +38,13 @@ public class BosItemsAdapter extends BaseDetailsAdapter<MetalHouseholdRequest> {
 
     @Override
     public int getCount() {
-        return model.getHouseholdAppliances().getItems().size();
+        return model.getMetalHouseholdAppsItemList().getMetalHouseholdAppsItems().size();
     }
 
     @Override
     public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder holder, int position) {
         // Positions past the end are skipped, leaving the holder as it was.
-        if (position < model.getHouseholdAppliances().getItems().size()) {
+        if (position < model.getMetalHouseholdAppsItemList().getMetalHouseholdAppsItems().size()) {
             MetalHouseholdAppliancesItem item = getBosItem(position);
 
             String itemType = item.getResolvedHouseholdItem();
@@ -86,6 +86,6 @@ public class BosItemsAdapter extends BaseDetailsAdapter<MetalHouseholdRequest> {
     }
 
     public MetalHouseholdAppliancesItem getBosItem(int position) {
-        return model.getHouseholdAppliances().getItems().get(position);
+        return model.getMetalHouseholdAppsItemList().getMetalHouseholdAppsItems().get(position);
     }
 }

@@ -33,13 +33,13 @@ public class BulkyItemAdapter extends BaseDetailsAdapter<BulkyItemRequest> {
     //---------------------------------------------------------------------------------------------
     @Override
     public int getCount() {
-        return model.getDetailsList().getItems().size();
+        return model.getBulkyItemList().getBulkyItems().size();
     }
     //---------------------------------------------------------------------------------------------
     @Override
     public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder viewHolder, int position) {
 
-        if (position < model.getDetailsList().getItems().size()) {
+        if (position < model.getBulkyItemList().getBulkyItems().size()) {
             BulkyItemDetails bulkyItem = getBulkyItem(position);
 
             // Details for Bulky Item Type line
@@ -60,16 +60,16 @@ public class BulkyItemAdapter extends BaseDetailsAdapter<BulkyItemRequest> {
             }
             // An empty or unmatched type falls back to the not-available text.
             sBulkyItemType = ViewUtils.firstNonEmpty(sBulkyItemType, notAvailableText);
-            viewHolder.textOne.setText(String.format(typeFormat, sBulkyItemType));
+            viewHolder.textOne.setText(String.format(itemTypeFormat, sBulkyItemType));
             viewHolder.textOne.setVisibility(View.VISIBLE);
 
             // Details for Number of Items line
             String sNumber = ViewUtils.firstNonEmpty(bulkyItem.getBulkyItemCount(), notAvailableText);
-            viewHolder.textTwo.setText(String.format(countFormat, sNumber));
+            viewHolder.textTwo.setText(String.format(quantityFormat, sNumber));
             viewHolder.textTwo.setVisibility(View.VISIBLE);
 
             // Details for Location line -- don't enter location if "illegally dumped" was selected.
-            if (!shouldShowLocation(position) || bulkyItem.isIllegallyDumped()) {
+            if (!isLastPosition(position) || bulkyItem.isIllegallyDumped()) {
                 viewHolder.textThree.setVisibility(View.GONE);
             } else {
                 String sLocation = bulkyItem.getCollectionLocation();
@@ -90,7 +90,7 @@ public class BulkyItemAdapter extends BaseDetailsAdapter<BulkyItemRequest> {
     //---------------------------------------------------------------------------------------------
     public BulkyItemDetails getBulkyItem(int position) {
         // The cast assumes every entry in the details list is a BulkyItemDetails.
-        BulkyItemDetails bulkyItem = (BulkyItemDetails) model.getDetailsList().getItems().get(position);
+        BulkyItemDetails bulkyItem = (BulkyItemDetails) model.getBulkyItemList().getBulkyItems().get(position);
         return bulkyItem;
     }
     //---------------------------------------------------------------------------------------------

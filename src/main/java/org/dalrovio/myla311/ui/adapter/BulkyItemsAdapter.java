@@ -11,7 +11,7 @@ import com.LA.MyLA311.R;
 import org.dalrovio.myla311.dao.BosItemTypeDao;
 import org.dalrovio.myla311.dao.BosPickupLocationDao;
 import org.dalrovio.myla311.dao.IllegalDumpLocationDao;
-import org.dalrovio.myla311.data.entity.BosItemTypeCode;
+import org.dalrovio.myla311.model2.RuleChoiceItem;
 import org.dalrovio.myla311.model2.EquatableItem;
 import org.dalrovio.myla311.model2.SimpleItem2;
 import org.dalrovio.myla311.servicerequest2.BulkyItemRequest;
@@ -43,21 +43,21 @@ public class BulkyItemsAdapter extends BaseListAdapter2<BulkyItemRequest, BulkyI
 
     public BulkyItemsAdapter(BulkyItemRequest request) {
         super(request);
-        this.bulkyItems = getModel().getItemList().getItems();
+        this.bulkyItems = getModel().getBulkyItemList().getBulkyItems();
 
         // The item type table depends on the food waste flag of the first address entry; without a
         // flag, names stay raw ids.
-        AddressCollection addresses = request.getAddressCollection();
+        AddressCollection addresses = request.getGisLayerList();
 
         if (addresses != null) {
 
-            List<AddressEntry> entryList = addresses.getAddressEntries();
+            List<AddressEntry> entryList = addresses.getGisLayers();
 
             if (!isEmptyList(entryList)) {
                 AddressEntry singleEntry = entryList.get(0);
 
                 if (singleEntry != null) {
-                    String foodWasteFlag = singleEntry.getFoodWasteFlag();
+                    String foodWasteFlag = singleEntry.getFoodWaste();
 
                     if (!isBlank(foodWasteFlag)) {
                         // "Y" selects the food waste type table; any other non-blank value selects
@@ -101,7 +101,7 @@ public class BulkyItemsAdapter extends BaseListAdapter2<BulkyItemRequest, BulkyI
         String bosItemName = item.getEffectiveBulkyItemType();
 
         if (bosItemTypeDao != null) {
-            BosItemTypeCode itemTypeCode = bosItemTypeDao.findByItemId(bosItemName);
+            RuleChoiceItem itemTypeCode = bosItemTypeDao.findByItemId(bosItemName);
 
             if (itemTypeCode != null) {
                 String itemTypeValue = itemTypeCode.getItemValue();

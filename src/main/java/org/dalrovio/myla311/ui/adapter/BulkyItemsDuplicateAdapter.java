@@ -30,7 +30,7 @@ public class BulkyItemsDuplicateAdapter extends BaseListAdapter2<BulkyItemReques
         super(model);
 
         // Keeps the model's own item list, so the count follows whatever that list holds.
-        frBulkyItems = getModel().getDetailItems().getItems();
+        frBulkyItems = getModel().getFrBulkyItemList().getFrBulkyItems();
 
     }
 
@@ -89,9 +89,9 @@ public class BulkyItemsDuplicateAdapter extends BaseListAdapter2<BulkyItemReques
         BulkyItem item = getItem(position);
 
         // Missing type or quantity shows the shared not-available text instead.
-        holder.textType.setText(ViewUtils.getValueOrDefault(item.getType(), strNotAvailable));
+        holder.textType.setText(ViewUtils.getValueOrDefault(item.getBulkyItemType(), strNotAvailable));
 
-        holder.textQuantity.setText(ViewUtils.getValueOrDefault(item.getQuantity(), strNotAvailable));
+        holder.textQuantity.setText(ViewUtils.getValueOrDefault(item.getBulkyItemCount(), strNotAvailable));
 
     }
 

@@ -20,13 +20,13 @@ public class BulkyItemsSummaryAdapter extends BaseDetailsAdapter<BulkyItemReques
     @Override
     public int getItemCount() {
 
-        return countItems();
+        return getCount();
     }
 
     @Override
-    public int countItems() {
+    public int getCount() {
 
-        return model.getDetailItems().getItems().size();
+        return model.getFrBulkyItemList().getFrBulkyItems().size();
 
     }
 
@@ -34,21 +34,21 @@ public class BulkyItemsSummaryAdapter extends BaseDetailsAdapter<BulkyItemReques
     public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder holder, int position) {
 
         // Positions past the item list leave the row untouched.
-        if (position < model.getDetailItems().getItems().size()) {
+        if (position < model.getFrBulkyItemList().getFrBulkyItems().size()) {
 
             BulkyItem item = getBulkyItem(position);
 
             // Despite the variable names, these hold the item type and quantity, not an address or
             // zip code.
-            String streetAddress = ViewUtils.getValueOrDefault(item.getType(), strNotAvailable);
+            String streetAddress = ViewUtils.getValueOrDefault(item.getBulkyItemType(), notAvailableText);
 
-            holder.textOne.setText(String.format(formatType, streetAddress));
+            holder.textOne.setText(String.format(itemTypeFormat, streetAddress));
 
             holder.textOne.setVisibility(View.VISIBLE);
 
-            String zipCode = ViewUtils.getValueOrDefault(item.getQuantity(), strNotAvailable);
+            String zipCode = ViewUtils.getValueOrDefault(item.getBulkyItemCount(), notAvailableText);
 
-            holder.textTwo.setText(String.format(formatQuantity, zipCode));
+            holder.textTwo.setText(String.format(quantityFormat, zipCode));
 
             holder.textTwo.setVisibility(View.VISIBLE);
 
@@ -63,7 +63,7 @@ public class BulkyItemsSummaryAdapter extends BaseDetailsAdapter<BulkyItemReques
 
     public BulkyItem getBulkyItem(int position) {
 
-        return model.getDetailItems().getItems().get(position);
+        return model.getFrBulkyItemList().getFrBulkyItems().get(position);
 
     }
 

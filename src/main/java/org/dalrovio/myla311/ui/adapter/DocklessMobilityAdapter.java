@@ -35,7 +35,7 @@ public class DocklessMobilityAdapter extends BaseListAdapter2<DocklessMobilityRe
 
     public DocklessMobilityAdapter(DocklessMobilityRequest model) {
         super(model);
-        this.docklessMobilityItems = getModel().getDetails().getItems();
+        this.docklessMobilityItems = getModel().getDocklessMobilityItemList().getDocklessMobilityItems();
     }
 
     /** @noinspection StringBufferReplaceableByString*/

@@ -41,13 +41,13 @@ public class DocklessMobilityDetailsAdapter extends BaseDetailsAdapter2<Dockless
 
     @Override
     public int getCount() {
-        return model.getDetails().getItems().size();
+        return model.getDocklessMobilityItemList().getDocklessMobilityItems().size();
     }
 
     @Override
     public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder holder, int position) {
         // Positions past the list leave the holder untouched.
-        if (position < model.getDetails().getItems().size()) {
+        if (position < model.getDocklessMobilityItemList().getDocklessMobilityItems().size()) {
             VehicleViolationItem detailItem = getDocklessItem(position);
             MobilityViolationDao violationDao = new MobilityViolationDao();
             MobilityDeviceTypeDao deviceTypeDao = new MobilityDeviceTypeDao();
@@ -94,6 +94,6 @@ public class DocklessMobilityDetailsAdapter extends BaseDetailsAdapter2<Dockless
     }
 
     public VehicleViolationItem getDocklessItem(int position) {
-        return model.getDetails().getItems().get(position);
+        return model.getDocklessMobilityItemList().getDocklessMobilityItems().get(position);
     }
 }

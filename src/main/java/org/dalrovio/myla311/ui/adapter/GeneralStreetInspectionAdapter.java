@@ -34,7 +34,7 @@ public class GeneralStreetInspectionAdapter extends BaseListAdapter2<GeneralStre
     public GeneralStreetInspectionAdapter(GeneralStreetInspectionRequest generalStreetInspectionRequest) {
         super(generalStreetInspectionRequest);
         // Keeps the model's list itself, so counts follow later changes to it.
-        generalStreetInspectionItems = getModel().getItemList().getItems();
+        generalStreetInspectionItems = getModel().getGeneralStreetInspectionItemList().getGeneralStreetInspectionItems();
     }
 
     /**

@@ -122,14 +122,14 @@ public class GeneralStreetInspectionAdapter2 extends BaseDetailsAdapter2<General
 	@Override
 	public int getCount()
 	{
-		return model.getGeneralStreetInspectionItemList().getItems().size();
+		return model.getGeneralStreetInspectionItemList().getGeneralStreetInspectionItems().size();
 	}
 	
 	@Override
-	public void bindViewHolder(DetailRowAdapter.DetailRowViewHolder holder, int position)
+	public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder holder, int position)
 	{
 		// Positions past the end of the list leave the holder untouched instead of throwing.
-		if (position < model.getGeneralStreetInspectionItemList().getItems().size())
+		if (position < model.getGeneralStreetInspectionItemList().getGeneralStreetInspectionItems().size())
 		{
 			StreetInspectionDetails item = getItem(position);
 			
@@ -147,6 +147,6 @@ public class GeneralStreetInspectionAdapter2 extends BaseDetailsAdapter2<General
 	
 	public StreetInspectionDetails getItem(int position)
 	{
-		return model.getGeneralStreetInspectionItemList().getItems().get(position);
+		return model.getGeneralStreetInspectionItemList().getGeneralStreetInspectionItems().get(position);
 	}
 }

@@ -35,7 +35,7 @@ public class GraffitiAdapter
 	public GraffitiAdapter(GraffitiRequest model)
 	{
 		super(model);
-		graffitiItems = getModel().getGraffitiItemList().getItems();
+		graffitiItems = getModel().getGraffitiItemList().getGraffitiItems();
 	}
 	
 	@Override

@@ -143,7 +143,7 @@ public class GraffitiDetailsAdapter extends BaseDetailsAdapter2<GraffitiRequest>
     }
 
     @Override
-    public void bindViewHolder(final DetailRowAdapter.DetailRowViewHolder holder, final int position) {
+    public void bindViewHolder(final DuplicateServiceRequestAdapter.DetailRowViewHolder holder, final int position) {
         if (position < model.getGraffitiItemList().getGraffitiItems().size()) {
             final org.dalrovio.myla311.complaints.GraffitiRequest graffitiItem = getItem(position);
             final String locationText = buildLocationText(graffitiItem);

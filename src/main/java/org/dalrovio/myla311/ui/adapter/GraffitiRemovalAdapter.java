@@ -69,7 +69,7 @@ public class GraffitiRemovalAdapter extends SelectableListAdapter<PromptableItem
                 // Picking any other method drops "No Preference"; picking "No Preference" drops
                 // all others. Both paths refresh the list to redraw the changed rows.
                 if (!"No Preference".equals(selectableItem.getListItem().getItemId())) {
-                    for (SelectableItem<PromptableItem> item : getItems()) {
+                    for (SelectableItem<PromptableItem> item : getCurrentItems()) {
                         if ("No Preference".equals(item.getListItem().getItemId())) {
                             item.setSelected(false);
                             break;
@@ -77,7 +77,7 @@ public class GraffitiRemovalAdapter extends SelectableListAdapter<PromptableItem
                     }
                     notifyDataSetChanged();
                 } else {
-                    for (SelectableItem<PromptableItem> item : getItems()) {
+                    for (SelectableItem<PromptableItem> item : getCurrentItems()) {
                         if (item != selectableItem)
                             item.setSelected(false);
                     }

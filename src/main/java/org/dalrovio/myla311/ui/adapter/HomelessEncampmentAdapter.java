@@ -39,7 +39,7 @@ public class HomelessEncampmentAdapter extends BaseListAdapter2<HomelessEncampme
         super(request);
         // Holds the request's own item list, which is fetched once, so the row count follows that
         // list.
-        homelessEncampmentItems = getModel().getHomelessEncampmentItemList().getItems();
+        homelessEncampmentItems = getModel().getHomelessEncampmentItemList().getHomelessEncampmentItems();
         String key = "LA311_HOMELESS_ENCAMPMENT_ITEM_TYPE";
         // Flagged requests use the food-waste item type key, which changes the type lookup table.
         if (ServiceRequestUtils.INSTANCE.isFlagged(request)) {

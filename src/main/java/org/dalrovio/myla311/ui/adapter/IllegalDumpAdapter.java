@@ -34,7 +34,7 @@ public class IllegalDumpAdapter extends BaseDetailsAdapter<DuplicateBosRequest> 
 
     @Override
     public int getCount() {
-        return model.getIllegalDumpItemList().getItems().size();
+        return model.getIllegalDumpingPickupItemList().getIllegalDumpingPickupItems().size();
 
     }
 
@@ -45,7 +45,7 @@ public class IllegalDumpAdapter extends BaseDetailsAdapter<DuplicateBosRequest> 
 
     @Override
     public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder holder, int position) {
-        if (position < model.getIllegalDumpItemList().getItems().size()) {
+        if (position < model.getIllegalDumpingPickupItemList().getIllegalDumpingPickupItems().size()) {
             IllegalDumpingPickup illegalDumpPickup = getDumpItem(position);
             String illegalDumpItem = illegalDumpPickup.getEffectiveIllegalDumpItem();
 
@@ -65,19 +65,19 @@ public class IllegalDumpAdapter extends BaseDetailsAdapter<DuplicateBosRequest> 
             // A null or missing item shows the shared not available text instead of an empty
             // format argument.
             illegalDumpItem = ViewUtils.firstNonEmpty(illegalDumpItem, notAvailableText);
-            holder.textOne.setText(String.format(itemFormat, illegalDumpItem));
+            holder.textOne.setText(String.format(itemTypeFormat, illegalDumpItem));
             holder.textOne.setVisibility(View.VISIBLE);
 
             String illegalDumpItemCount = illegalDumpPickup.getIllegalDumpItemCount();
             illegalDumpItemCount = ViewUtils.firstNonEmpty(illegalDumpItemCount, notAvailableText);
-            holder.textTwo.setText(String.format(countFormat, illegalDumpItemCount));
+            holder.textTwo.setText(String.format(quantityFormat, illegalDumpItemCount));
             holder.textTwo.setVisibility(View.VISIBLE);
 
 
 
             // The crime report flag is shown only on the last row so it appears once for the whole
             // request rather than per item.
-            if (position == model.getIllegalDumpItemList().getItems().size() - 1) {
+            if (position == model.getIllegalDumpingPickupItemList().getIllegalDumpingPickupItems().size() - 1) {
 
                 if (!StringUtils.isBlank(illegalDumpPickup.getCrimeReportFlag())) {
 
@@ -109,6 +109,6 @@ public class IllegalDumpAdapter extends BaseDetailsAdapter<DuplicateBosRequest> 
     }
 
     public IllegalDumpingPickup getDumpItem(int position) {
-        return model.getIllegalDumpItemList().getItems().get(position);
+        return model.getIllegalDumpingPickupItemList().getIllegalDumpingPickupItems().get(position);
     }
 }

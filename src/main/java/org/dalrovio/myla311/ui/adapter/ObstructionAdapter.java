@@ -35,7 +35,7 @@ public class ObstructionAdapter extends BaseDetailsAdapter2<ObstructionsRequest>
     }
     //---------------------------------------------------------------------------------------------
     public ObstructionDetail getObstruction(int position) {
-        ObstructionDetail obstruction = (ObstructionDetail) model.getDetailsList().getItems().get(position);
+        ObstructionDetail obstruction = (ObstructionDetail) model.getObstructionsItemList().getObstructionsItemList().get(position);
         return obstruction;
     }
     //---------------------------------------------------------------------------------------------
@@ -176,7 +176,7 @@ public class ObstructionAdapter extends BaseDetailsAdapter2<ObstructionsRequest>
     public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder viewHolder, int position) {
 
 
-        if (position < model.getDetailsList().getItems().size()) {
+        if (position < model.getObstructionsItemList().getObstructionsItemList().size()) {
             ObstructionDetail obstruction = getObstruction(position);
 
             // The whole description, possibly several lines, goes in textFive alone; the first
@@ -193,7 +193,7 @@ public class ObstructionAdapter extends BaseDetailsAdapter2<ObstructionsRequest>
     //---------------------------------------------------------------------------------------------
     @Override
     public int getCount() {
-        return model.getDetailsList().getItems().size();
+        return model.getObstructionsItemList().getObstructionsItemList().size();
     }
     //---------------------------------------------------------------------------------------------
     @Override

@@ -35,7 +35,7 @@ public class ObstructionsAdapter extends BaseListAdapter2<ObstructionsRequest, O
     public ObstructionsAdapter(ObstructionsRequest request) {
         super(request);
         // DAOs are created once here and shared by all rows.
-        this.obstructionsItems = getModel().getObstructionsItemList().getItems();
+        this.obstructionsItems = getModel().getObstructionsItemList().getObstructionsItemList();
         this.obstructionFirstPickerDao = new ObstructionFirstPickerDao();
         this.obstructionSecondPickerDao = new ObstructionSecondPickerDao();
         this.obstructionThirdPickerDao = new ObstructionThirdPickerDao();

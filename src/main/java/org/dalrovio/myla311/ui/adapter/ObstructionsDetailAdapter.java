@@ -32,7 +32,7 @@ public class ObstructionsDetailAdapter extends BaseListAdapter2<OvergrownVegetat
 
     public ObstructionsDetailAdapter(OvergrownVegetationRequest model) {
         super(model);
-        this.obstructionsItems = model.getOvergrownVegetationPlantsItemList().getItems();
+        this.obstructionsItems = model.getOvergrownVegetationPlantsItemList().getOvergrownVegetationPlantsItems();
 
     }
 

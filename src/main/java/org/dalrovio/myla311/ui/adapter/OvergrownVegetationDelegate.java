@@ -32,7 +32,7 @@ public class OvergrownVegetationDelegate extends BaseDetailsAdapter2<OvergrownVe
 
     @Override
     public int getCount() {
-        return model.getOvergrownVegetationPlantsItemList().getItems().size();
+        return model.getOvergrownVegetationPlantsItemList().getOvergrownVegetationPlantsItems().size();
     }
 
     private String formatDetails(OvergrownVegetation item) {
@@ -52,7 +52,7 @@ public class OvergrownVegetationDelegate extends BaseDetailsAdapter2<OvergrownVe
     @Override
     public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder holder, int position) {
         // Out-of-range positions are skipped and the holder is left as it was.
-        if (position < model.getOvergrownVegetationPlantsItemList().getItems().size()) {
+        if (position < model.getOvergrownVegetationPlantsItemList().getOvergrownVegetationPlantsItems().size()) {
             OvergrownVegetation item = getItemAt(position);
 
             String details = formatDetails(item);
@@ -68,6 +68,6 @@ public class OvergrownVegetationDelegate extends BaseDetailsAdapter2<OvergrownVe
     }
 
     public OvergrownVegetation getItemAt(int pos) {
-        return model.getOvergrownVegetationPlantsItemList().getItems().get(pos);
+        return model.getOvergrownVegetationPlantsItemList().getOvergrownVegetationPlantsItems().get(pos);
     }
 }

@@ -31,7 +31,7 @@ public class PalmFrondsDownDetailsAdapter extends BaseListAdapter2<PalmFrondsDow
         super(model);
         // The item list is captured once here, so later changes to the request's list object are
         // not picked up.
-        palmFrondsDownItems = getModel().getPalmFrondsDownItemList().getItems();
+        palmFrondsDownItems = getModel().getPalmFrondsDownItemList().getPalmFrondsDownItems();
     }
 
     private String formatItem(PalmFrondsDown item) {

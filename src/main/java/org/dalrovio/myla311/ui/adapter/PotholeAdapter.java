@@ -31,7 +31,7 @@ public class PotholeAdapter extends BaseListAdapter2<PotholeRequest, PotholeAdap
      *************************************************************************************************************/
     public PotholeAdapter(final PotholeRequest request) {
         super(request);
-        potholeItems = getModel().getPotholeItemList().getItems();
+        potholeItems = getModel().getPotholeItemList().getPotholeItems();
         // Location ids are looked up in the picker table named "LA311_POTHOLE_LOCATION".
         singlePickerItemDao = new SinglePickerDao("LA311_POTHOLE_LOCATION");
     }

@@ -42,13 +42,13 @@ public class PotholeDetailsAdapter extends BaseDetailsAdapter2<PotholeRequest> {
 
     @Override
     public int getCount() {
-        return model.getPotholeItemList().getItems().size();
+        return model.getPotholeItemList().getPotholeItems().size();
     }
 
     @Override
-    public void bindViewHolder(DetailRowAdapter.DetailRowViewHolder viewHolder, int position) {
+    public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder viewHolder, int position) {
         // Positions past the end of the item list leave the row untouched.
-        if (position < model.getPotholeItemList().getItems().size()) {
+        if (position < model.getPotholeItemList().getPotholeItems().size()) {
             String data = getPotholeLocationText(getPothole(position));
             viewHolder.textOne.setText(data);
             viewHolder.textOne.setVisibility(View.VISIBLE);
@@ -62,7 +62,7 @@ public class PotholeDetailsAdapter extends BaseDetailsAdapter2<PotholeRequest> {
     }
 
     public Pothole getPothole(int position) {
-        return model.getPotholeItemList().getItems().get(position);
+        return model.getPotholeItemList().getPotholeItems().get(position);
     }
 
 }

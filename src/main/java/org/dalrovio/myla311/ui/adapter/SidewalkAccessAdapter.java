@@ -41,7 +41,7 @@ public class SidewalkAccessAdapter extends BaseListAdapter2<SidewalkRequest, Sid
         super(request);
         // The item list is captured once at construction; later changes to the request's list
         // object are seen only if it is the same list instance.
-        this.sidewalkAccessItems = getModel().getItemList().getItems();
+        this.sidewalkAccessItems = getModel().getSidewalkAccessItemList().getSidewalkAccessItems();
     }
 
     /**
@@ -109,7 +109,7 @@ public class SidewalkAccessAdapter extends BaseListAdapter2<SidewalkRequest, Sid
     }
 
     private String buildDescriptionText() {
-        return buildAccessDetails(request);
+        return buildAccessDetails(getModel());
     }
 
     /**
@@ -117,7 +117,7 @@ public class SidewalkAccessAdapter extends BaseListAdapter2<SidewalkRequest, Sid
      * non-empty comment, or "" when there is none.
      */
     private String findSidewalkDescription(SidewalkRequest request) {
-        List<ServiceRequestNote> notesByType = request.getServiceRequestNotesList().getNotesByType("SidewalkAccess Description");
+        List<ServiceRequestNote> notesByType = request.getServiceRequestNotesList().findNotesByCommentType("SidewalkAccess Description");
 
         if (isEmptyList(notesByType)) {
             return "";
@@ -140,7 +140,7 @@ public class SidewalkAccessAdapter extends BaseListAdapter2<SidewalkRequest, Sid
      */
     private String buildAccessDetails(SidewalkRequest request) {
         SidewalkAccessBarrierTypeDao barrierTypeDao = new SidewalkAccessBarrierTypeDao();
-        List<SidewalkAccessDetails> sidewalkAccessItems = request.getItemList().getItems();
+        List<SidewalkAccessDetails> sidewalkAccessItems = request.getSidewalkAccessItemList().getSidewalkAccessItems();
         if (sidewalkAccessItems != null) {
             SidewalkAccessDetails item = sidewalkAccessItems.get(0);
             String barrierMType = item.getMobilityDisability();

@@ -47,7 +47,7 @@ public class SidewalkAccessAdapter2 extends BaseListAdapter2<SidewalkRequest, Si
         super(model);
         // The repair list is read once here; if the model later gets a new list, this adapter
         // keeps the old one.
-        sidewalkRepairItems = getModel().getRepairDetailsList().getItems();
+        sidewalkRepairItems = getModel().getSidewalkRepairItemList().getSidewalkRepairItems();
     }
     //---------------------------------------------------------------------------------------------
     private String describeCommunication(SidewalkAccessDetails applicant) {
@@ -138,7 +138,7 @@ public class SidewalkAccessAdapter2 extends BaseListAdapter2<SidewalkRequest, Si
     //---------------------------------------------------------------------------------------------
     private String getSidewalkDescription(SidewalkRequest model) {
         String descriptionKey = "SidewalkAccess Description";
-        List<ServiceRequestNote> descriptionItems = model.getNotes().findByKey(descriptionKey);
+        List<ServiceRequestNote> descriptionItems = model.getServiceRequestNotesList().findNotesByCommentType(descriptionKey);
         String sidewalkDescription = "";
         // No note with the description key gives an empty string, which callers then show as not
         // available.
@@ -164,7 +164,7 @@ public class SidewalkAccessAdapter2 extends BaseListAdapter2<SidewalkRequest, Si
 
         // The applicants list should have at least one item in the list.
 
-        List<SidewalkAccessDetails> applicants = model.getDetailsList().getItems();
+        List<SidewalkAccessDetails> applicants = model.getSidewalkAccessItemList().getSidewalkAccessItems();
         if (applicants == null)
             return "";
 

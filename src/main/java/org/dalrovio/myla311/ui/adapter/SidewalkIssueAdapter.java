@@ -33,13 +33,13 @@ public class SidewalkIssueAdapter extends BaseDetailsAdapter2<SidewalkRequest> {
     @Override
     public int getItemCount() {
 
-        return countItems();
+        return getCount();
     }
 
     @Override
-    public int countItems() {
+    public int getCount() {
 
-        return model.getDetailItems().getItems().size();
+        return model.getSidewalkRepairItemList().getSidewalkRepairItems().size();
 
     }
 
@@ -47,7 +47,7 @@ public class SidewalkIssueAdapter extends BaseDetailsAdapter2<SidewalkRequest> {
     public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder holder, int position) {
 
         // Positions beyond the item list are skipped, leaving that row's views as they were.
-        if (position < model.getDetailItems().getItems().size()) {
+        if (position < model.getSidewalkRepairItemList().getSidewalkRepairItems().size()) {
 
             SidewalkRepairDetails item = getSidewalkItem(position);
 
@@ -91,7 +91,7 @@ public class SidewalkIssueAdapter extends BaseDetailsAdapter2<SidewalkRequest> {
 
     private String describePropertyOwnerIssue(SidewalkRepairDetails sidewalkRepairDetails) {
 
-        String propertyOwnerType = sidewalkRepairDetails.getPropertyOwnerType();
+        String propertyOwnerType = sidewalkRepairDetails.getPropertyOwnedBy();
 
         // Unmatched owner codes are shown as stored.
         if(sideWalkPropertyOwnerTypeDao != null){
@@ -113,7 +113,7 @@ public class SidewalkIssueAdapter extends BaseDetailsAdapter2<SidewalkRequest> {
     private String describeProblemIssue(SidewalkRepairDetails sidewalkRepairDetails) {
 
         // A null problem type makes the equalsIgnoreCase check below throw.
-        String problemType = sidewalkRepairDetails.getProblemType();
+        String problemType = sidewalkRepairDetails.getProblem();
 
         String problemTypeValue = problemType;
 
@@ -129,7 +129,7 @@ public class SidewalkIssueAdapter extends BaseDetailsAdapter2<SidewalkRequest> {
 
         }
 
-        String problemDesc = sidewalkRepairDetails.getProblemDescription();
+        String problemDesc = sidewalkRepairDetails.getOtherProblem();
 
         String sidewalkIssue;
 
@@ -151,7 +151,7 @@ public class SidewalkIssueAdapter extends BaseDetailsAdapter2<SidewalkRequest> {
 
     public SidewalkRepairDetails getSidewalkItem(int position) {
 
-        return model.getDetailItems().getItems().get(position);
+        return model.getSidewalkRepairItemList().getSidewalkRepairItems().get(position);
 
     }
 

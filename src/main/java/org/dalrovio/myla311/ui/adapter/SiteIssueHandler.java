@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.dalrovio.myla311.dao.BosItemTypeDao;
 import org.dalrovio.myla311.dao.IllegalDumpLocationDao;
-import org.dalrovio.myla311.data.model2.IllegalDumpLocation;
+import org.dalrovio.myla311.model2.EquatableItem;
 import org.dalrovio.myla311.model2.RuleChoiceItem;
 import org.dalrovio.myla311.servicerequest2.DuplicateBosRequest;
 import org.dalrovio.myla311.complaints.AddressCollection;
@@ -141,7 +141,7 @@ public class SiteIssueHandler extends BaseListAdapter2<DuplicateBosRequest, Site
 
         String location = item.getCollectionLocation();
         // A location with no lookup entry is shown as its stored code.
-        IllegalDumpLocation objLocation = bosIllegalLocationDao.findByItemId(location);
+        EquatableItem objLocation = bosIllegalLocationDao.findByItemId(location);
         if (objLocation != null) {
             location = objLocation.getItemValue();
         }

@@ -35,7 +35,7 @@ public class StreetSweepingAdapter extends BaseListAdapter2<StreetSweepingInfo, 
 
     public StreetSweepingAdapter(StreetSweepingInfo model) {
         super(model);
-        this.streetSweepingItems = model.getStreetSweepingIssueList().getItems();
+        this.streetSweepingItems = model.getStreetSweepingItemList().getStreetSweepingItems();
     }
 
     /**

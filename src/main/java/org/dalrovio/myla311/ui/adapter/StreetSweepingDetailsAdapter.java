@@ -77,14 +77,14 @@ public class StreetSweepingDetailsAdapter extends BaseDetailsAdapter2<StreetSwee
 
     @Override
     public int getCount() {
-        return model.getStreetSweepingItemList().getItems().size();
+        return model.getStreetSweepingItemList().getStreetSweepingItems().size();
     }
 
     @Override
     public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder vh, int position) {
         // Positions past the list end leave the row unchanged, so stale text from a reused holder
         // can remain.
-        if (position < model.getStreetSweepingItemList().getItems().size()) {
+        if (position < model.getStreetSweepingItemList().getStreetSweepingItems().size()) {
             StreetSweepingIssue sweepingItem = getSweepingItem(position);
 
             // Rows are reused, so the unused fields are hidden on every bind.
@@ -100,6 +100,6 @@ public class StreetSweepingDetailsAdapter extends BaseDetailsAdapter2<StreetSwee
     }
 
     public StreetSweepingIssue getSweepingItem(int position) {
-        return (StreetSweepingIssue) model.getStreetSweepingItemList().getItems().get(position);
+        return (StreetSweepingIssue) model.getStreetSweepingItemList().getStreetSweepingItems().get(position);
     }
 }

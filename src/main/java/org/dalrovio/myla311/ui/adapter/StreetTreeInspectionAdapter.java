@@ -145,7 +145,7 @@ public class StreetTreeInspectionAdapter extends BaseDetailsAdapter2<ServiceRequ
 
     @Override
     public int getCount() {
-        return model.getDetails().getItems().size() ;
+        return model.getStreetTreeInspectionItemList().getStreetTreeInspectionItems().size() ;
     }
 
     @Override
@@ -156,7 +156,7 @@ public class StreetTreeInspectionAdapter extends BaseDetailsAdapter2<ServiceRequ
     @Override
     public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder holder, int position) {
         // Positions past the list leave the holder as it was, with no views hidden or reset.
-        if (position < model.getDetails().getItems().size()) {
+        if (position < model.getStreetTreeInspectionItemList().getStreetTreeInspectionItems().size()) {
             StreetTreeInspection detailItem = getInspection(position);
 
             holder.textOne.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class StreetTreeInspectionAdapter extends BaseDetailsAdapter2<ServiceRequ
     }
 
     public StreetTreeInspection getInspection(int position) {
-        return model.getDetails().getItems().get(position);
+        return model.getStreetTreeInspectionItemList().getStreetTreeInspectionItems().get(position);
     }
 
 }

@@ -36,7 +36,7 @@ public class StreetTreeInspectionDetailsAdapter extends BaseListAdapter2<Service
     public StreetTreeInspectionDetailsAdapter(ServiceRequest3 model) {
         super(model);
         // The item list is captured once at construction.
-        streetTreeInspectionItems = getModel().getStreetTreeInspectionItemList().getItems();
+        streetTreeInspectionItems = getModel().getStreetTreeInspectionItemList().getStreetTreeInspectionItems();
     }
 
     private String formatItem(StreetTreeInspection streetTreeInspection) {

@@ -53,7 +53,7 @@ public class TreeEmergencyListAdapter extends BaseListAdapter2<EmergencyRequest,
         super(model);
         // Holds the model's own item list, not a copy, so getCount and getItem follow any later
         // change to that list.
-        treeEmergencyItems = getModel().getDetails().getItems();
+        treeEmergencyItems = getModel().getTreeEmergencyItemList().getTreeEmergencyItems();
         emergencyTypeDao = new TreeEmergencyTypeDao();
         treeTypeDao = new TreeTypeDao();
         treeLocationDao = new TreeLocationDao();
@@ -71,7 +71,7 @@ public class TreeEmergencyListAdapter extends BaseListAdapter2<EmergencyRequest,
         String otherLocation = item.getOtherLocation();
 
         // prettify with real name
-        SimpleItem3 emergencyTypeRecord = emergencyTypeDao.findTypeByItemId(item.getEmergencyType());
+        SimpleItem3 emergencyTypeRecord = emergencyTypeDao.findByItemId(item.getEmergencyType());
         if (emergencyTypeRecord != null) {
             emergencyType = emergencyTypeRecord.getItemValue();
         }

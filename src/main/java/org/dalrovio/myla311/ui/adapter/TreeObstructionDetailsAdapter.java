@@ -35,7 +35,7 @@ public class TreeObstructionDetailsAdapter extends BaseListAdapter2<TreeObstruct
     public TreeObstructionDetailsAdapter(TreeObstructionRequest treeObstructionRequest) {
         super(treeObstructionRequest);
         // Keeps the model's list itself, so counts and items follow later changes to it.
-        treeObstructionItems = getModel().getItemList().getItems();
+        treeObstructionItems = getModel().getTreeObstructionItemList().getTreeObstructionItems();
     }
 
     /**

@@ -72,13 +72,13 @@ public class TreeObstructionSummaryAdapter extends BaseDetailsAdapter2<TreeObstr
 
     @Override
     public int getItemCount() {
-        return model.getItemList().getItems().size();
+        return model.getTreeObstructionItemList().getTreeObstructionItems().size();
     }
 
     @Override
-    public void bindViewHolder(DetailRowAdapter.DetailRowViewHolder holder, int pos) {
+    public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder holder, int pos) {
         // Positions past the item list are left unbound instead of throwing.
-        if (pos < model.getItemList().getItems().size()) {
+        if (pos < model.getTreeObstructionItemList().getTreeObstructionItems().size()) {
             Obstruction item = getItemAt(pos);
 
             String lValue = buildLocationText(item);
@@ -99,6 +99,6 @@ public class TreeObstructionSummaryAdapter extends BaseDetailsAdapter2<TreeObstr
     }
 
     public Obstruction getItemAt(int pos) {
-        return (Obstruction) model.getItemList().getItems().get(pos);
+        return (Obstruction) model.getTreeObstructionItemList().getTreeObstructionItems().get(pos);
     }
 }

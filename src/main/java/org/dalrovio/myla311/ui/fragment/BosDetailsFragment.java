@@ -147,7 +147,7 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
         Bundle arguments = new Bundle();
         arguments.putInt("org.myla311.extras.Action", 1);
         arguments.putSerializable("org.myla311.extras.BOSItems", adapterItems.getItemWrappers());
-        ServiceRequests.putWrapperToBundle(arguments, wrapper);
+        ServiceRequests.putWrapper(arguments, wrapper);
         Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider()
                 .withContext(getContext())
                 .withFragmentClass(BosAddItemFragment.class)
@@ -180,7 +180,7 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
         arguments.putSerializable("org.myla311.extras.Item", itemWrapper);
         arguments.putInt("org.myla311.extras.ItemPosition", position);
         arguments.putSerializable("org.myla311.extras.BOSItems", adapterItems.getItemWrappers());
-        ServiceRequests.putWrapperToBundle(arguments, wrapper);
+        ServiceRequests.putWrapper(arguments, wrapper);
         Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider()
                 .withContext(getContext())
                 .withFragmentClass(BosAddItemFragment.class)
@@ -228,19 +228,19 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
                 }
                 if (hasWaste) {
                     wrapper.getServiceRequest().setAssignTo("LSD");
-                    ((AddressEntry) wrapper.getServiceRequest().getGisLayerList().getItems().get(0)).setAnswer("Y");
+                    ((AddressEntry) wrapper.getServiceRequest().getGisLayerList().getGisLayers().get(0)).setFoodWaste("Y");
                 } else {
                     // Without food waste, the current answer becomes the assignee and the answer
                     // is then reset to "N". Running this twice in a row would therefore assign "N"
                     // on the second pass.
-                    String answer = ((AddressEntry) wrapper.getServiceRequest().getGisLayerList().getItems().get(0)).getAnswer();
+                    String answer = ((AddressEntry) wrapper.getServiceRequest().getGisLayerList().getGisLayers().get(0)).getAssignTo();
                     wrapper.getServiceRequest().setAssignTo(answer);
-                    ((AddressEntry) wrapper.getServiceRequest().getGisLayerList().getItems().get(0)).setAnswer("N");
+                    ((AddressEntry) wrapper.getServiceRequest().getGisLayerList().getGisLayers().get(0)).setFoodWaste("N");
                 }
             } else {
-                String answer = ((AddressEntry) wrapper.getServiceRequest().getGisLayerList().getItems().get(0)).getAnswer();
+                String answer = ((AddressEntry) wrapper.getServiceRequest().getGisLayerList().getGisLayers().get(0)).getAssignTo();
                 wrapper.getServiceRequest().setAssignTo(answer);
-                ((AddressEntry) wrapper.getServiceRequest().getGisLayerList().getItems().get(0)).setAnswer("N");
+                ((AddressEntry) wrapper.getServiceRequest().getGisLayerList().getGisLayers().get(0)).setFoodWaste("N");
             }
         }
     }
@@ -346,7 +346,7 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsUtils.INSTANCE.printLog(getString(R.string.fragment_bos_details, wrapper.getServiceRequestType().getName()), getActivity());
+        AnalyticsUtils.INSTANCE.printLog(getString(R.string.fragment_bos_details, wrapper.getServiceRequestType().getServiceRequestName()), getActivity());
     }
 
     @Override
@@ -367,14 +367,14 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
         helper = ServiceRequests.createBosHelper(wrapper);
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER);
-        helper.initialize(wrapper, this);
+        helper.applyConfig(wrapper, this);
         ImageButton btnSearch = (ImageButton) view.findViewById(R.id.btnSearch);
         btnSearch.setVisibility (View.VISIBLE);
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Bundle searchArgs = new Bundle();
-                searchArgs.putString(PopularCityServicesFragment.SearchKeys.getKey(), "");
+                searchArgs.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
                         .withArguments(searchArgs)

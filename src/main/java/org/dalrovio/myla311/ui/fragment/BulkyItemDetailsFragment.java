@@ -92,16 +92,16 @@ public class BulkyItemDetailsFragment extends NavigationDrawerFragment
 
         // The request wrapper comes from the saved state after recreation, otherwise from the
         // arguments.
-        wrapper = ServiceRequests.restoreWrapper(getArguments(), savedInstanceState);
+        wrapper = ServiceRequests.getWrapperFromBundle(getArguments(), savedInstanceState);
 
-        helper = ServiceRequests.createStepHelper(wrapper);
+        helper = ServiceRequests.createBosHelper(wrapper);
 
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER);
 
         // The helper must be attached before any submit, since submitDetails hands the details to
         // it.
-        helper.attach(wrapper, this);
+        helper.applyConfig(wrapper, this);
 
         ImageButton btnSearch = (ImageButton)view.findViewById(R.id.btnSearch);
         btnSearch.setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public class BulkyItemDetailsFragment extends NavigationDrawerFragment
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString(SearchFragment.Companion.getQueryKey(), "");
+                bundle.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
 
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
@@ -266,29 +266,29 @@ public class BulkyItemDetailsFragment extends NavigationDrawerFragment
         // A blank or whitespace-only account number is left unset rather than sent as an empty
         // string.
         String accountNumber = editAccountNumber.getText().toString().trim();
-        String serviceRequestType = wrapper.getServiceRequestType().getTypeCode().getAsString();
+        String serviceRequestType = wrapper.getServiceRequestType().getType().getAsString();
 
         BulkyItem bulkyItem = new BulkyItem();
-        bulkyItem.setItemType(item.getCode());
-        bulkyItem.setQuantity(quantity.toString());
-        bulkyItem.setServiceType(serviceRequestType);
+        bulkyItem.setBulkyItemType(item.getItemId());
+        bulkyItem.setBulkyItemCount(quantity.toString());
+        bulkyItem.setType(serviceRequestType);
         if (!StringUtils.isBlank(accountNumber))
-            bulkyItem.setAccountNumber(accountNumber);
+            bulkyItem.setConstituentAccountNum(accountNumber);
 
         // The request always carries exactly one item in its list.
-        List<BulkyItem> items = new ArrayList<BulkyItem>();
+        ArrayList<BulkyItem> items = new ArrayList<BulkyItem>();
         items.add(bulkyItem);
 
         BulkyItemContainer container = new BulkyItemContainer();
-        container.setItems(items);
+        container.setFrBulkyItems(items);
 
-        helper.updateDetails(wrapper, container);
+        helper.bindModel(wrapper, container);
     }
 
     private void loadExistingDetails()
     {
         BulkyItemRequest serviceRequest = (BulkyItemRequest) wrapper.getServiceRequest();
-        BulkyItemContainer bulkyItemContainer = serviceRequest.getBulkyItemDetails();
+        BulkyItemContainer bulkyItemContainer = serviceRequest.getFrBulkyItemList();
         if (bulkyItemContainer == null)
             return;
 
@@ -297,12 +297,12 @@ public class BulkyItemDetailsFragment extends NavigationDrawerFragment
 
     private void populateFromResponse(BulkyItemContainer bulkyItemContainer)
     {
-        List<BulkyItem> bulkyItemList = bulkyItemContainer.getItems();
+        List<BulkyItem> bulkyItemList = bulkyItemContainer.getFrBulkyItems();
         // Only the first item is read, matching the single item written by submitDetails; an empty
         // list would throw here.
         BulkyItem bulkyItem = bulkyItemList.get(0);
 
-        String accountNumber = bulkyItem.getAccountNumber();
+        String accountNumber = bulkyItem.getConstituentAccountNum();
         if (!StringUtils.isBlank(accountNumber))
             editAccountNumber.setText(accountNumber);
 
@@ -314,18 +314,18 @@ public class BulkyItemDetailsFragment extends NavigationDrawerFragment
     {
         // Matches by code, so a stored code absent from the current type list leaves the selection
         // unchanged.
-        spinnerBulkyItems.selectMatchingItem(bulkyItem.getItemType(), new ItemMatcher<ReferenceItem, String>() {
+        spinnerBulkyItems.selectMatchingItem(bulkyItem.getBulkyItemType(), new ItemMatcher<ReferenceItem, String>() {
             @Override
             public boolean matches(ReferenceItem value1, String value2)
             {
-                return value1.getCode().equals(value2);
+                return value1.getItemId().equals(value2);
             }
         });
     }
 
     private void populateQuantity(BulkyItem bulkyItem)
     {
-        String quantity = bulkyItem.getQuantity();
+        String quantity = bulkyItem.getBulkyItemCount();
         // The stored quantity is a string and must parse as an integer, or this throws
         // NumberFormatException.
         spinnerQuantity.selectMatchingItem(Integer.parseInt(quantity), new ItemMatcher<Integer, Integer>() {

@@ -77,7 +77,7 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
 
         VehicleViolationItem vehicleViolationItem = new VehicleViolationItem();
         // The type comes from the request wrapper, not from any field on this screen.
-        String type = wrapper.getServiceRequestType().getValue().getAsString();
+        String type = wrapper.getServiceRequestType().getType().getAsString();
         vehicleViolationItem.setType(type);
 
         if( deviceType != null )
@@ -535,7 +535,7 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
             public void onClick(View v)
             {
                 Bundle args = new Bundle();
-                args.putString(SearchFragment.ARG_QUERY.getKey(), "");
+                args.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
 
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())

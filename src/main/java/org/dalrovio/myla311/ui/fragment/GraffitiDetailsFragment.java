@@ -360,7 +360,7 @@ public class GraffitiDetailsFragment extends NavigationDrawerFragment
                 "Y" : "N");
         String muralCase = (switchOnMural.isChecked() ?
                 "Y" : "N");
-        String type = wrapper.getServiceRequestType().getValues().getAsString();
+        String type = wrapper.getServiceRequestType().getType().getAsString();
 
         // The capacity covers only the locations. The list grows further for the removal rows.
         List<GraffitiRequest> graffitiRequests = new ArrayList<>(selectedGraffitiLocations.size());
@@ -468,7 +468,7 @@ public class GraffitiDetailsFragment extends NavigationDrawerFragment
             public void onClick(View v)
             {
                 Bundle arguments = new Bundle();
-                arguments.putString(PopularCityServicesFragment.SearchKeys.getSearchKey(), "");
+                arguments.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
                         .withArguments(arguments)

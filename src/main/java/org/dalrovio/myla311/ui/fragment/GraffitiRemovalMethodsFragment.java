@@ -66,7 +66,7 @@ public class GraffitiRemovalMethodsFragment extends ToolbarFragment {
         adapterRemovalMethods = new GraffitiRemovalAdapter(getActivity());
 
         adapterRemovalMethods.setItems(new SuggestedRemMethodDao().getAll());
-        restoreSelections(adapterRemovalMethods.getItems());
+        restoreSelections(adapterRemovalMethods.getCurrentItems());
         listRemovalMethods.setAdapter(adapterRemovalMethods);
     }
 

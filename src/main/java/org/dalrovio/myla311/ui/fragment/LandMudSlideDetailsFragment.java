@@ -80,7 +80,7 @@ public class LandMudSlideDetailsFragment extends NavigationDrawerFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Restore Service Request data
-        wrapper = ServiceRequests.restoreWrapper(getArguments(), savedInstanceState);
+        wrapper = ServiceRequests.getWrapperFromBundle(getArguments(), savedInstanceState);
         helper = ServiceRequests.createHelper(wrapper);
 
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
@@ -94,7 +94,7 @@ public class LandMudSlideDetailsFragment extends NavigationDrawerFragment {
             public void onClick(View view) {
                 Bundle complaintBundle = new Bundle();
                 // Start search with an empty query
-                complaintBundle.putString(ExtraKeys.Companion.getSearchKey(), "");
+                complaintBundle.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
 
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder(
                 ).withContext(getContext()

@@ -89,15 +89,15 @@ public class MetalHouseholdApplianceDetailsFragment extends NavigationDrawerFrag
     {
         super.onViewCreated(view, savedInstanceState);
         // The wrapper is taken from saved state after recreation, otherwise from the arguments.
-        wrapper = ServiceRequests.restoreWrapper(getArguments(), savedInstanceState);
+        wrapper = ServiceRequests.getWrapperFromBundle(getArguments(), savedInstanceState);
 
-        helper = ServiceRequests.createStepHelper(wrapper);
+        helper = ServiceRequests.createBosHelper(wrapper);
 
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER);
 
         // The helper must be attached before a submit hands it the details.
-        helper.attach(wrapper, this);
+        helper.applyConfig(wrapper, this);
 
         ImageButton btnSearch = (ImageButton)view.findViewById(R.id.btnSearch);
         btnSearch.setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public class MetalHouseholdApplianceDetailsFragment extends NavigationDrawerFrag
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString(SearchFragment.Companion.getQueryKey(), "");
+                bundle.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
 
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
@@ -193,7 +193,7 @@ public class MetalHouseholdApplianceDetailsFragment extends NavigationDrawerFrag
     private void loadExistingDetails()
     {
         MetalHouseholdRequest serviceRequest = (MetalHouseholdRequest)wrapper.getServiceRequest();
-        MetalHouseholdApplianceItems items = serviceRequest.getApplianceDetails();
+        MetalHouseholdApplianceItems items = serviceRequest.getFrMetalHouseholdAppsItemList();
         if (items == null)
             return;
         populateFromDetails(items);
@@ -201,12 +201,12 @@ public class MetalHouseholdApplianceDetailsFragment extends NavigationDrawerFrag
 
     private void populateFromDetails(MetalHouseholdApplianceItems items)
     {
-        List<HouseholdItem> detailsList = items.getItems();
+        List<HouseholdItem> detailsList = items.getFrMetalHouseholdApp();
         // Only the first item is read, matching the single item submitDetails writes; an empty
         // list would throw.
         HouseholdItem householdItem = detailsList.get(0);
 
-        String accountNumber = householdItem.getAccountNumber();
+        String accountNumber = householdItem.getConstituentAccountNum();
         if (!StringUtils.isBlank(accountNumber))
             editAccountNumber.setText(accountNumber);
 
@@ -217,7 +217,7 @@ public class MetalHouseholdApplianceDetailsFragment extends NavigationDrawerFrag
     private void populateQuantity(HouseholdItem householdItem)
     {
         // The stored quantity must parse as an integer, or this throws NumberFormatException.
-        String quantity = householdItem.getQuantity();
+        String quantity = householdItem.getHouseHoldItemCount();
         spinnerQuantity.selectMatchingItem(Integer.parseInt(quantity), new ItemMatcher<Integer, Integer>() {
             @Override
             public boolean matches(Integer value1, Integer value2)
@@ -232,11 +232,11 @@ public class MetalHouseholdApplianceDetailsFragment extends NavigationDrawerFrag
     {
         // Matches by code; a code missing from the current type list leaves the selection
         // unchanged.
-        spinnerMetalHouseholdApp.selectMatchingItem(householdItem.getItemType(), new ItemMatcher<LookupItem, String>() {
+        spinnerMetalHouseholdApp.selectMatchingItem(householdItem.getHouseholdItem(), new ItemMatcher<LookupItem, String>() {
             @Override
             public boolean matches(LookupItem value1, String value2)
             {
-                return value1.getCode().equals(value2);
+                return value1.getItemId().equals(value2);
             }
         });
     }
@@ -295,23 +295,23 @@ public class MetalHouseholdApplianceDetailsFragment extends NavigationDrawerFrag
         Integer quantity = (Integer)spinnerQuantity.getSelectedItem();
         // A blank account number is left unset rather than stored as an empty string.
         String accountNumber = editAccountNumber.getText().toString().trim();
-        String serviceRequestType = wrapper.getServiceRequestType().getTypeCode().getAsString();
+        String serviceRequestType = wrapper.getServiceRequestType().getType().getAsString();
 
         HouseholdItem householdItem = new HouseholdItem();
-        householdItem.setItemType(item.getCode());
-        householdItem.setQuantity(quantity.toString());
-        householdItem.setServiceType(serviceRequestType);
+        householdItem.setHouseholdItem(item.getItemId());
+        householdItem.setHouseHoldItemCount(quantity.toString());
+        householdItem.setType(serviceRequestType);
         if (!StringUtils.isBlank(accountNumber))
-            householdItem.setAccountNumber(accountNumber);
+            householdItem.setConstituentAccountNum(accountNumber);
 
         // The request always carries exactly one appliance item.
-        List<HouseholdItem> items = new ArrayList<HouseholdItem>();
+        ArrayList<HouseholdItem> items = new ArrayList<HouseholdItem>();
         items.add(householdItem);
 
         MetalHouseholdApplianceItems applianceItems = new MetalHouseholdApplianceItems();
-        applianceItems.setItems(items);
+        applianceItems.setFrMetalHouseholdApp(items);
 
-        helper.updateDetails(wrapper, applianceItems);
+        helper.bindModel(wrapper, applianceItems);
     }
 
     private void finishWithResult()

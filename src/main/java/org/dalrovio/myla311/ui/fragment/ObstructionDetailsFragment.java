@@ -94,7 +94,7 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
         if (firstPickerPosition > -1) {
             outState.putInt("SPINNER_FIRST_PICKER_POSITION", firstPickerPosition);
 
-            OtherRequiredItem2 item = spinnerObstructionFirstPicker.getSelectedItem();
+            OtherRequiredItem2 item = (OtherRequiredItem2) spinnerObstructionFirstPicker.getSelectedItem();
             // An "other" first choice hides the second and third pickers, so only its text is
             // worth keeping.
             if (item.isOtherRequired()) {
@@ -112,7 +112,7 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
                         if (thirdPickerPosition > -1) {
                             outState.putInt("SPINNER_THIRD_PICKER_POSITION", thirdPickerPosition);
 
-                            if (spinnerObstructionThirdPicker.getSelectedItem().isOtherRequired()) {
+                            if (((FirstPickerOtherItem) spinnerObstructionThirdPicker.getSelectedItem()).isOtherRequired()) {
                                 outState.putString("THIRD_PICKER_OTHER_FIELD", editThirdPickerOtherItem.getText().toString());
                             }
                         }
@@ -144,7 +144,7 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
             public void onClick(View view) {
                 Bundle args = new Bundle();
                 // An empty search key is passed, so the target screen opens without a query.
-                args.putString(PopularCityServicesFragment.SearchKeys.getKey(), "");
+                args.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
                         .withArguments(args)
@@ -260,7 +260,7 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
         // on the first.
         spinnerObstructionSecondPicker.resetSelection();
 
-        OtherRequiredItem2 selectedItem = spinnerObstructionFirstPicker.getSelectedItem();
+        OtherRequiredItem2 selectedItem = (OtherRequiredItem2) spinnerObstructionFirstPicker.getSelectedItem();
         // An "other" choice needs only free text, so both lower pickers are hidden and the text
         // starts empty.
         if (selectedItem.isOtherRequired()) {
@@ -313,8 +313,8 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
         // A new second choice makes the old third choice invalid.
         spinnerObstructionThirdPicker.resetSelection();
 
-        OtherRequiredItem2 firstPickerSelection = spinnerObstructionFirstPicker.getSelectedItem();
-        FirstPickerItem secondPickerSelection = spinnerObstructionSecondPicker.getSelectedItem();
+        OtherRequiredItem2 firstPickerSelection = (OtherRequiredItem2) spinnerObstructionFirstPicker.getSelectedItem();
+        FirstPickerItem secondPickerSelection = (FirstPickerItem) spinnerObstructionSecondPicker.getSelectedItem();
         // The third list depends on both higher choices; an empty result means this pair has no
         // third level.
         thirdPickerItemList = new ObstructionThirdPickerDao().findByFirstAndSecondPicker(firstPickerSelection.getItemId(), secondPickerSelection.getItemId());
@@ -334,7 +334,7 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
     }
 
     private void onThirdPickerSelected() {
-        FirstPickerOtherItem selectedItem = spinnerObstructionThirdPicker.getSelectedItem();
+        FirstPickerOtherItem selectedItem = (FirstPickerOtherItem) spinnerObstructionThirdPicker.getSelectedItem();
         if (selectedItem.isOtherRequired()) {
             showThirdOtherField();
         } else {
@@ -357,7 +357,7 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
             // "other" text, so the saved text is put back only after this call.
             onFirstPickerSelected();
 
-            OtherRequiredItem2 firstResult = spinnerObstructionFirstPicker.getSelectedItem();
+            OtherRequiredItem2 firstResult = (OtherRequiredItem2) spinnerObstructionFirstPicker.getSelectedItem();
             if (firstResult.isOtherRequired()) {
                 String otherText = savedInstanceState.getString("FIRST_PICKER_OTHER_FIELD");
                 editFirstPickerOtherItem.setText(otherText);
@@ -376,7 +376,7 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
 
                     // onThirdPickerSelected is not called here, because it would clear the field
                     // before the saved text is set.
-                    if (spinnerObstructionThirdPicker.getSelectedItem().isOtherRequired()) {
+                    if (((FirstPickerOtherItem) spinnerObstructionThirdPicker.getSelectedItem()).isOtherRequired()) {
                         String thirdOtherText = savedInstanceState.getString("THIRD_PICKER_OTHER_FIELD");
                         editThirdPickerOtherItem.setText(thirdOtherText);
                         editThirdPickerOtherItem.setVisibility(View.VISIBLE);
@@ -407,7 +407,7 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
 
         // The second level is filled from the location or, failing that, from the lane-closure
         // hours. Which one is used depends on which of them saveSelections filled in.
-        OtherRequiredItem2 firstResult = spinnerObstructionFirstPicker.getSelectedItem();
+        OtherRequiredItem2 firstResult = (OtherRequiredItem2) spinnerObstructionFirstPicker.getSelectedItem();
         if (firstResult.isOtherRequired()) {
             editFirstPickerOtherItem.setText(obstructionItem.getOther());
             return;
@@ -464,7 +464,7 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
     }
 
     private void updateSecondPickerLabel() {
-        OtherRequiredItem2 firstPickerResult = spinnerObstructionFirstPicker.getSelectedItem();
+        OtherRequiredItem2 firstPickerResult = (OtherRequiredItem2) spinnerObstructionFirstPicker.getSelectedItem();
 
         // Lane closure uses its own wording for both the label and the dialog title; every other
         // type shares the default text.
@@ -478,7 +478,7 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
     }
 
     private void updateThirdPickerLabel() {
-        FirstPickerItem secondPickerResult = spinnerObstructionSecondPicker.getSelectedItem();
+        FirstPickerItem secondPickerResult = (FirstPickerItem) spinnerObstructionSecondPicker.getSelectedItem();
 
         // The third-level wording depends on the off-peak-hours second choice.
         if (secondPickerResult.isOffPeakHours()) {
@@ -560,7 +560,7 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
             return false;
         }
 
-        OtherRequiredItem2 selectedFirstPickerItem = spinnerObstructionFirstPicker.getSelectedItem();
+        OtherRequiredItem2 selectedFirstPickerItem = (OtherRequiredItem2) spinnerObstructionFirstPicker.getSelectedItem();
         if (selectedFirstPickerItem.isOtherRequired()) {
             String text = editFirstPickerOtherItem.getText().toString().trim();
             if (text.isEmpty()) {
@@ -584,13 +584,13 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
             return false;
         }
 
-        FirstPickerItem selectedSecondPickerItem = spinnerObstructionSecondPicker.getSelectedItem();
+        FirstPickerItem selectedSecondPickerItem = (FirstPickerItem) spinnerObstructionSecondPicker.getSelectedItem();
         // For lane closure, a third choice is required only after off-peak hours is picked.
         if (selectedFirstPickerItem.isIllegalLaneClosure() && selectedSecondPickerItem.isOffPeakHours()) {
             if (spinnerObstructionThirdPicker.getSelectedItemPosition() == -1) {
                 Toast.makeText(getActivity(), R.string.sr_details_obstruction_error_spinner_picker_three_illegal_line_closure, Toast.LENGTH_LONG).show();
                 return false;
-            } else if (spinnerObstructionThirdPicker.getSelectedItem().isOtherRequired()) {
+            } else if (((FirstPickerOtherItem) spinnerObstructionThirdPicker.getSelectedItem()).isOtherRequired()) {
                 String thirdText = editThirdPickerOtherItem.getText().toString().trim();
                 if (thirdText.isEmpty()) {
                     // Unlike the first-level "other" field, this one does not take focus.
@@ -615,29 +615,29 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
     private void saveSelections() {
         ObstructionDetail item = new ObstructionDetail();
         // The type comes from the service request, not from any picker.
-        item.setType(wrapper.getServiceRequestType().getId().getAsString());
+        item.setType(wrapper.getServiceRequestType().getType().getAsString());
 
-        OtherRequiredItem2 item1 = spinnerObstructionFirstPicker.getSelectedItem();
+        OtherRequiredItem2 item1 = (OtherRequiredItem2) spinnerObstructionFirstPicker.getSelectedItem();
         item.setObstructionsType(item1.getItemId());
         if (item1.isOtherRequired()) {
             item.setOther(editFirstPickerOtherItem.getText().toString());
         } else if (item1.isIllegalLaneClosure()) {
-            FirstPickerItem item2 = spinnerObstructionSecondPicker.getSelectedItem();
+            FirstPickerItem item2 = (FirstPickerItem) spinnerObstructionSecondPicker.getSelectedItem();
             item.setIllegalLaneClosureHours(item2.getItemId());
             // The third level is read only when its list has entries; for some pairs the list is
             // empty and the third picker was never shown.
             if (adapterThirdPicker.getCount() > 0) {
-                FirstPickerOtherItem item3 = spinnerObstructionThirdPicker.getSelectedItem();
+                FirstPickerOtherItem item3 = (FirstPickerOtherItem) spinnerObstructionThirdPicker.getSelectedItem();
                 item.setCloserItem(item3.getItemId());
                 if (item3.isOtherRequired()) {
                     item.setOther(editThirdPickerOtherItem.getText().toString());
                 }
             }
         } else if (!item1.isNewsstandViolation()) {
-            FirstPickerItem item2 = spinnerObstructionSecondPicker.getSelectedItem();
+            FirstPickerItem item2 = (FirstPickerItem) spinnerObstructionSecondPicker.getSelectedItem();
             item.setObstructionsLocation(item2.getItemId());
             if (adapterThirdPicker.getCount() > 0) {
-                FirstPickerOtherItem item3 = spinnerObstructionThirdPicker.getSelectedItem();
+                FirstPickerOtherItem item3 = (FirstPickerOtherItem) spinnerObstructionThirdPicker.getSelectedItem();
                 item.setCollectionDay(item3.getItemId());
             }
         }

@@ -217,7 +217,7 @@ public class SidewalkRepairDetailsFragment extends NavigationDrawerFragment impl
      * Calls getActivity() with no null check, unlike finishWithResult.
      */
     public void finishWithDefaultResult() {
-        Intent data = ServiceRequestTypeFragment.FACTORY.createDefaultResult();
+        Intent data = ServiceRequestTypeFragment.FACTORY.createClearIntent();
         final Activity activity = getActivity();
         activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
@@ -271,7 +271,7 @@ public class SidewalkRepairDetailsFragment extends NavigationDrawerFragment impl
             @Override
             public void onClick(View view) {
                 Bundle communicationBundle = new Bundle();
-                communicationBundle.putString(SearchFragment.Companion.getSearchTextKey(), "");
+                communicationBundle.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
                         .withArguments(communicationBundle)
@@ -308,7 +308,7 @@ public class SidewalkRepairDetailsFragment extends NavigationDrawerFragment impl
     }
 
     public void finishWithSavedRequest() {
-        Intent data = ServiceRequestTypeFragment.FACTORY.createSavedRequestResult(wrapper);
+        Intent data = ServiceRequestTypeFragment.FACTORY.createPreviousLocationIntent(wrapper);
         final Activity activity = getActivity();
         activity.setResult(Activity.RESULT_OK, data);
         activity.finish();

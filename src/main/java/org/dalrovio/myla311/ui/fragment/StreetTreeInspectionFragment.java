@@ -88,7 +88,7 @@ public class StreetTreeInspectionFragment extends NavigationDrawerFragment {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putString(SearchFragment.Companion.getQueryKey(), "");
+                bundle.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext()).withArguments(bundle)
                         .withNavigationItem(MenuRoutes.serviceDirectoryRoute04).build();
@@ -577,7 +577,7 @@ public class StreetTreeInspectionFragment extends NavigationDrawerFragment {
         // Build street tree inspection request
         StreetTreeInspection streetTreeInspection = new StreetTreeInspection();
         // The request type code from the wrapper is copied onto the inspection record.
-        String srType = wrapper.getServiceRequestType().getCode().getAsString();
+        String srType = wrapper.getServiceRequestType().getType().getAsString();
 
         streetTreeInspection.setType(srType);
         streetTreeInspection.setInspectionType(firstText);

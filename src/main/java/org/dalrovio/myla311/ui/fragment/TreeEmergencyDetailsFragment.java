@@ -141,7 +141,7 @@ public class TreeEmergencyDetailsFragment extends NavigationDrawerFragment {
             @Override
             public void onClick(View v) {
                 Bundle extras = new Bundle();
-                extras.putString(SearchFragment.SEARCH_TEXT.getKey(), "");
+                extras.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
                 final Intent searchIntent = new AuxNavigationDrawerActivity.IntentBuilder().withContext(getContext())
                         .withArguments(extras).withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES).build();
                 searchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -474,7 +474,7 @@ public class TreeEmergencyDetailsFragment extends NavigationDrawerFragment {
         treeEmergency.setTreeType(treeType.getId());
         treeEmergency.setLocation(treeLocation.getId());
         treeEmergency.setOtherText(otherText);
-        treeEmergency.setServiceRequestType(wrapper.getServiceRequestType().getCode().getAsString());
+        treeEmergency.setServiceRequestType(wrapper.getServiceRequestType().getType().getAsString());
 
         List<TreeEmergency> treeEmergencies = new ArrayList<TreeEmergency>();
         treeEmergencies.add(treeEmergency);

@@ -162,7 +162,7 @@ public class TreePermitDetailsFragment extends NavigationDrawerFragment
         TreePermitDetail detail = new TreePermitDetail();
 
         // Each submit builds a new detail list, replacing any previous permit on the request.
-        detail.setType(wrapper.getServiceRequestType().getValues().getAsString());
+        detail.setType(wrapper.getServiceRequestType().getType().getAsString());
         detail.setPermitType(item.getItemId());
 
         treePermitItemHelper.saveTo(detail);
@@ -207,7 +207,7 @@ public class TreePermitDetailsFragment extends NavigationDrawerFragment
     public void onNewLocation() {
         // An empty result tells the previous screen to start over with a new location.
         // onPreviousLocation instead returns the current wrapper.
-        Intent intent = ServiceRequestTypeFragment.FACTORY.createEmptyResult();
+        Intent intent = ServiceRequestTypeFragment.FACTORY.createClearIntent();
         Activity activity = getActivity();
 
         activity.setResult(Activity.RESULT_OK, intent);
@@ -269,7 +269,7 @@ public class TreePermitDetailsFragment extends NavigationDrawerFragment
             @Override
             public void onClick(View v) {
                 Bundle args = new Bundle();
-                args.putString(SearchKeys.factory.getKey(), "");
+                args.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
 
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
@@ -327,7 +327,7 @@ public class TreePermitDetailsFragment extends NavigationDrawerFragment
 
     @Override
     public void onPreviousLocation() {
-        Intent intent = ServiceRequestTypeFragment.FACTORY.createResult(wrapper);
+        Intent intent = ServiceRequestTypeFragment.FACTORY.createPreviousLocationIntent(wrapper);
         Activity activity = getActivity();
 
         activity.setResult(Activity.RESULT_OK, intent);

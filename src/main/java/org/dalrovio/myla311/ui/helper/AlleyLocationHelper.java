@@ -28,7 +28,7 @@ public class AlleyLocationHelper extends BaseDetailsForm {
     }
 
     @Override
-    protected void bindView(View view) {
+    protected void bindViews(View view) {
         
     }
     @Override

@@ -99,7 +99,7 @@ public class DocklessCompanyHelper extends BaseItemHelper {
     @Override
     public void setCallback(RequestWrapper<DocklessMobilityRequest> wrapper) {
         // No data is written here; the step only closes any open dismissible.
-        Dismissible dismissible = getDismissible();
+        Dismissible dismissible = getDetailsAddedListener();
         if(dismissible != null) {
             dismissible.dismiss();
         }

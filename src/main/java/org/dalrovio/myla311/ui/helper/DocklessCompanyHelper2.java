@@ -15,7 +15,7 @@ import com.LA.MyLA311.R;
 import java.util.List;
 
 import org.dalrovio.myla311.dao.MobilityDeviceCompanyDao;
-import org.dalrovio.myla311.data.model.MobilityDeviceCompany;
+import org.dalrovio.myla311.model2.CodeValueAlt;
 import org.dalrovio.myla311.model.photo.FormFieldPresenter;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.servicerequest2.DocklessMobilityItems;
@@ -41,8 +41,8 @@ public class DocklessCompanyHelper2 extends BaseItemHelper {
     private void populateCompanyNames() {
         // Only companies flagged as e-scooters (flag value 1) are offered; the list order fixes
         // the positions saved and restored below.
-        final List<MobilityDeviceCompany> companies = new MobilityDeviceCompanyDao().findByIsEScooter(1);
-        final ArrayAdapter<MobilityDeviceCompany> companyAdapter =
+        final List<CodeValueAlt> companies = new MobilityDeviceCompanyDao().findByIsEScooter(1);
+        final ArrayAdapter<CodeValueAlt> companyAdapter =
                 new ArrayAdapter<>(getActivity(),R.layout.list_item_dialog_default, R.id.textView, companies);
         spinnerCompanyName.setAdapter(companyAdapter);
     }
@@ -62,7 +62,7 @@ public class DocklessCompanyHelper2 extends BaseItemHelper {
         spinnerCompanyName.setSelectedItemPosition(companyPosition);
         // Reads only the first dockless item; an empty item list throws here, and a null violation
         // throws on equals.
-        if (((VehicleViolationItem) itemStore.getRequest().getDocklessMobility().getDocklessMobilityItems().get(0)).getViolation().equals("Sidewalk Riding")) {
+        if (((VehicleViolationItem) requestSource.getServiceRequest().getDocklessMobilityItemList().getDocklessMobilityItems().get(0)).getViolation().equals("Sidewalk Riding")) {
             // Sidewalk Riding is the one violation where the company is optional, so the required
             // marker is hidden.
             imgCompanyNameAsterisk.setVisibility(View.GONE);
@@ -72,10 +72,10 @@ public class DocklessCompanyHelper2 extends BaseItemHelper {
     }
 
     @Override
-    public boolean validate() {
+    public boolean canProceed() {
         // Company is required for every violation except Sidewalk Riding; position -1 means
         // nothing has been picked.
-        if (!((VehicleViolationItem) itemStore.getRequest().getDocklessMobility().getDocklessMobilityItems().get(0)).getViolation().equals("Sidewalk Riding") &&
+        if (!((VehicleViolationItem) requestSource.getServiceRequest().getDocklessMobilityItemList().getDocklessMobilityItems().get(0)).getViolation().equals("Sidewalk Riding") &&
                 spinnerCompanyName.getSelectedItemPosition() == -1) {
             final String errorMessage = getString(R.string.sr_details_dockless_mobility_error_select_company_name);
             Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
@@ -93,7 +93,7 @@ public class DocklessCompanyHelper2 extends BaseItemHelper {
     @Override
     public void onDataAdded(final VehicleViolationItem vehicleViolation) {
         // With no selection the violation keeps whatever company name it already had.
-        final MobilityDeviceCompany selectedItem = (MobilityDeviceCompany) spinnerCompanyName.getSelectedItem();
+        final CodeValueAlt selectedItem = (CodeValueAlt) spinnerCompanyName.getSelectedItem();
         if (selectedItem != null) {
             vehicleViolation.setCompanyName(selectedItem.getItemId());
         }
@@ -103,14 +103,14 @@ public class DocklessCompanyHelper2 extends BaseItemHelper {
     public void onDataRemoved(final VehicleViolationItem vehicleViolation) {
         // Matches on item id, so a company missing from the current e-scooter list leaves the
         // selection unchanged.
-        spinnerCompanyName.selectMatchingItem(vehicleViolation.getCompanyName(), new ItemMatcher<MobilityDeviceCompany, String>() {
+        spinnerCompanyName.selectMatchingItem(vehicleViolation.getCompanyName(), new ItemMatcher<CodeValueAlt, String>() {
             @Override
-            public boolean matches(MobilityDeviceCompany candidate, String match) {
+            public boolean matches(CodeValueAlt candidate, String match) {
                 return candidate.getItemId().equals(match);
             }
         });
         // Same rule as restoreState: the required marker follows the first item's violation.
-        if (((VehicleViolationItem) itemStore.getRequest().getDocklessMobility().getDocklessMobilityItems().get(0)).getViolation().equals("Sidewalk Riding")) {
+        if (((VehicleViolationItem) requestSource.getServiceRequest().getDocklessMobilityItemList().getDocklessMobilityItems().get(0)).getViolation().equals("Sidewalk Riding")) {
             imgCompanyNameAsterisk.setVisibility(View.GONE);
         }else {
             imgCompanyNameAsterisk.setVisibility(View.VISIBLE);
@@ -142,7 +142,7 @@ public class DocklessCompanyHelper2 extends BaseItemHelper {
         });
 
         // Hide the asterisk of the Company Name field if the violation is Sidewalk Riding
-        DocklessMobilityItems dockMobility = itemStore.getRequest().getDocklessMobility();
+        DocklessMobilityItems dockMobility = requestSource.getServiceRequest().getDocklessMobilityItemList();
         // Without a dockless mobility block the marker keeps its layout default; when present, the
         // first item is assumed to exist.
         if (dockMobility != null) {

@@ -62,7 +62,7 @@ public class SidewalkAccessPersonDetails extends AbstractCallbackHelper implemen
 
     private View layoutLocationDescription;
 
-    private DetailsHelper itemHelper;
+    private DetailsItemCallbacksB itemHelper;
 
     public SidewalkAccessPersonDetails(Fragment fragment, RequestWrapper<SidewalkRequest> requestSource, FormFieldPresenter<SidewalkRequest> requestStore) {
         super(fragment, requestSource, requestStore);
@@ -74,7 +74,7 @@ public class SidewalkAccessPersonDetails extends AbstractCallbackHelper implemen
      * listed here throws IllegalStateException, so adding a method to the DAO also needs a case
      * here.
      */
-    private DetailsHelper createHelper(String communicationType) {
+    private DetailsItemCallbacksB createHelper(String communicationType) {
         switch (communicationType) {
             case "Telephone (TTY)":
                 return new TtyTelephoneHelper(fragment, modelSource, modelSink);
@@ -112,7 +112,7 @@ public class SidewalkAccessPersonDetails extends AbstractCallbackHelper implemen
         // had put into viewGroup, so fields typed for the old method are not kept.
         itemHelper = createHelper(itemChoice.getItemId());
         if (itemHelper != null) {
-            itemHelper.attach(getActivity().getLayoutInflater(), viewGroup);
+            itemHelper.attachView(getActivity().getLayoutInflater(), viewGroup);
             itemHelper.setListener(this);
         }
     }
@@ -124,7 +124,7 @@ public class SidewalkAccessPersonDetails extends AbstractCallbackHelper implemen
     private void loadDescription() {
         // Only notes whose comment type is "SidewalkAccess Description" are read. This is the same
         // type saveDetails writes, so the two strings must stay identical.
-        List<ServiceRequestNote> notesList = modelSource.getServiceRequest().getServiceRequestNotesList().filterByCommentType("SidewalkAccess Description");
+        List<ServiceRequestNote> notesList = modelSource.getServiceRequest().getServiceRequestNotesList().findNotesByCommentType("SidewalkAccess Description");
         if (StringUtils.isEmptyList(notesList)) {
             return;
         }
@@ -255,7 +255,7 @@ public class SidewalkAccessPersonDetails extends AbstractCallbackHelper implemen
             sidewalkRepairErrorDialog.setCallbackListener(this);
             sidewalkRepairErrorDialog.show2(getActivity());
             return false;
-        } else if (!itemHelper.validate()) {
+        } else if (!itemHelper.canSkipValidation()) {
             return false;
         }
 
@@ -314,7 +314,7 @@ public class SidewalkAccessPersonDetails extends AbstractCallbackHelper implemen
 
     @Override
     public void onCancel() {
-        SidewalkRepairListener callbackListener = getCallbackListener();
+        SidewalkRepairErrorDialog.SidewalkRepairListener callbackListener = getCallbackListener();
         if (callbackListener != null) {
             callbackListener.onCancel();
         }

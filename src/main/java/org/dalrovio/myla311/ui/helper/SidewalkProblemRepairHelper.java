@@ -216,7 +216,7 @@ public class SidewalkProblemRepairHelper extends ViewHelperBase {
         SidewalkRepairList sidewalkRepairList = new SidewalkRepairList();
         sidewalkRepairList.setSidewalkRepairItems(sidewalkRepairDetailsList);
 
-        itemListener.updateDetails(dataSource, sidewalkRepairList);
+        itemListener.bindModel(dataSource, sidewalkRepairList);
 
         OnCompleteListener model = getModel();
         if (model != null) {

@@ -107,10 +107,10 @@ public class SidewalkRebateHelper extends ViewHelperBase implements SidewalkRepa
     }
 
     @Override
-    public void onDismissed() {
+    public void onCancel() {
         SidewalkRepairErrorDialog.SidewalkRepairListener callback = getCallBackListener();
         if (callback != null) {
-            callback.onDismissed();
+            callback.onCancel();
         }
     }
 
@@ -205,13 +205,13 @@ public class SidewalkRebateHelper extends ViewHelperBase implements SidewalkRepa
         // same general error dialog.
         SidewalkRepairErrorDialog dialog = new SidewalkRepairErrorDialog(dataSource);
         dialog.setCallbackListener(this);
-        dialog.showDialog(getActivity());
+        dialog.show2(getActivity());
     }
 
     private void openRebateForm() {
         Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider()
                 .withContext(getActivity())
-                .withFragment(AcceptTermsFragment.class)
+                .withFragmentClass(AcceptTermsFragment.class)
                 .build();
         // The rebate is submitted only when the terms screen returns, through onActivityResult.
         fragment.startActivityForResult(intent, 1004);
@@ -238,7 +238,7 @@ public class SidewalkRebateHelper extends ViewHelperBase implements SidewalkRepa
         SidewalkRepairList sidewalkRepairList = new SidewalkRepairList();
         sidewalkRepairList.setSidewalkRepairItems(sidewalkRepairDetailsList);
 
-        itemListener.updateDetails(dataSource, sidewalkRepairList);
+        itemListener.bindModel(dataSource, sidewalkRepairList);
 
         OnCompleteListener model = getModel();
         if (model != null) {

@@ -21,30 +21,30 @@ public class SimpleDetailsHelper extends BaseDetailsHelper2 {
     }
 
     @Override
-    protected View createView2(LayoutInflater inflater, ViewGroup container) {
+    protected View createView(LayoutInflater inflater, ViewGroup container) {
         // Returning null makes the base class skip adding and binding a view.
         return null;
     }
 
     @Override
-    protected void bindView(View view) {
+    protected void bindViews(View view) {
 
     }
 
     @Override
-    public void onDataLoaded(RequestWrapper<OperationComplaintRequest> wrapper) {
-        DetailsCompleteListener listener = getDetailsAddedListener();
+    public void setSource(RequestWrapper<OperationComplaintRequest> wrapper) {
+        CompletionListener listener = getDetailsAddedListener();
         if(listener != null)
             listener.onComplete();
     }
 
     @Override
-    public void onSaveState(Bundle outState) {
+    public void saveState(Bundle outState) {
 
     }
 
     @Override
-    public void onRestoreState(Bundle inState) {
+    public void restoreState(Bundle inState) {
 
     }
 
@@ -54,12 +54,12 @@ public class SimpleDetailsHelper extends BaseDetailsHelper2 {
     }
 
     @Override
-    public void writeToModel(FranchiseeComplaintDetail requestList) {
+    public void saveTo(FranchiseeComplaintDetail requestList) {
 
     }
 
     @Override
-    public void onModelSaved(FranchiseeComplaintDetail model) {
+    public void populate(FranchiseeComplaintDetail model) {
 
     }
 }
