@@ -65,7 +65,7 @@ public class BosItemsDetailsAdapter extends BaseListAdapter2<MetalHouseholdReque
      */
     public BosItemsDetailsAdapter(MetalHouseholdRequest request) {
         super(request);
-        this.metalHouseholdAppsItems = getModel().getHouseholdAppliances().getItems();
+        this.metalHouseholdAppsItems = getModel().getMetalHouseholdAppsItemList().getMetalHouseholdAppsItems();
     }
 
     /**

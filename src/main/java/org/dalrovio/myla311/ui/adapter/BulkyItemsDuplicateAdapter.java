@@ -89,9 +89,9 @@ public class BulkyItemsDuplicateAdapter extends BaseListAdapter2<BulkyItemReques
         BulkyItem item = getItem(position);
 
         // Missing type or quantity shows the shared not-available text instead.
-        holder.textType.setText(ViewUtils.getValueOrDefault(item.getBulkyItemType(), strNotAvailable));
+        holder.textType.setText(ViewUtils.firstNonEmpty(item.getBulkyItemType(), strNotAvailable));
 
-        holder.textQuantity.setText(ViewUtils.getValueOrDefault(item.getBulkyItemCount(), strNotAvailable));
+        holder.textQuantity.setText(ViewUtils.firstNonEmpty(item.getBulkyItemCount(), strNotAvailable));
 
     }
 

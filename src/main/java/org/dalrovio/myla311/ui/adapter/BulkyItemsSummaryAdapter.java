@@ -40,13 +40,13 @@ public class BulkyItemsSummaryAdapter extends BaseDetailsAdapter<BulkyItemReques
 
             // Despite the variable names, these hold the item type and quantity, not an address or
             // zip code.
-            String streetAddress = ViewUtils.getValueOrDefault(item.getBulkyItemType(), notAvailableText);
+            String streetAddress = ViewUtils.firstNonEmpty(item.getBulkyItemType(), notAvailableText);
 
             holder.textOne.setText(String.format(itemTypeFormat, streetAddress));
 
             holder.textOne.setVisibility(View.VISIBLE);
 
-            String zipCode = ViewUtils.getValueOrDefault(item.getBulkyItemCount(), notAvailableText);
+            String zipCode = ViewUtils.firstNonEmpty(item.getBulkyItemCount(), notAvailableText);
 
             holder.textTwo.setText(String.format(quantityFormat, zipCode));
 

@@ -222,7 +222,7 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
                 // mark the answer "Y".
                 boolean hasWaste = false;
                 for (org.dalrovio.myla311.model3.ServiceRequestDetails item : adapterItems.getItemWrappers()) {
-                    if (item.getItemType().getName().equals("Food Waste")) {
+                    if (item.getItemType().getItemId().equals("Food Waste")) {
                         hasWaste = true;
                     }
                 }

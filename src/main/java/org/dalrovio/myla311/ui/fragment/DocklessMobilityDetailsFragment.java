@@ -609,7 +609,7 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
             public void onClick(View view) {
                 Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider()
                         .withContext(getContext())
-                        .withFragmentClass(MobilityDeviceTypeFragment.class)
+                        .withFragmentClass(ScooterDeviceTypeFragment.class)
                         .build();
                 startActivity(intent);
             }

@@ -34,7 +34,6 @@ import org.dalrovio.myla311.model2.PromptableItem;
 import org.dalrovio.myla311.servicerequest.ServiceRequests;
 import org.dalrovio.myla311.model.photo.FormFieldPresenter;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
-import org.dalrovio.myla311.data.request.type.GraffitiInfo;
 import org.dalrovio.myla311.complaints.GraffitiList;
 import org.dalrovio.myla311.complaints.GraffitiRequest;
 import org.dalrovio.myla311.model3.SelectableItem;
@@ -77,8 +76,8 @@ public class GraffitiDetailsFragment extends NavigationDrawerFragment
     private List<SelectableItem<PromptableItem>> selectedRemovalMethods;
     private String paintColor;
 
-    private RequestWrapper<GraffitiInfo> wrapper;
-    private FormFieldPresenter<GraffitiInfo> helper;
+    private RequestWrapper<org.dalrovio.myla311.servicerequest2.GraffitiRequest> wrapper;
+    private FormFieldPresenter<org.dalrovio.myla311.servicerequest2.GraffitiRequest> helper;
 
     /* Update the views to match the values loaded from wrapper.getServiceRequest(). */
     private void loadFromRequest()
@@ -235,7 +234,7 @@ public class GraffitiDetailsFragment extends NavigationDrawerFragment
         if (itemWithPrompt == null) {
             return;
         }
-        GraffitiRequest itemWithSurface = ListUtils.find(graffitiOnItems, itemWithPrompt.getItemId(),
+        GraffitiRequest itemWithSurface = ListUtils.findFirst(graffitiOnItems, itemWithPrompt.getItemId(),
                 new ItemMatcher<GraffitiRequest, String>() {
                     @Override
                     public boolean matches(GraffitiRequest item, String itemId) {
@@ -266,7 +265,7 @@ public class GraffitiDetailsFragment extends NavigationDrawerFragment
         if (itemWithPrompt == null) {
             return;
         }
-        GraffitiRequest itemWithPaintColor = ListUtils.find(removalItems, itemWithPrompt.getItemId(),
+        GraffitiRequest itemWithPaintColor = ListUtils.findFirst(removalItems, itemWithPrompt.getItemId(),
                 new ItemMatcher<GraffitiRequest, String>() {
                     @Override
                     public boolean matches(GraffitiRequest item, String itemId) {

@@ -277,7 +277,7 @@ public class LandMudSlideDetailsFragment extends NavigationDrawerFragment {
         detail.setOtherLocation(method.getOtherRequired()
                 ? editOtherLocation.getText().toString()
                 : "");
-        detail.setType(wrapper.getRequestType().getTypeCode().getAsString());
+        detail.setType(wrapper.getServiceRequestType().getType().getAsString());
 
         if (switchRoadPossible.isChecked()) {
             detail.setRoadPassable("Y");
@@ -295,7 +295,7 @@ public class LandMudSlideDetailsFragment extends NavigationDrawerFragment {
     }
 
     private void loadExistingDetails() {
-        LandMudSlideList savedList = wrapper.getRequest().getLandMudSlideList();
+        LandMudSlideList savedList = wrapper.getServiceRequest().getLandMudSlideItemList();
         if (savedList == null) {
             return;
         }

@@ -141,7 +141,7 @@ public class SidewalkRepairDenyFragment extends ToolbarFragment {
         // Launch modes 4 and 5 pick the message by request type. Mode 6 always shows the "neither
         // item" text. Any other mode leaves the layout's own text.
         int launchMode = getArguments().getInt("org.myla311.extras.LaunchMode");
-        SidewalkRequest.RequestType type = wrapper.getServiceRequest().getRequestType();
+        SidewalkRequest.RequestType type = wrapper.getServiceRequest().getType();
 
         switch (launchMode) {
             case 4:

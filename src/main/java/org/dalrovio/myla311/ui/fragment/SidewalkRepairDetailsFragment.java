@@ -54,13 +54,13 @@ public class SidewalkRepairDetailsFragment extends NavigationDrawerFragment impl
      */
     private void setupUiFromRequest() {
         SidewalkRequest request = wrapper.getServiceRequest();
-        SidewalkRequest.RequestType requestType = request.getRequestType();
+        SidewalkRequest.RequestType requestType = request.getType();
 
         // SIMPLE_SIDEWALK and REBATE_PROGRAM share the repair list; ACCESS_REQUEST uses the access
         // list through loadFromModel.
         switch(requestType) {
             case SIMPLE_SIDEWALK: {
-                SidewalkRepairList sidewalkRepairList = request.getSidewalkRepairList();
+                SidewalkRepairList sidewalkRepairList = request.getSidewalkRepairItemList();
                 if (sidewalkRepairList == null) {
                     return;
                 }
@@ -73,7 +73,7 @@ public class SidewalkRepairDetailsFragment extends NavigationDrawerFragment impl
                 break;
             }
             case ACCESS_REQUEST: {
-                SidewalkAccessList sidewalkAccessList = request.getSidewalkAccessList();
+                SidewalkAccessList sidewalkAccessList = request.getSidewalkAccessItemList();
                 if (sidewalkAccessList == null) {
                     return;
                 }
@@ -86,7 +86,7 @@ public class SidewalkRepairDetailsFragment extends NavigationDrawerFragment impl
                 break;
             }
             case REBATE_PROGRAM: {
-                SidewalkRepairList sidewalkRepairList = request.getSidewalkRepairList();
+                SidewalkRepairList sidewalkRepairList = request.getSidewalkRepairItemList();
                 if (sidewalkRepairList == null) {
                     return;
                 }
@@ -284,7 +284,7 @@ public class SidewalkRepairDetailsFragment extends NavigationDrawerFragment impl
 
         ViewGroup container = (ViewGroup) view.findViewById(R.id.container);
         SidewalkRequest request = wrapper.getServiceRequest();
-        SidewalkRequest.RequestType requestType = request.getRequestType();
+        SidewalkRequest.RequestType requestType = request.getType();
 
         // createUIHelper either returns a helper or throws, so the null check never skips.
         sidewalkRepairUIHelper = createUIHelper(requestType);

@@ -625,7 +625,7 @@ public class StreetTreeInspectionFragment extends NavigationDrawerFragment {
      * if the request has no inspection list.
      */
     private void restoreSelections() {
-        StreetTreeInspectionList mdlRoot = wrapper.getServiceRequest().getStreetTreeInspectionList();
+        StreetTreeInspectionList mdlRoot = wrapper.getServiceRequest().getStreetTreeInspectionItemList();
 
         if (mdlRoot == null) {
             return;

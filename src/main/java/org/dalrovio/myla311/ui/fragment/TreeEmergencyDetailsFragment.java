@@ -104,7 +104,7 @@ public class TreeEmergencyDetailsFragment extends NavigationDrawerFragment {
      */
     private void restoreTreeSelection() {
         List<SimpleItem3> listOfTree = new TreeEmergencyTypeDao().listAll();
-        TreeEmergencyContainer treeEmergencyContainer = wrapper.getServiceRequest().getTreeEmergencyContainer();
+        TreeEmergencyContainer treeEmergencyContainer = wrapper.getServiceRequest().getTreeEmergencyItemList();
 
         if (treeEmergencyContainer != null) {
             populateSpinners(treeEmergencyContainer.getTreeEmergencyItems().get(0), listOfTree);
@@ -222,7 +222,7 @@ public class TreeEmergencyDetailsFragment extends NavigationDrawerFragment {
         int selectedPosition = ListUtils.indexOf(listTreeEmergencyType, treeEmergencyTypeSelection, new ItemMatcher<SimpleItem3, String>() {
             @Override
             public boolean matches(SimpleItem3 item, String value) {
-                return item.getId().equals(value);
+                return item.getItemId().equals(value);
             }
         });
 
@@ -239,7 +239,7 @@ public class TreeEmergencyDetailsFragment extends NavigationDrawerFragment {
         ItemTreeEmergencyRecord treeType = (ItemTreeEmergencyRecord) spinnerTreeType.getSelectedItem();
 
         // Locations depend on both the emergency type and the tree type chosen above.
-        List<ItemTreeRecord> listTreeLocation = new TreeLocationDao().findByEmergencyAndType(treeEmergencyType.getId(), treeType.getId());
+        List<ItemTreeRecord> listTreeLocation = new TreeLocationDao().findByEmergencyAndType(treeEmergencyType.getItemId(), treeType.getId());
 
         final String treeLocationSelection = treeEmergency.getLocation();
         int selectedPosition = ListUtils.indexOf(listTreeLocation, treeLocationSelection, new ItemMatcher<ItemTreeRecord, String>() {
@@ -261,7 +261,7 @@ public class TreeEmergencyDetailsFragment extends NavigationDrawerFragment {
         // The "Other" location needs free text, so the saved text is put back and the field shown
         // only in that case.
         if (selectedItem.isOther()) {
-            editOtherItem.setText(treeEmergency.getOtherText());
+            editOtherItem.setText(treeEmergency.getOtherLocation());
             editOtherItem.setVisibility(View.VISIBLE);
         } else {
             editOtherItem.setVisibility(View.GONE);
@@ -271,7 +271,7 @@ public class TreeEmergencyDetailsFragment extends NavigationDrawerFragment {
     private void populateTypeSpinner(TreeEmergency treeEmergency) {
         SimpleItem3 treeEmergencyType = (SimpleItem3) spinnerTreeEmergencyType.getSelectedItem();
 
-        List<ItemTreeEmergencyRecord> listTreeType = new TreeTypeDao().findByEmergencyId(treeEmergencyType.getId());
+        List<ItemTreeEmergencyRecord> listTreeType = new TreeTypeDao().findByEmergencyId(treeEmergencyType.getItemId());
 
         final String treeTypeSelection = treeEmergency.getTreeType();
         int selectedPosition = ListUtils.indexOf(listTreeType, treeTypeSelection, new ItemMatcher<ItemTreeEmergencyRecord, String>() {
@@ -336,7 +336,7 @@ public class TreeEmergencyDetailsFragment extends NavigationDrawerFragment {
         spinnerTreeType.resetSelection();
         spinnerTreeType.setTitle(R.string.sr_details_tree_emergency_spinner_text_tree_type);
 
-        List<ItemTreeEmergencyRecord> listTreeType = new TreeTypeDao().findByEmergencyId(item.getId());
+        List<ItemTreeEmergencyRecord> listTreeType = new TreeTypeDao().findByEmergencyId(item.getItemId());
         adapterTreeType.addAll(listTreeType);
         adapterTreeType.notifyDataSetChanged();
 
@@ -360,7 +360,7 @@ public class TreeEmergencyDetailsFragment extends NavigationDrawerFragment {
 
         SimpleItem3 treeEmergencyType = (SimpleItem3) spinnerTreeEmergencyType.getSelectedItem();
 
-        final List<ItemTreeRecord> listTreeLocation = new TreeLocationDao().findByEmergencyAndType(treeEmergencyType.getId(), itemType.getId());
+        final List<ItemTreeRecord> listTreeLocation = new TreeLocationDao().findByEmergencyAndType(treeEmergencyType.getItemId(), itemType.getId());
 
         // When this check passes, a new adapter is built over the list so each row gets its
         // content description. The field then points to the new adapter, and later clear/addAll
@@ -470,11 +470,11 @@ public class TreeEmergencyDetailsFragment extends NavigationDrawerFragment {
 
         // Stored by id, unlike the saved-state positions.
         TreeEmergency treeEmergency = new TreeEmergency();
-        treeEmergency.setEmergencyType(treeEmergencyType.getId());
+        treeEmergency.setEmergencyType(treeEmergencyType.getItemId());
         treeEmergency.setTreeType(treeType.getId());
         treeEmergency.setLocation(treeLocation.getId());
-        treeEmergency.setOtherText(otherText);
-        treeEmergency.setServiceRequestType(wrapper.getServiceRequestType().getType().getAsString());
+        treeEmergency.setOtherLocation(otherText);
+        treeEmergency.setType(wrapper.getServiceRequestType().getType().getAsString());
 
         List<TreeEmergency> treeEmergencies = new ArrayList<TreeEmergency>();
         treeEmergencies.add(treeEmergency);

@@ -35,11 +35,11 @@ import org.dalrovio.myla311.ui.ToolbarHelper;
 import org.dalrovio.myla311.ui.ToolbarStyle;
 import org.dalrovio.myla311.dialog.TreePermitDenyDialog;
 import org.dalrovio.myla311.ui.helper.DetailsAddedListener;
-import org.dalrovio.myla311.presentation.helper.PlantHelper;
+import org.dalrovio.myla311.ui.helper.TreePermitHelper2;
 import org.dalrovio.myla311.presentation.helper.RootPruneHelper;
 import org.dalrovio.myla311.ui.helper.StumpRemovalDetailsHelper;
 import org.dalrovio.myla311.ui.helper.TreePermitItemHelper;
-import org.dalrovio.myla311.presentation.helper.TreePruneHelper;
+import org.dalrovio.myla311.ui.helper.TreePermitHelper;
 import org.dalrovio.myla311.presentation.helper.TreeRemovalHelper;
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity;
 import org.dalrovio.myla311.ui.activity.MainNavigationDrawerActivity;
@@ -70,9 +70,9 @@ public class TreePermitDetailsFragment extends NavigationDrawerFragment
             case "Root Prune":
                 return new RootPruneHelper(this);
             case "Plant":
-                return new PlantHelper(this);
+                return new TreePermitHelper2(this);
             case "Tree Prune":
-                return new TreePruneHelper(this);
+                return new TreePermitHelper(this);
             case "Tree Removal":
                 return new TreeRemovalHelper(this);
             case "Stump Removal":

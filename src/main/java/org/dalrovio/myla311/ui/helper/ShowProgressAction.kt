@@ -18,8 +18,8 @@ class ShowProgressAction(
             // The dialog cannot be dismissed by the user, so whoever reads the reference must
             // dismiss it.
             setCancelable(false)
-            // If currentFragment is null the message is null and the dialog shows no text.
-            setMessage(fragment.currentFragment?.getString(R.string.common_loading))
+            // If the host fragment is null the message is null and the dialog shows no text.
+            setMessage(fragment.fragment?.getString(R.string.common_loading))
             show()
         })
     }

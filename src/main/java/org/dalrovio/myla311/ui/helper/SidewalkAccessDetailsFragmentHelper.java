@@ -53,7 +53,7 @@ public class SidewalkAccessDetailsFragmentHelper extends AbstractCallbackHelper
   private View layoutLocationDescription;
   private SpinnerTextView spinnerCommunicationType;
   private SpinnerTextView spinnerAccessBarrierType;
-  private DetailsItemHelper itemHelper;
+  private DetailsItemCallbacksB itemHelper;
   private ViewGroup viewGroup;
 
   public SidewalkAccessDetailsFragmentHelper(Fragment fragment,
@@ -102,7 +102,7 @@ public class SidewalkAccessDetailsFragmentHelper extends AbstractCallbackHelper
    * Keys must match the item ids returned by SidewalkCommunicationTypeDao exactly; any other id
    * throws instead of leaving the container empty.
    */
-  private DetailsItemHelper createItemHelper(String itemId) {
+  private DetailsItemCallbacksB createItemHelper(String itemId) {
     switch (itemId) {
       case "Standard Mail":
         return new StandardMailForm(fragment, modelSource, modelSink);
@@ -144,8 +144,8 @@ public class SidewalkAccessDetailsFragmentHelper extends AbstractCallbackHelper
   private void onCommunicationTypeSelected(ItemChoice communicationType) {
     itemHelper = createItemHelper(communicationType.getItemId());
     if (itemHelper != null) {
-      itemHelper.render(getActivity().getLayoutInflater(), viewGroup);
-      itemHelper.setSource(this);
+      itemHelper.attachView(getActivity().getLayoutInflater(), viewGroup);
+      itemHelper.setListener(this);
     }
   }
 
@@ -162,8 +162,8 @@ public class SidewalkAccessDetailsFragmentHelper extends AbstractCallbackHelper
    */
   private void loadSavedDescription() {
     String SIDEWALK_ACCESS_DESCRIPTION_NOTE_COMMENT_TYPE = "SidewalkAccess Description";
-    List<ServiceRequestNote> savedNotes = modelSource.getServiceRequest().getNotes()
-        .getNotesByType(SIDEWALK_ACCESS_DESCRIPTION_NOTE_COMMENT_TYPE);
+    List<ServiceRequestNote> savedNotes = modelSource.getServiceRequest().getServiceRequestNotesList()
+        .findNotesByCommentType(SIDEWALK_ACCESS_DESCRIPTION_NOTE_COMMENT_TYPE);
     if (StringUtils.isEmptyList(savedNotes)) {
       return;
     }
@@ -247,7 +247,7 @@ public class SidewalkAccessDetailsFragmentHelper extends AbstractCallbackHelper
     }
 
     // Safe to dereference only because a selected communication type always created an itemHelper.
-    if (!itemHelper.validate()) {
+    if (!itemHelper.canSkipValidation()) {
       return false;
     }
 
@@ -292,7 +292,7 @@ public class SidewalkAccessDetailsFragmentHelper extends AbstractCallbackHelper
         }));
 
     if (itemHelper != null) {
-      itemHelper.populate(details);
+      itemHelper.loadDetails(details);
     }
 
     onAccessBarrierSelected(spinnerAccessBarrierType.selectMatchingItem(
@@ -322,7 +322,7 @@ public class SidewalkAccessDetailsFragmentHelper extends AbstractCallbackHelper
     ItemChoice selectedCommunicationType =
         (ItemChoice) spinnerCommunicationType.getSelectedItem();
     details.setCommunicationMethod(selectedCommunicationType.getItemId());
-    itemHelper.saveTo(details);
+    itemHelper.saveDetails(details);
 
     FlaggedItemOption selectedAccessBarrierType =
         (FlaggedItemOption) spinnerAccessBarrierType.getSelectedItem();

@@ -30,5 +30,5 @@ public interface StepContract {
 
     void collectDetails(AnimalLooseDetail details);
 
-    void setCallbacks(StepCallbacks callbacks);
+    void setCallbacks(HelperListener callbacks);
 }

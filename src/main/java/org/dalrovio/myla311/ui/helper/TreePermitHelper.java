@@ -40,7 +40,7 @@ public class TreePermitHelper extends BaseDetailsHelper3 implements DetailsAdded
     private void loadLocations() {
         TreePermitLocationDao locationDao = new TreePermitLocationDao();
         // Only locations for this permit type are offered in the spinner.
-        String requestType = "Tree Prune";
+        String requestType = getPermitType();
         List<TreePermitItem> list = locationDao.findByPermitType(requestType);
 
         ArrayAdapter<TreePermitItem> adapter =
@@ -49,6 +49,14 @@ public class TreePermitHelper extends BaseDetailsHelper3 implements DetailsAdded
 
         adapter.addAll(list);
         spinnerTreeLocation.setAdapter(adapter);
+    }
+
+    /**
+     * Permit type whose locations the spinner offers; the root prune and tree removal helpers
+     * give their own.
+     */
+    protected String getPermitType() {
+        return "Tree Prune";
     }
 
     private BaseDetailsHelper3 createHelper(String locationType) {

@@ -49,7 +49,7 @@ public class TreePermitHelper2 extends BaseDetailsHelper3 {
                 // The dialog is dismissed before the browser opens so it is not left on screen
                 // behind it.
                 confirmDialog.dismissDialog();
-                final Intent goToPermitLink = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(AppConfig2.treePermitUrl));
+                final Intent goToPermitLink = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(AppConfig2.treePlantPdfUrl));
                 getActivity().startActivity(goToPermitLink);
             }
 
