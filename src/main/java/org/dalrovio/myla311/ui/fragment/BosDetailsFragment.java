@@ -210,16 +210,16 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
     }
 
     private void updateWasteTypeFromItems() {
-        // Only these three request types touch the assignee and the first GIS layer answer; other
-        // types are left unchanged. The first entry of the GIS layer list must be an AddressEntry,
-        // or the casts below fail.
+        // Only these three request types touch the assignee and the first GIS layer's food-waste
+        // flag; other types are left unchanged. The first entry of the GIS layer list must be an
+        // AddressEntry, or the casts below fail.
         if (wrapper.getServiceRequestType().getType().equals(ServiceRequestType.BULKY_ITEMS) ||
                 wrapper.getServiceRequestType().getType().equals(ServiceRequestType.ILLEGAL_DUMPING) ||
                 wrapper.getServiceRequestType().getType().equals(ServiceRequestType.HOMELESS_ENCAMPMENT)) {
             // Bulky Item
             if (!adapterItems.isEmpty()) {
-                // Any single item named "Food Waste" is enough to route the request to "LSD" and
-                // mark the answer "Y".
+                // Any single item with the id "Food Waste" is enough to route the request to "LSD"
+                // and set the food-waste flag to "Y".
                 boolean hasWaste = false;
                 for (org.dalrovio.myla311.model3.ServiceRequestDetails item : adapterItems.getItemWrappers()) {
                     if (item.getItemType().getItemId().equals("Food Waste")) {
@@ -230,9 +230,8 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
                     wrapper.getServiceRequest().setAssignTo("LSD");
                     ((AddressEntry) wrapper.getServiceRequest().getGisLayerList().getGisLayers().get(0)).setFoodWaste("Y");
                 } else {
-                    // Without food waste, the current answer becomes the assignee and the answer
-                    // is then reset to "N". Running this twice in a row would therefore assign "N"
-                    // on the second pass.
+                    // Without food waste, the first GIS layer's assignee becomes the request's
+                    // assignee and the food-waste flag is set to "N".
                     String answer = ((AddressEntry) wrapper.getServiceRequest().getGisLayerList().getGisLayers().get(0)).getAssignTo();
                     wrapper.getServiceRequest().setAssignTo(answer);
                     ((AddressEntry) wrapper.getServiceRequest().getGisLayerList().getGisLayers().get(0)).setFoodWaste("N");
