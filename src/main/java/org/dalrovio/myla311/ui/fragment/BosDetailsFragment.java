@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
 
-import org.dalrovio.myla311.model.item.BosItemWrapper;
 import org.dalrovio.myla311.servicerequest.ServiceRequestType;
 import org.dalrovio.myla311.servicerequest.ServiceRequests;
 import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
@@ -79,7 +78,7 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
         if (details == null) {
             return;
         }
-        ArrayList<BosItemWrapper> items = details.getItemWrappers();
+        ArrayList<org.dalrovio.myla311.model3.ServiceRequestDetails> items = details.getItemWrappers();
         adapterItems.setItemWrappers(items);
         adapterItems.notifyDataSetChanged();
 
@@ -148,7 +147,7 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
         Bundle arguments = new Bundle();
         arguments.putInt("org.myla311.extras.Action", 1);
         arguments.putSerializable("org.myla311.extras.BOSItems", adapterItems.getItemWrappers());
-        ServiceRequests.putWrapperToBundle(arguments, wrapper);
+        ServiceRequests.putWrapper(arguments, wrapper);
         Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider()
                 .withContext(getContext())
                 .withFragmentClass(BosAddItemFragment.class)
@@ -175,13 +174,13 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
      * Same host screen as adding, but with action 2, the chosen item and its position, so the
      * result can replace that row.
      */
-    private void editItem(BosItemWrapper itemWrapper, int position) {
+    private void editItem(org.dalrovio.myla311.model3.ServiceRequestDetails itemWrapper, int position) {
         Bundle arguments = new Bundle();
         arguments.putInt("org.myla311.extras.Action", 2);
         arguments.putSerializable("org.myla311.extras.Item", itemWrapper);
         arguments.putInt("org.myla311.extras.ItemPosition", position);
         arguments.putSerializable("org.myla311.extras.BOSItems", adapterItems.getItemWrappers());
-        ServiceRequests.putWrapperToBundle(arguments, wrapper);
+        ServiceRequests.putWrapper(arguments, wrapper);
         Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider()
                 .withContext(getContext())
                 .withFragmentClass(BosAddItemFragment.class)
@@ -197,7 +196,7 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
         if (savedInstanceState == null) {
             return;
         }
-        ArrayList<BosItemWrapper> items = (ArrayList<BosItemWrapper>) savedInstanceState
+        ArrayList<org.dalrovio.myla311.model3.ServiceRequestDetails> items = (ArrayList<org.dalrovio.myla311.model3.ServiceRequestDetails>) savedInstanceState
                 .getSerializable("BOS_ITEM_WRAPPERS");
 
         adapterItems.setItemWrappers(items);
@@ -211,37 +210,36 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
     }
 
     private void updateWasteTypeFromItems() {
-        // Only these three request types touch the assignee and the first GIS layer answer; other
-        // types are left unchanged. The first entry of the GIS layer list must be an AddressEntry,
-        // or the casts below fail.
+        // Only these three request types touch the assignee and the first GIS layer's food-waste
+        // flag; other types are left unchanged. The first entry of the GIS layer list must be an
+        // AddressEntry, or the casts below fail.
         if (wrapper.getServiceRequestType().getType().equals(ServiceRequestType.BULKY_ITEMS) ||
                 wrapper.getServiceRequestType().getType().equals(ServiceRequestType.ILLEGAL_DUMPING) ||
                 wrapper.getServiceRequestType().getType().equals(ServiceRequestType.HOMELESS_ENCAMPMENT)) {
             // Bulky Item
             if (!adapterItems.isEmpty()) {
-                // Any single item named "Food Waste" is enough to route the request to "LSD" and
-                // mark the answer "Y".
+                // Any single item with the id "Food Waste" is enough to route the request to "LSD"
+                // and set the food-waste flag to "Y".
                 boolean hasWaste = false;
-                for (BosItemWrapper item : adapterItems.getItemWrappers()) {
-                    if (item.getItemType().getName().equals("Food Waste")) {
+                for (org.dalrovio.myla311.model3.ServiceRequestDetails item : adapterItems.getItemWrappers()) {
+                    if (item.getItemType().getItemId().equals("Food Waste")) {
                         hasWaste = true;
                     }
                 }
                 if (hasWaste) {
                     wrapper.getServiceRequest().setAssignTo("LSD");
-                    ((AddressEntry) wrapper.getServiceRequest().getGisLayerList().getItems().get(0)).setAnswer("Y");
+                    ((AddressEntry) wrapper.getServiceRequest().getGisLayerList().getGisLayers().get(0)).setFoodWaste("Y");
                 } else {
-                    // Without food waste, the current answer becomes the assignee and the answer
-                    // is then reset to "N". Running this twice in a row would therefore assign "N"
-                    // on the second pass.
-                    String answer = ((AddressEntry) wrapper.getServiceRequest().getGisLayerList().getItems().get(0)).getAnswer();
+                    // Without food waste, the first GIS layer's assignee becomes the request's
+                    // assignee and the food-waste flag is set to "N".
+                    String answer = ((AddressEntry) wrapper.getServiceRequest().getGisLayerList().getGisLayers().get(0)).getAssignTo();
                     wrapper.getServiceRequest().setAssignTo(answer);
-                    ((AddressEntry) wrapper.getServiceRequest().getGisLayerList().getItems().get(0)).setAnswer("N");
+                    ((AddressEntry) wrapper.getServiceRequest().getGisLayerList().getGisLayers().get(0)).setFoodWaste("N");
                 }
             } else {
-                String answer = ((AddressEntry) wrapper.getServiceRequest().getGisLayerList().getItems().get(0)).getAnswer();
+                String answer = ((AddressEntry) wrapper.getServiceRequest().getGisLayerList().getGisLayers().get(0)).getAssignTo();
                 wrapper.getServiceRequest().setAssignTo(answer);
-                ((AddressEntry) wrapper.getServiceRequest().getGisLayerList().getItems().get(0)).setAnswer("N");
+                ((AddressEntry) wrapper.getServiceRequest().getGisLayerList().getGisLayers().get(0)).setFoodWaste("N");
             }
         }
     }
@@ -252,7 +250,7 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
     }
 
     private void updateItemFromResult(Intent data) {
-        BosItemWrapper item = (BosItemWrapper) data.getSerializableExtra("org.myla311.extras.Item");
+        org.dalrovio.myla311.model3.ServiceRequestDetails item = (org.dalrovio.myla311.model3.ServiceRequestDetails) data.getSerializableExtra("org.myla311.extras.Item");
         int position = data.getIntExtra("org.myla311.extras.ItemPosition", -1);
         // Position comes back from the child unchanged; -1 is possible if the extra is lost.
         adapterItems.replaceItem(item, position);
@@ -284,7 +282,7 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
     }
 
     private void addItemFromResult(Intent data) {
-        BosItemWrapper item = (BosItemWrapper) data.getSerializableExtra("org.myla311.extras.Item");
+        org.dalrovio.myla311.model3.ServiceRequestDetails item = (org.dalrovio.myla311.model3.ServiceRequestDetails) data.getSerializableExtra("org.myla311.extras.Item");
         adapterItems.addItem(item);
         adapterItems.notifyDataSetChanged();
         setDoneButtonVisibility(View.VISIBLE);
@@ -347,7 +345,7 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsUtils.INSTANCE.printLog(getString(R.string.fragment_bos_details, wrapper.getServiceRequestType().getName()), getActivity());
+        AnalyticsUtils.INSTANCE.printLog(getString(R.string.fragment_bos_details, wrapper.getServiceRequestType().getServiceRequestName()), getActivity());
     }
 
     @Override
@@ -368,14 +366,14 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
         helper = ServiceRequests.createBosHelper(wrapper);
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER);
-        helper.initialize(wrapper, this);
+        helper.applyConfig(wrapper, this);
         ImageButton btnSearch = (ImageButton) view.findViewById(R.id.btnSearch);
         btnSearch.setVisibility (View.VISIBLE);
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Bundle searchArgs = new Bundle();
-                searchArgs.putString(PopularCityServicesFragment.SearchKeys.getKey(), "");
+                searchArgs.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
                         .withArguments(searchArgs)
@@ -404,7 +402,7 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
             @Override
             public void onItemClick(LinearListView parent, View view, int position, long id) {
                 AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "sr_details_list_item_selected", null);
-                BosItemWrapper itemWrapper = adapterItems.getItem(position);
+                org.dalrovio.myla311.model3.ServiceRequestDetails itemWrapper = adapterItems.getItem(position);
                 editItem(itemWrapper, position);
             }
         });
@@ -415,7 +413,7 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
         // Create the form helper for the request details
         detailsHelper = helper.createStepFragment(this, wrapper);
         // Inflate its views into the container
-        detailsHelper.createView(getActivity().getLayoutInflater(), detailsContainer);
+        detailsHelper.render(getActivity().getLayoutInflater(), detailsContainer);
         // Done button
         btnDone = (Button) view.findViewById(R.id.btnDone);
         btnDone.setOnClickListener(new View.OnClickListener() {

@@ -80,7 +80,7 @@ public class LandMudSlideDetailsFragment extends NavigationDrawerFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Restore Service Request data
-        wrapper = ServiceRequests.restoreWrapper(getArguments(), savedInstanceState);
+        wrapper = ServiceRequests.getWrapperFromBundle(getArguments(), savedInstanceState);
         helper = ServiceRequests.createHelper(wrapper);
 
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
@@ -94,7 +94,7 @@ public class LandMudSlideDetailsFragment extends NavigationDrawerFragment {
             public void onClick(View view) {
                 Bundle complaintBundle = new Bundle();
                 // Start search with an empty query
-                complaintBundle.putString(ExtraKeys.Companion.getSearchKey(), "");
+                complaintBundle.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
 
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder(
                 ).withContext(getContext()
@@ -277,7 +277,7 @@ public class LandMudSlideDetailsFragment extends NavigationDrawerFragment {
         detail.setOtherLocation(method.getOtherRequired()
                 ? editOtherLocation.getText().toString()
                 : "");
-        detail.setType(wrapper.getRequestType().getTypeCode().getAsString());
+        detail.setType(wrapper.getServiceRequestType().getType().getAsString());
 
         if (switchRoadPossible.isChecked()) {
             detail.setRoadPassable("Y");
@@ -295,7 +295,7 @@ public class LandMudSlideDetailsFragment extends NavigationDrawerFragment {
     }
 
     private void loadExistingDetails() {
-        LandMudSlideList savedList = wrapper.getRequest().getLandMudSlideList();
+        LandMudSlideList savedList = wrapper.getServiceRequest().getLandMudSlideItemList();
         if (savedList == null) {
             return;
         }
