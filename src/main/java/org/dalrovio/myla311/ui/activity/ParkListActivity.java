@@ -20,7 +20,7 @@ public class ParkListActivity extends BaseFragmentActivity {
 
     @Override
     protected void attachBaseContext(Context newBase){
-        super.attachBaseContext(LocaleHelper.instance.wrapContext(newBase));
+        super.attachBaseContext(LocaleHelper.INSTANCE.wrapContext(newBase));
     }
 
     @Override

@@ -42,7 +42,7 @@ public class MultipleStreetlightAdapter extends BaseListAdapter2<MultipleStreetL
 
   public MultipleStreetlightAdapter(MultipleStreetLightRequest request) {
     super(request);
-    this.multipleStreetlightIssueItems = getModel().getItemList().getItems();
+    this.multipleStreetlightIssueItems = getModel().getMultipleStreetlightItemList().getMultipleStreetlightIssueItems();
     this.updatedDate = getModel().getUpdatedDate();
 
     // Turns the stored "MM/dd/yyyy HH:mm:ss" date into a 12-hour form, e.g. "03/05/2020 14:30:00"

@@ -48,13 +48,13 @@ public class PublicStreetReceptacleAdapter extends BaseDetailsAdapter2<PublicStr
 
     @Override
     public int getCount() {
-        return model.getPublicStreetReceptaclesItemList().getItems().size();
+        return model.getPublicStreetReceptaclesItemList().getPublicStreetReceptaclesItems().size();
     }
 
     @Override
-    public void bindViewHolder(DetailRowAdapter.DetailRowViewHolder viewHolder, int position) {
+    public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder viewHolder, int position) {
         // Positions past the end of the item list leave the row as it was.
-        if (position < model.getPublicStreetReceptaclesItemList().getItems().size()) {
+        if (position < model.getPublicStreetReceptaclesItemList().getPublicStreetReceptaclesItems().size()) {
             PublicStreetReceptacle psr = getReceptacleAt(position);
             // Type and subtype are shown as stored; only the problem type goes through the lookup.
             String data = ViewUtils.firstNonEmpty(psr.getReceptacleType(), notAvailableText);
@@ -90,6 +90,6 @@ public class PublicStreetReceptacleAdapter extends BaseDetailsAdapter2<PublicStr
     }
 
     public PublicStreetReceptacle getReceptacleAt(int position) {
-        return model.getPublicStreetReceptaclesItemList().getItems().get(position);
+        return model.getPublicStreetReceptaclesItemList().getPublicStreetReceptaclesItems().get(position);
     }
 }

@@ -33,7 +33,7 @@ public class PublicStreetReceptaclesAdapter extends BaseListAdapter2<PublicStree
         super(publicStreetReceptaclesRequest);
         // The item list is captured once at construction, so later replacement of the request's
         // list is not seen here.
-        publicStreetReceptaclesItems = publicStreetReceptaclesRequest.getPublicStreetReceptaclesItemList().getItems();
+        publicStreetReceptaclesItems = publicStreetReceptaclesRequest.getPublicStreetReceptaclesItemList().getPublicStreetReceptaclesItems();
     }
 
     @Override

@@ -52,7 +52,7 @@ public class SingleStreetlightAdapter extends BaseListAdapter2<SingleStreetLight
     public SingleStreetlightAdapter(SingleStreetLightRequest model) {
         super(model);
 
-        singleStreetlightItems = getModel().getDetailList().getItems();
+        singleStreetlightItems = getModel().getSingleStreetlightItemList().getSingleStreetlightItems();
 
         // Kept as the raw text if parsing fails, so rows then show the unformatted date.
         updatedDate = getModel().getUpdatedDate();
@@ -154,7 +154,7 @@ public class SingleStreetlightAdapter extends BaseListAdapter2<SingleStreetLight
 
         StreetlightIssue item = (StreetlightIssue) getItem(position);
 
-        String probType = item.getProblemType();
+        String probType = item.getStreetlightsProblemType();
 
         // The lookup runs before the null fallback, so a missing problem type is looked up as
         // null.

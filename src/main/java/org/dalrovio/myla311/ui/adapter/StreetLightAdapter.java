@@ -6,7 +6,7 @@ import android.view.View;
 import com.LA.MyLA311.R;
 
 import org.dalrovio.myla311.dao.DoublePickerDao;
-import org.dalrovio.myla311.model2.FlaggedItem;
+import org.dalrovio.myla311.model2.SerializableFlaggedItem;
 import org.dalrovio.myla311.servicerequest2.MultipleStreetLightRequest;
 import org.dalrovio.myla311.complaints.MultipleStreetlightIssueItem;
 import org.dalrovio.myla311.utils.ViewUtils;
@@ -46,13 +46,13 @@ public class StreetLightAdapter extends BaseDetailsAdapter2<MultipleStreetLightR
 
     @Override
     public int getCount() {
-        return model.getStreetlightIssueItems().getItems().size();
+        return model.getMultipleStreetlightItemList().getMultipleStreetlightIssueItems().size();
     }
 
     @Override
     public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder holder, int position) {
         // Positions past the end leave the holder untouched.
-        if (position < model.getStreetlightIssueItems().getItems().size()) {
+        if (position < model.getMultipleStreetlightItemList().getMultipleStreetlightIssueItems().size()) {
             MultipleStreetlightIssueItem item = getItemAt(position);
 
             // A missing light count shows the "not available" text.
@@ -61,7 +61,7 @@ public class StreetLightAdapter extends BaseDetailsAdapter2<MultipleStreetLightR
             holder.textThree.setVisibility(View.VISIBLE);
 
             String probType = item.getResolvedStreetlightsProblemType();
-            FlaggedItem doublePicker = doublePickerParentItemDao.findByItemId(probType);
+            SerializableFlaggedItem doublePicker = doublePickerParentItemDao.findByItemId(probType);
             // A resolved problem type is replaced by its lookup value when one exists, otherwise
             // it is kept as it is.
             probType = doublePicker != null ? doublePicker.getItemValue() : probType;
@@ -77,6 +77,6 @@ public class StreetLightAdapter extends BaseDetailsAdapter2<MultipleStreetLightR
     }
 
     public MultipleStreetlightIssueItem getItemAt(int position) {
-        return model.getStreetlightIssueItems().getItems().get(position);
+        return model.getMultipleStreetlightItemList().getMultipleStreetlightIssueItems().get(position);
     }
 }

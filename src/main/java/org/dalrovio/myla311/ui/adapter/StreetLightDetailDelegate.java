@@ -33,8 +33,8 @@ public class StreetLightDetailDelegate extends BaseDetailsAdapter2<SingleStreetL
     }
 
     @Override
-    public void initContext(Context context) {
-        super.initContext(context);
+    public void attach(Context context) {
+        super.attach(context);
         formatText = context.getString(R.string.sr_duplicate_list_item_str_format_single_streetlight_prob_type);
         notAvailableText = context.getString(R.string.common_not_available);
 
@@ -45,14 +45,14 @@ public class StreetLightDetailDelegate extends BaseDetailsAdapter2<SingleStreetL
     public int getCount() {
         // Re-read from the model on every call, so the count always matches the current issue
         // list.
-        return model.getStreetlightIssueList().getItems().size();
+        return model.getSingleStreetlightItemList().getSingleStreetlightItems().size();
     }
 
 
     @Override
     public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder holder, int position) {
         // Positions past the list end are ignored and the holder keeps whatever it showed before.
-        if (position < model.getStreetlightIssueList().getItems().size()) {
+        if (position < model.getSingleStreetlightItemList().getSingleStreetlightItems().size()) {
             StreetlightIssue item = getItemAt(position);
 
             String damage = item.getDamage();
@@ -78,7 +78,7 @@ public class StreetLightDetailDelegate extends BaseDetailsAdapter2<SingleStreetL
     }
 
     public StreetlightIssue getItemAt(int position) {
-        return model.getStreetlightIssueList().getItems().get(position);
+        return model.getSingleStreetlightItemList().getSingleStreetlightItems().get(position);
     }
 
 }

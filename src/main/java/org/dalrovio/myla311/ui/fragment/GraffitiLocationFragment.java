@@ -164,7 +164,7 @@ public class GraffitiLocationFragment extends ToolbarFragment implements Adapter
         // Selections are restored on the adapter's wrapped items before the adapter is attached,
         // so the first draw already shows them checked.
         adapterGraffitiLocations.setItems(items);
-        restoreSelections(adapterGraffitiLocations.getItems());
+        restoreSelections(adapterGraffitiLocations.getCurrentItems());
 
         listGraffitiLocations.setAdapter(adapterGraffitiLocations);
     }
@@ -210,9 +210,9 @@ public class GraffitiLocationFragment extends ToolbarFragment implements Adapter
         listGraffitiLocations.addFooterView(footer, null, true);
 
         adapterGraffitiLocations = new GraffitiLocationAdapter(getActivity());
-        adapterGraffitiLocations.setTextFilter(new AbstractTextFilter<SelectableItem<OtherRequiredItem>>() {
+        adapterGraffitiLocations.setMatcher(new AbstractTextFilter<SelectableItem<OtherRequiredItem>>() {
             @Override
-            protected String extractText(SelectableItem<OtherRequiredItem> item) {
+            public String extractText(SelectableItem<OtherRequiredItem> item) {
                 return item.getListItem().getItemValue();
             }
         });

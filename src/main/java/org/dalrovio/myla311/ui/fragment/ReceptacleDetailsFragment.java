@@ -102,7 +102,7 @@ public class ReceptacleDetailsFragment extends NavigationDrawerFragment {
 			@Override
 			public void onClick(View view) {
 				Bundle extras = new Bundle();
-				extras.putString(ExtraKeys.Companion.getSearchKey(), "");
+				extras.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
 				Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
 						.withContext(getContext())
 						.withArguments(extras)
@@ -229,7 +229,7 @@ public class ReceptacleDetailsFragment extends NavigationDrawerFragment {
 		problem.setBinPicLocation(receptacle.getFieldExp1());
 		problem.setOrg(receptacle.getOrg());
 		problem.setStatus(receptacle.getStatus());	
-		problem.setType(wrapper.getServiceRequestType().getValues().getAsString());
+		problem.setType(wrapper.getServiceRequestType().getType().getAsString());
 		
 		List<PublicStreetReceptacle> problems = new ArrayList<>();
 		problems.add(problem);
