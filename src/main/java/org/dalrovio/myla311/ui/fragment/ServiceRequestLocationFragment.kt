@@ -44,14 +44,14 @@ import org.dalrovio.myla311.dialog.LocationListDialog
 import org.dalrovio.myla311.dialog.MessageDialog2
 import org.dalrovio.myla311.ui.gis.AddressValidationData
 import org.dalrovio.myla311.repository.RequestRepository
-import org.dalrovio.myla311.data.address.AddressCandidate
+import org.dalrovio.myla311.model.LocationHolder
 import org.dalrovio.myla311.model.AddressInfo
-import org.dalrovio.myla311.data.address.AddressQuery
+import org.dalrovio.myla311.model.AddressGeocode
 import org.dalrovio.myla311.model.AddressRequest
 import org.dalrovio.myla311.model.GeoLocation
 import org.dalrovio.myla311.model.MatchStatus
 import org.dalrovio.myla311.model.RequestStatus
-import org.dalrovio.myla311.data.address.ServiceDetail
+import org.dalrovio.myla311.model.ServiceRequestType as ServiceDetail
 import org.dalrovio.myla311.model.ServiceRequestLocation
 import org.dalrovio.myla311.request.AddressAndDetailRequest
 import org.dalrovio.myla311.request.ResponseBodyWrapper
@@ -59,13 +59,13 @@ import org.dalrovio.myla311.dao.ConfigurationDao
 import org.dalrovio.myla311.location.LatLng2
 import org.dalrovio.myla311.location.LocationProvider
 import org.dalrovio.myla311.map.BoundaryLoadTask
-import org.dalrovio.myla311.data.servicerequest.ServiceRequestType
+import org.dalrovio.myla311.servicerequest.ServiceRequestType
 import org.dalrovio.myla311.servicerequest.ServiceRequests
 import org.dalrovio.myla311.model.photo.FormFieldPresenter
 import org.dalrovio.myla311.model.photo.PreviousLocation
 import org.dalrovio.myla311.model.photo.RequestData
 import org.dalrovio.myla311.model.photo.RequestWrapper
-import org.dalrovio.myla311.data.servicerequest.model.ServiceRequest2
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2
 import org.dalrovio.myla311.complaints.AddressCollection
 import org.dalrovio.myla311.complaints.AddressEntry
 import org.dalrovio.myla311.utils.AnalyticsUtils
@@ -73,7 +73,7 @@ import org.dalrovio.myla311.utils.ErrorHandler
 import org.dalrovio.myla311.utils.KeyboardUtils
 import org.dalrovio.myla311.utils.MapHelper as MapUtils
 import org.dalrovio.myla311.utils.NetworkUtils
-import org.dalrovio.myla311.utils.NumberUtils
+import org.dalrovio.myla311.utils.FormatUtils
 import org.dalrovio.myla311.utils.ResourceUtils
 import org.dalrovio.myla311.utils.StringUtils
 import org.dalrovio.myla311.widget.EditText
@@ -115,8 +115,8 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         defaultLocation.longitude = cityConfiguration.defaultLongitude
         defaultLocation.latitude = cityConfiguration.defaultLatitude
         markerLocation = AddressInfo()
-        markerLocation!!.geoLocation = defaultLocation
-        markerLocation!!.address = cityConfiguration.defaultAddress
+        markerLocation!!.coordinate = defaultLocation
+        markerLocation!!.addressName = cityConfiguration.defaultAddress
         if (markerLocation != null) {
             val message =
                 getString(R.string.sr_location_info_window_title_default_location)
@@ -130,7 +130,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         location.longitude = currentLocation.longitude
         location.latitude = currentLocation.latitude
         markerLocation = AddressInfo()
-        markerLocation!!.geoLocation = location
+        markerLocation!!.coordinate = location
         if (markerLocation != null) {
             val message =
                 getString(R.string.sr_location_info_window_title_current_location)
@@ -148,10 +148,10 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
                 val pinLocation = GeoLocation()
                 pinLocation.latitude = pinDropLatitude
                 pinLocation.longitude = pinDropLongitude
-                pinCurrentLocation.geoLocation = pinLocation
+                pinCurrentLocation.coordinate = pinLocation
                 // The pin marker keeps the saved address as its title even though it sits at the
                 // pin's coordinates.
-                pinCurrentLocation.address = previousLocation?.address
+                pinCurrentLocation.addressName = previousLocation?.addressName
 
                 val message =
                     getString(R.string.sr_location_info_window_title_current_location)
@@ -161,7 +161,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
                     getString(R.string.sr_location_info_window_title_current_location)
                 drawMarker(message, previousLocation!!)
             }
-            editLocation?.setText(previousLocation?.address)
+            editLocation?.setText(previousLocation?.addressName)
         } else {
             // Order of fallback: saved address, then cached location, then the city default from
             // configuration.
@@ -183,7 +183,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         }
         // Removes the old marker first so only one marker is ever on the map.
         currentMarker?.remove()
-        val location = markerLocation.geoLocation
+        val location = markerLocation.coordinate
         if (location != null) {
             val latitude = location.latitude
             val longitude = location.longitude
@@ -198,7 +198,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
                     .title(message)
                     .draggable(true)
             }
-            var markerTile: String? = markerLocation.address
+            var markerTile: String? = markerLocation.addressName
             // The city's default coordinates get a fixed label
             if (location.latitude == 34.053571 && location.longitude == -118.242993) {
                 markerTile = "100 Example Street"
@@ -223,27 +223,27 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         addressValidationData: AddressValidationData
     ): RequestData {
         val locationRequest = RequestData()
-        locationRequest.addressInfo = addressInfo
-        locationRequest.serviceRequestLocation = addressValidationData.serviceRequestLocation
-        locationRequest.metadata = addressValidationData.metadata
-        locationRequest.details = addressValidationData.details
+        locationRequest.location = addressInfo
+        locationRequest.addressValidationResponseData = addressValidationData.addressValidationResponseData
+        locationRequest.franchiseData = addressValidationData.franchiseData
+        locationRequest.sncData = addressValidationData.sncData
 
-        val geoCodeLocation = addressValidationData.geocodeLocation
+        val geoCodeLocation = addressValidationData.serviceRequestSpecificData
         // Up to 12 fraction digits with no trailing zeros, e.g. 34.0535710000 formats as
         // "34.053571".
         val df = DecimalFormat("#.############")
         if (geoCodeLocation != null) {
-            locationRequest.addressCollection = geoCodeLocation.addressCollection
+            locationRequest.gisLayerList = geoCodeLocation.gisLayerList
 
             // With no dropped pin the first address entry gets empty coordinates, so the
             // geocoder's own coordinates are never passed on; get(0) throws if the collection is
             // present but empty.
             if (pinDropLatitude == 0.0 && pinDropLongitude == 0.0) {
-                geoCodeLocation.addressCollection?.addresses?.get(0)?.latitude = ""
-                geoCodeLocation.addressCollection?.addresses?.get(0)?.longitude = ""
+                geoCodeLocation.gisLayerList?.gisLayers?.get(0)?.pinDropLatitude = ""
+                geoCodeLocation.gisLayerList?.gisLayers?.get(0)?.pinDropLongitude = ""
             } else {
-                geoCodeLocation.addressCollection?.addresses?.get(0)?.latitude = df.format(pinDropLatitude)
-                geoCodeLocation.addressCollection?.addresses?.get(0)?.longitude = df.format(pinDropLongitude)
+                geoCodeLocation.gisLayerList?.gisLayers?.get(0)?.pinDropLatitude = df.format(pinDropLatitude)
+                geoCodeLocation.gisLayerList?.gisLayers?.get(0)?.pinDropLongitude = df.format(pinDropLongitude)
             }
         } else {
             // Without a geocode result a one-entry collection is built so the first address entry
@@ -252,15 +252,15 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
             val list = ArrayList<AddressEntry>()
             val latLng = AddressEntry()
             if (pinDropLatitude == 0.0 && pinDropLongitude == 0.0) {
-                latLng.latitude = ""
-                latLng.longitude = ""
+                latLng.pinDropLatitude = ""
+                latLng.pinDropLongitude = ""
             } else {
-                latLng.latitude = df.format(pinDropLatitude)
-                latLng.longitude = df.format(pinDropLongitude)
+                latLng.pinDropLatitude = df.format(pinDropLatitude)
+                latLng.pinDropLongitude = df.format(pinDropLongitude)
             }
             list.add(latLng)
-            addressCollection.addresses = list
-            locationRequest.addressCollection = addressCollection
+            addressCollection.gisLayers = list
+            locationRequest.gisLayerList = addressCollection
         }
         return locationRequest
     }
@@ -314,12 +314,12 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         currentLocation = addressInfo
         val pinlocationMsg = getString(R.string.sr_location_info_window_title_current_location)
         drawMarker(pinlocationMsg, addressInfo)
-        editLocation?.setText(addressInfo.address)
+        editLocation?.setText(addressInfo.addressName)
         cacheLocation(addressInfo)
     }
 
     private fun populateMarkerFields(addressInfo: AddressInfo) {
-        val location = addressInfo.geoLocation
+        val location = addressInfo.coordinate
         // Throws if the location or either coordinate is null; callers build the location from a
         // marker position, so both are set.
         val latitude = (location?.latitude!!)
@@ -329,13 +329,13 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
     }
 
     private fun isRequestForHireVehicleServiceRequest(): Boolean {
-        val type = wrapper?.serviceRequest?.type
+        val type = wrapper?.serviceRequest?.serviceRequestType
         val isForHireVehicle = type == ServiceRequestType.FOR_HIRE_VEHICLE
         return isForHireVehicle
     }
 
     private fun fetchAddress(
-        list: List<AddressCandidate>,
+        list: List<LocationHolder>,
         addressValidationData: AddressValidationData
     ) {
         // list[0] throws on an empty candidate list; the exact-match response is expected to hold
@@ -372,8 +372,8 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
             override fun onPermissionsDenied(permissions: Array<out String>) {
                 // The status is stored so enableCurrentLocation can choose a branch on later calls
                 // without asking again.
-                setLocationPermissionStatus(true, "Denied")
-                SnackbarHelper.make(
+                savePermission(true, "Denied")
+                SnackbarHelper.makeFromResourceInFragment(
                     this@ServiceRequestLocationFragment,
                     R.string.permission_rationale_current_location,
                     Snackbar.LENGTH_LONG
@@ -385,10 +385,10 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
             }
 
             override fun onPermissionsGranted(permissions: Array<out String>) {
-                setLocationPermissionStatus(true, "Granted")
+                savePermission(true, "Granted")
                 val locationManagement = mKLocationManager
                 // A null provider skips the GPS prompt and goes straight to requesting updates.
-                if ((locationManagement != null) && !locationManagement.isLocationEnabled(getContext())) {
+                if ((locationManagement != null) && !locationManagement.isGpsEnabled(getContext())) {
                     val promptDialog = GpsPromptDialog()
                     promptDialog.setOnDeclinedListener { showLocationDisabled() }
                     promptDialog.show(getContext())
@@ -407,8 +407,8 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
     }
 
     private fun showForHireMessage() {
-        val statementText = helper?.getUnitNumberStatement(wrapper)
-        val examplesText = helper?.getSearchExamples(wrapper)
+        val statementText = helper?.getMaxLength(wrapper)
+        val examplesText = helper?.getOrder(wrapper)
         var dialog: BaseDialog? = null
         if ((examplesText != null) && (statementText != null)) {
             // Declining the dialog finishes with the fixed default location.
@@ -418,8 +418,8 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
     }
 
     private fun unitNumberInfo() {
-        val serviceRequestType = helper?.getUnitNumberStatement(wrapper)
-        val infoTextFieldID = helper?.getSearchExamples(wrapper)
+        val serviceRequestType = helper?.getMaxLength(wrapper)
+        val infoTextFieldID = helper?.getOrder(wrapper)
         var infoDialog: BaseDialog? = null
         if ((infoTextFieldID != null) && (serviceRequestType != null)) {
             infoDialog = AddressInfoDialog(infoTextFieldID, serviceRequestType)
@@ -439,11 +439,11 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
                 Toast.LENGTH_SHORT).show()
             return
         }
-        val attributes: MutableMap<String, Any?> = HashMap()
+        val attributes = HashMap<String, Any>()
         attributes["address"] = addressQuery
         getActivity()?.let { AnalyticsUtils.fireEvent(it, "sr_address_search", attributes) }
         //Check for Net Connectivity
-        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             val dialog = MessageDialog2(
                 -1,
                 R.string.error_no_internet_connection
@@ -451,14 +451,14 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
             dialog.show(getActivity())
             return
         }
-        val data = AddressQuery()
+        val data = AddressGeocode()
         data.address = addressQuery
         data.status = RequestStatus.NEW
         // An empty latLng marks this as a text search; reverse lookups set latLng and leave the
         // address unset.
-        data.latLng = ""
+        data.setCoordinates("")
         val request = AddressRequest()
-        request.addressQuery = data
+        request.addressRequest = data
         updateAddressAndLocation(request, type)
     }
 
@@ -493,19 +493,19 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         val location = GeoLocation()
         location.latitude = 34.053571
         location.longitude = -118.242993
-        addressInfo.address = address
-        addressInfo.geoLocation = location
+        addressInfo.addressName = address
+        addressInfo.coordinate = location
         val requestData = RequestData()
-        requestData.addressInfo = addressInfo
+        requestData.location = addressInfo
         val serviceRequestLocation = ServiceRequestLocation()
-        serviceRequestLocation.address = address
-        requestData.serviceRequestLocation = serviceRequestLocation
+        serviceRequestLocation.srAddress = address
+        requestData.addressValidationResponseData = serviceRequestLocation
         locationWrapper = requestData
         finishWithResult()
     }
 
     private fun checkLocationPermission() {
-        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             val dialog = MessageDialog2(
                 -1,
                 R.string.error_no_internet_connection
@@ -517,7 +517,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
     }
 
     private fun enableCurrentLocation() {
-        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             val dialog = MessageDialog2(
                 -1,
                 R.string.error_no_internet_connection
@@ -527,13 +527,13 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         }
 
         // Permission is requested only once; later calls use the stored status.
-        if (!isLocationPermissionRequested()) {
+        if (!isLocationPermitted()) {
             setupPermissions()
         }
 
         val permissionFineLocation = androidx.core.content.ContextCompat.checkSelfPermission(
             getContext()!!, Manifest.permission.ACCESS_FINE_LOCATION)
-        if (permissionFineLocation != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(ResourceUtils.getAppContext(),
+        if (permissionFineLocation != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(ResourceUtils.getContext(),
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(getContext(), R.string.sr_location_error_location_service_disabled, Toast.LENGTH_LONG).show()
         } else {
@@ -541,7 +541,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
             // permission callback.
             if (getLocationPermissionStatus() == "Granted") {
                 val locationManagement = mKLocationManager
-                if ((locationManagement != null) && !locationManagement.isLocationEnabled(getContext())) {
+                if ((locationManagement != null) && !locationManagement.isGpsEnabled(getContext())) {
                     val promptDialog = GpsPromptDialog()
                     promptDialog.setOnDeclinedListener { showLocationDisabled() }
                     promptDialog.show(getContext())
@@ -550,7 +550,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
                     requestLocationUpdate()
                 }
             } else if (getLocationPermissionStatus() == "Denied") {
-                if (markerLocation?.address != null)
+                if (markerLocation?.addressName != null)
                     Toast.makeText(getContext(), ResourceUtils.getString(R.string.sr_location_error_location_service_disabled), Toast.LENGTH_SHORT).show()
                 else
                     Toast.makeText(getContext(), R.string.sr_location_error_location_service_disabled, Toast.LENGTH_SHORT).show()
@@ -559,7 +559,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
     }
 
     private fun requestLocationUpdate() {
-        mKLocationManager?.requestLocationUpdates(mLocationCallback)
+        mKLocationManager?.startLocationUpdates(mLocationCallback)
     }
 
     private fun showLocationProgress() {
@@ -574,7 +574,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
                     // We no longer need a progress spinner
                     hideProgressLoader()
                     // Only one fix is wanted; updates stop after the first result.
-                    mKLocationManager?.removeLocationUpdates(mLocationCallback)
+                    mKLocationManager?.stopLocationUpdates(mLocationCallback)
                     // Make sure our Activity/Fragment is in a valid state
                     if (isAdded()) {
                         val mLastCurrentLocation = LatLng2()
@@ -586,7 +586,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
                             setCurrentLocationForMarker(mLastCurrentLocation)
                         } else {
                             // Fall back to the last known GPS location
-                            val lastKnownLocation = mKLocationManager?.getLastKnownLocation(LocationManager.GPS_PROVIDER)
+                            val lastKnownLocation = mKLocationManager?.getLastKnownLatLng(LocationManager.GPS_PROVIDER)
                             if (lastKnownLocation != null) {
                                 setCurrentLocationForMarker(lastKnownLocation)
                             } else {
@@ -601,7 +601,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
     }
 
     private fun showLocationDisabled() {
-        if (markerLocation != null && markerLocation?.address != null) {
+        if (markerLocation != null && markerLocation?.addressName != null) {
             Toast.makeText(getContext(), ResourceUtils.getString(R.string.sr_location_error_location_service_disabled), Toast.LENGTH_SHORT).show()
         } else {
             Toast.makeText(getContext(), R.string.sr_location_error_location_service_disabled, Toast.LENGTH_SHORT).show()
@@ -631,16 +631,16 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
     ) {
         val serviceRequestType = ServiceDetail()
         val requestType = wrapper?.serviceRequestType
-        serviceRequestType.type = requestType?.type?.asString
+        serviceRequestType.setSrType(requestType?.type?.asString)
         // Flooding requests always go to department "BSS", whatever the type's own department is.
         if (wrapper?.serviceRequestType?.type == ServiceRequestType.FLOODING) {
-            serviceRequestType.department = "BSS"
+            serviceRequestType.setDepartment("BSS")
         } else {
-            serviceRequestType.department = requestType?.department?.asString
+            serviceRequestType.setDepartment(requestType?.department?.asString)
         }
         val addressService = AddressAndDetailRequest()
-        addressService.addressRequest = request
-        addressService.serviceDetail = serviceRequestType
+        addressService.addressRequestData = request
+        addressService.setRequestSpecificDetail(serviceRequestType)
         val gisDataSource = GisDataSource()
         val repository = RequestRepository(gisDataSource)
 
@@ -658,12 +658,12 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
                 if (isAdded()) {
                     hideProgressLoader()
                     if (type == "ADDRESS_VALIDATION") {
-                        val addressValidation = result.validationData
+                        val addressValidation = result.response
                         addressValidation?.let {
                             handleAddressResponse(it)
                         }
                     } else if (type == "MARKER_VALIDATION") {
-                        val addressValidationData = result.validationData
+                        val addressValidationData = result.response
                         addressValidationData?.let {
                             handleMarkerResponse(it)
                         }
@@ -681,13 +681,13 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
                         val networkError: ResponseBodyWrapper? =
                             error.response?.let { Gson().fromJson(it, ResponseBodyWrapper::class.java) }
                         val address = helper
-                            ?.getSearchExamples(wrapper)
+                            ?.getOrder(wrapper)
                         // The last flag passed to the error handler depends on whether the search
                         // examples exclude intersections.
                         if (address == R.string.sr_location_search_examples_without_intersection) {
-                            ErrorHandler.handleError(getContext(), error, networkError, addressService, false)
+                            ErrorHandler.showError(getContext(), error, networkError, addressService, false)
                         } else {
-                            ErrorHandler.handleError(getContext(), error, networkError, addressService, true)
+                            ErrorHandler.showError(getContext(), error, networkError, addressService, true)
                         }
                     }
                 }
@@ -698,8 +698,8 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
     private fun handleAddressResponse(data: AddressValidationData) {
         // A typed address replaces any dropped pin, so the pin coordinates are cleared first.
         clearPreviousDropLocationValue()
-        val addressList = data.candidates
-        val status = data.matchStatus
+        val addressList = data.locations
+        val status = data.addressValidationStatus
         // Other match statuses are ignored with no message.
         if (status == MatchStatus.MULTI_MATCH) {
             handleAmbiguousResults(addressList)
@@ -708,11 +708,11 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         }
     }
 
-    private fun handleAmbiguousResults(addressList: List<AddressCandidate>) {
+    private fun handleAmbiguousResults(addressList: List<LocationHolder>) {
         // A single candidate under a multi-match is checked again straight away without asking the
         // user.
         if (addressList.size == 1) {
-            val addressInfo = addressList[0].addressInfo
+            val addressInfo = addressList[0].location
             addressInfo?.let { validateSelectedAddress(it, "ADDRESS_VALIDATION") }
         } else {
             showLocationListItemDialogue(addressList, "ADDRESS_VALIDATION")
@@ -720,8 +720,8 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
     }
 
     private fun handleMarkerResponse(data: AddressValidationData) {
-        val status = data.matchStatus
-        val addressList = data.candidates
+        val status = data.addressValidationStatus
+        val addressList = data.locations
         if (status == MatchStatus.MULTI_MATCH) {
             handleMarkerAmbiguousResults(addressList)
         } else if (status == MatchStatus.EXACT_MATCH) {
@@ -730,10 +730,10 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
     }
 
     private fun mapResolvedAddress(
-        addressList: List<AddressCandidate>,
+        addressList: List<LocationHolder>,
         data: AddressValidationData
     ) {
-        val addressInfo = addressList[0].addressInfo
+        val addressInfo = addressList[0].location
         val locationData: RequestData? = addressInfo?.let { convertToAddressInfo(it, data) }
         val isCurrentLocationValid = locationData?.let { validateCurrentLocation(it) }
 
@@ -748,7 +748,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
     }
 
     private fun showLocationListItemDialogue(
-        addressList: List<AddressCandidate>,
+        addressList: List<LocationHolder>,
         listenerTypeString: String
     ) {
         // Show list items for further selection
@@ -756,7 +756,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         var i = 0
         while (i < addressList.size) {
             // Candidates without address info are left out of the list.
-            addressList[i].addressInfo?.let { addressItems.add(it) }
+            addressList[i].location?.let { addressItems.add(it) }
             i++
         }
 
@@ -768,9 +768,9 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         dialog.show(getActivity())
     }
 
-    private fun handleMarkerAmbiguousResults(addressList: List<AddressCandidate>) {
+    private fun handleMarkerAmbiguousResults(addressList: List<LocationHolder>) {
         if (addressList.size == 1) {
-            val addressInfo = addressList[0].addressInfo
+            val addressInfo = addressList[0].location
             addressInfo?.let { validateSelectedAddress(it, "MARKER_VALIDATION") }
         } else {
             showLocationListItemDialogue(addressList, "MARKER_VALIDATION")
@@ -787,8 +787,8 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        wrapper = ServiceRequests.getWrapper(getArguments(), savedInstanceState)
-        helper = ServiceRequests.getPresenter(wrapper)
+        wrapper = ServiceRequests.getWrapperFromBundle(getArguments(), savedInstanceState)
+        helper = ServiceRequests.createHelper(wrapper)
 
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(NavigationIcon.NAVIGATION_BACK)
@@ -799,33 +799,33 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
 
         // An existing location from the wrapper becomes the saved address that the marker starts
         // on.
-        locationWrapper = wrapper?.getExtra("org.myla311.extras.LocationWrapper") as RequestData?
+        locationWrapper = wrapper?.getArgument("org.myla311.extras.LocationWrapper") as RequestData?
         if (locationWrapper != null) {
-            previousLocation = locationWrapper!!.addressInfo
+            previousLocation = locationWrapper!!.location
         }
 
-        val previousLocation = wrapper?.getExtra("org.myla311.extras.PreviousLocation") as PreviousLocation?
+        val previousLocation = wrapper?.getArgument("org.myla311.extras.PreviousLocation") as PreviousLocation?
 
         if (previousLocation != null) {
-            val pinLatitude: String? = previousLocation.pinLatitude
-            val pinLongitude: String? = previousLocation.pinLongitude
+            val pinLatitude: String? = previousLocation.pinDropLatitude
+            val pinLongitude: String? = previousLocation.pinDropLongitude
 
             // The saved pin is used only when both strings are non-empty.
             if ((StringUtils.isEmpty(pinLatitude) == false) && (StringUtils.isEmpty(pinLongitude) == false)) {
-                pinDropLatitude = NumberUtils.stringToDouble(pinLatitude).toDouble()
-                pinDropLongitude = NumberUtils.stringToDouble(pinLongitude).toDouble()
+                pinDropLatitude = pinLatitude!!.toDouble()
+                pinDropLongitude = pinLongitude!!.toDouble()
             }
         }
 
-        val addressItems = wrapper?.serviceRequest?.addressCollection?.addresses
+        val addressItems = wrapper?.serviceRequest?.gisLayerList?.gisLayers
         // Coordinates on the request itself override the saved pin values read above.
         if (StringUtils.isEmptyList(addressItems) == false) {
-            val modelNumberLatitude = wrapper?.serviceRequest?.addressCollection?.addresses?.get(0)?.latitude
-            val modelNumberLongitude = wrapper?.serviceRequest?.addressCollection?.addresses?.get(0)?.longitude
+            val modelNumberLatitude = wrapper?.serviceRequest?.gisLayerList?.gisLayers?.get(0)?.pinDropLatitude
+            val modelNumberLongitude = wrapper?.serviceRequest?.gisLayerList?.gisLayers?.get(0)?.pinDropLongitude
 
             if ((StringUtils.isEmpty(modelNumberLatitude) == false) && (StringUtils.isEmpty(modelNumberLongitude) == false)) {
-                pinDropLatitude = NumberUtils.stringToDouble(modelNumberLatitude).toDouble()
-                pinDropLongitude = NumberUtils.stringToDouble(modelNumberLongitude).toDouble()
+                pinDropLatitude = modelNumberLatitude!!.toDouble()
+                pinDropLongitude = modelNumberLongitude!!.toDouble()
             }
         }
 
@@ -836,7 +836,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
 
         val editTextLocation: EditText = view.findViewById(R.id.editAddress)
         editLocation = editTextLocation
-        helper?.setupAddressHint(wrapper, editTextLocation)
+        helper?.bindInput(wrapper, editTextLocation)
         editLocation?.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 updateAddressORLatLng()
@@ -865,7 +865,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         currentLocationButton.setOnClickListener { handleCurrentLocation() }
 
         val unitNumberInfoButton = view.findViewById<TextView>(R.id.textInfo)
-        helper?.setupInfoText(wrapper, unitNumberInfoButton)
+        helper?.bindTitle(wrapper, unitNumberInfoButton)
         unitNumberInfoButton.setOnClickListener { unitNumberInfo() }
     }
 
@@ -873,7 +873,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         if (locationWrapper == null) {
             return
         }
-        val shouldShowUnitNumber = helper?.getUnitNumberRequirement(wrapper)?.showUnitNumber
+        val shouldShowUnitNumber = helper?.getOptions(wrapper)?.unitNumberRequired
         // Throws when helper or the requirement is null.
         if (!shouldShowUnitNumber!!) {
             return
@@ -886,7 +886,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
     }
 
     private fun showHideUnitNumberWrapper() {
-        val shouldShowUnitNumber = helper?.getUnitNumberRequirement(wrapper)?.showUnitNumber
+        val shouldShowUnitNumber = helper?.getOptions(wrapper)?.unitNumberRequired
         // Throws when helper or the requirement is null.
         if (shouldShowUnitNumber!!) {
             viewUnitNumberWrapper?.visibility = View.VISIBLE
@@ -943,7 +943,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         location.latitude = marker.position.latitude
         location.longitude = marker.position.longitude
         markerLocation = AddressInfo()
-        markerLocation!!.geoLocation = location
+        markerLocation!!.coordinate = location
         populateMarkerFields(markerLocation!!)
 
         val pinLocationMsg = getString(R.string.sr_location_info_window_title_current_location)
@@ -956,7 +956,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
     }
 
     private fun handleLatLngValidation(addressInfo: AddressInfo, requestType: String) {
-        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             val dialog = MessageDialog2(
                 -1,
                 R.string.error_no_internet_connection
@@ -965,30 +965,30 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
             return
         }
 
-        val location = addressInfo.geoLocation
-        val formattedCoordinate = NumberUtils.formatCoordinate(location?.longitude, location?.latitude)
-        val attributes: MutableMap<String, Any?> = HashMap()
+        val location = addressInfo.coordinate
+        val formattedCoordinate = FormatUtils.formatCoordinates(location?.longitude, location?.latitude)
+        val attributes = HashMap<String, Any>()
         attributes["lat_lng"] = formattedCoordinate
         getActivity()?.let { AnalyticsUtils.fireEvent(it, "sr_gps_search", attributes) }
 
-        val data = AddressQuery()
-        data.latLng = formattedCoordinate
+        val data = AddressGeocode()
+        data.setCoordinates(formattedCoordinate)
         data.status = RequestStatus.REVERSED
         val request = AddressRequest()
-        request.addressQuery = data
+        request.addressRequest = data
         updateAddressAndLocation(request, requestType)
     }
 
     private fun validateSelectedAddress(addressInfo: AddressInfo, requestType: String) {
-        val location = addressInfo.geoLocation
-        val data = AddressQuery()
+        val location = addressInfo.coordinate
+        val data = AddressGeocode()
         // Unlike handleLatLngValidation, this passes x then y instead of longitude and latitude.
-        data.latLng = NumberUtils.formatCoordinate(location?.x, location?.y)
-        data.address = addressInfo.address
+        data.setCoordinates(FormatUtils.formatCoordinates(location?.x, location?.y))
+        data.address = addressInfo.addressName
         // MATCHED tells the lookup that the user already chose this candidate.
         data.status = RequestStatus.MATCHED
         val request = AddressRequest()
-        request.addressQuery = data
+        request.addressRequest = data
         updateAddressAndLocation(request, requestType)
     }
 
@@ -1009,8 +1009,8 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         mKLocationManager = LocationProvider.getInstance(getContext())
         // The provider is set up and connected when the fragment is created, before any permission
         // check.
-        mKLocationManager?.initialize()
-        mKLocationManager?.connect()
+        mKLocationManager?.createLocationRequest()
+        mKLocationManager?.buildLocationSettingsRequest()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -1028,11 +1028,11 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Results go to the permission handler so its callbacks run.
-        permissionRequest?.handleRequestResult(this, requestCode, permissions, grantResults)
+        permissionRequest?.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
     }
 
     private fun validateCurrentLocation(requestData: RequestData): Boolean {
-        val response = helper?.validateLocation(wrapper, requestData)
+        val response = helper?.measure(wrapper, requestData)
         // A result of 311 marks a valid location
         if (response == 311) {
             return true

@@ -44,46 +44,46 @@ import java.text.DecimalFormat
 import com.LA.MyLA311.R.id as ViewIds
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
-import org.dalrovio.myla311.core.api.AddressValidationApi
-import org.dalrovio.myla311.core.api.StreetlightApi
+import org.dalrovio.myla311.remotedatasource.GisDataSource
+import org.dalrovio.myla311.remotedatasource.GisLookupApi
 import org.dalrovio.myla311.dialog.GpsPromptDialog
 import org.dalrovio.myla311.dialog.LocationListDialog
 import org.dalrovio.myla311.dialog.MessageDialog
 import org.dalrovio.myla311.dialog.MessageDialog2
 import org.dalrovio.myla311.ui.gis.AddressValidationData
-import org.dalrovio.myla311.core.repository.AddressValidationRepository
-import org.dalrovio.myla311.core.repository.StreetlightRepository
+import org.dalrovio.myla311.repository.RequestRepository
+import org.dalrovio.myla311.repository.ServiceHistoryRepository
 import org.dalrovio.myla311.dao.ConfigurationDao
 import org.dalrovio.myla311.dao.StreetLightRadiusDao
 import org.dalrovio.myla311.location.LatLng2
 import org.dalrovio.myla311.location.LocationProvider
 import org.dalrovio.myla311.map.BoundaryLoadTask
-import org.dalrovio.myla311.data.model.AddressValidationLocation
-import org.dalrovio.myla311.data.model.AddressValidationParams
-import org.dalrovio.myla311.data.model.Coordinate
+import org.dalrovio.myla311.model.AddressGeocode
+import org.dalrovio.myla311.model.AddressRequest
+import org.dalrovio.myla311.model.GeoLocation
 import org.dalrovio.myla311.model.LocationHolder
-import org.dalrovio.myla311.data.model.LocationMatch
+import org.dalrovio.myla311.model.AddressInfo
 import org.dalrovio.myla311.model.MatchStatus
-import org.dalrovio.myla311.data.model.SearchType
-import org.dalrovio.myla311.data.model.ServiceRequestParams
-import org.dalrovio.myla311.data.model.StreetlightSearch
-import org.dalrovio.myla311.data.model.StreetlightSearchData
-import org.dalrovio.myla311.data.model.StreetlightSearchParams
-import org.dalrovio.myla311.data.model.StreetlightServiceParams
-import org.dalrovio.myla311.data.network.AddressValidationRequest
-import org.dalrovio.myla311.data.network.AddressValidationResponse
-import org.dalrovio.myla311.data.network.StreetlightRequest
-import org.dalrovio.myla311.data.request.RequestWrapperUtils
-import org.dalrovio.myla311.data.request.type.ServiceRequestModel
+import org.dalrovio.myla311.model.RequestStatus
+import org.dalrovio.myla311.model.ServiceRequestType
+import org.dalrovio.myla311.model.StreetlightRequest as StreetlightSearch
+import org.dalrovio.myla311.model.StreetlightResponse
+import org.dalrovio.myla311.model.StreetlightRequestWrapper
+import org.dalrovio.myla311.model.ServiceRequestDetails
+import org.dalrovio.myla311.request.AddressAndDetailRequest
+import org.dalrovio.myla311.request.ResponseBodyWrapper
+import org.dalrovio.myla311.request.StreetlightRequest
+import org.dalrovio.myla311.servicerequest.ServiceRequests
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2
 import org.dalrovio.myla311.complaints.AddressEntry
 import org.dalrovio.myla311.complaints.AddressCollection
 import org.dalrovio.myla311.model.photo.PreviousLocation
 import org.dalrovio.myla311.model.photo.RequestData
 import org.dalrovio.myla311.model.photo.RequestWrapper
-import org.dalrovio.myla311.data.request.wrapper.ServiceRequestHelper
-import org.dalrovio.myla311.data.streetlight.StreetlightInfo
+import org.dalrovio.myla311.model.photo.FormFieldPresenter
+import org.dalrovio.myla311.model3.Streetlight
 import org.dalrovio.myla311.utils.AnalyticsUtils
-import org.dalrovio.myla311.utils.ContextProvider
+import org.dalrovio.myla311.utils.ResourceUtils
 import org.dalrovio.myla311.utils.ErrorHandler
 import org.dalrovio.myla311.utils.FormatUtils
 import org.dalrovio.myla311.utils.KeyboardUtils
@@ -101,16 +101,16 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
     private var zoomLevel: Float = 18.0f
     private var previousCameraLatLng: LatLng? = null
     private var permissionRequest: PermissionHandler<Fragment>? = null
-    private var wrapper: RequestWrapper<ServiceRequestModel>? = null
-    private var previousLocation: LocationHolder? = null
-    private var previousStreetlightInfo: StreetlightInfo? = null
+    private var wrapper: RequestWrapper<ServiceRequest2>? = null
+    private var previousLocation: AddressInfo? = null
+    private var previousStreetlightInfo: Streetlight? = null
     private var currentMarker: Marker? = null
     private var mLocationCallback: LocationCallback? = null
-    private var helper: ServiceRequestHelper<ServiceRequestModel>? = null
+    private var helper: FormFieldPresenter<ServiceRequest2>? = null
     private var progressDialog: ProgressDialog? = null
-    private val markerMap = HashMap<String, StreetlightInfo>()
+    private val markerMap = HashMap<String, Streetlight>()
     private var mKLocationManager: LocationProvider? = null
-    private var currentStreetlightInfo: StreetlightInfo? = null
+    private var currentStreetlightInfo: Streetlight? = null
 
     companion object {
         private const val REQUEST_CODE_PLAY_SERVICE = 5001
@@ -163,7 +163,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         if (previousLocation != null) {
             searchStreetlightsAt(previousLocation!!, false, true)
         } else {
-            val previousLocation = wrapper?.getExtra("org.myla311.extras.PreviousLocation") as PreviousLocation?
+            val previousLocation = wrapper?.getArgument("org.myla311.extras.PreviousLocation") as PreviousLocation?
             if (previousLocation != null) {
                 searchPreviousLocation(previousLocation, false, true)
             } else {
@@ -212,13 +212,13 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        wrapper = RequestWrapperUtils.create(arguments, savedInstanceState)
-        helper = RequestWrapperUtils.createHelper(wrapper)
+        wrapper = ServiceRequests.getWrapperFromBundle(arguments, savedInstanceState)
+        helper = ServiceRequests.createHelper(wrapper)
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(NavigationIcon.NAVIGATION_BACK)
         setToolbarTitleRes(R.string.sr_location_streetlight_title)
-        navigationHost.refresh()
-        val locationData = wrapper?.getExtra("org.myla311.extras.LocationWrapper") as RequestData?
+        navigationHost.unlockDrawer()
+        val locationData = wrapper?.getArgument("org.myla311.extras.LocationWrapper") as RequestData?
         previousLocation = locationData?.location
         previousStreetlightInfo = locationData?.streetlightInfo
         mapViewWrapper = view.findViewById<View>(R.id.mapViewWrapper) as MapViewWrapper
@@ -321,10 +321,10 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         } else {
             val title = getString(R.string.sr_location_streetlight_streetlight_id, info.streetlightId)
             val msg = getString(R.string.sr_location_streetlight_report_on_streetlight)
-            val dlg = MessageDialog2(title, msg)
-            dlg.setPositiveButtonText(R.string.common_yes)
-            dlg.setNegativeButtonText(R.string.common_no)
-            dlg.setOnClickListener(object : MessageDialog2.OnDialogButtonListener {
+            val dlg = MessageDialog(title, msg)
+            dlg.setPositiveText(R.string.common_yes)
+            dlg.setNegativeText(R.string.common_no)
+            dlg.setOnClickListener(object : MessageDialog.OnDialogButtonListener {
                 override fun onPositive() {
                     // The streetlight is stored before geocoding, because buildAddressFromRequest
                     // reads its position when the validation result comes back.
@@ -385,14 +385,14 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
             override fun onPermissionsDenied(perms: Array<out String>) {
                 // On denial the saved or default location is searched, and the snackbar offers the
                 // app settings.
-                savePermissionStatus(true, "Denied")
+                savePermission(true, "Denied")
                 setLocationRequest(true, isFromReverseGeocode)
                 SnackbarHelper.makeFromResourceInFragment(this@StreetlightLocationFragment, R.string.permission_rationale_current_location, Snackbar.LENGTH_LONG)
-                        .setAction(R.string.permission_label_settings) { permissionRequest?.openSettings(this@StreetlightLocationFragment) }.Q()
+                        .setAction(R.string.permission_label_settings) { permissionRequest?.openSettings(this@StreetlightLocationFragment) }.show()
             }
 
             override fun onPermissionsGranted(perms: Array<out String>) {
-                savePermissionStatus(true, "Granted")
+                savePermission(true, "Granted")
                 // With permission but GPS switched off, the user is asked to enable it. Cancelling
                 // that prompt falls back to the saved or default location.
                 if (mKLocationManager != null && !mKLocationManager!!.isGpsEnabled(context)) {
@@ -413,15 +413,15 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         }
     }
 
-    private fun handleApiError(error: ApiError, wrapper: AddressValidationResponse) {
-        val data = wrapper.data
+    private fun handleApiError(error: ApiError, wrapper: ResponseBodyWrapper) {
+        val data = wrapper.response
         // NO_MATCH shows "address not found", and every other status shows the general GIS error.
-        val resId = if (data?.getStatus() == MatchStatus.NO_MATCH) R.string.gis_error_address_not_found else R.string.gis_error_general
+        val resId = if (data?.addressValidationStatus == MatchStatus.NO_MATCH) R.string.gis_error_address_not_found else R.string.gis_error_general
 
-        ErrorDialogBuilder(context).code(error.getStatus().getErrorCode()).message(-1, resId).show()
+        ErrorDialogBuilder(context).setErrorCode(error.status.errorCode).setDefaults(-1, resId).show()
     }
 
-    private fun showLocationMarker(resId: Int, locationHolder: LocationHolder) {
+    private fun showLocationMarker(resId: Int, locationHolder: AddressInfo) {
         if (googleMap == null) {
             return
         }
@@ -441,7 +441,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
                 .title(getString(resId))
                 .draggable(true)
 
-        val title = locationHolder.address
+        val title = locationHolder.addressName
 
         if (!StringUtils.isEmpty(title) && markerOptions != null) {
             markerOptions.snippet(title)
@@ -455,7 +455,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         googleMap?.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
     }
 
-    private fun addStreetlightMarkers(streetlights: List<StreetlightInfo>) {
+    private fun addStreetlightMarkers(streetlights: List<Streetlight>) {
         // Results can arrive after the fragment has left its host, so drawing is skipped in that
         // case.
         if (!isAdded()) {
@@ -483,7 +483,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
                 }
                 ic?.let {
                     val latLng = LatLng(streetlight.latitude, streetlight.longitude)
-                    val snippet = FormatUtils.toDisplayText(context?.getString(R.string.street_light_marker_title, streetlight.streetlightId))
+                    val snippet = context?.getString(R.string.street_light_marker_title, streetlight.streetlightId)
                     val marker = googleMap?.addMarker(MarkerOptions().title(snippet).position(latLng).icon(it).draggable(false))
                     // The marker id is the key onMarkerClick uses to find the streetlight again,
                     // so every added marker must be stored here.
@@ -496,21 +496,21 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         }
     }
 
-    inner class LoadStreetlightsTask : AsyncTask<StreetlightSearchData, Void, List<StreetlightInfo>>() {
+    inner class LoadStreetlightsTask : AsyncTask<StreetlightResponse, Void, List<Streetlight>>() {
 
-        override fun doInBackground(vararg params: StreetlightSearchData): List<StreetlightInfo> {
+        override fun doInBackground(vararg params: StreetlightResponse): List<Streetlight> {
             // Only the first layer's streetlights are read. The conversion runs off the main
             // thread, and onPostExecute adds the markers on the main thread.
-            val result = params[0].getStreetlightLayers().items[0].streetlights
+            val result = params[0].getStreetlightLayerList().streetlightLayers[0].streetlights
 
-            val list = ArrayList<StreetlightInfo>(result.size)
+            val list = ArrayList<Streetlight>(result.size)
 
-            result.forEach { entry -> list.add(StreetlightInfo(entry)) }
+            result.forEach { entry -> list.add(Streetlight(entry)) }
 
             return list
         }
 
-        override fun onPostExecute(result: List<StreetlightInfo>) {
+        override fun onPostExecute(result: List<Streetlight>) {
             super.onPostExecute(result)
             addStreetlightMarkers(result)
         }
@@ -522,10 +522,10 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         val data = RequestData()
         // This assumes the response holds at least one location. The first one is taken as the
         // chosen address.
-        data.location = response.getLocations()[0].location
+        data.location = response.locations[0].location
         data.streetlightInfo = currentStreetlightInfo
-        data.addressValidationResponseData = response.getAddressValidationResponseData()
-        val rData = response.getServiceRequestSpecificData()
+        data.addressValidationResponseData = response.addressValidationResponseData
+        val rData = response.serviceRequestSpecificData
 
         // Coordinates are written with up to 12 decimals and no trailing zeros. For example, 34.05
         // stays "34.05".
@@ -552,7 +552,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
     }
 
     private fun handleLocationResult(response: AddressValidationData) {
-        val status = response.getStatus()
+        val status = response.addressValidationStatus
 
         // An exact match is checked against GIS rules before it is saved and returned. With
         // several matches, a single one is validated again as MATCHED, and more than one lets the
@@ -560,11 +560,11 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         if (status == MatchStatus.EXACT_MATCH) {
             val ad = buildAddressFromRequest(response)
             if (checkGisResult(ad)) {
-                saveLocation(ad.location)
+                cacheLocation(ad.location)
                 returnResult(ad)
             }
         } else if (status == MatchStatus.MULTI_MATCH) {
-            val locations = response.getLocations()
+            val locations = response.locations
 
             // A single remaining match is validated again instead of being shown in a list.
             if (locations.size == 1) {
@@ -578,7 +578,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         }
     }
 
-    private fun showExactMatch(data: StreetlightSearchData, fallbackToDefault: Boolean, showErrors: Boolean) {
+    private fun showExactMatch(data: StreetlightResponse, fallbackToDefault: Boolean, showErrors: Boolean) {
         val status = data.getStatus()
         // An exact match replaces the old markers, loads the streetlights asynchronously and
         // centres the map on the address. Any other status except MULTI_MATCH does nothing.
@@ -603,14 +603,14 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         }
     }
 
-    private fun showExactMatchMarker(data: StreetlightSearchData) {
-        val coordinate = data.getCoordinate()
-        val addressInfo = data.getAddressInfo()
+    private fun showExactMatchMarker(data: StreetlightResponse) {
+        val coordinate = data.getStreetlightCoordinates()
+        val addressInfo = data.getStreetlightLocation()
         val searchField = view?.findViewById<org.dalrovio.myla311.widget.EditText>(ViewIds.searchField)
         searchField?.setText(addressInfo.address)
-        val location = LocationHolder()
+        val location = AddressInfo()
         location.coordinate = coordinate
-        location.address = addressInfo.address
+        location.addressName = addressInfo.address
         showLocationMarker(R.string.sr_location_info_window_title_current_location, location)
     }
 
@@ -633,8 +633,8 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         }
     }
 
-    private fun showLocationChoices(locations: List<LocationMatch>) {
-        val items = ArrayList<LocationHolder>()
+    private fun showLocationChoices(locations: List<LocationHolder>) {
+        val items = ArrayList<AddressInfo>()
         for (match in locations) {
             val location = match.location ?: continue
             items.add(location)
@@ -645,8 +645,8 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         dialog.show(context)
     }
 
-    private fun showMultiLocationChoices(locations: List<LocationMatch>, fallbackToDefault: Boolean, showErrors: Boolean) {
-        val items = ArrayList<LocationHolder>()
+    private fun showMultiLocationChoices(locations: List<LocationHolder>, fallbackToDefault: Boolean, showErrors: Boolean) {
+        val items = ArrayList<AddressInfo>()
         for (match in locations) {
             val location = match.location ?: continue
             items.add(location)
@@ -662,20 +662,20 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         dialog.show(context)
     }
 
-    private fun reverseGeocodeStreetlight(location: LocationHolder) {
+    private fun reverseGeocodeStreetlight(location: AddressInfo) {
         val coordinate = location.coordinate
-        val validationLocation = AddressValidationLocation()
-        validationLocation.setAddress(location.address)
+        val validationLocation = AddressGeocode()
+        validationLocation.setAddress(location.addressName)
         validationLocation.setCoordinates(FormatUtils.formatCoordinates(coordinate?.x, coordinate?.y))
-        validationLocation.setSearchType(SearchType.MATCHED)
+        validationLocation.setStatus(RequestStatus.MATCHED)
         validateAddress(validationLocation)
     }
 
-    private fun reverseGeocodeFrom(info: StreetlightInfo) {
-        val validationLocation = AddressValidationLocation()
+    private fun reverseGeocodeFrom(info: Streetlight) {
+        val validationLocation = AddressGeocode()
         // Coordinates are passed longitude first, in the same order as the other searches.
         validationLocation.setCoordinates(FormatUtils.formatCoordinates(info.longitude, info.latitude))
-        validationLocation.setSearchType(SearchType.REVERSED)
+        validationLocation.setStatus(RequestStatus.REVERSED)
         validateAddress(validationLocation)
     }
 
@@ -686,7 +686,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
                 super.onLocationResult(result)
                 dismissProgressDialog()
                 // This is a one-shot request: updates stop after the first result.
-                mKLocationManager?.removeLocationUpdates(mLocationCallback)
+                mKLocationManager?.stopLocationUpdates(mLocationCallback)
                 val coordinates = LatLng2()
                 // A result with no lastLocation falls back to the last known GPS fix.
                 if (result!!.lastLocation != null) {
@@ -700,27 +700,27 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         }
     }
 
-    private fun validateAddress(location: AddressValidationLocation) {
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+    private fun validateAddress(location: AddressGeocode) {
+        if (!NetworkUtils.isConnected(context)) {
             MessageDialog(-1, R.string.error_no_internet_connection).show(context)
             return
         }
-        val params = AddressValidationParams()
-        params.setLocation(location)
-        val serviceParams = ServiceRequestParams()
-        val info = wrapper?.serviceRequestInfo
-        serviceParams.setTypeCode(info?.typeCode?.asString)
-        serviceParams.setCategoryCode(info?.categoryCode?.asString)
-        val request = AddressValidationRequest()
-        request.setParams(params)
-        request.setServiceRequest(serviceParams)
-        val repository = AddressValidationRepository(AddressValidationApi())
+        val params = AddressRequest()
+        params.setAddressRequest(location)
+        val serviceParams = ServiceRequestType()
+        val info = wrapper?.serviceRequestType
+        serviceParams.setSrType(info?.type?.asString)
+        serviceParams.setDepartment(info?.department?.asString)
+        val request = AddressAndDetailRequest()
+        request.setAddressRequestData(params)
+        request.setRequestSpecificDetail(serviceParams)
+        val repository = RequestRepository(GisDataSource())
         single(FourthRequestCall(repository, request), {
             showProgressDialog(getString(R.string.address_validation_validating_address))
         }, { response ->
             if (isAdded()) {
                 dismissProgressDialog()
-                val data = response.data
+                val data = response.response
                 if (data != null) {
                     handleLocationResult(data)
                 }
@@ -729,20 +729,20 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
             if (isAdded()) {
                 // The error body is parsed as an address validation response so handleApiError can
                 // tell a NO_MATCH from other failures.
-                val errorResponse: AddressValidationResponse = Gson().fromJson(error.response, AddressValidationResponse::class.java)
+                val errorResponse: ResponseBodyWrapper = Gson().fromJson(error.response, ResponseBodyWrapper::class.java)
                 dismissProgressDialog()
                 handleApiError(error, errorResponse)
             }
         })
     }
 
-    private fun searchMatchedLocation(location: LocationHolder, fallbackToDefault: Boolean, showErrors: Boolean) {
+    private fun searchMatchedLocation(location: AddressInfo, fallbackToDefault: Boolean, showErrors: Boolean) {
         val coordinate = location.coordinate
         val search = StreetlightSearch()
-        search.setAddress(location.address)
+        search.setAddress(location.addressName)
         search.setCoordinates(FormatUtils.formatCoordinates(coordinate?.x, coordinate?.y))
         search.setRadius(getSearchRadius().toString())
-        search.setSearchType(SearchType.MATCHED)
+        search.setStatus(RequestStatus.MATCHED)
         searchStreetlights(search, fallbackToDefault, showErrors)
     }
 
@@ -759,43 +759,43 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         // itself.
         search.setCoordinates("")
         search.setRadius(getSearchRadius().toString())
-        search.setSearchType(SearchType.NEW)
+        search.setStatus(RequestStatus.NEW)
         searchStreetlights(search, fallbackToDefault, showErrors)
     }
 
-    private fun searchStreetlightsAt(location: LocationHolder, fallbackToDefault: Boolean, showErrors: Boolean) {
+    private fun searchStreetlightsAt(location: AddressInfo, fallbackToDefault: Boolean, showErrors: Boolean) {
         val coordinate = location.coordinate
         val search = StreetlightSearch()
         // Coordinates are passed longitude first, in the same order as the GPS and previous
         // location searches.
         search.setCoordinates(FormatUtils.formatCoordinates(coordinate?.longitude, coordinate?.latitude))
         search.setRadius(getSearchRadius().toString())
-        search.setSearchType(SearchType.LIGHTS)
+        search.setStatus(RequestStatus.LIGHTS)
         searchStreetlights(search, fallbackToDefault, showErrors)
     }
 
     private fun searchStreetlights(search: StreetlightSearch, fallbackToDefault: Boolean, showErrors: Boolean) {
-        if (!NetworkUtils.isNetworkConnected(context)) {
+        if (!NetworkUtils.isConnected(context)) {
             MessageDialog(-1, R.string.error_no_internet_connection).show(context)
             return
         }
-        val params = StreetlightSearchParams()
-        params.setSearch(search)
-        val serviceParams = StreetlightServiceParams()
-        val info = wrapper?.serviceRequestInfo
-        serviceParams.setTypeCode(info?.typeCode?.asString)
-        serviceParams.setCategoryCode(info?.categoryCode?.asString)
-        serviceParams.setEnabled("Y")
+        val params = StreetlightRequestWrapper()
+        params.setStreetlightRequest(search)
+        val serviceParams = ServiceRequestDetails()
+        val info = wrapper?.serviceRequestType
+        serviceParams.setSrType(info?.type?.asString)
+        serviceParams.setDepartment(info?.department?.asString)
+        serviceParams.setRequestForStreetlight("Y")
         val request = StreetlightRequest()
-        request.setParams(params)
-        request.setServiceParams(serviceParams)
-        val repository = StreetlightRepository(StreetlightApi())
+        request.setStreetlightRequestData(params)
+        request.setRequestSpecificDetail(serviceParams)
+        val repository = ServiceHistoryRepository(GisLookupApi())
         single(ThirdRequestCall(repository, request), {
             showProgressDialog(context?.getString(R.string.sr_location_streetlight_loading_streetlights))
         }, { response ->
             if (isAdded()) {
                 dismissProgressDialog()
-                val data = response.data
+                val data = response.response
                 if (data != null) {
                     showExactMatch(data, fallbackToDefault, showErrors)
                 }
@@ -826,7 +826,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         val search = StreetlightSearch()
         search.setCoordinates(coordinate)
         search.setRadius(getSearchRadius().toString())
-        search.setSearchType(SearchType.LIGHTS)
+        search.setStatus(RequestStatus.LIGHTS)
         searchStreetlights(search, fallbackToDefault, showErrors)
     }
 
@@ -834,17 +834,17 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         val search = StreetlightSearch()
         search.setCoordinates(FormatUtils.formatCoordinates(previous.longitude, previous.latitude))
         search.setRadius(getSearchRadius().toString())
-        search.setSearchType(SearchType.LIGHTS)
+        search.setStatus(RequestStatus.LIGHTS)
         searchStreetlights(search, fallbackToDefault, showErrors)
     }
 
     private fun checkGisResult(data: RequestData): Boolean {
-        val code = helper?.validateLocation(wrapper, data)
+        val code = helper?.measure(wrapper, data)
         // Only code 311 is accepted. A null code is rejected with no dialog, and any other code is
         // shown to the user.
         if (code == null || code != 311) {
             if (code != null) {
-                ErrorDialogBuilder(context).message(-1, R.string.gis_error_general).code(code).show()
+                ErrorDialogBuilder(context).setDefaults(-1, R.string.gis_error_general).setErrorCode(code).show()
             }
             return false
         }
@@ -855,14 +855,14 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         val hostActivity: Activity = activity ?: return
         val intent = Intent()
         intent.putExtra("org.myla311.extras.LocationWrapper", data)
-        RequestWrapperUtils.putInto(intent, wrapper)
+        ServiceRequests.putWrapper(intent, wrapper)
         // The chosen location and the request wrapper are handed back with RESULT_OK.
         hostActivity.setResult(Activity.RESULT_OK, intent)
         androidx.core.app.ActivityCompat.finishAfterTransition(hostActivity)
     }
 
     private fun requestLocationUpdates() {
-        mKLocationManager?.requestLocationUpdates(mLocationCallback)
+        mKLocationManager?.startLocationUpdates(mLocationCallback)
     }
 
     private fun startLocationRequest(fallbackToDefault: Boolean, showErrors: Boolean) {
@@ -880,7 +880,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         }
         val dao = StreetLightRadiusDao()
         val position = googleMap?.cameraPosition
-        val radius = if (position != null) dao.findByZoom(position.zoom.toInt()) else null
+        val radius = if (position != null) dao.findByZoomLevel(position.zoom.toInt()) else null
         if (radius == null) {
             return 800
         }
@@ -888,19 +888,19 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
     }
 
     private fun setLocationRequest(fallbackToDefault: Boolean, showErrors: Boolean) {
-        val savedLocation = getSavedLocation()
+        val savedLocation = getCachedLocation()
         // A saved location is preferred over the configured default address.
         if (savedLocation != null) {
             searchStreetlightsAt(savedLocation, fallbackToDefault, showErrors)
             return
         }
         val configuration = ConfigurationDao.getConfiguration()
-        val coordinate = Coordinate()
+        val coordinate = GeoLocation()
         coordinate.latitude = configuration.defaultLatitude
         coordinate.longitude = configuration.defaultLongitude
-        val location = LocationHolder()
+        val location = AddressInfo()
         location.coordinate = coordinate
-        location.address = configuration.defaultAddress
+        location.addressName = configuration.defaultAddress
         searchStreetlightsAt(location, fallbackToDefault, showErrors)
     }
 
@@ -913,13 +913,13 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
     }
 
     private fun requestPermissionForLocation(fallbackToDefault: Boolean, showErrors: Boolean) {
-        if (!hasLocationPermission()) {
+        if (!isLocationPermitted()) {
             requestLocationPermission(fallbackToDefault, showErrors)
         }
         val fineLocation = androidx.core.content.ContextCompat.checkSelfPermission(context!!, Manifest.permission.ACCESS_FINE_LOCATION)
-        if (fineLocation != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(ContextProvider.get(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (fineLocation != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(ResourceUtils.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(context, R.string.sr_location_error_location_service_disabled, Toast.LENGTH_LONG).show()
-        } else if (getPermissionStatus() == "Granted") {
+        } else if (getLocationPermissionStatus() == "Granted") {
             val locationManager = mKLocationManager
             if (locationManager != null && !locationManager.isGpsEnabled(context)) {
                 val dialog = GpsPromptDialog()
@@ -933,7 +933,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
             } else {
                 startLocationRequest(fallbackToDefault, showErrors)
             }
-        } else if (getPermissionStatus() == "Denied") {
+        } else if (getLocationPermissionStatus() == "Denied") {
             if (fallbackToDefault) {
                 setLocationRequest(true, showErrors)
             }
@@ -943,7 +943,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
 
     private fun useLastKnownLocation(fallbackToDefault: Boolean, showErrors: Boolean) {
         // Only the "gps" provider's last fix is used.
-        val coordinates = mKLocationManager?.getLastKnownLocation("gps")
+        val coordinates = mKLocationManager?.getLastKnownLatLng("gps")
         if (coordinates != null) {
             searchGpsCoordinates(coordinates, fallbackToDefault, showErrors)
         } else if (fallbackToDefault) {
@@ -963,13 +963,13 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         if (hostActivity != null) {
             AnalyticsUtils.fireEvent(hostActivity, "sr_get_gps_location", null)
         }
-        KeyboardUtils.hide(view?.findViewById<View>(ViewIds.searchField))
+        KeyboardUtils.hideKeyboard(view?.findViewById<View>(ViewIds.searchField))
         // A GPS search started by the user shows errors and has no fallback.
         requestCurrentLocation(false, true)
     }
 
     private fun searchEnteredAddress() {
-        KeyboardUtils.hide(view?.findViewById<View>(ViewIds.searchField))
+        KeyboardUtils.hideKeyboard(view?.findViewById<View>(ViewIds.searchField))
         // Trimming removes all characters up to and including a space, which covers control
         // characters as well as whitespace.
         val address = view?.findViewById<org.dalrovio.myla311.widget.EditText>(ViewIds.searchField)?.text?.toString()?.trim { it <= ' ' }
