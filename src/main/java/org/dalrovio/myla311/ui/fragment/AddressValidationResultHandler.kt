@@ -32,7 +32,7 @@ internal class AddressValidationResultHandler(
                 )
             ) {
                 // Tasks advance only when applying the location succeeded.
-                submitter.advanceTasks()
+                submitter.runNextTask()
             }
         } else {
             submitter.showGisError(response)

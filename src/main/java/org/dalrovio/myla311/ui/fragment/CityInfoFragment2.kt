@@ -113,7 +113,7 @@ class CityInfoFragment2 :
 
     private var mKLocationManager: LocationProvider? = null
     private var mLocationCallback: LocationCallback? = null
-    private var permissionRequest: PermissionHandler<Fragment>? = null
+    internal var permissionRequest: PermissionHandler<Fragment>? = null
 
     private var placeManager: NearbyPlaceFinder? = null
     private var currentLocation: AddressInfo? = null

@@ -70,6 +70,7 @@ import org.dalrovio.myla311.utils.KeyboardUtils
 import org.dalrovio.myla311.utils.MapHelper as MapUtils
 import org.dalrovio.myla311.utils.NetworkUtils
 import org.dalrovio.myla311.utils.StringUtils
+import org.dalrovio.myla311.utils.ViewUtils
 import org.dalrovio.myla311.widget.EditText
 
 /**
@@ -248,7 +249,7 @@ class ReceptacleLocationFragment : LocationSettingsFragment(), OnMapReadyCallbac
         currentLocation.longitude = latLng.longitude
         showLocationMarker(latLng)
         val request = GeometryDistance()
-        request.geometry = latLng.longitude.toString() + "," + latLng.latitude
+        request.geometry = ViewUtils.coordinateComma(latLng.longitude, latLng.latitude)
         request.distance = RECEPTACLE_SEARCH_DISTANCE
         val dialogRef = AtomicReference<ProgressDialog?>()
         single(ReceptacleListProvider(ServiceMediaRepository(ResepticleSuggestionApi()), request),

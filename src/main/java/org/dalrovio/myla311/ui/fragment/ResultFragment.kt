@@ -444,7 +444,7 @@ class ResultFragment : NavigationDrawerFragment(){
         view?.findViewById<TextView>(ViewIds.tvVerificationText)
             .let { it?.text = spannableStringBuilder }
 
-        ViewUtils.applyLinkStyle(view?.findViewById<TextView>(ViewIds.tvVerificationText), true)
+        ViewUtils.setSpokenText(view?.findViewById<TextView>(ViewIds.tvVerificationText), true)
     }
 
     private fun prefillPermitNumber() {
@@ -482,7 +482,7 @@ class ResultFragment : NavigationDrawerFragment(){
         // lookup finishes, the dialog and any navigation are skipped.
         single(
             FragmentResultSupplier(repository, this@ResultFragment),
-            doOnSubscribe = {
+            beforeStart = {
                 if (isAdded) {
                     progressDialog.show()
                 }

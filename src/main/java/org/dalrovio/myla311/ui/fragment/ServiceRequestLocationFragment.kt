@@ -73,7 +73,7 @@ import org.dalrovio.myla311.utils.ErrorHandler
 import org.dalrovio.myla311.utils.KeyboardUtils
 import org.dalrovio.myla311.utils.MapHelper as MapUtils
 import org.dalrovio.myla311.utils.NetworkUtils
-import org.dalrovio.myla311.utils.FormatUtils
+import org.dalrovio.myla311.utils.ViewUtils
 import org.dalrovio.myla311.utils.ResourceUtils
 import org.dalrovio.myla311.utils.StringUtils
 import org.dalrovio.myla311.widget.EditText
@@ -340,7 +340,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
     ) {
         // list[0] throws on an empty candidate list; the exact-match response is expected to hold
         // at least one candidate.
-        val addressInfo = list[0].addressInfo
+        val addressInfo = list[0].location
         val locationData: RequestData? = addressInfo?.let {
             convertToAddressInfo(it, addressValidationData)
         }
@@ -812,8 +812,8 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
 
             // The saved pin is used only when both strings are non-empty.
             if ((StringUtils.isEmpty(pinLatitude) == false) && (StringUtils.isEmpty(pinLongitude) == false)) {
-                pinDropLatitude = pinLatitude!!.toDouble()
-                pinDropLongitude = pinLongitude!!.toDouble()
+                pinDropLatitude = ViewUtils.parseDouble(pinLatitude).toDouble()
+                pinDropLongitude = ViewUtils.parseDouble(pinLongitude).toDouble()
             }
         }
 
@@ -824,8 +824,8 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
             val modelNumberLongitude = wrapper?.serviceRequest?.gisLayerList?.gisLayers?.get(0)?.pinDropLongitude
 
             if ((StringUtils.isEmpty(modelNumberLatitude) == false) && (StringUtils.isEmpty(modelNumberLongitude) == false)) {
-                pinDropLatitude = modelNumberLatitude!!.toDouble()
-                pinDropLongitude = modelNumberLongitude!!.toDouble()
+                pinDropLatitude = ViewUtils.parseDouble(modelNumberLatitude).toDouble()
+                pinDropLongitude = ViewUtils.parseDouble(modelNumberLongitude).toDouble()
             }
         }
 
@@ -966,7 +966,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         }
 
         val location = addressInfo.coordinate
-        val formattedCoordinate = FormatUtils.formatCoordinates(location?.longitude, location?.latitude)
+        val formattedCoordinate = ViewUtils.coordinateComma(location?.longitude, location?.latitude)
         val attributes = HashMap<String, Any>()
         attributes["lat_lng"] = formattedCoordinate
         getActivity()?.let { AnalyticsUtils.fireEvent(it, "sr_gps_search", attributes) }
@@ -983,7 +983,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         val location = addressInfo.coordinate
         val data = AddressGeocode()
         // Unlike handleLatLngValidation, this passes x then y instead of longitude and latitude.
-        data.setCoordinates(FormatUtils.formatCoordinates(location?.x, location?.y))
+        data.setCoordinates(ViewUtils.coordinateComma(location?.x, location?.y))
         data.address = addressInfo.addressName
         // MATCHED tells the lookup that the user already chose this candidate.
         data.status = RequestStatus.MATCHED

@@ -85,7 +85,7 @@ import org.dalrovio.myla311.model3.Streetlight
 import org.dalrovio.myla311.utils.AnalyticsUtils
 import org.dalrovio.myla311.utils.ResourceUtils
 import org.dalrovio.myla311.utils.ErrorHandler
-import org.dalrovio.myla311.utils.FormatUtils
+import org.dalrovio.myla311.utils.ViewUtils
 import org.dalrovio.myla311.utils.KeyboardUtils
 import org.dalrovio.myla311.utils.MapHelper as MapUtils
 import org.dalrovio.myla311.utils.NetworkUtils
@@ -254,7 +254,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
     }
 
     override fun onCameraChange(cameraPosition: CameraPosition) {
-        if (mapViewWrapper != null && mapViewWrapper!!.isUserInteracting() && previousCameraLatLng != null) {
+        if (mapViewWrapper != null && mapViewWrapper!!.isLastEventUp() && previousCameraLatLng != null) {
             // Positions are compared as strings rounded up to 4 decimals, so moves of about 10 m
             // or less count as no move. For example, 34.05221 and 34.05229 both format as
             // "34.0523".
@@ -666,7 +666,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         val coordinate = location.coordinate
         val validationLocation = AddressGeocode()
         validationLocation.setAddress(location.addressName)
-        validationLocation.setCoordinates(FormatUtils.formatCoordinates(coordinate?.x, coordinate?.y))
+        validationLocation.setCoordinates(ViewUtils.coordinateComma(coordinate?.x, coordinate?.y))
         validationLocation.setStatus(RequestStatus.MATCHED)
         validateAddress(validationLocation)
     }
@@ -674,7 +674,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
     private fun reverseGeocodeFrom(info: Streetlight) {
         val validationLocation = AddressGeocode()
         // Coordinates are passed longitude first, in the same order as the other searches.
-        validationLocation.setCoordinates(FormatUtils.formatCoordinates(info.longitude, info.latitude))
+        validationLocation.setCoordinates(ViewUtils.coordinateComma(info.longitude, info.latitude))
         validationLocation.setStatus(RequestStatus.REVERSED)
         validateAddress(validationLocation)
     }
@@ -740,7 +740,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         val coordinate = location.coordinate
         val search = StreetlightSearch()
         search.setAddress(location.addressName)
-        search.setCoordinates(FormatUtils.formatCoordinates(coordinate?.x, coordinate?.y))
+        search.setCoordinates(ViewUtils.coordinateComma(coordinate?.x, coordinate?.y))
         search.setRadius(getSearchRadius().toString())
         search.setStatus(RequestStatus.MATCHED)
         searchStreetlights(search, fallbackToDefault, showErrors)
@@ -768,7 +768,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         val search = StreetlightSearch()
         // Coordinates are passed longitude first, in the same order as the GPS and previous
         // location searches.
-        search.setCoordinates(FormatUtils.formatCoordinates(coordinate?.longitude, coordinate?.latitude))
+        search.setCoordinates(ViewUtils.coordinateComma(coordinate?.longitude, coordinate?.latitude))
         search.setRadius(getSearchRadius().toString())
         search.setStatus(RequestStatus.LIGHTS)
         searchStreetlights(search, fallbackToDefault, showErrors)
@@ -816,7 +816,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
     }
 
     private fun searchGpsCoordinates(latLng: LatLng2, fallbackToDefault: Boolean, showErrors: Boolean) {
-        val coordinate: String = FormatUtils.formatCoordinates(latLng.longitude, latLng.latitude)
+        val coordinate: String = ViewUtils.coordinateComma(latLng.longitude, latLng.latitude)
         val params = HashMap<String, Any>()
         params["lat_lng"] = coordinate
         val hostActivity = activity
@@ -832,7 +832,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
 
     private fun searchPreviousLocation(previous: PreviousLocation, fallbackToDefault: Boolean, showErrors: Boolean) {
         val search = StreetlightSearch()
-        search.setCoordinates(FormatUtils.formatCoordinates(previous.longitude, previous.latitude))
+        search.setCoordinates(ViewUtils.coordinateComma(previous.longitude, previous.latitude))
         search.setRadius(getSearchRadius().toString())
         search.setStatus(RequestStatus.LIGHTS)
         searchStreetlights(search, fallbackToDefault, showErrors)
