@@ -30,18 +30,18 @@ import org.dalrovio.myla311.dialog.MessageDialog2
 import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.repository.RequestRepository
 import org.dalrovio.myla311.repository.ServiceStatusRepository
-import org.dalrovio.myla311.app.response.AccountDetailsResponse
-import org.dalrovio.myla311.app.response.AddressValidationResult
-import org.dalrovio.myla311.core.account.LadwpAccountInfo
+import org.dalrovio.myla311.ui.gis.LadwpAccountResponse
+import org.dalrovio.myla311.ui.gis.AddressValidationData
+import org.dalrovio.myla311.model3.LadwpAccount as LadwpAccountInfo
 import org.dalrovio.myla311.model.AddressGeocode
 import org.dalrovio.myla311.model.AddressRequest
-import org.dalrovio.myla311.core.gson.LADWPAccount
-import org.dalrovio.myla311.core.gson.LADWPAddress
-import org.dalrovio.myla311.core.gson.LaAddressInfo
+import org.dalrovio.myla311.model.LadwpAccount
+import org.dalrovio.myla311.model.LaAddress
+import org.dalrovio.myla311.model.AddressInfo
 import org.dalrovio.myla311.model.LocationHolder
 import org.dalrovio.myla311.model.MatchStatus
 import org.dalrovio.myla311.model.RequestStatus
-import org.dalrovio.myla311.core.gson.ServiceRequestType
+import org.dalrovio.myla311.model.ServiceRequestType
 import org.dalrovio.myla311.model2.UserProfile
 import org.dalrovio.myla311.request.AddressAndDetailRequest
 import org.dalrovio.myla311.request.ResponseBodyWrapper as AddressAndDetailResponse
@@ -50,13 +50,13 @@ import org.dalrovio.myla311.servicerequest.ServiceRequests
 import org.dalrovio.myla311.model.photo.FormFieldPresenter
 import org.dalrovio.myla311.model.photo.RequestData
 import org.dalrovio.myla311.model.photo.RequestWrapper
-import org.dalrovio.myla311.core.servicerequest.model.ServiceRequest2
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2
 import org.dalrovio.myla311.complaints.AddressCollection
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.utils.AnalyticsUtils
 import org.dalrovio.myla311.utils.KeyboardUtils
 import org.dalrovio.myla311.utils.ListUtils
-import org.dalrovio.myla311.utils.LocationUtils
+import org.dalrovio.myla311.utils.ViewUtils
 import org.dalrovio.myla311.utils.NetworkUtils
 import org.dalrovio.myla311.utils.StringUtils
 import org.dalrovio.myla311.widget.EditText
@@ -110,7 +110,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
          val selectedItemPosition = spinner.selectedItemPosition
          outState.putInt("SPINNER_LADWP_ACCOUNT", selectedItemPosition)
       }
-      // The selected address is saved as a Serializable, so LADWPAddress has to stay serializable
+      // The selected address is saved as a Serializable, so LaAddress has to stay serializable
       // for the restore to work.
       outState.putSerializable("SELECTED_LADWP_ADDRESS", adapterAddresses?.getSelectedAddress())
       var unitNumber: String? = null
@@ -146,14 +146,14 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 		// the previous account.
 		spinnerAccountNumbers?.setOnItemClickListener { adapter, position ->
 						adapterAddresses?.setSelectedAddress(null)
-						val account = adapter.getItem(position) as LADWPAccount
+						val account = adapter.getItem(position) as LadwpAccount
 						populateAccount(account, false)
 					}
 
 		layoutAccountAddress = view.findViewById(R.id.layoutAccountAddress)
 		listAccountAddress = view.findViewById<View>(R.id.listAccountAddress) as LinearListView
 		listAccountAddress?.setOnItemClickListener { parent, _, position, _ ->
-						val laAddress = parent.adapter.getItem(position) as LADWPAddress
+						val laAddress = parent.adapter.getItem(position) as LaAddress
 						selectAddress(laAddress)
 					}
 
@@ -178,7 +178,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 		val intent = if (context == null) null else AuxNavigationDrawerActivity.IntentBuilder()
 				.withContext(context)
 				.withNavigationItem(MenuRoutes.serviceRequestRoute03)
-				.withArguments(ServiceRequests.putWrapperInBundle(Bundle(), wrapper))
+				.withArguments(ServiceRequests.putWrapper(Bundle(), wrapper))
 				.build()
 		this.startActivityForResult(intent, 3001)
 	}
@@ -195,7 +195,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 		val dialogCallback = LoadingDialog(progressDialog, this)
 		single(clientThunk,
 				dialogCallback,
-				{ response: AccountDetailsResponse ->
+				{ response: LadwpAccountResponse ->
 					if (isAdded) {
 						progressDialog.get()?.dismiss()
 						setupAccounts(response, savedInstanceState)
@@ -207,7 +207,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 						// The parsed body is thrown away. Only the error code decides which
 						// message is shown: 8001 means no account data, and anything else means
 						// the details could not be loaded.
-						Gson().fromJson(error.response, AccountDetailsResponse::class.java)
+						Gson().fromJson(error.response, LadwpAccountResponse::class.java)
 						val message = if (error.status.errorCode == 8001)
 							R.string.sr_location_container_error_ladwp_details_no_data
 						else
@@ -275,7 +275,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 	}
 
 	private fun submitNewRequest() {
-		if (!NetworkUtils.isNetworkAvailable(this.getActivity())) {
+		if (!NetworkUtils.isConnected(this.getActivity())) {
 			val dialog = MessageDialog2(-1, R.string.error_no_internet_connection)
 			dialog.show2(this.getActivity())
 		} else {
@@ -301,8 +301,8 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 
 		val serviceRequestType = wrapper?.serviceRequestType
 		val requestType = ServiceRequestType().apply {
-			srType = serviceRequestType?.serviceRequestId?.getAsString()
-			department = serviceRequestType?.department?.getAsString()
+			setSrType(serviceRequestType?.serviceRequestId?.getAsString())
+			setDepartment(serviceRequestType?.department?.getAsString())
 		}
 
 		val detailsRequest = AddressAndDetailRequest().apply {
@@ -359,7 +359,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 	}
 
 	private fun showLocationChoices( locations: List<LocationHolder>) {
-		val locList = ArrayList<LaAddressInfo>()
+		val locList = ArrayList<AddressInfo>()
 		for (o in locations) {
 			val loc = o.location
 			if (loc != null) {
@@ -375,7 +375,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 		dialog.show2(this.getActivity())
 	}
 
-	private fun onExactMatch( locations:List<LocationHolder>, addressAndDetailResponse: AddressValidationResult) {
+	private fun onExactMatch( locations:List<LocationHolder>, addressAndDetailResponse: AddressValidationData) {
 		// An exact match uses only the first location. The account and address come from the
 		// current spinner and list selection.
 		val locationWrapper = buildLocationWrapper(locations.get(0).location, addressAndDetailResponse)
@@ -397,7 +397,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 		ActivityCompat.finishAfterTransition(activity)
 	}
 
-	private fun handleLookupSuccess(response: AddressValidationResult) {
+	private fun handleLookupSuccess(response: AddressValidationData) {
 		val locations = response.locations
 		val status = response.addressValidationStatus
 		if (status == MatchStatus.MULTI_MATCH) {
@@ -467,11 +467,11 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 		spinner?.setSelectedItemPosition(spinnerPosition)
 		val view2 = this.getView()
 		val spinner2 = view2?.findViewById<View>(id) as SpinnerTextView?
-		val selectedAccount = spinner2?.getSelectedItem() as LADWPAccount
+		val selectedAccount = spinner2?.getSelectedItem() as LadwpAccount
 		populateAccount(selectedAccount, false)
 		// The saved address is set as the selection after populateAccount, because populateAccount
 		// replaces the address list and hides the unit field.
-		val savedAddress = savedInstanceState.getSerializable("SELECTED_LADWP_ADDRESS") as LADWPAddress?
+		val savedAddress = savedInstanceState.getSerializable("SELECTED_LADWP_ADDRESS") as LaAddress?
 		if (savedAddress != null) {
 			adapterAddresses?.setSelectedAddress(savedAddress)
 			adapterAddresses?.notifyDataSetChanged()
@@ -485,14 +485,14 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 
 	}
 
-	private fun setupAccounts( accountDetailsResponse: AccountDetailsResponse, savedInstanceState:Bundle?) {
+	private fun setupAccounts( accountDetailsResponse: LadwpAccountResponse, savedInstanceState:Bundle?) {
 		val details = accountDetailsResponse.ladwpAccountDetails
 		val accounts = details?.ladwpAccounts
 		// The accounts are sorted in place by account number, highest first, because the
 		// comparator compares the right-hand side to the left. The saved spinner position refers
 		// to this order, so restoring it depends on the sort staying the same.
-		accounts?.sortWith(object : Comparator<LADWPAccount> {
-					override fun compare( lhs:LADWPAccount, rhs:LADWPAccount):Int {
+		accounts?.sortWith(object : Comparator<LadwpAccount> {
+					override fun compare( lhs:LadwpAccount, rhs:LadwpAccount):Int {
 						return rhs.ladwpAccountNo.compareTo(lhs.ladwpAccountNo)
 					}
 				})
@@ -520,7 +520,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 		val requestData = wrapper?.getArgument("org.myla311.extras.LocationWrapper") as RequestData?
 		if (requestData != null) {
 			val accountInfo = requestData.ladwpAccountInfo
-			var account:LADWPAccount? = null
+			var account:LadwpAccount? = null
 
 			val view = this.getView()
 			val spinner = view?.findViewById<View>(ViewIds.SpinnerLadwpAccount) as SpinnerTextView?
@@ -528,7 +528,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 				// This selects the spinner item whose account number equals the one in the
 				// incoming location data, and returns that item. It returns null if nothing
 				// matches.
-				account = spinner.selectMatchingItem(accountInfo.ladwpAccountNo) { item: LADWPAccount, target: String? ->
+				account = spinner.selectMatchingItem(accountInfo.ladwpAccountNo) { item: LadwpAccount, target: String? ->
 								item.ladwpAccountNo == target
 							}
 			}
@@ -538,9 +538,9 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 		}
 	}
 
-	private fun populateAccount(account: LADWPAccount, autoSelect:Boolean?) {
+	private fun populateAccount(account: LadwpAccount, autoSelect:Boolean?) {
 		val addresses = account.ladwpAddresses
-		if (StringUtils.isListEmpty(addresses)) {
+		if (StringUtils.isEmptyList(addresses)) {
 			MessageDialog2(-1, R.string.sr_location_container_error_ladwp_details_no_address_found).show2(this.getContext())
 		} else {
 			// Changing account clears and hides the unit number. The field shows again only once
@@ -560,16 +560,16 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 		}
 	}
 
-	private fun autoSelectAddress( addresses: List<LADWPAddress>) {
+	private fun autoSelectAddress( addresses: List<LaAddress>) {
 		val locationData = wrapper?.getArgument("org.myla311.extras.LocationWrapper") as RequestData?
 
 		if (locationData == null) {
 			return
 		} else {
 			val locationAddress = locationData.ladwpAccountInfo.ladwpAddress
-			// The addresses are compared with ==, so the match depends on how LADWPAddress defines
+			// The addresses are compared with ==, so the match depends on how LaAddress defines
 			// equality.
-			val matchingAddress = ListUtils.findMatch(addresses, locationAddress) { a1: LADWPAddress, a2: LADWPAddress ->
+			val matchingAddress = ListUtils.findFirst(addresses, locationAddress) { a1: LaAddress, a2: LaAddress ->
 							a1 == a2
 						}
 			if (matchingAddress != null) {
@@ -582,16 +582,16 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 		}
 	}
 
-	private fun selectAddress( info:LADWPAddress) {
+	private fun selectAddress( info:LaAddress) {
 		adapterAddresses?.setSelectedAddress(info)
 		adapterAddresses?.notifyDataSetChanged()
 		val editUnitNumber = editUnitNumber
 		editUnitNumber?.setVisibility(View.VISIBLE)
 	}
 
-	private fun submitMatchedLocation(info: LaAddressInfo) {
+	private fun submitMatchedLocation(info: AddressInfo) {
 		val coordinate = info.coordinate
-		val coordinates = LocationUtils.formatCoordinates(coordinate?.x, coordinate?.y)
+		val coordinates = ViewUtils.coordinateComma(coordinate?.x, coordinate?.y)
 
 		val geocode = AddressGeocode().apply {
 			setCoordinates(coordinates)
@@ -609,12 +609,12 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 		submitServiceRequest(addressRequest)
 	}
 
-	private fun buildLocationWrapper( location:LaAddressInfo?, addressAndDetailResponse: AddressValidationResult ):RequestData {
+	private fun buildLocationWrapper( location:AddressInfo?, addressAndDetailResponse: AddressValidationData ):RequestData {
 		val requestData = RequestData()
 		requestData.setLocation(location)
 		val view = this.getView()
 		val spinner = view?.findViewById<View>(ViewIds.SpinnerLadwpAccount) as SpinnerTextView?
-		val account = spinner?.getSelectedItem() as LADWPAccount
+		val account = spinner?.getSelectedItem() as LadwpAccount
 		val address = adapterAddresses?.getSelectedAddress()
 
 		val accountInfo = LadwpAccountInfo(account.ladwpAccountNo, address)
@@ -623,9 +623,9 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 		requestData.setAddressValidationResponseData(addressAndDetailResponse.addressValidationResponseData)
 
 		requestData.setSncData(addressAndDetailResponse.sncData)
-		val franchiseData = addressAndDetailResponse.franchiseData
+		val franchiseData = addressAndDetailResponse.serviceRequestSpecificData
 		// When there is no franchise data, an empty AddressCollection is stored rather than null.
-		requestData.setFranchiseData(if (franchiseData != null) franchiseData.franchiseData else AddressCollection())
+		requestData.setGisLayerList(if (franchiseData != null) franchiseData.gisLayerList else AddressCollection())
 
 		return requestData
 	}
