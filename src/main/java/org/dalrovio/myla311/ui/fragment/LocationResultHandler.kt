@@ -26,7 +26,7 @@ class LocationResultHandler(
         // Dismisses the dialog and stops updates before branching, so neither lingers whichever
         // path runs.
         dialog.dismiss()
-        getLocationManager(fragment)?.stopLocationUpdates(getLocationCallback(fragment))
+        fragment.mKLocationManager?.stopLocationUpdates(fragment.mLocationCallback)
         // Past this point, results are dropped unless fragment.isAdded() holds.
         if (fragment.isAdded()) {
             val latLng = LatLng2()
@@ -34,16 +34,16 @@ class LocationResultHandler(
             if (location != null) {
                 latLng.longitude = location.longitude
                 latLng.latitude = location.latitude
-                reverseGeocodeFrom(
-                    fragment, latLng,
+                fragment.reverseGeocode(
+                    latLng,
                     shouldCache,
                     shouldSave,
-                    fragment.addressValidationListener
+                    fragment.ADDRESS_VALIDATION_LISTENER
                 )
             } else {
                 // A null lastLocation falls back to useGpsLocationFrom with the same cache and
                 // save flags.
-                useGpsLocationFrom(fragment, shouldCache, shouldSave)
+                fragment.useGpsLocation(shouldCache, shouldSave)
             }
         }
     }

@@ -40,12 +40,12 @@ import org.dalrovio.myla311.model.AddressRequest
 import org.dalrovio.myla311.model.LocationHolder
 import org.dalrovio.myla311.model.MatchStatus
 import org.dalrovio.myla311.model.RequestStatus
-import org.dalrovio.myla311.core.model.ServiceRequestType
-import org.dalrovio.myla311.core.pojo.ParkInfo
+import org.dalrovio.myla311.model.ServiceRequestType
+import org.dalrovio.myla311.model3.ParkLocation
 import org.dalrovio.myla311.request.AddressAndDetailRequest
 import org.dalrovio.myla311.request.ResponseBodyWrapper
 import org.dalrovio.myla311.servicerequest.ServiceRequests
-import org.dalrovio.myla311.core.servicerequest.data.ServiceRequest2
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2
 import org.dalrovio.myla311.complaints.AddressCollection
 import org.dalrovio.myla311.complaints.AddressEntry
 import org.dalrovio.myla311.model.photo.FormFieldPresenter
@@ -56,7 +56,7 @@ import org.dalrovio.myla311.utils.KeyboardUtils
 import org.dalrovio.myla311.utils.ListUtils
 import org.dalrovio.myla311.utils.NetworkUtils
 import org.dalrovio.myla311.utils.SimpleTextWatcher
-import org.dalrovio.myla311.utils.formatCoordinates
+import org.dalrovio.myla311.utils.ViewUtils
 import org.dalrovio.myla311.widget.EditText
 
 class ParkListFragment : BaseFragment(), AdapterView.OnItemClickListener, Filter.FilterListener {
@@ -75,7 +75,7 @@ class ParkListFragment : BaseFragment(), AdapterView.OnItemClickListener, Filter
 
     private var wrapper: RequestWrapper<ServiceRequest2>? = null
 
-    private var currentParkInfo: ParkInfo? = null
+    private var currentParkInfo: ParkLocation? = null
 
     private fun finishWithLocation(locationWrapper: RequestData) {
         val activity = activity ?: return
@@ -166,17 +166,17 @@ class ParkListFragment : BaseFragment(), AdapterView.OnItemClickListener, Filter
     private fun loadParks() {
         // Park rows are read from the local database off the main thread, with a non-cancelable
         // progress dialog covering the load.
-        object : AsyncTask<Void, Void, List<ParkInfo>>() {
+        object : AsyncTask<Void, Void, List<ParkLocation>>() {
             private var progressDialog: ProgressDialog? = null
 
-            override fun doInBackground(vararg params: Void): List<ParkInfo> {
+            override fun doInBackground(vararg params: Void): List<ParkLocation> {
                 val dao = PlaceInfoDao()
                 val entities = dao.findByDepartment(PARK_DEPARTMENT)
 
-                val list = ArrayList<ParkInfo>()
+                val list = ArrayList<ParkLocation>()
 
                 for (entity in entities) {
-                    val parkInfo = ParkInfo()
+                    val parkInfo = ParkLocation()
 
                     parkInfo.serverId = entity.serverId
                     parkInfo.name = entity.name
@@ -203,7 +203,7 @@ class ParkListFragment : BaseFragment(), AdapterView.OnItemClickListener, Filter
                 return list
             }
 
-            override fun onPostExecute(parkInfoList: List<ParkInfo>) {
+            override fun onPostExecute(parkInfoList: List<ParkLocation>) {
                 updateParkList(parkInfoList)
                 progressDialog?.dismiss()
             }
@@ -235,44 +235,44 @@ class ParkListFragment : BaseFragment(), AdapterView.OnItemClickListener, Filter
             // These blanks are written after the collection was assigned to the wrapper, so they
             // reach the returned wrapper through the shared object; only the first location is
             // touched, and an empty locations list would throw here.
-            response.response?.serviceRequestSpecificData?.gisLayerList?.locations?.get(0)?.city = ""
-            response.response?.serviceRequestSpecificData?.gisLayerList?.locations?.get(0)?.zipCode = ""
+            response.response?.serviceRequestSpecificData?.gisLayerList?.gisLayers?.get(0)?.pinDropLatitude = ""
+            response.response?.serviceRequestSpecificData?.gisLayerList?.gisLayers?.get(0)?.pinDropLongitude = ""
         } else {
             // No service-request-specific data: pass one location entry with blank city and zip code
             val list = mutableListOf<AddressEntry>()
             val addressEntry = AddressEntry()
             list.add(addressEntry)
             val addressColl = AddressCollection()
-            addressColl.locations = list
-            addressEntry.city = ""
-            addressEntry.zipCode = ""
+            addressColl.gisLayers = list
+            addressEntry.pinDropLatitude = ""
+            addressEntry.pinDropLongitude = ""
             locationWrapper.gisLayerList = addressColl
         }
 
         return locationWrapper
     }
 
-    private fun updateParkList(list: List<ParkInfo>) {
+    private fun updateParkList(list: List<ParkLocation>) {
         // The matching previous park is looked up among the freshly loaded items, so it must run
         // after they are assigned and before the adapter is attached.
-        adapterParks?.items = list
-        adapterParks?.items?.let {
+        adapterParks?.addAllItems(list)
+        adapterParks?.currentItems?.let {
             restorePreviousPark(it)
         }
         listParks?.adapter = adapterParks
     }
 
-    private fun restorePreviousPark(list: List<ParkInfo>) {
+    private fun restorePreviousPark(list: List<ParkLocation>) {
         val bundle = arguments ?: return
         // The earlier choice is matched by serverId rather than object identity, since the passed
         // park is a deserialized copy.
-        val parkInfo = bundle.getSerializable("org.myla311.extras.previousPark") as? ParkInfo ?: return
-        val parkLocation = ListUtils.findMatching(list, parkInfo) { leftItem, rightItem ->
+        val parkInfo = bundle.getSerializable("org.myla311.extras.previousPark") as? ParkLocation ?: return
+        val parkLocation = ListUtils.findFirst(list, parkInfo) { leftItem, rightItem ->
             leftItem.serverId == rightItem.serverId
         }
 
         if (parkLocation != null) {
-            adapterParks?.parkInfo = parkLocation
+            adapterParks?.setParkInfo(parkLocation)
             adapterParks?.notifyDataSetChanged()
         }
     }
@@ -302,7 +302,7 @@ class ParkListFragment : BaseFragment(), AdapterView.OnItemClickListener, Filter
 
         val geocode = AddressGeocode()
         geocode.address = location.addressName
-        geocode.coordinates = formatCoordinates(coordinate?.x, coordinate?.y)
+        geocode.setCoordinates(ViewUtils.coordinateComma(coordinate?.x, coordinate?.y))
         geocode.status = RequestStatus.MATCHED
 
         requestAddressValidation(geocode)
@@ -319,15 +319,15 @@ class ParkListFragment : BaseFragment(), AdapterView.OnItemClickListener, Filter
         addressRequest.addressRequest = geocode
 
         val requestType = ServiceRequestType()
-        val serviceRequest = wrapper?.serviceRequest
+        val serviceRequest = wrapper?.serviceRequestType
         // The service request's type and department travel with the address so the server can
         // return request-specific GIS data.
-        requestType.srType = serviceRequest?.serviceRequestId?.asString
-        requestType.department = serviceRequest?.department?.asString
+        requestType.setSrType(serviceRequest?.serviceRequestId?.asString)
+        requestType.setDepartment(serviceRequest?.department?.asString)
 
         val request = AddressAndDetailRequest()
         request.addressRequestData = addressRequest
-        request.requestSpecificDetail = requestType
+        request.setRequestSpecificDetail(requestType)
 
         var progressDialog: ProgressDialog? = null
 
@@ -353,12 +353,12 @@ class ParkListFragment : BaseFragment(), AdapterView.OnItemClickListener, Filter
         })
     }
 
-    private fun requestNewParkValidation(park: ParkInfo) {
+    private fun requestNewParkValidation(park: ParkLocation) {
         val geocode = AddressGeocode()
         geocode.address = park.address
         // A park carries no coordinates here; an empty string is sent and the server resolves the
         // address.
-        geocode.coordinates = ""
+        geocode.setCoordinates("")
         geocode.status = RequestStatus.NEW
 
         requestAddressValidation(geocode)
@@ -429,12 +429,12 @@ class ParkListFragment : BaseFragment(), AdapterView.OnItemClickListener, Filter
         listParks?.onItemClickListener = this
 
         adapterParks = ParkPickerAdapter(activity)
-        adapterParks?.textFilter = object : AbstractTextFilter<ParkInfo>() {
-            override fun extractText(data: ParkInfo): String {
+        adapterParks?.setMatcher(object : AbstractTextFilter<ParkLocation>() {
+            override fun extractText(data: ParkLocation): String {
                 // Search matches against the park's toString text.
                 return data.toString()
             }
-        }
+        })
 
         editSearch = view.findViewById<View>(R.id.editSearch) as EditText
         editSearch?.setOnEditorActionListener { v, actionId, event -> onEditorAction(v, actionId, event) }
@@ -465,9 +465,9 @@ class ParkListFragment : BaseFragment(), AdapterView.OnItemClickListener, Filter
         KeyboardUtils.hideKeyboard(view)
         // currentParkInfo is set before validation so the resulting wrapper carries the park that
         // was tapped.
-        val item = adapterParks?.getItem(position) as ParkInfo
+        val item = adapterParks?.getItem(position) as ParkLocation
         currentParkInfo = item
-        adapterParks?.parkInfo = item
+        adapterParks?.setParkInfo(item)
         adapterParks?.notifyDataSetChanged()
 
         requestNewParkValidation(item)

@@ -42,21 +42,21 @@ import org.dalrovio.myla311.dialog.LocationListDialog
 import org.dalrovio.myla311.dialog.GpsPromptDialog
 import org.dalrovio.myla311.dialog.MessageDialog
 import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
-import org.dalrovio.myla311.app.model.AddressResult
-import org.dalrovio.myla311.app.service.AddressSubmissionService
-import org.dalrovio.myla311.app.service.AddressValidationService
-import org.dalrovio.myla311.app.usecase.SubmitAddressUseCase
-import org.dalrovio.myla311.app.usecase.ValidateAddressUseCase
-import org.dalrovio.myla311.core.address.AddressCandidate
-import org.dalrovio.myla311.core.address.AddressInput
-import org.dalrovio.myla311.core.address.AddressInputType
-import org.dalrovio.myla311.core.address.AddressLocation
-import org.dalrovio.myla311.core.address.AddressQuery
-import org.dalrovio.myla311.core.address.Coordinate
-import org.dalrovio.myla311.core.address.MatchType
-import org.dalrovio.myla311.core.address.ServiceContext
-import org.dalrovio.myla311.core.api.AddressValidationRequest
-import org.dalrovio.myla311.core.api.AddressValidationResponse
+import org.dalrovio.myla311.ui.gis.AddressValidationData
+import org.dalrovio.myla311.remotedatasource.GisMatchRemoteDataSource
+import org.dalrovio.myla311.remotedatasource.GisDataSource
+import org.dalrovio.myla311.repository.ServiceCommentRepository
+import org.dalrovio.myla311.repository.RequestRepository
+import org.dalrovio.myla311.model.LocationHolder
+import org.dalrovio.myla311.model.AddressGeocode
+import org.dalrovio.myla311.model.RequestStatus
+import org.dalrovio.myla311.model.AddressInfo
+import org.dalrovio.myla311.model.AddressRequest
+import org.dalrovio.myla311.model.GeoLocation
+import org.dalrovio.myla311.model.MatchStatus
+import org.dalrovio.myla311.model.ServiceRequestType
+import org.dalrovio.myla311.request.AddressAndDetailRequest
+import org.dalrovio.myla311.request.ResponseBodyWrapper
 import org.dalrovio.myla311.servicerequest.ServiceRequests as ServiceRequestFlow
 import org.dalrovio.myla311.servicerequest2.ServiceRequest2 as ServiceRequest
 import org.dalrovio.myla311.complaints.AddressEntry as LocationAttribute
@@ -65,23 +65,23 @@ import org.dalrovio.myla311.model.photo.RequestData as LocationWrapper
 import org.dalrovio.myla311.model.photo.PreviousLocation
 import org.dalrovio.myla311.model.photo.RequestWrapper
 import org.dalrovio.myla311.model.photo.FormFieldPresenter as StepHelper
-import org.dalrovio.myla311.core.location.KLocation
-import org.dalrovio.myla311.core.location.KLocationManager
-import org.dalrovio.myla311.core.park.ParkInfo
-import org.dalrovio.myla311.core.place.MapLayerTask
-import org.dalrovio.myla311.core.place.PlaceManager
-import org.dalrovio.myla311.core.repository.CategoryRepository
-import org.dalrovio.myla311.core.repository.ConfigurationRepository
+import org.dalrovio.myla311.location.LatLng2
+import org.dalrovio.myla311.location.LocationProvider
+import org.dalrovio.myla311.model3.ParkLocation
+import org.dalrovio.myla311.map.BoundaryLoadTask
+import org.dalrovio.myla311.map.NearbyPlaceFinder
+import org.dalrovio.myla311.dao.CategoryInfoDao
+import org.dalrovio.myla311.dao.ConfigurationDao
 import org.dalrovio.myla311.core.state.RequestState
 import org.dalrovio.myla311.ui.activity.ParkListActivity
 import org.dalrovio.myla311.utils.AnalyticsUtils
-import org.dalrovio.myla311.utils.ApiErrorUtils
-import org.dalrovio.myla311.utils.AppContextProvider
-import org.dalrovio.myla311.utils.CoordinateUtils
+import org.dalrovio.myla311.utils.ErrorHandler
+import org.dalrovio.myla311.utils.ResourceUtils
+import org.dalrovio.myla311.utils.ViewUtils
 import org.dalrovio.myla311.utils.KeyboardUtils
 import org.dalrovio.myla311.utils.MapHelper as MapUtils
 import org.dalrovio.myla311.utils.NetworkUtils
-import org.dalrovio.myla311.utils.ValidationUtils
+import org.dalrovio.myla311.utils.StringUtils
 import org.dalrovio.myla311.widget.EditText
 import org.dalrovio.myla311.widget.MapViewWrapper
 
@@ -101,16 +101,16 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
     // controller
     private var helper: StepHelper<ServiceRequest>? = null
 
-    private var previousLocation: AddressLocation? = null
+    private var previousLocation: AddressInfo? = null
 
-    private var previousParkInfo: ParkInfo? = null
+    private var previousParkInfo: ParkLocation? = null
 
     internal var permissionRequest: PermissionHandler<Fragment>? = null
     private var previousCameraLatLng: LatLng? = null
-    private var markerLocation: AddressLocation? = null
+    private var markerLocation: AddressInfo? = null
     /** Locations manager object */
-    internal var mKLocationManager: KLocationManager? = null
-    internal var mLocationCallback: com.google.android.gms.location.d? = null
+    internal var mKLocationManager: LocationProvider? = null
+    internal var mLocationCallback: com.google.android.gms.location.LocationCallback? = null
 
     // user input address
     private var editLocation: EditText? = null
@@ -122,7 +122,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
 
 
     // place service
-    internal var placeManager: PlaceManager? = null
+    internal var placeManager: NearbyPlaceFinder? = null
 
     private var currentMarker: Marker? = null
 
@@ -130,9 +130,9 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
 
     private var markersList: MutableList<Marker>? = null
 
-    internal var currentParkInfo: ParkInfo? = null
+    internal var currentParkInfo: ParkLocation? = null
 
-    private val markerMap: HashMap<String, ParkInfo> = HashMap<String, ParkInfo>()
+    private val markerMap: HashMap<String, ParkLocation> = HashMap<String, ParkLocation>()
 
     var ADDRESS_VALIDATION_LISTENER: String = "ADDRESS_VALIDATION"
         private set
@@ -161,8 +161,8 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
      * Parks are only loaded when both latitude and longitude are present; otherwise this does
      * nothing.
      */
-    private fun loadParksAround(location: AddressLocation, fallbackToDefault: Boolean, showError: Boolean) {
-        val coordinate: Coordinate? = location.coordinate
+    private fun loadParksAround(location: AddressInfo, fallbackToDefault: Boolean, showError: Boolean) {
+        val coordinate: GeoLocation? = location.coordinate
         var latLng: LatLng? = null
         if (coordinate != null) {
             val longitude = coordinate.longitude ?: return
@@ -178,7 +178,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         }
     }
 
-    private fun loadParksAt(location: KLocation, fallbackToDefault: Boolean, showError: Boolean) {
+    private fun loadParksAt(location: LatLng2, fallbackToDefault: Boolean, showError: Boolean) {
         val doubleValue = location.latitude.toDouble()
         val doubleValue2 = location.longitude.toDouble()
         loadNearbyParks(LatLng(doubleValue, doubleValue2), fallbackToDefault, showError)
@@ -197,7 +197,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
      */
     private fun isLocationValid(locationWrapper: LocationWrapper): Boolean {
         val requestCodeHandler = helper
-        val result = requestCodeHandler?.validate(wrapper, locationWrapper)
+        val result = requestCodeHandler?.measure(wrapper, locationWrapper)
 
         // 311 is the helper's success code.
         val requestCode = 311
@@ -220,7 +220,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         if (activity == null) return
         val data = Intent()
         data.putExtra("org.myla311.extras.LocationWrapper", result)
-        ServiceRequestFlow.writeToIntent(data, wrapper)
+        ServiceRequestFlow.putWrapper(data, wrapper)
         activity.setResult(Activity.RESULT_OK, data)
         androidx.core.app.ActivityCompat.finishAfterTransition(activity)
     }
@@ -231,7 +231,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
 
     private fun requestLocationUpdates() {
         val manager = mKLocationManager
-        manager?.requestLocationUpdates(mLocationCallback)
+        manager?.startLocationUpdates(mLocationCallback)
     }
 
     /**
@@ -385,21 +385,21 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
      * markerLocation, so the marker shows no address.
      */
     internal fun showDefaultLocation(fallbackToDefault: Boolean, showError: Boolean) {
-        val savedLocation = getSavedLocation()
+        val savedLocation = getCachedLocation()
         if (savedLocation != null) {
-            markerLocation = AddressLocation()
+            markerLocation = AddressInfo()
             markerLocation!!.coordinate = savedLocation.coordinate
             loadParksAround(savedLocation, fallbackToDefault, showError)
             return
         }
-        val configuration = ConfigurationRepository.getConfiguration()
-        val coordinate = Coordinate()
+        val configuration = ConfigurationDao.getConfiguration()
+        val coordinate = GeoLocation()
         coordinate.latitude = configuration.defaultLatitude
         coordinate.longitude = configuration.defaultLongitude
-        val location = AddressLocation()
+        val location = AddressInfo()
         location.coordinate = coordinate
-        location.address = configuration.defaultAddress
-        markerLocation = AddressLocation()
+        location.addressName = configuration.defaultAddress
+        markerLocation = AddressInfo()
         markerLocation!!.coordinate = location.coordinate
         loadParksAround(location, fallbackToDefault, showError)
     }
@@ -413,14 +413,14 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
      * state the system reports at this moment.
      */
     private fun checkLocationPermission(fallbackToDefault: Boolean, showError: Boolean) {
-        if (!isPermissionRequested()) {
+        if (!isLocationPermitted()) {
             requestLocationPermission(fallbackToDefault, showError)
         }
         val permission = androidx.core.content.ContextCompat.checkSelfPermission(context!!, "android.permission.ACCESS_FINE_LOCATION")
         // Neither fine nor coarse location is granted (0 means granted), so the user is only told
         // that location is unavailable.
         if (permission != 0 && androidx.core.content.ContextCompat.checkSelfPermission(
-                AppContextProvider.getContext(),
+                ResourceUtils.getContext(),
                 "android.permission.ACCESS_COARSE_LOCATION"
             ) != 0
         ) {
@@ -429,9 +429,9 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
                 R.string.sr_location_error_location_service_disabled,
                 Toast.LENGTH_LONG
             ).show()
-        } else if (getPermissionStatus() == "Granted") {
+        } else if (getLocationPermissionStatus() == "Granted") {
             val manager = mKLocationManager
-            if (manager != null && !manager.isLocationEnabled(context)) {
+            if (manager != null && !manager.isGpsEnabled(context)) {
                 val dialog = GpsPromptDialog()
                 dialog.setOnDeclinedListener {
                     if (fallbackToDefault) {
@@ -447,7 +447,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
             } else {
                 startLocationUpdates(fallbackToDefault, showError)
             }
-        } else if (getPermissionStatus() == "Denied") {
+        } else if (getLocationPermissionStatus() == "Denied") {
 
             if (fallbackToDefault) {
                 showDefaultLocation(true, showError)
@@ -466,7 +466,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
      * back to the default location and always shows a toast.
      */
     internal fun useGpsLocation(fallbackToDefault: Boolean, showError: Boolean) {
-        val location = mKLocationManager?.getLastLocation("gps")
+        val location = mKLocationManager?.getLastKnownLatLng("gps")
         if (location != null) {
             reverseGeocode(location, fallbackToDefault, showError, ADDRESS_VALIDATION_LISTENER)
         } else if (fallbackToDefault) {
@@ -490,11 +490,11 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
      * Places the marker at the first candidate, then loads parks around it with errors shown and
      * no fallback.
      */
-    private fun handleExactMatch(list: List<AddressCandidate>) {
+    private fun handleExactMatch(list: List<LocationHolder>) {
         val firstLocation = list[0].location
-        markerLocation = AddressLocation()
+        markerLocation = AddressInfo()
         markerLocation!!.coordinate = firstLocation?.coordinate
-        markerLocation!!.address = firstLocation?.address
+        markerLocation!!.addressName = firstLocation?.addressName
         if (firstLocation != null) {
             loadParksAround(firstLocation, false, true)
         }
@@ -504,7 +504,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
      * A single candidate is validated again directly as a matched address; otherwise the user
      * picks one from a list.
      */
-    private fun handleMultiMatch(list: List<AddressCandidate>) {
+    private fun handleMultiMatch(list: List<LocationHolder>) {
         if (list.size == 1) {
             val location = list[0].location
             if (location != null) {
@@ -516,14 +516,14 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
     }
 
     private fun showValidationCandidates(
-        list: List<AddressCandidate>,
+        list: List<LocationHolder>,
         fallbackToDefault: Boolean,
         showError: Boolean,
         listener: String
     ) {
         // Copies every candidate that has a location, in order. An empty list gives an empty
         // dialog.
-        val arrayList = ArrayList<AddressLocation>()
+        val arrayList = ArrayList<AddressInfo>()
         val size = list.size - 1
         if (size >= 0) {
             var i = 0
@@ -547,8 +547,8 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         dialog.show(activity)
     }
 
-    private fun showAddressCandidates(list: List<AddressCandidate>) {
-        val arrayList = ArrayList<AddressLocation>()
+    private fun showAddressCandidates(list: List<LocationHolder>) {
+        val arrayList = ArrayList<AddressInfo>()
         for (candidate in list) {
             val location = candidate.location ?: continue
             arrayList.add(location)
@@ -579,7 +579,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         KeyboardUtils.hideKeyboard(editLocation)
         val address: String? = editLocation?.text?.toString()?.trim { it <= ' ' }
 
-        if (ValidationUtils.isEmptyText(address)) {
+        if (StringUtils.isEmpty(address)) {
             Toast.makeText(
                 context,
                 R.string.sr_location_error_enter_location,
@@ -600,13 +600,13 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
             return
         }
         // A new free-text search carries no coordinates.
-        val input = AddressInput()
+        val input = AddressGeocode()
         input.address = name
-        input.inputType = AddressInputType.NEW
+        input.status = RequestStatus.NEW
 
-        input.coordinates = ""
-        val address = AddressQuery()
-        address.input = input
+        input.setCoordinates("")
+        val address = AddressRequest()
+        address.addressRequest = input
 
         validateAddress(address, false, true, ADDRESS_VALIDATION_LISTENER)
     }
@@ -617,35 +617,35 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
      * and category codes.
      */
     private fun validateAddress(
-        query: AddressQuery,
+        query: AddressRequest,
         fallbackToDefault: Boolean,
         showError: Boolean,
         listener: String
     ) {
-        val serviceContext = ServiceContext()
+        val serviceContext = ServiceRequestType()
         val wrapper = this.wrapper
         var categoryCode: String? = null
         val serviceRequestType = wrapper?.serviceRequestType
-        val typeCode = serviceRequestType?.typeCode
-        serviceContext.typeCode = typeCode?.getAsString()
+        val typeCode = serviceRequestType?.type
+        serviceContext.setSrType(typeCode?.getAsString())
         if (serviceRequestType != null) {
-            categoryCode = serviceRequestType.categoryCode?.getAsString()
+            categoryCode = serviceRequestType.department?.getAsString()
         }
-        serviceContext.categoryCode = categoryCode
-        val request = AddressValidationRequest()
-        request.query = query
-        request.serviceContext = serviceContext
-        val useCase = ValidateAddressUseCase(AddressValidationService())
+        serviceContext.setDepartment(categoryCode)
+        val request = AddressAndDetailRequest()
+        request.addressRequestData = query
+        request.setRequestSpecificDetail(serviceContext)
+        val useCase = RequestRepository(GisDataSource())
         single(
             ProviderSupplier(useCase, request),
             {
                 showProgress(getString(R.string.address_validation_validating_address))
             },
-            { response: AddressValidationResponse ->
+            { response: ResponseBodyWrapper ->
                 if (isAdded()) {
                     dismissProgress()
                     if (listener == ADDRESS_VALIDATION_LISTENER) {
-                        val result = response.result
+                        val result = response.response
                         if (result != null) {
                             onAddressValidated(result)
                         }
@@ -658,14 +658,14 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
                     // The error body is parsed only when present and is passed to the shared error
                     // handler.
                     val response = if (error.response != null)
-                        Gson().fromJson(error.response, AddressValidationResponse::class.java)
+                        Gson().fromJson(error.response, ResponseBodyWrapper::class.java)
                     else null
                     // With fallback, a failed validation shows the default location instead of an
                     // error.
                     if (fallbackToDefault) {
                         showDefaultLocation(false, showError)
                     } else if (showError) {
-                        ApiErrorUtils.handleError(context, error, response, request)
+                        ErrorHandler.showError(context, error, response, request)
                     }
                 }
             }
@@ -673,34 +673,34 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
     }
 
     internal fun reverseGeocode(
-        location: KLocation,
+        location: LatLng2,
         fallbackToDefault: Boolean,
         showError: Boolean,
         listener: String
     ) {
         // Longitude is passed before latitude.
-        val coordinates = CoordinateUtils.formatCoordinates(location.longitude, location.latitude)
-        val input = AddressInput()
-        input.coordinates = coordinates
-        input.inputType = AddressInputType.REVERSED
-        val query = AddressQuery()
-        query.input = input
+        val coordinates = ViewUtils.coordinateComma(location.longitude, location.latitude)
+        val input = AddressGeocode()
+        input.setCoordinates(coordinates)
+        input.status = RequestStatus.REVERSED
+        val query = AddressRequest()
+        query.addressRequest = input
         validateAddress(query, fallbackToDefault, showError, listener)
     }
 
     private fun validateMatchedAddress(
-        location: AddressLocation,
+        location: AddressInfo,
         fallbackToDefault: Boolean,
         showError: Boolean,
         listener: String
     ) {
         val coordinate = location.coordinate
-        val input = AddressInput()
-        input.coordinates = CoordinateUtils.formatCoordinates(coordinate?.x, coordinate?.y)
-        input.address = location.address
-        input.inputType = AddressInputType.MATCHED
-        val query = AddressQuery()
-        query.input = input
+        val input = AddressGeocode()
+        input.setCoordinates(ViewUtils.coordinateComma(coordinate?.x, coordinate?.y))
+        input.address = location.addressName
+        input.status = RequestStatus.MATCHED
+        val query = AddressRequest()
+        query.addressRequest = input
         validateAddress(query, fallbackToDefault, showError, listener)
     }
 
@@ -708,36 +708,36 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
      * Final submission before leaving the screen. It reuses the request shape of validateAddress
      * but goes through the submission service.
      */
-    private fun submitAddress(location: AddressInput) {
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+    private fun submitAddress(location: AddressGeocode) {
+        if (!NetworkUtils.isConnected(context)) {
             MessageDialog(-1, R.string.error_no_internet_connection).show(context)
             return
         }
-        val autoAddress = AddressQuery()
-        autoAddress.input = location
-        val serviceContext = ServiceContext()
+        val autoAddress = AddressRequest()
+        autoAddress.addressRequest = location
+        val serviceContext = ServiceRequestType()
         val wrapper = this.wrapper
         var categoryCode: String? = null
         val serviceRequestType = wrapper?.serviceRequestType
-        val typeCode = serviceRequestType?.typeCode
-        serviceContext.typeCode = typeCode?.getAsString()
+        val typeCode = serviceRequestType?.type
+        serviceContext.setSrType(typeCode?.getAsString())
         if (serviceRequestType != null) {
-            categoryCode = serviceRequestType.categoryCode?.getAsString()
+            categoryCode = serviceRequestType.department?.getAsString()
         }
-        serviceContext.categoryCode = categoryCode
-        val request = AddressValidationRequest()
-        request.query = autoAddress
-        request.serviceContext = serviceContext
-        val useCase = SubmitAddressUseCase(AddressSubmissionService())
+        serviceContext.setDepartment(categoryCode)
+        val request = AddressAndDetailRequest()
+        request.addressRequestData = autoAddress
+        request.setRequestSpecificDetail(serviceContext)
+        val useCase = ServiceCommentRepository(GisMatchRemoteDataSource())
         single(
             DependencySupplier(useCase, request),
             {
                 showProgress(getString(R.string.address_validation_validating_address))
             },
-            { response: AddressValidationResponse ->
+            { response: ResponseBodyWrapper ->
                 if (isAdded()) {
                     dismissProgress()
-                    val address = response.result
+                    val address = response.response
                     if (address != null) {
                         onAddressSubmitted(address)
                     }
@@ -802,7 +802,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         this.googleMap?.setOnMarkerClickListener(this)
 
         // Extra map layers load in the background once the map exists.
-        MapLayerTask(context, googleMap).execute()
+        BoundaryLoadTask(context, googleMap).execute()
         val previousLocation = this.previousLocation
         if (previousLocation != null) {
             markerLocation = previousLocation
@@ -810,12 +810,12 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
             return
         }
         var previous: PreviousLocation? = null
-        if (wrapper != null) previous = wrapper!!.getExtra("org.myla311.extras.PreviousLocation") as PreviousLocation?
+        if (wrapper != null) previous = wrapper!!.getArgument("org.myla311.extras.PreviousLocation") as PreviousLocation?
         if (previous != null) {
-            val coordinate = Coordinate()
+            val coordinate = GeoLocation()
             coordinate.longitude = previous.longitude
             coordinate.latitude = previous.latitude
-            markerLocation = AddressLocation()
+            markerLocation = AddressInfo()
             markerLocation!!.coordinate = coordinate
             loadParksAtPrevious(previous, false, true)
             return
@@ -865,13 +865,13 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
 
             // The new camera centre becomes the marker location before the load, so
             // updateCurrentLocationMarker places the marker there once parks arrive.
-            val newLocation = KLocation()
+            val newLocation = LatLng2()
             newLocation.setLongitude(cameraPosition.target.longitude)
             newLocation.setLatitude(cameraPosition.target.latitude)
-            val position = Coordinate()
+            val position = GeoLocation()
             position.longitude = newLocation.longitude
             position.latitude = newLocation.latitude
-            markerLocation = AddressLocation()
+            markerLocation = AddressInfo()
             markerLocation!!.coordinate = position
             loadParksAt(newLocation, false, true)
         }
@@ -888,28 +888,28 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
     /**
      * Match types other than multi and exact are ignored.
      */
-    internal fun onAddressValidated(result: AddressResult) {
-        val candidates = result.candidates
+    internal fun onAddressValidated(result: AddressValidationData) {
+        val candidates = result.locations
 
-        val matchType = result.matchType
+        val matchType = result.addressValidationStatus
 
-        if (matchType == MatchType.MULTI_MATCH) {
+        if (matchType == MatchStatus.MULTI_MATCH) {
             handleMultiMatch(candidates)
-        } else if (matchType == MatchType.EXACT_MATCH) {
+        } else if (matchType == MatchStatus.EXACT_MATCH) {
             handleExactMatch(candidates)
         }
     }
 
     /**
-     * Expects the error body to parse as an AddressValidationResponse. NO_MATCH gets its own
+     * Expects the error body to parse as an ResponseBodyWrapper. NO_MATCH gets its own
      * message; anything else gets the general one.
      */
     internal fun showValidationError(error: ApiError) {
         val addressResponse =
-            Gson().fromJson(error.response, AddressValidationResponse::class.java)
-        val address = addressResponse.result
+            Gson().fromJson(error.response, ResponseBodyWrapper::class.java)
+        val address = addressResponse.response
         val errorMessageResId =
-            if (address?.matchType == MatchType.NO_MATCH)
+            if (address?.addressValidationStatus == MatchStatus.NO_MATCH)
                 R.string.gis_error_address_not_found
             else R.string.gis_error_general
         ErrorDialogBuilder(context).setErrorCode(error.status.errorCode).setDefaults(-1, errorMessageResId)
@@ -920,16 +920,16 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
      * EXACT_MATCH finishes the screen only if the helper accepts the location. MULTI_MATCH with
      * one candidate resubmits it as MATCHED; with several, it asks the user to choose.
      */
-    internal fun onAddressSubmitted(result: AddressResult) {
-        val matchType = result.matchType
-        if (matchType == MatchType.EXACT_MATCH) {
+    internal fun onAddressSubmitted(result: AddressValidationData) {
+        val matchType = result.addressValidationStatus
+        if (matchType == MatchStatus.EXACT_MATCH) {
             val locationWrapper = buildLocationWrapper(result)
             if (isLocationValid(locationWrapper)) {
-                saveLocation(locationWrapper.location)
+                cacheLocation(locationWrapper.location)
                 finishWithResult(locationWrapper)
             }
-        } else if (matchType == MatchType.MULTI_MATCH) {
-            val candidates = result.candidates
+        } else if (matchType == MatchStatus.MULTI_MATCH) {
+            val candidates = result.locations
             if (candidates.size == 1) {
                 val location = candidates[0].location
                 if (location != null) {
@@ -944,7 +944,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
     private fun loadNearbyParks(latLng: LatLng, fallbackToDefault: Boolean, showError: Boolean) {
         // The shared request state is reset before every park search.
         RequestState.getInstance().setValue(0)
-        object : AsyncTask<Any, Void, List<ParkInfo>?>() {
+        object : AsyncTask<Any, Void, List<ParkLocation>?>() {
 
             override fun onPreExecute() {
                 super.onPreExecute()
@@ -952,16 +952,16 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
             }
 
             // params[0] is always the LatLng handed to execute() below.
-            override fun doInBackground(vararg params: Any?): List<ParkInfo>? {
+            override fun doInBackground(vararg params: Any?): List<ParkLocation>? {
                 val equals = params[0] as LatLng
                 // Asks for places of the park department within a radius of 5 around the given
                 // point.
-                val nearbyParks = placeManager?.getNearbyPlaces(
+                val nearbyParks = placeManager?.getNearbyPlacesByKeyword(
                     PARK_DEPARTMENT, equals.latitude, equals.longitude, 5
                 )
                 // Null signals "nothing to show". onPostExecute then either falls back to the
                 // default location or shows the no-park message.
-                if (ValidationUtils.isEmptyList(nearbyParks)) {
+                if (StringUtils.isEmptyList(nearbyParks)) {
                     return null
                 }
                 // If isAdded() is false, the parks are not built, since their markers could not be
@@ -970,25 +970,25 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
                     return null
                 }
 
-                val arrayList = ArrayList<ParkInfo>()
+                val arrayList = ArrayList<ParkLocation>()
 
                 nearbyParks?.forEach {
-                    val parkInfo = ParkInfo()
-                    parkInfo.id = it.id
+                    val parkInfo = ParkLocation()
+                    parkInfo.serverId = it.serverId
                     parkInfo.name = it.name
-                    parkInfo.categoryId = it.categoryId
+                    parkInfo.category = it.category
                     parkInfo.address = it.address
                     parkInfo.latitude = it.latitude
                     parkInfo.longitude = it.longitude
-                    parkInfo.phone = it.phone
-                    parkInfo.description = it.description
-                    parkInfo.website = it.website
+                    parkInfo.locationId = it.locationId
+                    parkInfo.department = it.department
+                    parkInfo.parkId = it.parkId
                     // The category supplies the remote icon URL and the type code used for the
                     // bundled icon.
-                    val parkCategory = CategoryRepository().getCategory(it.categoryId)
+                    val parkCategory = CategoryInfoDao().findByCategory(it.category)
                     var iconUrl: String? = null
                     if (parkCategory != null) {
-                        parkInfo.iconUrl = parkCategory.iconUrl
+                        parkInfo.iconURL = parkCategory.iconUrl
                         iconUrl = parkCategory.iconUrl
                     }
                     // A one-element array lets the Glide target write the loaded bitmap back into
@@ -1001,24 +1001,24 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
 
                     // If no bitmap came back, the bundled icon for the category type is used, and
                     // the generic default icon when there is no category. As a result every
-                    // ParkInfo leaves here with a non-null icon, which addParkMarkers relies on.
+                    // ParkLocation leaves here with a non-null icon, which addParkMarkers relies on.
                     if (bitmap[0] == null) {
-                        val bmp = if (parkCategory != null) getParkIcon(parkCategory.type) else null
+                        val bmp = if (parkCategory != null) getParkIcon(parkCategory.serverId) else null
                         bitmap[0] = bmp ?: BitmapFactory.decodeResource(
                             context!!.resources,
                             R.drawable.img_map_default_icon
                         )
                     }
-                    parkInfo.icon = bitmap[0]
+                    parkInfo.parkBitmap = bitmap[0]
                     arrayList.add(parkInfo)
                 }
                 return arrayList
             }
 
             // Runs on the main thread, so map markers and dialogs can be touched here.
-            override fun onPostExecute(list: List<ParkInfo>?) {
+            override fun onPostExecute(list: List<ParkLocation>?) {
                 super.onPostExecute(list)
-                if (ValidationUtils.isEmptyList(list)) {
+                if (StringUtils.isEmptyList(list)) {
                     // The fallback call passes false, so a default location that also has no parks
                     // shows nothing further instead of retrying the default location forever.
                     if (fallbackToDefault) {
@@ -1039,15 +1039,15 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
     /**
      * Does nothing until onMapReady has stored the map.
      */
-    private fun addParkMarkers(list: List<ParkInfo>?) {
+    private fun addParkMarkers(list: List<ParkLocation>?) {
         if (googleMap == null) return
 
         // The park chosen on an earlier visit is drawn with a larger 128x172 icon so it stands out
         // from the others.
-        val parkId = previousParkInfo?.id
+        val parkId = previousParkInfo?.serverId
         list?.forEach {
-            var bmp = it.icon
-            if ((parkId != null) && (parkId == it.id)) {
+            var bmp = it.parkBitmap
+            if ((parkId != null) && (parkId == it.serverId)) {
                 bmp = if (bmp == null) {
                     null
                 } else {
@@ -1091,10 +1091,10 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
     }
 
     private fun updateCurrentLocationMarker() {
-        editLocation?.setText(markerLocation?.address)
-        val location = AddressLocation()
+        editLocation?.setText(markerLocation?.addressName)
+        val location = AddressInfo()
         location.coordinate = markerLocation?.coordinate
-        location.address = markerLocation?.address
+        location.addressName = markerLocation?.addressName
         showCurrentMarker(R.string.sr_location_info_window_title_current_location, location)
     }
 
@@ -1102,7 +1102,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
      * Order matters: old markers go first, then the new parks are drawn, then the current-location
      * marker and camera are updated last.
      */
-    internal fun showParks(list: List<ParkInfo>?) {
+    internal fun showParks(list: List<ParkLocation>?) {
         clearParkMarkers()
         addParkMarkers(list)
         updateCurrentLocationMarker()
@@ -1112,12 +1112,12 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
      * Replaces the single current-location marker and centres the camera on it. If the map is not
      * ready or isAdded() is false, nothing happens.
      */
-    private fun showCurrentMarker(descResID: Int, location: AddressLocation) {
+    private fun showCurrentMarker(descResID: Int, location: AddressInfo) {
 
         if (googleMap == null) return
         if (!isAdded()) return
         var markerOption: MarkerOptions? = null
-        val coordinate: Coordinate? = location.coordinate
+        val coordinate: GeoLocation? = location.coordinate
         var latLng: LatLng? = null
 
         // get the lat/lng and set the marker option
@@ -1137,8 +1137,8 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
                 ).draggable(true)
         }
 
-        val description = location.address
-        if (!ValidationUtils.isEmptyText(description)) {
+        val description = location.addressName
+        if (!StringUtils.isEmpty(description)) {
             markerOption?.snippet(description)
         }
 
@@ -1158,21 +1158,21 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
      * Only called for EXACT_MATCH results and reads candidates[0], so the candidate list must not
      * be empty.
      */
-    private fun buildLocationWrapper(result: AddressResult): LocationWrapper {
+    private fun buildLocationWrapper(result: AddressValidationData): LocationWrapper {
         val locationWrapper = LocationWrapper()
 
-        val places = result.candidates
+        val places = result.locations
         // The park the user confirmed, if any, travels with the location.
-        locationWrapper.location = (places[0] as AddressCandidate).location
+        locationWrapper.location = (places[0] as LocationHolder).location
         locationWrapper.parkInfo = currentParkInfo
-        locationWrapper.addressData = result.addressData
-        val addressInfo = result.addressInfo
+        locationWrapper.addressValidationResponseData = result.addressValidationResponseData
+        val addressInfo = result.serviceRequestSpecificData
         if (addressInfo != null) {
             // The wrapper holds the same attributes object, so blanking the first item below also
             // blanks it inside the wrapper.
-            locationWrapper.attributes = addressInfo.attributes
-            addressInfo.attributes?.items?.get(0)?.label = ""
-            addressInfo.attributes?.items?.get(0)?.value = ""
+            locationWrapper.gisLayerList = addressInfo.gisLayerList
+            addressInfo.gisLayerList?.gisLayers?.get(0)?.pinDropLatitude = ""
+            addressInfo.gisLayerList?.gisLayers?.get(0)?.pinDropLongitude = ""
         } else {
             // When there is no address info, a single blank attribute is added so the result
             // always carries one attribute item.
@@ -1180,12 +1180,12 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
             val newVal = LocationAttribute()
             list.add(newVal)
 
-            newVal.label = ""
-            newVal.value = ""
+            newVal.pinDropLatitude = ""
+            newVal.pinDropLongitude = ""
 
             val attributes = LocationAttributes()
-            attributes.items = list
-            locationWrapper.attributes = attributes
+            attributes.gisLayers = list
+            locationWrapper.gisLayerList = attributes
         }
 
         return locationWrapper
@@ -1201,9 +1201,9 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         permissionRequest?.setRationale(getText(R.string.permission_rationale_current_location))
         permissionRequest?.setCallback(object : PermissionHandler.Callback {
             override fun onPermissionsGranted(permissions: Array<String>) {
-                savePermissionState(true, "Granted")
+                savePermission(true, "Granted")
                 val manager = mKLocationManager
-                if (manager != null && !manager.isLocationEnabled(context)) {
+                if (manager != null && !manager.isGpsEnabled(context)) {
                     val locationServiceDialog = GpsPromptDialog()
                     locationServiceDialog.setOnDeclinedListener {
                         // Declining the location settings dialog always falls back to the default
@@ -1224,7 +1224,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
             // A denial always shows the default location and offers a shortcut to the app
             // settings.
             override fun onPermissionsDenied(permissions: Array<String>) {
-                savePermissionState(true, "Denied")
+                savePermission(true, "Denied")
                 // Permission request was denied
                 showDefaultLocation(true, showError)
                 SnackbarHelper.makeFromResourceInFragment(
@@ -1266,7 +1266,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
     private fun openParkList() {
         val bundle = Bundle()
         bundle.putSerializable("org.myla311.extras.previousPark", previousParkInfo)
-        ServiceRequestFlow.writeToBundle(bundle, wrapper)
+        ServiceRequestFlow.putWrapper(bundle, wrapper)
         val cls = ParkListActivity::class.java
 
         val intent = Intent(context, cls)
@@ -1278,12 +1278,12 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
     /**
      * Submits a chosen candidate as MATCHED, with its x/y coordinates and address.
      */
-    private fun selectAddress(result: AddressLocation) {
+    private fun selectAddress(result: AddressInfo) {
         val address = result.coordinate
-        val autoAddress = AddressInput()
-        autoAddress.address = result.address
-        autoAddress.coordinates = CoordinateUtils.formatCoordinates(address?.x, address?.y)
-        autoAddress.inputType = AddressInputType.MATCHED
+        val autoAddress = AddressGeocode()
+        autoAddress.address = result.addressName
+        autoAddress.setCoordinates(ViewUtils.coordinateComma(address?.x, address?.y))
+        autoAddress.status = RequestStatus.MATCHED
         submitAddress(autoAddress)
     }
 
@@ -1295,15 +1295,15 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         super.onCreate(savedInstanceState)
 
         // Firstly lets create a location service manager
-        mKLocationManager = KLocationManager.getInstance(context)
-        mKLocationManager?.init()
-        mKLocationManager?.start()
+        mKLocationManager = LocationProvider.getInstance(context)
+        mKLocationManager?.createLocationRequest()
+        mKLocationManager?.buildLocationSettingsRequest()
 
         // Markers list
         markersList = ArrayList()
 
         // Place Manager
-        placeManager = PlaceManager()
+        placeManager = NearbyPlaceFinder()
     }
 
     /**
@@ -1357,7 +1357,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         super.onViewCreated(view, bundle)
         // The wrapper must be read before anything else, because the helper, title and previous
         // location all come from it.
-        wrapper = ServiceRequestFlow.readWrapper(getArguments(), bundle)
+        wrapper = ServiceRequestFlow.getWrapperFromBundle(getArguments(), bundle)
         helper = ServiceRequestFlow.createHelper(wrapper)
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(NavigationIcon.NAVIGATION_BACK)
@@ -1366,7 +1366,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
 
 
         // A location passed in from an earlier visit is shown first and its park is highlighted.
-        val locationWrapper = wrapper?.getExtra("org.myla311.extras.LocationWrapper") as LocationWrapper?
+        val locationWrapper = wrapper?.getArgument("org.myla311.extras.LocationWrapper") as LocationWrapper?
         if (locationWrapper != null) {
             previousLocation = locationWrapper.location
             previousParkInfo = locationWrapper.parkInfo
@@ -1423,7 +1423,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
             val locationWrapper =
                 data?.getSerializableExtra("org.myla311.extras.LocationWrapper") as LocationWrapper?
             if (locationWrapper != null) {
-                saveLocation(locationWrapper.location)
+                cacheLocation(locationWrapper.location)
                 finishWithResult(locationWrapper)
             }
         }
@@ -1472,11 +1472,11 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
     /**
      * The park is validated by its address text alone, as a new input without coordinates.
      */
-    internal fun submitPark(parkInfo: ParkInfo) {
-        val autoAddress = AddressInput()
+    internal fun submitPark(parkInfo: ParkLocation) {
+        val autoAddress = AddressGeocode()
         autoAddress.address = parkInfo.address
-        autoAddress.coordinates = ""
-        autoAddress.inputType = AddressInputType.NEW
+        autoAddress.setCoordinates("")
+        autoAddress.status = RequestStatus.NEW
         submitAddress(autoAddress)
     }
 
@@ -1486,13 +1486,13 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
      */
     override fun onMarkerDragEnd(marker: Marker) {
 
-        val newLocation = KLocation()
+        val newLocation = LatLng2()
         newLocation.setLongitude(marker.position.longitude)
         newLocation.setLatitude(marker.position.latitude)
-        val position = Coordinate()
+        val position = GeoLocation()
         position.longitude = newLocation.longitude
         position.latitude = newLocation.latitude
-        markerLocation = AddressLocation()
+        markerLocation = AddressInfo()
         markerLocation!!.coordinate = position
         loadParksAt(newLocation, false, true)
     }
