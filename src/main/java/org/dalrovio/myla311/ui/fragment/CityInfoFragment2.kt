@@ -63,7 +63,7 @@ import org.dalrovio.myla311.remotedatasource.GisDataSource
 import org.dalrovio.myla311.repository.RequestRepository
 import org.dalrovio.myla311.dao.CategoryInfoDao
 import org.dalrovio.myla311.imageloader.ImageLoaderUtil
-import org.dalrovio.myla311.data.location.GpsCoordinate
+import org.dalrovio.myla311.location.LatLng2
 import org.dalrovio.myla311.location.LocationProvider
 import org.dalrovio.myla311.model.AddressGeocode
 import org.dalrovio.myla311.model.AddressInfo
@@ -81,7 +81,7 @@ import org.dalrovio.myla311.request.ResponseBodyWrapper
 import org.dalrovio.myla311.model3.SelectableItem
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.utils.AnalyticsUtils
-import org.dalrovio.myla311.utils.EmptyUtils
+import org.dalrovio.myla311.utils.ViewUtils
 import org.dalrovio.myla311.utils.ItemMatcher
 import org.dalrovio.myla311.utils.KeyboardUtils
 import org.dalrovio.myla311.utils.ListUtils
@@ -128,7 +128,7 @@ class CityInfoFragment2 :
 
         while(iterator.hasNext()) {
             val locationHolder = iterator.next() as LocationHolder
-            val address = locationHolder.getLocation()
+            val address = locationHolder.location
             if (address != null) {
                 arrayList.add(address)
             }
@@ -149,7 +149,7 @@ class CityInfoFragment2 :
     }
 
     private fun savePreviouslySelectedCategory() {
-        previouslySelectedCategory = adapterPlaceCategory?.getSelectedItems()
+        previouslySelectedCategory = adapterPlaceCategory?.getCheckedItems()
     }
 
     /**
@@ -158,12 +158,12 @@ class CityInfoFragment2 :
      */
     private fun setDefaultLocation() {
         val geoLocation = GeoLocation()
-        geoLocation.setLongitude(-118.242993)
-        geoLocation.setLatitude(34.053571)
+        geoLocation.longitude = -118.242993
+        geoLocation.latitude = 34.053571
         currentLocation = AddressInfo()
-        currentLocation?.setCoordinate(geoLocation)
-        currentLocation!!.setAddressName("200 North Spring Street")
-        editLocation?.setText(currentLocation!!.getAddressName() as CharSequence?)
+        currentLocation?.coordinate = geoLocation
+        currentLocation!!.addressName = "200 North Spring Street"
+        editLocation?.setText(currentLocation!!.addressName as CharSequence?)
         val s = getString(R.string.city_info_map_info_default_location)
         this.updateMapInfo(s)
     }
@@ -200,7 +200,7 @@ class CityInfoFragment2 :
         searchView.visibility =  View.VISIBLE
         searchView.setOnClickListener {
             val extras = Bundle()
-            extras.putString(SearchFragment.getSearchKey(), "")
+            extras.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "")
             val context = this.context
             val intent = if (context == null) {
                 null
@@ -240,7 +240,7 @@ class CityInfoFragment2 :
         mapView = map
         MapUtils.restoreMapState(map, bundle)
         setupMapView()
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isConnected(context)) {
             this.registerConnectivityReceiver()
         }
 
@@ -256,13 +256,13 @@ class CityInfoFragment2 :
 
         // The list is replaced by the adapter's current selection whatever happens above. The
         // clear and the allocation only matter when getSelectedData returns the same list object.
-        listSelectedPlaceCategory = adapterPlaceCategory?.getSelectedData()
+        listSelectedPlaceCategory = adapterPlaceCategory?.getCheckedValues()
     }
 
     private fun setupCategoryList() {
-        val categories = CategoryInfoDao().getCategories()
+        val categories = CategoryInfoDao().findAll()
         adapterPlaceCategory = CityInfoCategoryAdapter(activity)
-        adapterPlaceCategory?.setData(categories, true)
+        adapterPlaceCategory?.setItemsChecked(categories, true)
         listCategory?.adapter = adapterPlaceCategory
     }
 
@@ -273,7 +273,7 @@ class CityInfoFragment2 :
             return
         }
 
-        activity?.let { AnalyticsUtils.fireEvent(it, "marker_tapped", buildAnalyticsParams(null, null, placeInfo.placeName)) }
+        activity?.let { AnalyticsUtils.fireEvent(it, "marker_tapped", buildAnalyticsParams(null, null, placeInfo.name)) }
 
         val dialog = PlaceInfoDialog()
         dialog.setPlaceInfo(placeInfo)
@@ -282,7 +282,7 @@ class CityInfoFragment2 :
         dialog.show(activity)
     }
 
-    override fun onContactUsClick(placeInfo: ParkLocation) {
+    override fun onContactUs(placeInfo: ParkLocation) {
         requestCallPermission(placeInfo)
     }
 
@@ -311,7 +311,7 @@ class CityInfoFragment2 :
     }
 
     private fun getFilePath(imagePath: String): String? {
-        val file = ImageLoaderUtil.getCachedFile(imagePath)
+        val file = ImageLoaderUtil.getCacheFile(imagePath)
         return file?.absolutePath
     }
 
@@ -354,7 +354,7 @@ class CityInfoFragment2 :
         // This calls requestLocationUpdates with the callback just built in
         // requestCurrentLocation, which is what actually starts updates. The callback removes
         // itself after the first result.
-        mKLocationManager?.requestLocationUpdates(mLocationCallback)
+        mKLocationManager?.startLocationUpdates(mLocationCallback)
     }
 
     private fun requestCurrentLocation(autoRefresh: Boolean?) {
@@ -367,14 +367,14 @@ class CityInfoFragment2 :
                 // r1 guards the callback against results that arrive after the fragment is no
                 // longer usable, so no dialogs open on a detached fragment.
                 if (!isAdded()) return
-                mKLocationManager?.removeLocationUpdates(mLocationCallback)
+                mKLocationManager?.stopLocationUpdates(mLocationCallback)
                 dismissProgressDialog()
-                val currentLocation = GpsCoordinate()
+                val currentLocation = LatLng2()
                 val location = locationResult!!.lastLocation
                 if (location != null) {
                     currentLocation.setLongitude(location.getLongitude())
                     currentLocation.setLatitude(location.getLatitude())
-                    if (NetworkUtils.isNetworkAvailable(activity)) {
+                    if (NetworkUtils.isConnected(activity)) {
                         // autoRefresh true comes from the automatic check when the map becomes
                         // ready. It routes to ADDRESS_VALIDATION, whose failures fall back to the
                         // default location. A button press routes to GPS_ADDRESS_VALIDATION.
@@ -403,8 +403,8 @@ class CityInfoFragment2 :
         }
     }
 
-    private fun reverseGeocodeGpsLocation(address: GpsCoordinate, location: String) {
-        val latLng = StringUtils.formatCoordinates(address.getLongitude(), address.getLatitude())
+    private fun reverseGeocodeGpsLocation(address: LatLng2, location: String) {
+        val latLng = ViewUtils.coordinateComma(address.getLongitude(), address.getLatitude())
 
         activity?.let { AnalyticsUtils.fireEvent(it, "city_info_gps_search", buildAnalyticsParams(latLng, null, null)) }
 
@@ -419,7 +419,7 @@ class CityInfoFragment2 :
     private fun searchTypedAddress() {
         val address = editLocation?.text?.toString()
 
-        if (EmptyUtils.isEmptyText(address)) {
+        if (StringUtils.isEmpty(address)) {
             Toast.makeText(activity,
                     R.string.city_info_error_enter_address_to_search,
                     0
@@ -429,7 +429,7 @@ class CityInfoFragment2 :
 
         activity?.let { AnalyticsUtils.fireEvent(it, "city_info_search", buildAnalyticsParams(null, address, null)) }
 
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isConnected(activity)) {
             MessageDialog2(-1, R.string.error_no_internet_connection).show(activity)
             return
         }
@@ -447,10 +447,10 @@ class CityInfoFragment2 :
             data: AddressInfo,
             autoValidate: String
     ) {
-        val coordinate = data.getCoordinate()
+        val coordinate = data.coordinate
         val address = AddressGeocode()
-        address.setCoordinates(StringUtils.formatCoordinates(coordinate?.getX(), coordinate?.getY()))
-        address.setAddress(data.getAddressName())
+        address.setCoordinates(ViewUtils.coordinateComma(coordinate?.x, coordinate?.y))
+        address.setAddress(data.addressName)
         address.setStatus(RequestStatus.MATCHED)
 
         val request = AddressRequest().apply { setAddressRequest(address) }
@@ -459,7 +459,7 @@ class CityInfoFragment2 :
 
     private fun showLocationOnMap(currentLocation: AddressInfo?) {
         this.currentLocation = currentLocation
-        editLocation?.setText(this.currentLocation?.getAddressName())
+        editLocation?.setText(this.currentLocation?.addressName)
         val s = getString(R.string.city_info_map_info_dialog_title)
         this.updateMapInfo(s)
     }
@@ -474,7 +474,7 @@ class CityInfoFragment2 :
     private fun startCategoryMarkerTask(latLng: LatLng) {
         // With no categories selected, only the location marker is shown and no task or progress
         // dialog is started.
-        if (EmptyUtils.isEmptyList(listSelectedPlaceCategory)) return
+        if (StringUtils.isEmptyList(listSelectedPlaceCategory)) return
         asyncCategoryPlaceMarker = CategoryMarkerTask()
         asyncCategoryPlaceMarker!!.execute(latLng)
     }
@@ -527,8 +527,8 @@ class CityInfoFragment2 :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mKLocationManager = LocationProvider.getInstance(context)
-        mKLocationManager?.initialize()
-        mKLocationManager?.connect()
+        mKLocationManager?.createLocationRequest()
+        mKLocationManager?.buildLocationSettingsRequest()
         placeManager = NearbyPlaceFinder()
     }
 
@@ -574,8 +574,8 @@ class CityInfoFragment2 :
                 activity?.let { AnalyticsUtils.fireEvent(it, "filter_places", buildAnalyticsParams(null, null, null)) }
                 openSubDrawer()
             }
-            R.id.textSelectAll -> adapterPlaceCategory?.setAllSelected(true)
-            R.id.textUnSelectAll -> adapterPlaceCategory?.setAllSelected(false)
+            R.id.textSelectAll -> adapterPlaceCategory?.setAllChecked(true)
+            R.id.textUnSelectAll -> adapterPlaceCategory?.setAllChecked(false)
             R.id.textDone -> {
                 val s = getString(R.string.city_info_map_info_dialog_title)
                 this.updateMapInfo(s)
@@ -604,9 +604,9 @@ class CityInfoFragment2 :
         googleMap!!.clear()
         placeInfoHashMap.clear()
 
-        val coordinate = currentLocation?.getCoordinate()
-        val latitude = coordinate?.getLatitude()
-        val longitude = coordinate?.getLongitude()
+        val coordinate = currentLocation?.coordinate
+        val latitude = coordinate?.latitude
+        val longitude = coordinate?.longitude
         var mapCenter: LatLng? = null
 
         if (longitude != null && latitude != null) {
@@ -617,7 +617,7 @@ class CityInfoFragment2 :
             addPlaceMarker(
                 mapCenter,
                 strLocationDescription,
-                currentLocation?.getAddressName()
+                currentLocation?.addressName
             )
 
             moveCamera(mapCenter)
@@ -640,7 +640,7 @@ class CityInfoFragment2 :
     @SuppressLint("StaticFieldLeak")
     private inner class CategoryMarkerTask : AsyncTask<Any?, Any?, Void>() {
         private lateinit var latLng: LatLng
-        private val imageLoader = ImageLoaderUtil.newImageLoader().apply { this.setMode(0) }
+        private val imageLoader = ImageLoaderUtil.createDisplayer()
 
         override fun doInBackground(vararg params: Any?): Void? {
             latLng = params[0] as LatLng
@@ -675,7 +675,7 @@ class CityInfoFragment2 :
                     if (localFilePath != null) {
                         // The cached file is decoded at 64 by 86. If decoding fails, categoryIcon
                         // keeps the previous category's bitmap rather than being cleared.
-                        val bm = BitmapUtils.decodeFile(localFilePath, 64, 86, false)
+                        val bm = BitmapUtils.decodeSampledBitmapWithExif(localFilePath, 64, 86, false)
 
                         if (bm != null) {
                             categoryIcon = bm
@@ -684,7 +684,7 @@ class CityInfoFragment2 :
                         // With no cache hit and no network, the icon stays as it was. On the first
                         // category that means null, and onProgressUpdate then uses the default
                         // drawable.
-                        if (NetworkUtils.isNetworkAvailable(context)) {
+                        if (NetworkUtils.isConnected(context)) {
                             categoryIcon = imageLoader.loadBitmap(imagePath)
                         }
                     }
@@ -716,8 +716,8 @@ class CityInfoFragment2 :
             for (park in locations) {
                 var marker = googleMap?.addMarker(MarkerOptions()
                         .position(LatLng(park.getLatitude().toDouble(), park.getLongitude().toDouble()))
-                        .title(park.getTitle())
-                        .snippet(park.getDescription())
+                        .title(park.getName())
+                        .snippet(park.getAddress())
                         .icon(markerIcon))
 
                 if (marker != null) {
@@ -771,13 +771,13 @@ class CityInfoFragment2 :
      */
     private fun updateCategorySelection() {
         if (null == previouslySelectedCategory) {
-            previouslySelectedCategory = adapterPlaceCategory?.getSelectedItems()
+            previouslySelectedCategory = adapterPlaceCategory?.getCheckedItems()
         }
 
         val isSamePlaceCategoryFunc = ItemMatcher<SelectableItem<CategoryIcon>, CategoryIcon>(::isSamePlaceCategory)
 
-        adapterPlaceCategory?.getItems()?.forEach { item ->
-            val categoryItem = item.getItem() as CategoryIcon
+        adapterPlaceCategory?.getCurrentItems()?.forEach { item ->
+            val categoryItem = item.getListItem() as CategoryIcon
 
             if (ListUtils.findFirst(
                     previouslySelectedCategory,
@@ -798,7 +798,7 @@ class CityInfoFragment2 :
         selectableItem: SelectableItem<CategoryIcon>,
         categoryItem: CategoryIcon
     ): Boolean {
-        return (selectableItem.getItem() as CategoryIcon).getCode() == categoryItem.getCode()
+        return (selectableItem.getListItem() as CategoryIcon).getCategory() == categoryItem.getCategory()
     }
 
     override fun openSubDrawer() {
@@ -840,7 +840,7 @@ class CityInfoFragment2 :
             override fun onReceive(context: Context, intent: Intent) {
                 // Every connectivity broadcast that finds the network up redraws the map and
                 // restarts the category task.
-                if (NetworkUtils.isNetworkAvailable(this@CityInfoFragment2.context)) {
+                if (NetworkUtils.isConnected(this@CityInfoFragment2.context)) {
                     val s = getString(R.string.city_info_map_info_dialog_title)
                     updateMapInfo(s)
                 }
@@ -850,11 +850,11 @@ class CityInfoFragment2 :
     }
 
     private fun searchPlacesNearby(category: CategoryIcon?, position: LatLng): MutableList<ParkLocation>? {
-        return placeManager?.findNearestPlaces(category?.getId(), position.latitude, position.longitude, 5, -1)
+        return placeManager?.getNearbyPlacesLimited(category?.getServerId(), position.latitude, position.longitude, 5, -1)
     }
 
     private fun searchPlacesWithinRadius(category: CategoryIcon?, position: LatLng): MutableList<ParkLocation>? {
-        return placeManager?.findPlaces(category?.getId(), position.latitude, position.longitude, -1)
+        return placeManager?.getNearbyPlaces(category?.getServerId(), position.latitude, position.longitude, -1)
     }
 
     private fun validateAddress(addressRequest: AddressRequest, location: String) {
@@ -880,15 +880,15 @@ class CityInfoFragment2 :
                     // the same branch.
                     when (location) {
                         "MANUAL_ADDRESS_VALIDATION" -> {
-                            response.getData()?.let { this.handleManualResult(it) }
+                            response.response?.let { this.handleManualResult(it) }
                             return@single
                         }
                         "GPS_ADDRESS_VALIDATION" -> {
-                            response.getData()?.let { this.handleGpsResult(it) }
+                            response.response?.let { this.handleGpsResult(it) }
                             return@single
                         }
                         "ADDRESS_VALIDATION" -> {
-                            response.getData()?.let { this.handleValidationResultAddress(it) }
+                            response.response?.let { this.handleValidationResultAddress(it) }
                             return@single
                         }
                     }
@@ -952,7 +952,7 @@ class CityInfoFragment2 :
      * error only when it returns false, so exactly one dialog appears.
      */
     private fun isErrorOrNoMatch(errorCode: Int, responseBody: ResponseBodyWrapper): Boolean {
-        val matchStatus = responseBody.getData()?.getMatchStatus()
+        val matchStatus = responseBody.response?.addressValidationStatus
 
         if (matchStatus == MatchStatus.ERROR) {
             val errorDialog = ErrorDialogBuilder(activity)
@@ -974,16 +974,16 @@ class CityInfoFragment2 :
     }
 
     private fun handleValidationResultAddress(data: AddressValidationData) {
-        val matchStatus = data.getMatchStatus()
-        val locations = data.getLocations()
+        val matchStatus = data.addressValidationStatus
+        val locations = data.locations
 
         // A multi-match with exactly one location is re-validated as MATCHED; any other count lets
         // the user choose.
         if (matchStatus == MatchStatus.MULTI_MATCH) {
             if (locations?.size == 1) {
-                val location = locations[0].getLocation()
+                val location = locations[0].location
 
-                if (NetworkUtils.isNetworkAvailable(activity)) {
+                if (NetworkUtils.isConnected(activity)) {
                     if (location != null) {
                         showMatchedLocation(location, "ADDRESS_VALIDATION")
                     }
@@ -998,7 +998,7 @@ class CityInfoFragment2 :
         } else if (matchStatus == MatchStatus.EXACT_MATCH) {
             // An exact match is assumed to carry at least one location; an empty list would throw
             // here.
-            val location = locations[0].getLocation()
+            val location = locations[0].location
 
             if (location != null) {
                 showLocationOnMap(location)
@@ -1007,12 +1007,12 @@ class CityInfoFragment2 :
     }
 
     private fun handleGpsResult(data: AddressValidationData) {
-        val matchStatus = data.getMatchStatus()
-        val locations = data.getLocations()
+        val matchStatus = data.addressValidationStatus
+        val locations = data.locations
 
         if (matchStatus == MatchStatus.MULTI_MATCH) {
             if (locations?.size == 1) {
-                val location = locations[0].getLocation()
+                val location = locations[0].location
                 if (location != null) {
                     showMatchedLocation(location, "GPS_ADDRESS_VALIDATION")
                 }
@@ -1020,7 +1020,7 @@ class CityInfoFragment2 :
                 showLocationChoices(locations, "GPS_ADDRESS_VALIDATION", false)
             }
         } else if (matchStatus == MatchStatus.EXACT_MATCH) {
-            val location = locations[0].getLocation()
+            val location = locations[0].location
             if (location != null) {
                 showLocationOnMap(location)
             }
@@ -1028,12 +1028,12 @@ class CityInfoFragment2 :
     }
 
     private fun handleManualResult(data: AddressValidationData) {
-        val matchStatus = data.getMatchStatus()
-        val locations = data.getLocations()
+        val matchStatus = data.addressValidationStatus
+        val locations = data.locations
 
         if (matchStatus == MatchStatus.MULTI_MATCH) {
             if (locations?.size == 1) {
-                val location = locations[0].getLocation()
+                val location = locations[0].location
                 if (location != null) {
                     showMatchedLocation(location, "MANUAL_ADDRESS_VALIDATION")
                 }
@@ -1041,7 +1041,7 @@ class CityInfoFragment2 :
                 showLocationChoices(locations, "MANUAL_ADDRESS_VALIDATION", false)
             }
         } else if (matchStatus == MatchStatus.EXACT_MATCH) {
-            val location = locations[0].getLocation()
+            val location = locations[0].location
 
             if (location != null) {
                 showLocationOnMap(location)

@@ -185,7 +185,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 
 	private fun fetchAccountDetails(savedInstanceState:Bundle?) {
 		val session = SessionManager.getCurrentSession()
-		val userProfile = session.getArgument("EXTRA_USER_INFO") as UserProfile
+		val userProfile = session.getProperty("EXTRA_USER_INFO") as UserProfile
 		val detailsRequest = LadwpUserNameRequest()
 		detailsRequest.setLadwpUserName(userProfile.getUserName())
 		val dataSource = AccountDetailsApi()
@@ -232,7 +232,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 					// A result from the manual location picker is passed straight up to this
 					// activity's caller, together with that picker's location and unit number, and
 					// this screen closes.
-					val manualWrapper = ServiceRequests.getWrapperFromIntent(data) ?: return
+					val manualWrapper = ServiceRequests.getWrapperFromIntent<ServiceRequest2>(data) ?: return
 					this.wrapper = manualWrapper
 					val locationWrapper = data?.getSerializableExtra("org.myla311.extras.LocationWrapper") as RequestData?
 					val unitNumber = data?.getStringExtra("org.myla311.extras.UnitNumber")
