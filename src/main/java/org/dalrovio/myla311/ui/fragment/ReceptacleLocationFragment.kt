@@ -231,7 +231,7 @@ class ReceptacleLocationFragment : LocationSettingsFragment(), OnMapReadyCallbac
         val location = AddressGeocode()
         location.setCoordinates(receptacle.longitude + "," + receptacle.latitude)
         location.setStatus(RequestStatus.REVERSED)
-        validateAddress(location)
+        validateAddress(location, true)
         return true
     }
 
@@ -329,7 +329,7 @@ class ReceptacleLocationFragment : LocationSettingsFragment(), OnMapReadyCallbac
         }
     }
 
-    private fun validateAddress(location: AddressGeocode) {
+    private fun validateAddress(location: AddressGeocode, forReceptacle: Boolean) {
         if (!NetworkUtils.isConnected(context)) {
             MessageDialog2(-1, R.string.error_no_internet_connection).show(context)
             return
@@ -347,7 +347,7 @@ class ReceptacleLocationFragment : LocationSettingsFragment(), OnMapReadyCallbac
                 AddressValidationProgress(dialogRef, this), { response: ResponseBodyWrapper ->
             dialogRef.get()?.dismiss()
             if (isAdded()) {
-                response.response?.let { handleAddressResult(it, location.status) }
+                response.response?.let { handleAddressResult(it, forReceptacle) }
             }
         }, { error: ApiError ->
             dialogRef.get()?.dismiss()
@@ -358,10 +358,14 @@ class ReceptacleLocationFragment : LocationSettingsFragment(), OnMapReadyCallbac
         })
     }
 
-    private fun handleAddressResult(data: AddressValidationData, searchStatus: RequestStatus?) {
+    /**
+     * A receptacle lookup (forReceptacle) ends in the confirmation dialog; an address search loads
+     * the receptacles around the matched address. Several matches are offered in a list first.
+     */
+    private fun handleAddressResult(data: AddressValidationData, forReceptacle: Boolean) {
         val locations = data.locations.mapNotNull { it.location }
         if (data.addressValidationStatus == MatchStatus.EXACT_MATCH && locations.isNotEmpty()) {
-            if (searchStatus == RequestStatus.REVERSED) {
+            if (forReceptacle) {
                 confirmReceptacle(data, locations[0])
             } else {
                 fetchAt(locations[0])
@@ -369,7 +373,19 @@ class ReceptacleLocationFragment : LocationSettingsFragment(), OnMapReadyCallbac
         } else if (data.addressValidationStatus == MatchStatus.MULTI_MATCH && locations.isNotEmpty()) {
             val dialog = LocationListDialog()
             dialog.setLocations(locations)
-            dialog.setOnLocationSelectedListener { location -> fetchAt(location) }
+            dialog.setOnLocationSelectedListener { location ->
+                if (forReceptacle) {
+                    // The chosen address is validated again as MATCHED, which answers with an
+                    // exact match.
+                    val matched = AddressGeocode()
+                    matched.setAddress(location.addressName)
+                    matched.setCoordinates(ViewUtils.coordinateComma(location.coordinate?.x, location.coordinate?.y))
+                    matched.setStatus(RequestStatus.MATCHED)
+                    validateAddress(matched, true)
+                } else {
+                    fetchAt(location)
+                }
+            }
             dialog.show(context)
         } else {
             ErrorDialogBuilder(context).setDefaults(-1, R.string.gis_error_address_not_found).show()
@@ -496,6 +512,6 @@ class ReceptacleLocationFragment : LocationSettingsFragment(), OnMapReadyCallbac
         location.setAddress(address)
         location.setCoordinates("")
         location.setStatus(RequestStatus.NEW)
-        validateAddress(location)
+        validateAddress(location, false)
     }
 }
