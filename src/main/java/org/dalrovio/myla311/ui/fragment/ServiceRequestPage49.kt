@@ -169,7 +169,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 		btnAddLocation.setOnClickListener {
 						launchLocationPicker()
 					}
-		fetchAccountDetails(savedInstanceState)
+		requestAccountDetails(savedInstanceState)
 	}
 
 	private fun launchLocationPicker() {
@@ -183,7 +183,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 		this.startActivityForResult(intent, 3001)
 	}
 
-	private fun fetchAccountDetails(savedInstanceState:Bundle?) {
+	internal fun requestAccountDetails(savedInstanceState:Bundle?) {
 		val session = SessionManager.getCurrentSession()
 		val userProfile = session.getProperty("EXTRA_USER_INFO") as UserProfile
 		val detailsRequest = LadwpUserNameRequest()
