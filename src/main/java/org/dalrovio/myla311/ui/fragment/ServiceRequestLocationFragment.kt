@@ -329,7 +329,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
     }
 
     private fun isRequestForHireVehicleServiceRequest(): Boolean {
-        val type = wrapper?.serviceRequest?.serviceRequestType
+        val type = wrapper?.serviceRequestType?.type
         val isForHireVehicle = type == ServiceRequestType.FOR_HIRE_VEHICLE
         return isForHireVehicle
     }
