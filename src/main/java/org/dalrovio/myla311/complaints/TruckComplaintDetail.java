@@ -23,6 +23,11 @@ public class TruckComplaintDetail extends BaseServiceDetails {
 	@SerializedName(value = "TruckComplaintsType")
 	protected String truckComplaintType;
 
+	/** The address the complaint is about. */
+	@Expose
+	@SerializedName(value = "Address")
+	protected String address;
+
 	/** The type. */
 	@Expose
 	@SerializedName(value = "Type")
@@ -56,6 +61,10 @@ public class TruckComplaintDetail extends BaseServiceDetails {
 	public String getTruckComplaintType() {
 		// Read from the JSON key "TruckComplaintsType".
 		return truckComplaintType;
+	}
+
+	public void setAddress(String address) {
+		this.address = address;
 	}
 
 	/**

@@ -41,7 +41,7 @@ public class AnimalComplaintAdapter  extends BaseDetailsAdapter2<AnimalComplaint
     @Override
     public int getCount() {
 
-        return model.getAnimalComplaintList().getItems().size();
+        return model.getAnimalComplaintItemList().getAnimalComplaintItems().size();
 
     }
 
@@ -49,7 +49,7 @@ public class AnimalComplaintAdapter  extends BaseDetailsAdapter2<AnimalComplaint
     public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder holder, int position) {
         // Guards against a position past the complaint list; such rows are left unbound rather
         // than throwing.
-        if (position < model.getAnimalComplaintList().getItems().size()) {
+        if (position < model.getAnimalComplaintItemList().getAnimalComplaintItems().size()) {
             AnimalComplaint animalComplaint = getComplaint(position);
 
             //hide unused fields
@@ -72,7 +72,7 @@ public class AnimalComplaintAdapter  extends BaseDetailsAdapter2<AnimalComplaint
 
     public AnimalComplaint getComplaint(int position) {
 
-        return model.getAnimalComplaintList().getItems().get(position);
+        return model.getAnimalComplaintItemList().getAnimalComplaintItems().get(position);
 
     }
 

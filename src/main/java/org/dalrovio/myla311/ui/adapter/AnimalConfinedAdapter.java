@@ -33,7 +33,7 @@ public class AnimalConfinedAdapter extends BaseListAdapter2<ServiceRequest, Anim
         super(serviceRequest);
         // The item list is captured once at construction; later changes to the request's list
         // object are not seen here.
-        animalConfinedItems = serviceRequest.getAnimalConfinedItemList().getItems();
+        animalConfinedItems = serviceRequest.getAnimalConfinedItemList().getAnimalConfinedItems();
     }
 
     @Override

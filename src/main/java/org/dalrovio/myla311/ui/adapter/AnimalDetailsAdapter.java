@@ -38,8 +38,8 @@ public class AnimalDetailsAdapter extends BaseDetailsAdapter2<ServiceRequest>{
 
     @Override
     public int getCount() {
-        // getAnimalConfined() and its item list must not be null.
-        return model.getAnimalConfined().getItems().size();
+        // getAnimalConfinedItemList() and its item list must not be null.
+        return model.getAnimalConfinedItemList().getAnimalConfinedItems().size();
     }
 
     @Override
@@ -136,6 +136,6 @@ public class AnimalDetailsAdapter extends BaseDetailsAdapter2<ServiceRequest>{
     }
 
     public AnimalConfined getAnimal(int position) {
-        return model.getAnimalConfined().getItems().get(position);
+        return model.getAnimalConfinedItemList().getAnimalConfinedItems().get(position);
     }
 }

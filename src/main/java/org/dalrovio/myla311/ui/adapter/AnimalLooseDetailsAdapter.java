@@ -31,7 +31,7 @@ public class AnimalLooseDetailsAdapter extends BaseListAdapter2<AnimalLooseInfo,
     super(info);
     // The items come from the request once, at construction; later changes to the request's list
     // are seen only if getItems returns the same list object.
-    this.animalLooseItems = getModel().getItemList().getItems();
+    this.animalLooseItems = getModel().getAnimalLooseItemList().getAnimalLooseItems();
   }
 
   /**

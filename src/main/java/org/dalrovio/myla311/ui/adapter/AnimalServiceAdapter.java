@@ -12,8 +12,8 @@ import java.util.List;
 
 import org.dalrovio.myla311.dao.AnimalComplaintAnimalTypeDao;
 import org.dalrovio.myla311.dao.AnimalComplaintTypeDao;
-import org.dalrovio.myla311.data.model2.AnimalComplaintTypeItem;
-import org.dalrovio.myla311.data.model2.AnimalTypeItem;
+import org.dalrovio.myla311.model2.CodeValue;
+import org.dalrovio.myla311.model2.CodeItem;
 import org.dalrovio.myla311.servicerequest2.AnimalComplaintsInfo;
 import org.dalrovio.myla311.complaints.AnimalComplaint;
 import org.dalrovio.myla311.utils.ResourceUtils;
@@ -29,7 +29,7 @@ public class AnimalServiceAdapter extends BaseListAdapter2<AnimalComplaintsInfo,
     public AnimalServiceAdapter(AnimalComplaintsInfo model) {
         super(model);
         // Holds the list returned at construction. getCount and getItem read only from it.
-        animalComplaintItems = getModel().getAnimalComplaintItemList().getItems();
+        animalComplaintItems = getModel().getAnimalComplaintItemList().getAnimalComplaintItems();
     }
 
     private String getAnimalComplaintText(AnimalComplaint animalComplaint) {
@@ -38,7 +38,7 @@ public class AnimalServiceAdapter extends BaseListAdapter2<AnimalComplaintsInfo,
         AnimalComplaintAnimalTypeDao animalComplaintAnimalTypeDao = new AnimalComplaintAnimalTypeDao();
         // A violation code with no lookup entry is shown as stored.
         String complaintViolationType = animalComplaint.getComplaintViolationType();
-        final AnimalComplaintTypeItem item = animalComplaintTypeDao.findByItemId(complaintViolationType);
+        final CodeValue item = animalComplaintTypeDao.findByItemId(complaintViolationType);
         if (item != null) {
             complaintViolationType = item.getItemValue();
         }
@@ -51,7 +51,7 @@ public class AnimalServiceAdapter extends BaseListAdapter2<AnimalComplaintsInfo,
         // The animal type is only shown for unlicensed dog and equine complaints
         if ("Unlicensed Dogs and Equines (H".equals(animalComplaint.getComplaintViolationType())) {
             String animalType = animalComplaint.getAnimalType();
-            AnimalTypeItem animalTypeItem = animalComplaintAnimalTypeDao.findByItemId(animalType);
+            CodeItem animalTypeItem = animalComplaintAnimalTypeDao.findByItemId(animalType);
             if (animalTypeItem != null) {
                 animalType = animalTypeItem.getItemValue();
             }

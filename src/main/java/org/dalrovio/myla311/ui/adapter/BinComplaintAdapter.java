@@ -28,11 +28,11 @@ public class BinComplaintAdapter extends BaseListAdapter2<FranchiseBinInfo, BinC
     public BinComplaintAdapter(FranchiseBinInfo franchiseBinInfo) {
         super(franchiseBinInfo);
         // Taken once at construction, so later changes to the model's list object are not seen.
-        this.binComplaintItems = getModel().getBinComplaintItemList().getItems();
+        this.binComplaintItems = getModel().getBinComplaintItemList().getBinComplaintItems();
     }
 
     @Override
-    public void attach(Context context) {
+    public void initialize(Context context) {
         layoutInflater = LayoutInflater.from(context);
         // Format and fallback strings need a context, so they exist only after attach.
         strType = context.getString(R.string.sr_duplicate_details_list_item_str_format_bin_complaint_type);
@@ -55,19 +55,19 @@ public class BinComplaintAdapter extends BaseListAdapter2<FranchiseBinInfo, BinC
     }
 
     @Override
-    public void onBindViewHolder(BinComplaintViewHolder holder, int position) {
+    public void bindViewHolder(BinComplaintViewHolder holder, int position) {
         BinComplaint binComplaint = getItem(position);
         // A new lookup object is made on every bind.
         BinComplaintTypeDao binComplaintTypeDao = new BinComplaintTypeDao();
         // The complaint type id is turned into its display value through the lookup.
         String type = binComplaintTypeDao.findByItemId(binComplaint.getBinComplaintType()).getItemValue();
         // A null type value shows the "not available" text.
-        type = ViewUtils.valueOrDefault(type, strNotAvailable);
+        type = ViewUtils.firstNonEmpty(type, strNotAvailable);
         holder.textType.setText(String.format(strType, type));
     }
 
     @Override
-    public BinComplaintViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BinComplaintViewHolder createViewHolder(ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.list_item_duplicate_details_bin_complaint, parent, false);
         BinComplaintViewHolder holder = new BinComplaintViewHolder(view);
         // The holder's view is set here instead of in its constructor, so a holder built any other

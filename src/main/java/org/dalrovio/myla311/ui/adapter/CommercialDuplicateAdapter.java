@@ -33,7 +33,7 @@ public class CommercialDuplicateAdapter extends BaseListAdapter2<MetalHouseholdR
 
         // Holds the model's own item list, so getCount and getItem follow any later change to that
         // list.
-        frMetalHouseholdApps = model.getHouseholdItemList().getItems();
+        frMetalHouseholdApps = model.getFrMetalHouseholdAppsItemList().getFrMetalHouseholdApp();
     }
 
     @Override

@@ -34,13 +34,13 @@ public class ContainerHeaderViewHolder extends DetailsViewHolder {
         imgAddItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getOnClickListener().onAddItemClicked(position);
+                getOnClickListener().onItemMoved(position);
             }
         });
         imgDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getOnClickListener().onDeleteItemClicked(position);
+                getOnClickListener().onItemSelected(position);
             }
         });
 

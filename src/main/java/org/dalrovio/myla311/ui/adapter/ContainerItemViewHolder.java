@@ -47,7 +47,7 @@ public class ContainerItemViewHolder extends DetailsViewHolder {
         viewListItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getOnClickListener().onItemClick(position);
+                getOnClickListener().onItemDeleted(position);
             }
         });
     }

@@ -36,7 +36,7 @@ public class DeadAnimalAdapter extends BaseListAdapter2<DeadAnimalRemovalRequest
     public DeadAnimalAdapter(DeadAnimalRemovalRequest model) {
         super(model);
 
-        deadAnimalRemovalItems = model.getDeadAnimalRemovalItemList().getItems();
+        deadAnimalRemovalItems = model.getDeadAnimalRemovalItemList().getDeadAnimalRemovalItems();
     }
 
     @Override

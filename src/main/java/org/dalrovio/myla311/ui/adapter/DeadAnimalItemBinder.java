@@ -43,13 +43,13 @@ public class DeadAnimalItemBinder extends BaseDetailsAdapter2<DeadAnimalRemovalR
 
     @Override
     public int getCount() {
-        return model.getDeadAnimalRemovalItemList().getItems().size();
+        return model.getDeadAnimalRemovalItemList().getDeadAnimalRemovalItems().size();
     }
 
     @Override
     public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder vh, int position) {
         // Out-of-range positions leave the holder untouched.
-        if (position < model.getDeadAnimalRemovalItemList().getItems().size()) {
+        if (position < model.getDeadAnimalRemovalItemList().getDeadAnimalRemovalItems().size()) {
             DeadAnimalRemovalItem deadAnimalRemovalItem = getAnimalItem(position);
             String animalTypeId = deadAnimalRemovalItem.getResolvedDeadAnimalType();
             if (deadAnimalTypeDao != null) {
@@ -75,6 +75,6 @@ public class DeadAnimalItemBinder extends BaseDetailsAdapter2<DeadAnimalRemovalR
     }
 
     public DeadAnimalRemovalItem getAnimalItem(int position) {
-        return (DeadAnimalRemovalItem) model.getDeadAnimalRemovalItemList().getItems().get(position);
+        return (DeadAnimalRemovalItem) model.getDeadAnimalRemovalItemList().getDeadAnimalRemovalItems().get(position);
     }
 }

@@ -118,13 +118,13 @@ public class DuplicateAnimalAdapter extends BaseDetailsAdapter2<AnimalLooseInfo>
     @Override
     public int getCount() {
         // One row for each animal detail entry.
-        return model.getAnimalLooseDetailList().getItems().size();
+        return model.getAnimalLooseItemList().getAnimalLooseItems().size();
     }
 
     @Override
     public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder holder, int position) {
         // Positions past the end leave the holder untouched.
-        if (position < model.getAnimalLooseDetailList().getItems().size()) {
+        if (position < model.getAnimalLooseItemList().getAnimalLooseItems().size()) {
             AnimalLooseDetail animalLooseDetail = getAnimalItem(position);
             String animalTypeText = buildAnimalTypeText(animalLooseDetail);
 
@@ -144,6 +144,6 @@ public class DuplicateAnimalAdapter extends BaseDetailsAdapter2<AnimalLooseInfo>
     }
 
     public AnimalLooseDetail getAnimalItem(int position) {
-        return model.getAnimalLooseDetailList().getItems().get(position);
+        return model.getAnimalLooseItemList().getAnimalLooseItems().get(position);
     }
 }

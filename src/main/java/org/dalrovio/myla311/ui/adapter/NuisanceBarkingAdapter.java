@@ -26,7 +26,7 @@ public class NuisanceBarkingAdapter extends BaseListAdapter2<NuisanceBarkingDogs
     public NuisanceBarkingAdapter(NuisanceBarkingDogsRequest nuisanceBarkingDogsRequest) {
         super(nuisanceBarkingDogsRequest);
         // Taken once at construction from the request model.
-        this.nuisanceBarkingDogsItems = getModel().getNuisanceBarkingDogsItemList().getItems();
+        this.nuisanceBarkingDogsItems = getModel().getNuisanceBarkingDogsItemList().getNuisanceBarkingDogsItems();
     }
 
     private String buildFirstComplaintText(NuisanceBarkingDog nuisanceBarkingDog) {

@@ -1,6 +1,9 @@
 package org.dalrovio.myla311.ui.adapter;
 
+import android.content.Context;
 import android.view.View;
+
+import com.LA.MyLA311.R;
 
 import org.dalrovio.myla311.complaints.FranchiseeComplaintDetail;
 import org.dalrovio.myla311.dao.OperationComplaintTypeDao;
@@ -13,8 +16,16 @@ import org.dalrovio.myla311.utils.ViewUtils;
  */
 public class OperationComplaintSummaryAdapter extends BaseDetailsAdapter<OperationComplaintRequest> {
 
+    private String formatType;
+
     public OperationComplaintSummaryAdapter(OperationComplaintRequest model) {
         super(model);
+    }
+
+    @Override
+    public void attach(Context context) {
+        super.attach(context);
+        formatType = context.getString(R.string.sr_duplicate_details_list_item_str_format_operation_complaint_type);
     }
 
     @Override
@@ -24,16 +35,16 @@ public class OperationComplaintSummaryAdapter extends BaseDetailsAdapter<Operati
     }
 
     @Override
-    public int countItems() {
+    public int getCount() {
 
-        return model.getDetailList().getItems().size();
+        return model.getOperationComplaintItemList().getOperationComplaintItemItems().size();
 
     }
 
     @Override
     public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder holder, int position) {
 
-        if (position < model.getDetailList().getItems().size()) {
+        if (position < model.getOperationComplaintItemList().getOperationComplaintItemItems().size()) {
 
             FranchiseeComplaintDetail item = getOperationComplaintItem(position);
 
@@ -41,7 +52,7 @@ public class OperationComplaintSummaryAdapter extends BaseDetailsAdapter<Operati
 
             // A missing type becomes not-available, which is then looked up; unmatched values
             // display as they are.
-            String complaintType = ViewUtils.getValueOrDefault(item.getComplaintType(), strNotAvailable);
+            String complaintType = ViewUtils.firstNonEmpty(item.getOperationComplaintType(), notAvailableText);
 
             ItemOption2 operationComplaint = operationComplaintTypeDao.findByItemId(complaintType);
 
@@ -68,7 +79,7 @@ public class OperationComplaintSummaryAdapter extends BaseDetailsAdapter<Operati
 
     public FranchiseeComplaintDetail getOperationComplaintItem(int position) {
 
-        return model.getDetailList().getItems().get(position);
+        return model.getOperationComplaintItemList().getOperationComplaintItemItems().get(position);
 
     }
 }

@@ -50,13 +50,13 @@ public class PalmFrondsDownItemBinder extends BaseDetailsAdapter2<PalmFrondsDown
 
     @Override
     public int getCount() {
-        return model.getPalmFrondsDownItemList().getItems().size();
+        return model.getPalmFrondsDownItemList().getPalmFrondsDownItems().size();
     }
 
     @Override
     public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder vh, int position) {
         // Positions past the end are skipped and leave the reused row as it was.
-        if (position <  model.getPalmFrondsDownItemList().getItems().size()) {
+        if (position <  model.getPalmFrondsDownItemList().getPalmFrondsDownItems().size()) {
             PalmFrondsDown palmFrondsDownItem = getPalmFrondsDownItem(position);
             String itemDisplay;
             itemDisplay = formatItem(palmFrondsDownItem);
@@ -72,6 +72,6 @@ public class PalmFrondsDownItemBinder extends BaseDetailsAdapter2<PalmFrondsDown
     }
 
     public PalmFrondsDown getPalmFrondsDownItem(int position) {
-        return (PalmFrondsDown) model.getPalmFrondsDownItemList().getItems().get(position);
+        return (PalmFrondsDown) model.getPalmFrondsDownItemList().getPalmFrondsDownItems().get(position);
     }
 }

@@ -42,7 +42,7 @@ public class ParkFieldsAdapter extends BaseListAdapter2<ParkFieldsBuildingReques
 
     public ParkFieldsAdapter(ParkFieldsBuildingRequest model) {
         super(model);
-        this.parkFieldsBuildingItems = getModel().getDetails().getItems();
+        this.parkFieldsBuildingItems = getModel().getParkFieldsBuildingItemList().getParkFieldsBuildingItems();
     }
 
     @Override

@@ -58,13 +58,13 @@ public class ParkFieldsDetailsAdapter extends BaseDetailsAdapter2<ParkFieldsBuil
 
     @Override
     public int getCount() {
-        return model.getDetails().getItems().size();
+        return model.getParkFieldsBuildingItemList().getParkFieldsBuildingItems().size();
     }
 
     @Override
     public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder holder, int position) {
         // Out-of-range positions leave the holder in its previous state.
-        if (position < model.getDetails().getItems().size()) {
+        if (position < model.getParkFieldsBuildingItemList().getParkFieldsBuildingItems().size()) {
             ParkFacilityIssue detailItem = getParkItem(position);
 
             String facilityType = detailItem.getFacilityType();
@@ -105,6 +105,6 @@ public class ParkFieldsDetailsAdapter extends BaseDetailsAdapter2<ParkFieldsBuil
     }
 
     public ParkFacilityIssue getParkItem(int position) {
-        return model.getDetails().getItems().get(position);
+        return model.getParkFieldsBuildingItemList().getParkFieldsBuildingItems().get(position);
     }
 }

@@ -13,7 +13,7 @@ import org.dalrovio.myla311.complaints.ParkGraffitiTrashDetails;
 import org.dalrovio.myla311.dao.ParkGraffitiTrashDetailDao;
 import org.dalrovio.myla311.dao.ParkGraffitiTrashMasterDao;
 import org.dalrovio.myla311.model2.CodeValueWithFlag;
-import org.dalrovio.myla311.data.entity.IssueTypeItem;
+import org.dalrovio.myla311.model2.ItemCodeWithFlag;
 import org.dalrovio.myla311.utils.ViewUtils;
 import org.dalrovio.myla311.utils.StringUtils;
 
@@ -48,7 +48,7 @@ public class ParkGraffitiListAdapter extends BaseListAdapter2<ParkGraffitiTrashR
 
     public ParkGraffitiListAdapter(ParkGraffitiTrashRequest model) {
         super(model);
-        parkGraffitiTrashItems = getModel().getDetails().getItems();
+        parkGraffitiTrashItems = getModel().getParkGraffitiTrashItemList().getParkGraffitiTrashItems();
     }
 
     // =================================================================================================================
@@ -90,7 +90,7 @@ public class ParkGraffitiListAdapter extends BaseListAdapter2<ParkGraffitiTrashR
             // Reuses the problemType variable for the issue type; the problem type line has
             // already been set.
             problemType = item.getIssueType();
-            IssueTypeItem issueTypeItem = parkGraffitiTrashSecondPickerDao.findByItemId(problemType);
+            ItemCodeWithFlag issueTypeItem = parkGraffitiTrashSecondPickerDao.findByItemId(problemType);
             if (issueTypeItem != null) {
                 problemType = issueTypeItem.getItemValue();
             }

@@ -53,13 +53,13 @@ public class ParkGraffitiTrashAdapter extends BaseDetailsAdapter2<ParkGraffitiTr
 
     @Override
     public int getItemCount() {
-        return model.getItemList().getItems().size();
+        return model.getParkGraffitiTrashItemList().getParkGraffitiTrashItems().size();
     }
 
     @Override
-    public void bindViewHolder(DetailRowAdapter.DetailRowViewHolder holder, int pos) {
+    public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder holder, int pos) {
         // Positions past the item list are left unbound instead of throwing.
-        if (pos < model.getItemList().getItems().size()) {
+        if (pos < model.getParkGraffitiTrashItemList().getParkGraffitiTrashItems().size()) {
             ParkGraffitiTrashDetails item = getItemAt(pos);
             String problemType = item.getProblemType();
             CodeValueWithFlag parkProblemItem = parkGraffitiTrashFirstPickerDao.findByItemId(problemType);
@@ -87,6 +87,6 @@ public class ParkGraffitiTrashAdapter extends BaseDetailsAdapter2<ParkGraffitiTr
     }
 
     public ParkGraffitiTrashDetails getItemAt(int pos) {
-        return (ParkGraffitiTrashDetails) model.getItemList().getItems().get(pos);
+        return (ParkGraffitiTrashDetails) model.getParkGraffitiTrashItemList().getParkGraffitiTrashItems().get(pos);
     }
 }

@@ -33,7 +33,7 @@ public class ParkHomelessnessAdapter extends BaseListAdapter2<ParkHomelessnessRe
     public ParkHomelessnessAdapter(ParkHomelessnessRequest parkHomelessnessRequest) {
         super(parkHomelessnessRequest);
         // Keeps the model's list itself, so counts follow later changes to it.
-        parkHomelessnessItems = getModel().getItemList().getItems();
+        parkHomelessnessItems = getModel().getParkHomelessnessItemList().getParkHomelessnessItems();
     }
 
     /**

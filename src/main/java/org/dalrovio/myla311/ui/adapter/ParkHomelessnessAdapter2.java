@@ -44,13 +44,13 @@ public class ParkHomelessnessAdapter2 extends BaseDetailsAdapter2<ParkHomelessne
 	@Override
 	public int getCount()
 	{
-		return model.getParkHomelessnessItemList().getItems().size();
+		return model.getParkHomelessnessItemList().getParkHomelessnessItems().size();
 	}
 	
 	@Override
-	public void bindViewHolder(DetailRowAdapter.DetailRowViewHolder holder, int position)
+	public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder holder, int position)
 	{
-		if (position < model.getParkHomelessnessItemList().getItems().size())
+		if (position < model.getParkHomelessnessItemList().getParkHomelessnessItems().size())
 		{
 			ParkProblemDetails item = getItem(position);
 			String itemName = item.getProblemType();
@@ -74,6 +74,6 @@ public class ParkHomelessnessAdapter2 extends BaseDetailsAdapter2<ParkHomelessne
 	
 	public ParkProblemDetails getItem(int position)
 	{
-		return model.getParkHomelessnessItemList().getItems().get(position);
+		return model.getParkHomelessnessItemList().getParkHomelessnessItems().get(position);
 	}
 }

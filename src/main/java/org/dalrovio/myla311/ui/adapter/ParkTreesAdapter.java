@@ -58,12 +58,12 @@ public class ParkTreesAdapter extends BaseDetailsAdapter2<ParkTreesAnimalsReques
 	 *************************************************************************************************************/
 	@Override
 	public int getCount() {
-		return model.getParkTreesAnimalsItemList().getItems().size();
+		return model.getParkTreesAnimalsItemList().getParkTreesAnimalsItems().size();
 	}
 
 	@Override
-	public void bindViewHolder(final DetailRowAdapter.DetailRowViewHolder holder, final int position) {
-		if (position < model.getParkTreesAnimalsItemList().getItems().size()) {
+	public void bindViewHolder(final DuplicateServiceRequestAdapter.DetailRowViewHolder holder, final int position) {
+		if (position < model.getParkTreesAnimalsItemList().getParkTreesAnimalsItems().size()) {
 			final ParkTreesAnimalsIssue parkTreesAnimalsIssue = getItem(position);
 			String problemType = parkTreesAnimalsIssue.getProblemType();
 			FlaggedItem foundItem = parkTreesAnimalsFirstPickerDao.findByItemId(problemType);
@@ -97,7 +97,7 @@ public class ParkTreesAdapter extends BaseDetailsAdapter2<ParkTreesAnimalsReques
 
 	public ParkTreesAnimalsIssue getItem(final int position) {
 		final ParkTreesAnimalsIssue duplicatePark =
-				(ParkTreesAnimalsIssue) model.getParkTreesAnimalsItemList().getItems().get(position);
+				(ParkTreesAnimalsIssue) model.getParkTreesAnimalsItemList().getParkTreesAnimalsItems().get(position);
 		return duplicatePark;
 	}
 }

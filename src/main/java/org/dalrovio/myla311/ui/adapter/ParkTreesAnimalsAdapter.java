@@ -34,11 +34,11 @@ public class ParkTreesAnimalsAdapter
 	public ParkTreesAnimalsAdapter(ParkTreesAnimalsRequest model)
 	{
 		super(model);
-		parkTreesAnimalsItems = getModel().getParkTreesAnimalsItemList().getItems();
+		parkTreesAnimalsItems = getModel().getParkTreesAnimalsItemList().getParkTreesAnimalsItems();
 	}
 	
 	@Override
-	public void attachContext(Context context)
+	public void initialize(Context context)
 	{
 		layoutInflater = LayoutInflater.from(context);
 		strProblemType = context.getString(R.string.sr_duplicate_details_list_item_str_format_park_problem_type);

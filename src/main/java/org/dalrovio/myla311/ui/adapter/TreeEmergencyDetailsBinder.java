@@ -65,7 +65,7 @@ public class TreeEmergencyDetailsBinder extends BaseDetailsAdapter2<EmergencyReq
         String emergencyType = item.getEmergencyType();
 
         // prettify with real name
-        SimpleItem3 emergencyTypeRecord = emergencyTypeDao.findTypeByItemId(item.getEmergencyType());
+        SimpleItem3 emergencyTypeRecord = emergencyTypeDao.findByItemId(item.getEmergencyType());
         if (emergencyTypeRecord != null) {
             emergencyType = emergencyTypeRecord.getItemValue();
         }
@@ -112,13 +112,13 @@ public class TreeEmergencyDetailsBinder extends BaseDetailsAdapter2<EmergencyReq
     @Override
     public int getCount() {
         // Reads the model on each call, so the count follows changes to the list.
-        return model.getDetails().getItems().size();
+        return model.getTreeEmergencyItemList().getTreeEmergencyItems().size();
     }
 
     @Override
     public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder holder, int position) {
         // Positions past the end of the list are ignored and the holder is left as it was.
-        if (position < model.getDetails().getItems().size()) {
+        if (position < model.getTreeEmergencyItemList().getTreeEmergencyItems().size()) {
             TreeEmergency item = getEmergencyItem(position);
             String emergencyTypeText = buildEmergencyTypeText(item);
             holder.textOne.setText(emergencyTypeText);
@@ -140,7 +140,7 @@ public class TreeEmergencyDetailsBinder extends BaseDetailsAdapter2<EmergencyReq
 
     public TreeEmergency getEmergencyItem(int pos) {
         // Index into the model's list with no bounds check; bindViewHolder checks the bound first.
-        return model.getDetails().getItems().get(pos);
+        return model.getTreeEmergencyItemList().getTreeEmergencyItems().get(pos);
     }
 
 } // end class TreeEmergencyDetailsBinder

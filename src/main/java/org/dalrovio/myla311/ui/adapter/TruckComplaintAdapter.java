@@ -33,7 +33,7 @@ public class TruckComplaintAdapter
 		super(model);
 		// Keeps a reference to the model's list taken once at construction; getCount and getItem
 		// read this list.
-		truckComplaintItems = getModel().getTruckComplaintItemList().getItems();
+		truckComplaintItems = getModel().getTruckComplaintItemList().getTruckComplaintItems();
 	}
 	
 	@Override

@@ -31,10 +31,10 @@ public class WasteAssessmentAdapter extends BaseDetailsAdapter<WasteAssessmentRe
 	}
 
 	@Override
-	public void bindViewHolder(final DetailRowAdapter.DetailRowViewHolder holder, final int position) {
-		if (position < model.getWasteAssessmentItemList().getItems().size()) {
+	public void bindViewHolder(final DuplicateServiceRequestAdapter.DetailRowViewHolder holder, final int position) {
+		if (position < model.getWasteAssessmentItemList().getWasteAssessmentItems().size()) {
 			// The title text is hard-coded rather than taken from the item.
-			holder.textOne.setText(String.format(titleFormat, "Waste Assessment"));
+			holder.textOne.setText(String.format(itemTypeFormat, "Waste Assessment"));
 			holder.textOne.setVisibility(View.VISIBLE);
 
 			holder.textTwo.setVisibility(View.GONE);

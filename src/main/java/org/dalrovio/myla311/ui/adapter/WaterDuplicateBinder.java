@@ -27,13 +27,13 @@ public class WaterDuplicateBinder extends BaseDetailsAdapter<HomelessEncampmentR
 
     @Override
     public int getCount() {
-        return model.getHomelessEncampmentItemList().getItems().size();
+        return model.getHomelessEncampmentItemList().getHomelessEncampmentItems().size();
     }
 
     @Override
-    public void bindViewHolder(DetailRowAdapter.DetailRowViewHolder viewHolder, int position) {
+    public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder viewHolder, int position) {
         // Positions past the end of the item list leave the row as it was.
-        if (position < model.getHomelessEncampmentItemList().getItems().size()) {
+        if (position < model.getHomelessEncampmentItemList().getHomelessEncampmentItems().size()) {
             final HomelessEncampmentItem bosItem = getBosItemAt(position);
             // Food waste items are looked up in their own item type list
             String itemType = bosItem.getResolvedHomelessItemType().equals("Food Waste")? "LA311_HOMELESS_ENCAMPMENT_FOOD_WASTE_ITEM_TYPE"
@@ -63,7 +63,7 @@ public class WaterDuplicateBinder extends BaseDetailsAdapter<HomelessEncampmentR
     }
 
     public HomelessEncampmentItem getBosItemAt(int position) {
-        return model.getHomelessEncampmentItemList().getItems().get(position);
+        return model.getHomelessEncampmentItemList().getHomelessEncampmentItems().get(position);
     }
 
 }

@@ -80,7 +80,7 @@ public class AddContainerItemFragment extends ToolbarFragment {
         DamagedItem containerItem = new DamagedItem();
         containerItem.setSerialNumber(editSerialNumber.getText().toString().trim());
         containerItem.setRequestFor((ItemIdRecord) spinnerRequestFor.getSelectedItem());
-        containerItem.setDamageOn(selectedDamageOn);
+        containerItem.setDamageOnList(selectedDamageOn);
         return containerItem;
     }
 
@@ -143,8 +143,8 @@ public class AddContainerItemFragment extends ToolbarFragment {
         // stored item holds.
         spinnerRequestFor.setSelectedItemPosition(0);
         editSerialNumber.setText(item.getSerialNumber());
-        selectedDamageOn = item.getDamageOn();
-        showDamageOnSummary(item.getDamageOn());
+        selectedDamageOn = item.getDamageOnList();
+        showDamageOnSummary(item.getDamageOnList());
     }
 
     private void finishWithResult(DamagedItem containerItem, int result) {
@@ -214,7 +214,7 @@ public class AddContainerItemFragment extends ToolbarFragment {
      * serial number and a malformed one show the same message.
      */
     public boolean validateInput() {
-        String containerName = containerSize.getName();
+        String containerName = containerSize.getContainerName();
 
         String serialNumber = editSerialNumber.getText().toString().trim();
         if (StringUtils.isBlank(serialNumber)) {
@@ -299,7 +299,7 @@ public class AddContainerItemFragment extends ToolbarFragment {
         });
 
         TextView textContainerSize = (TextView) root.findViewById(R.id.textContainerName);
-        textContainerSize.setText(containerSize.getName());
+        textContainerSize.setText(containerSize.getContainerName());
 
         spinnerRequestFor = (SpinnerTextView) root.findViewById(R.id.spinnerRequestFor);
         spinnerRequestFor.setOnItemClickListener(new SpinnerTextView.SpinnerItemClickListener() {

@@ -82,8 +82,8 @@ public class AddContainerTypeFragment extends ToolbarFragment
 
     // Wrapper may come from saved state or the arguments; it is forwarded to the item picker so
     // both screens share the same request.
-    wrapper = ServiceRequests.readWrapper(getArguments(), savedInstanceState);
-    FormFieldPresenter helper = ServiceRequests.getPresenter(wrapper);
+    wrapper = ServiceRequests.getWrapperFromBundle(getArguments(), savedInstanceState);
+    FormFieldPresenter helper = ServiceRequests.createHelper(wrapper);
 
     bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
     setNavigationIcon(NavigationIcon.NAVIGATION_BACK);

@@ -561,7 +561,7 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
         // The service type id comes from the wrapper. The violation type comes from the selected
         // spinner item.
         request.setType(wrapper.getServiceRequestType()
-                .getId()
+                .getType()
                 .getAsString());
         request.setComplaintViolationType(complaintType.getItemId());
 
@@ -694,7 +694,7 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
             public void onClick(View v) {
                 Bundle args = new Bundle();
                 // An empty query opens the service directory without a search term.
-                args.putString(ServiceDirectoryFragment.Companion.getSearchQueryKey(), "");
+                args.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
                         .withArguments(args)

@@ -240,10 +240,10 @@ public class AnimalConfinedDetailsFragment extends NavigationDrawerFragment impl
         int result = data.getIntExtra("org.myla311.extras.Result", -1);
         Activity activity = getActivity();
         if (result == 1) {
-            activity.setResult(Activity.RESULT_OK, ServiceRequestTypeFragment.FACTORY.createResultIntent(wrapper));
+            activity.setResult(Activity.RESULT_OK, ServiceRequestTypeFragment.FACTORY.createPreviousLocationIntent(wrapper));
             activity.finish();
         } else if (result == 2) {
-            activity.setResult(Activity.RESULT_OK, ServiceRequestTypeFragment.FACTORY.createEmptyResultIntent());
+            activity.setResult(Activity.RESULT_OK, ServiceRequestTypeFragment.FACTORY.createClearIntent());
             activity.finish();
         } else if (result == 3) {
             getAuxNavigationHost().navigateToActivity(MainNavigationDrawerActivity.class, MenuRoutes.homeRoute);

@@ -201,7 +201,7 @@ public class AnimalLooseDetailsFragment extends NavigationDrawerFragment
 		SimpleItem simpleItem = (SimpleItem) spinnerAnimalType.getSelectedItem();
 
 		AnimalLooseDetail detail = new AnimalLooseDetail();
-		detail.setType(wrapper.getServiceRequestType().getValues().getAsString());
+		detail.setType(wrapper.getServiceRequestType().getType().getAsString());
 		detail.setAnimalType(simpleItem.getItemId());
 
 		animalLooseTypeHelper.collectDetails(detail);
@@ -215,7 +215,7 @@ public class AnimalLooseDetailsFragment extends NavigationDrawerFragment
 	}
 
 	private void loadSavedDetails() {
-		AnimalLooseItems result = wrapper.getServiceRequest().getAnimalLooseItems();
+		AnimalLooseItems result = wrapper.getServiceRequest().getAnimalLooseItemList();
 		if (result != null) {
 			loadDetails(result);
 		}
@@ -254,7 +254,7 @@ public class AnimalLooseDetailsFragment extends NavigationDrawerFragment
 		}
 	}
 	public void finishWithEmptyResult() {
-		Intent intent = ServiceRequestTypeFragment.FACTORY.createEmptyResultIntent();
+		Intent intent = ServiceRequestTypeFragment.FACTORY.createClearIntent();
 		Activity activity = getActivity();
 		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
@@ -297,7 +297,7 @@ public class AnimalLooseDetailsFragment extends NavigationDrawerFragment
 			@Override
 			public void onClick(View v) {
 				Bundle arguments = new Bundle();
-				arguments.putString(PopularCityServicesFragment.SearchKeys.getSearchKey(), "");
+				arguments.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
 				Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
 						.withContext(getContext())
 						.withArguments(arguments)
@@ -347,7 +347,7 @@ public class AnimalLooseDetailsFragment extends NavigationDrawerFragment
 		getAuxNavigationHost().navigateToActivity(MainNavigationDrawerActivity.class, MenuRoutes.homeRoute);
 	}
 	public void finishWithUpdatedRequest() {
-		Intent intent = ServiceRequestTypeFragment.FACTORY.createResultIntent(wrapper);
+		Intent intent = ServiceRequestTypeFragment.FACTORY.createPreviousLocationIntent(wrapper);
 		Activity activity = getActivity();
 		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();

@@ -85,9 +85,9 @@ public class BinComplaintDetailsFragment extends NavigationDrawerFragment {
         BinComplaint binComplaint = new BinComplaint();
         binComplaint.setBinComplaintType(selected.getItemId());
         // The complaint type is the request type's string value from the wrapper.
-        binComplaint.setType(wrapper.getServiceRequestType().getValue().getAsString());
+        binComplaint.setType(wrapper.getServiceRequestType().getType().getAsString());
 
-        List<BinComplaint> items = new ArrayList<>();
+        ArrayList<BinComplaint> items = new ArrayList<>();
         items.add(binComplaint);
 
         BinComplaintList binComplaintList = new BinComplaintList();
@@ -99,7 +99,7 @@ public class BinComplaintDetailsFragment extends NavigationDrawerFragment {
     private void loadExistingComplaint() {
         FranchiseBinInfo binInfo = wrapper.getServiceRequest();
 
-        BinComplaintList complaintList = binInfo.getBinComplaintList();
+        BinComplaintList complaintList = binInfo.getBinComplaintItemList();
         if (complaintList != null) {
             selectComplaintFromList(complaintList);
         }
@@ -177,7 +177,7 @@ public class BinComplaintDetailsFragment extends NavigationDrawerFragment {
             @Override
             public void onClick(View view) {
                 Bundle communicationBundle = new Bundle();
-                communicationBundle.putString(SearchFragment.Companion.getSearchTextKey(), "");
+                communicationBundle.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
                         .withArguments(communicationBundle)

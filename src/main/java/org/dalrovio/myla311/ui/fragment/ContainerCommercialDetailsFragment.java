@@ -94,7 +94,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
         ContainerRequestDetails item = new ContainerRequestDetails();
 
         String accountNumber = editAccountNumber.getText().toString();
-        String type = wrapper.getRequestType().getCode().getAsString();
+        String type = wrapper.getServiceRequestType().getType().getAsString();
 
         // The branch is chosen from the container type name, not from which spinners are visible.
         // So the new-container spinners must have selections here, and validateInputs checks them
@@ -163,9 +163,9 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
 
     private void restoreFromSavedRequest() {
 
-        ContainerRequest request = wrapper.getRequest();
+        ContainerRequest request = wrapper.getServiceRequest();
 
-        CommercialContainerList cr = request.getCommercialContainerList();
+        CommercialContainerList cr = request.getContainerCommercialItemList();
 
         if (cr != null) {
             // Only the first item is restored. This assumes the list is non-empty whenever the
@@ -616,7 +616,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
         // Clears the old choices and selection before loading new ones, so a previous request-for
         // pick cannot carry over to another container type.
         adapterRequestFor.clear();
-        spinnerContainerRequestFor.clearSelection();
+        spinnerContainerRequestFor.resetSelection();
         spinnerContainerRequestFor.setTitle(getString(R.string.sr_details_container_spinner_text_select_container_request_for));
 
         List<ContainerItem> containerRequestForItems;
@@ -700,7 +700,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
         spinnerNewContainerSize.setVisibility(View.GONE);
 
         adapterNewContainerColor.clear();
-        spinnerNewContainerColor.clearSelection();
+        spinnerNewContainerColor.resetSelection();
         spinnerNewContainerColor.setTitle(getString(R.string.sr_details_container_spinner_text_select_new_container_color));
 
         List<ValueItem2> newContainerColorItems = commercialContainerTypeDao.findAll();
@@ -723,7 +723,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
         if(accelaFound && accelaWrapper.getListOfContainers().size() > 0) {
 
             adapterContainerType.clear();
-            spinnerContainerType.clearSelection();
+            spinnerContainerType.resetSelection();
             spinnerContainerType.setTitle(getString(R.string.sr_details_container_spinner_text_select_container_type));
 
             List<ItemVariant> containerTypeItems = getContainerTypeItems();
@@ -732,7 +732,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
 
         } else {
             adapterContainerCategoryType.clear();
-            spinnerContainerType.clearSelection();
+            spinnerContainerType.resetSelection();
             spinnerContainerType.setTitle(getString(R.string.sr_details_container_spinner_text_select_container_type));
 
             List<ValueItem2> containerCategories = getContainerCategories();
@@ -744,7 +744,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
 
     public void resetNewContainerQuantitySpinner() {
         adapterNewContainerQuantity.clear();
-        spinnerNewContainerQuantity.clearSelection();
+        spinnerNewContainerQuantity.resetSelection();
         spinnerNewContainerQuantity.setTitle(getString(R.string.sr_details_container_spinner_text_select_new_container_quantity));
 
         String[] newContainerQuantityOptions = buildQuantityOptions();
@@ -759,7 +759,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
         // Changing the type clears the downstream quantity step before sizes are reloaded.
         spinnerNewContainerQuantity.setVisibility(View.GONE);
         adapterNewContainerSize.clear();
-        spinnerNewContainerSize.clearSelection();
+        spinnerNewContainerSize.resetSelection();
         spinnerNewContainerSize.setTitle(getString(R.string.sr_details_container_spinner_text_select_new_container_size));
 
         List<ContainerColorTypeRecord> newContainerSizeItems = commercialNewContainerSizeDao.findByColorType(colorType);
@@ -775,7 +775,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
         spinnerNewContainerSize.setVisibility(View.GONE);
         spinnerNewContainerQuantity.setVisibility(View.GONE);
         adapterNewContainerType.clear();
-        spinnerNewContainerType.clearSelection();
+        spinnerNewContainerType.resetSelection();
         spinnerNewContainerType.setTitle(getString(R.string.sr_details_container_spinner_text_select_container_type));
 
         List<ContainerRecord> newContainerTypeItems = commercialNewContainerTypeDao.findByColor(color);
@@ -793,7 +793,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
 
     public void populateServiceSubTypesByRequestFor(String requestFor) {
         adapterServiceSubType.clear();
-        spinnerContainerServiceSubType.clearSelection();
+        spinnerContainerServiceSubType.resetSelection();
         spinnerContainerServiceSubType.setTitle(
                 getString(R.string.sr_details_container_spinner_text_select_container_service_sub_type));
 
@@ -854,7 +854,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
             @Override
             public void onClick(View v) {
                 Bundle navBundle = new Bundle();
-                String key = PopularCityServicesFragment.SearchKeys.getQueryKey();
+                String key = PopularCityServicesFragment.EXTRA_CSD_KEYWORD;
                 navBundle.putString(key, "");
 
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()

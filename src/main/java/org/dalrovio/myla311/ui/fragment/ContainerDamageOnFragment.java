@@ -92,7 +92,7 @@ public class ContainerDamageOnFragment extends ToolbarFragment implements Adapte
 
         adapterDamageOn.setItems(items);
         // Selections are applied to the adapter's items before the list is attached.
-        restoreSelections(adapterDamageOn.getItems());
+        restoreSelections(adapterDamageOn.getCurrentItems());
 
         listDamageOn.setAdapter(adapterDamageOn);
     }

@@ -154,7 +154,7 @@ public class ContainerDamageOnFragment2 extends ToolbarFragment implements Adapt
         // Items are set and marked before the adapter is attached, so the list first draws with
         // the preselection already in place.
         damageOnAdapter.setItems(damageOnItems);
-        markSelectedDamageOn(damageOnAdapter.getSelectableItems());
+        markSelectedDamageOn(damageOnAdapter.getCurrentItems());
         listDamageOn.setAdapter(damageOnAdapter);
     }
 

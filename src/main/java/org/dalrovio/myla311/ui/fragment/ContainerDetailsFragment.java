@@ -108,7 +108,7 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString(PopularCityServicesFragment.Companion.getSEARCH_CATEGORY(), "");
+                bundle.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
 
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
@@ -245,7 +245,7 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
      * removed. In both cases the rows are rebuilt from the model afterwards.
      */
     @Override
-    public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position) {
         DamagedItem containerItem = adapterContainerItems.getContainerItem(position).getFirstItem();
         // This must run before the model changes, because findOriginalIndex reads the adapter row
         // that is about to go away.
@@ -258,7 +258,7 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
             originalContainerItems.remove(adjPosition);
         } else {
             containerItems.remove(childPosition);
-            adapterContainerItems.k(position);
+            adapterContainerItems.notifyItemChanged(position);
         }
 
         refreshAdapter();
@@ -482,13 +482,13 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
      * one damaged body produce four records.
      */
     private void saveContainerWrapper(LocationSelection selection) {
-        List<ContainerInfo> containerItems = selection.getContainerItems();
+        List<ContainerInfo> containerItems = selection.getItemWrappers();
 
         ArrayList<ResidentialContainer> residentialContainers = new ArrayList<>(containerItems.size());
 
-        String type = wrapper.getRequest().getType().getAsString();
-        String collectionLocation = selection.getCollectionLocation();
-        String gatedCommunity = selection.getGatedCommunity();
+        String type = wrapper.getServiceRequestType().getType().getAsString();
+        String collectionLocation = selection.getCollectionLocationName();
+        String gatedCommunity = selection.getGatedCommunityLocationName();
         String mobileHomeSpace = selection.getMobileHomeSpace();
 
         for (ContainerInfo info : containerItems) {
@@ -531,7 +531,7 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
         model.setContainerSize(containerInfo.getContainerSize().getItemId());
         model.setContainerType(containerInfo.getContainerSize().getParentName());
         model.setContainerNumber(containerItem.getSerialNumber());
-        model.setRequestFor(containerItem.getRequestFor().getContainerName());
+        model.setRequestFor(containerItem.getRequestFor().getItemId());
 
         List<SerialItemValue> damagedOnList = containerItem.getDamageOnList();
         if (hasAxle(damagedOnList)) {
@@ -610,8 +610,8 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
      */
     private void saveContainersToWrapper() {
         LocationSelection selection = new LocationSelection();
-        selection.setContainerItems(originalContainerItems);
-        selection.setLocation((IdentifiedItem2) spinnerCollectionLocation.getSelectedItem());
+        selection.setItemWrappers(originalContainerItems);
+        selection.setCollectionLocation((IdentifiedItem2) spinnerCollectionLocation.getSelectedItem());
 
         locationItemHelper.populate(selection);
 
@@ -630,7 +630,7 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
             return;
         }
 
-        Intent intent = ServiceRequests.putWrapperExtra(new Intent(), wrapper);
+        Intent intent = ServiceRequests.putWrapper(new Intent(), wrapper);
         activity.setResult(Activity.RESULT_OK, intent);
         ActivityCompat.finishAfterTransition(activity);
     }
@@ -645,7 +645,7 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
             return;
         }
 
-        originalContainerItems = selection.getContainerItems();
+        originalContainerItems = selection.getItemWrappers();
         buildAdapterItems();
         refreshAdapter();
 
@@ -655,7 +655,7 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
             updateAddButtonText();
         }
 
-        IdentifiedItem2 location = selection.getLocation();
+        IdentifiedItem2 location = selection.getCollectionLocation();
 
         // The spinner selection is set before the helper is built, so the helper matches the
         // stored location.
@@ -675,7 +675,7 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
 
         List<DuplicateDetailsSource> items = buildAdapterItems();
         adapterContainerItems.setContainerItems(items);
-        adapterContainerItems.j();
+        adapterContainerItems.notifyDataSetChanged();
     }
 
     /**

@@ -22,7 +22,6 @@ import com.LA.MyLA311.R;
 import com.welmelio.android.support.app.NavigationDrawerFragment;
 import lib.support.ui.core.NavigationMode;
 import org.dalrovio.myla311.dao.VehicleTypeDao;
-import org.dalrovio.myla311.model.photo.BosDetails;
 import org.dalrovio.myla311.model.photo.FragmentStepExtended;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model2.SimpleItemRecord;
@@ -74,11 +73,11 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
     /**
      * Copies the single shared form onto every item, so all items carry identical suspect, vehicle
      * and phone values. The result is written back through detailsHelper and reported to the step
-     * helper as one BosDetails.
+     * helper as one org.dalrovio.myla311.model.photo.ServiceRequestDetails.
      */
     private void applyFormToItems() {
 
-		BosDetails s = new BosDetails();
+		org.dalrovio.myla311.model.photo.ServiceRequestDetails s = new org.dalrovio.myla311.model.photo.ServiceRequestDetails();
 		ArrayList<org.dalrovio.myla311.model3.ServiceRequestDetails> items = adapterItems.getItemWrappers();
 
 		for (ServiceRequestDetails t : items) {
@@ -183,7 +182,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 
 	private void restoreFromWrapper() {
 
-		BosDetails sd = (BosDetails) wrapper.getArgument("org.myla311.extras.BOSWrapper");
+		org.dalrovio.myla311.model.photo.ServiceRequestDetails sd = (org.dalrovio.myla311.model.photo.ServiceRequestDetails) wrapper.getArgument("org.myla311.extras.BOSWrapper");
 
 		if(sd == null) {
 			return;
@@ -266,7 +265,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 			return;
 		}
 
-		Intent intent = ServiceRequests.addWrapperToIntent(new Intent(), wrapper);
+		Intent intent = ServiceRequests.putWrapper(new Intent(), wrapper);
 		activity.setResult(Activity.RESULT_OK, intent);
 		androidx.core.app.ActivityCompat.finishAfterTransition(activity);
 	}
@@ -316,7 +315,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 		args.putInt("org.myla311.extras.Action", 1);
 		args.putSerializable("org.myla311.extras.BOSItems", adapterItems.getItemWrappers());
 
-		ServiceRequests.addWrapperToBundle(args, wrapper);
+		ServiceRequests.putWrapper(args, wrapper);
 
 		Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider()
 				.withContext(getContext())
@@ -348,7 +347,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 		args.putInt("org.myla311.extras.ItemPosition", position);
 		args.putSerializable("org.myla311.extras.BOSItems", adapterItems.getItemWrappers());
 
-		ServiceRequests.addWrapperToBundle(args, wrapper);
+		ServiceRequests.putWrapper(args, wrapper);
 
 		Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider()
 				.withContext(getContext())
@@ -378,7 +377,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 
 		super.onResume();
 
-		AnalyticsUtils.INSTANCE.printLog(getString(R.string.fragment_bos_details, wrapper.getRequestInfo().getName()), getActivity());
+		AnalyticsUtils.INSTANCE.printLog(getString(R.string.fragment_bos_details, wrapper.getServiceRequestType().getServiceRequestName()), getActivity());
 	}
 
 	/**
@@ -441,27 +440,27 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 	/**
 	 * Only ILLEGAL_DUMPING requests are changed. A food waste item assigns the request to "LSD"
 	 * and flags the first GIS layer "Y". Otherwise the flag is "N" and the assignment comes from
-	 * that layer, replaced by "WPD Enforcement" when the wrapper is marked as enforcement. The
+	 * that layer, replaced by "WPD Enforcement" when the wrapper is marked as criminal activity. The
 	 * first GIS layer must exist and be an AddressEntry.
 	 */
 	private void applyEnforcementCodes() {
 		// if request type equals ILLEGAL DUMPING
-		ServiceRequestType requestType = wrapper.getRequestInfo().getType();
+		ServiceRequestType requestType = wrapper.getServiceRequestType().getType();
 		if(requestType.equals(ServiceRequestType.ILLEGAL_DUMPING)) {
 
 			// if item code equals "Food Waste" -> assign to LSD
 			if(hasFoodWasteItem()) {
-				wrapper.getRequest().setAssignTo("LSD");
-				((AddressEntry) wrapper.getRequest().getGisLayerList().getGisLayers().get(0)).setFoodWaste("Y");
+				wrapper.getServiceRequest().setAssignTo("LSD");
+				((AddressEntry) wrapper.getServiceRequest().getGisLayerList().getGisLayers().get(0)).setFoodWaste("Y");
 			} else {
-				((AddressEntry) wrapper.getRequest().getGisLayerList().getGisLayers().get(0)).setFoodWaste("N");
+				((AddressEntry) wrapper.getServiceRequest().getGisLayerList().getGisLayers().get(0)).setFoodWaste("N");
 
-				String assignTo = ((AddressEntry) wrapper.getRequest().getGisLayerList().getGisLayers().get(0)).getAssignTo();
-				wrapper.getRequest().setAssignTo(assignTo);
+				String assignTo = ((AddressEntry) wrapper.getServiceRequest().getGisLayerList().getGisLayers().get(0)).getAssignTo();
+				wrapper.getServiceRequest().setAssignTo(assignTo);
 
-				if(wrapper.getRequestInfo().getType().equals(ServiceRequestType.ILLEGAL_DUMPING)) {
-					if(wrapper.isEnforcement()) {
-						wrapper.getRequest().setAssignTo("WPD Enforcement");
+				if(wrapper.getServiceRequestType().getType().equals(ServiceRequestType.ILLEGAL_DUMPING)) {
+					if(wrapper.isCriminalActivity()) {
+						wrapper.getServiceRequest().setAssignTo("WPD Enforcement");
 					}
 				}
 			}
@@ -615,7 +614,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 
 		bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
 		setNavigationIcon( ToolbarStyle.BACK_AND_DRAWER);
-		helper.registerFragment(wrapper, this);
+		helper.applyConfig(wrapper, this);
 
 		ImageButton searchButton = (ImageButton) view.findViewById(R.id.btnSearch);
 		searchButton.setVisibility(View.VISIBLE);
@@ -624,7 +623,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 			public void onClick(View v) {
 
 				Bundle b = new Bundle();
-				b.putString(PopularCityServicesFragment.SearchKeys.getQueryKey(), "");
+				b.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
 
 				Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
 						.withContext(getContext())
@@ -667,7 +666,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 			ViewGroup container = (ViewGroup) view.findViewById(R.id.container);
 			detailsHelper = helper.createStepFragment(this, wrapper);
 
-			detailsHelper.createView(getActivity().getLayoutInflater(), container);
+			detailsHelper.render(getActivity().getLayoutInflater(), container);
 			asteriskImageView = (ImageView) view.findViewById(R.id.asteriskImageView);
 			editSuspectDesc = (EditText) view.findViewById(R.id.editSuspect);
 			editSuspectVehicle = (EditText) view.findViewById(R.id.editSuspectVehicle);

@@ -185,7 +185,7 @@ public class DeadAnimalAddItemFragment extends ToolbarFragment
         RequestWrapper wrapper = ServiceRequests.getWrapperFromBundle(getArguments(), savedInstanceState);
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
         setNavigationIcon(NavigationIcon.NAVIGATION_BACK);
-        setToolbarTitle(wrapper.getRequestType().getTitle());
+        setToolbarTitle(wrapper.getServiceRequestType().getServiceRequestName());
 
         actionMode = getAction();
         spinnerDeadAnimalTypes = view.findViewById(R.id.spinnerDeadAnimalTypes);

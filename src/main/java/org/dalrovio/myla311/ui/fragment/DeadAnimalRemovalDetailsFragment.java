@@ -122,7 +122,7 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
         // Going back with no items clears the request and returns it as a result, so an empty list
         // is never kept half-filled; with items, the superclass decides.
         if (deadAnimalItemsAdapter.isEmpty()) {
-            helper.resetRequest(wrapper);
+            helper.onReset(wrapper);
             returnResultAndFinish();
             return true;
         }
@@ -152,14 +152,14 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
 
         // The wrapper is read from saved state when there is one, otherwise from the fragment's
         // arguments, and the helper is built from it.
-        wrapper = ServiceRequests.readWrapper(getArguments(), savedInstanceState);
+        wrapper = ServiceRequests.getWrapperFromBundle(getArguments(), savedInstanceState);
 
         helper = ServiceRequests.createHelper(wrapper);
 
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER);
 
-        helper.bindFragment(wrapper, this);
+        helper.applyConfig(wrapper, this);
 
         final ImageButton searchButton = (ImageButton)view.findViewById(R.id.btnSearch);
         searchButton.setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
 
                 final Bundle bundle = new Bundle();
                 // An empty search term is passed, so the directory opens without a query.
-                bundle.putString(ServiceDirectoryFragment.Companion.getSearchTermKey(), "");
+                bundle.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
 
                 final Intent serviceDirectoryIntent = new AuxNavigationDrawerActivity.IntentBuilder() //
                         .withContext(getContext()) //
@@ -263,7 +263,7 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
                 // The current items are passed so the editor can see what is already in the list.
                 fragmentArgs.putSerializable("org.myla311.extras.Items", deadAnimalRemovalItems);
 
-                ServiceRequests.writeToBundle(fragmentArgs, wrapper);
+                ServiceRequests.putWrapper(fragmentArgs, wrapper);
 
                 final Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider() //
                         .withContext(getContext()) //
@@ -313,7 +313,7 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
         fragmentArgs.putInt("org.myla311.extras.ItemPosition", position);
         fragmentArgs.putSerializable("org.myla311.extras.Items", deadAnimalRemovalItems);
 
-        ServiceRequests.writeToBundle(fragmentArgs, wrapper);
+        ServiceRequests.putWrapper(fragmentArgs, wrapper);
 
         final Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider() //
                 .withContext(getContext()) //
@@ -334,14 +334,14 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
      */
     private void loadSavedItems() {
 
-        final DeadAnimalRemovalRequest request = (DeadAnimalRemovalRequest) wrapper.getRequest();
+        final DeadAnimalRemovalRequest request = (DeadAnimalRemovalRequest) wrapper.getServiceRequest();
 
-        final DeadAnimalRemovalList deadAnimalRemovalList = request.getDeadAnimalRemovalList();
+        final DeadAnimalRemovalList deadAnimalRemovalList = request.getDeadAnimalRemovalItemList();
         if (deadAnimalRemovalList == null) {
             return;
         }
 
-        final List<DeadAnimalRemovalItem> list = deadAnimalRemovalList.getItems();
+        final List<DeadAnimalRemovalItem> list = deadAnimalRemovalList.getDeadAnimalRemovalItems();
         if (list == null) {
             return;
         }
@@ -370,9 +370,9 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
     private void saveDeadAnimalItems() {
 
         final DeadAnimalRemovalList deadAnimalRemovalList = new DeadAnimalRemovalList();
-        deadAnimalRemovalList.setItems(deadAnimalRemovalItems);
+        deadAnimalRemovalList.setDeadAnimalRemovalItems(deadAnimalRemovalItems);
 
-        helper.saveDeadAnimalRemovalList(wrapper, deadAnimalRemovalList);
+        helper.bindModel(wrapper, deadAnimalRemovalList);
     }
 
     /**
@@ -386,7 +386,7 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
             return;
         }
 
-        final Intent resultIntent = ServiceRequests.writeToIntent(new Intent(), wrapper);
+        final Intent resultIntent = ServiceRequests.putWrapper(new Intent(), wrapper);
 
         activity.setResult(Activity.RESULT_OK, resultIntent);
 
@@ -395,8 +395,8 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
 
     private void addDeadAnimalItem(DeadAnimalRemovalItem item) {
 
-        // Each new item is stamped with the id of the request it belongs to.
-        item.setRequestId(wrapper.getMetadata().getId().getAsString());
+        // Each new item is stamped with the type id of the request it belongs to.
+        item.setType(wrapper.getServiceRequestType().getType().getAsString());
 
         deadAnimalRemovalItems.add(item);
 
@@ -432,8 +432,8 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
             return;
         }
 
-        // Edited items get the request id again, as new ones do.
-        item.setRequestId(wrapper.getMetadata().getId().getAsString());
+        // Edited items get the request type id again, as new ones do.
+        item.setType(wrapper.getServiceRequestType().getType().getAsString());
 
         // Removing then inserting at the same index keeps the order of the other items.
         deadAnimalRemovalItems.remove(position);

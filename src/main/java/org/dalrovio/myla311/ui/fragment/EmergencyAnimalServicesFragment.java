@@ -28,6 +28,8 @@ import f.d.a.b.permission.PermissionHandlerFactory;
 
 import java.util.List;
 
+import app.media.CameraSupport;
+
 import org.dalrovio.myla311.dao.EmergencyAnimalServiceDao;
 import org.dalrovio.myla311.dialog.PhoneCallDialog;
 import org.dalrovio.myla311.locale.LocaleHelper;
@@ -35,21 +37,20 @@ import org.dalrovio.myla311.model.photo.FormFieldPresenter;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model2.RowItem;
 import org.dalrovio.myla311.servicerequest.ServiceRequests;
-import org.dalrovio.myla311.servicerequest2.PlaceholderRequestB;
+import org.dalrovio.myla311.servicerequest2.StandardRequest;
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.ui.ToolbarHelper;
 import org.dalrovio.myla311.ui.ToolbarStyle;
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity;
 import org.dalrovio.myla311.ui.adapter.EmergencyAnimalServiceAdapter;
-import org.dalrovio.myla311.utils.IntentUtils;
 import org.dalrovio.myla311.utils.StringUtils;
 import org.dalrovio.myla311.widget.LinearListView;
 
 public class EmergencyAnimalServicesFragment extends NavigationDrawerFragment {
 
-    private RequestWrapper<PlaceholderRequestB> wrapper;
+    private RequestWrapper<StandardRequest> wrapper;
 
-    private FormFieldPresenter<PlaceholderRequestB> helper;
+    private FormFieldPresenter<StandardRequest> helper;
 
     private LinearListView listServices;
 
@@ -72,7 +73,7 @@ public class EmergencyAnimalServicesFragment extends NavigationDrawerFragment {
             return false;
         }
         // A null or empty saved language code also falls back to the default texts.
-        String languageCode = LocaleHelper.Companion.getSavedLanguage(getContext()).getLanguageCode();
+        String languageCode = LocaleHelper.INSTANCE.getSavedLanguage(getContext()).getCode();
         if (StringUtils.isBlank(languageCode)) {
             return false;
         }
@@ -86,7 +87,7 @@ public class EmergencyAnimalServicesFragment extends NavigationDrawerFragment {
         in.setData(Uri.parse("tel:" + phNumber));
         // The call starts only if some activity can handle the intent; otherwise the click does
         // nothing.
-        if (IntentUtils.canHandleIntent(getActivity(), in)) {
+        if (CameraSupport.canHandleIntent(getActivity(), in)) {
             startActivity(in);
         }
     }
@@ -127,7 +128,7 @@ public class EmergencyAnimalServicesFragment extends NavigationDrawerFragment {
         dialog.setPhNumber(phNumber);
         dialog.setOnCallClickListener(new PhoneCallDialog.OnCallClickListener() {
             @Override
-            public void onCall(String phoneNumber) {
+            public void onCallClick(String phoneNumber) {
                 callPhone(phoneNumber);
             }
         });
@@ -280,7 +281,7 @@ public class EmergencyAnimalServicesFragment extends NavigationDrawerFragment {
         // key.
         RowItem item = (RowItem) listView.getAdapter().getItem(position);
         Bundle bundle = new Bundle();
-        bundle.putString(CityServiceDescriptionFragment.COMPANION.getExtraKey(), item.getItemId());
+        bundle.putString(CityServiceDescriptionFragment.Companion.getExtraCityService(), item.getItemId());
         startActivity(new AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(getContext())
                 .withArguments(bundle)
@@ -307,7 +308,7 @@ public class EmergencyAnimalServicesFragment extends NavigationDrawerFragment {
             public void onClick(View v) {
                 Bundle args = new Bundle();
                 // An empty search string is passed to open the services list with no query.
-                args.putString(PopularCityServicesFragment.companion.getExtraKey(), "");
+                args.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
                         .withArguments(args)

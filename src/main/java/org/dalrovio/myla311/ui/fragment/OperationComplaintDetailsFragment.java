@@ -119,7 +119,7 @@ public class OperationComplaintDetailsFragment extends NavigationDrawerFragment 
                 // Open search with an empty query.
                 Bundle bundle = new Bundle();
                 // An empty query string opens the search screen with no prefilled text.
-                bundle.putString(PopularCityServicesFragment.SearchKeys.getKey(), "");
+                bundle.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
 
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
@@ -283,7 +283,7 @@ public class OperationComplaintDetailsFragment extends NavigationDrawerFragment 
         FranchiseeComplaintDetail detail = new FranchiseeComplaintDetail();
         // The detail is stamped with the service request type as text, next to the chosen
         // complaint type id.
-        detail.setType(wrapper.getServiceRequestType().getValue().getAsString());
+        detail.setType(wrapper.getServiceRequestType().getType().getAsString());
         detail.setOperationComplaintType(type.getItemId());
         operationComplaintItemHelper.saveTo(detail);
 

@@ -88,7 +88,7 @@ public class ParkGraffitiTrashDetailsFragment extends NavigationDrawerFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Restore Service Request data
-        wrapper = ServiceRequests.restoreWrapper(getArguments(), savedInstanceState);
+        wrapper = ServiceRequests.getWrapperFromBundle(getArguments(), savedInstanceState);
         helper = ServiceRequests.createHelper(wrapper);
 
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
@@ -102,7 +102,7 @@ public class ParkGraffitiTrashDetailsFragment extends NavigationDrawerFragment {
             public void onClick(View v) {
                 Bundle complaintBundle = new Bundle();
                 // Start search with an empty query
-                complaintBundle.putString(ExtraKeys.Companion.getSearchKey(), "");
+                complaintBundle.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
 
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder(
                 ).withContext(getContext()
@@ -286,19 +286,19 @@ public class ParkGraffitiTrashDetailsFragment extends NavigationDrawerFragment {
         detail.setProblemType(problemTypeKey);
         detail.setIssueType(issueTypeKey);
 
-        detail.setType(wrapper.getRequestType().getTypeCode().getAsString());
+        detail.setType(wrapper.getServiceRequestType().getType().getAsString());
 
         // Store Location
-        if (wrapper.hasLocation()) {
-            // Assumes hasLocation() guarantees this argument holds a LocationWrapper with park
+        if (wrapper.isLocationAdded()) {
+            // Assumes isLocationAdded() guarantees this argument holds a LocationWrapper with park
             // info. A null value here throws.
             RequestData locationData = (RequestData) wrapper.getArgument("org.myla311.extras.LocationWrapper");
             ParkLocation parkInfo = locationData.getParkInfo();
 
             // String.valueOf never returns null (a null id becomes "null"), so the default "" is
             // used only if orDefault treats other values as missing.
-            detail.setParkId(ViewUtils.orDefault(String.valueOf(parkInfo.getParkId()), ""));
-            detail.setLocationId(ViewUtils.orDefault(String.valueOf(parkInfo.getLocationId()), ""));
+            detail.setParkId(ViewUtils.firstNonEmpty(String.valueOf(parkInfo.getParkId()), ""));
+            detail.setLocationId(ViewUtils.firstNonEmpty(String.valueOf(parkInfo.getLocationId()), ""));
         }
 
         List<ParkGraffitiTrashDetails> list = new ArrayList<>(1);
@@ -311,7 +311,7 @@ public class ParkGraffitiTrashDetailsFragment extends NavigationDrawerFragment {
     }
 
     private void loadExistingDetails() {
-        ParkGraffitiTrashList list = wrapper.getRequest().getParkGraffitiTrashItemList();
+        ParkGraffitiTrashList list = wrapper.getServiceRequest().getParkGraffitiTrashItemList();
         if (list == null) {
             return;
         }

@@ -95,13 +95,13 @@ public class ParkHomelessnessDetailsFragment extends NavigationDrawerFragment {
         ItemOptionWithFlag option = (ItemOptionWithFlag) spinnerProblemType.getSelectedItem();
         ParkProblemDetails details = new ParkProblemDetails();
         details.setProblemType(option.getItemId());
-        details.setType(wrapper.getServiceRequestType().getValue().getAsString());
+        details.setType(wrapper.getServiceRequestType().getType().getAsString());
 
         if (wrapper.isLocationAdded()) {
             RequestData locationWrapper = (RequestData) wrapper.getArgument("org.myla311.extras.LocationWrapper");
             ParkLocation parkLocation = locationWrapper.getParkInfo();
-            details.setParkId(ViewUtils.valueOrDefault(String.valueOf(parkLocation.getParkId()), ""));
-            details.setLocationId(ViewUtils.valueOrDefault(String.valueOf(parkLocation.getLocationId()), ""));
+            details.setParkId(ViewUtils.firstNonEmpty(String.valueOf(parkLocation.getParkId()), ""));
+            details.setLocationId(ViewUtils.firstNonEmpty(String.valueOf(parkLocation.getLocationId()), ""));
         }
 
         // The request model holds a list, but this screen always writes exactly one entry.
@@ -191,7 +191,7 @@ public class ParkHomelessnessDetailsFragment extends NavigationDrawerFragment {
             @Override
             public void onClick(View view) {
                 Bundle extras = new Bundle();
-                extras.putString(ExtraKeys.Companion.getQueryKey(), "");
+                extras.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
                         .withArguments(extras)

@@ -184,14 +184,14 @@ public class ParkTreesAnimalsFragment extends NavigationDrawerFragment {
         ParkTreesAnimalsIssue tree = new ParkTreesAnimalsIssue();
         tree.setProblemType(firstSelection);
         tree.setIssueType(secondSelection);
-        tree.setType(wrapper.getServiceRequestType().getJsonValue().getAsString());
+        tree.setType(wrapper.getServiceRequestType().getType().getAsString());
 
         // Park and location ids are set only when a location was attached to the request.
         if (wrapper.isLocationAdded()) {
             RequestData requestData = (RequestData) wrapper.getArgument("org.myla311.extras.LocationWrapper");
             ParkLocation parkLocation = requestData.getParkInfo();
-            tree.setParkId(ViewUtils.valueOrDefault(String.valueOf(parkLocation.getParkId()), ""));
-            tree.setLocationId(ViewUtils.valueOrDefault(String.valueOf(parkLocation.getLocationId()), ""));
+            tree.setParkId(ViewUtils.firstNonEmpty(String.valueOf(parkLocation.getParkId()), ""));
+            tree.setLocationId(ViewUtils.firstNonEmpty(String.valueOf(parkLocation.getLocationId()), ""));
 
         }
 
@@ -310,7 +310,7 @@ public class ParkTreesAnimalsFragment extends NavigationDrawerFragment {
             public void onClick(View v) {
 
                 Bundle arg = new Bundle();
-                arg.putString(ServiceDirectoryFragment.ARGUMENTS.getQueryKey(), "");
+                arg.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
 
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder().
                         withContext(getContext()).

@@ -193,7 +193,7 @@ public class ServiceNotCompleteFragment extends NavigationDrawerFragment
 
     private void populateServiceDetails()
     {
-        final DetailedServiceRequest sr = (DetailedServiceRequest) wrapper.getRequest();
+        final DetailedServiceRequest sr = (DetailedServiceRequest) wrapper.getServiceRequest();
         final String reportType = sr.getReportedFlag();
 
         if (StringUtils.isBlank(reportType))
@@ -278,7 +278,7 @@ public class ServiceNotCompleteFragment extends NavigationDrawerFragment
     private void openSearchActivity(View view)
     {
         Bundle args = new Bundle();
-        args.putString(ServiceSearchFragment.QUERY.getKey(), "");
+        args.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
 
         Intent data = new AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(getContext())
@@ -399,7 +399,7 @@ public class ServiceNotCompleteFragment extends NavigationDrawerFragment
     @Override
     public void hideLoading()
     {
-        DetailedServiceRequest sr = (DetailedServiceRequest) wrapper.getRequest();
+        DetailedServiceRequest sr = (DetailedServiceRequest) wrapper.getServiceRequest();
 
         // save yes/no
         if (radioBtnYes.isChecked())

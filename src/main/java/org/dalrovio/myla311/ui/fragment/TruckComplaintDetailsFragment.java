@@ -25,6 +25,7 @@ import org.dalrovio.myla311.model2.OtherRequiredFlagItem;
 import org.dalrovio.myla311.model2.PlainItem2;
 import org.dalrovio.myla311.servicerequest.ServiceRequests;
 import org.dalrovio.myla311.model.photo.FormFieldPresenter;
+import org.dalrovio.myla311.model.photo.RequestData;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 import org.dalrovio.myla311.servicerequest2.TruckComplaintRequest;
@@ -94,7 +95,7 @@ public class TruckComplaintDetailsFragment extends NavigationDrawerFragment {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putString(SearchFragment.ARG_QUERY.getKey(), "");
+                bundle.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder().withContext(getContext()).withArguments(bundle)
                         .withNavigationItem(MenuRoutes.serviceDirectoryRoute04).build();
 
@@ -286,7 +287,7 @@ public class TruckComplaintDetailsFragment extends NavigationDrawerFragment {
     private void saveComplaint() {
         PlainItem2 typeItem = (PlainItem2) spinnerTruckComplaints.getSelectedItem();
         OtherRequiredFlagItem franchiseNameItem = (OtherRequiredFlagItem) spinnerFranchiseeNames.getSelectedItem();
-        String address = requestWrapper.getLocation().getAddress().getAsString();
+        String address = ((RequestData) requestWrapper.getArgument("org.myla311.extras.LocationWrapper")).getLocation().getAddressName();
 
         TruckComplaintDetail truckComplaint = new TruckComplaintDetail();
         truckComplaint.setTruckComplaintType(typeItem.getItemId());
@@ -300,7 +301,7 @@ public class TruckComplaintDetailsFragment extends NavigationDrawerFragment {
             truckComplaint.setCompanyName(companyName);
         }
 
-        List<TruckComplaintDetail> truckComplaints = new ArrayList<>();
+        ArrayList<TruckComplaintDetail> truckComplaints = new ArrayList<>();
         truckComplaints.add(truckComplaint);
 
         FranchiseTruckComplaintList truckComplaintList = new FranchiseTruckComplaintList();

@@ -29,12 +29,12 @@ public class AgreementForm extends AbstractDetailsItem {
     }
 
     @Override
-    public void saveState(Bundle outState) {
+    public void onSaveState(Bundle outState) {
         outState.putBoolean("SWITCH_AGREEMENT", switchAgreement.isChecked());
     }
 
     @Override
-    public void restoreState(Bundle savedState) {
+    public void onRestoreState(Bundle savedState) {
         if (savedState == null) return;
         boolean agreementFlag = savedState.getBoolean("SWITCH_AGREEMENT");
         switchAgreement.setChecked(agreementFlag);

@@ -100,7 +100,7 @@ public class AnimalConfinedForm extends AbstractDetailsItemB {
 
         // An intersection cannot serve as the animal's address, so the switch is forced off and
         // locked, and the address block opens for manual entry.
-        if (requestData.getAddressValidationResponseData().getIsIntersection().equals("true")) {
+        if (requestData.getAddressValidationResponseData().isIntersection().equals("true")) {
 
             switchAddressInfo.setChecked(false);
 
@@ -821,7 +821,7 @@ public class AnimalConfinedForm extends AbstractDetailsItemB {
         // The lists are loaded before initForm, because the spinner setup and position lookups
         // read them.
         streetDirections = new StreetDirectionDao().findAll();
-        streetSuffix = new StreetSuffixDao().findAllSuffixes();
+        streetSuffix = new StreetSuffixDao().findAll();
 
         StateDao stateDao = new StateDao();
         allStateNames = stateDao.getStateNames();

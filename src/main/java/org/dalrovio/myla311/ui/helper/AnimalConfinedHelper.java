@@ -111,7 +111,7 @@ public class AnimalConfinedHelper extends AbstractDetailsItemB {
     private void populateLocation(AnimalConfined details) {
         // The stored location is read through a fixed extras key; with nothing stored, no address
         // fields, not even city and state, are set.
-        RequestData data = (RequestData) ServiceRequest.get("org.myla311.extras.LocationWrapper");
+        RequestData data = (RequestData) wrapper.getArgument("org.myla311.extras.LocationWrapper");
         if (data != null) {
             // No null check is made on the validation response, so the stored data must carry one.
             ServiceRequestLocation location = data.getAddressValidationResponseData();

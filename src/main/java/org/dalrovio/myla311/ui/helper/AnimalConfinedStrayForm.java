@@ -82,7 +82,7 @@ public class AnimalConfinedStrayForm extends AbstractDetailsItemB {
         ServiceRequestLocation serviceRequestLocation = requestData.getAddressValidationResponseData();
         // An intersection has no single street address, so the location address cannot be used:
         // the switch is forced off, the manual fields are shown, and the switch is locked.
-        if (serviceRequestLocation.getIsIntersection().equals("true")) {
+        if (serviceRequestLocation.isIntersection().equals("true")) {
             switchAddressInfo.setChecked(false);
             // setChecked(false) fires the listener only when the state changes, so
             // toggleAddressInfo is called directly to be sure the manual fields show.
@@ -140,7 +140,7 @@ public class AnimalConfinedStrayForm extends AbstractDetailsItemB {
      * "Y" keeps the location address; any other value restores the saved manual address.
      */
     private void restoreAddressSwitch(AnimalConfined request) {
-        if (request.getUseLocationAddress().equals("Y")) {
+        if (request.getResidenceAddressFlg().equals("Y")) {
             switchAddressInfo.setChecked(true);
         } else {
             switchAddressInfo.setChecked(false);
@@ -161,13 +161,13 @@ public class AnimalConfinedStrayForm extends AbstractDetailsItemB {
     }
 
     private void fillAddressFields(AnimalConfined request) {
-        editUnitNumber.setText(request.getUnitNumber());
+        editUnitNumber.setText(request.getAddressNumber());
 
         // The last matching entry wins; -1 means the saved direction is not in the list.
         int addressesSearchedIndex = -1;
         for(int i = 0; i < streetDirections.size(); i++) {
             NamedItem streetDirection = streetDirections.get(i);
-            if(streetDirection.getItemId().equals(request.getStreetDirection())) {
+            if(streetDirection.getItemId().equals(request.getDirection())) {
                 addressesSearchedIndex = i;
             }
         }
@@ -185,7 +185,7 @@ public class AnimalConfinedStrayForm extends AbstractDetailsItemB {
         addressesSearchedIndex = -1;
         for(int i = 0; i < streetSuffix.size(); i++) {
             PlainItem plainItem = streetSuffix.get(i);
-            if(plainItem.getItemId().equals(request.getStreetSuffix())) {
+            if(plainItem.getItemId().equals(request.getSuffix())) {
                 addressesSearchedIndex = i;
             }
         }
@@ -286,7 +286,7 @@ public class AnimalConfinedStrayForm extends AbstractDetailsItemB {
 
             String houseNumber = serviceRequestLocation.getSrHouseNumber();
             if (houseNumber != null) {
-                serviceRequest.setUnitNumber(houseNumber);
+                serviceRequest.setAddressNumber(houseNumber);
             }
 
             serviceRequest.setCity("LA");
@@ -303,35 +303,35 @@ public class AnimalConfinedStrayForm extends AbstractDetailsItemB {
                 // direction unchanged.
                 switch (srStreetDirection) {
                     case "N":
-                        serviceRequest.setStreetDirection("North");
+                        serviceRequest.setDirection("North");
                         break;
                     case "E":
-                        serviceRequest.setStreetDirection("East");
+                        serviceRequest.setDirection("East");
                         break;
                     case "W":
-                        serviceRequest.setStreetDirection("West");
+                        serviceRequest.setDirection("West");
                         break;
                     case "S":
-                        serviceRequest.setStreetDirection("South");
+                        serviceRequest.setDirection("South");
                         break;
                     case "SW":
-                        serviceRequest.setStreetDirection("Southwest");
+                        serviceRequest.setDirection("Southwest");
                         break;
                     case "SE":
-                        serviceRequest.setStreetDirection("Southeast");
+                        serviceRequest.setDirection("Southeast");
                         break;
                     case "NW":
-                        serviceRequest.setStreetDirection("Northwest");
+                        serviceRequest.setDirection("Northwest");
                         break;
                     case "NE":
-                        serviceRequest.setStreetDirection("Northeast");
+                        serviceRequest.setDirection("Northeast");
                         break;
                 }
             }
 
             String srStreetSuffix = serviceRequestLocation.getSrSuffix();
             if (srStreetSuffix != null) {
-                serviceRequest.setStreetSuffix(srStreetSuffix);
+                serviceRequest.setSuffix(srStreetSuffix);
             }
 
             String srZIPcode = serviceRequestLocation.getZipCode();
@@ -538,31 +538,31 @@ public class AnimalConfinedStrayForm extends AbstractDetailsItemB {
         serviceRequest.setAnimalId(editAnimalID.getText().toString());
 
         if (switchAddressInfo.isChecked()) {
-            serviceRequest.setUseLocationAddress("Y");
+            serviceRequest.setResidenceAddressFlg("Y");
             copyLocationToRecord(serviceRequest);
         } else {
-            serviceRequest.setUseLocationAddress("N");
+            serviceRequest.setResidenceAddressFlg("N");
 
-            serviceRequest.setUnitNumber(editUnitNumber.getText().toString());
+            serviceRequest.setAddressNumber(editUnitNumber.getText().toString());
 
             int selected = spinnerStreetDirection.getSelectedItemPosition();
             // Position 0 and -1 both store an empty direction, matching fillAddressFields, which
             // treats index 0 as no selection.
             if (selected <= 0) {
-                serviceRequest.setStreetDirection("");
+                serviceRequest.setDirection("");
             } else {
                 NamedItem namedItem = streetDirections.get(selected);
-                serviceRequest.setStreetDirection(namedItem.getItemId());
+                serviceRequest.setDirection(namedItem.getItemId());
             }
 
             serviceRequest.setStreetName(editStreetName.getText().toString());
 
             selected = spinnerStreetSuffix.getSelectedItemPosition();
             if (selected <= 0) {
-                serviceRequest.setStreetSuffix("");
+                serviceRequest.setSuffix("");
             } else {
                 PlainItem item = streetSuffix.get(selected);
-                serviceRequest.setStreetSuffix(item.getItemId());
+                serviceRequest.setSuffix(item.getItemId());
             }
 
             serviceRequest.setApartmentNumber(editAptNumber.getText().toString());

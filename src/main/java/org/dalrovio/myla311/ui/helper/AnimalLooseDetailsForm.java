@@ -71,7 +71,7 @@ public class AnimalLooseDetailsForm extends BaseDetailsHelper {
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
+    protected View createView2(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.helper_dog_animal_loose_type, container, false);
     }
 
@@ -131,8 +131,8 @@ public class AnimalLooseDetailsForm extends BaseDetailsHelper {
 
         // An intersection location has no single street address to report as the residence. The
         // switch is therefore forced off and locked, which forces manual entry of the address.
-        ServiceRequestLocation serviceLocation = ((RequestData)ServiceLocator.get("org.myla311.extras.LocationWrapper")).getAddressValidationResponseData();
-        String isIntersection = serviceLocation.getIsIntersection();
+        ServiceRequestLocation serviceLocation = ((RequestData)wrapper.getArgument("org.myla311.extras.LocationWrapper")).getAddressValidationResponseData();
+        String isIntersection = serviceLocation.isIntersection();
         // The flag is compared as the string "true", so any other value, including "false", leaves
         // the switch enabled. A null value throws here.
         if (isIntersection.equals("true")) {
@@ -327,7 +327,7 @@ public class AnimalLooseDetailsForm extends BaseDetailsHelper {
      * detail values unchanged.
      */
     private void fillAddressFromLocation(AnimalLooseDetail detail) {
-        RequestData srAddrValResponseData = (RequestData) ServiceLocator.get("org.myla311.extras.LocationWrapper");
+        RequestData srAddrValResponseData = (RequestData) wrapper.getArgument("org.myla311.extras.LocationWrapper");
         if (srAddrValResponseData != null) {
             ServiceRequestLocation serviceLocation = srAddrValResponseData.getAddressValidationResponseData();
 

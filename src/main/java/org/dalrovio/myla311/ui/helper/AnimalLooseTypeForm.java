@@ -35,6 +35,7 @@ import org.dalrovio.myla311.app.session.SessionManager;
 import org.dalrovio.myla311.utils.KeyboardUtils;
 import org.dalrovio.myla311.utils.SimpleTextWatcher;
 import org.dalrovio.myla311.utils.StringUtils;
+import org.dalrovio.myla311.utils.ResourceUtils;
 import org.dalrovio.myla311.utils.ViewUtils;
 import org.dalrovio.myla311.widget.EditText;
 import org.dalrovio.myla311.widget.SpinnerTextView;
@@ -111,12 +112,12 @@ public class AnimalLooseTypeForm extends BaseDetailsHelper {
         populateStates();
         // This assumes the location extra and its validation data are present. Unlike
         // copyLocationInto, there is no null check here.
-        RequestData locationWrapper = (RequestData) modelSource.getArgument("org.myla311.extras.LocationWrapper");
+        RequestData locationWrapper = (RequestData) wrapper.getArgument("org.myla311.extras.LocationWrapper");
         ServiceRequestLocation serviceRequestLocation = locationWrapper.getAddressValidationResponseData();
         // For an intersection the switch is forced off and locked, so the user must enter an
         // address. setAddressVisible is called directly as well, because setChecked(false) fires
         // no listener if the switch was already unchecked.
-        if (serviceRequestLocation.getIsIntersection().equals("true")) {
+        if (serviceRequestLocation.isIntersection().equals("true")) {
             switchAddressInfo.setChecked(false);
             setAddressVisible(false);
             switchAddressInfo.setClickable(false);
@@ -305,7 +306,7 @@ public class AnimalLooseTypeForm extends BaseDetailsHelper {
      * their previous value when the location field is null.
      */
     private void copyLocationInto(AnimalLooseDetail detail) {
-        RequestData locationWrapper = (RequestData) modelSource.getArgument("org.myla311.extras.LocationWrapper");
+        RequestData locationWrapper = (RequestData) wrapper.getArgument("org.myla311.extras.LocationWrapper");
         if (locationWrapper != null) {
             ServiceRequestLocation serviceRequestLocation = locationWrapper.getAddressValidationResponseData();
             String houseNumber = serviceRequestLocation.getSrHouseNumber();
@@ -518,7 +519,7 @@ public class AnimalLooseTypeForm extends BaseDetailsHelper {
 
     @Override
     public void bindCallback(RequestWrapper<AnimalLooseInfo> model) {
-        Callback listener = getDetailsAddedListener();
+        HelperListener listener = getDetailsAddedListener();
         if (listener != null) {
             listener.onRefresh();
         }

@@ -73,12 +73,12 @@ public class AnimalServiceLauncher extends AbstractCallbackHelper {
     }
 
     @Override
-    public void populateRequest(SidewalkAccessDetails serviceRequest) {
+    public void saveDetails(SidewalkAccessDetails serviceRequest) {
 
     }
 
     @Override
-    public void loadRequest(SidewalkAccessDetails serviceRequest) {
+    public void loadDetails(SidewalkAccessDetails serviceRequest) {
 
     }
 }

@@ -14,7 +14,7 @@ import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.servicerequest2.AnimalLooseInfo;
 import org.dalrovio.myla311.complaints.AnimalLooseDetail;
 import org.dalrovio.myla311.ui.activity.AppFragmentHostSupportActivity;
-import org.dalrovio.myla311.ui.fragment.AnimalDetailsFragment;
+import org.dalrovio.myla311.ui.fragment.AnimalServiceDenyFragment2;
 
 /**
  * Has no visible section of its own; validate opens the animal details screen as a separate
@@ -59,7 +59,7 @@ public class AnimalTypeHelper extends BaseDetailsHelper {
     }
 
     @Override
-    protected View inflateView(LayoutInflater inflater, ViewGroup parent) {
+    protected View createView2(LayoutInflater inflater, ViewGroup parent) {
         // No view is inflated; this section only launches another screen.
         return null;
     }
@@ -78,7 +78,7 @@ public class AnimalTypeHelper extends BaseDetailsHelper {
         ServiceRequests.putWrapper(arguments, wrapper);
         Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider()
                 .withContext(fragment.getContext())
-                .withFragment(AnimalDetailsFragment.class)
+                .withFragmentClass(AnimalServiceDenyFragment2.class)
                 .withArguments(arguments).build();
         // Request code 1006 lets the hosting fragment tell this result apart from the codes other
         // helpers use.

@@ -102,7 +102,7 @@ public class AnimalTypeHelper2 extends AbstractDetailsItem {
     }
 
     @Override
-    protected View createView4(LayoutInflater inflater, ViewGroup requestEntry) {
+    protected View createView(LayoutInflater inflater, ViewGroup requestEntry) {
         return inflater.inflate(R.layout.helper_dogs_equines_animal_complaint_type_helper, requestEntry, false);
     }
 

@@ -46,8 +46,8 @@ public class BlankFranchiseStep extends BaseDetailsHelper2 {
     }
 
     @Override
-    public void onDataLoaded(RequestWrapper<OperationComplaintRequest> o) {
-        HelperListener helperListener = getDetailsAddedListener();
+    public void setSource(RequestWrapper<OperationComplaintRequest> o) {
+        CompletionListener helperListener = getDetailsAddedListener();
         if (helperListener != null) {
             helperListener.onComplete();
         }

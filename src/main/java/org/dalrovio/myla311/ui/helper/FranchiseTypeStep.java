@@ -83,8 +83,8 @@ public class FranchiseTypeStep extends BaseDetailsHelper2 {
     }
 
     @Override
-    public void onDataLoaded(RequestWrapper<OperationComplaintRequest> o) {
-        HelperListener helperListener = getDetailsAddedListener();
+    public void setSource(RequestWrapper<OperationComplaintRequest> o) {
+        CompletionListener helperListener = getDetailsAddedListener();
         if (helperListener != null) {
             helperListener.onComplete();
         }

@@ -44,7 +44,7 @@ public class VoiceTelephoneHelper extends AbstractCallbackHelper implements Side
         if (reporterInfo == null) return;
 
         // Load it
-        editTelephone.setText(reporterInfo.getTelephone());
+        editTelephone.setText(reporterInfo.getPhone());
     }
 
     @Override

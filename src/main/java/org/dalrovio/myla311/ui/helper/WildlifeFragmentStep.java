@@ -79,12 +79,12 @@ public class WildlifeFragmentStep extends AbstractDetailsItemB {
     }
 
     @Override
-    public void applyDetails(AnimalConfined details) {
+    public void loadRequest(AnimalConfined details) {
 
     }
 
     @Override
-    public void collectDetails(AnimalConfined details) {
+    public void populateRequest(AnimalConfined details) {
 
     }
 }
