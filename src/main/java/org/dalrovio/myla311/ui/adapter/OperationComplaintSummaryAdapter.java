@@ -31,7 +31,7 @@ public class OperationComplaintSummaryAdapter extends BaseDetailsAdapter<Operati
     @Override
     public int getItemCount() {
 
-        return countItems();
+        return getCount();
     }
 
     @Override

@@ -628,7 +628,7 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
      */
     private void loadExistingRequest() {
         // Only a request that already holds a complaint container can be loaded into the form.
-        AnimalComplaintContainer container = wrapper.getServiceRequest().getAnimalComplaintContainer();
+        AnimalComplaintContainer container = wrapper.getServiceRequest().getAnimalComplaintItemList();
 
         if (container == null) {
             return;

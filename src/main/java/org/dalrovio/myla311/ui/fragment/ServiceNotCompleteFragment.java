@@ -15,6 +15,8 @@ import android.widget.RadioGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
+import app.media.CameraSupport;
+
 import com.LA.MyLA311.R;
 
 import lib.support.ui.core.NavigationMode;
@@ -38,7 +40,6 @@ import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.ServiceSchedule;
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity;
 import org.dalrovio.myla311.utils.AnalyticsUtils;
-import org.dalrovio.myla311.utils.IntentUtils;
 import org.dalrovio.myla311.utils.StringUtils;
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.ui.ToolbarHelper;
@@ -48,7 +49,6 @@ import org.dalrovio.myla311.dialog.PhoneCallDialog;
 import org.dalrovio.myla311.ui.helper.DetailsItemCallbacks;
 import org.dalrovio.myla311.ui.helper.ProgressView;
 import org.dalrovio.myla311.ui.helper.SncBySrNumberFragment;
-import org.dalrovio.myla311.view.helper.SncYesAnswerHelper;
 
 public class ServiceNotCompleteFragment extends NavigationDrawerFragment
         implements ProgressView, DialogTag
@@ -98,7 +98,7 @@ public class ServiceNotCompleteFragment extends NavigationDrawerFragment
         Activity context = getActivity();
         // The call starts only if some activity resolves the intent, so a device without a dialer
         // does nothing.
-        if (IntentUtils.canHandle(context, intent))
+        if (CameraSupport.canHandleIntent(context, intent))
         {
             startActivity(intent);
         }
@@ -118,8 +118,8 @@ public class ServiceNotCompleteFragment extends NavigationDrawerFragment
         if (serviceNotCompleteUIHelper != null)
         {
             serviceNotCompleteUIHelper.attachView(getActivity().getLayoutInflater(), viewGroup);
-            serviceNotCompleteUIHelper.bindFragment(this);
-            serviceNotCompleteUIHelper.setCallback(this);
+            serviceNotCompleteUIHelper.setOptions(this);
+            serviceNotCompleteUIHelper.setDetailsListener(this);
         }
     }
 
@@ -194,7 +194,7 @@ public class ServiceNotCompleteFragment extends NavigationDrawerFragment
     private void populateServiceDetails()
     {
         final DetailedServiceRequest sr = (DetailedServiceRequest) wrapper.getServiceRequest();
-        final String reportType = sr.getReportedFlag();
+        final String reportType = sr.getReportingType();
 
         if (StringUtils.isBlank(reportType))
             return;
@@ -206,32 +206,32 @@ public class ServiceNotCompleteFragment extends NavigationDrawerFragment
         else if (reportType.equals("N"))
             reportingType.check(R.id.radioBtnNo);
 
-        final DetailedServiceRequest.RequestType requestType = sr.getRequestType();
+        final DetailedServiceRequest.RequestType requestType = sr.getType();
         switch (requestType)
         {
             case RESIDENTIAL:
             {
-                final ServiceNotCompleteList scList = sr.getResidentialList();
+                final ServiceNotCompleteList scList = sr.getServiceNotCompleteItemList();
                 if (scList == null)
                     return;
 
                 // Only the first residential report is shown.
-                final ServiceNotCompleteReport scReport = scList.getReports().get(0);
+                final ServiceNotCompleteReport scReport = scList.getServiceNotCompleteItems().get(0);
                 if (serviceNotCompleteUIHelper != null)
-                    serviceNotCompleteUIHelper.populateReport(scReport);
+                    serviceNotCompleteUIHelper.showDetails(scReport);
                 break;
             }
 
             case COMMERCIAL:
             {
-                final ServiceNotCompleteItems sncList = sr.getCommercialItems();
+                final ServiceNotCompleteItems sncList = sr.getFrServiceNotCompleteItemList();
                 if (sncList == null)
                     return;
 
                 // Only the first commercial detail is shown.
-                final ServiceNotCompleteDetail scNotCompleteDetail = sncList.getDetails().get(0);
+                final ServiceNotCompleteDetail scNotCompleteDetail = sncList.getFrServiceNotCompleteItems().get(0);
                 if (serviceNotCompleteUIHelper != null)
-                    serviceNotCompleteUIHelper.populateDetail(scNotCompleteDetail);
+                    serviceNotCompleteUIHelper.bindDetails(scNotCompleteDetail);
                 break;
             }
         }
@@ -257,7 +257,7 @@ public class ServiceNotCompleteFragment extends NavigationDrawerFragment
         {
             case R.id.radioBtnYes:
             {
-                return new SncYesAnswerHelper(this, wrapper, helper);
+                return new org.dalrovio.myla311.ui.helper.ServiceNotCompleteFragment(this, wrapper, helper);
             }
 
             case R.id.radioBtnNo:
@@ -321,7 +321,7 @@ public class ServiceNotCompleteFragment extends NavigationDrawerFragment
     {
         super.onResume();
         // log the screen view
-        String serviceName = wrapper.getService().getName();
+        String serviceName = wrapper.getServiceRequestType().getServiceRequestName();
         int resId = R.string.fragment_service_request_not_complete;
         final String logScreenName = getString(resId, serviceName);
         AnalyticsUtils.INSTANCE.printLog(logScreenName, getActivity());
@@ -342,19 +342,19 @@ public class ServiceNotCompleteFragment extends NavigationDrawerFragment
     @Override
     public void showLoading()
     {
-        boolean isSubRequest = wrapper.isSubRequest();
-        // A sub-request is marked "C"; any other request is marked "R".
+        boolean isSubRequest = wrapper.isCommercialServiceRequest();
+        // A commercial request is marked "C"; any other request is marked "R".
         final String requestType = isSubRequest ? "C" : "R";
-        wrapper.setRequestType(requestType);
+        wrapper.setAddressType(requestType);
 
         ServiceSchedule serviceSchedule = (ServiceSchedule) wrapper.getArgument("org.myla311.extras.MiscWrapper");
         helper.applyValue(wrapper, serviceSchedule);
 
-        // The location extra must be present, because getLocation() is called on it directly
+        // The location extra must be present, because getGisLayerList() is called on it directly
         // below.
         RequestData requestData = (RequestData) wrapper.getArgument("org.myla311.extras.LocationWrapper");
         helper.renderField(wrapper, requestData);
-        helper.onChoiceSelected(wrapper, requestData.getLocation());
+        helper.onChoiceSelected(wrapper, requestData.getGisLayerList());
         // The wrapper is returned only after the type, schedule and location have been written
         // into it.
         finishWithResult();
@@ -367,7 +367,7 @@ public class ServiceNotCompleteFragment extends NavigationDrawerFragment
         // The wrapper comes from the saved state when there is one, otherwise from the arguments.
         // Everything below depends on it.
         wrapper = ServiceRequests.getWrapperFromBundle(getArguments(), savedInstance);
-        helper = ServiceRequests.createPresenter(wrapper);
+        helper = ServiceRequests.createHelper(wrapper);
 
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER);
@@ -403,13 +403,13 @@ public class ServiceNotCompleteFragment extends NavigationDrawerFragment
 
         // save yes/no
         if (radioBtnYes.isChecked())
-            sr.setReportedFlag("Y");
+            sr.setReportingType("Y");
         else if (radioBtnNo.isChecked())
-            sr.setReportedFlag("N");
+            sr.setReportingType("N");
 
         // This needs a reporting type to have been chosen. With no button checked,
         // serviceNotCompleteUIHelper is still null here.
-        serviceNotCompleteUIHelper.collectInput();
+        serviceNotCompleteUIHelper.refresh();
         serviceNotCompleteUIHelper.proceed();
     }
 

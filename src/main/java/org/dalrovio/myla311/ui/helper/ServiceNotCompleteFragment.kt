@@ -17,13 +17,13 @@ import java.util.concurrent.atomic.AtomicReference
 import org.dalrovio.myla311.dao.ServiceNotCompleteContainerLocationDao
 import org.dalrovio.myla311.dao.ServiceNotCompleteContainerTypeDao
 import org.dalrovio.myla311.dao.ServiceNotCompleteReasonDao
-import org.dalrovio.myla311.core.model.ServiceNotCompleteContainerType
-import org.dalrovio.myla311.core.model.ServiceNotCompleteLocation
-import org.dalrovio.myla311.core.model.ServiceNotCompleteReason
+import org.dalrovio.myla311.model2.AddressContainerItem
+import org.dalrovio.myla311.model2.ContainerTypeItem
+import org.dalrovio.myla311.model2.ContainerOtherItem
 import org.dalrovio.myla311.request.AssigneeResponse
 import org.dalrovio.myla311.request.RadioRequest
-import org.dalrovio.myla311.core.sr.csr.ServiceNotCompleteServiceRequest
-import org.dalrovio.myla311.core.sr.csr.ServiceRequest
+import org.dalrovio.myla311.servicerequest2.DetailedServiceRequest
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2
 import org.dalrovio.myla311.complaints.ServiceNotCompleteDetail
 import org.dalrovio.myla311.complaints.ServiceNotCompleteItems
 import org.dalrovio.myla311.complaints.ServiceNotCompleteList
@@ -41,8 +41,8 @@ import org.dalrovio.myla311.widget.SpinnerTextView
 
 class ServiceNotCompleteFragment(
         fragment: Fragment,
-        requestWrapper: RequestWrapper<ServiceRequest>,
-        formPresenter: FormFieldPresenter<ServiceRequest>
+        requestWrapper: RequestWrapper<ServiceRequest2>,
+        formPresenter: FormFieldPresenter<ServiceRequest2>
 ) : AbstractFormHelper(fragment, requestWrapper, formPresenter), DialogTag {
     private var spinnerContainerType: SpinnerTextView? = null
     private var spinnerLocation: SpinnerTextView? = null
@@ -54,49 +54,55 @@ class ServiceNotCompleteFragment(
      */
     private val isResidentialRequest: Boolean
         get() {
-            val parent = wrapper
+            val parent = modelSource
             val addressType = parent.addressType
             return addressType == "R"
         }
 
+    /**
+     * The fragment that hosts this section; the progress dialog takes its text from it.
+     */
+    val currentFragment: Fragment?
+        get() = fragment
+
     private val locationWrapper: LocationWrapper
         get() {
-            val parent = wrapper
+            val parent = modelSource
             // Cast without a check, so a missing or differently typed argument throws here.
-            val obj = parent.getArgument("org.myla311.extras.LocationWrapper")
+            val obj = parent.getArgument<LocationWrapper>("org.myla311.extras.LocationWrapper")
             return obj as LocationWrapper
         }
 
     private fun applyCommercialFlags() {
-        val detailedServiceRequest = wrapper
-        detailedServiceRequest.residentialServiceRequest = false
+        val detailedServiceRequest = modelSource
+        detailedServiceRequest.setResidentialServiceRequest(false)
         val flag = true
-        detailedServiceRequest.commercialServiceRequest = flag
+        detailedServiceRequest.isCommercialServiceRequest = flag
     }
 
     private fun applyResidentialFlags() {
-        val detailedServiceRequest = wrapper
+        val detailedServiceRequest = modelSource
         val flag = true
-        detailedServiceRequest.residentialServiceRequest = flag
-        detailedServiceRequest.commercialServiceRequest = false
+        detailedServiceRequest.setResidentialServiceRequest(flag)
+        detailedServiceRequest.isCommercialServiceRequest = false
     }
 
     /**
      * Returns null for address type "C", when the location has no sncData, or when the container
-     * matches none of the three known ids. fetchAssignee treats null or blank as "no assignee to
+     * matches none of the three known ids. proceed treats null or blank as "no assignee to
      * fetch".
      */
     private fun resolveLocationId(): String? {
-        if (wrapper.addressType == "C")
+        if (modelSource.addressType == "C")
             return null
         val locationData = locationWrapper
         val gISLayerList = locationData.gisLayerList
         // Throws if the entries list exists but is empty; a null list only leaves entry null so
         // the writes below are skipped.
-        val entry = gISLayerList.entries?.get(0)
+        val entry = gISLayerList.gisLayers?.get(0)
         val location = locationData.sncData ?: return null
         // Casting a null selection throws, so this runs only after a container has been chosen.
-        val position = spinnerContainerType?.selectedItem as ServiceNotCompleteContainerType
+        val position = spinnerContainerType?.selectedItem as AddressContainerItem
         val yardWaste = location.yCallNo
         val containerId = position.itemId
         var id: String? = null
@@ -105,14 +111,14 @@ class ServiceNotCompleteFragment(
             when (containerId) {
                 "Containers - Black Refuse" -> {
                     id = location.aCallNo
-                    entry?.blackRefuse = id
+                    entry?.aCallNo = id
                 }
                 "Containers - Blue Recycling" -> {
                     id = location.rCallNo
-                    entry?.blueRecycling = id
+                    entry?.rCallNo = id
                 }
                 "Containers - Green Yard Trimmi", "Containers - Brown Horse Manur" -> {
-                    entry?.yardWaste = yardWaste
+                    entry?.yCallNo = yardWaste
                     id = yardWaste
                 }
             }
@@ -120,7 +126,7 @@ class ServiceNotCompleteFragment(
         return id
     }
 
-    private fun applyResponse(response: AssigneeResponse, formPresenter: FormFieldPresenter<ServiceRequest>, requestWrapper: RequestWrapper<ServiceRequest>) {
+    private fun applyResponse(response: AssigneeResponse, formPresenter: FormFieldPresenter<ServiceRequest2>, requestWrapper: RequestWrapper<ServiceRequest2>) {
         val assignee = response.assignee
         formPresenter.onFieldChanged(requestWrapper, assignee)
     }
@@ -136,7 +142,7 @@ class ServiceNotCompleteFragment(
     private fun onDoneClicked() {
         val isOk = validateFields()
         if (isOk) {
-            val containerItem = spinnerContainerType?.selectedItem as ServiceNotCompleteContainerType
+            val containerItem = spinnerContainerType?.selectedItem as AddressContainerItem
             if (containerItem.itemId == "Container") {
                 val messageDialog = MessageDialog(-1, R.string.sr_details_service_not_complete_message_cancellation)
                 messageDialog.show(activity)
@@ -146,7 +152,7 @@ class ServiceNotCompleteFragment(
         }
     }
 
-    private fun onReasonSelected(item: ServiceNotCompleteReason) {
+    private fun onReasonSelected(item: ContainerOtherItem) {
         if (item.isOtherRequired) {
             editOtherReason?.visibility = 0
         } else {
@@ -183,7 +189,7 @@ class ServiceNotCompleteFragment(
             // Dismisses the dialog held by ShowProgressAction, if it set one before the result
             // arrived.
             dialog.get()?.dismiss()
-            applyResponse(response, helper, wrapper)
+            applyResponse(response, modelSink, modelSource)
             dismissFragment()
         }
         // On error the assignee field is left unchanged and the flow ends the same way as on
@@ -199,33 +205,33 @@ class ServiceNotCompleteFragment(
 
     private fun bindContainerFromItem(item: ServiceNotCompleteDetail) {
         val type = item.missedCollectionService
-        val selected = spinnerContainerType?.selectMatchingItem(type, { container: ServiceNotCompleteContainerType, name: String ->
+        val selected = spinnerContainerType?.selectMatchingItem(type, { container: AddressContainerItem, name: String ->
             containerNameMatchesAlt(container, name)
         })
         // Applied even when nothing matched, in which case the cast of a null selection throws.
-        updateForContainerType(spinnerContainerType?.selectedItem as ServiceNotCompleteContainerType)
+        updateForContainerType(spinnerContainerType?.selectedItem as AddressContainerItem)
     }
 
     private fun bindContainerFromRequest(item: ServiceNotCompleteReport) {
         val containerName = item.missedCollectionService
-        val selected = spinnerContainerType?.selectMatchingItem(containerName, { container: ServiceNotCompleteContainerType, name: String ->
+        val selected = spinnerContainerType?.selectMatchingItem(containerName, { container: AddressContainerItem, name: String ->
             containerNameMatches(container, name)
         })
-        updateForContainerType(spinnerContainerType?.selectedItem as ServiceNotCompleteContainerType)
+        updateForContainerType(spinnerContainerType?.selectedItem as AddressContainerItem)
     }
 
     private fun bindLocationFromRequest(item: ServiceNotCompleteReport) {
         // Reads whichever field submitResidentialRequest wrote for the current container, so the
         // container must be bound first; showDetails keeps that order.
         val containerTypeId = if (isWireBasket()) item.wireBasketLocation else item.containerLocation
-        val selected = spinnerLocation?.selectMatchingItem(containerTypeId, { location: ServiceNotCompleteLocation, locationId: String ->
+        val selected = spinnerLocation?.selectMatchingItem(containerTypeId, { location: ContainerTypeItem, locationId: String ->
             locationNameMatches(location, locationId)
         })
     }
 
     private fun bindReasonFromItem(item: ServiceNotCompleteDetail) {
         val reasonId = item.serviceMissedReason
-        val selected = spinnerReason?.selectMatchingItem(reasonId, { reason: ServiceNotCompleteReason, id: String ->
+        val selected = spinnerReason?.selectMatchingItem(reasonId, { reason: ContainerOtherItem, id: String ->
             reasonNameMatchesAlt(reason, id)
         })
         // The saved other-reason text is restored only when the matched reason requires it.
@@ -237,7 +243,7 @@ class ServiceNotCompleteFragment(
 
     private fun bindReasonFromRequest(item: ServiceNotCompleteReport) {
         val reasonId = item.serviceMissedReason
-        val selected = spinnerReason?.selectMatchingItem(reasonId, { reason: ServiceNotCompleteReason, id: String ->
+        val selected = spinnerReason?.selectMatchingItem(reasonId, { reason: ContainerOtherItem, id: String ->
             reasonNameMatches(reason, id)
         })
         if (selected?.isOtherRequired == true) {
@@ -251,7 +257,7 @@ class ServiceNotCompleteFragment(
      * An empty list hides that spinner, which also removes it from validateFields and lets it be
      * skipped.
      */
-    private fun updateForContainerType(container: ServiceNotCompleteContainerType) {
+    private fun updateForContainerType(container: AddressContainerItem) {
         // The "Container" choice only shows the cancellation message and leaves the location and
         // reason spinners as they were.
         if (container.itemId == "Container") {
@@ -291,7 +297,7 @@ class ServiceNotCompleteFragment(
      * True only for the two wire basket ids.
      */
     private fun isWireBasket(): Boolean {
-        val containerItem = spinnerContainerType?.selectedItem as ServiceNotCompleteContainerType
+        val containerItem = spinnerContainerType?.selectedItem as AddressContainerItem
         val id = containerItem.itemId
         if ("Wire Basket - Green" != id) {
             return "Wire Basket - White" == id
@@ -349,13 +355,13 @@ class ServiceNotCompleteFragment(
      */
     private fun submitCollectionRequest() {
         val entry = ServiceNotCompleteDetail()
-        val value = wrapper.serviceRequestType.value
-        entry.type = value.getAsString()
-        val containerName = (spinnerContainerType?.selectedItem as ServiceNotCompleteContainerType).itemId
+        val value = modelSource.serviceRequestType.type
+        entry.setType(value.getAsString())
+        val containerName = (spinnerContainerType?.selectedItem as AddressContainerItem).itemId
         entry.missedCollectionService = containerName
         // The missed type is always "Regular Collection" on this path.
         entry.serviceMissedType = "Regular Collection"
-        val reasonId = (spinnerReason?.selectedItem as ServiceNotCompleteReason).itemId
+        val reasonId = (spinnerReason?.selectedItem as ContainerOtherItem).itemId
         entry.serviceMissedReason = reasonId
         val otherReasonText: String
         // A hidden field yields an empty string rather than stale text.
@@ -369,7 +375,7 @@ class ServiceNotCompleteFragment(
         entries.add(entry)
         val list = ServiceNotCompleteItems()
         list.frServiceNotCompleteItems = entries
-        helper.bindModel(wrapper, list)
+        modelSink.bindModel(modelSource, list)
     }
 
     /**
@@ -378,13 +384,13 @@ class ServiceNotCompleteFragment(
      */
     private fun submitResidentialRequest() {
         val report = ServiceNotCompleteReport()
-        val value = wrapper.serviceRequestType.value
-        report.type = value.getAsString()
-        val container = spinnerContainerType?.selectedItem as ServiceNotCompleteContainerType
+        val value = modelSource.serviceRequestType.type
+        report.setType(value.getAsString())
+        val container = spinnerContainerType?.selectedItem as AddressContainerItem
         report.missedCollectionService = container.itemId
         // Casting a null selection throws, so a location must be selected here; validateFields
         // requires one only while the spinner is visible.
-        val location = spinnerLocation?.selectedItem as ServiceNotCompleteLocation
+        val location = spinnerLocation?.selectedItem as ContainerTypeItem
         if (isWireBasket()) {
             report.wireBasketLocation = location.itemId
             report.containerType = ""
@@ -392,7 +398,7 @@ class ServiceNotCompleteFragment(
             report.containerLocation = location.itemId
             report.containerType = container.containerType
         }
-        val reasonId = (spinnerReason?.selectedItem as ServiceNotCompleteReason).itemId
+        val reasonId = (spinnerReason?.selectedItem as ContainerOtherItem).itemId
         report.serviceMissedReason = reasonId
         val reason: String
         if (editOtherReason == null || editOtherReason!!.visibility != 0) {
@@ -405,7 +411,7 @@ class ServiceNotCompleteFragment(
         list.add(report)
         val notCompleteList = ServiceNotCompleteList()
         notCompleteList.serviceNotCompleteItems = list
-        helper.bindModel(wrapper, notCompleteList)
+        modelSink.bindModel(modelSource, notCompleteList)
     }
 
     override fun saveState(outState: Bundle) {
@@ -436,7 +442,7 @@ class ServiceNotCompleteFragment(
         spinnerContainerType?.selectedItemPosition = containerIdx
         // This also hides and clears the other-reason field and resets both dependent spinners
         // before their positions are reapplied below.
-        updateForContainerType(spinnerContainerType?.selectedItem as ServiceNotCompleteContainerType)
+        updateForContainerType(spinnerContainerType?.selectedItem as AddressContainerItem)
         val locationIdx = savedInstanceState.getInt("SPINNER_LOCATION")
         if (locationIdx == -1)
             return
@@ -446,7 +452,7 @@ class ServiceNotCompleteFragment(
             return
         spinnerReason?.selectedItemPosition = reasonIdx
         // The other-reason field is only made visible again; its text is not saved in saveState.
-        val reason = spinnerReason?.selectedItem as ServiceNotCompleteReason
+        val reason = spinnerReason?.selectedItem as ContainerOtherItem
         if (reason.isOtherRequired) {
             editOtherReason?.visibility = 0
         }
@@ -461,7 +467,7 @@ class ServiceNotCompleteFragment(
      * Runs the network lookup only when a non-blank id was resolved; otherwise the flow ends at
      * once.
      */
-    override fun fetchAssignee() {
+    override fun proceed() {
         val locationId = resolveLocationId()
         if (locationId == null || StringUtils.isBlank(locationId)) {
             dismissFragment()
@@ -484,13 +490,13 @@ class ServiceNotCompleteFragment(
     override fun refresh() {
         if (isResidentialRequest || isWireBasket()) {
             applyResidentialFlags()
-            val request = wrapper.serviceRequest as ServiceNotCompleteServiceRequest
-            request.setRequestType(ServiceNotCompleteServiceRequest.RequestType.RESIDENTIAL)
+            val request = modelSource.serviceRequest as DetailedServiceRequest
+            request.setType(DetailedServiceRequest.RequestType.RESIDENTIAL)
             submitResidentialRequest()
         } else {
             applyCommercialFlags()
-            val request = wrapper.serviceRequest as ServiceNotCompleteServiceRequest
-            request.setRequestType(ServiceNotCompleteServiceRequest.RequestType.COMMERCIAL)
+            val request = modelSource.serviceRequest as DetailedServiceRequest
+            request.setType(DetailedServiceRequest.RequestType.COMMERCIAL)
             submitCollectionRequest()
         }
     }
@@ -514,39 +520,39 @@ class ServiceNotCompleteFragment(
         spinnerLocation = view.findViewById<View>(R.id.spinnerLocation) as SpinnerTextView
         spinnerReason = view.findViewById<View>(R.id.spinnerReason) as SpinnerTextView
         spinnerReason?.setOnItemClickListener({ adapter, position ->
-            val item = adapter.getItem(position) as ServiceNotCompleteReason
+            val item = adapter.getItem(position) as ContainerOtherItem
             this.onReasonSelected(item)
         })
-        val addressType = wrapper.addressType
+        val addressType = modelSource.addressType
         val containerTypes = ServiceNotCompleteContainerTypeDao().findByAddressType(addressType)
         val containerTypeAdapter = ArrayAdapter(activity, R.layout.list_item_dialog_default, R.id.textView, containerTypes)
         spinnerContainerType = view.findViewById<View>(R.id.spinnerContainerType) as SpinnerTextView
         spinnerContainerType?.setAdapter(containerTypeAdapter)
         spinnerContainerType?.setOnItemClickListener({ adapter, position ->
-            val item = adapter.getItem(position) as ServiceNotCompleteContainerType
+            val item = adapter.getItem(position) as AddressContainerItem
             this.updateForContainerType(item)
         })
     }
 
     companion object {
 
-        private fun containerNameMatches(item: ServiceNotCompleteContainerType, containerName: String): Boolean {
+        private fun containerNameMatches(item: AddressContainerItem, containerName: String): Boolean {
             return item.itemId == containerName
         }
 
-        private fun containerNameMatchesAlt(item: ServiceNotCompleteContainerType, type: String): Boolean {
+        private fun containerNameMatchesAlt(item: AddressContainerItem, type: String): Boolean {
             return item.itemId == type
         }
 
-        private fun locationNameMatches(item: ServiceNotCompleteLocation, containerTypeId: String): Boolean {
+        private fun locationNameMatches(item: ContainerTypeItem, containerTypeId: String): Boolean {
             return item.itemId == containerTypeId
         }
 
-        private fun reasonNameMatches(item: ServiceNotCompleteReason, reasonId: String): Boolean {
+        private fun reasonNameMatches(item: ContainerOtherItem, reasonId: String): Boolean {
             return item.itemId == reasonId
         }
 
-        private fun reasonNameMatchesAlt(item: ServiceNotCompleteReason, reasonId: String): Boolean {
+        private fun reasonNameMatchesAlt(item: ContainerOtherItem, reasonId: String): Boolean {
             return item.itemId == reasonId
         }
     }

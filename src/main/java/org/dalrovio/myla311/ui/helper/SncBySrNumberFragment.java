@@ -37,17 +37,17 @@ import org.dalrovio.myla311.model3.ItemOption;
 import org.dalrovio.myla311.model.CallNumbers;
 import org.dalrovio.myla311.model.SrData;
 import org.dalrovio.myla311.model.SrNumberEntry;
-import org.dalrovio.myla311.core.options.ServiceNotCompleteReason;
-import org.dalrovio.myla311.core.options.ServiceNotCompleteServiceType;
+import org.dalrovio.myla311.model2.ContainerOtherItem;
+import org.dalrovio.myla311.model2.NamedItem3;
 import org.dalrovio.myla311.servicerequest.ServiceRequestType;
 import org.dalrovio.myla311.servicerequest.ServiceRequests;
 import org.dalrovio.myla311.model.photo.FormFieldPresenter;
 import org.dalrovio.myla311.model.photo.RequestData;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
-import org.dalrovio.myla311.core.servicerequest.helper.details.adapter.DetailsRenderer;
+import org.dalrovio.myla311.details.adapter.ListAdapter2;
 import org.dalrovio.myla311.servicerequest2.ContainerRequest;
 import org.dalrovio.myla311.servicerequest2.DetailedServiceRequest;
-import org.dalrovio.myla311.servicerequest2.ServiceRequest;
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 import org.dalrovio.myla311.complaints.AddressEntry;
 import org.dalrovio.myla311.complaints.ContainerRequestDetails;
 import org.dalrovio.myla311.complaints.ResidentialContainer;
@@ -85,11 +85,11 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
     private TextView textMobileHomeSpace;
 
     private List<ServiceRequestType> listValidSrType;
-    private ServiceRequest validatedServiceRequest;
-    private FormFieldPresenter<ServiceRequest> validatedSRHelper;
+    private ServiceRequest2 validatedServiceRequest;
+    private FormFieldPresenter<ServiceRequest2> validatedSRHelper;
 
 
-    public SncBySrNumberFragment(Fragment fragment, RequestWrapper<ServiceRequest> modelSource, FormFieldPresenter<ServiceRequest> modelSink) {
+    public SncBySrNumberFragment(Fragment fragment, RequestWrapper<ServiceRequest2> modelSource, FormFieldPresenter<ServiceRequest2> modelSink) {
         super(fragment, modelSource, modelSink);
     }
 
@@ -184,10 +184,10 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
         // Lookup the SR number
         CommonApiCallsRepository apiCallsRepository = CommonApiCallsRepository.Companion.getInstance();
         // The lookup result arrives through the callback registered below, not as a return value.
-        apiCallsRepository.lookupSrNumber(srNumberEntry, getActivity(), fragment);
+        apiCallsRepository.fetchSrDetails(srNumberEntry, getActivity(), fragment);
 
         // The call back is where we get the data
-        apiCallsRepository.setCallback(
+        apiCallsRepository.setListener(
                 srData ->
                         onValidationResult(srData)
         );
@@ -217,13 +217,13 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
     private void applyValidatedSrData(SrData data) {
         boolean isFrService = hasAltRequest(data);
         if (isFrService) {
-            ServiceRequest franchiseSRData = data.getFranchiseSRData();
+            ServiceRequest2 franchiseSRData = data.getFranchiseSRData();
             boolean valid = (franchiseSRData != null) && checkServiceRequest(franchiseSRData);
             if (valid) {
                 showServiceRequest(franchiseSRData);
             }
         } else {
-            ServiceRequest citySRData = data.getCitySRData();
+            ServiceRequest2 citySRData = data.getCitySRData();
             boolean valid = (citySRData != null) && checkServiceRequest(citySRData);
             if (valid) {
                 showServiceRequest(citySRData);
@@ -235,8 +235,8 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
         return data.getFranchiseSRData() != null;
     }
 
-    private void showServiceRequest(ServiceRequest srData) {
-        FormFieldPresenter<ServiceRequest> helper = ServiceRequests.createHelper(srData.getServiceRequestType());
+    private void showServiceRequest(ServiceRequest2 srData) {
+        FormFieldPresenter<ServiceRequest2> helper = ServiceRequests.createHelper(srData.getServiceRequestType());
         this.validatedServiceRequest = srData;
         this.validatedSRHelper = helper;
 
@@ -247,8 +247,8 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
 
         // The location spinner is shown only when the helper reports details and has at least one
         // error field. It is hidden in every other case, which also makes validateInputs skip it.
-        if (helper.getFieldSpec(modelSource).hasDetails()) {
-            DetailsRenderer adapter = helper.getRenderer(srData);
+        if (helper.getFieldSpec(modelSource).getDetailsRequired()) {
+            ListAdapter2 adapter = helper.getRenderer(srData);
             SrDetailsDelegateAdapter delegate = new SrDetailsDelegateAdapter<>(getActivity(), adapter);
             listItemDetails.setAdapter(delegate);
             listItemDetails.setVisibility(View.VISIBLE);
@@ -285,9 +285,9 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
         ServiceNotCompleteReasonDao dao = new ServiceNotCompleteReasonDao();
         String itemId = validatedServiceRequest.getServiceRequestType().getAsString();
         // The reason list depends on both the category and the request type string.
-        List<ServiceNotCompleteReason> items = dao.findByContainerAndServiceType(serviceTypeString, itemId);
+        List<ContainerOtherItem> items = dao.findByContainerAndServiceType(serviceTypeString, itemId);
 
-        ArrayAdapter<ServiceNotCompleteReason> serviceAdapter = new ArrayAdapter<>(getActivity(), R.layout.list_item_dialog_default, R.id.textView, items);
+        ArrayAdapter<ContainerOtherItem> serviceAdapter = new ArrayAdapter<>(getActivity(), R.layout.list_item_dialog_default, R.id.textView, items);
         spinnerReason.setAdapter(serviceAdapter);
 
         layoutSrNumber.setVisibility(View.GONE);
@@ -308,7 +308,7 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
 
         // Assumes a Containers request is a ContainerRequest with at least one residential
         // container. get(0) below needs that first item.
-        final ArrayList<ResidentialContainer> containerItems = ((ContainerRequest)validatedServiceRequest).getResidentialContainers().getItems();
+        final ArrayList<ResidentialContainer> containerItems = ((ContainerRequest)validatedServiceRequest).getContainerResidentialItemList().getContainerResidentialItems();
         ArrayList<ResidentialContainer> sortedContainerItems = containerItems;
         // The sort is in place on the request's own list, so the validated request's items stay
         // reordered after this call. containerItem is then the first item by type, and by size
@@ -407,8 +407,8 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
      * dialog and returns false, so the user sees only one reason at a time. Only a request that
      * passes every check is shown.
      */
-    private boolean checkServiceRequest(ServiceRequest srData) {
-        FormFieldPresenter<ServiceRequest> SRProvider = ServiceRequests.createHelper(srData.getServiceRequestType());
+    private boolean checkServiceRequest(ServiceRequest2 srData) {
+        FormFieldPresenter<ServiceRequest2> SRProvider = ServiceRequests.createHelper(srData.getServiceRequestType());
         boolean isTypeValid = SRProvider.isVisibleFor(srData);
 
         // check serviceType
@@ -456,7 +456,7 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
         RequestData requestData = (RequestData) modelSource.getArgument("org.myla311.extras.LocationWrapper");
         // The address must equal the current location's address exactly, by String.equals. Case or
         // spacing differences count as a mismatch.
-        if (!srData.getSrAddress().equals(requestData.getLocation().getAddress())) {
+        if (!srData.getSrAddress().equals(requestData.getLocation().getAddressName())) {
             new MessageDialog(-1, R.string.sr_details_service_not_complete_error_incorrect_address).show(getActivity());
             return false;
         }
@@ -486,7 +486,7 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
         // A City containers request is rejected only when its single container is 24/7. A list
         // that mixes 24/7 with other sizes passes this check.
         if (serviceType.getAsString().equals("Containers") && srData.getSrCategory().equals("City")) {
-            List<ResidentialContainer> rcItems =  ((ContainerRequest)srData).getResidentialContainers().getItems();
+            List<ResidentialContainer> rcItems =  ((ContainerRequest)srData).getContainerResidentialItemList().getContainerResidentialItems();
             // Requires the container list to be non-empty, because get(0) is read whenever the
             // size is 1.
             if(rcItems.size()==1 && rcItems.get(0).getContainerSize().equals("24/7")) {
@@ -529,7 +529,7 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
     }
 
     private void onReasonSelected(ListAdapter adapterView, int position) {
-        ServiceNotCompleteReason spinnerDetails = (ServiceNotCompleteReason) adapterView.getItem(position);
+        ContainerOtherItem spinnerDetails = (ContainerOtherItem) adapterView.getItem(position);
         updateOtherReasonVisibility(spinnerDetails);
     }
 
@@ -537,7 +537,7 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
      * Hiding the field also clears its text, so a stale value cannot be submitted with a reason
      * that does not need it.
      */
-    private void updateOtherReasonVisibility(ServiceNotCompleteReason details) {
+    private void updateOtherReasonVisibility(ContainerOtherItem details) {
         boolean otherVisible = details.isOtherRequired();
         if (otherVisible) {
             editOtherReason.setVisibility(View.VISIBLE);
@@ -558,9 +558,9 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
      */
     private void submitValidated() {
         if (validateInputs()) {
-            FormHelperPresenter presenter = getPresenter();
+            ProgressView presenter = getPresenter();
             if (presenter != null) {
-                presenter.submit();
+                presenter.hideLoading();
             }
         }
     }
@@ -645,7 +645,7 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
         if (savedInstanceState == null)
             return;
 
-        ServiceRequest srData = (ServiceRequest) savedInstanceState.getSerializable("VALIDATED_SR");
+        ServiceRequest2 srData = (ServiceRequest2) savedInstanceState.getSerializable("VALIDATED_SR");
         if (srData == null)
             return;
 
@@ -664,7 +664,7 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
 
         // A reason position other than -1 is expected to map to an item, since isOtherRequired is
         // read without a null check.
-        ServiceNotCompleteReason reason = (ServiceNotCompleteReason)spinnerReason.getSelectedItem();
+        ContainerOtherItem reason = (ContainerOtherItem)spinnerReason.getSelectedItem();
         boolean restoreState = reason.isOtherRequired();
         if (restoreState)
             editOtherReason.setVisibility(View.VISIBLE);
@@ -681,14 +681,14 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
     @Override
     public void bindDetails(ServiceNotCompleteDetail details) {
         DetailedServiceRequest detailedServiceRequest= (DetailedServiceRequest) modelSource.getServiceRequest();
-        ServiceRequest srData = detailedServiceRequest.getServiceRequest();
+        ServiceRequest2 srData = detailedServiceRequest.getValidatedServiceRequest();
 
         editSRNumber.setText(srData.getSrNumber());
         showServiceRequest(srData);
 
         // Matches the saved reason by item id. The returned item is read without a null check, so
         // the saved id must exist in the reason list.
-        ServiceNotCompleteReason selectedReason = (ServiceNotCompleteReason) spinnerReason.selectMatchingItem(details.getServiceMissedReason(), (ServiceNotCompleteReason item, String ref) -> item.getItemId().equals(ref));
+        ContainerOtherItem selectedReason = (ContainerOtherItem) spinnerReason.selectMatchingItem(details.getServiceMissedReason(), (ContainerOtherItem item, String ref) -> item.getItemId().equals(ref));
         // The other-reason text is restored only for reasons that require it. The field stays in
         // its current state otherwise.
         boolean isOtherReason = selectedReason.isOtherRequired();
@@ -700,33 +700,33 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
     }
 
     @Override
-    public void clear() {
-        FormHelperPresenter presenter = getPresenter();
+    public void proceed() {
+        ProgressView presenter = getPresenter();
         if (presenter != null) {
-            presenter.clear();
+            presenter.showLoading();
         }
     }
 
     @Override
     public void showDetails(ServiceNotCompleteReport details) {
         DetailedServiceRequest detailedServiceRequest= (DetailedServiceRequest) modelSource.getServiceRequest();
-        ServiceRequest srData = detailedServiceRequest.getServiceRequest();
+        ServiceRequest2 srData = detailedServiceRequest.getValidatedServiceRequest();
 
         editSRNumber.setText(srData.getSrNumber());
         showServiceRequest(srData);
 
         spinnerLocation.selectMatchingItem(details.getContainerLocation(), (ItemOption item, String ref) -> item.getItemId().equals(ref));
         // The container type is taken from the first report in the request's report list.
-        ServiceNotCompleteReport containerReport = (ServiceNotCompleteReport) detailedServiceRequest.getReportList().getItems().get(0);
+        ServiceNotCompleteReport containerReport = (ServiceNotCompleteReport) detailedServiceRequest.getServiceNotCompleteItemList().getServiceNotCompleteItems().get(0);
         spinnerContainerType.selectMatchingItem(containerReport.getStrContainerType(), (String item, String ref) -> (item.equals(ref)));
         if(validatedServiceRequest instanceof ContainerRequest){
             ContainerRequest containerRequest = (ContainerRequest)validatedServiceRequest;
             // Rebuilds the missed-service list for the saved container type before selecting from
             // it. Selecting against an empty adapter would find nothing.
-            populateMissedServices(containerRequest.getResidentialContainers().getItems(), details.getStrContainerType());
+            populateMissedServices(containerRequest.getContainerResidentialItemList().getContainerResidentialItems(), details.getStrContainerType());
             spinnerMissedContainerService.selectMatchingItem(details.getContainerType(), (String item, String ref) -> (item.equals(ref)));
         }
-        ServiceNotCompleteReason selectedReason = (ServiceNotCompleteReason) spinnerReason.selectMatchingItem(details.getServiceMissedReason(), (ServiceNotCompleteReason item, String ref) -> item.getItemId().equals(ref));
+        ContainerOtherItem selectedReason = (ContainerOtherItem) spinnerReason.selectMatchingItem(details.getServiceMissedReason(), (ContainerOtherItem item, String ref) -> item.getItemId().equals(ref));
         boolean isOtherReason = selectedReason.isOtherRequired();
 
         if (isOtherReason) {
@@ -793,22 +793,22 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
 
         // bind request type
         DetailedServiceRequest commercialServiceRequest = (DetailedServiceRequest) modelSource.getServiceRequest();
-        commercialServiceRequest.setRequestType(DetailedServiceRequest.RequestType.COMMERCIAL);
+        commercialServiceRequest.setType(DetailedServiceRequest.RequestType.COMMERCIAL);
 
         // bind service Request
-        commercialServiceRequest.setServiceRequest(validatedServiceRequest);
+        commercialServiceRequest.setValidatedServiceRequest(validatedServiceRequest);
 
         // bind item details
         // create item details object
         ServiceNotCompleteDetail details = new ServiceNotCompleteDetail();
-        details.setType(modelSource.getServiceRequestType().getServiceType().getAsString());
+        details.setType(modelSource.getServiceRequestType().getType().getAsString());
         ServiceNotCompleteServiceTypeDao serviceTypeDao = new ServiceNotCompleteServiceTypeDao();
         // The service type is looked up by the displayed label text, so the label must match a
         // stored item value.
-        ServiceNotCompleteServiceType selectedType = serviceTypeDao.findByItemValue(validatedSRHelper.getLabelFor(getActivity(), validatedServiceRequest).toString());
+        NamedItem3 selectedType = serviceTypeDao.findByItemValue(validatedSRHelper.getLabelFor(getActivity(), validatedServiceRequest).toString());
         details.setMissedCollectionService(selectedType.getItemId());
 
-        ServiceNotCompleteReason selectedReason = (ServiceNotCompleteReason) spinnerReason.getSelectedItem();
+        ContainerOtherItem selectedReason = (ContainerOtherItem) spinnerReason.getSelectedItem();
         details.setServiceMissedReason(selectedReason.getItemId());
         boolean isOtherVisible = editOtherReason.getVisibility() == View.VISIBLE;
         // Sends an empty string rather than leaving the value unset when no other reason applies.
@@ -837,18 +837,18 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
 
         // bind request type
         DetailedServiceRequest commercialServiceRequest = (DetailedServiceRequest) modelSource.getServiceRequest();
-        commercialServiceRequest.setRequestType(DetailedServiceRequest.RequestType.COMMERCIAL);
+        commercialServiceRequest.setType(DetailedServiceRequest.RequestType.COMMERCIAL);
 
         // bind service Request
-        commercialServiceRequest.setServiceRequest(validatedServiceRequest);
+        commercialServiceRequest.setValidatedServiceRequest(validatedServiceRequest);
 
         // bind report details
         // create report details object
         ServiceNotCompleteDetail report = new ServiceNotCompleteDetail();
-        report.setType(modelSource.getServiceRequestType().getServiceType().getAsString());
+        report.setType(modelSource.getServiceRequestType().getType().getAsString());
         ServiceNotCompleteServiceTypeDao serviceTypeDao = new ServiceNotCompleteServiceTypeDao();
-        ServiceNotCompleteServiceType selectedType = serviceTypeDao.findByItemValue(validatedSRHelper.getLabelFor(getActivity(), validatedServiceRequest).toString());
-        ContainerRequestDetails container = (ContainerRequestDetails)request.getContainerDetails().getItems().get(0);
+        NamedItem3 selectedType = serviceTypeDao.findByItemValue(validatedSRHelper.getLabelFor(getActivity(), validatedServiceRequest).toString());
+        ContainerRequestDetails container = (ContainerRequestDetails)request.getContainerCommercialItemList().getContainerCommercialItems().get(0);
         // A "Y" new-container flag replaces the colour with the fixed text "New Container
         // Request". Only the first container-details item is used.
         String containerColor = container.getNewContainerFlag().equals("Y") ? "New Container Request" : container.getContainerColor();
@@ -861,7 +861,7 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
             report.setMissedCollectionService(serviceReport);
         // Assumes a reason was selected; validateInputs is expected to have enforced this while
         // the spinner was visible.
-        ServiceNotCompleteReason selectedReason = (ServiceNotCompleteReason) spinnerReason.getSelectedItem();
+        ContainerOtherItem selectedReason = (ContainerOtherItem) spinnerReason.getSelectedItem();
         report.setServiceMissedReason(selectedReason.getItemId());
         boolean isOtherVisible = editOtherReason.getVisibility() == View.VISIBLE;
         if (isOtherVisible) {
@@ -895,24 +895,24 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
 
         // bind request type
         DetailedServiceRequest detailedServiceRequest = (DetailedServiceRequest) modelSource.getServiceRequest();
-        detailedServiceRequest.setRequestType(DetailedServiceRequest.RequestType.RESIDENTIAL);
+        detailedServiceRequest.setType(DetailedServiceRequest.RequestType.RESIDENTIAL);
 
         // bind service Request
-        detailedServiceRequest.setServiceRequest(validatedServiceRequest);
+        detailedServiceRequest.setValidatedServiceRequest(validatedServiceRequest);
 
         // bind report details
         // create report details object
         ServiceNotCompleteReport report = new ServiceNotCompleteReport();
-        report.setType(modelSource.getServiceRequestType().getServiceType().getAsString());
+        report.setType(modelSource.getServiceRequestType().getType().getAsString());
         ServiceNotCompleteServiceTypeDao serviceTypeDao = new ServiceNotCompleteServiceTypeDao();
-        ServiceNotCompleteServiceType selectedType = serviceTypeDao.findByItemValue(validatedSRHelper.getLabelFor(getActivity(), validatedServiceRequest).toString());
+        NamedItem3 selectedType = serviceTypeDao.findByItemValue(validatedSRHelper.getLabelFor(getActivity(), validatedServiceRequest).toString());
         report.setMissedCollectionService(selectedType.getItemId());
         // container location bind
         if (spinnerLocation.getVisibility() == View.VISIBLE) {
             ItemOption selectedLocation = (ItemOption) spinnerLocation.getSelectedItem();
             report.setContainerLocation(selectedLocation.getItemId());
         }
-        ServiceNotCompleteReason selectedReason = (ServiceNotCompleteReason) spinnerReason.getSelectedItem();
+        ContainerOtherItem selectedReason = (ContainerOtherItem) spinnerReason.getSelectedItem();
         report.setServiceMissedReason(selectedReason.getItemId());
         boolean isOtherVisible = editOtherReason.getVisibility() == View.VISIBLE;
         if (isOtherVisible) {
@@ -940,17 +940,17 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
 
         // bind request type
         DetailedServiceRequest detailedRequest = (DetailedServiceRequest) modelSource.getServiceRequest();
-        detailedRequest.setRequestType(DetailedServiceRequest.RequestType.RESIDENTIAL);
+        detailedRequest.setType(DetailedServiceRequest.RequestType.RESIDENTIAL);
 
         // bind service Request
-        detailedRequest.setServiceRequest(validatedServiceRequest);
+        detailedRequest.setValidatedServiceRequest(validatedServiceRequest);
 
         // bind report details
         // create report details object
         ServiceNotCompleteReport report = new ServiceNotCompleteReport();
-        report.setType(modelSource.getServiceRequestType().getServiceType().getAsString());
+        report.setType(modelSource.getServiceRequestType().getType().getAsString());
         ServiceNotCompleteServiceTypeDao serviceTypeDao = new ServiceNotCompleteServiceTypeDao();
-        ServiceNotCompleteServiceType selectedType = serviceTypeDao.findByItemValue(validatedSRHelper.getLabelFor(getActivity(), validatedServiceRequest).toString());
+        NamedItem3 selectedType = serviceTypeDao.findByItemValue(validatedSRHelper.getLabelFor(getActivity(), validatedServiceRequest).toString());
         // Strips the display prefix so only the container type itself is stored.
         String containerType = spinnerContainerType.getSelectedItem().toString().replace("Container - ", "");
         String missedService = selectedType.getItemId()+" - "+containerType;
@@ -960,7 +960,7 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
             report.setMissedCollectionService(missedService.substring(0,30));
         else
             report.setMissedCollectionService(missedService);
-        ServiceNotCompleteReason selectedReason = (ServiceNotCompleteReason) spinnerReason.getSelectedItem();
+        ContainerOtherItem selectedReason = (ContainerOtherItem) spinnerReason.getSelectedItem();
         report.setServiceMissedReason(selectedReason.getItemId());
         boolean isOtherVisible = editOtherReason.getVisibility() == View.VISIBLE;
         if (isOtherVisible) {
@@ -974,7 +974,7 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
         report.setStrContainerType("Container - "+containerType);
         // The location comes from the first residential container. After the sort in
         // populateContainerTypes, that is the first by type and size.
-        ResidentialContainer rc = ((ResidentialContainer)request.getResidentialContainers().getItems().get(0));
+        ResidentialContainer rc = ((ResidentialContainer)request.getContainerResidentialItemList().getContainerResidentialItems().get(0));
         String collectionLocation = rc.getCollectionLocation();
         if (!StringUtils.isBlank(collectionLocation))
             report.setContainerLocation(collectionLocation);
@@ -1000,7 +1000,7 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
      */
     private void updateContainerLocation(){
         RequestData requestData = (RequestData) modelSource.getArgument("org.myla311.extras.LocationWrapper");
-        List<AddressEntry> addressEntries = requestData.getGisLayerList().getItems();
+        List<AddressEntry> addressEntries = requestData.getGisLayerList().getGisLayers();
         AddressEntry addressEntry = addressEntries.get(0);
         CallNumbers callNum = requestData.getSncData();
         if(callNum == null)
@@ -1030,10 +1030,10 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
     private void applyDeadAnimalLocation(){
         RequestData requestData = (RequestData) modelSource.getArgument("org.myla311.extras.LocationWrapper");
         // Assumes the validated request carries at least one GIS address entry.
-        AddressEntry addrInCCRepo = ((AddressEntry)validatedServiceRequest.getGisLayerList().getItems().get(0));
-        AddressEntry addrInLocRepo = ((AddressEntry)requestData.getGisLayerList().getItems().get(0));
+        AddressEntry addrInCCRepo = ((AddressEntry)validatedServiceRequest.getGisLayerList().getGisLayers().get(0));
+        AddressEntry addrInLocRepo = ((AddressEntry)requestData.getGisLayerList().getGisLayers().get(0));
 
-        addrInLocRepo.setAddressText(addrInCCRepo.getAddressText());
+        addrInLocRepo.setName(addrInCCRepo.getName());
     }
 
 
