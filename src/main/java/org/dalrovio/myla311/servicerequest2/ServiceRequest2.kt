@@ -256,6 +256,16 @@ open class ServiceRequest2 : Serializable {
     @Expose
     @SerializedName("HasImage") var hasImage: String? = "N"
 
+    /**
+     * "Y"/"N" pair the private property inspection form sets as opposites after scheduling,
+     * depending on whether the request holds inspection items.
+     */
+    @Expose
+    @SerializedName("HasCollectionItems") var hasCollectionItems: String? = null
+
+    @Expose
+    @SerializedName("NoCollectionItems") var noCollectionItems: String? = null
+
     @Expose
     @SerializedName("LADWPAccountNo") var ladwpAccountNo: String? = ""
 

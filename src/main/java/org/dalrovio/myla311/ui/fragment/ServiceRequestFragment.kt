@@ -51,16 +51,16 @@ import org.dalrovio.myla311.ui.request.SubmitMainServiceRequestWrapper as Submit
 import org.dalrovio.myla311.repository.SubmittedRequestRepository as CitySubmitUseCase
 import org.dalrovio.myla311.repository.SubmitRequestRepository as FranchiseSubmitUseCase
 import org.dalrovio.myla311.repository.ServiceLookupRepository as InspectionUseCase
-import org.dalrovio.myla311.core.data.AddressDetails
-import org.dalrovio.myla311.core.data.AddressPlace
-import org.dalrovio.myla311.core.data.AddressQuery
-import org.dalrovio.myla311.core.data.AddressQueryRequest
-import org.dalrovio.myla311.core.data.Coordinates
-import org.dalrovio.myla311.core.data.Inspection
-import org.dalrovio.myla311.servicerequest2.InspectionRequest
-import org.dalrovio.myla311.core.data.InspectionResult
+import org.dalrovio.myla311.model.ServiceRequestLocation as AddressDetails
+import org.dalrovio.myla311.model.AddressInfo as AddressPlace
+import org.dalrovio.myla311.model.AddressGeocode as AddressQuery
+import org.dalrovio.myla311.model.AddressRequest as AddressQueryRequest
+import org.dalrovio.myla311.model.GeoLocation as Coordinates
+import org.dalrovio.myla311.model.ReqRetDetailItem as Inspection
+import org.dalrovio.myla311.model.ScheduleDataRequest as InspectionRequest
+import org.dalrovio.myla311.model.Response as InspectionResult
 import org.dalrovio.myla311.model.ScheduleDataResponse as InspectionSubmitResponse
-import org.dalrovio.myla311.core.data.QueryStatus
+import org.dalrovio.myla311.model.RequestStatus as QueryStatus
 import org.dalrovio.myla311.model.ServiceRequestNumber as SubmittedRequest
 import org.dalrovio.myla311.request.SrSubmissionResultWrapper as CitySubmitResponse
 import org.dalrovio.myla311.request.SrSubmissionResponseWrapper as FranchiseSubmitResponse
@@ -72,9 +72,9 @@ import org.dalrovio.myla311.servicerequest.ServiceRequests as WrapperUtils
 import org.dalrovio.myla311.servicerequest2.InspectionRequest as InspectionServiceRequest
 import org.dalrovio.myla311.servicerequest2.ServiceRequest2 as ServiceRequest
 import org.dalrovio.myla311.complaints.ParentSrNumberLink
-import org.dalrovio.myla311.core.sr.csr.model.InspectionHistory
-import org.dalrovio.myla311.core.sr.csr.model.InspectionHistoryItem
-import org.dalrovio.myla311.core.sr.csr.model.Note
+import org.dalrovio.myla311.complaints.PrivatePropertyInspectionList as InspectionHistory
+import org.dalrovio.myla311.complaints.PrivatePropertyInspectionItem as InspectionHistoryItem
+import org.dalrovio.myla311.complaints.ServiceRequestNote as Note
 import org.dalrovio.myla311.model.photo.AccountDetails as AccelaWrapper
 import org.dalrovio.myla311.model.photo.ReporterInfo as ContactInfo
 import org.dalrovio.myla311.model.photo.PlainUri as Document
@@ -213,7 +213,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             }
         })
 
-        if(wrapper?.getServiceRequestType()?.getType() == ServiceRequestType.PRIVATE_PROPERTY_INSPECTION && wrapper?.getServiceRequest()?.getLocationDetails().isNullOrEmpty()) {
+        if(wrapper?.getServiceRequestType()?.getType() == ServiceRequestType.PRIVATE_PROPERTY_INSPECTION && wrapper?.getServiceRequest()?.srAddress.isNullOrEmpty()) {
             val nearByWrapper = wrapper?.removeArgument("org.myla311.extras.PreviousLocation") as PreviousLocation?
         }
 
@@ -523,7 +523,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
             // A null parcel number turns into the text "null", which is not empty and is shown as
             // is.
-            val sequence = (wrapper?.getServiceRequest() as? InspectionServiceRequest)?.getInspectionInfo()?.getParcelNumber().toString()
+            val sequence = (wrapper?.getServiceRequest() as? InspectionServiceRequest)?.permitNumberData?.permitNumber.toString()
             if(sequence.isNotEmpty()) {
                 textExtra?.text = sequence
                 textExtra?.visibility = View.VISIBLE
@@ -733,23 +733,23 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         if (wrapper?.getServiceRequestType()?.getType() == ServiceRequestType.PRIVATE_PROPERTY_INSPECTION) {
             // call inspection service
             submitInspectionRequest {
-                // Runs after the inspection results are saved: copies the parcel number onto the
+                // Runs after the inspection results are saved: copies the permit number onto the
                 // request, marks it closed, and sets the two collection flags as opposites
                 // depending on whether collection info exists.
                 val accelaWrapper = wrapper?.getServiceRequest() as? InspectionServiceRequest
 
-                val cseWrapper = accelaWrapper?.getInspectionInfo()
+                val cseWrapper = accelaWrapper?.permitNumberData
 
-                wrapper?.getServiceRequest()?.setParcelNumber(cseWrapper?.getParcelNumber())
-                wrapper?.getServiceRequest()?.setResolutionCode("")
-                wrapper?.getServiceRequest()?.setStatus("Closed")
-                val collectionInfo = wrapper?.getServiceRequest()?.getCollectionInfo()
+                wrapper?.getServiceRequest()?.permitNumber = cseWrapper?.permitNumber
+                wrapper?.getServiceRequest()?.resolutionCode = ""
+                wrapper?.getServiceRequest()?.status = "Closed"
+                val collectionInfo = accelaWrapper?.privatePropertyInspectionItemList
                 if(collectionInfo != null) {
-                    wrapper?.getServiceRequest()?.setHasCollectionItems("Y")
-                    wrapper?.getServiceRequest()?.setNoCollectionItems("N")
+                    wrapper?.getServiceRequest()?.hasCollectionItems = "Y"
+                    wrapper?.getServiceRequest()?.noCollectionItems = "N"
                 } else {
-                    wrapper?.getServiceRequest()?.setHasCollectionItems("N")
-                    wrapper?.getServiceRequest()?.setNoCollectionItems("Y")
+                    wrapper?.getServiceRequest()?.hasCollectionItems = "N"
+                    wrapper?.getServiceRequest()?.noCollectionItems = "Y"
                 }
 
                 // Preparation is run again because the fields above changed after the first
@@ -1099,48 +1099,50 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     private fun submitInspectionRequest(onComplete: () -> Unit) {
         val request = InspectionRequest()
 
-        val cseWrapper = (wrapper?.getServiceRequest() as? InspectionServiceRequest)?.getInspectionInfo()
+        val cseWrapper = (wrapper?.getServiceRequest() as? InspectionServiceRequest)?.permitNumberData
 
-        // The parcel number is expected in three dash-separated parts (book-page-parcel); fewer
-        // parts make get(1) or get(2) throw, and a null parcel number leaves all three null.
-        val accountNumber = cseWrapper?.getParcelNumber()?.split("-")
+        // The permit number is expected in three dash-separated parts (the three b1_per_id keys);
+        // fewer parts make get(1) or get(2) throw, and a null permit number leaves all three null.
+        val accountNumber = cseWrapper?.permitNumber?.split("-")
 
-        request.setBook(accountNumber?.get(0))
-        request.setPage(accountNumber?.get(1))
-        request.setParcel(accountNumber?.get(2))
-        request.setUnit("")
-        request.setCaseNumber("")
-        request.setMode("a")
-        request.setEnvironment("dev")
-        request.setNotify("no")
+        request.b1PerId1 = accountNumber?.get(0)
+        request.b1PerId2 = accountNumber?.get(1)
+        request.b1PerId3 = accountNumber?.get(2)
+        // The schedule request (getscheduledata) has no unit, case number, mode, environment or
+        // notify key, so these values have nowhere to go.
+        // request.setUnit("")
+        // request.setCaseNumber("")
+        // request.setMode("a")
+        // request.setEnvironment("dev")
+        // request.setNotify("no")
 
         val contactInfo = wrapper?.getArgument<ContactInfo>("org.myla311.extras.ContactInfo") as ContactInfo?
 
-        request.setFirstName(contactInfo?.getFirstName())
-        request.setLastName(contactInfo?.getLastName())
-        request.setEmail(contactInfo?.getEmail())
-        request.setPhone(ViewUtils.formatPhone(contactInfo?.getPhone()))
+        request.firstName = contactInfo?.getFirstName()
+        request.lastName = contactInfo?.getLastName()
+        request.email = contactInfo?.getEmail()
+        request.nspContactTelephone = ViewUtils.formatPhoneNumber(contactInfo?.getPhone())
 
         val announceEmails = ArrayList<String>()
 
         val referenceServiceWrapper = wrapper?.getServiceRequest() as? InspectionServiceRequest
-        val accelaWrapper = referenceServiceWrapper?.getInspectionHistory()
+        val accelaWrapper = referenceServiceWrapper?.privatePropertyInspectionItemList
 
         if (accelaWrapper != null) {
-            val trackerList = accelaWrapper.getItems()
+            val trackerList = accelaWrapper.getPrivatePropertyInspectionItemList()
 
             if (trackerList != null && trackerList.isNotEmpty()) {
-                // Only the first history item supplies the inspection id, while every item
-                // contributes its code to the list sent below.
-                request.setInspectionId(trackerList[0]?.getInspectionId())
+                // Only the first history item supplies the requested date (every item carries the
+                // same one), while every item contributes its type to the list sent below.
+                request.nspReqDateString = trackerList[0]?.getInspectionDate()
             }
 
             trackerList?.forEach {
-                announceEmails.add(it.getInspectionCode())
+                announceEmails.add(it.getInspectionType())
             }
         }
 
-        request.setInspectionCodes(announceEmails)
+        request.nspReqDescList = announceEmails
 
         val useCase = InspectionUseCase(InspectionRepository())
 
@@ -1154,8 +1156,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                     hideProgressIfNeeded()
 
                     // a result code of -1 means the inspection service failed
-                    if(response.getResult()?.getResultCode() != -1) {
-                        saveInspectionResults(response.getResult(), CallbackInvoker(onComplete))
+                    if(response.response?.retCode != -1) {
+                        saveInspectionResults(response.response, CallbackInvoker(onComplete))
                     } else {
                         showInspectionFailedDialog()
                     }
@@ -1329,54 +1331,54 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         val contactInfo = wrapper?.getArgument<ContactInfo>("org.myla311.extras.ContactInfo") as ContactInfo?
 
-        val cseWrapper = accelaWrapper?.getInspectionInfo()
+        val cseWrapper = accelaWrapper?.permitNumberData
 
         val inspectionHistoryList = ArrayList<InspectionHistoryItem>()
 
-        val inspectionsList = inspectionResult?.getInspections()
+        val inspectionsList = inspectionResult?.reqRetDetail
 
         inspectionsList?.forEach {
             val item = InspectionHistoryItem()
-            item.setLastName(contactInfo?.getLastName())
-            item.setEmail(contactInfo?.getEmail())
-            item.setOwnerName(cseWrapper?.getOwnerName())
-            item.setRequestType(wrapper?.getServiceRequestType()?.getType()?.getAsString())
-            item.setInspectionType(it?.getType())
+            item.setContactLastName(contactInfo?.getLastName())
+            item.setContactFirstName(contactInfo?.getFirstName())
+            item.setPermitType(cseWrapper?.permitType)
+            item.setType(wrapper?.getServiceRequestType()?.getType()?.getAsString())
+            item.setInspectionType(it?.reqDesc)
 
 
             // Per-inspection status -1 marks a failed inspection: it gets placeholder date and
             // result text and an internal note is added to the request.
-            if(it?.getStatus() != null && it.getStatus() == -1) {
-                item.setInspector("")
+            if(it?.reqRetCode != null && it.reqRetCode == -1) {
+                item.setInspectionNo("")
                 item.setInspectionDate(context?.getString(R.string.common_not_available))
-                item.setResult(context?.getString(R.string.sr_private_property_inspection_inspection_failed_default_message))
+                item.setInspectionComment(context?.getString(R.string.sr_private_property_inspection_inspection_failed_default_message))
 
                 recordInspectionFailure(it)
 
             } else {
-                item.setInspectionDate(it?.getDate().toString())
-                item.setInspector(it?.getInspector())
-                item.setResult(it?.getMessage())
+                item.setInspectionDate(it?.actDate.toString())
+                item.setInspectionNo(it?.inspNum?.toString())
+                item.setInspectionComment(it?.reqRemarkTxt)
             }
 
             inspectionHistoryList.add(item)
         }
 
         val inspectionHistoryWrapper = InspectionHistory()
-        inspectionHistoryWrapper.setItems(inspectionHistoryList)
+        inspectionHistoryWrapper.setPrivatePropertyInspectionItemList(inspectionHistoryList)
 
-        helper?.setInspectionHistory(this.wrapper, inspectionHistoryWrapper)
+        helper?.bindModel(this.wrapper, inspectionHistoryWrapper)
 
         onComplete()
     }
 
     private fun recordInspectionFailure(it: Inspection?) {
         val failure = Note()
-        failure.setType("Internal")
-        failure.setText(it?.getType().toString() + " : " + it?.getMessage())
-        failure.setCreatedBy("WEBMOBILEUSER")
+        failure.setCommentType("Internal")
+        failure.setComment(it?.reqDesc.toString() + " : " + it?.reqRemarkTxt)
+        failure.setCreatedByUser("WEBMOBILEUSER")
 
-        (wrapper?.getServiceRequest()?.getNotes())?.addNote(failure)
+        (wrapper?.getServiceRequest()?.serviceRequestNotesList)?.addServiceRequestNote(failure)
     }
 
     private fun finishWithWrapperResult() {
@@ -1451,8 +1453,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             WrapperUtils.putWrapper(bundle, this.wrapper)
 
             val intent = context?.let {
-                AppFragmentHostSupportActivity.IntentBuilder().withContext(it)
-                    .withFragment(BarkingDogsDuplicatesFragment::class.java).withExtras(bundle).build()
+                AppFragmentHostSupportActivity.HostActivityProvider().withContext(it)
+                    .withFragmentClass(BarkingDogsDuplicatesFragment::class.java).withArguments(bundle).build()
             }
 
             startActivityForResult(intent, REQUEST_CODE_DUPLICATE_SR)
@@ -1462,8 +1464,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             WrapperUtils.putWrapper(bundle, this.wrapper)
 
             val intent = context?.let {
-                AppFragmentHostSupportActivity.IntentBuilder().withContext(it)
-                    .withFragment(DuplicateRequestsFragment::class.java).withExtras(bundle).build()
+                AppFragmentHostSupportActivity.HostActivityProvider().withContext(it)
+                    .withFragmentClass(DuplicateRequestsFragment::class.java).withArguments(bundle).build()
             }
 
             startActivityForResult(intent, REQUEST_CODE_DUPLICATE_SR)
@@ -1473,7 +1475,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     private fun onLocationChanged(locationWrapper: LocationWrapper) {
         helper?.renderField(wrapper, locationWrapper)
 
-        helper?.setHint(wrapper, locationWrapper.getArea())
+        helper?.setHint(wrapper, locationMiscInfoWrapper?.getAddressType())
 
         updateLocationViews()
 
@@ -1783,20 +1785,20 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun hasAdditionalContacts(): Boolean? {
-        return (wrapper?.getServiceRequest() as? InspectionServiceRequest)?.getInspectionInfo()?.getContacts()?.isNotEmpty()
+        return (wrapper?.getServiceRequest() as? InspectionServiceRequest)?.permitNumberData?.inspectionDetailsList?.isNotEmpty()
     }
 
     // Resolves the inspection address into a location for the request
     private fun lookupInspectionAddress() {
-        val address = (wrapper?.getServiceRequest() as? InspectionServiceRequest)?.getInspectionInfo()?.getAddress().toString()
+        val address = (wrapper?.getServiceRequest() as? InspectionServiceRequest)?.permitNumberData?.workSite.toString()
 
         val query = AddressQuery()
         query.setAddress(address)
         query.setStatus(QueryStatus.NEW)
-        query.setUnit("")
+        query.setCoordinates("")
 
         val queryRequest = AddressQueryRequest()
-        queryRequest.setQuery(query)
+        queryRequest.setAddressRequest(query)
 
         // The lookup is skipped for an empty address; a null address becomes the text "null" via
         // toString and is still looked up.
@@ -1808,17 +1810,17 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                     // onAddressFound stores the address with fixed coordinates rather than
                     // coordinates of the found address; onLocationResolved later replaces the
                     // whole location.
-                    coordinates.setLatitude(34.053571)
-                    coordinates.setLongitude(-118.242993)
-                    place.setAddress(address)
-                    place.setCoordinates(coordinates)
+                    coordinates.latitude = 34.053571
+                    coordinates.longitude = -118.242993
+                    place.addressName = address
+                    place.coordinate = coordinates
 
                     val locationWrapper = LocationWrapper()
-                    locationWrapper.setPlace(place)
+                    locationWrapper.setLocation(place)
 
                     val addressDetails = AddressDetails()
-                    addressDetails.setAddress(address)
-                    locationWrapper.setAddressDetails(addressDetails)
+                    addressDetails.srAddress = address
+                    locationWrapper.setAddressValidationResponseData(addressDetails)
 
                     helper?.renderField(wrapper, locationWrapper)
                 }
@@ -1826,7 +1828,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                 override fun onLocationResolved(locationWrapper: LocationWrapper?) {
                     helper?.renderField(wrapper, locationWrapper)
 
-                    helper?.renderText(textLocation, locationWrapper?.getAddress())
+                    helper?.renderText(textLocation, locationWrapper?.getLocation())
                 }
 
                 override fun onError(error: ApiError?) {
