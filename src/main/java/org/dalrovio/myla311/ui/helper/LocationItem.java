@@ -20,13 +20,15 @@ import org.dalrovio.myla311.model2.SimpleItem2;
 import org.dalrovio.myla311.widget.SpinnerTextView;
 
 /**
- * Pickup location of a legal bulky-item pickup: a spinner of BosPickupLocationDao entries, plus
- * the extra section the chosen location needs (the alley notice, the gated-community picker).
+ * Pickup location of a (legal) bulky-item style request: a spinner filled from
+ * BosPickupLocationDao, and under it the extra input the chosen location needs (gated community
+ * location, alley notice), held by a LocationItemHelper.
  */
 public class LocationItem extends AbstractFragmentHelper {
+    private View layoutLocation;
     private SpinnerTextView spinnerPickupLocation;
-    private ViewGroup viewPickupLocationDetails;
-    private AbstractResourceHelper locationHelper;
+    private ViewGroup layoutLocationItem;
+    private LocationItemHelper locationItemHelper;
 
     public LocationItem(Fragment fragment) {
         super(fragment);
@@ -39,98 +41,92 @@ public class LocationItem extends AbstractFragmentHelper {
 
     @Override
     protected void bindViews(View containerView) {
+        layoutLocation = containerView;
+        layoutLocationItem = containerView.findViewById(R.id.layoutLocationItem);
         spinnerPickupLocation = containerView.findViewById(R.id.spinnerPickupLocation);
-        viewPickupLocationDetails = containerView.findViewById(R.id.viewPickupLocationDetails);
-
         List<SimpleItem2> locations = new BosPickupLocationDao().findAll();
-        spinnerPickupLocation.setAdapter(new ArrayAdapter<>(getContext(), R.layout.list_item_dialog_default, R.id.textView, locations));
+        spinnerPickupLocation.setAdapter(new ArrayAdapter<>(getContext(), R.layout.list_item_dialog_default,
+                R.id.textView, locations));
         spinnerPickupLocation.setOnItemClickListener(new SpinnerTextView.SpinnerItemClickListener() {
             @Override
             public void onItemClick(ListAdapter adapter, int position) {
                 SimpleItem2 item = (SimpleItem2) adapter.getItem(position);
                 setupLocationHelper(item);
-                if (locationHelper != null) {
-                    locationHelper.showLocation(item);
-                }
+                locationItemHelper.showLocation(item);
             }
         });
     }
 
-    /**
-     * Each call replaces the previous section; locations without extra input get none.
-     */
     private void setupLocationHelper(SimpleItem2 item) {
-        viewPickupLocationDetails.removeAllViews();
-        locationHelper = null;
-        if (item == null) return;
-
         switch (item.getItemId()) {
-            case "Alley":
-                locationHelper = new AlleyLegalMessageStep(fragment);
-                break;
             case "Gated Community":
-                locationHelper = new GatedCommunitySection(fragment);
+                locationItemHelper = new GatedCommunitySection(fragment);
+                break;
+            case "Alley":
+                locationItemHelper = new AlleyLegalMessageStep(fragment);
                 break;
             default:
+                locationItemHelper = null;
+                layoutLocationItem.removeAllViews();
                 return;
         }
-        locationHelper.attachView(LayoutInflater.from(getContext()), viewPickupLocationDetails);
+        locationItemHelper.attachView(LayoutInflater.from(getContext()), layoutLocationItem);
     }
 
     @Override
-    protected void handleFirstEvent(ServiceRequestDetails userInputStore) {
-        userInputStore.setPickupLocation((SimpleItem2) spinnerPickupLocation.getSelectedItem());
-        if (locationHelper != null) {
-            locationHelper.saveDetails(userInputStore);
+    protected void handleFirstEvent(ServiceRequestDetails details) {
+        SimpleItem2 location = details.getPickupLocation();
+        if (location == null) {
+            return;
+        }
+        spinnerPickupLocation.setSelectedItem(location);
+        setupLocationHelper(location);
+        if (locationItemHelper != null) {
+            locationItemHelper.loadDetails(details);
         }
     }
 
     @Override
-    protected void handleSecondEvent(ServiceRequestDetails requestDetails) {
-        SimpleItem2 location = requestDetails.getPickupLocation();
-        if (location == null) return;
-        spinnerPickupLocation.setSelectedItem(location);
-        setupLocationHelper(location);
-        if (locationHelper != null) {
-            locationHelper.loadDetails(requestDetails);
+    protected void handleSecondEvent(ServiceRequestDetails details) {
+        details.setPickupLocation((SimpleItem2) spinnerPickupLocation.getSelectedItem());
+        if (locationItemHelper != null) {
+            locationItemHelper.saveDetails(details);
         }
     }
 
     @Override
     protected boolean isValid() {
         if (spinnerPickupLocation.getSelectedItemPosition() == -1) {
-            Toast.makeText(getContext(), R.string.sr_details_bos_location_error_select_pickup_location, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.sr_details_bos_legal_error_select_collection_location,
+                    Toast.LENGTH_SHORT).show();
             return false;
         }
-        return locationHelper == null || locationHelper.canSkipValidation();
-    }
-
-    @Override
-    public void setVisibility(int visibility) {
-        spinnerPickupLocation.setVisibility(visibility);
-        viewPickupLocationDetails.setVisibility(visibility);
+        return locationItemHelper == null || locationItemHelper.canSkipValidation();
     }
 
     @Override
     protected void onSaveState(Bundle savedState) {
-        super.onSaveState(savedState);
         savedState.putInt("PICKUP_LOCATION_POSITION", spinnerPickupLocation.getSelectedItemPosition());
-        if (locationHelper != null) {
-            locationHelper.saveState(savedState);
+        if (locationItemHelper != null) {
+            locationItemHelper.saveState(savedState);
         }
     }
 
     @Override
     protected void onRestoreState(Bundle restoredState) {
-        super.onRestoreState(restoredState);
-        if (restoredState == null) return;
         int position = restoredState.getInt("PICKUP_LOCATION_POSITION", -1);
-        spinnerPickupLocation.setSelectedItemPosition(position);
-        if (position != -1) {
-            setupLocationHelper((SimpleItem2) spinnerPickupLocation.getSelectedItem());
-            if (locationHelper != null) {
-                locationHelper.restoreState(restoredState);
-            }
+        if (position == -1) {
+            return;
         }
+        spinnerPickupLocation.setSelectedItemPosition(position);
+        setupLocationHelper((SimpleItem2) spinnerPickupLocation.getSelectedItem());
+        if (locationItemHelper != null) {
+            locationItemHelper.restoreState(restoredState);
+        }
+    }
+
+    @Override
+    public void setVisibility(int visibility) {
+        layoutLocation.setVisibility(visibility);
     }
 }
