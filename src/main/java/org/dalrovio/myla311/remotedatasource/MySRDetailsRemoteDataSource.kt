@@ -17,6 +17,7 @@ import org.dalrovio.myla311.request.ServiceRequestPayloadRequest
 import org.dalrovio.myla311.request.ServiceRequestResponseHolder as ServiceResponse
 import org.dalrovio.myla311.servicerequest.ServiceRequests
 import org.dalrovio.myla311.servicerequest2.ServiceRequest2
+import org.dalrovio.myla311.model.photo.FormFieldPresenter
 import org.dalrovio.myla311.complaints.SrPhotoDetail
 import org.dalrovio.myla311.complaints.SrPhotoIdList
 import org.dalrovio.myla311.utils.StringUtils
@@ -145,15 +146,15 @@ class MySRDetailsRemoteDataSource {
 
     private fun saveSrRecord(list: List<ServiceRequest2>) {
         val de = list[0]
-        val helper = ServiceRequests.createHelper(de.serviceRequestType)
+        val helper = ServiceRequests.createHelper<ServiceRequest2, FormFieldPresenter<ServiceRequest2>>(de.serviceRequestType)
         helper.onAttached(de)
     }
 
     private fun storeIfMissing(list: List<ServiceRequest2>) {
         val one = list[0]
-        val helper = ServiceRequests.createHelper(one.serviceRequestType)
+        val helper = ServiceRequests.createHelper<ServiceRequest2, FormFieldPresenter<ServiceRequest2>>(one.serviceRequestType)
         // onDetached runs only when the field spec reports missing.
-        if (helper.getFieldSpec(null).isMissing()) {
+        if (helper.getFieldSpec(null).getDetailsRequired()) {
             helper.onDetached(one)
         }
     }

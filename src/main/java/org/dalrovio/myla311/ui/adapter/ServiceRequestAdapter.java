@@ -54,7 +54,7 @@ public class ServiceRequestAdapter extends ViewHolderBaseAdapter<ServiceRequestA
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder holder, int position) {
+    public void bindViewHolder(ItemViewHolder holder, int position) {
         ListEntry item = getItem(position);
         item.bindViewHolder(holder);
     }

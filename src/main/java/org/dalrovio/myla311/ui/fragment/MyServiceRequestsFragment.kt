@@ -45,6 +45,8 @@ import org.dalrovio.myla311.model2.UserProfile
 import org.dalrovio.myla311.model.ServiceRequestQuery
 import org.dalrovio.myla311.request.QueryRequest
 import org.dalrovio.myla311.servicerequest.ServiceRequests
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2
+import org.dalrovio.myla311.model.photo.FormFieldPresenter
 import org.dalrovio.myla311.app.session.SessionManager
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.utils.AnalyticsUtils
@@ -80,7 +82,7 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
     private fun callNumber(number: String) {
         val intent = Intent(Intent.ACTION_CALL)
         intent.data = Uri.parse("tel:" + number)
-        if (IntentUtils.isResolvable(activity, intent)) {
+        if (IntentUtils.canResolve(activity, intent)) {
             startActivity(intent)
         }
     }
@@ -427,7 +429,7 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
         val params: HashMap<String, Any> = HashMap()
         params["sr_number"] = serviceRequest.srNumber
         activity?.let { AnalyticsUtils.fireEvent(it, "my_sr_selected", params) }
-        val helper = ServiceRequests.createHelper(serviceRequest.serviceRequestId)
+        val helper = ServiceRequests.createHelper<ServiceRequest2, FormFieldPresenter<ServiceRequest2>>(serviceRequest.serviceRequestId)
         if (helper?.isEnabled == true) {
             val bundle = Bundle()
             var intent: Intent? = null
