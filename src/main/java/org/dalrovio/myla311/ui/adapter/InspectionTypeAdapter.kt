@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import com.LA.MyLA311.R
-import org.dalrovio.myla311.core.pojo.CheckableListItem
+import org.dalrovio.myla311.model3.SelectableItem as CheckableListItem
 import org.dalrovio.myla311.utils.ViewCheckboxUtils
 
 class InspectionTypeAdapter(context: Context): ViewHolderBaseAdapter<InspectionTypeAdapter.InspectionTypeViewHolder>() {
@@ -19,7 +19,7 @@ class InspectionTypeAdapter(context: Context): ViewHolderBaseAdapter<InspectionT
         val checkableListItemViewHolder = view?.let { InspectionTypeViewHolder(it) }
         checkableListItemViewHolder?.inspectionType = view?.findViewById(R.id.checkInspectionType)
         if (checkableListItemViewHolder?.inspectionType?.context != null) {
-            ViewCheckboxUtils.applyStyle(checkableListItemViewHolder?.inspectionType?.context
+            ViewCheckboxUtils.setClickActionLabel(checkableListItemViewHolder?.inspectionType?.context
                 , checkableListItemViewHolder?.inspectionType)
         }
 

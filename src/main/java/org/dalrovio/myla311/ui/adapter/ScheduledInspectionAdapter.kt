@@ -59,10 +59,10 @@ class ScheduledInspectionAdapter(
         return viewHolder
     }
 
-    override fun onBindViewHolder(holder: InspectionViewHolder?, position: Int) {
+    override fun bindViewHolder(holder: InspectionViewHolder?, position: Int) {
         val curObj = list?.get(position)
         holder?.inspectionNumber?.text =
-            ResourceUtils.getString(
+            ResourceUtils.getFormattedString(
                 R.string.sr_private_property_inspection_scheduled_inspections_list_item_inspection_number,
                 curObj?.inspectionNumber
             )
@@ -93,7 +93,7 @@ class ScheduledInspectionAdapter(
                     // method.
                     holder?.inspectionComments?.movementMethod = LinkMovementMethod.getInstance()
                     holder?.inspectionComments?.text = buildFailureMessage()
-                    ViewUtils.setVisible(holder?.inspectionComments, true)
+                    ViewUtils.setSpokenText(holder?.inspectionComments, true)
                 }
             }
         }

@@ -24,10 +24,10 @@ import com.ralvitia.networklib.network.rx.single
 import java.util.concurrent.atomic.AtomicReference
 
 import org.dalrovio.myla311.dao.ServiceRequestTypeDao
-import org.dalrovio.myla311.core.gson.SRNumberValidationItem
+import org.dalrovio.myla311.model.ServiceRequestSummary as SRNumberValidationItem
 import org.dalrovio.myla311.model.SrNumberEntry
 import org.dalrovio.myla311.model.SrNumberUpdate
-import org.dalrovio.myla311.core.model.FeedbackServiceRequestType
+import org.dalrovio.myla311.model2.ServiceRequestType as FeedbackServiceRequestType
 import org.dalrovio.myla311.servicerequest.Department
 import org.dalrovio.myla311.servicerequest.ServiceRequests
 import org.dalrovio.myla311.model.photo.FormFieldPresenter
@@ -84,7 +84,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
             commentType = "Feedback"
         }
         if (switchHasSRNumber?.isChecked == true) {
-            feedback.sRNoAvailable = "Y"
+            feedback.setSRNoAvailable("Y")
             feedback.feedbackSRType = matchingValidationItem?.srType
             feedback.comment = editFeedback?.text.toString()
             // Top-level request changes for Feedback based on SR Number checker/validator
@@ -94,7 +94,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
             helper?.onFieldSubmitted(wrapper, null)
         } else {
             // this is a regular feedback comment with predefined Service Request Type
-            feedback.sRNoAvailable = "N"
+            feedback.setSRNoAvailable("N")
             feedback.comment = editFeedback?.text.toString()
             // This cast fails if no item is selected; validateInputs rejects position -1 before
             // this branch runs.
@@ -146,7 +146,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
         val list = ArrayList<FeedbackServiceRequestType>()
         types?.forEach {
             list.add(FeedbackServiceRequestType().apply {
-                id = count ++
+                setId(count ++)
                 serviceRequestId = it.serviceRequestId.asString
                 serviceRequestName = it.serviceRequestName
                 department = it.department
@@ -160,7 +160,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
                 // The trailing entry reuses the counter left after the loop, so with three DAO
                 // types the ids run 1, 2, 3 and this entry gets 4; it is appended after sorting so
                 // it always stays last.
-                id = count
+                setId(count)
                 serviceRequestId = "None of the above"
                 serviceRequestName = getString(R.string.text_label_none_of_the_above)
                 department = Department.ITA
@@ -172,7 +172,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
     //Handles click for 'Done' button.
     private fun handleDoneClick(){
         getActivity()?.apply{
-            val properties: MutableMap<String, String>? = null
+            val properties: HashMap<String, Any>? = null
             AnalyticsUtils.fireEvent(this, "sr_details_done_button", properties)
         }
         // Saving and returning the result happen only when the comment and the SR number or type
@@ -241,7 +241,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
         // Formatting happens only after the emptiness check, because formatSrNumber reads the
         // first character and would throw on an empty string.
         srNumber = formatSrNumber(srNumber)
-        if (!StringUtils.isValidSrNumber(srNumber)) {
+        if (!StringUtils.isValidServiceRequestNumber(srNumber)) {
             editSRNumber?.error = getString(R.string.sr_details_feedback_error_enter_valid_sr_number)
         } else {
             KeyboardUtils.hideKeyboard(editSRNumber)
@@ -300,7 +300,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
         }else{
             // Matches the stored type by serviceRequestId, including the "None of the above"
             // entry, against the list built in populateServiceTypeAdapter.
-            val selectedPositionRegularType: Int = ListUtils.indexOf<FeedbackServiceRequestType>(
+            val selectedPositionRegularType: Int = ListUtils.indexOf<FeedbackServiceRequestType, String?>(
                 serviceRequestTypeList,
                 feedbackNote.feedbackSRType
             ) { serviceRequestType, selectedItem -> serviceRequestType.serviceRequestId == selectedItem }
@@ -357,17 +357,17 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
 
     private fun submitSrNumberValidation(srNumber: String) {
         // Network request
-        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             MessageDialog2(-1, R.string.error_no_internet_connection).show2(getActivity())
             return
         }
 
         val client = SrNumberUpdate().apply {
-            this.srNumber = srNumber
+            this.setSrNumber(srNumber)
         }
 
         val entry = SrNumberEntry()
-        entry.srNumber = srNumber
+        entry.setSrNumber(srNumber)
 
         // The progress dialog is shared between the progress and result handlers, so whichever
         // runs can dismiss it.
@@ -396,7 +396,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
 
         private fun openSearchScreen(fragment: FeedbackDetailsFragment, post: View) {
             val args = Bundle()
-            args.putString(ExtraKeys.searchTextKey(), "")
+            args.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "")
             val context = fragment.getContext()
             val intent = context?.let { AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(it)

@@ -29,8 +29,8 @@ import org.dalrovio.myla311.dao.ForHireVehicleTypeDao
 import org.dalrovio.myla311.dao.PotentialViolationTypeDao
 import org.dalrovio.myla311.dao.TaxicabCompanyNameDao
 import org.dalrovio.myla311.model2.LabelItem
-import org.dalrovio.myla311.core.model.PotentialVehicleViolationType
-import org.dalrovio.myla311.core.model.TaxicabCompanyName
+import org.dalrovio.myla311.model2.IdentifiedItem as PotentialVehicleViolationType
+import org.dalrovio.myla311.model2.IdentifiedItem as TaxicabCompanyName
 import org.dalrovio.myla311.servicerequest.ServiceRequestType
 import org.dalrovio.myla311.servicerequest.ServiceRequests
 import org.dalrovio.myla311.model.photo.FormFieldPresenter
@@ -351,7 +351,7 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
     private fun collectFormData() {
         val obj = ForHireVehicle()
 
-        obj.type = ServiceRequestType.FOR_HIRE_VEHICLE.asString
+        obj.setType(ServiceRequestType.FOR_HIRE_VEHICLE.asString)
 
         //Vehicle spinner
         val vehicleType = vehicleTypeList?.get(
@@ -407,7 +407,7 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
 
     private fun applyDefaultIssueType() {
         val request = wrapper?.getServiceRequest()
-        val list = request?.forHireVehicleList?.forHireVehicleItemList
+        val list = request?.forHireVehicleItemList?.forHireVehicleItemList
         if (!list.isNullOrEmpty()) {
             val obj = list[0]
             var type = obj.taxicabCompanyName
@@ -416,7 +416,7 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
             }
             // Only the first item of the list decides the category; an empty or missing list
             // leaves the request unchanged.
-            wrapper?.getServiceRequest()?.setAccelaFound(type)
+            wrapper?.getServiceRequest()?.accelaFound = type
         }
     }
 
@@ -426,7 +426,7 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
     private fun restoreFormFromReport() {
         // Set up with pre-existing data.
         val request = wrapper?.getServiceRequest()
-        val list = request?.forHireVehicleList?.forHireVehicleItemList
+        val list = request?.forHireVehicleItemList?.forHireVehicleItemList
         if (!list.isNullOrEmpty()) {
             val item = list[0]
             if(item != null){

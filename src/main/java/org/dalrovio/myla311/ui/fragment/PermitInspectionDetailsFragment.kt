@@ -26,7 +26,7 @@ import com.LA.MyLA311.R.id as ViewIds
 import org.dalrovio.myla311.model.InspectionTypeListItem
 import org.dalrovio.myla311.model.PermitNumberData
 import org.dalrovio.myla311.servicerequest.ServiceRequests
-import org.dalrovio.myla311.data.request.form.ContactInfoFormData
+import org.dalrovio.myla311.model.photo.ReporterInfo as ContactInfoFormData
 import org.dalrovio.myla311.model.photo.FormFieldPresenter
 import org.dalrovio.myla311.model.photo.RequestWrapper
 import org.dalrovio.myla311.servicerequest2.InspectionRequest
@@ -88,7 +88,7 @@ class PermitInspectionDetailsFragment : NavigationDrawerFragment() {
 
         // Only the adapter items are saved; when the adapter was never created nothing is written
         // and the list is rebuilt from the permit data.
-        val selectedInspectionItems = adapterInspectionType?.items
+        val selectedInspectionItems = adapterInspectionType?.getItems()
         if (null != selectedInspectionItems) {
             outState.putSerializable(
                 SELECTED_INSPECTION_TYPES,
@@ -278,7 +278,7 @@ class PermitInspectionDetailsFragment : NavigationDrawerFragment() {
     private fun refreshInspectionTypes() {
         val selectedTypes =
             wrapper?.serviceRequest?.inspectionTypeListItems
-        val adapterItems: List<SelectableItem<String?>?>? = adapterInspectionType?.items
+        val adapterItems: List<SelectableItem<String?>?>? = adapterInspectionType?.getItems()
         if (null != adapterItems) {
             markSelectedTypes(selectedTypes, adapterItems)
             adapterInspectionType?.notifyDataSetChanged()
@@ -302,7 +302,7 @@ class PermitInspectionDetailsFragment : NavigationDrawerFragment() {
             it.forEach { selectedItem ->
                 run {
                     val itemToUpdate: SelectableItem<String?>? =
-                        ListUtils.find(adapterItems, selectedItem, matcher)
+                        ListUtils.findFirst(adapterItems, selectedItem, matcher)
 
                     itemToUpdate?.isSelected = true
 
@@ -418,7 +418,7 @@ class PermitInspectionDetailsFragment : NavigationDrawerFragment() {
     private fun validateSelection(): Boolean {
 
         // We only check a selection for the inspection type. The list can have one or more selections
-        if (StringUtils.isEmptyList(adapterInspectionType?.checkedItems)) {
+        if (StringUtils.isEmptyList(adapterInspectionType?.getCheckedItems())) {
             Toast.makeText(
                 context,
                 R.string.sr_private_property_inspection_details_inspection_type_error_message,
@@ -440,7 +440,7 @@ class PermitInspectionDetailsFragment : NavigationDrawerFragment() {
 
         var list = ArrayList<PrivatePropertyInspectionItem>()
 
-        val inspectionItemSelection = adapterInspectionType?.checkedItems
+        val inspectionItemSelection = adapterInspectionType?.getCheckedItems()
         // Keeps the checked names on the request so refreshInspectionTypes can re-check them if
         // this screen opens again.
         wrapper?.serviceRequest?.setInspectionTypeListItems(inspectionItemSelection)
@@ -455,10 +455,10 @@ class PermitInspectionDetailsFragment : NavigationDrawerFragment() {
                     item.inspectionDate =
                         view?.findViewById<SpinnerTextView>(ViewIds.spinnerInspectionDate)?.selectedItem as String
                     item.inspectionType = inspectionType
-                    item.contactFirstName = contactInfo?.firstName
-                    item.contactLastName = contactInfo?.lastName
-                    item.type = wrapper?.serviceRequestType?.serviceRequestId?.asString
-                    item.permitType = wrapper?.serviceRequest?.permitNumberData?.permitType
+                    item.setContactFirstName(contactInfo?.firstName)
+                    item.setContactLastName(contactInfo?.lastName)
+                    item.setType(wrapper?.serviceRequestType?.serviceRequestId?.asString)
+                    item.setPermitType(wrapper?.serviceRequest?.permitNumberData?.permitType)
                     // Inspection number and comment are sent as empty strings, not null.
                     item.inspectionNo = ""
                     item.inspectionComment = ""
@@ -537,8 +537,8 @@ class PermitInspectionDetailsFragment : NavigationDrawerFragment() {
      * Maps each item to its inspTypeDesc. A null item or description becomes the text "null"
      * because toString is called on the nullable value.
      */
-    private fun toStringList(listItems: List<InspectionTypeListItem?>?): List<String?> {
-        val listOfStrings = ArrayList<String?>()
+    private fun toStringList(listItems: List<InspectionTypeListItem?>?): List<String> {
+        val listOfStrings = ArrayList<String>()
 
         listItems?.let {
             it.forEach { item ->

@@ -202,7 +202,7 @@ class PrivatePropertyViolationDetailsFragment : NavigationDrawerFragment() {
         spinner?.resetSelection()
         val view1: View? = this.view
         spinner = view1?.findViewById<SpinnerTextView>(ViewIds.spinnerViolationType)
-        spinner?.title = getString(R.string.common_select)
+        spinner?.setTitle(getString(R.string.common_select))
         if (propertyType == PROPERTY_TYPE_RESIDENTIAL) {
             val records = PriProViolationResDao().all
             adapterViolationType?.clear()
@@ -227,9 +227,9 @@ class PrivatePropertyViolationDetailsFragment : NavigationDrawerFragment() {
         item.propertyType = selectedRadioButtonText
         item.violationType = selectedItem.itemId
         // Each submitted item gets a fresh random id from generateRequestId.
-        item.name = generateRequestId()
-        item.problemCode = selectedItem.itemProblemCode
-        item.type = "Private Property Violation"
+        item.setName(generateRequestId())
+        item.setProblemCode(selectedItem.itemProblemCode)
+        item.setType("Private Property Violation")
         val items = ArrayList<PrivatePropertyViolationItem>()
         items.add(item)
         val list = PrivatePropertyViolationList()

@@ -17,7 +17,7 @@ import org.dalrovio.myla311.servicerequest.ServiceRequests
 import org.dalrovio.myla311.model.photo.FormFieldPresenter
 import org.dalrovio.myla311.model.photo.RequestWrapper
 import org.dalrovio.myla311.servicerequest2.InspectionRequest
-import org.dalrovio.myla311.data.request.types.ServiceRequest2
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2
 import org.dalrovio.myla311.ui.activity.MainNavigationDrawerActivity
 import org.dalrovio.myla311.ui.MenuRoutes
 import org.dalrovio.myla311.ui.ToolbarHelper
