@@ -65,13 +65,13 @@ public class AttachmentUploadService extends IntentService {
         DocumentUploadRequest request = new DocumentUploadRequest();
         request.setSrNumber(srNumber);
         request.setDocument(document);
-        String anonymousFlag = wrapper.getServiceRequest().getAnonymousFlag();
+        String anonymousFlag = wrapper.getServiceRequest().getAnonymous();
         if (SessionManager.isLoggedIn()) {
             if (anonymousFlag != null) {
                 if (anonymousFlag.equals("Y")) {
                     request.setAnonymous(anonymousFlag);
                 } else {
-                    request.setUserId(((UserProfile) SessionManager.getSessionStore().getProperty("EXTRA_USER_INFO")).getUserName());
+                    request.setUserName(((UserProfile) SessionManager.getSessionStore().getProperty("EXTRA_USER_INFO")).getUserName());
                 }
             }
         } else {
@@ -84,22 +84,22 @@ public class AttachmentUploadService extends IntentService {
         ServiceRequestDraft request = new ServiceRequestDraft();
         request.setSrNumber(srNumber);
         request.setPhoto(photo);
-        String anonymousFlag = wrapper.getServiceRequest().getAnonymousFlag();
+        String anonymousFlag = wrapper.getServiceRequest().getAnonymous();
         if (SessionManager.isLoggedIn()) {
             if (anonymousFlag != null) {
                 if (anonymousFlag.equals("Y")) {
                     request.setAnonymous(anonymousFlag);
                 } else {
-                    request.setUserId(((UserProfile) SessionManager.getSessionStore().getProperty("EXTRA_USER_INFO")).getUserName());
+                    request.setUserName(((UserProfile) SessionManager.getSessionStore().getProperty("EXTRA_USER_INFO")).getUserName());
                 }
             }
         } else {
             request.setAnonymous("Y");
         }
-        if (wrapper.isFranchise()) {
-            request.setSource(ServiceRequestDraft.Companion.getFranchiseSource());
+        if (wrapper.isCommercialServiceRequest()) {
+            request.setSrCategory(ServiceRequestDraft.Companion.getFranchiseCategory());
         } else {
-            request.setSource(ServiceRequestDraft.Companion.getCitySource());
+            request.setSrCategory(ServiceRequestDraft.Companion.getCityCategory());
         }
         return request;
     }
@@ -108,22 +108,22 @@ public class AttachmentUploadService extends IntentService {
         SrMediaRequest request = new SrMediaRequest();
         request.setSrNumber(srNumber);
         request.setVideo(video);
-        String anonymousFlag = wrapper.getServiceRequest().getAnonymousFlag();
+        String anonymousFlag = wrapper.getServiceRequest().getAnonymous();
         if (SessionManager.isLoggedIn()) {
             if (anonymousFlag != null) {
                 if (anonymousFlag.equals("Y")) {
                     request.setAnonymous(anonymousFlag);
                 } else {
-                    request.setUserId(((UserProfile) SessionManager.getSessionStore().getProperty("EXTRA_USER_INFO")).getUserName());
+                    request.setUserName(((UserProfile) SessionManager.getSessionStore().getProperty("EXTRA_USER_INFO")).getUserName());
                 }
             }
         } else {
             request.setAnonymous("Y");
         }
-        if (wrapper.isFranchise()) {
-            request.setSource("Franchise");
+        if (wrapper.isCommercialServiceRequest()) {
+            request.setSrCategory("Franchise");
         } else {
-            request.setSource("City");
+            request.setSrCategory("City");
         }
 
         return request;
