@@ -474,7 +474,7 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
         }
     }
 
-    companion object {
+    companion object factory {
         private val EXTRA_SERVICE_REQUEST_STATUS = "com.myla311.extras.ServiceRequestStatus"
         private val EXTRA_MESSAGE_NO_SR_FOUND = "com.myla311.extras.ErrorMessage"
 
