@@ -109,6 +109,13 @@ public final class ViewUtils {
 	}
 
 	/**
+	 * With false, links in the text are not followed on tap, so the text reads as plain text.
+	 */
+	public static void setLinkEnabled(TextView textView, boolean enabled) {
+		textView.setLinksClickable(enabled);
+	}
+
+	/**
 	 * Replacements are literal and case-sensitive and apply in this order. "N/A" must be handled
 	 * before "/", or it would become "NslashA".
 	 */

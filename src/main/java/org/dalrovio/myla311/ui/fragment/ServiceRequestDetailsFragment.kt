@@ -495,7 +495,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
             textUserTelephone?.text = notAvailable
         }
         // The number is shown as plain text here. Calls are placed only from inspection rows.
-        ViewUtils.setSpokenText(textUserTelephone, false)
+        ViewUtils.setLinkEnabled(textUserTelephone, false)
     }
 
     private fun bindLoginTelephone(telephone: String) {
@@ -505,7 +505,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
             textUserTelephone?.text = notAvailable
         }
 
-        ViewUtils.setSpokenText(textUserTelephone, false)
+        ViewUtils.setLinkEnabled(textUserTelephone, false)
     }
 
     private fun bindHelpText(serviceRequest: ServiceRequest2) {
