@@ -7,6 +7,6 @@ import org.dalrovio.myla311.dialog.MessageDialog
  * Only the positive button does anything: it requests account details with the given bundle.
  */
 class LoadCallback(private val fragment: ServiceRequestPage49, private val bundle: Bundle?) : MessageDialog.OnDialogButtonListener {
-    override fun onPositive() = fragment.fetchAccountDetails(bundle)
+    override fun onPositive() = fragment.requestAccountDetails(bundle)
     override fun onNegative() {}
 }

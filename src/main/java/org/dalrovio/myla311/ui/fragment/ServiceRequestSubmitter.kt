@@ -55,7 +55,7 @@ import org.dalrovio.myla311.utils.ViewUtils
 import org.dalrovio.myla311.utils.NetworkUtils
 import org.dalrovio.myla311.utils.StringUtils
 
-class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSubmitter2.ResultHandler {
+class ServiceRequestSubmitter(internal val fragment: Fragment): ServiceRequestSubmitter2.ResultHandler {
     private var callbackListener: ServiceRequestCallback? = null
     private var duplicateSearchManager: ServiceRequestSubmitter2? = null
     private var helper: FormFieldPresenter<ServiceRequest2>? = null
@@ -76,7 +76,7 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
     }
 
     // Runs the next queued step; each step calls this again when it is done.
-    private fun runNextTask() {
+    internal fun runNextTask() {
         // An empty queue or a null queue (before start or startLookup) is a no-op, so trailing
         // runNextTask() calls from callbacks are harmless.
         if (tasks?.isEmpty() == true) {
@@ -121,7 +121,7 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
         callbackListener?.onServiceRequests(OpenSRData)
     }
 
-    private fun showGisError(response: GisResponse) {
+    internal fun showGisError(response: GisResponse) {
         val matchStatus = response.response?.addressValidationStatus
 
         val stringResId: Int = if (matchStatus == MatchStatus.NO_MATCH) {
@@ -442,7 +442,7 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
         }
     }
 
-    private fun applyLocationResponse(
+    internal fun applyLocationResponse(
         requestWrapper: RequestWrapper<ServiceRequest2>,
         response: GisResponse
     ): Boolean {
