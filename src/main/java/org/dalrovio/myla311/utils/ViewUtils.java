@@ -146,6 +146,13 @@ public final class ViewUtils {
 		return s.replaceAll("\\D", "");
 	}
 
+	/**
+	 * The digits of a phone number; a missing number gives "".
+	 */
+	public static String normalizePhone(String phone) {
+		return phone == null ? "" : digitsOnly(phone);
+	}
+
 	public static String joinAddress(String streetName, String suffix, String def) {
 		if (streetName == null || streetName.isEmpty()) {
 			return def;
@@ -174,6 +181,13 @@ public final class ViewUtils {
 
 	public static String joinWithSpace(String l, String r) {
 		return l + " " + r;
+	}
+
+	/**
+	 * First and last name joined by a space; a missing part counts as "", so no names give " ".
+	 */
+	public static String fullName(String firstName, String lastName) {
+		return joinWithSpace(firstName == null ? "" : firstName, lastName == null ? "" : lastName);
 	}
 
 	/**

@@ -425,13 +425,13 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
     }
 
     private fun bindUserInfo(serviceRequest: ServiceRequest2) {
-        val name = ViewUtils.joinWithSpace(serviceRequest.firstName, serviceRequest.lastName)
+        val name = ViewUtils.fullName(serviceRequest.firstName, serviceRequest.lastName)
         val requesterName =
-            ViewUtils.joinWithSpace(serviceRequest.newContactFirstName, serviceRequest.newContactLastName)
+            ViewUtils.fullName(serviceRequest.newContactFirstName, serviceRequest.newContactLastName)
         val email2 = serviceRequest.newContactEmail
         val email1 = serviceRequest.email
-        val phone2 = ViewUtils.digitsOnly(serviceRequest.newContactPhone)
-        val phone1 = ViewUtils.digitsOnly(serviceRequest.homePhone)
+        val phone2 = ViewUtils.normalizePhone(serviceRequest.newContactPhone)
+        val phone1 = ViewUtils.normalizePhone(serviceRequest.homePhone)
 
 
 
