@@ -7,17 +7,17 @@ import org.dalrovio.myla311.model.photo.PlainUri
 open class DocumentUploadRequest : MultimediaRequest(), Serializable {
 
     /**
-     * internal setters: only code in this module can fill the upload fields.
+     * internal setters: only code in this module can fill the upload fields (Java callers use the plain names).
      */
     var document: PlainUri? = null
-        internal set
+        @JvmName("setDocument") internal set
 
     var srNumber: String? = null
-        internal set
+        @JvmName("setSrNumber") internal set
 
     var userName: String? = null
-        internal set
+        @JvmName("setUserName") internal set
 
     var anonymous: String? = null
-        internal set
+        @JvmName("setAnonymous") internal set
 }
