@@ -242,7 +242,7 @@ public class TreePermitDetail extends BaseServiceDetails {
 	 * @param oakTreesNumber the new oak trees number
 	 */
 	public void setOakTreesNumber(Integer oakTreesNumber) {
-		// The count is converted with ViewUtils.integerToString, so the wire format follows that
+		// The count is converted with ViewUtils.intToString, so the wire format follows that
 		// helper, including what it does with null.
 		this.oakTreesNumber = ViewUtils.intToString(oakTreesNumber);
 	}
@@ -414,7 +414,7 @@ public class TreePermitDetail extends BaseServiceDetails {
 	 * @return the oak trees number
 	 */
 	public Integer getOakTreesNumber() {
-		// Parsed on every call with ViewUtils.stringToInteger; a stored value that is not numeric
+		// Parsed on every call with ViewUtils.parseInteger; a stored value that is not numeric
 		// is handled however that helper handles it.
 		return ViewUtils.parseInteger(oakTreesNumber);
 	}

@@ -62,7 +62,7 @@ public class BinComplaintAdapter extends BaseListAdapter2<FranchiseBinInfo, BinC
         // The complaint type id is turned into its display value through the lookup.
         String type = binComplaintTypeDao.findByItemId(binComplaint.getBinComplaintType()).getItemValue();
         // A null type value shows the "not available" text.
-        type = ViewUtils.valueOrDefault(type, strNotAvailable);
+        type = ViewUtils.firstNonEmpty(type, strNotAvailable);
         holder.textType.setText(String.format(strType, type));
     }
 

@@ -89,9 +89,9 @@ public class BulkyItemsDuplicateAdapter extends BaseListAdapter2<BulkyItemReques
         BulkyItem item = getItem(position);
 
         // Missing type or quantity shows the shared not-available text instead.
-        holder.textType.setText(ViewUtils.getValueOrDefault(item.getType(), strNotAvailable));
+        holder.textType.setText(ViewUtils.firstNonEmpty(item.getType(), strNotAvailable));
 
-        holder.textQuantity.setText(ViewUtils.getValueOrDefault(item.getQuantity(), strNotAvailable));
+        holder.textQuantity.setText(ViewUtils.firstNonEmpty(item.getQuantity(), strNotAvailable));
 
     }
 

@@ -40,13 +40,13 @@ public class BulkyItemsSummaryAdapter extends BaseDetailsAdapter<BulkyItemReques
 
             // Despite the variable names, these hold the item type and quantity, not an address or
             // zip code.
-            String streetAddress = ViewUtils.getValueOrDefault(item.getType(), strNotAvailable);
+            String streetAddress = ViewUtils.firstNonEmpty(item.getType(), strNotAvailable);
 
             holder.textOne.setText(String.format(formatType, streetAddress));
 
             holder.textOne.setVisibility(View.VISIBLE);
 
-            String zipCode = ViewUtils.getValueOrDefault(item.getQuantity(), strNotAvailable);
+            String zipCode = ViewUtils.firstNonEmpty(item.getQuantity(), strNotAvailable);
 
             holder.textTwo.setText(String.format(formatQuantity, zipCode));
 

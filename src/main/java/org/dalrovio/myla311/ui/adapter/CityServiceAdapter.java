@@ -51,7 +51,7 @@ public class CityServiceAdapter extends ViewHolderBaseAdapter<CityServiceAdapter
     public void bindViewHolder(CityServiceViewHolder viewHolder, int position) {
         ServiceInfo model = getItem(position);
         viewHolder.textService.setText(model.getServiceName());
-        ViewUtils.applyTextStyle(viewHolder.textService, true);
+        ViewUtils.setSpokenText(viewHolder.textService, true);
 
         // With an empty description the old text is not cleared, so a recycled row can still show
         // the previous service's description.
@@ -60,7 +60,7 @@ public class CityServiceAdapter extends ViewHolderBaseAdapter<CityServiceAdapter
             String strDescription = Html.fromHtml(model.getDescription()).toString();
             viewHolder.textDescription.setText(strDescription);
         }
-        ViewUtils.applyTextStyle(viewHolder.textDescription, true);
+        ViewUtils.setSpokenText(viewHolder.textDescription, true);
 
         viewHolder.textDescription.setVisibility(View.VISIBLE);
         viewHolder.imgArrow.setVisibility(View.VISIBLE);

@@ -113,7 +113,7 @@ public class DuplicateServiceRequestAdapter extends ViewHolderBaseAdapter<Duplic
     ServiceRequest2 request = delegate.getRequest();
 
     // Date submitted
-    viewHolder.textCreatedDate.setText(ViewUtils.getValueOrDefault(request.getCreatedDate(), ""));
+    viewHolder.textCreatedDate.setText(ViewUtils.firstNonEmpty(request.getCreatedDate(), ""));
     // Reads the text back after setting it so the spoken description matches what is shown,
     // including an empty date.
     viewHolder.textCreatedDate.setContentDescription("Submitted Date " + viewHolder.textCreatedDate.getText().toString());  // Set content description for accessibility
@@ -121,8 +121,8 @@ public class DuplicateServiceRequestAdapter extends ViewHolderBaseAdapter<Duplic
     // Location
     String strAddress = request.getSrAddress();
     String parkFacility = request.getParkFacility();
-    viewHolder.textAddress.setText(ViewUtils.formatLocation(strAddress, parkFacility, this.strNotAvailable));
-    ViewUtils.formatTextView(viewHolder.textAddress, true);
+    viewHolder.textAddress.setText(ViewUtils.joinAddress(strAddress, parkFacility, this.strNotAvailable));
+    ViewUtils.setSpokenText(viewHolder.textAddress, true);
     // Prefixes whatever description formatTextView left on the view, so it must run after that
     // call.
     viewHolder.textAddress.setContentDescription("Location "  + viewHolder.textAddress.getContentDescription());  // Set content description for accessibility

@@ -19,7 +19,7 @@ class InspectionTypeAdapter(context: Context): ViewHolderBaseAdapter<InspectionT
         val checkableListItemViewHolder = view?.let { InspectionTypeViewHolder(it) }
         checkableListItemViewHolder?.inspectionType = view?.findViewById(R.id.checkInspectionType)
         if (checkableListItemViewHolder?.inspectionType?.context != null) {
-            ViewCheckboxUtils.applyStyle(checkableListItemViewHolder?.inspectionType?.context
+            ViewCheckboxUtils.setClickActionLabel(checkableListItemViewHolder?.inspectionType?.context
                 , checkableListItemViewHolder?.inspectionType)
         }
 

@@ -98,7 +98,7 @@ public class OperationComplaintAdapter extends BaseListAdapter2<OperationComplai
 
         // A missing code becomes the not-available text, which is then looked up like any code;
         // when no match is found that text is shown unchanged.
-        String complaintType = ViewUtils.getValueOrDefault(item.getComplaintType(), strNotAvailable);
+        String complaintType = ViewUtils.firstNonEmpty(item.getComplaintType(), strNotAvailable);
 
         ItemOption2 operationComplaint = operationComplaintTypeDao.findByItemId(complaintType);
 
@@ -112,7 +112,7 @@ public class OperationComplaintAdapter extends BaseListAdapter2<OperationComplai
 
         // Same fallback as the type: missing becomes not-available, an unmatched code is shown as
         // stored.
-        String franchisee = ViewUtils.getValueOrDefault(item.getFranchisee(), strNotAvailable);
+        String franchisee = ViewUtils.firstNonEmpty(item.getFranchisee(), strNotAvailable);
 
         IdItem2 idItem = operationComplaintFranchiseDao.findByItemId(franchisee);
 

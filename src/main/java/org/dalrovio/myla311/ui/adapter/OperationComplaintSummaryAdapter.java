@@ -41,7 +41,7 @@ public class OperationComplaintSummaryAdapter extends BaseDetailsAdapter<Operati
 
             // A missing type becomes not-available, which is then looked up; unmatched values
             // display as they are.
-            String complaintType = ViewUtils.getValueOrDefault(item.getComplaintType(), strNotAvailable);
+            String complaintType = ViewUtils.firstNonEmpty(item.getComplaintType(), strNotAvailable);
 
             ItemOption2 operationComplaint = operationComplaintTypeDao.findByItemId(complaintType);
 

@@ -128,7 +128,7 @@ public class PhotoPagerAdapter extends FragmentStatePagerAdapter {
             if (this.getContext() != null) {
                 // position + 1 gives a 1-based number, so page 0 is described as image 1.
                 String description = this.getContext().getString(R.string.sr_image_description, position + 1);
-                ViewUtils.setContentDescription(imgPhoto, description);
+                ViewUtils.setSpokenDescription(imgPhoto, description);
             }
         }
     }

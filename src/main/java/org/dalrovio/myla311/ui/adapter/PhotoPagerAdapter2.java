@@ -85,7 +85,7 @@ public class PhotoPagerAdapter2 extends androidx.fragment.app.FragmentStatePager
             if (getContext() != null) {
                 // The index is zero-based, so the description uses position+1; the first photo
                 // reads as image 1.
-                ViewUtils.setContentDescription(imgPhoto, getContext().getString(R.string.sr_image_description, position+1));
+                ViewUtils.setSpokenDescription(imgPhoto, getContext().getString(R.string.sr_image_description, position+1));
                 com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(getContext())
                         .load(Uri.parse(photoUri))
                         .placeholder(R.drawable.img_myla311_logo);

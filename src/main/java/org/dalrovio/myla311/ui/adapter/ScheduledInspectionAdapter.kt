@@ -93,7 +93,7 @@ class ScheduledInspectionAdapter(
                     // method.
                     holder?.inspectionComments?.movementMethod = LinkMovementMethod.getInstance()
                     holder?.inspectionComments?.text = buildFailureMessage()
-                    ViewUtils.setVisible(holder?.inspectionComments, true)
+                    ViewUtils.setSpokenText(holder?.inspectionComments, true)
                 }
             }
         }

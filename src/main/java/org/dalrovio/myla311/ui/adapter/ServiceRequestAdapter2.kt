@@ -54,20 +54,20 @@ class ServiceRequestAdapter2(private val context: Context): BaseListAdapter<Serv
         val serviceRequestItem = getItem(position) as ServiceRequest?
 
         holder?.txtAddress?.text = valueOrDefault(serviceRequestItem?.srAddress, this.strNotAvailable)
-        ViewUtils.applyAccessibility(holder?.txtAddress, true)
-        // The location title goes in front of the description set by applyAccessibility. If that
+        ViewUtils.setSpokenText(holder?.txtAddress, true)
+        // The location title goes in front of the description set by setSpokenText. If that
         // description is null, the word "null" is appended.
         holder?.txtAddress?.contentDescription = context.getString(R.string.sr_location_container_text_title) + " " + holder?.txtAddress?.contentDescription
 
         holder?.txtSRNumber?.text = String.format(srNumberFormat,  valueOrDefault(serviceRequestItem?.srNumber, strNotAvailable))
-        ViewUtils.applyAccessibility(holder?.txtSRNumber, true)
+        ViewUtils.setSpokenText(holder?.txtSRNumber, true)
 
         holder?.txtDate?.text = String.format(srDateFormat, valueOrDefault(serviceRequestItem?.srCreatedDate, strNotAvailable))
 
         // The type name is looked up from the request's service type name and string id; a failed
         // lookup shows the "not available" text.
         holder?.txtSRType?.text = String.format(srTypeFormat, valueOrDefault(serviceRequestTypeDao.findServiceRequestName(serviceRequestItem?.serviceRequestId?.name, serviceRequestItem?.serviceRequestId?.asString), strNotAvailable))
-        ViewUtils.applyAccessibility(holder?.txtSRType, false)
+        ViewUtils.setSpokenText(holder?.txtSRType, false)
 
         holder?.txtStatus?.text = String.format(srStatusFormat, valueOrDefault(statusDao.findStatusById(serviceRequestItem?.srStatus), strNotAvailable))
 

@@ -30,7 +30,7 @@ public class ServiceRequestTypeItem implements ListEntry {
     public void bindViewHolder(ServiceRequestAdapter.ItemViewHolder holder) {
         // Type names are always shown in bold.
         holder.titleText.setText(serviceRequestType.getServiceRequestName());
-        ViewUtils.setBold(holder.titleText, true);
+        ViewUtils.setSpokenText(holder.titleText, true);
     }
 
     @Override

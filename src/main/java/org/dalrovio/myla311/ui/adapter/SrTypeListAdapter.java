@@ -44,7 +44,7 @@ public class SrTypeListAdapter extends BaseDetailsAdapter<TruckComplaintRequest>
 			final TruckComplaintTypeDao truckComplaintTypeDao = new TruckComplaintTypeDao();
 			// The default is applied before the lookup, so a missing type is looked up as the
 			// not-available text and is shown as that text if no entry matches.
-			problemType = ViewUtils.valueOrDefault(problemType, strNotAvailable);
+			problemType = ViewUtils.firstNonEmpty(problemType, strNotAvailable);
 			final PlainItem2 foundTypeItem = truckComplaintTypeDao.findByItemId(problemType);
 			if (foundTypeItem != null)
 				problemType = foundTypeItem.getItemValue();

@@ -64,7 +64,7 @@ public class TwitterFeedAdapter extends ViewHolderBaseAdapter<TwitterFeedAdapter
         String posterName = ResourceUtils.getFormattedString(R.string.news_twitter_tweet_title, twitterFeedModelList.get(position).getName(), twitterFeedModelList.get(position).getScreenName());
         holder.textFeedPoster.setText(posterName);
         holder.textTweetContent.setText(twitterFeedModelList.get(position).getPostText());
-        ViewUtils.setEnabledState(holder.textTweetContent, true);
+        ViewUtils.setSpokenText(holder.textTweetContent, true);
         String createdDate = twitterFeedModelList.get(position).getCreatedAt();
         String tweetCreatedDate = formatTweetDate(createdDate);
         holder.textTweetCreatedDate.setText(tweetCreatedDate);

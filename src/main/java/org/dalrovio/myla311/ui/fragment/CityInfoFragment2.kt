@@ -81,7 +81,7 @@ import org.dalrovio.myla311.request.ResponseBodyWrapper
 import org.dalrovio.myla311.model3.SelectableItem
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.utils.AnalyticsUtils
-import org.dalrovio.myla311.utils.EmptyUtils
+import org.dalrovio.myla311.utils.ViewUtils
 import org.dalrovio.myla311.utils.ItemMatcher
 import org.dalrovio.myla311.utils.KeyboardUtils
 import org.dalrovio.myla311.utils.ListUtils
@@ -240,7 +240,7 @@ class CityInfoFragment2 :
         mapView = map
         MapUtils.restoreMapState(map, bundle)
         setupMapView()
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isConnected(context)) {
             this.registerConnectivityReceiver()
         }
 
@@ -374,7 +374,7 @@ class CityInfoFragment2 :
                 if (location != null) {
                     currentLocation.setLongitude(location.getLongitude())
                     currentLocation.setLatitude(location.getLatitude())
-                    if (NetworkUtils.isNetworkAvailable(activity)) {
+                    if (NetworkUtils.isConnected(activity)) {
                         // autoRefresh true comes from the automatic check when the map becomes
                         // ready. It routes to ADDRESS_VALIDATION, whose failures fall back to the
                         // default location. A button press routes to GPS_ADDRESS_VALIDATION.
@@ -404,7 +404,7 @@ class CityInfoFragment2 :
     }
 
     private fun reverseGeocodeGpsLocation(address: GpsCoordinate, location: String) {
-        val latLng = StringUtils.formatCoordinates(address.getLongitude(), address.getLatitude())
+        val latLng = ViewUtils.coordinateComma(address.getLongitude(), address.getLatitude())
 
         activity?.let { AnalyticsUtils.fireEvent(it, "city_info_gps_search", buildAnalyticsParams(latLng, null, null)) }
 
@@ -419,7 +419,7 @@ class CityInfoFragment2 :
     private fun searchTypedAddress() {
         val address = editLocation?.text?.toString()
 
-        if (EmptyUtils.isEmptyText(address)) {
+        if (StringUtils.isBlank(address)) {
             Toast.makeText(activity,
                     R.string.city_info_error_enter_address_to_search,
                     0
@@ -429,7 +429,7 @@ class CityInfoFragment2 :
 
         activity?.let { AnalyticsUtils.fireEvent(it, "city_info_search", buildAnalyticsParams(null, address, null)) }
 
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isConnected(activity)) {
             MessageDialog2(-1, R.string.error_no_internet_connection).show(activity)
             return
         }
@@ -449,7 +449,7 @@ class CityInfoFragment2 :
     ) {
         val coordinate = data.getCoordinate()
         val address = AddressGeocode()
-        address.setCoordinates(StringUtils.formatCoordinates(coordinate?.getX(), coordinate?.getY()))
+        address.setCoordinates(ViewUtils.coordinateComma(coordinate?.getX(), coordinate?.getY()))
         address.setAddress(data.getAddressName())
         address.setStatus(RequestStatus.MATCHED)
 
@@ -474,7 +474,7 @@ class CityInfoFragment2 :
     private fun startCategoryMarkerTask(latLng: LatLng) {
         // With no categories selected, only the location marker is shown and no task or progress
         // dialog is started.
-        if (EmptyUtils.isEmptyList(listSelectedPlaceCategory)) return
+        if (StringUtils.isEmptyList(listSelectedPlaceCategory)) return
         asyncCategoryPlaceMarker = CategoryMarkerTask()
         asyncCategoryPlaceMarker!!.execute(latLng)
     }
@@ -684,7 +684,7 @@ class CityInfoFragment2 :
                         // With no cache hit and no network, the icon stays as it was. On the first
                         // category that means null, and onProgressUpdate then uses the default
                         // drawable.
-                        if (NetworkUtils.isNetworkAvailable(context)) {
+                        if (NetworkUtils.isConnected(context)) {
                             categoryIcon = imageLoader.loadBitmap(imagePath)
                         }
                     }
@@ -840,7 +840,7 @@ class CityInfoFragment2 :
             override fun onReceive(context: Context, intent: Intent) {
                 // Every connectivity broadcast that finds the network up redraws the map and
                 // restarts the category task.
-                if (NetworkUtils.isNetworkAvailable(this@CityInfoFragment2.context)) {
+                if (NetworkUtils.isConnected(this@CityInfoFragment2.context)) {
                     val s = getString(R.string.city_info_map_info_dialog_title)
                     updateMapInfo(s)
                 }
@@ -983,7 +983,7 @@ class CityInfoFragment2 :
             if (locations?.size == 1) {
                 val location = locations[0].getLocation()
 
-                if (NetworkUtils.isNetworkAvailable(activity)) {
+                if (NetworkUtils.isConnected(activity)) {
                     if (location != null) {
                         showMatchedLocation(location, "ADDRESS_VALIDATION")
                     }

@@ -326,9 +326,9 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
     private fun bindServiceRequest(serviceRequest: ServiceRequest) {
         val type = helper?.getLabelFor(context, serviceRequest)
         textServiceType?.text = type
-        textSrNumber?.text = ViewUtils.textOrDefault(serviceRequest.srNumber, getString(R.string.common_not_available))
-        ViewUtils.setVisible(textSrNumber, true)
-        textStatus?.text = ViewUtils.textOrDefault(StatusDao().findStatusById(serviceRequest.status), getString(R.string.common_not_available))
+        textSrNumber?.text = ViewUtils.firstNonEmpty(serviceRequest.srNumber, getString(R.string.common_not_available))
+        ViewUtils.setSpokenText(textSrNumber, true)
+        textStatus?.text = ViewUtils.firstNonEmpty(StatusDao().findStatusById(serviceRequest.status), getString(R.string.common_not_available))
 
         // Server timestamps are 24-hour; shown as 12-hour with AM/PM, e.g. "03/05/2021 14:07:00"
         // becomes "03/05/2021 02:07 PM".
@@ -336,15 +336,15 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
         val toFormat = "MM/dd/yyyy hh:mm a"
         val dateFormatter = org.dalrovio.myla311.utils.DateFormatter(fromFormat, toFormat, Locale.US)
         try {
-            textRequestOn?.text = ViewUtils.textOrDefault(dateFormatter.parse(serviceRequest.createdDate), getString(R.string.common_not_available))
+            textRequestOn?.text = ViewUtils.firstNonEmpty(dateFormatter.parse(serviceRequest.createdDate), getString(R.string.common_not_available))
         } catch (e: ParseException) {
             e.printStackTrace()
         }
-        textAssignedTo?.text = ViewUtils.textOrDefault(serviceRequest.assignTo, getString(R.string.common_not_available))
-        // Assigned-to is filled but kept hidden.
-        ViewUtils.setVisible(textAssignedTo, false)
-        textLocation?.text = ViewUtils.formatLocation(serviceRequest.srAddress, serviceRequest.parkFacility, getString(R.string.common_not_available))
-        ViewUtils.setVisible(textLocation, true)
+        textAssignedTo?.text = ViewUtils.firstNonEmpty(serviceRequest.assignTo, getString(R.string.common_not_available))
+        // Assigned-to is filled; its spoken text keeps non-letters unseparated.
+        ViewUtils.setSpokenText(textAssignedTo, false)
+        textLocation?.text = ViewUtils.joinAddress(serviceRequest.srAddress, serviceRequest.parkFacility, getString(R.string.common_not_available))
+        ViewUtils.setSpokenText(textLocation, true)
 
         setSwitchEmailSubscribeVisible(switchEmailSubscribe)
         bindServiceDate(layoutServiceDate, textServiceDate, labelServiceDate, serviceRequest)

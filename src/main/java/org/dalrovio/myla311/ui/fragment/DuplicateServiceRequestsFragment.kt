@@ -165,7 +165,7 @@ class DuplicateServiceRequestsFragment :
     override fun onRefresh() {
         // When offline, stop the spinner the swipe gesture started, then offer a retry that calls
         // onRefresh again.
-        if (!NetworkUtils.isNetworkConnected(activity)) {
+        if (!NetworkUtils.isConnected(activity)) {
             swipeContainer?.setRefreshing(false)
             showSnackbarWithResId(
                 R.string.error_snack_bar_no_internet_connection,
@@ -248,7 +248,7 @@ class DuplicateServiceRequestsFragment :
     private fun loadNextPage() {
         // When offline, only the footer text changes. No request is sent and the offset is
         // unchanged.
-        if (!NetworkUtils.isNetworkConnected(activity)) {
+        if (!NetworkUtils.isConnected(activity)) {
             textLoadMoreMessage?.setText(R.string.error_lazy_list_view_no_internet_connection)
             return
         }
@@ -334,7 +334,7 @@ class DuplicateServiceRequestsFragment :
             return false
         }
 
-        if (!NetworkUtils.isNetworkConnected(activity)) {
+        if (!NetworkUtils.isConnected(activity)) {
             textLoadMoreMessage?.setText(R.string.error_lazy_list_view_no_internet_connection)
             listServiceRequests?.showNoInternetFooter()
             return true

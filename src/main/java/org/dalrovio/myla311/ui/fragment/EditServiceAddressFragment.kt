@@ -463,7 +463,7 @@ class EditServiceAddressFragment : NavigationDrawerFragment(), View.OnClickListe
                         val view = super.getView(position, convertView, parent)
                         // The accessibility description is read from the fragment's list by
                         // position, which matches because that same list backs the adapter.
-                        ViewUtils.setContentDescription(view, this@EditServiceAddressFragment.streetSuffix?.get(position)?.itemValue)
+                        ViewUtils.setSpokenDescription(view, this@EditServiceAddressFragment.streetSuffix?.get(position)?.itemValue)
                         return view
                     }
                 }

@@ -41,7 +41,7 @@ import org.dalrovio.myla311.ui.ToolbarHelper;
 import org.dalrovio.myla311.ui.ToolbarStyle;
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity;
 import org.dalrovio.myla311.ui.adapter.EmergencyAnimalServiceAdapter;
-import org.dalrovio.myla311.utils.IntentUtils;
+import app.media.CameraSupport;
 import org.dalrovio.myla311.utils.StringUtils;
 import org.dalrovio.myla311.widget.LinearListView;
 
@@ -86,7 +86,7 @@ public class EmergencyAnimalServicesFragment extends NavigationDrawerFragment {
         in.setData(Uri.parse("tel:" + phNumber));
         // The call starts only if some activity can handle the intent; otherwise the click does
         // nothing.
-        if (IntentUtils.canHandleIntent(getActivity(), in)) {
+        if (CameraSupport.canHandleIntent(getActivity(), in)) {
             startActivity(in);
         }
     }

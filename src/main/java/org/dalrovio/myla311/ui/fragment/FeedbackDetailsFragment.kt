@@ -241,7 +241,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
         // Formatting happens only after the emptiness check, because formatSrNumber reads the
         // first character and would throw on an empty string.
         srNumber = formatSrNumber(srNumber)
-        if (!StringUtils.isValidSrNumber(srNumber)) {
+        if (!StringUtils.isValidServiceRequestNumber(srNumber)) {
             editSRNumber?.error = getString(R.string.sr_details_feedback_error_enter_valid_sr_number)
         } else {
             KeyboardUtils.hideKeyboard(editSRNumber)
@@ -357,7 +357,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
 
     private fun submitSrNumberValidation(srNumber: String) {
         // Network request
-        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             MessageDialog2(-1, R.string.error_no_internet_connection).show2(getActivity())
             return
         }

@@ -235,7 +235,7 @@ public class GraffitiDetailsFragment extends NavigationDrawerFragment
         if (itemWithPrompt == null) {
             return;
         }
-        GraffitiRequest itemWithSurface = ListUtils.find(graffitiOnItems, itemWithPrompt.getItemId(),
+        GraffitiRequest itemWithSurface = ListUtils.findFirst(graffitiOnItems, itemWithPrompt.getItemId(),
                 new ItemMatcher<GraffitiRequest, String>() {
                     @Override
                     public boolean matches(GraffitiRequest item, String itemId) {
@@ -266,7 +266,7 @@ public class GraffitiDetailsFragment extends NavigationDrawerFragment
         if (itemWithPrompt == null) {
             return;
         }
-        GraffitiRequest itemWithPaintColor = ListUtils.find(removalItems, itemWithPrompt.getItemId(),
+        GraffitiRequest itemWithPaintColor = ListUtils.findFirst(removalItems, itemWithPrompt.getItemId(),
                 new ItemMatcher<GraffitiRequest, String>() {
                     @Override
                     public boolean matches(GraffitiRequest item, String itemId) {

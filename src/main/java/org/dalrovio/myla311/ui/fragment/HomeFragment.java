@@ -43,7 +43,7 @@ import org.dalrovio.myla311.dialog.PhoneCallDialog;
 import org.dalrovio.myla311.repository.CommonApiCallsRepository;
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity;
 import org.dalrovio.myla311.utils.AnalyticsUtils;
-import org.dalrovio.myla311.utils.IntentUtils;
+import app.media.CameraSupport;
 import org.dalrovio.myla311.utils.KeyboardUtils;
 import org.dalrovio.myla311.utils.ViewUtils;
 
@@ -82,7 +82,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // ACTION_CALL dials straight away and needs CALL_PHONE, so it is sent only after the
         // permission is granted and only when some activity can handle it; otherwise the tap does
         // nothing.
-        if (IntentUtils.canResolve(getActivity(), phoneIntent)) {
+        if (CameraSupport.canHandleIntent(getActivity(), phoneIntent)) {
             startActivity(phoneIntent);
         }
     }

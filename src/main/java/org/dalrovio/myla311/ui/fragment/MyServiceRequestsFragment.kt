@@ -49,7 +49,7 @@ import org.dalrovio.myla311.app.session.SessionManager
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.utils.AnalyticsUtils
 import org.dalrovio.myla311.utils.KeyboardUtils
-import org.dalrovio.myla311.utils.IntentUtils
+import app.media.CameraSupport
 import org.dalrovio.myla311.utils.NetworkUtils
 import org.dalrovio.myla311.utils.ViewUtils
 import org.dalrovio.myla311.utils.SimpleTextWatcher
@@ -80,7 +80,7 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
     private fun callNumber(number: String) {
         val intent = Intent(Intent.ACTION_CALL)
         intent.data = Uri.parse("tel:" + number)
-        if (IntentUtils.isResolvable(activity, intent)) {
+        if (CameraSupport.canHandleIntent(activity, intent)) {
             startActivity(intent)
         }
     }

@@ -296,9 +296,9 @@ public class ParkGraffitiTrashDetailsFragment extends NavigationDrawerFragment {
             ParkLocation parkInfo = locationData.getParkInfo();
 
             // String.valueOf never returns null (a null id becomes "null"), so the default "" is
-            // used only if orDefault treats other values as missing.
-            detail.setParkId(ViewUtils.orDefault(String.valueOf(parkInfo.getParkId()), ""));
-            detail.setLocationId(ViewUtils.orDefault(String.valueOf(parkInfo.getLocationId()), ""));
+            // never used here.
+            detail.setParkId(ViewUtils.firstNonEmpty(String.valueOf(parkInfo.getParkId()), ""));
+            detail.setLocationId(ViewUtils.firstNonEmpty(String.valueOf(parkInfo.getLocationId()), ""));
         }
 
         List<ParkGraffitiTrashDetails> list = new ArrayList<>(1);

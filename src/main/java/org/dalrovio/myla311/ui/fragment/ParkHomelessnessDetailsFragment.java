@@ -100,8 +100,8 @@ public class ParkHomelessnessDetailsFragment extends NavigationDrawerFragment {
         if (wrapper.isLocationAdded()) {
             RequestData locationWrapper = (RequestData) wrapper.getArgument("org.myla311.extras.LocationWrapper");
             ParkLocation parkLocation = locationWrapper.getParkInfo();
-            details.setParkId(ViewUtils.valueOrDefault(String.valueOf(parkLocation.getParkId()), ""));
-            details.setLocationId(ViewUtils.valueOrDefault(String.valueOf(parkLocation.getLocationId()), ""));
+            details.setParkId(ViewUtils.firstNonEmpty(String.valueOf(parkLocation.getParkId()), ""));
+            details.setLocationId(ViewUtils.firstNonEmpty(String.valueOf(parkLocation.getLocationId()), ""));
         }
 
         // The request model holds a list, but this screen always writes exactly one entry.

@@ -56,7 +56,7 @@ import org.dalrovio.myla311.utils.KeyboardUtils
 import org.dalrovio.myla311.utils.ListUtils
 import org.dalrovio.myla311.utils.NetworkUtils
 import org.dalrovio.myla311.utils.SimpleTextWatcher
-import org.dalrovio.myla311.utils.formatCoordinates
+import org.dalrovio.myla311.utils.ViewUtils
 import org.dalrovio.myla311.widget.EditText
 
 class ParkListFragment : BaseFragment(), AdapterView.OnItemClickListener, Filter.FilterListener {
@@ -267,7 +267,7 @@ class ParkListFragment : BaseFragment(), AdapterView.OnItemClickListener, Filter
         // The earlier choice is matched by serverId rather than object identity, since the passed
         // park is a deserialized copy.
         val parkInfo = bundle.getSerializable("org.myla311.extras.previousPark") as? ParkInfo ?: return
-        val parkLocation = ListUtils.findMatching(list, parkInfo) { leftItem, rightItem ->
+        val parkLocation = ListUtils.findFirst(list, parkInfo) { leftItem, rightItem ->
             leftItem.serverId == rightItem.serverId
         }
 
@@ -302,7 +302,7 @@ class ParkListFragment : BaseFragment(), AdapterView.OnItemClickListener, Filter
 
         val geocode = AddressGeocode()
         geocode.address = location.addressName
-        geocode.coordinates = formatCoordinates(coordinate?.x, coordinate?.y)
+        geocode.coordinates = ViewUtils.coordinateComma(coordinate?.x, coordinate?.y)
         geocode.status = RequestStatus.MATCHED
 
         requestAddressValidation(geocode)

@@ -75,13 +75,13 @@ import org.dalrovio.myla311.core.repository.ConfigurationRepository
 import org.dalrovio.myla311.core.state.RequestState
 import org.dalrovio.myla311.ui.activity.ParkListActivity
 import org.dalrovio.myla311.utils.AnalyticsUtils
-import org.dalrovio.myla311.utils.ApiErrorUtils
-import org.dalrovio.myla311.utils.AppContextProvider
-import org.dalrovio.myla311.utils.CoordinateUtils
+import org.dalrovio.myla311.utils.ErrorHandler
+import org.dalrovio.myla311.utils.ResourceUtils
+import org.dalrovio.myla311.utils.ViewUtils
 import org.dalrovio.myla311.utils.KeyboardUtils
 import org.dalrovio.myla311.utils.MapHelper as MapUtils
 import org.dalrovio.myla311.utils.NetworkUtils
-import org.dalrovio.myla311.utils.ValidationUtils
+import org.dalrovio.myla311.utils.StringUtils
 import org.dalrovio.myla311.widget.EditText
 import org.dalrovio.myla311.widget.MapViewWrapper
 
@@ -420,7 +420,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         // Neither fine nor coarse location is granted (0 means granted), so the user is only told
         // that location is unavailable.
         if (permission != 0 && androidx.core.content.ContextCompat.checkSelfPermission(
-                AppContextProvider.getContext(),
+                ResourceUtils.getContext(),
                 "android.permission.ACCESS_COARSE_LOCATION"
             ) != 0
         ) {
@@ -579,7 +579,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         KeyboardUtils.hideKeyboard(editLocation)
         val address: String? = editLocation?.text?.toString()?.trim { it <= ' ' }
 
-        if (ValidationUtils.isEmptyText(address)) {
+        if (StringUtils.isBlank(address)) {
             Toast.makeText(
                 context,
                 R.string.sr_location_error_enter_location,
@@ -665,7 +665,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
                     if (fallbackToDefault) {
                         showDefaultLocation(false, showError)
                     } else if (showError) {
-                        ApiErrorUtils.handleError(context, error, response, request)
+                        ErrorHandler.showError(context, error, response, request)
                     }
                 }
             }
@@ -679,7 +679,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         listener: String
     ) {
         // Longitude is passed before latitude.
-        val coordinates = CoordinateUtils.formatCoordinates(location.longitude, location.latitude)
+        val coordinates = ViewUtils.coordinateComma(location.longitude, location.latitude)
         val input = AddressInput()
         input.coordinates = coordinates
         input.inputType = AddressInputType.REVERSED
@@ -696,7 +696,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
     ) {
         val coordinate = location.coordinate
         val input = AddressInput()
-        input.coordinates = CoordinateUtils.formatCoordinates(coordinate?.x, coordinate?.y)
+        input.coordinates = ViewUtils.coordinateComma(coordinate?.x, coordinate?.y)
         input.address = location.address
         input.inputType = AddressInputType.MATCHED
         val query = AddressQuery()
@@ -709,7 +709,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
      * but goes through the submission service.
      */
     private fun submitAddress(location: AddressInput) {
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isConnected(context)) {
             MessageDialog(-1, R.string.error_no_internet_connection).show(context)
             return
         }
@@ -961,7 +961,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
                 )
                 // Null signals "nothing to show". onPostExecute then either falls back to the
                 // default location or shows the no-park message.
-                if (ValidationUtils.isEmptyList(nearbyParks)) {
+                if (StringUtils.isEmptyList(nearbyParks)) {
                     return null
                 }
                 // If isAdded() is false, the parks are not built, since their markers could not be
@@ -1018,7 +1018,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
             // Runs on the main thread, so map markers and dialogs can be touched here.
             override fun onPostExecute(list: List<ParkInfo>?) {
                 super.onPostExecute(list)
-                if (ValidationUtils.isEmptyList(list)) {
+                if (StringUtils.isEmptyList(list)) {
                     // The fallback call passes false, so a default location that also has no parks
                     // shows nothing further instead of retrying the default location forever.
                     if (fallbackToDefault) {
@@ -1138,7 +1138,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         }
 
         val description = location.address
-        if (!ValidationUtils.isEmptyText(description)) {
+        if (!StringUtils.isBlank(description)) {
             markerOption?.snippet(description)
         }
 
@@ -1282,7 +1282,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         val address = result.coordinate
         val autoAddress = AddressInput()
         autoAddress.address = result.address
-        autoAddress.coordinates = CoordinateUtils.formatCoordinates(address?.x, address?.y)
+        autoAddress.coordinates = ViewUtils.coordinateComma(address?.x, address?.y)
         autoAddress.inputType = AddressInputType.MATCHED
         submitAddress(autoAddress)
     }

@@ -190,8 +190,8 @@ public class ParkTreesAnimalsFragment extends NavigationDrawerFragment {
         if (wrapper.isLocationAdded()) {
             RequestData requestData = (RequestData) wrapper.getArgument("org.myla311.extras.LocationWrapper");
             ParkLocation parkLocation = requestData.getParkInfo();
-            tree.setParkId(ViewUtils.valueOrDefault(String.valueOf(parkLocation.getParkId()), ""));
-            tree.setLocationId(ViewUtils.valueOrDefault(String.valueOf(parkLocation.getLocationId()), ""));
+            tree.setParkId(ViewUtils.firstNonEmpty(String.valueOf(parkLocation.getParkId()), ""));
+            tree.setLocationId(ViewUtils.firstNonEmpty(String.valueOf(parkLocation.getLocationId()), ""));
 
         }
 

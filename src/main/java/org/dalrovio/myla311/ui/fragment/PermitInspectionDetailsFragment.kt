@@ -302,7 +302,7 @@ class PermitInspectionDetailsFragment : NavigationDrawerFragment() {
             it.forEach { selectedItem ->
                 run {
                     val itemToUpdate: SelectableItem<String?>? =
-                        ListUtils.find(adapterItems, selectedItem, matcher)
+                        ListUtils.findFirst(adapterItems, selectedItem, matcher)
 
                     itemToUpdate?.isSelected = true
 

@@ -444,7 +444,7 @@ class ResultFragment : NavigationDrawerFragment(){
         view?.findViewById<TextView>(ViewIds.tvVerificationText)
             .let { it?.text = spannableStringBuilder }
 
-        ViewUtils.applyLinkStyle(view?.findViewById<TextView>(ViewIds.tvVerificationText), true)
+        ViewUtils.setSpokenText(view?.findViewById<TextView>(ViewIds.tvVerificationText), true)
     }
 
     private fun prefillPermitNumber() {

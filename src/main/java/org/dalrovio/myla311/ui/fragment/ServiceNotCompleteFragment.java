@@ -38,7 +38,7 @@ import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.ServiceSchedule;
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity;
 import org.dalrovio.myla311.utils.AnalyticsUtils;
-import org.dalrovio.myla311.utils.IntentUtils;
+import app.media.CameraSupport;
 import org.dalrovio.myla311.utils.StringUtils;
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.ui.ToolbarHelper;
@@ -98,7 +98,7 @@ public class ServiceNotCompleteFragment extends NavigationDrawerFragment
         Activity context = getActivity();
         // The call starts only if some activity resolves the intent, so a device without a dialer
         // does nothing.
-        if (IntentUtils.canHandle(context, intent))
+        if (CameraSupport.canHandleIntent(context, intent))
         {
             startActivity(intent);
         }

@@ -64,7 +64,7 @@ import org.dalrovio.myla311.complaints.ServiceRequestNote
 import org.dalrovio.myla311.complaints.SrPhotoDetail
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.utils.AnalyticsUtils
-import org.dalrovio.myla311.utils.IntentUtils
+import app.media.CameraSupport
 import org.dalrovio.myla311.utils.KeyboardUtils
 import org.dalrovio.myla311.utils.MapHelper
 import org.dalrovio.myla311.utils.NetworkUtils
@@ -425,13 +425,13 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
     }
 
     private fun bindUserInfo(serviceRequest: ServiceRequest2) {
-        val name = ViewUtils.fullName(serviceRequest.firstName, serviceRequest.lastName)
+        val name = ViewUtils.joinWithSpace(serviceRequest.firstName, serviceRequest.lastName)
         val requesterName =
-            ViewUtils.fullName(serviceRequest.newContactFirstName, serviceRequest.newContactLastName)
+            ViewUtils.joinWithSpace(serviceRequest.newContactFirstName, serviceRequest.newContactLastName)
         val email2 = serviceRequest.newContactEmail
         val email1 = serviceRequest.email
-        val phone2 = ViewUtils.normalizePhone(serviceRequest.newContactPhone)
-        val phone1 = ViewUtils.normalizePhone(serviceRequest.homePhone)
+        val phone2 = ViewUtils.digitsOnly(serviceRequest.newContactPhone)
+        val phone1 = ViewUtils.digitsOnly(serviceRequest.homePhone)
 
 
 
@@ -490,22 +490,22 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
 
     private fun bindTelephone(telephone: String) {
         if (!StringUtils.isBlank(telephone)) {
-            textUserTelephone?.text = ViewUtils.formatTelephone(telephone)
+            textUserTelephone?.text = ViewUtils.formatPhoneNumber(telephone)
         } else {
             textUserTelephone?.text = notAvailable
         }
         // The number is shown as plain text here. Calls are placed only from inspection rows.
-        ViewUtils.setLinkEnabled(textUserTelephone, false)
+        ViewUtils.setSpokenText(textUserTelephone, false)
     }
 
     private fun bindLoginTelephone(telephone: String) {
         if (!StringUtils.isBlank(telephone)) {
-            textUserTelephone?.text = ViewUtils.formatTelephone(telephone)
+            textUserTelephone?.text = ViewUtils.formatPhoneNumber(telephone)
         } else {
             textUserTelephone?.text = notAvailable
         }
 
-        ViewUtils.setLinkEnabled(textUserTelephone, false)
+        ViewUtils.setSpokenText(textUserTelephone, false)
     }
 
     private fun bindHelpText(serviceRequest: ServiceRequest2) {
@@ -706,7 +706,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
             textSrAddress?.text = getServiceLocation(serviceRequest)
             // The map is given the location as its accessibility description, because the map
             // itself carries no readable text.
-            ViewUtils.setContentDescription(layoutMapView, getServiceLocation(serviceRequest))
+            ViewUtils.setSpokenDescription(layoutMapView, getServiceLocation(serviceRequest))
 
             // A position of exactly 0,0 is treated as no location. The map is then hidden and the
             // textual location is shown in its place.
@@ -849,7 +849,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
         dialIntent.data = Uri.parse("tel:$phoneNumber")
         // The intent is started only when some activity can handle it and a context exists.
         // Otherwise the tap does nothing.
-        if (IntentUtils.canResolve(context, dialIntent) && context != null) {
+        if (CameraSupport.canHandleIntent(context, dialIntent) && context != null) {
             context.startActivity(dialIntent)
         }
     }

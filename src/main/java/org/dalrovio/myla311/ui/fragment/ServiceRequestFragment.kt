@@ -708,7 +708,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             AnalyticsUtils.fireEvent(it, "submit_service_request", null)
         }
 
-        KeyboardUtils.hide(editDescription)
+        KeyboardUtils.hideKeyboard(editDescription)
 
         // Connectivity is checked before validation so an offline user sees the connection
         // message, not field errors.
@@ -1120,7 +1120,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         request.setFirstName(contactInfo?.getFirstName())
         request.setLastName(contactInfo?.getLastName())
         request.setEmail(contactInfo?.getEmail())
-        request.setPhone(ViewUtils.formatPhone(contactInfo?.getPhone()))
+        request.setPhone(ViewUtils.formatPhoneNumber(contactInfo?.getPhone()))
 
         val announceEmails = ArrayList<String>()
 
@@ -1216,7 +1216,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         // including the franchise rule.
         if (!StringUtils.isEmpty(serviceDateTitle)) {
             textServiceDate?.text = serviceDateTitle
-            ViewUtils.setContentDescription(textServiceDate?.parent as View, serviceDateTitle)
+            ViewUtils.setSpokenDescription(textServiceDate?.parent as View, serviceDateTitle)
 
             viewServiceDateWrapper?.visibility = View.VISIBLE
 
@@ -1507,11 +1507,11 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         val unitNumberConfig = helper?.getOptions(wrapper)
         if(unitNumberConfig?.unitNumberRequired == true) {
             // Falls back to a "not available" label when the location has no unit number.
-            val unitNumber = ViewUtils.orDefault(locationWrapper.getUnitNumber(), getString(R.string.common_not_available))
+            val unitNumber = ViewUtils.firstNonEmpty(locationWrapper.getUnitNumber(), getString(R.string.common_not_available))
 
             textUnitNumber?.text  = unitNumber
 
-            ViewUtils.setVisible(textUnitNumber, true)
+            ViewUtils.setSpokenText(textUnitNumber, true)
         }
     }
 
@@ -1850,7 +1850,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     private fun showMiscScheduleDialog() {
         val miscWrapper = wrapper?.getArgument<ServiceSchedule>("org.myla311.extras.MiscWrapper") as ServiceSchedule? ?: return
 
-        KeyboardUtils.hide(textUnitNumber)
+        KeyboardUtils.hideKeyboard(textUnitNumber)
 
         val dialogWrapper = SelectionDialog(R.string.sr_misc_schedule_dialog_title, miscWrapper.getDates())
 

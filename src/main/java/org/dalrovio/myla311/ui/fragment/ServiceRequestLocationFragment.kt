@@ -73,7 +73,7 @@ import org.dalrovio.myla311.utils.ErrorHandler
 import org.dalrovio.myla311.utils.KeyboardUtils
 import org.dalrovio.myla311.utils.MapHelper as MapUtils
 import org.dalrovio.myla311.utils.NetworkUtils
-import org.dalrovio.myla311.utils.NumberUtils
+import org.dalrovio.myla311.utils.ViewUtils
 import org.dalrovio.myla311.utils.ResourceUtils
 import org.dalrovio.myla311.utils.StringUtils
 import org.dalrovio.myla311.widget.EditText
@@ -443,7 +443,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         attributes["address"] = addressQuery
         getActivity()?.let { AnalyticsUtils.fireEvent(it, "sr_address_search", attributes) }
         //Check for Net Connectivity
-        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             val dialog = MessageDialog2(
                 -1,
                 R.string.error_no_internet_connection
@@ -505,7 +505,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
     }
 
     private fun checkLocationPermission() {
-        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             val dialog = MessageDialog2(
                 -1,
                 R.string.error_no_internet_connection
@@ -517,7 +517,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
     }
 
     private fun enableCurrentLocation() {
-        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             val dialog = MessageDialog2(
                 -1,
                 R.string.error_no_internet_connection
@@ -533,7 +533,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
 
         val permissionFineLocation = androidx.core.content.ContextCompat.checkSelfPermission(
             getContext()!!, Manifest.permission.ACCESS_FINE_LOCATION)
-        if (permissionFineLocation != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(ResourceUtils.getAppContext(),
+        if (permissionFineLocation != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(ResourceUtils.getContext(),
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(getContext(), R.string.sr_location_error_location_service_disabled, Toast.LENGTH_LONG).show()
         } else {
@@ -685,9 +685,9 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
                         // The last flag passed to the error handler depends on whether the search
                         // examples exclude intersections.
                         if (address == R.string.sr_location_search_examples_without_intersection) {
-                            ErrorHandler.handleError(getContext(), error, networkError, addressService, false)
+                            ErrorHandler.showError(getContext(), error, networkError, addressService, false)
                         } else {
-                            ErrorHandler.handleError(getContext(), error, networkError, addressService, true)
+                            ErrorHandler.showError(getContext(), error, networkError, addressService, true)
                         }
                     }
                 }
@@ -812,8 +812,8 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
 
             // The saved pin is used only when both strings are non-empty.
             if ((StringUtils.isEmpty(pinLatitude) == false) && (StringUtils.isEmpty(pinLongitude) == false)) {
-                pinDropLatitude = NumberUtils.stringToDouble(pinLatitude).toDouble()
-                pinDropLongitude = NumberUtils.stringToDouble(pinLongitude).toDouble()
+                pinDropLatitude = ViewUtils.parseDouble(pinLatitude).toDouble()
+                pinDropLongitude = ViewUtils.parseDouble(pinLongitude).toDouble()
             }
         }
 
@@ -824,8 +824,8 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
             val modelNumberLongitude = wrapper?.serviceRequest?.addressCollection?.addresses?.get(0)?.longitude
 
             if ((StringUtils.isEmpty(modelNumberLatitude) == false) && (StringUtils.isEmpty(modelNumberLongitude) == false)) {
-                pinDropLatitude = NumberUtils.stringToDouble(modelNumberLatitude).toDouble()
-                pinDropLongitude = NumberUtils.stringToDouble(modelNumberLongitude).toDouble()
+                pinDropLatitude = ViewUtils.parseDouble(modelNumberLatitude).toDouble()
+                pinDropLongitude = ViewUtils.parseDouble(modelNumberLongitude).toDouble()
             }
         }
 
@@ -956,7 +956,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
     }
 
     private fun handleLatLngValidation(addressInfo: AddressInfo, requestType: String) {
-        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             val dialog = MessageDialog2(
                 -1,
                 R.string.error_no_internet_connection
@@ -966,7 +966,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         }
 
         val location = addressInfo.geoLocation
-        val formattedCoordinate = NumberUtils.formatCoordinate(location?.longitude, location?.latitude)
+        val formattedCoordinate = ViewUtils.coordinateComma(location?.longitude, location?.latitude)
         val attributes: MutableMap<String, Any?> = HashMap()
         attributes["lat_lng"] = formattedCoordinate
         getActivity()?.let { AnalyticsUtils.fireEvent(it, "sr_gps_search", attributes) }
@@ -983,7 +983,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         val location = addressInfo.geoLocation
         val data = AddressQuery()
         // Unlike handleLatLngValidation, this passes x then y instead of longitude and latitude.
-        data.latLng = NumberUtils.formatCoordinate(location?.x, location?.y)
+        data.latLng = ViewUtils.coordinateComma(location?.x, location?.y)
         data.address = addressInfo.address
         // MATCHED tells the lookup that the user already chose this candidate.
         data.status = RequestStatus.MATCHED

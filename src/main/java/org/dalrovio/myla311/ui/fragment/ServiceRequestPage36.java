@@ -402,8 +402,8 @@ public class ServiceRequestPage36 extends NavigationDrawerFragment {
             // The location is read from the wrapper extra stored under this key, so hasLocation()
             // must imply that extra is a LocationWrapper.
             ParkLocation loc = ((RequestData) wrapper.getArgument("org.myla311.extras.LocationWrapper")).getLocation();
-            temp.setLatitude(ViewUtils.valueOrDefault(String.valueOf(loc.getLatitude()), ""));
-            temp.setLongitude(ViewUtils.valueOrDefault(String.valueOf(loc.getLongitude()), ""));
+            temp.setLatitude(ViewUtils.firstNonEmpty(String.valueOf(loc.getLatitude()), ""));
+            temp.setLongitude(ViewUtils.firstNonEmpty(String.valueOf(loc.getLongitude()), ""));
         }
 
         // construct list

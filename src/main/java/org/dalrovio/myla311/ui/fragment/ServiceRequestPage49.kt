@@ -56,7 +56,7 @@ import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.utils.AnalyticsUtils
 import org.dalrovio.myla311.utils.KeyboardUtils
 import org.dalrovio.myla311.utils.ListUtils
-import org.dalrovio.myla311.utils.LocationUtils
+import org.dalrovio.myla311.utils.ViewUtils
 import org.dalrovio.myla311.utils.NetworkUtils
 import org.dalrovio.myla311.utils.StringUtils
 import org.dalrovio.myla311.widget.EditText
@@ -275,7 +275,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 	}
 
 	private fun submitNewRequest() {
-		if (!NetworkUtils.isNetworkAvailable(this.getActivity())) {
+		if (!NetworkUtils.isConnected(this.getActivity())) {
 			val dialog = MessageDialog2(-1, R.string.error_no_internet_connection)
 			dialog.show2(this.getActivity())
 		} else {
@@ -540,7 +540,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 
 	private fun populateAccount(account: LADWPAccount, autoSelect:Boolean?) {
 		val addresses = account.ladwpAddresses
-		if (StringUtils.isListEmpty(addresses)) {
+		if (StringUtils.isEmptyList(addresses)) {
 			MessageDialog2(-1, R.string.sr_location_container_error_ladwp_details_no_address_found).show2(this.getContext())
 		} else {
 			// Changing account clears and hides the unit number. The field shows again only once
@@ -569,7 +569,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 			val locationAddress = locationData.ladwpAccountInfo.ladwpAddress
 			// The addresses are compared with ==, so the match depends on how LADWPAddress defines
 			// equality.
-			val matchingAddress = ListUtils.findMatch(addresses, locationAddress) { a1: LADWPAddress, a2: LADWPAddress ->
+			val matchingAddress = ListUtils.findFirst(addresses, locationAddress) { a1: LADWPAddress, a2: LADWPAddress ->
 							a1 == a2
 						}
 			if (matchingAddress != null) {
@@ -591,7 +591,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 
 	private fun submitMatchedLocation(info: LaAddressInfo) {
 		val coordinate = info.coordinate
-		val coordinates = LocationUtils.formatCoordinates(coordinate?.x, coordinate?.y)
+		val coordinates = ViewUtils.coordinateComma(coordinate?.x, coordinate?.y)
 
 		val geocode = AddressGeocode().apply {
 			setCoordinates(coordinates)

@@ -51,7 +51,7 @@ import org.dalrovio.myla311.model.photo.RequestData
 import org.dalrovio.myla311.model.photo.RequestWrapper
 import org.dalrovio.myla311.model.photo.ServiceSchedule
 import org.dalrovio.myla311.servicerequest2.ServiceRequest2
-import org.dalrovio.myla311.utils.FormatUtils
+import org.dalrovio.myla311.utils.ViewUtils
 import org.dalrovio.myla311.utils.NetworkUtils
 import org.dalrovio.myla311.utils.StringUtils
 
@@ -175,7 +175,7 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
         pinDropLatitude = previousLocation.latitude
         pinDropLongitude = previousLocation.longitude
 
-        if (!NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
+        if (!NetworkUtils.isConnected(fragment.requireContext())) {
             MessageDialog2(Activity.RESULT_OK, R.string.error_no_internet_connection)
                 .show2(fragment.requireContext())
             return
@@ -184,7 +184,7 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
         // Geocode the previously chosen address for this request type.
         val row = AddressGeocode()
         row.address = previousLocation.address
-        row.coordinates = FormatUtils.toCoordinate(previousLocation.xCoordinate, previousLocation.yCoordinate)
+        row.coordinates = ViewUtils.coordinateComma(previousLocation.xCoordinate, previousLocation.yCoordinate)
         // The address was already chosen earlier, so it is sent as matched together with its
         // stored coordinates.
         row.status = GeocodeStatus.MATCHED
@@ -334,7 +334,7 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
             // A missing schedule or empty date list stops the submission; the dialog shows only
             // when both a message and a status are present.
             if (scheduling == null ||
-                StringUtils.isListEmpty(scheduling.dates)
+                StringUtils.isEmptyList(scheduling.dates)
             ) {
                 if (message != null && ccbResponsePayload != null) {
                     ErrorDialogBuilder(fragment.requireContext())
@@ -499,7 +499,7 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
     }
 
     private fun lookupAccount(locationWrapper: RequestData?) {
-        if (!NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
+        if (!NetworkUtils.isConnected(fragment.requireContext())) {
             MessageDialog2(Activity.RESULT_OK, R.string.error_no_internet_connection)
                 .show2(fragment.requireContext())
             return
@@ -656,7 +656,7 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
         requestWrapper: RequestWrapper<ServiceRequest2>,
         locationWrapper: RequestData?
     ) {
-        if (!NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
+        if (!NetworkUtils.isConnected(fragment.requireContext())) {
             MessageDialog2(Activity.RESULT_OK, R.string.error_no_internet_connection)
                 .show2(fragment.requireContext())
             return
@@ -694,7 +694,7 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
         val accountDataEntries = accountData?.locatedAddress
         // Collection day and assignee come from the first located address; when there is none they
         // stay empty strings.
-        if (accountData != null && !StringUtils.isListEmpty(accountDataEntries)) {
+        if (accountData != null && !StringUtils.isEmptyList(accountDataEntries)) {
             val accountEntry = accountDataEntries?.get(0)
             collectionDay = accountEntry?.collectionDay.toString()
             accountName = accountEntry?.assignTo.toString()
@@ -704,7 +704,7 @@ class ServiceRequestSubmitter(private val fragment: Fragment): ServiceRequestSub
         request.zipCode = requestLocation?.zipCode
         request.addressWithDirection = address
         request.addressWithoutDirection = complexAddress
-        request.collectionDay = FormatUtils.formatDay(collectionDay)
+        request.collectionDay = ViewUtils.capitalize(collectionDay)
         request.assignTo = accountName
         request.unitNumber = unitNumber
         request.suffix = requestLocation?.streetSuffix

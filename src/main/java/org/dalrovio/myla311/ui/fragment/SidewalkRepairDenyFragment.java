@@ -29,7 +29,7 @@ import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.servicerequest2.SidewalkRequest;
 import org.dalrovio.myla311.ui.ToolbarHelper;
 import org.dalrovio.myla311.utils.AnalyticsUtils;
-import org.dalrovio.myla311.utils.IntentUtils;
+import app.media.CameraSupport;
 
 /**
  * Shown when a sidewalk request is denied. It offers contact options plus ways to revise, retry at
@@ -183,7 +183,7 @@ public class SidewalkRepairDenyFragment extends ToolbarFragment {
         Uri parsed = Uri.parse(phoneUri);
         intent.setData(parsed);
 
-        if (IntentUtils.canHandle(getActivity(), intent)) {
+        if (CameraSupport.canHandleIntent(getActivity(), intent)) {
             startActivity(intent);
         }
     }

@@ -83,9 +83,9 @@ import org.dalrovio.myla311.model.photo.RequestWrapper
 import org.dalrovio.myla311.data.request.wrapper.ServiceRequestHelper
 import org.dalrovio.myla311.data.streetlight.StreetlightInfo
 import org.dalrovio.myla311.utils.AnalyticsUtils
-import org.dalrovio.myla311.utils.ContextProvider
+import org.dalrovio.myla311.utils.ResourceUtils
 import org.dalrovio.myla311.utils.ErrorHandler
-import org.dalrovio.myla311.utils.FormatUtils
+import org.dalrovio.myla311.utils.ViewUtils
 import org.dalrovio.myla311.utils.KeyboardUtils
 import org.dalrovio.myla311.utils.MapHelper as MapUtils
 import org.dalrovio.myla311.utils.NetworkUtils
@@ -483,7 +483,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
                 }
                 ic?.let {
                     val latLng = LatLng(streetlight.latitude, streetlight.longitude)
-                    val snippet = FormatUtils.toDisplayText(context?.getString(R.string.street_light_marker_title, streetlight.streetlightId))
+                    val snippet = ViewUtils.getSpokenText(context?.getString(R.string.street_light_marker_title, streetlight.streetlightId))
                     val marker = googleMap?.addMarker(MarkerOptions().title(snippet).position(latLng).icon(it).draggable(false))
                     // The marker id is the key onMarkerClick uses to find the streetlight again,
                     // so every added marker must be stored here.
@@ -666,7 +666,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         val coordinate = location.coordinate
         val validationLocation = AddressValidationLocation()
         validationLocation.setAddress(location.address)
-        validationLocation.setCoordinates(FormatUtils.formatCoordinates(coordinate?.x, coordinate?.y))
+        validationLocation.setCoordinates(ViewUtils.coordinateComma(coordinate?.x, coordinate?.y))
         validationLocation.setSearchType(SearchType.MATCHED)
         validateAddress(validationLocation)
     }
@@ -674,7 +674,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
     private fun reverseGeocodeFrom(info: StreetlightInfo) {
         val validationLocation = AddressValidationLocation()
         // Coordinates are passed longitude first, in the same order as the other searches.
-        validationLocation.setCoordinates(FormatUtils.formatCoordinates(info.longitude, info.latitude))
+        validationLocation.setCoordinates(ViewUtils.coordinateComma(info.longitude, info.latitude))
         validationLocation.setSearchType(SearchType.REVERSED)
         validateAddress(validationLocation)
     }
@@ -701,7 +701,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
     }
 
     private fun validateAddress(location: AddressValidationLocation) {
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isConnected(context)) {
             MessageDialog(-1, R.string.error_no_internet_connection).show(context)
             return
         }
@@ -740,7 +740,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         val coordinate = location.coordinate
         val search = StreetlightSearch()
         search.setAddress(location.address)
-        search.setCoordinates(FormatUtils.formatCoordinates(coordinate?.x, coordinate?.y))
+        search.setCoordinates(ViewUtils.coordinateComma(coordinate?.x, coordinate?.y))
         search.setRadius(getSearchRadius().toString())
         search.setSearchType(SearchType.MATCHED)
         searchStreetlights(search, fallbackToDefault, showErrors)
@@ -768,14 +768,14 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         val search = StreetlightSearch()
         // Coordinates are passed longitude first, in the same order as the GPS and previous
         // location searches.
-        search.setCoordinates(FormatUtils.formatCoordinates(coordinate?.longitude, coordinate?.latitude))
+        search.setCoordinates(ViewUtils.coordinateComma(coordinate?.longitude, coordinate?.latitude))
         search.setRadius(getSearchRadius().toString())
         search.setSearchType(SearchType.LIGHTS)
         searchStreetlights(search, fallbackToDefault, showErrors)
     }
 
     private fun searchStreetlights(search: StreetlightSearch, fallbackToDefault: Boolean, showErrors: Boolean) {
-        if (!NetworkUtils.isNetworkConnected(context)) {
+        if (!NetworkUtils.isConnected(context)) {
             MessageDialog(-1, R.string.error_no_internet_connection).show(context)
             return
         }
@@ -816,7 +816,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
     }
 
     private fun searchGpsCoordinates(latLng: LatLng2, fallbackToDefault: Boolean, showErrors: Boolean) {
-        val coordinate: String = FormatUtils.formatCoordinates(latLng.longitude, latLng.latitude)
+        val coordinate: String = ViewUtils.coordinateComma(latLng.longitude, latLng.latitude)
         val params = HashMap<String, Any>()
         params["lat_lng"] = coordinate
         val hostActivity = activity
@@ -832,7 +832,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
 
     private fun searchPreviousLocation(previous: PreviousLocation, fallbackToDefault: Boolean, showErrors: Boolean) {
         val search = StreetlightSearch()
-        search.setCoordinates(FormatUtils.formatCoordinates(previous.longitude, previous.latitude))
+        search.setCoordinates(ViewUtils.coordinateComma(previous.longitude, previous.latitude))
         search.setRadius(getSearchRadius().toString())
         search.setSearchType(SearchType.LIGHTS)
         searchStreetlights(search, fallbackToDefault, showErrors)
@@ -917,7 +917,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
             requestLocationPermission(fallbackToDefault, showErrors)
         }
         val fineLocation = androidx.core.content.ContextCompat.checkSelfPermission(context!!, Manifest.permission.ACCESS_FINE_LOCATION)
-        if (fineLocation != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(ContextProvider.get(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (fineLocation != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(ResourceUtils.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(context, R.string.sr_location_error_location_service_disabled, Toast.LENGTH_LONG).show()
         } else if (getPermissionStatus() == "Granted") {
             val locationManager = mKLocationManager
@@ -963,13 +963,13 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         if (hostActivity != null) {
             AnalyticsUtils.fireEvent(hostActivity, "sr_get_gps_location", null)
         }
-        KeyboardUtils.hide(view?.findViewById<View>(ViewIds.searchField))
+        KeyboardUtils.hideKeyboard(view?.findViewById<View>(ViewIds.searchField))
         // A GPS search started by the user shows errors and has no fallback.
         requestCurrentLocation(false, true)
     }
 
     private fun searchEnteredAddress() {
-        KeyboardUtils.hide(view?.findViewById<View>(ViewIds.searchField))
+        KeyboardUtils.hideKeyboard(view?.findViewById<View>(ViewIds.searchField))
         // Trimming removes all characters up to and including a space, which covers control
         // characters as well as whitespace.
         val address = view?.findViewById<org.dalrovio.myla311.widget.EditText>(ViewIds.searchField)?.text?.toString()?.trim { it <= ' ' }
