@@ -123,7 +123,7 @@ public class DuplicateServiceRequestAdapter extends ViewHolderBaseAdapter<Duplic
     String parkFacility = request.getParkFacility();
     viewHolder.textAddress.setText(ViewUtils.joinAddress(strAddress, parkFacility, this.strNotAvailable));
     ViewUtils.setSpokenText(viewHolder.textAddress, true);
-    // Prefixes whatever description formatTextView left on the view, so it must run after that
+    // Prefixes whatever description setSpokenText left on the view, so it must run after that
     // call.
     viewHolder.textAddress.setContentDescription("Location "  + viewHolder.textAddress.getContentDescription());  // Set content description for accessibility
 

@@ -28,7 +28,7 @@ public class ServiceRequestTypeItem implements ListEntry {
 
     @Override
     public void bindViewHolder(ServiceRequestAdapter.ItemViewHolder holder) {
-        // Type names are always shown in bold.
+        // The type name is also set as its spoken description.
         holder.titleText.setText(serviceRequestType.getServiceRequestName());
         ViewUtils.setSpokenText(holder.titleText, true);
     }
