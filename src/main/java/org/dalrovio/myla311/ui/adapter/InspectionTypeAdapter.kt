@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import com.LA.MyLA311.R
-import org.dalrovio.myla311.core.pojo.CheckableListItem
+import org.dalrovio.myla311.model3.SelectableItem as CheckableListItem
 import org.dalrovio.myla311.utils.ViewCheckboxUtils
 
 class InspectionTypeAdapter(context: Context): ViewHolderBaseAdapter<InspectionTypeAdapter.InspectionTypeViewHolder>() {

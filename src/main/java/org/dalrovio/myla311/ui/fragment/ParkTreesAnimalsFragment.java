@@ -184,7 +184,7 @@ public class ParkTreesAnimalsFragment extends NavigationDrawerFragment {
         ParkTreesAnimalsIssue tree = new ParkTreesAnimalsIssue();
         tree.setProblemType(firstSelection);
         tree.setIssueType(secondSelection);
-        tree.setType(wrapper.getServiceRequestType().getJsonValue().getAsString());
+        tree.setType(wrapper.getServiceRequestType().getType().getAsString());
 
         // Park and location ids are set only when a location was attached to the request.
         if (wrapper.isLocationAdded()) {
@@ -310,7 +310,7 @@ public class ParkTreesAnimalsFragment extends NavigationDrawerFragment {
             public void onClick(View v) {
 
                 Bundle arg = new Bundle();
-                arg.putString(ServiceDirectoryFragment.ARGUMENTS.getQueryKey(), "");
+                arg.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
 
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder().
                         withContext(getContext()).

@@ -482,7 +482,7 @@ class ResultFragment : NavigationDrawerFragment(){
         // lookup finishes, the dialog and any navigation are skipped.
         single(
             FragmentResultSupplier(repository, this@ResultFragment),
-            doOnSubscribe = {
+            beforeStart = {
                 if (isAdded) {
                     progressDialog.show()
                 }

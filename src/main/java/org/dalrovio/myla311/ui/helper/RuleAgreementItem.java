@@ -4,25 +4,25 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 
 import com.LA.MyLA311.R;
 
-import org.dalrovio.myla311.model2.RuleChoiceItem;
 import org.dalrovio.myla311.model3.ServiceRequestDetails;
+import org.dalrovio.myla311.model2.RuleChoiceItem;
 
 /**
- * Step for a legal pickup: when the chosen item type carries a pickup rule, the rule is shown and
- * the user must accept it; the answer is kept in the details' rule flag.
+ * Rule of the chosen item type of a (legal) pickup item: the rule text and a box the user ticks to
+ * accept it. Shown only for item types that require the rule.
  */
 public class RuleAgreementItem extends AbstractDetailsHelper {
     private View layoutRule;
     private TextView textRule;
-    private SwitchCompat switchRuleAccepted;
+    private CheckBox checkRuleAccepted;
 
     public RuleAgreementItem(Fragment fragment) {
         super(fragment);
@@ -35,14 +35,10 @@ public class RuleAgreementItem extends AbstractDetailsHelper {
 
     @Override
     protected void onBindViews(View view) {
-        layoutRule = view.findViewById(R.id.layoutRule);
+        layoutRule = view;
         textRule = view.findViewById(R.id.textRule);
-        switchRuleAccepted = view.findViewById(R.id.switchRuleAccepted);
-    }
-
-    @Override
-    protected void onApplyItem(ServiceRequestDetails item) {
-        switchRuleAccepted.setChecked(item.isRuleAccepted());
+        checkRuleAccepted = view.findViewById(R.id.checkRuleAccepted);
+        layoutRule.setVisibility(View.GONE);
     }
 
     @Override
@@ -51,19 +47,25 @@ public class RuleAgreementItem extends AbstractDetailsHelper {
             textRule.setText(ruleChoiceItem.getRule());
             layoutRule.setVisibility(View.VISIBLE);
         } else {
-            switchRuleAccepted.setChecked(false);
+            checkRuleAccepted.setChecked(false);
             layoutRule.setVisibility(View.GONE);
         }
     }
 
     @Override
+    protected void onApplyItem(ServiceRequestDetails item) {
+        onBindItems(item.getItemType());
+        checkRuleAccepted.setChecked(item.isRuleAccepted());
+    }
+
+    @Override
     protected void onCollectItem(ServiceRequestDetails item) {
-        item.setRuleAccepted(layoutRule.getVisibility() == View.VISIBLE && switchRuleAccepted.isChecked());
+        item.setRuleAccepted(checkRuleAccepted.isChecked());
     }
 
     @Override
     protected boolean onValidateItems(RuleChoiceItem ruleChoiceItem) {
-        if (ruleChoiceItem != null && ruleChoiceItem.getRuleRequired() && !switchRuleAccepted.isChecked()) {
+        if (ruleChoiceItem != null && ruleChoiceItem.getRuleRequired() && !checkRuleAccepted.isChecked()) {
             Toast.makeText(getContext(), R.string.sr_details_bos_add_item_error_accept_rule, Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -72,14 +74,14 @@ public class RuleAgreementItem extends AbstractDetailsHelper {
 
     @Override
     protected void onSaveState(Bundle outState) {
-        super.onSaveState(outState);
-        outState.putBoolean("RULE_ACCEPTED", switchRuleAccepted.isChecked());
+        outState.putBoolean("RULE_ACCEPTED", checkRuleAccepted.isChecked());
     }
 
     @Override
     protected void onRestoreState(Bundle savedInstanceState) {
-        super.onRestoreState(savedInstanceState);
-        if (savedInstanceState == null) return;
-        switchRuleAccepted.setChecked(savedInstanceState.getBoolean("RULE_ACCEPTED"));
+        if (listener != null) {
+            onBindItems(listener.getItems());
+        }
+        checkRuleAccepted.setChecked(savedInstanceState.getBoolean("RULE_ACCEPTED", false));
     }
 }
