@@ -1,6 +1,5 @@
 package org.dalrovio.myla311.utils;
 
-import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -110,13 +109,6 @@ public final class ViewUtils {
 	}
 
 	/**
-	 * With false, links in the text are not followed on tap, so the text reads as plain text.
-	 */
-	public static void setLinkEnabled(TextView textView, boolean enabled) {
-		textView.setLinksClickable(enabled);
-	}
-
-	/**
 	 * Replacements are literal and case-sensitive and apply in this order. "N/A" must be handled
 	 * before "/", or it would become "NslashA".
 	 */
@@ -203,14 +195,6 @@ public final class ViewUtils {
 
 	public static String firstNonEmpty(String value, String alt) {
 		return value != null && !value.isEmpty() ? value : alt;
-	}
-
-	public static void setVisible(View view, boolean visible) {
-		view.setVisibility(visible ? View.VISIBLE : View.GONE);
-	}
-
-	public static void setBold(TextView textView, boolean bold) {
-		textView.setTypeface(Typeface.create(textView.getTypeface(), bold ? Typeface.BOLD : Typeface.NORMAL));
 	}
 
 	public static String intToString(Integer value) {

@@ -28,9 +28,9 @@ public class ServiceRequestTypeItem implements ListEntry {
 
     @Override
     public void bindViewHolder(ServiceRequestAdapter.ItemViewHolder holder) {
-        // Type names are always shown in bold.
+        // The type name is also set as its spoken description.
         holder.titleText.setText(serviceRequestType.getServiceRequestName());
-        ViewUtils.setBold(holder.titleText, true);
+        ViewUtils.setSpokenText(holder.titleText, true);
     }
 
     @Override

@@ -327,7 +327,7 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
         val type = helper?.getLabelFor(context, serviceRequest)
         textServiceType?.text = type
         textSrNumber?.text = ViewUtils.firstNonEmpty(serviceRequest.srNumber, getString(R.string.common_not_available))
-        ViewUtils.setVisible(textSrNumber, true)
+        ViewUtils.setSpokenText(textSrNumber, true)
         textStatus?.text = ViewUtils.firstNonEmpty(StatusDao().findStatusById(serviceRequest.status), getString(R.string.common_not_available))
 
         // Server timestamps are 24-hour; shown as 12-hour with AM/PM, e.g. "03/05/2021 14:07:00"
@@ -341,10 +341,10 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
             e.printStackTrace()
         }
         textAssignedTo?.text = ViewUtils.firstNonEmpty(serviceRequest.assignTo, getString(R.string.common_not_available))
-        // Assigned-to is filled but kept hidden.
-        ViewUtils.setVisible(textAssignedTo, false)
+        // Assigned-to is filled; its spoken text keeps non-letters unseparated.
+        ViewUtils.setSpokenText(textAssignedTo, false)
         textLocation?.text = ViewUtils.joinAddress(serviceRequest.srAddress, serviceRequest.parkFacility, getString(R.string.common_not_available))
-        ViewUtils.setVisible(textLocation, true)
+        ViewUtils.setSpokenText(textLocation, true)
 
         setSwitchEmailSubscribeVisible(switchEmailSubscribe)
         bindServiceDate(layoutServiceDate, textServiceDate, labelServiceDate, serviceRequest)

@@ -51,7 +51,7 @@ import org.dalrovio.myla311.app.session.SessionManager
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.utils.AnalyticsUtils
 import org.dalrovio.myla311.utils.KeyboardUtils
-import org.dalrovio.myla311.utils.IntentUtils
+import app.media.CameraSupport
 import org.dalrovio.myla311.utils.NetworkUtils
 import org.dalrovio.myla311.utils.ViewUtils
 import org.dalrovio.myla311.utils.SimpleTextWatcher
@@ -82,7 +82,7 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
     private fun callNumber(number: String) {
         val intent = Intent(Intent.ACTION_CALL)
         intent.data = Uri.parse("tel:" + number)
-        if (IntentUtils.canResolve(activity, intent)) {
+        if (CameraSupport.canHandleIntent(activity, intent)) {
             startActivity(intent)
         }
     }

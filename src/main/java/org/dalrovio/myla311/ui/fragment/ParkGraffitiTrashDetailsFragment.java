@@ -296,7 +296,7 @@ public class ParkGraffitiTrashDetailsFragment extends NavigationDrawerFragment {
             ParkLocation parkInfo = locationData.getParkInfo();
 
             // String.valueOf never returns null (a null id becomes "null"), so the default "" is
-            // used only if orDefault treats other values as missing.
+            // never used here.
             detail.setParkId(ViewUtils.firstNonEmpty(String.valueOf(parkInfo.getParkId()), ""));
             detail.setLocationId(ViewUtils.firstNonEmpty(String.valueOf(parkInfo.getLocationId()), ""));
         }

@@ -64,7 +64,7 @@ import org.dalrovio.myla311.complaints.ServiceRequestNote
 import org.dalrovio.myla311.complaints.SrPhotoDetail
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.utils.AnalyticsUtils
-import org.dalrovio.myla311.utils.IntentUtils
+import app.media.CameraSupport
 import org.dalrovio.myla311.utils.KeyboardUtils
 import org.dalrovio.myla311.utils.MapHelper
 import org.dalrovio.myla311.utils.NetworkUtils
@@ -495,7 +495,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
             textUserTelephone?.text = notAvailable
         }
         // The number is shown as plain text here. Calls are placed only from inspection rows.
-        ViewUtils.setLinkEnabled(textUserTelephone, false)
+        ViewUtils.setSpokenText(textUserTelephone, false)
     }
 
     private fun bindLoginTelephone(telephone: String) {
@@ -505,7 +505,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
             textUserTelephone?.text = notAvailable
         }
 
-        ViewUtils.setLinkEnabled(textUserTelephone, false)
+        ViewUtils.setSpokenText(textUserTelephone, false)
     }
 
     private fun bindHelpText(serviceRequest: ServiceRequest2) {
@@ -849,7 +849,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
         dialIntent.data = Uri.parse("tel:$phoneNumber")
         // The intent is started only when some activity can handle it and a context exists.
         // Otherwise the tap does nothing.
-        if (IntentUtils.canResolve(context, dialIntent) && context != null) {
+        if (CameraSupport.canHandleIntent(context, dialIntent) && context != null) {
             context.startActivity(dialIntent)
         }
     }

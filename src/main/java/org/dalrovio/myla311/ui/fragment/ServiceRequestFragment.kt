@@ -1512,7 +1512,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
             textUnitNumber?.text  = unitNumber
 
-            ViewUtils.setVisible(textUnitNumber, true)
+            ViewUtils.setSpokenText(textUnitNumber, true)
         }
     }
 
