@@ -366,9 +366,9 @@ public class AddContainerItemFragment extends ToolbarFragment {
 
         Intent intent =
                 new AppFragmentHostSupportActivity.HostActivityProvider().
-                        setActivity(getActivity()).
-                        setFragmentClass(ContainerDamageOnFragment.class).
-                        setArguments(args).
+                        withContext(getActivity()).
+                        withFragmentClass(ContainerDamageOnFragment.class).
+                        withArguments(args).
                         build();
 
         startActivityForResult(intent, REQUEST_CODE_DAMAGE_ON);

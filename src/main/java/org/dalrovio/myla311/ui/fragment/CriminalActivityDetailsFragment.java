@@ -319,7 +319,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 
 		Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider()
 				.withContext(getContext())
-				.withFragment(BosAddItemFragment.class)
+				.withFragmentClass(BosAddItemFragment.class)
 				.withArguments(args).build();
 
 		startActivityForResult(intent, REQUEST_CODE_ADD_ITEM);
@@ -351,7 +351,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 
 		Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider()
 				.withContext(getContext())
-				.withFragment(BosAddItemFragment.class)
+				.withFragmentClass(BosAddItemFragment.class)
 				.withArguments(args).build();
 
 		startActivityForResult(intent, REQUEST_CODE_ADD_ITEM);

@@ -267,7 +267,7 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
 
                 final Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider() //
                         .withContext(getContext()) //
-                        .withFragment(DeadAnimalAddItemFragment.class) //
+                        .withFragmentClass(DeadAnimalAddItemFragment.class) //
                         .withArguments(fragmentArgs) //
                         .build();
                 startActivityForResult(intent, ADD_DEAD_ANIMAL_ITEM);
@@ -317,7 +317,7 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
 
         final Intent intent = new AppFragmentHostSupportActivity.HostActivityProvider() //
                 .withContext(getContext()) //
-                .withFragment(DeadAnimalAddItemFragment.class) //
+                .withFragmentClass(DeadAnimalAddItemFragment.class) //
                 .withArguments(fragmentArgs) //
                 .build();
         startActivityForResult(intent, UPDATE_OR_DELETE_DEAD_ANIMAL_ITEM);

@@ -1,6 +1,7 @@
 package org.dalrovio.myla311.ui.fragment;
 
 import android.app.Activity;
+import com.welmelio.android.support.app.FragmentHostSupportActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -143,7 +144,7 @@ public class SidewalkRepairDetailsFragment extends NavigationDrawerFragment impl
         fragmentArgs.putInt("org.myla311.extras.LaunchMode", launchMode);
         ServiceRequests.putWrapper(fragmentArgs, wrapper);
 
-        AppFragmentHostSupportActivity.HostActivityProvider provider = new AppFragmentHostSupportActivity.HostActivityProvider()
+        FragmentHostSupportActivity.Builder provider = new AppFragmentHostSupportActivity.HostActivityProvider()
                 .withContext(getContext())
                 .withFragmentClass(SidewalkRepairDenyFragment.class)
                 .withArguments(fragmentArgs);
@@ -166,7 +167,7 @@ public class SidewalkRepairDetailsFragment extends NavigationDrawerFragment impl
         String title = getString(R.string.sr_details_sidewalk_rebate_review_eligibility_requirements_title);
         Bundle fragmentArgs = WebViewFragment.newArguments(title, NavigationIcon.NAVIGATION_BACK, "http://www.municipal.example/rebate-program-rules-and-regulations");
 
-        AppFragmentHostSupportActivity.HostActivityProvider provider = new AppFragmentHostSupportActivity.HostActivityProvider()
+        FragmentHostSupportActivity.Builder provider = new AppFragmentHostSupportActivity.HostActivityProvider()
                 .withContext(getContext())
                 .withFragmentClass(BackNavigationFragment.class)
                 .withArguments(fragmentArgs);
