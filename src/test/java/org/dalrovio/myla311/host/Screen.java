@@ -222,9 +222,23 @@ public final class Screen {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  /** Clicks the view (or its nearest clickable ancestor) and runs what the click posted. */
+  /**
+   * Clicks the view (or its nearest clickable ancestor; a row of a list is clicked as a list item)
+   * and runs what the click posted.
+   */
   public static void click(String spec) {
     View v = find(spec);
+    for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
+      if (row.getParent() instanceof android.widget.AdapterView) {
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        if (!list.performItemClick(row, position, list.getItemIdAtPosition(position))) {
+          throw new AssertionError("performItemClick returned false for " + spec);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return;
+      }
+    }
     while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
     if (!v.performClick()) throw new AssertionError("performClick returned false for " + spec);
     shadowOf(Looper.getMainLooper()).idle();
