@@ -2,7 +2,6 @@ package org.dalrovio.myla311.dao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assume.assumeTrue;
 
 import android.app.Application;
 import android.database.DatabaseUtils;
@@ -30,28 +29,15 @@ import java.util.List;
 /**
  * The app's DatabaseCallback on "myla" through DatabaseManager: creation in the saved language from
  * the shipped scripts, and an upgrade that keeps only user_info and seeds again in the language
- * saved now. DatabaseCallback is looked up by name, so this test runs once the callback (and the
- * locale and request-type classes it needs) are in the build, and is skipped before.
+ * saved now.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DatabaseCallbackTest {
 
-    static DatabaseLifecycleListener appCallback() {
-        try {
-            return (DatabaseLifecycleListener) Class.forName("org.dalrovio.myla311.dao.DatabaseCallback").newInstance();
-        } catch (ClassNotFoundException e) {
-            return null;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @After
     public void leaveTheAppDatabase() {
-        if (appCallback() != null) {
-            LocalDatabaseTest.leaveAppDatabase();
-        }
+        LocalDatabaseTest.leaveAppDatabase();
     }
 
     private static void saveLanguage(Application app, String json) {
@@ -65,8 +51,7 @@ public class DatabaseCallbackTest {
 
     @Test
     public void createsInTheSavedLanguageAndUpgradeKeepsOnlyTheUser() {
-        DatabaseLifecycleListener callback = appCallback();
-        assumeTrue("DatabaseCallback is not in the build yet", callback != null);
+        DatabaseLifecycleListener callback = new DatabaseCallback();
         Application app = RuntimeEnvironment.getApplication();
 
         // The database of the previous app version, created in Spanish, with a signed-in user.

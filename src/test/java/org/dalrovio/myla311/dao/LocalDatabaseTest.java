@@ -117,7 +117,7 @@ public class LocalDatabaseTest {
         File file = new File(helper.getDatabase().getPath());
         helper.close();
         SQLiteDatabase.deleteDatabase(file);
-        helper.setLifecycleListener(DatabaseCallbackTest.appCallback());
+        helper.setLifecycleListener(new DatabaseCallback());
         helper.openDatabase();
     }
 

@@ -16,6 +16,7 @@ import org.dalrovio.myla311.config.MessageProviderImpl
 import org.dalrovio.myla311.config.RemoteUpdateProviderImpl
 import org.dalrovio.myla311.config.ResponseFilePrinter
 import org.dalrovio.myla311.dao.ConfigurationDao
+import org.dalrovio.myla311.dao.DatabaseCallback
 import org.dalrovio.myla311.model.TwitterResponse
 import org.dalrovio.myla311.request.TwitterFeedConfig
 import org.dalrovio.myla311.stubserver.StubServer
@@ -87,15 +88,8 @@ class TwitterFeedApiTest {
         val file = File(helper.database.path)
         helper.close()
         SQLiteDatabase.deleteDatabase(file)
-        val appCallback = try {
-            Class.forName("org.dalrovio.myla311.dao.DatabaseCallback").newInstance() as DatabaseLifecycleListener
-        } catch (e: ClassNotFoundException) {
-            null
-        }
-        if (appCallback != null) {
-            helper.setLifecycleListener(appCallback)
-            helper.openDatabase()
-        }
+        helper.setLifecycleListener(DatabaseCallback())
+        helper.openDatabase()
     }
 
     @Test
