@@ -3,7 +3,7 @@ package org.dalrovio.myla311.lookup;
 import com.google.gson.GsonBuilder;
 
 import org.dalrovio.myla311.model.SrData;
-import org.dalrovio.myla311.ui.gis.ServiceResponse;
+import org.dalrovio.myla311.request.ServiceRequestResponseHolder;
 import org.dalrovio.myla311.request.DuplicateSearchResponseWrapper;
 import org.dalrovio.myla311.request.DuplicateSearchResultWrapper;
 import org.dalrovio.myla311.request.SrLookupResponse;
@@ -31,7 +31,7 @@ public class DefaultRequestHelper implements RequestHelperBase {
 			|| VoCls == DuplicateSearchResponseWrapper.class
 			|| VoCls == DuplicateSearchResultWrapper.class
 			|| VoCls == SrLookupResponse.class
-			|| VoCls == ServiceResponse.class 
+			|| VoCls == ServiceRequestResponseHolder.class 
 			) {
 			// Listed wrapper and response types skip the builder's excludeFieldsWithoutExposeAnnotation() option; adding a type here
 			// changes how it is parsed.
