@@ -208,7 +208,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
             override fun onLocationChanged(locationWrapper: LocationWrapper?) {
                 locationWrapper?.also {
-                    onLocationChanged(it)
+                    this@ServiceRequestFragment.onLocationChanged(it)
                 }
             }
         })
