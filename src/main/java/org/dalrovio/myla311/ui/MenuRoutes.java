@@ -238,8 +238,8 @@ public class MenuRoutes {
     public static final MenuRoute BILL_PAY_WEB = new MenuRoute(R.id.itemBillPay, BillPayLadwpFragment.class);
     public static final MenuRoute BILL_PAY_HOUSING = new MenuRoute(R.id.itemBillPay, HcidlaBillPayFragment.class);
 
-    public static final MenuRoute CITY_NEWS = new MenuRoute(R.id.itemCityNews, CityNewsFragment.class);
     public static final MenuRoute CITY_TWITTER = new MenuRoute(R.id.itemCityNews, TwitterWidgetFragment.class);
+    public static final MenuRoute CITY_NEWS = new MenuRoute(R.id.itemCityNews, CityNewsFragment.class);
     public static final MenuRoute CITY_YOUTUBE = new MenuRoute(R.id.itemCityNews, YoutubeAllVideosFragment.class);
     public static final MenuRoute CITY_YOUTUBE_DESCRIPTION = new MenuRoute(R.id.itemCityNews, YoutubeVideoDetailFragment.class);
     public static final MenuRoute CITY_TWITTER_WEB = new MenuRoute(R.id.itemCityNews, MainNavigationFragment.class);
@@ -350,8 +350,8 @@ public class MenuRoutes {
     public static final MenuRoute serviceDirectoryRoute04 = POPULAR_CITY_SERVICES;
     public static final MenuRoute serviceDirectoryRoute05 = POPULAR_CITY_SERVICE_DESCRIPTION;
     public static final MenuRoute billPayRoute01 = BILL_PAY;
-    public static final MenuRoute cityNewsRoute01 = CITY_NEWS;
-    public static final MenuRoute cityNewsRoute02 = CITY_TWITTER;
+    public static final MenuRoute cityNewsRoute01 = CITY_TWITTER;
+    public static final MenuRoute cityNewsRoute02 = CITY_NEWS;
     public static final MenuRoute cityNewsRoute04 = CITY_YOUTUBE_DESCRIPTION;
     public static final MenuRoute cityNewsRoute05 = CITY_TWITTER_WEB;
     public static final MenuRoute settingsRoute01 = SETTINGS;

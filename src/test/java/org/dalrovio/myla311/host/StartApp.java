@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 import androidx.preference.PreferenceManager;
 import java.time.Duration;
@@ -53,6 +55,9 @@ public class StartApp {
     }
     Application app = RuntimeEnvironment.getApplication();
     server = StubServer.start(0);
+    // An installed app has a signing certificate (the YouTube calls send its hash); give it one.
+    shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+        new Signature[] {new Signature("00")};
     PreferenceManager.getDefaultSharedPreferences(app).edit()
         .putString(BASE_URL_KEY, server.baseUrl()).commit();
     System.out.println("stand-in server: " + server.baseUrl());
@@ -118,6 +123,11 @@ public class StartApp {
         open(next);
         continue;
       }
+      Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+      if (service != null) {
+        startService(service);
+        continue;
+      }
       ActivityController<? extends Activity> top = stack.peek();
       if (top != null && top.get().isFinishing()) {
         stack.pop();
@@ -129,6 +139,22 @@ public class StartApp {
       }
       return;
     }
+  }
+
+  /** Runs a service the app started (onCreate + onStartCommand), as the system would. */
+  private void startService(Intent intent) {
+    ResolveInfo ri = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
+    if (ri == null) {
+      System.out.println("started service not handled in this app: " + intent);
+      return;
+    }
+    try {
+      Robolectric.buildService(Class.forName(ri.serviceInfo.name).asSubclass(Service.class), intent)
+          .create().startCommand(0, 1);
+    } catch (ClassNotFoundException e) {
+      throw new AssertionError(e);
+    }
+    System.out.println("started service " + ri.serviceInfo.name);
   }
 
   private void open(Intent intent) {

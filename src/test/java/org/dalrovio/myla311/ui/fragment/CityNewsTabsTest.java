@@ -1,0 +1,72 @@
+package org.dalrovio.myla311.ui.fragment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.os.Looper;
+import androidx.preference.PreferenceManager;
+import org.dalrovio.myla311.core.social.SocialSyncService;
+import org.dalrovio.myla311.host.Screen;
+import org.dalrovio.myla311.stubserver.StubServer;
+import org.dalrovio.myla311.ui.activity.MainNavigationDrawerActivity;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Other Services -> City Hall News opens the news tabs; the sync service they start fetches tweets
+ * and videos from the stand-in server, and the Twitter and YouTube tabs list them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class CityNewsTabsTest {
+  private StubServer server;
+
+  @After
+  public void stop() {
+    if (server != null) server.stop();
+  }
+
+  /** Runs the main looper in real time until a view shows the text (at most 10 s). */
+  private static void waitForText(String text) throws InterruptedException {
+    long end = System.currentTimeMillis() + 10_000;
+    while (true) {
+      shadowOf(Looper.getMainLooper()).idle();
+      try {
+        Screen.find(text);
+        return;
+      } catch (AssertionError notYet) {
+        if (System.currentTimeMillis() > end) throw notYet;
+      }
+      Thread.sleep(20);
+    }
+  }
+
+  @Test
+  public void newsTabsListTweetsAndVideos() throws Exception {
+    server = StubServer.start(0);
+    Application app = RuntimeEnvironment.getApplication();
+    PreferenceManager.getDefaultSharedPreferences(app).edit()
+        .putString("org.myla311.extras.BaseURL", server.baseUrl()).commit();
+    // An installed app has a signing certificate (the YouTube calls send its hash).
+    shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+        new Signature[] {new Signature("00")};
+    Robolectric.buildActivity(MainNavigationDrawerActivity.class).setup();
+    waitForText("Other Services");
+    Screen.click("Other Services");
+    Screen.click("City Hall News");
+    shadowOf(Looper.getMainLooper()).idle();
+    Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+    Robolectric.buildService(SocialSyncService.class, sync).create().startCommand(0, 1);
+
+    waitForText("Street sweeping resumes Monday on the regular schedule.");
+    // the YouTube tab's page is kept alive beside the Twitter one
+    waitForText("Reporting graffiti in your neighborhood");
+  }
+}
