@@ -144,6 +144,14 @@ public class StartApp {
       throw new AssertionError(e);
     }
     ActivityController<? extends Activity> prev = stack.peek();
+    // CLEAR_TOP to an activity already in the stack: the ones above it close, it gets onNewIntent
+    if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+        && stack.stream().anyMatch(c -> c.get().getClass() == cls)) {
+      while (stack.peek().get().getClass() != cls) stack.pop().pause().stop().destroy();
+      stack.peek().restart().newIntent(intent).resume();
+      shadowOf(Looper.getMainLooper()).idle();
+      return;
+    }
     if (prev != null) prev.pause();
     stack.push(Robolectric.buildActivity(cls, intent).setup());
     if (prev != null) prev.stop();

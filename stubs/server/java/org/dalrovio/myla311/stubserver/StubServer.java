@@ -14,6 +14,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -30,6 +32,8 @@ public class StubServer {
     final Requests requests;
     final Places places;
     final Feeds feeds;
+    /** Every call received, in order, as "PATH BODY" (body as text), for tests to check what was sent. */
+    private final List<String> received = new ArrayList<>();
 
     private StubServer(HttpServer server, StubData data) {
         this.server = server;
@@ -65,6 +69,13 @@ public class StubServer {
         return "http://127.0.0.1:" + getPort() + "/";
     }
 
+    /** The calls received so far, each "PATH BODY". */
+    public List<String> received() {
+        synchronized (received) {
+            return new ArrayList<>(received);
+        }
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -73,6 +84,9 @@ public class StubServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             Call call = Call.read(exchange);
+            synchronized (received) {
+                received.add(call.path + " " + new String(call.body, StandardCharsets.UTF_8));
+            }
             Answer answer = route(call);
             send(exchange, answer);
         } catch (RuntimeException e) {

@@ -1,0 +1,90 @@
+package org.dalrovio.myla311.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+import androidx.preference.PreferenceManager;
+import com.LA.MyLA311.R;
+import com.google.android.material.navigation.NavigationView;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.nio.charset.StandardCharsets;
+import org.dalrovio.myla311.app.session.SessionManager;
+import org.dalrovio.myla311.dao.UserInfoDao2;
+import org.dalrovio.myla311.model.ContactProfile;
+import org.dalrovio.myla311.model2.UserProfile;
+import org.dalrovio.myla311.stubserver.StubServer;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Drawer -> Sign Out: the server gets the logout, the session and the stored user are cleared. */
+@RunWith(RobolectricTestRunner.class)
+public class SignOutJobTest {
+  private StubServer server;
+
+  @After
+  public void stop() {
+    if (server != null) server.stop();
+  }
+
+  @Test
+  public void signOutEndsTheSession() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    server = StubServer.start(0);
+    PreferenceManager.getDefaultSharedPreferences(app).edit()
+        .putString("org.myla311.extras.BaseURL", server.baseUrl()).commit();
+    post("myla311router/mylasrbe/1/Registration", "{\"ContactSpcUpsertInput\":{\"ListOfLa311ContactIo\":"
+        + "{\"Contact\":[{\"LoginName\":\"annlee1\",\"EmailAddress\":\"ann@example.com\",\"FirstName\":\"Ann\"}]}},"
+        + "\"SecurityDetails\":{\"Password\":\"Secret123\"}}");
+    ContactProfile contact = new ContactProfile();
+    contact.setLoginName("annlee1");
+    contact.setFirstName("Ann");
+    contact.setActiveStatus("Y");
+    contact.setGeneralNotification("N");
+    contact.setSuppressAllEmails("N");
+    SessionManager.login(app, new UserProfile(contact));
+
+    MainNavigationDrawerActivity home = Robolectric.buildActivity(MainNavigationDrawerActivity.class).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    NavigationView drawer = home.findViewById(R.id.navigation_view);
+    TextView name = drawer.getHeaderView(0).findViewById(R.id.textUserName);
+    assertEquals("Ann", name.getText().toString());
+    drawer.getMenu().performIdentifierAction(R.id.itemSignOut, 0);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+    long end = System.currentTimeMillis() + 10_000;
+    while (SessionManager.isLoggedIn() && System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(20);
+    }
+    assertFalse(SessionManager.isLoggedIn());
+    assertTrue(server.received().toString(), server.received().stream().anyMatch(
+        c -> c.startsWith("myla311router/mylasrbe/1/authentication/logout ") && c.contains("\"ANNLEE1\"")));
+    assertEquals(null, new UserInfoDao2().findFirst());
+    assertEquals(app.getString(R.string.home_label_guest), name.getText().toString());
+    assertFalse(drawer.getMenu().findItem(R.id.itemSignOut).isVisible());
+  }
+
+  private void post(String path, String json) throws Exception {
+    HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+    c.setRequestMethod("POST");
+    c.setDoOutput(true);
+    c.setRequestProperty("Content-Type", "application/json");
+    try (OutputStream out = c.getOutputStream()) {
+      out.write(json.getBytes(StandardCharsets.UTF_8));
+    }
+    assertEquals(200, c.getResponseCode());
+    c.getInputStream().close();
+  }
+}
