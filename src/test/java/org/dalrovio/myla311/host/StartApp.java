@@ -123,6 +123,12 @@ public class StartApp {
         stack.pop();
         top.pause().stop().destroy();
         if (stack.isEmpty()) return;
+        try { // hands a result back to the activity that started this one for a result
+          shadowOf(stack.peek().get()).receiveResult(top.get().getIntent(),
+              shadowOf(top.get()).getResultCode(), shadowOf(top.get()).getResultIntent());
+        } catch (RuntimeException notStartedForResult) {
+          // started without a request code: nothing to hand back
+        }
         stack.peek().restart().resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
         continue;
