@@ -1,0 +1,47 @@
+package org.dalrovio.myla311.ui.fragment;
+
+import static org.dalrovio.myla311.ui.fragment.MyAccountSteps.openMyAccount;
+import static org.dalrovio.myla311.ui.fragment.MyAccountSteps.openRow;
+import static org.dalrovio.myla311.ui.fragment.MyAccountSteps.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import com.LA.MyLA311.R;
+import org.dalrovio.myla311.host.Screen;
+import org.dalrovio.myla311.stubserver.StubServer;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** My Account -> security questions: the saved answers load from the server, a changed one is sent back. */
+@RunWith(RobolectricTestRunner.class)
+public class SecurityQuestionJobTest {
+  private StubServer server;
+
+  @After
+  public void stop() {
+    if (server != null) server.stop();
+  }
+
+  @Test
+  public void answersLoadAndUpdate() throws Exception {
+    server = MyAccountSteps.serverWithSignedInUser();
+    Activity home = openMyAccount();
+    Activity security = openRow(home, R.id.rowSecurityDetails);
+    EditText answer1 = security.findViewById(R.id.editSecurityAns1);
+    waitUntil(() -> answer1.getText().toString().equals("Rex"));
+    assertEquals("Rex", answer1.getText().toString());
+    assertTrue(Screen.text(), Screen.text().contains("What is your favorite book?"));
+
+    Screen.type("@id/editSecurityAns1", "Max");
+    Screen.click("@id/btnSaveChanges");
+    waitUntil(security::isFinishing);
+    assertTrue(security.isFinishing());
+    assertTrue(server.received().toString(), server.received().stream().anyMatch(
+        c -> c.startsWith("myla311router/mylasrbe/1/securityQuestion/update ") && c.contains("\"Max\"")
+            && c.contains("\"Q2_BOOK\"")));
+  }
+}
