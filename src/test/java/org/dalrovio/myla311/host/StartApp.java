@@ -11,6 +11,8 @@ import androidx.preference.PreferenceManager;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 import org.dalrovio.myla311.stubserver.StubServer;
 import org.junit.After;
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Starts the app with Robolectric as the host: starts the stand-in server on a free port, points
@@ -43,6 +46,8 @@ public class StartApp {
   public static final String BASE_URL_KEY = "org.myla311.extras.BaseURL";
 
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+  /** For each activity started for a result (request code >= 0): the intent that started it. */
+  private final Map<Activity, Intent> forResult = new HashMap<>();
   private StubServer server;
   private int shot;
 
@@ -115,7 +120,13 @@ public class StartApp {
     while (true) {
       Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
       if (next != null) {
+        ShadowActivity.IntentForResult r = stack.isEmpty() ? null
+            : shadowOf(stack.peek().get()).getNextStartedActivityForResult();
+        int depth = stack.size();
         open(next);
+        if (r != null && r.requestCode >= 0 && stack.size() > depth) {
+          forResult.put(stack.peek().get(), next);
+        }
         continue;
       }
       ActivityController<? extends Activity> top = stack.peek();
@@ -123,6 +134,11 @@ public class StartApp {
         stack.pop();
         top.pause().stop().destroy();
         if (stack.isEmpty()) return;
+        Intent request = forResult.remove(top.get());
+        if (request != null) {  // setResult -> the opener's onActivityResult, as Android does
+          ShadowActivity done = shadowOf(top.get());
+          shadowOf(stack.peek().get()).receiveResult(request, done.getResultCode(), done.getResultIntent());
+        }
         stack.peek().restart().resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
         continue;
