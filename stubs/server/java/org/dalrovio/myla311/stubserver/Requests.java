@@ -65,6 +65,12 @@ final class Requests {
         return number == null ? null : srs.get(number.trim().toUpperCase(Locale.US));
     }
 
+    synchronized String last() {
+        Sr last = null;
+        for (Sr sr : srs.values()) last = sr;
+        return last == null ? null : Json.GSON.toJson(last.data);
+    }
+
     /** The type of every stored request, oldest first. */
     synchronized List<String> types() {
         List<String> out = new ArrayList<>();

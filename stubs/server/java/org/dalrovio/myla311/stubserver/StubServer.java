@@ -65,6 +65,11 @@ public class StubServer {
         return "http://127.0.0.1:" + getPort() + "/";
     }
 
+    /** The last request the app submitted, its SRData as stored (JSON), or null: for tests. */
+    public String lastSubmitted() {
+        return requests.last();
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();

@@ -1,0 +1,52 @@
+package org.dalrovio.myla311.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.LA.MyLA311.R;
+import org.dalrovio.myla311.host.Screen;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Request types of group 1 from the app's start: each picked, its details screen filled, placed
+ * and submitted; the stand-in server gets the details.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class PickerTypesJobTest {
+  private RequestFlow app;
+
+  @Before
+  public void start() throws Exception {
+    app = new RequestFlow();
+  }
+
+  @After
+  public void stop() {
+    app.stop();
+  }
+
+  /** Single picker (Illegal Auto Repair): Done with nothing chosen is refused with the hint. */
+  @Test
+  public void singlePickerTypeSubmitsItsChoice() throws Exception {
+    app.run("click:Illegal Auto Repair;idle:1000;click:@id/btnAddDetails;idle:1000;click:@id/btnDone");
+    assertTrue(Screen.text(), Screen.text().contains("@id/spinnerSinglePicker"));
+    assertEquals(app(R.string.sr_details_single_picker_error_illegal_auto_repair),
+        ShadowToast.getTextOfLatestToast());
+    app.run("click:@id/spinnerSinglePicker;idle:500;click:Alley;click:@id/btnDone;idle:1000");
+    app.place();
+    String sr = app.submit();
+    assertTrue(sr, sr.contains("\"Illegal Auto Repair\"") && sr.contains("Alley"));
+  }
+
+  private static String app(int id) {
+    return RuntimeEnvironment.getApplication().getString(id);
+  }
+}
