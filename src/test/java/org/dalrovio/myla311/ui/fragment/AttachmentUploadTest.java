@@ -1,0 +1,139 @@
+package org.dalrovio.myla311.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import androidx.preference.PreferenceManager;
+import com.google.gson.Gson;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.dalrovio.myla311.model.ServiceRequestNumber;
+import org.dalrovio.myla311.model.photo.FileUri;
+import org.dalrovio.myla311.model.photo.PlainUri;
+import org.dalrovio.myla311.model.photo.RequestWrapper;
+import org.dalrovio.myla311.model2.ServiceRequest2;
+import org.dalrovio.myla311.servicerequest.ServiceRequests;
+import org.dalrovio.myla311.servicerequest2.GraffitiRequest;
+import org.dalrovio.myla311.stubserver.StubServer;
+import org.dalrovio.myla311.ui.MenuRoutes;
+import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The submitted screen of a request with a photo and a PDF starts AttachmentUploadService, which
+ * sends both to the stand-in server under the request's number and deletes the local copies.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AttachmentUploadTest {
+  private StubServer server;
+
+  @After
+  public void stop() {
+    if (server != null) server.stop();
+  }
+
+  @Test
+  public void submittedScreenUploadsPhotoAndDocumentUnderTheRequestNumber() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    server = StubServer.start(0);
+    PreferenceManager.getDefaultSharedPreferences(app).edit()
+        .putString("org.myla311.extras.BaseURL", server.baseUrl()).commit();
+    String answer = post("myla311router/mylasrbe/1/UpsertSR", "{\"SRData\":{\"SRType\":\"Graffiti Removal\","
+        + "\"SRAddress\":\"200 N SPRING ST, 90012\",\"Latitude\":\"34.0537\",\"Longitude\":\"-118.2428\"}}");
+    Matcher m = Pattern.compile("\"SRNumber\"\\s*:\\s*\"([^\"]+)\"").matcher(answer);
+    assertTrue(answer, m.find());
+    String number = m.group(1);
+
+    File photo = File.createTempFile("IMG_", ".jpg", app.getExternalCacheDir());
+    Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+    File pdf = File.createTempFile("DOC_", ".pdf", app.getExternalCacheDir());
+    Files.write(pdf.toPath(), "%PDF-1.4 permit".getBytes(StandardCharsets.US_ASCII));
+
+    RequestWrapper<GraffitiRequest> wrapper = graffitiWrapper();
+    ArrayList<FileUri> photos = new ArrayList<>();
+    photos.add(new FileUri(photo.getAbsolutePath()));
+    wrapper.putArgument("org.myla311.extras.Photo", photos);
+    ArrayList<PlainUri> documents = new ArrayList<>();
+    documents.add(new PlainUri(pdf.getAbsolutePath()));
+    wrapper.putArgument("org.myla311.extras.Document", documents);
+    wrapper.putArgument("org.myla311.extras.SubmittedSR",
+        new Gson().fromJson("{\"SRNumber\":\"" + number + "\"}", ServiceRequestNumber.class));
+
+    Intent submitted = new AuxNavigationDrawerActivity.IntentBuilder().withContext(app)
+        .withNavigationItem(MenuRoutes.SERVICE_REQUEST_SUBMITTED)
+        .withArguments(ServiceRequests.putWrapper(new Bundle(), wrapper)).build();
+    Robolectric.buildActivity(AuxNavigationDrawerActivity.class, submitted).setup();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    Intent upload = shadowOf(app).getNextStartedService();
+    assertNotNull("no service started", upload);
+    assertEquals(AttachmentUploadService.class.getName(), upload.getComponent().getClassName());
+    Robolectric.buildService(AttachmentUploadService.class, upload).create().startCommand(0, 1);
+
+    String details = "";
+    long end = System.currentTimeMillis() + 15_000;
+    while ((photo.exists() || pdf.exists() || !details.contains("application/pdf"))
+        && System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(100);
+      details = post("myla311router/mylasrbe/1/sr/queryDeatils", "{\"SRNumber\":\"" + number + "\"}");
+    }
+    assertTrue(details, details.contains("image/jpeg"));
+    assertTrue(details, details.contains("application/pdf"));
+    assertFalse("photo not deleted", photo.exists());
+    assertFalse("document not deleted", pdf.exists());
+  }
+
+  /** A Graffiti Removal request bound to its type, as the request flow makes it. */
+  @SuppressWarnings("unchecked")
+  private static RequestWrapper<GraffitiRequest> graffitiWrapper() throws Exception {
+    ContentValues values = new ContentValues();
+    values.put("id", 1L);
+    values.put("groupId", 1L);
+    values.put("department", "BSS");
+    values.put("serviceRequestId", "GRAFFITI_REMOVAL");
+    values.put("serviceRequestName", "Graffiti Removal");
+    ServiceRequest2 type = new ServiceRequest2();
+    type.fromContentValues(values, 0);
+    Method create = RequestWrapper.class.getDeclaredMethod("create",
+        org.dalrovio.myla311.servicerequest2.ServiceRequest2.class, ServiceRequest2.class);
+    create.setAccessible(true);
+    return (RequestWrapper<GraffitiRequest>) create.invoke(null, new GraffitiRequest(), type);
+  }
+
+  private String post(String path, String json) throws Exception {
+    HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+    c.setRequestMethod("POST");
+    c.setDoOutput(true);
+    c.setRequestProperty("Content-Type", "application/json");
+    try (OutputStream out = c.getOutputStream()) {
+      out.write(json.getBytes(StandardCharsets.UTF_8));
+    }
+    try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+      return s.useDelimiter("\\A").hasNext() ? s.next() : "";
+    }
+  }
+}
