@@ -29,6 +29,7 @@ import org.dalrovio.myla311.model.ServiceRequestNumber;
 import org.dalrovio.myla311.model.photo.FileUri;
 import org.dalrovio.myla311.model.photo.PlainUri;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
+import org.dalrovio.myla311.model.photo.StoredFileUri;
 import org.dalrovio.myla311.model2.ServiceRequest2;
 import org.dalrovio.myla311.servicerequest.ServiceRequests;
 import org.dalrovio.myla311.servicerequest2.GraffitiRequest;
@@ -43,8 +44,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The submitted screen of a request with a photo and a PDF starts AttachmentUploadService, which
- * sends both to the stand-in server under the request's number and deletes the local copies.
+ * The submitted screen of a request with a photo, a PDF and a video starts AttachmentUploadService,
+ * which sends each to the stand-in server under the request's number and deletes the local copies.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttachmentUploadTest {
@@ -56,7 +57,7 @@ public class AttachmentUploadTest {
   }
 
   @Test
-  public void submittedScreenUploadsPhotoAndDocumentUnderTheRequestNumber() throws Exception {
+  public void submittedScreenUploadsAttachmentsUnderTheRequestNumber() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     server = StubServer.start(0);
     PreferenceManager.getDefaultSharedPreferences(app).edit()
@@ -71,6 +72,8 @@ public class AttachmentUploadTest {
     Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
     File pdf = File.createTempFile("DOC_", ".pdf", app.getExternalCacheDir());
     Files.write(pdf.toPath(), "%PDF-1.4 permit".getBytes(StandardCharsets.US_ASCII));
+    File video = File.createTempFile("VID_", "_compressed_medium.mp4", app.getExternalCacheDir());
+    Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
 
     RequestWrapper<GraffitiRequest> wrapper = graffitiWrapper();
     ArrayList<FileUri> photos = new ArrayList<>();
@@ -79,6 +82,9 @@ public class AttachmentUploadTest {
     ArrayList<PlainUri> documents = new ArrayList<>();
     documents.add(new PlainUri(pdf.getAbsolutePath()));
     wrapper.putArgument("org.myla311.extras.Document", documents);
+    ArrayList<StoredFileUri> videos = new ArrayList<>();
+    videos.add(new StoredFileUri(video.getAbsolutePath()));
+    wrapper.putArgument("org.myla311.extras.Video", videos);
     wrapper.putArgument("org.myla311.extras.SubmittedSR",
         new Gson().fromJson("{\"SRNumber\":\"" + number + "\"}", ServiceRequestNumber.class));
 
@@ -95,7 +101,7 @@ public class AttachmentUploadTest {
 
     String details = "";
     long end = System.currentTimeMillis() + 15_000;
-    while ((photo.exists() || pdf.exists() || !details.contains("application/pdf"))
+    while ((photo.exists() || pdf.exists() || video.exists() || !details.contains("mp4"))
         && System.currentTimeMillis() < end) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(100);
@@ -103,8 +109,10 @@ public class AttachmentUploadTest {
     }
     assertTrue(details, details.contains("image/jpeg"));
     assertTrue(details, details.contains("application/pdf"));
+    assertTrue(details, details.contains("\"PhotoType\":\"mp4\""));
     assertFalse("photo not deleted", photo.exists());
     assertFalse("document not deleted", pdf.exists());
+    assertFalse("video not deleted", video.exists());
   }
 
   /** A Graffiti Removal request bound to its type, as the request flow makes it. */
