@@ -76,6 +76,11 @@ public class StubServer {
         }
     }
 
+    /** The last request the app submitted, its SRData as stored (JSON), or null: for tests. */
+    public String lastSubmitted() {
+        return requests.last();
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
