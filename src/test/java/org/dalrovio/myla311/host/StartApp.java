@@ -11,6 +11,8 @@ import androidx.preference.PreferenceManager;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 import org.dalrovio.myla311.stubserver.StubServer;
 import org.junit.After;
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Starts the app with Robolectric as the host: starts the stand-in server on a free port, points
@@ -43,6 +46,8 @@ public class StartApp {
   public static final String BASE_URL_KEY = "org.myla311.extras.BaseURL";
 
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+  /** Activities started for a result, which goes back to the one below them when they finish. */
+  private final Map<Activity, Integer> forResult = new HashMap<>();
   private StubServer server;
   private int shot;
 
@@ -115,7 +120,13 @@ public class StartApp {
     while (true) {
       Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
       if (next != null) {
+        ShadowActivity.IntentForResult started =
+            stack.isEmpty() ? null : shadowOf(stack.peek().get()).getNextStartedActivityForResult();
+        int below = stack.size();
         open(next);
+        if (started != null && started.requestCode >= 0 && stack.size() > below) {
+          forResult.put(stack.peek().get(), started.requestCode);
+        }
         continue;
       }
       ActivityController<? extends Activity> top = stack.peek();
@@ -123,7 +134,13 @@ public class StartApp {
         stack.pop();
         top.pause().stop().destroy();
         if (stack.isEmpty()) return;
-        stack.peek().restart().resume().visible();
+        stack.peek().restart();
+        Activity done = top.get();
+        if (forResult.remove(done) != null) {
+          shadowOf(stack.peek().get()).receiveResult(
+              done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        }
+        stack.peek().resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
         continue;
       }

@@ -52,7 +52,7 @@ final class Feeds {
         for (JsonElement e : data.array("permits.json")) {
             JsonObject p = e.getAsJsonObject().deepCopy();
             p.add("insp_rqd", new JsonArray());
-            permits.put(Json.str(p, "Permit_number"), p);
+            permits.put(Json.str(p, "Permit_number").replace("-", ""), p);
         }
     }
 
