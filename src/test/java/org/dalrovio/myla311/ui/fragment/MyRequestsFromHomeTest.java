@@ -29,7 +29,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * My Service Requests from the home screen: a signed-in user's two requests show under Open with
- * their types and dates, and a pull to refresh brings in one sent since.
+ * their types and dates, a pull to refresh brings in one sent since, and the closed one shows under
+ * Closed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -42,13 +43,14 @@ public class MyRequestsFromHomeTest {
   }
 
   @Test
-  public void homeOpensBothRequestsAndRefreshShowsANewOne() throws Exception {
+  public void homeShowsOpenRequestsRefreshesAndShowsClosedOnes() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     server = StubServer.start(0);
     PreferenceManager.getDefaultSharedPreferences(app).edit()
         .putString("org.myla311.extras.BaseURL", server.baseUrl()).commit();
     submit("Other", "100 W 1ST ST, 90012");
     submit("Weed Abatement for Pvt Parcels", "200 N SPRING ST, 90012");
+    submit("Other\",\"Status\":\"Closed", "1 E 1ST ST, 90012");
     ContactProfile contact = new ContactProfile();
     contact.setLoginName("annlee1");
     contact.setEmailAddress("ann@example.com");
@@ -73,6 +75,14 @@ public class MyRequestsFromHomeTest {
       }
     }
     waitFor("300 S MAIN ST, 90013");
+    assertTrue(Screen.text(), !Screen.text().contains("1 E 1ST ST, 90012"));
+
+    Screen.click("Closed");
+    for (int i = 0; i < 10; i++) {  // the pager scrolls to the tab as it is drawn
+      Screen.capture();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+    waitFor("1 E 1ST ST, 90012");
   }
 
   private static void waitFor(String text) throws InterruptedException {
