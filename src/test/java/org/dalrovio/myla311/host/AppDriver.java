@@ -50,6 +50,17 @@ public final class AppDriver {
     }
   }
 
+  /**
+   * Answers the activity the app just started for a result (a device screen such as the camera
+   * scanner) without opening it: its result goes straight back to the activity that asked.
+   */
+  public void answerNextActivity(int resultCode, Intent data) {
+    Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    shadowOf(top()).getNextStartedActivityForResult();
+    shadowOf(top()).receiveResult(asked, resultCode, data);
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
   public void stop() {
     server.stop();
   }
