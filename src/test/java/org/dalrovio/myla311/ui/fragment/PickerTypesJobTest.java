@@ -36,7 +36,7 @@ public class PickerTypesJobTest {
   /** Single picker (Illegal Auto Repair): Done with nothing chosen is refused with the hint. */
   @Test
   public void singlePickerTypeSubmitsItsChoice() throws Exception {
-    app.run("click:Illegal Auto Repair;idle:1000;click:@id/btnAddDetails;idle:1000;click:@id/btnDone");
+    app.run("click:Illegal Auto Repair;see:@id/btnAddDetails;click:@id/btnAddDetails;idle:1000;click:@id/btnDone");
     assertTrue(Screen.text(), Screen.text().contains("@id/spinnerSinglePicker"));
     assertEquals(app(R.string.sr_details_single_picker_error_illegal_auto_repair),
         ShadowToast.getTextOfLatestToast());
@@ -44,6 +44,32 @@ public class PickerTypesJobTest {
     app.place();
     String sr = app.submit();
     assertTrue(sr, sr.contains("\"Illegal Auto Repair\"") && sr.contains("Alley"));
+  }
+
+  /** Double picker (Street Sweeping): a category with options needs one of them. */
+  @Test
+  public void doublePickerTypeSubmitsBothChoices() throws Exception {
+    app.run("click:Street Sweeping;see:@id/btnAddDetails;click:@id/btnAddDetails;idle:1000;"
+        + "click:@id/spinnerParentItems;idle:500;click:Alley;click:@id/btnDone");
+    assertTrue(Screen.text(), Screen.text().contains("@id/spinnerChildItems"));
+    assertTrue(ShadowToast.shownToastCount() > 0);
+    app.run("click:@id/spinnerChildItems;idle:500;click:Dirt;click:@id/btnDone;idle:1000");
+    app.place();
+    String sr = app.submit();
+    assertTrue(sr, sr.contains("\"Street Sweeping\"") && sr.contains("Alley") && sr.contains("Dirt"));
+  }
+
+  /** Sidewalk repair, "report a problem": the problem must be picked. */
+  @Test
+  public void sidewalkRepairSubmitsTheProblem() throws Exception {
+    app.run("click:Sidewalk Repair;see:Report a sidewalk problem;click:Report a sidewalk problem;see:@id/btnAddDetails;"
+        + "click:@id/btnAddDetails;idle:1000;click:@id/btnDone");
+    assertEquals(app(R.string.sr_details_sidewalk_problem_repair_error_sidewalk_repair),
+        ShadowToast.getTextOfLatestToast());
+    app.run("click:@id/spinnerSidewalkProblem;idle:500;click:Cracked Sidewalk;click:@id/btnDone;idle:1000");
+    app.place();
+    String sr = app.submit();
+    assertTrue(sr, sr.contains("\"Sidewalk Repair\"") && sr.contains("Cracked Sidewalk"));
   }
 
   private static String app(int id) {

@@ -21,8 +21,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Drives the app from its launcher against the stand-in server, with the steps of StartApp
- * (click:, type:@id/X=, idle:, wait:, back): follows started activities, hands a finished
- * activity's result back to the one that started it for a result. For the request-type tests.
+ * (click:, type:@id/X=, idle:, wait:, back; and see:TEXT, which waits until TEXT shows): follows
+ * started activities, hands a finished activity's result back to the one that started it for a
+ * result. For the request-type tests.
  */
 final class RequestFlow {
   final StubServer server;
@@ -36,7 +37,7 @@ final class RequestFlow {
     PreferenceManager.getDefaultSharedPreferences(app).edit()
         .putString("org.myla311.extras.BaseURL", server.baseUrl()).commit();
     open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-    run("wait:3000;click:English;wait:3000;click:Create a Service Request");
+    run("see:English;click:English;see:Create a Service Request;click:Create a Service Request;see:Top requests");
   }
 
   void run(String steps) throws Exception {
@@ -50,6 +51,10 @@ final class RequestFlow {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(step.substring(5))));
       } else if (step.startsWith("wait:")) {
         pause(Long.parseLong(step.substring(5)));
+      } else if (step.startsWith("see:")) {  // waits (real time, at most 15 s) until it shows
+        String what = step.substring(4);
+        long end = System.currentTimeMillis() + 15_000;
+        while (System.currentTimeMillis() < end && !Screen.text().contains(what)) pause(50);
       } else if (step.equals("back")) {
         stack.peek().get().onBackPressed();
       } else {
@@ -63,14 +68,12 @@ final class RequestFlow {
   /** Types a place at the location screen and takes it (the GIS stand-in knows N SPRING ST). */
   void place() throws Exception {
     run("click:@id/btnAddLocation;idle:1000;click:OK;type:@id/editAddress=200 N SPRING ST;"
-        + "click:@id/btnFind;wait:2500;click:@id/btnDone;idle:1000");
+        + "click:@id/btnFind;see:90012;click:@id/btnDone;idle:1000");
   }
 
   /** Submits the form; returns what the stand-in server stored (the request's JSON), or null. */
   String submit() throws Exception {
-    run("click:@id/btnSubmit");
-    long end = System.currentTimeMillis() + 8000;
-    while (System.currentTimeMillis() < end && !Screen.text().contains("Its number is")) pause(50);
+    run("click:@id/btnSubmit;see:Its number is");
     return server.lastSubmitted();
   }
 
@@ -80,8 +83,8 @@ final class RequestFlow {
 
   private void pause(long ms) throws InterruptedException {
     long end = System.currentTimeMillis() + ms;
-    while (System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idle();
+    while (System.currentTimeMillis() < end) {  // the app's clock goes on with real time
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
       settle();
       Thread.sleep(20);
     }
