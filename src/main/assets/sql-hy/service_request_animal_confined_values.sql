@@ -1,6 +1,3 @@
 -- service_request_animal_confined_values.sql (hy)
-INSERT INTO LA311_ANIMAL_CONFINED_TYPE (itemId, itemValue, intersection) VALUES ('Backyard', 'Backyard', 0);
-INSERT INTO LA311_ANIMAL_CONFINED_TYPE (itemId, itemValue, intersection) VALUES ('Garage', 'Garage', 0);
-INSERT INTO LA311_ANIMAL_CONFINED_TYPE (itemId, itemValue, intersection) VALUES ('Vehicle', 'Vehicle', 1);
-INSERT INTO LA311_ANIMAL_CONFINED_TYPE (itemId, itemValue, intersection) VALUES ('Storm Drain', 'Storm Drain', 1);
-INSERT INTO LA311_ANIMAL_CONFINED_TYPE (itemId, itemValue, intersection) VALUES ('Other', 'Այլ', 0);
+INSERT INTO LA311_ANIMAL_CONFINED_TYPE (itemId, itemValue, intersection) VALUES ('Pet', 'Ընտանի կենդանի', 0);
+INSERT INTO LA311_ANIMAL_CONFINED_TYPE (itemId, itemValue, intersection) VALUES ('Stray Animal', 'Թափառող կենդանի', 1);

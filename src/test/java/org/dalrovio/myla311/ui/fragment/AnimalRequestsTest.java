@@ -27,6 +27,18 @@ public class AnimalRequestsTest {
     assertTrue(sr, sr.contains("Raccoon") && sr.contains("Alley") && sr.contains("grey"));
   }
 
+  @Test
+  public void strayAnimalConfinedSendsTheAnimal() throws Exception {
+    run = new RequestRun();
+    run.click("Animal Confined").location("200 N Spring St").click("@id/btnAddDetails");
+    run.click("@id/spinnerPetStray").click("Stray animal");
+    run.click("@id/spinnerAnimalType").click("Dog");
+    run.type("@id/editAnimalColor", "black").click("@id/spinnerAnimalSize").click("Large");
+    run.click("@id/btnDone").waitFor(300).contact().click("@id/btnSubmit").waitFor(3000);
+    String sr = run.received("1-2600000001");
+    assertTrue(sr, sr.contains("Stray Animal") && sr.contains("Dog") && sr.contains("black"));
+  }
+
   @After
   public void stop() {
     if (run != null) run.stop();

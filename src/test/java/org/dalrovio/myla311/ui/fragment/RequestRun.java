@@ -63,6 +63,15 @@ final class RequestRun {
     return click("@id/btnDone").waitFor(500);
   }
 
+  /** Fills the request's contact info screen and goes back to the form. */
+  RequestRun contact() throws Exception {
+    click("@id/btnAddContactInfo");
+    type("@id/editFirstName", "Ann");
+    type("@id/editLastName", "Lee");
+    type("@id/editPhone", "2135550100");
+    return click("@id/btnDone").waitFor(300);
+  }
+
   /** The stored request the stand-in server holds under this number, as JSON text. */
   String received(String number) throws Exception {
     HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl()
