@@ -2,6 +2,7 @@ package org.dalrovio.myla311.ui.fragment;
 
 import static org.junit.Assert.assertTrue;
 
+import org.dalrovio.myla311.host.Screen;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,27 @@ public class AnimalRequestsTest {
     run.click("@id/btnDone").waitFor(300).contact().click("@id/btnSubmit").waitFor(3000);
     String sr = run.received("1-2600000001");
     assertTrue(sr, sr.contains("Stray Animal") && sr.contains("Dog") && sr.contains("black"));
+  }
+
+  @Test
+  public void barkingDogsSendsWhereTheDogsAre() throws Exception {
+    run = new RequestRun();
+    run.click("Nuisance Barking Dogs").location("200 N Spring St").click("@id/btnAddDetails");
+    run.type("@id/editUnitNumber", "210").type("@id/editStreetName", "Spring");
+    run.type("@id/editCity", "Los Angeles").type("@id/editZipCode", "90012");
+    run.click("@id/btnDone").waitFor(300).contact().click("@id/btnSubmit").waitFor(3000);
+    String sr = run.received("1-2600000001");
+    assertTrue(sr, sr.contains("\"AddressNumber\":\"210\"") && sr.contains("\"StreetName\":\"Spring\""));
+  }
+
+  @Test
+  public void barkingDogsAtAnAddressWithAnOpenRequestShowsIt() throws Exception {
+    run = new RequestRun();
+    run.post("UpsertSR", "{\"SRData\":{\"SRType\":\"Nuisance Barking Dogs\",\"SRAddress\":\"200 N SPRING ST, 90012\","
+        + "\"ListOfLa311NuisanceBarkingDogs\":{\"La311NuisanceBarkingDogs\":[{\"StreetName\":\"SPRING\"}]}}}");
+    run.click("Nuisance Barking Dogs").location("200 N Spring St").waitFor(1000);
+    String screen = Screen.text();
+    assertTrue(screen, screen.contains("Existing barking dog requests") && screen.contains("200 N SPRING ST, 90012"));
   }
 
   @After

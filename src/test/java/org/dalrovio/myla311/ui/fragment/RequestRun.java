@@ -72,19 +72,24 @@ final class RequestRun {
     return click("@id/btnDone").waitFor(300);
   }
 
-  /** The stored request the stand-in server holds under this number, as JSON text. */
-  String received(String number) throws Exception {
+  /** POSTs JSON to a gateway path of the stand-in, as another device would. */
+  String post(String op, String json) throws Exception {
     HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl()
-        + "myla311router/mylasrbe/1/sr/queryDeatils").openConnection();
+        + "myla311router/mylasrbe/1/" + op).openConnection();
     c.setRequestMethod("POST");
     c.setDoOutput(true);
     c.setRequestProperty("Content-Type", "application/json");
     try (OutputStream out = c.getOutputStream()) {
-      out.write(("{\"SRNumber\":\"" + number + "\"}").getBytes(StandardCharsets.UTF_8));
+      out.write(json.getBytes(StandardCharsets.UTF_8));
     }
     try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
       return s.useDelimiter("\\A").next();
     }
+  }
+
+  /** The stored request the stand-in server holds under this number, as JSON text. */
+  String received(String number) throws Exception {
+    return post("sr/queryDeatils", "{\"SRNumber\":\"" + number + "\"}");
   }
 
   void stop() {
