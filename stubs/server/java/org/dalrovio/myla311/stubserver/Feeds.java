@@ -41,6 +41,9 @@ final class Feeds {
     private final List<JsonObject> ratings = new ArrayList<>();
     private int nextConfirmation = 7000001;
     private int nextTicket = 1;
+    /** The oldest app version answered without a forced update; null: every version is current. */
+    volatile String minimumAppVersion;
+    static final int FORCED_UPDATE = 1009;
 
     Feeds(StubData data, Accounts accounts, Requests requests) {
         this.accounts = accounts;
@@ -76,11 +79,27 @@ final class Feeds {
         }
     }
 
-    /** Any version is current: this server never asks for a forced update (code 1009). */
-    private static JsonObject versionCheck(JsonObject body) {
-        if (Json.blank(Json.str(body, "appVersion"))) return Json.missing("appVersion");
+    /** An app older than the minimum version (none unless set) is asked for a forced update (1009). */
+    private JsonObject versionCheck(JsonObject body) {
+        String version = Json.str(body, "appVersion");
+        if (Json.blank(version)) return Json.missing("appVersion");
         if (Json.blank(Json.str(body, "osType"))) return Json.missing("osType");
+        String minimum = minimumAppVersion;
+        if (minimum != null && compareVersions(version, minimum) < 0) {
+            return Json.error(FORCED_UPDATE, "", "Version " + minimum + " or newer is required");
+        }
         return Json.ok();
+    }
+
+    /** Dotted versions compared part by part as numbers: "3.48" > "3.5", "3.48" < "4". */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.trim().split("\\.");
+        String[] y = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Json.integer(x[i], 0) : 0, i < y.length ? Json.integer(y[i], 0) : 0);
+            if (d != 0) return d;
+        }
+        return 0;
     }
 
     /** Sends each part whose version on the server is newer than the one the app holds. */

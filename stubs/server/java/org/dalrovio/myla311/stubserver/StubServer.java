@@ -65,6 +65,11 @@ public class StubServer {
         return "http://127.0.0.1:" + getPort() + "/";
     }
 
+    /** From now on, an app older than this version gets the forced-update answer (code 1009). */
+    public void setMinimumAppVersion(String version) {
+        feeds.minimumAppVersion = version;
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();

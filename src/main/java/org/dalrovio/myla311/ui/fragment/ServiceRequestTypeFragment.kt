@@ -302,7 +302,7 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
             if (isAdded) {
                 loadingDialog.get()?.dismiss()
                 // 1009 asks for a forced app update
-                if (error.status.statusCode == 1009)
+                if (error.status.errorCode == 1009)
                     showForceUpdateDialog()
                 else
                     onRequestTypeSelected(srType)
