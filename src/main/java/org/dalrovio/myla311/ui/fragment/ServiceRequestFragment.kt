@@ -1475,7 +1475,9 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     private fun onLocationChanged(locationWrapper: LocationWrapper) {
         helper?.renderField(wrapper, locationWrapper)
 
-        helper?.setHint(wrapper, locationMiscInfoWrapper?.getAddressType())
+        // The address type comes only from a CCB check (logged-in, not illegal); without one there
+        // is nothing to apply, as in the submitter, which sets it only in its CCB branch.
+        locationMiscInfoWrapper?.getAddressType()?.let { helper?.setHint(wrapper, it) }
 
         updateLocationViews()
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * Drives the app from its launcher against the stand-in server, as StartApp does: follows started
  * activities, closes finished ones and hands a result back to the activity that asked for it.
- * Steps as in StartApp: click:X, type:@id/X=text, idle:MS, wait:MS, back.
+ * Each step ends with a drawn frame, as StartApp's screenshots give. Steps as in StartApp: click:X, type:@id/X=text, idle:MS, wait:MS, back.
  */
 final class AppSession implements AutoCloseable {
   final StubServer server;
@@ -63,6 +63,7 @@ final class AppSession implements AutoCloseable {
         throw new IllegalArgumentException("unknown step " + step);
       }
       settle();
+      Screen.capture(); // a drawn frame, as on a device: drawers and scrollers move on in computeScroll
     }
     return this;
   }
