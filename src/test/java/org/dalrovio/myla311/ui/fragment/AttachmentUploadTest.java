@@ -26,7 +26,6 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.dalrovio.myla311.model.ServiceRequestNumber;
-import org.dalrovio.myla311.model.photo.FileUri;
 import org.dalrovio.myla311.model.photo.PlainUri;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.StoredFileUri;
@@ -44,8 +43,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The submitted screen of a request with a photo, a PDF and a video starts AttachmentUploadService,
- * which sends each to the stand-in server under the request's number and deletes the local copies.
+ * The submitted screen of a request with a PDF and a video starts AttachmentUploadService, which
+ * sends both (PDFUpload, PushVideo) to the stand-in server under the request's number and deletes
+ * the local copies. (A photo's upload runs from the app's start in SubmittedPhotoUploadTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttachmentUploadTest {
@@ -68,17 +68,12 @@ public class AttachmentUploadTest {
     assertTrue(answer, m.find());
     String number = m.group(1);
 
-    File photo = File.createTempFile("IMG_", ".jpg", app.getExternalCacheDir());
-    Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
     File pdf = File.createTempFile("DOC_", ".pdf", app.getExternalCacheDir());
     Files.write(pdf.toPath(), "%PDF-1.4 permit".getBytes(StandardCharsets.US_ASCII));
     File video = File.createTempFile("VID_", "_compressed_medium.mp4", app.getExternalCacheDir());
     Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
 
     RequestWrapper<GraffitiRequest> wrapper = graffitiWrapper();
-    ArrayList<FileUri> photos = new ArrayList<>();
-    photos.add(new FileUri(photo.getAbsolutePath()));
-    wrapper.putArgument("org.myla311.extras.Photo", photos);
     ArrayList<PlainUri> documents = new ArrayList<>();
     documents.add(new PlainUri(pdf.getAbsolutePath()));
     wrapper.putArgument("org.myla311.extras.Document", documents);
@@ -101,16 +96,14 @@ public class AttachmentUploadTest {
 
     String details = "";
     long end = System.currentTimeMillis() + 15_000;
-    while ((photo.exists() || pdf.exists() || video.exists() || !details.contains("mp4"))
+    while ((pdf.exists() || video.exists() || !details.contains("mp4"))
         && System.currentTimeMillis() < end) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(100);
       details = post("myla311router/mylasrbe/1/sr/queryDeatils", "{\"SRNumber\":\"" + number + "\"}");
     }
-    assertTrue(details, details.contains("image/jpeg"));
     assertTrue(details, details.contains("application/pdf"));
     assertTrue(details, details.contains("\"PhotoType\":\"mp4\""));
-    assertFalse("photo not deleted", photo.exists());
     assertFalse("document not deleted", pdf.exists());
     assertFalse("video not deleted", video.exists());
   }
