@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import androidx.preference.PreferenceManager;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashMap;
@@ -20,7 +22,8 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * Drives the app in a test as StartApp does, without screenshots: the stand-in server, the
  * manifest's launcher, the activities the app starts, and results handed back to the activity
- * that asked for them.
+ * that asked for them. Another app's screen (camera, gallery, document picker) is not opened: the
+ * test reads it with nextActivity and answers it with answerNextActivity (waitFor skips it).
  */
 public final class AppDriver {
   public final StubServer server;
@@ -50,6 +53,21 @@ public final class AppDriver {
     }
   }
 
+  /** Advances the fake clock, drawing the screen as it goes (the drawer slides only when drawn). */
+  public void idle(long ms) {
+    for (long t = 0; t < ms; t += 100) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      Screen.capture();
+    }
+  }
+
+  /** The activity the app just started and that the test is to answer (e.g. the camera's). */
+  public Intent nextActivity() {
+    Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    if (next == null) throw new AssertionError("nothing was started\n" + Screen.text());
+    return next;
+  }
+
   /**
    * Answers the activity the app just started for a result (a device screen such as the camera
    * scanner) without opening it: its result goes straight back to the activity that asked.
@@ -69,8 +87,10 @@ public final class AppDriver {
     Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     if (next != null) {
       ShadowActivity.IntentForResult started = shadowOf(top()).getNextStartedActivityForResult();
-      open(next);
-      if (started != null && started.requestCode >= 0) forResult.put(top(), started.requestCode);
+      if (ours(next)) {
+        open(next);
+        if (started != null && started.requestCode >= 0) forResult.put(top(), started.requestCode);
+      }
     }
     if (stack.size() > 1 && top().isFinishing()) {
       ActivityController<? extends Activity> done = stack.pop();
@@ -82,6 +102,12 @@ public final class AppDriver {
       }
       stack.peek().resume().visible();
     }
+  }
+
+  private static boolean ours(Intent intent) {
+    Application app = RuntimeEnvironment.getApplication();
+    ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+    return ri != null && app.getPackageName().equals(ri.activityInfo.packageName);
   }
 
   private void open(Intent intent) throws ClassNotFoundException {
