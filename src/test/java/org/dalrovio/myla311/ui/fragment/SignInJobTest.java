@@ -1,6 +1,7 @@
 package org.dalrovio.myla311.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,8 +55,9 @@ public class SignInJobTest {
     PreferenceManager.getDefaultSharedPreferences(app).edit()
         .putString("org.myla311.extras.BaseURL", server.baseUrl()).commit();
     post("myla311router/mylasrbe/1/Registration", "{\"ContactSpcUpsertInput\":{\"ListOfLa311ContactIo\":"
-        + "{\"Contact\":[{\"LoginName\":\"annlee1\",\"EmailAddress\":\"ann@example.com\",\"FirstName\":\"Ann\",\"GeneralNotification\":\"N\",\"SuppressAllEmails\":\"N\","
-        + "\"LastName\":\"Lee\"}]}},\"SecurityDetails\":{\"Password\":\"Secret123\"}}");
+        + "{\"Contact\":[{\"LoginName\":\"annlee1\",\"EmailAddress\":\"ann@example.com\",\"FirstName\":\"Ann\","
+        + "\"LastName\":\"Lee\",\"GeneralNotification\":\"N\",\"SuppressAllEmails\":\"N\"}]}},"
+        + "\"SecurityDetails\":{\"Password\":\"Secret123\"}}");
 
     ActivityController<MainNavigationDrawerActivity> home =
         Robolectric.buildActivity(MainNavigationDrawerActivity.class).setup();
@@ -72,7 +74,7 @@ public class SignInJobTest {
     Screen.click("@id/btnLogin");
     String refused = app.getString(R.string.error_messages_error_code_4001);
     waitUntil(() -> Screen.text().contains(refused));
-    assertTrue(!SessionManager.isLoggedIn());
+    assertFalse(SessionManager.isLoggedIn());
     Screen.click("@id/btnOk");
 
     Screen.type("@id/editPassword", "Secret123");
@@ -80,6 +82,7 @@ public class SignInJobTest {
     waitUntil(SessionManager::isLoggedIn);
     List<String> calls = server.received();
     assertTrue(calls.toString(), signIn.isFinishing());
+    assertEquals(Activity.RESULT_OK, shadowOf(signIn).getResultCode());
     int login = indexOf(calls, "myla311router/mylasrbe/1/Login ");
     assertTrue(calls.toString(), login >= 0 && indexOf(calls, "myla311router/mylasrbe/1/QueryRegistration ") > login);
     assertTrue(drawer.getMenu().findItem(R.id.itemSignOut).isVisible());
