@@ -167,6 +167,8 @@ final class Accounts {
         u.contact.addProperty("LoginName", name.trim());
         if (Json.blank(Json.str(u.contact, "UserGroup"))) u.contact.addProperty("UserGroup", "LA311");
         if (Json.blank(Json.str(u.contact, "ActiveStatus"))) u.contact.addProperty("ActiveStatus", "Y");
+        // A phone left out of the form comes back as an empty text, not as a missing field.
+        if (!u.contact.has("PrimaryPhone")) u.contact.addProperty("PrimaryPhone", "");
         for (String k : new String[]{"1", "2", "3"}) {
             copy(security, "SecurityQuestion" + k, u.security);
             copy(security, "SecurityAnswer" + k, u.security);
