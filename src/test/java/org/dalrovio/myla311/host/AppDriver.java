@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import androidx.preference.PreferenceManager;
 import java.util.ArrayDeque;
@@ -69,8 +70,11 @@ public final class AppDriver {
     Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     if (next != null) {
       ShadowActivity.IntentForResult started = shadowOf(top()).getNextStartedActivityForResult();
+      int below = stack.size();
       open(next);
-      if (started != null && started.requestCode >= 0) forResult.put(top(), started.requestCode);
+      if (started != null && started.requestCode >= 0 && stack.size() > below) {
+        forResult.put(top(), started.requestCode);
+      }
     }
     if (stack.size() > 1 && top().isFinishing()) {
       ActivityController<? extends Activity> done = stack.pop();
@@ -85,8 +89,9 @@ public final class AppDriver {
   }
 
   private void open(Intent intent) throws ClassNotFoundException {
-    String name = RuntimeEnvironment.getApplication().getPackageManager()
-        .resolveActivity(intent, 0).activityInfo.name;
+    ResolveInfo ri = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+    if (ri == null) return; // not a screen of this app (e.g. the system's permission dialog)
+    String name = ri.activityInfo.name;
     ActivityController<? extends Activity> prev = stack.peek();
     if (prev != null) prev.pause();
     stack.push(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup());
