@@ -1,6 +1,5 @@
 package org.dalrovio.myla311.host;
 
-import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.maps.zze;
 import com.google.android.gms.internal.maps.zzt;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -24,6 +23,8 @@ public final class MapHost {
   /** The markers on the map, in the order they were added; clear() empties it. */
   public final List<Marker> markers = new ArrayList<>();
   public final GoogleMap map;
+  /** How many polygons (the city boundary's rings) were drawn. */
+  public int polygons;
   private int ids;
 
   public MapHost() {
@@ -41,6 +42,9 @@ public final class MapHost {
               return null;
             case "getUiSettings":
               return any(IUiSettingsDelegate.class);
+            case "addPolygon":
+              polygons++;
+              return any(m.getReturnType());
             default:
               return empty(m.getReturnType());
           }
@@ -86,7 +90,7 @@ public final class MapHost {
   @SuppressWarnings("unchecked")
   private static <T> T any(Class<T> type) {
     return (T) Proxy.newProxyInstance(MapHost.class.getClassLoader(), new Class<?>[] {type},
-        (p, m, args) -> m.getReturnType() == IObjectWrapper.class ? any(IObjectWrapper.class) : empty(m.getReturnType()));
+        (p, m, args) -> m.getReturnType().isInterface() ? any(m.getReturnType()) : empty(m.getReturnType()));
   }
 
   private static Object empty(Class<?> type) {
