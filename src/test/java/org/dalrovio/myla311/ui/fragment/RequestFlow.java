@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import androidx.preference.PreferenceManager;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -62,6 +65,7 @@ final class RequestFlow {
       }
       shadowOf(Looper.getMainLooper()).idle();
       settle();
+      draw();
     }
   }
 
@@ -86,7 +90,17 @@ final class RequestFlow {
     while (System.currentTimeMillis() < end) {  // the app's clock goes on with real time
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
       settle();
+      draw();
       Thread.sleep(20);
+    }
+  }
+
+  /** Draws every window once, as a screen does: drawers and other scrollers move on draw. */
+  private static void draw() {
+    for (View root : Screen.roots()) {
+      if (root.getWidth() > 0 && root.getHeight() > 0) {
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+      }
     }
   }
 
