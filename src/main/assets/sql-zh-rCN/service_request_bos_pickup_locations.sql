@@ -2,3 +2,5 @@
 INSERT INTO LA311_PICKUP_LOCATION (itemId, itemValue) VALUES ('Curbside', 'Curbside');
 INSERT INTO LA311_PICKUP_LOCATION (itemId, itemValue) VALUES ('Alley', 'Alley');
 INSERT INTO LA311_PICKUP_LOCATION (itemId, itemValue) VALUES ('Sidewalk', 'Sidewalk');
+INSERT INTO LA311_PICKUP_LOCATION (itemId, itemValue) VALUES ('Gated Community', 'Gated Community');
+INSERT INTO LA311_PICKUP_LOCATION (itemId, itemValue) VALUES ('Mobile Home', 'Mobile Home');

@@ -1,4 +1,6 @@
 -- service_request_tree_permit_types.sql (en)
-INSERT INTO LA311_TREE_PERMIT_TYPE (itemId, itemValue) VALUES ('Plant a Tree', 'Plant a Tree');
-INSERT INTO LA311_TREE_PERMIT_TYPE (itemId, itemValue) VALUES ('Remove a Tree', 'Remove a Tree');
-INSERT INTO LA311_TREE_PERMIT_TYPE (itemId, itemValue) VALUES ('Prune a Tree', 'Prune a Tree');
+INSERT INTO LA311_TREE_PERMIT_TYPE (itemId, itemValue) VALUES ('Plant', 'Plant a tree');
+INSERT INTO LA311_TREE_PERMIT_TYPE (itemId, itemValue) VALUES ('Tree Prune', 'Prune a tree');
+INSERT INTO LA311_TREE_PERMIT_TYPE (itemId, itemValue) VALUES ('Root Prune', 'Prune roots');
+INSERT INTO LA311_TREE_PERMIT_TYPE (itemId, itemValue) VALUES ('Tree Removal', 'Remove a tree');
+INSERT INTO LA311_TREE_PERMIT_TYPE (itemId, itemValue) VALUES ('Stump Removal', 'Remove a stump');
