@@ -4,13 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 import androidx.preference.PreferenceManager;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 import org.dalrovio.myla311.stubserver.StubServer;
 import org.junit.After;
 import org.junit.Test;
@@ -21,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Starts the app with Robolectric as the host: starts the stand-in server on a free port, points
@@ -43,6 +48,8 @@ public class StartApp {
   public static final String BASE_URL_KEY = "org.myla311.extras.BaseURL";
 
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+  /** For each activity started for a result (request code >= 0): the intent that started it. */
+  private final Map<Activity, Intent> forResult = new HashMap<>();
   private StubServer server;
   private int shot;
 
@@ -53,6 +60,9 @@ public class StartApp {
     }
     Application app = RuntimeEnvironment.getApplication();
     server = StubServer.start(0);
+    // An installed app has a signing certificate (the YouTube calls send its hash); give it one.
+    shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+        new Signature[] {new Signature("00")};
     PreferenceManager.getDefaultSharedPreferences(app).edit()
         .putString(BASE_URL_KEY, server.baseUrl()).commit();
     System.out.println("stand-in server: " + server.baseUrl());
@@ -115,7 +125,18 @@ public class StartApp {
     while (true) {
       Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
       if (next != null) {
+        ShadowActivity.IntentForResult r = stack.isEmpty() ? null
+            : shadowOf(stack.peek().get()).getNextStartedActivityForResult();
+        int depth = stack.size();
         open(next);
+        if (r != null && r.requestCode >= 0 && stack.size() > depth) {
+          forResult.put(stack.peek().get(), next);
+        }
+        continue;
+      }
+      Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+      if (service != null) {
+        startService(service);
         continue;
       }
       ActivityController<? extends Activity> top = stack.peek();
@@ -123,12 +144,33 @@ public class StartApp {
         stack.pop();
         top.pause().stop().destroy();
         if (stack.isEmpty()) return;
+        Intent request = forResult.remove(top.get());
+        if (request != null) {  // setResult -> the opener's onActivityResult, as Android does
+          ShadowActivity done = shadowOf(top.get());
+          shadowOf(stack.peek().get()).receiveResult(request, done.getResultCode(), done.getResultIntent());
+        }
         stack.peek().restart().resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
         continue;
       }
       return;
     }
+  }
+
+  /** Runs a service the app started (onCreate + onStartCommand), as the system would. */
+  private void startService(Intent intent) {
+    ResolveInfo ri = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
+    if (ri == null) {
+      System.out.println("started service not handled in this app: " + intent);
+      return;
+    }
+    try {
+      Robolectric.buildService(Class.forName(ri.serviceInfo.name).asSubclass(Service.class), intent)
+          .create().startCommand(0, 1);
+    } catch (ClassNotFoundException e) {
+      throw new AssertionError(e);
+    }
+    System.out.println("started service " + ri.serviceInfo.name);
   }
 
   private void open(Intent intent) {
@@ -142,6 +184,25 @@ public class StartApp {
       cls = Class.forName(ri.activityInfo.name).asSubclass(Activity.class);
     } catch (ClassNotFoundException e) {
       throw new AssertionError(e);
+    }
+    ActivityController<? extends Activity> same = null;
+    for (ActivityController<? extends Activity> c : stack) {
+      if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && same == null && c.get().getClass() == cls) same = c;
+    }
+    if (same != null) {  // CLEAR_TOP: the activities above the existing one close, as Android does
+      boolean resumed = same == stack.peek();
+      for (boolean first = true; stack.peek() != same; first = false) {
+        ActivityController<? extends Activity> top = stack.pop();
+        if (first) top.pause().stop();
+        top.destroy();
+      }
+      if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {  // and it gets the intent
+        (resumed ? same.pause().newIntent(intent) : same.restart().newIntent(intent)).resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        return;
+      }
+      if (resumed) same.pause().stop();
+      stack.pop().destroy();
     }
     ActivityController<? extends Activity> prev = stack.peek();
     if (prev != null) prev.pause();
