@@ -32,6 +32,7 @@ final class RequestFlow {
   final StubServer server;
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
   private final Map<Activity, Intent> forResult = new HashMap<>();
+  private Canvas canvas;
 
   /** Starts the stand-in server and the app, picks English and opens "Create a Service Request". */
   RequestFlow() throws Exception {
@@ -96,10 +97,11 @@ final class RequestFlow {
   }
 
   /** Draws every window once, as a screen does: drawers and other scrollers move on draw. */
-  private static void draw() {
+  private void draw() {
     for (View root : Screen.roots()) {
       if (root.getWidth() > 0 && root.getHeight() > 0) {
-        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        if (canvas == null) canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        root.draw(canvas);
       }
     }
   }
