@@ -76,10 +76,21 @@ final class RequestFlow {
         + "click:@id/btnFind;see:90012;click:@id/btnDone;idle:1000");
   }
 
-  /** Submits the form; returns what the stand-in server stored (the request's JSON), or null. */
+  /** Submits the form; returns what the stand-in server stored (the request's JSON). */
   String submit() throws Exception {
-    run("click:@id/btnSubmit;see:Its number is");
-    return server.lastSubmitted();
+    return submit("click:@id/btnSubmit;see:Its number is");
+  }
+
+  /** Submits a pickup: the service date it offers is confirmed. */
+  String submitPickup() throws Exception {
+    return submit("click:@id/btnSubmit;see:@id/btnPositive;click:@id/btnPositive;see:Its number is");
+  }
+
+  private String submit(String steps) throws Exception {
+    run(steps);
+    String sr = server.lastSubmitted();
+    if (sr == null) throw new AssertionError("nothing submitted\n" + Screen.text());
+    return sr;
   }
 
   void stop() {
