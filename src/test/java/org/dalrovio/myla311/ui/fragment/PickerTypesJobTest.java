@@ -59,6 +59,20 @@ public class PickerTypesJobTest {
     assertTrue(sr, sr.contains("\"Street Sweeping\"") && sr.contains("Alley") && sr.contains("Dirt"));
   }
 
+  /** Multiple streetlights (double picker: the problem, then how many lights): the problem must be picked. */
+  @Test
+  public void multipleStreetlightSubmitsTheProblem() throws Exception {
+    app.run("click:Multiple Streetlight Issue;see:@id/btnAddDetails;click:@id/btnAddDetails;"
+        + "see:@id/spinnerParentItems;click:@id/btnDone");
+    assertTrue(Screen.text(), Screen.text().contains("@id/spinnerParentItems"));
+    assertTrue(ShadowToast.shownToastCount() > 0);
+    app.run("click:@id/spinnerParentItems;click:Flickering;click:@id/spinnerChildItems;click:3;"
+        + "click:@id/btnDone;see:@id/btnSubmit");
+    app.place();
+    String sr = app.submit();
+    assertTrue(sr, sr.contains("\"Multiple Streetlight Issue\"") && sr.contains("Flickering"));
+  }
+
   /** Sidewalk repair, "report a problem": the problem must be picked. */
   @Test
   public void sidewalkRepairSubmitsTheProblem() throws Exception {
