@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import androidx.preference.PreferenceManager;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -29,6 +32,7 @@ final class RequestFlow {
   final StubServer server;
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
   private final Map<Activity, Intent> forResult = new HashMap<>();
+  private Canvas canvas;
 
   /** Starts the stand-in server and the app, picks English and opens "Create a Service Request". */
   RequestFlow() throws Exception {
@@ -62,6 +66,7 @@ final class RequestFlow {
       }
       shadowOf(Looper.getMainLooper()).idle();
       settle();
+      draw();
     }
   }
 
@@ -71,10 +76,21 @@ final class RequestFlow {
         + "click:@id/btnFind;see:90012;click:@id/btnDone;idle:1000");
   }
 
-  /** Submits the form; returns what the stand-in server stored (the request's JSON), or null. */
+  /** Submits the form; returns what the stand-in server stored (the request's JSON). */
   String submit() throws Exception {
-    run("click:@id/btnSubmit;see:Its number is");
-    return server.lastSubmitted();
+    return submit("click:@id/btnSubmit;see:Its number is");
+  }
+
+  /** Submits a pickup: the service date it offers is confirmed. */
+  String submitPickup() throws Exception {
+    return submit("click:@id/btnSubmit;see:@id/btnPositive;click:@id/btnPositive;see:Its number is");
+  }
+
+  private String submit(String steps) throws Exception {
+    run(steps);
+    String sr = server.lastSubmitted();
+    if (sr == null) throw new AssertionError("nothing submitted\n" + Screen.text());
+    return sr;
   }
 
   void stop() {
@@ -86,7 +102,18 @@ final class RequestFlow {
     while (System.currentTimeMillis() < end) {  // the app's clock goes on with real time
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
       settle();
+      draw();
       Thread.sleep(20);
+    }
+  }
+
+  /** Draws every window once, as a screen does: drawers and other scrollers move on draw. */
+  private void draw() {
+    for (View root : Screen.roots()) {
+      if (root.getWidth() > 0 && root.getHeight() > 0) {
+        if (canvas == null) canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        root.draw(canvas);
+      }
     }
   }
 
