@@ -1,4 +1,4 @@
 -- service_request_park_graffiti_trash_first_picker_values.sql (hy)
 INSERT INTO LA311_PARK_GRAFFITI_TRASH_MASTER (itemId, itemValue, otherRequired) VALUES ('Graffiti', 'Graffiti', 0);
-INSERT INTO LA311_PARK_GRAFFITI_TRASH_MASTER (itemId, itemValue, otherRequired) VALUES ('Trash', 'Trash', 0);
+INSERT INTO LA311_PARK_GRAFFITI_TRASH_MASTER (itemId, itemValue, otherRequired) VALUES ('Trash / Cleanliness', 'Trash', 0);
 INSERT INTO LA311_PARK_GRAFFITI_TRASH_MASTER (itemId, itemValue, otherRequired) VALUES ('Other', 'Այլ', 1);

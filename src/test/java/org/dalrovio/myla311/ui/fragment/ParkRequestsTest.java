@@ -1,0 +1,54 @@
+package org.dalrovio.myla311.ui.fragment;
+
+import static org.junit.Assert.assertTrue;
+
+import org.dalrovio.myla311.host.Screen;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Park requests: a park picked from the list, the park's own details, submitted to the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class ParkRequestsTest {
+  private RequestRun run;
+
+  @Test
+  public void parkTrashSendsTheParkAndTheIssue() throws Exception {
+    pickPark("Park Graffiti/Trash", "Griffith Park");
+    run.click("@id/btnAddDetails").click("@id/spinnerFirstItems").click("Trash");
+    run.click("@id/spinnerSecondItems").click("Overflowing Trash Can").click("@id/btnDone").waitFor(300);
+    submit();
+    String sr = run.received("1-2600000001");
+    assertTrue(sr, sr.contains("Griffith") && sr.contains("Trash - Overflowing Trash Can"));
+  }
+
+  @Test
+  public void parkHomelessnessSendsTheParkAndTheIssue() throws Exception {
+    pickPark("Park Homelessness and Security", "Echo Park Lake");
+    run.click("@id/btnAddDetails").click("@id/spinnerFirstItems").click("Encampment");
+    run.click("@id/btnDone").waitFor(300);
+    submit();
+    String sr = run.received("1-2600000001");
+    assertTrue(sr, sr.contains("Echo Park") && sr.contains("Encampment"));
+  }
+
+  private void pickPark(String type, String park) throws Exception {
+    run = new RequestRun();
+    run.click(type).click("@id/btnAddLocation");
+    if (Screen.text().contains("Google Play services")) run.click("OK");
+    run.click("@id/viewParkList").waitFor(1000).click(park).waitFor(2000);
+  }
+
+  private void submit() throws Exception {
+    run.type("@id/editDescription", "Near the north entrance");
+    run.click("@id/btnSubmit").waitFor(3000);
+  }
+
+  @After
+  public void stop() {
+    if (run != null) run.stop();
+  }
+}
