@@ -114,6 +114,8 @@ final class Requests {
         Date now = new Date();
         String number = "1-" + nextNumber++;
         JsonObject sr = data.deepCopy();
+        String serviceDate = serviceDate(Json.str(sr, "ServiceDate"));
+        if (serviceDate != null) sr.addProperty("ServiceDate", serviceDate);
         sr.addProperty("SRNumber", number);
         sr.addProperty("CreatedDate", Json.date(now));
         sr.addProperty("UpdatedDate", Json.date(now));
@@ -154,6 +156,21 @@ final class Requests {
             r.add("ListOfSanfrservicerequest", list);
         }
         return Json.ok("Response", r);
+    }
+
+    /** A service date as the gateway keeps it and answers it: "MM/dd/yyyy HH:mm:ss"; null if no date. */
+    private static String serviceDate(String s) {
+        if (Json.blank(s)) return null;
+        for (String form : new String[]{"yyyy-MM-dd", "MM/dd/yyyy"}) {
+            SimpleDateFormat f = new SimpleDateFormat(form, Locale.US);
+            f.setLenient(false);
+            try {
+                return Json.date(f.parse(s.trim()));
+            } catch (ParseException e) {
+                // not in this form
+            }
+        }
+        return null;
     }
 
     private static String owner(JsonObject sr) {
