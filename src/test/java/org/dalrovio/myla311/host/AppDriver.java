@@ -87,9 +87,10 @@ public final class AppDriver {
     Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     if (next != null) {
       ShadowActivity.IntentForResult started = shadowOf(top()).getNextStartedActivityForResult();
-      if (ours(next)) {
-        open(next);
-        if (started != null && started.requestCode >= 0) forResult.put(top(), started.requestCode);
+      int below = stack.size();
+      open(next);
+      if (started != null && started.requestCode >= 0 && stack.size() > below) {
+        forResult.put(top(), started.requestCode);
       }
     }
     if (stack.size() > 1 && top().isFinishing()) {
@@ -104,15 +105,12 @@ public final class AppDriver {
     }
   }
 
-  private static boolean ours(Intent intent) {
+  private void open(Intent intent) throws ClassNotFoundException {
     Application app = RuntimeEnvironment.getApplication();
     ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
-    return ri != null && app.getPackageName().equals(ri.activityInfo.packageName);
-  }
-
-  private void open(Intent intent) throws ClassNotFoundException {
-    String name = RuntimeEnvironment.getApplication().getPackageManager()
-        .resolveActivity(intent, 0).activityInfo.name;
+    // not a screen of this app (e.g. the system's permission dialog, another app's camera)
+    if (ri == null || !app.getPackageName().equals(ri.activityInfo.packageName)) return;
+    String name = ri.activityInfo.name;
     ActivityController<? extends Activity> prev = stack.peek();
     if (prev != null) prev.pause();
     stack.push(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup());
