@@ -119,6 +119,25 @@ final class AppSession implements AutoCloseable {
     } catch (ClassNotFoundException e) {
       throw new AssertionError(e);
     }
+    ActivityController<? extends Activity> same = null;
+    for (ActivityController<? extends Activity> c : stack) {
+      if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && same == null && c.get().getClass() == cls) same = c;
+    }
+    if (same != null) {  // CLEAR_TOP: the activities above the existing one close, as Android does
+      boolean resumed = same == stack.peek();
+      for (boolean first = true; stack.peek() != same; first = false) {
+        ActivityController<? extends Activity> top = stack.pop();
+        if (first) top.pause().stop();
+        top.destroy();
+      }
+      if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {  // and it gets the intent
+        (resumed ? same.pause().newIntent(intent) : same.restart().newIntent(intent)).resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        return;
+      }
+      if (resumed) same.pause().stop();
+      stack.pop().destroy();
+    }
     ActivityController<? extends Activity> prev = stack.peek();
     if (prev != null) prev.pause();
     stack.push(Robolectric.buildActivity(cls, intent).setup());
