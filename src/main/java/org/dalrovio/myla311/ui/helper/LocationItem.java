@@ -52,7 +52,9 @@ public class LocationItem extends AbstractFragmentHelper {
             public void onItemClick(ListAdapter adapter, int position) {
                 SimpleItem2 item = (SimpleItem2) adapter.getItem(position);
                 setupLocationHelper(item);
-                locationItemHelper.showLocation(item);
+                if (locationItemHelper != null) {  // a plain location has no extra input
+                    locationItemHelper.showLocation(item);
+                }
             }
         });
     }

@@ -32,18 +32,24 @@ public class PickupTypesJobTest {
     app.stop();
   }
 
-  /** Bulky items left out (no scheduled pickup), two of them; Done with no item is refused. */
+  /** Bulky-item pickup for a signed-in user: two items, from a mobile home; no item is refused. */
   @Test
-  public void bulkyItemsSubmitsTwoItems() throws Exception {
-    app.run("click:Bulky Items;see:@id/btnNo;click:@id/btnNo;see:@id/btnAddDetails");
+  public void bulkyItemPickupSubmitsTwoItems() throws Exception {
+    String contact = "{\"LoginName\":\"annlee1\",\"EmailAddress\":\"ann@example.com\",\"FirstName\":\"Ann\",\"GeneralNotification\":\"N\","
+        + "\"SuppressAllEmails\":\"N\",\"LastName\":\"Lee\",\"PrimaryPhone\":\"2135550100\"}";
+    MyAccountSteps.post(app.server, "myla311router/mylasrbe/1/Registration",
+        "{\"ContactSpcUpsertInput\":{\"ListOfLa311ContactIo\":{\"Contact\":[" + contact + "]}},"
+        + "\"SecurityDetails\":{\"Password\":\"Secret123\"}}");
+    app.run("click:Bulky Items;see:@id/btnYes;click:@id/btnYes;see:@id/btnLogin;type:@id/editUserId=annlee1;"
+        + "type:@id/editPassword=Secret123;click:@id/btnLogin;see:@id/btnAddDetails");
     app.place();  // the place comes first: Done routes the items by the place's GIS layer
     app.run("click:@id/btnAddDetails;see:@id/btnAddItem;click:@id/btnDone");
     assertEquals(app(R.string.sr_details_bos_error_select_item), ShadowToast.getTextOfLatestToast());
-    app.run(item("Mattress", "1", "Curbside") + ";" + item("Carpet", "2", "Alley")
-        + ";see:Carpet;click:@id/btnDone;see:@id/btnSubmit");
+    app.run(item("Mattress", "1", null) + ";" + item("Carpet", "2", null)
+        + ";see:Carpet;click:@id/spinnerPickupLocation;click:Mobile Home;click:@id/btnDone;see:@id/btnSubmit");
     String sr = app.submitPickup();
     assertTrue(sr, sr.contains("\"Bulky Items\"") && sr.contains("Mattress") && sr.contains("Carpet")
-        && sr.contains("Alley"));
+        && sr.contains("Mobile Home"));
   }
 
   /** Illegal dumping nobody was seen doing: an item and where it lies. */
@@ -71,10 +77,11 @@ public class PickupTypesJobTest {
     assertTrue(sr, sr.contains("Dockless") && sr.contains("Sidewalk Riding"));
   }
 
-  /** Steps that add one item of the type, quantity and place at the add-item screen. */
+  /** Steps that add one item of the type and quantity (and, for dumped items, where it lies). */
   private static String item(String type, String quantity, String where) {
     return "click:@id/btnAddItem;see:Bos add item;click:@id/spinnerItemType;click:" + type
-        + ";click:@id/spinnerQuantity;click:" + quantity + ";click:@id/spinnerLocation;click:" + where
+        + ";click:@id/spinnerQuantity;click:" + quantity
+        + (where == null ? "" : ";click:@id/spinnerLocation;click:" + where)
         + ";click:@id/btnDone;see:@id/btnAddItem";
   }
 

@@ -93,6 +93,11 @@ final class RequestFlow {
     return sr;
   }
 
+  /** The activity on top. */
+  Activity top() {
+    return stack.peek().get();
+  }
+
   void stop() {
     server.stop();
   }
