@@ -1,4 +1,5 @@
 -- street_suffix.sql (es)
+INSERT INTO STREET_SUFFIX (itemId, itemValue) VALUES ('', '');
 INSERT INTO STREET_SUFFIX (itemId, itemValue) VALUES ('AVE', 'AVE (Avenida)');
 INSERT INTO STREET_SUFFIX (itemId, itemValue) VALUES ('BLVD', 'BLVD (Bulevar)');
 INSERT INTO STREET_SUFFIX (itemId, itemValue) VALUES ('DR', 'DR');

@@ -1,4 +1,5 @@
 -- street_direction.sql (zh-rCN)
+INSERT INTO STREET_DIRECTION (itemId, itemValue) VALUES ('', '');
 INSERT INTO STREET_DIRECTION (itemId, itemValue) VALUES ('N', '北');
 INSERT INTO STREET_DIRECTION (itemId, itemValue) VALUES ('S', '南');
 INSERT INTO STREET_DIRECTION (itemId, itemValue) VALUES ('E', '东');

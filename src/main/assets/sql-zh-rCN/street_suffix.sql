@@ -1,4 +1,5 @@
 -- street_suffix.sql (zh-rCN)
+INSERT INTO STREET_SUFFIX (itemId, itemValue) VALUES ('', '');
 INSERT INTO STREET_SUFFIX (itemId, itemValue) VALUES ('AVE', 'AVE');
 INSERT INTO STREET_SUFFIX (itemId, itemValue) VALUES ('BLVD', 'BLVD');
 INSERT INTO STREET_SUFFIX (itemId, itemValue) VALUES ('DR', 'DR');

@@ -66,7 +66,7 @@ public class DatabaseCallbackTest {
         DatabaseHelper previous = new DatabaseHelper(app, "myla", null, 160);
         previous.setLifecycleListener(callback);
         previous.openDatabase();
-        assertEquals("Norte", streetDirections(previous).get(0).getItemValue());
+        assertEquals("Norte", streetDirections(previous).get(1).getItemValue());
         ContactProfile contact = new ContactProfile();
         contact.setLoginName("jdoe311");
         contact.setActiveStatus("Y");
@@ -82,7 +82,7 @@ public class DatabaseCallbackTest {
         current.openDatabase();
 
         assertEquals("北", new StreetDirectionDao().findByItemId("N").getItemValue());
-        assertEquals(4, new StreetDirectionDao().findAll().size());
+        assertEquals(5, new StreetDirectionDao().findAll().size());
         UserProfile kept = new UserInfoDao2().findFirst();
         assertNotNull(kept);
         assertEquals("jdoe311", kept.getUserName());

@@ -139,17 +139,17 @@ public class LocalDatabaseTest {
     @Test
     public void pickersReadTheirRowsInTheChosenLanguage() {
         startDatabase("en");
-        assertEquals(Arrays.asList("North", "South", "East", "West"), values(new StreetDirectionDao().findAll()));
+        assertEquals(Arrays.asList("", "North", "South", "East", "West"), values(new StreetDirectionDao().findAll()));
         assertEquals("Light Out", new SinglePickerDao("LA311_S_STREET_LIGHT_PROB_TYPE").findByItemId("Light Out").getItemValue());
 
         startDatabase("es");
-        assertEquals(Arrays.asList("Norte", "Sur", "Este", "Oeste"), values(new StreetDirectionDao().findAll()));
+        assertEquals(Arrays.asList("", "Norte", "Sur", "Este", "Oeste"), values(new StreetDirectionDao().findAll()));
         NamedItem north = new StreetDirectionDao().findByItemId("N");
         assertEquals("Norte", north.getItemValue());
         assertEquals("Luz apagada", new SinglePickerDao("LA311_S_STREET_LIGHT_PROB_TYPE").findByItemId("Light Out").getItemValue());
 
         startDatabase("zh-rTW");
-        assertEquals(Arrays.asList("北", "南", "東", "西"), values(new StreetDirectionDao().findAll()));
+        assertEquals(Arrays.asList("", "北", "南", "東", "西"), values(new StreetDirectionDao().findAll()));
     }
 
     @Test
@@ -213,7 +213,7 @@ public class LocalDatabaseTest {
         savedLanguage = "es";
         UserInfoCacheCleaner.INSTANCE.clearUserInfo();
 
-        assertEquals(Arrays.asList("Norte", "Sur", "Este", "Oeste"), values(new StreetDirectionDao().findAll()));
+        assertEquals(Arrays.asList("", "Norte", "Sur", "Este", "Oeste"), values(new StreetDirectionDao().findAll()));
         assertEquals("Otro", new SinglePickerDao("LA311_POTHOLE_LOCATION").findByItemId("Other").getItemValue());
         assertEquals(1, new ConfigurationDao().queryAll().size());
         assertEquals("jdoe311", new UserInfoDao2().findFirst().getUserName());

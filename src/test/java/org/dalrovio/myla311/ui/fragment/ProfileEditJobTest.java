@@ -50,14 +50,20 @@ public class ProfileEditJobTest {
     Activity edit = openRow(home, R.id.rowProfileAddress);
     Screen.type("@id/editStreetNumber", "200");
     Screen.type("@id/editStreetName", "SPRING");
+    Screen.click("@id/spinnerStreetDirection");
+    Screen.click("North");
+    Screen.click("@id/spinnerStreetSuffix");
+    Screen.click("AVE");
+    Screen.click("@id/spinnerSuffixDirection");
+    Screen.click("North");
     Screen.type("@id/editCity", "Los Angeles");
     Screen.type("@id/editZipCode", "90012");
     Screen.click("@id/btnSave");
     returnTo(home, edit);
     waitUntil(() -> address.getText().toString().contains("200") && address.getText().toString().contains("SPRING"));
-    assertTrue(address.getText().toString(), address.getText().toString().contains("SPRING"));
+    assertTrue(address.getText().toString(), address.getText().toString().endsWith("North SPRING AVE North"));
     assertTrue(server.received().stream().anyMatch(c -> c.startsWith("myla311router/mylasrbe/1/EditMyDetails ")
-        && c.contains("\"Anna\"") && c.contains("SPRING") && c.contains("90012")));
+        && c.contains("\"Anna\"") && c.contains("SPRING") && c.contains("\"AVE\"") && c.contains("90012")));
 
     // a new start: the session comes from what was saved, My Account from the saved profile and addresses
     f.d.a.b.util.SessionManager.endCurrentSession();
