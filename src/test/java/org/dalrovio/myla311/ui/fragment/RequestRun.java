@@ -36,10 +36,17 @@ final class RequestRun {
     PreferenceManager.getDefaultSharedPreferences(app).edit()
         .putString("org.myla311.extras.BaseURL", server.baseUrl()).commit();
     open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-    waitFor(3000);
+    waitUntilShown("English");
     click("English");
-    waitFor(3000);
+    waitUntilShown("Create a Service Request");
     click("Create a Service Request");
+  }
+
+  /** Runs the looper until the text shows (the first start of a test JVM is slow), at most 30 s. */
+  private void waitUntilShown(String text) throws Exception {
+    long end = System.currentTimeMillis() + 30_000;
+    while (!Screen.text().contains(text) && System.currentTimeMillis() < end) waitFor(200);
+    waitFor(500);
   }
 
   /** Clicks a view by text or @id/NAME, then runs the looper a little. */
