@@ -120,6 +120,7 @@ final class Requests {
         sr.addProperty("CreatedDate", Json.date(now));
         sr.addProperty("UpdatedDate", Json.date(now));
         if (Json.blank(Json.str(sr, "Status"))) sr.addProperty("Status", "Open");
+        dropBlanks(Json.array(Json.obj(sr, "ListOfLa311BulkyItem"), "BulkyItem"));
         if (franchise || Json.blank(Json.str(sr, "SRCategory"))) {
             sr.addProperty("SRCategory", franchise ? "Franchise" : "City");
         }
@@ -156,6 +157,23 @@ final class Requests {
             r.add("ListOfSanfrservicerequest", list);
         }
         return Json.ok("Response", r);
+    }
+
+    /**
+     * The gateway keeps an item row's empty fields as no value (its store holds "" as null) and
+     * answers them absent: e.g. the blank SpecialRule of an illegally dumped bulky item comes back
+     * unset, which the app's details keep (they drop items whose SpecialRule is set and not "Y").
+     */
+    private static void dropBlanks(JsonArray rows) {
+        if (rows == null) return;
+        for (JsonElement e : rows) {
+            if (!e.isJsonObject()) continue;
+            JsonObject row = e.getAsJsonObject();
+            for (String k : new ArrayList<>(row.keySet())) {
+                JsonElement v = row.get(k);
+                if (v.isJsonNull() || (v.isJsonPrimitive() && v.getAsString().isEmpty())) row.remove(k);
+            }
+        }
     }
 
     /** A service date as the gateway keeps it and answers it: "MM/dd/yyyy HH:mm:ss"; null if no date. */

@@ -13,7 +13,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * From the start: a user who signs up (no phone given) sends a bulky-item request, then finds it
- * under My Service Requests and opens it, its service date shown as day and date.
+ * under My Service Requests and opens it, its service date shown as day and date and its item
+ * (type and quantity) in the details.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +41,8 @@ public class MySubmittedRequestTest {
       app.run("click:SR #1-2600000001;idle:1000;wait:2000");
       String date = ((TextView) app.top().findViewById(R.id.textServiceDate)).getText().toString();
       assertTrue(date, date.matches("Service date: [A-Z][a-z]+day, \\d\\d/\\d\\d/\\d{4}"));
+      String details = ((TextView) app.top().findViewById(R.id.textSrDetails)).getText().toString();
+      assertTrue(details, details.contains("Bulky item: Mattress, quantity 1"));
     }
   }
 }
