@@ -1,5 +1,6 @@
 package org.dalrovio.myla311.host;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,11 +9,18 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import androidx.preference.PreferenceManager;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
 import org.dalrovio.myla311.stubserver.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,8 +32,9 @@ import org.robolectric.shadows.ShadowActivity;
  * manifest's launcher, the activities the app starts, and results handed back to the activity
  * that asked for them. Another app's screen (camera, gallery, document picker) is not opened: the
  * test reads it with nextActivity and answers it with answerNextActivity (waitFor skips it).
+ * Steps as in StartApp: run("click:X;type:@id/X=text;idle:MS;wait:MS;back").
  */
-public final class AppDriver {
+public final class AppDriver implements AutoCloseable {
   public final StubServer server;
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
   private final Map<Activity, Integer> forResult = new HashMap<>();
@@ -33,10 +42,41 @@ public final class AppDriver {
   /** Starts the stand-in server, points the app at it and launches the launcher activity. */
   public AppDriver() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
-    server = StubServer.start(0);
-    PreferenceManager.getDefaultSharedPreferences(app).edit()
-        .putString(StartApp.BASE_URL_KEY, server.baseUrl()).commit();
+    server = startServer();
     open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+  }
+
+  /** Starts the stand-in server and points the app's base-URL setting at it. */
+  public static StubServer startServer() throws Exception {
+    StubServer server = StubServer.start(0);
+    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+        .putString(StartApp.BASE_URL_KEY, server.baseUrl()).commit();
+    return server;
+  }
+
+  /** Runs the steps (';'-separated, as StartApp's); each ends with a drawn frame, as on a device. */
+  public AppDriver run(String steps) throws Exception {
+    for (String step : steps.split(";")) {
+      step = step.trim();
+      if (step.isEmpty()) continue;
+      if (step.startsWith("click:")) {
+        Screen.click(step.substring(6));
+      } else if (step.startsWith("type:")) {
+        int eq = step.indexOf('=');
+        Screen.type(step.substring(5, eq), step.substring(eq + 1));
+      } else if (step.startsWith("idle:")) {
+        idle(Long.parseLong(step.substring(5)));
+      } else if (step.startsWith("wait:")) {
+        waitFor(Long.parseLong(step.substring(5)));
+      } else if (step.equals("back")) {
+        top().onBackPressed();
+      } else {
+        throw new IllegalArgumentException("unknown step " + step);
+      }
+      settle();
+      Screen.capture(); // drawers and scrollers move on in computeScroll
+    }
+    return this;
   }
 
   public Activity top() {
@@ -47,9 +87,38 @@ public final class AppDriver {
   public void waitFor(long ms) throws Exception {
     long end = System.currentTimeMillis() + ms;
     while (System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idle();
       settle();
       Thread.sleep(20);
+    }
+  }
+
+  /** Runs the main looper in real time until done holds (at most 10 s). */
+  public static void waitUntil(BooleanSupplier done) throws InterruptedException {
+    long end = System.currentTimeMillis() + 10_000;
+    while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+      idle();
+      Thread.sleep(20);
+    }
+    idle();
+  }
+
+  /** Runs what is due on the main looper. */
+  public static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** POSTs json to the stand-in server's path; the answer must be 200; returns its body. */
+  public static String post(StubServer server, String path, String json) throws Exception {
+    HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+    c.setRequestMethod("POST");
+    c.setDoOutput(true);
+    c.setRequestProperty("Content-Type", "application/json");
+    try (OutputStream out = c.getOutputStream()) {
+      out.write(json.getBytes(StandardCharsets.UTF_8));
+    }
+    assertEquals(200, c.getResponseCode());
+    try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+      return s.useDelimiter("\\A").hasNext() ? s.next() : "";
     }
   }
 
@@ -83,25 +152,37 @@ public final class AppDriver {
     server.stop();
   }
 
+  @Override
+  public void close() {
+    stop();
+  }
+
+  /** Runs the main looper, following the activities the app starts and closing finished ones. */
   private void settle() throws Exception {
-    Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    if (next != null) {
-      ShadowActivity.IntentForResult started = shadowOf(top()).getNextStartedActivityForResult();
-      int below = stack.size();
-      open(next);
-      if (started != null && started.requestCode >= 0 && stack.size() > below) {
-        forResult.put(top(), started.requestCode);
+    while (true) {
+      idle();
+      Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+      if (next != null) {
+        ShadowActivity.IntentForResult started = shadowOf(top()).getNextStartedActivityForResult();
+        int below = stack.size();
+        open(next);
+        if (started != null && started.requestCode >= 0 && stack.size() > below) {
+          forResult.put(top(), started.requestCode);
+        }
+        continue;
       }
-    }
-    if (stack.size() > 1 && top().isFinishing()) {
-      ActivityController<? extends Activity> done = stack.pop();
-      done.pause().stop().destroy();
-      stack.peek().restart();
-      if (forResult.remove(done.get()) != null) {
-        shadowOf(top()).receiveResult(done.get().getIntent(),
-            shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+      if (stack.size() > 1 && top().isFinishing()) {
+        ActivityController<? extends Activity> done = stack.pop();
+        done.pause().stop().destroy();
+        stack.peek().restart();
+        if (forResult.remove(done.get()) != null) {
+          shadowOf(top()).receiveResult(done.get().getIntent(),
+              shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+        }
+        stack.peek().resume().visible();
+        continue;
       }
-      stack.peek().resume().visible();
+      return;
     }
   }
 
@@ -110,11 +191,30 @@ public final class AppDriver {
     ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
     // not a screen of this app (e.g. the system's permission dialog, another app's camera)
     if (ri == null || !app.getPackageName().equals(ri.activityInfo.packageName)) return;
-    String name = ri.activityInfo.name;
+    Class<? extends Activity> cls = Class.forName(ri.activityInfo.name).asSubclass(Activity.class);
+    ActivityController<? extends Activity> same = null;
+    for (ActivityController<? extends Activity> c : stack) {
+      if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && same == null && c.get().getClass() == cls) same = c;
+    }
+    if (same != null) {  // CLEAR_TOP: the activities above the existing one close, as Android does
+      boolean resumed = same == stack.peek();
+      for (boolean first = true; stack.peek() != same; first = false) {
+        ActivityController<? extends Activity> top = stack.pop();
+        if (first) top.pause().stop();
+        top.destroy();
+      }
+      if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {  // and it gets the intent
+        (resumed ? same.pause().newIntent(intent) : same.restart().newIntent(intent)).resume().visible();
+        idle();
+        return;
+      }
+      if (resumed) same.pause().stop();
+      stack.pop().destroy();
+    }
     ActivityController<? extends Activity> prev = stack.peek();
     if (prev != null) prev.pause();
-    stack.push(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup());
+    stack.push(Robolectric.buildActivity(cls, intent).setup());
     if (prev != null) prev.stop();
-    shadowOf(Looper.getMainLooper()).idle();
+    idle();
   }
 }

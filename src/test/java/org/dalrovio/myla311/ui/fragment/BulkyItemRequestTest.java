@@ -2,6 +2,7 @@ package org.dalrovio.myla311.ui.fragment;
 
 import static org.junit.Assert.assertTrue;
 
+import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.host.Screen;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class BulkyItemRequestTest {
   @Test
   public void bulkyItem_isSubmittedAndItsNumberShown() throws Exception {
-    try (AppSession app = new AppSession().launch("click:English;wait:1500;click:Create a Service Request;"
+    try (AppDriver app = new AppDriver().run("wait:3000;click:English;wait:1500;click:Create a Service Request;"
         + "idle:1000;click:Bulky Items;wait:1500;idle:1000;click:@id/btnNo;idle:1000;click:@id/btnAddLocation;wait:500;"
         + "click:OK;idle:500;type:@id/editAddress=200 N Spring St;click:@id/btnFind;wait:2000;"
         + "click:@id/btnDone;wait:2000")) {

@@ -2,6 +2,7 @@ package org.dalrovio.myla311.ui.fragment;
 
 import static org.junit.Assert.assertTrue;
 
+import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.host.Screen;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +15,7 @@ import org.robolectric.annotation.Config;
 public class DuplicateOfferTest {
   @Test
   public void secondPotholeAtTheSamePlace_isOfferedTheFirst() throws Exception {
-    try (AppSession app = new AppSession().launch(PotholeRequestTest.POTHOLE_AT_SPRING_ST)) {
+    try (AppDriver app = new AppDriver().run("wait:3000;" + PotholeRequestTest.POTHOLE_AT_SPRING_ST)) {
       app.run("click:@id/btnAddDetails;idle:500;click:@id/spinnerSinglePicker;idle:500;click:Street;idle:300;"
           + "click:@id/btnDone;idle:500;click:@id/btnSubmit;wait:2000;click:@id/btnNewLocation;wait:1000;"
           + PotholeRequestTest.POTHOLE_AT_SPRING_ST.substring(

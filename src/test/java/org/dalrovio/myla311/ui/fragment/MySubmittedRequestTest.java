@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 import com.LA.MyLA311.R;
+import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.host.Screen;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class MySubmittedRequestTest {
   @Test
   public void signedUpUsersRequestShowsInMyRequestsWithItsServiceDate() throws Exception {
-    try (AppSession app = new AppSession().launch("click:English;wait:1500;click:My Service Requests;idle:500;"
+    try (AppDriver app = new AppDriver().run("wait:3000;click:English;wait:1500;click:My Service Requests;idle:500;"
         + "click:Register for an account;idle:2000;click:@id/btnSignUp;idle:1000;"
         + "type:@id/editFirstName=Ann;type:@id/editLastName=Lee;type:@id/editEmail=ann@example.com;"
         + "type:@id/editUserId=annlee1;type:@id/editPassword=Secret123;"

@@ -3,6 +3,7 @@ package org.dalrovio.myla311.ui.fragment;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.host.Screen;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,7 @@ public class PotholeRequestTest {
 
   @Test
   public void pothole_isSubmittedAndItsNumberShown() throws Exception {
-    try (AppSession app = new AppSession().launch(POTHOLE_AT_SPRING_ST)) {
+    try (AppDriver app = new AppDriver().run("wait:3000;" + POTHOLE_AT_SPRING_ST)) {
       app.run("click:@id/btnAddDetails;idle:500;click:@id/btnDone;idle:200");
       assertNotNull("no message for the empty choice", ShadowToast.getTextOfLatestToast());
       assertTrue(Screen.text(), Screen.text().contains("@id/spinnerSinglePicker"));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import com.LA.MyLA311.R;
+import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.host.Screen;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,7 @@ public class RequestTypePickerTest {
 
   @Test
   public void searchNarrowsTheTypesAndAPickOpensItsForm() throws Exception {
-    try (AppSession app = new AppSession().launch(PICKER)) {
+    try (AppDriver app = new AppDriver().run("wait:3000;" + PICKER)) {
       String picker = Screen.text();
       assertTrue(picker, picker.contains("\"Bulky Items\"") && picker.contains("\"Animal Services\""));
       app.run("type:@id/editSearch=pot;idle:500");
@@ -39,9 +40,9 @@ public class RequestTypePickerTest {
   /** Code 1009 from the version check: an update dialog that can't be cancelled, and no form. */
   @Test
   public void forcedUpdateStopsTheRequest() throws Exception {
-    try (AppSession app = new AppSession()) {
+    try (AppDriver app = new AppDriver()) {
       app.server.setMinimumAppVersion("9.0");
-      app.launch(PICKER + ";click:Pothole - Small Asphalt Repair;wait:1500");
+      app.run("wait:3000;" + PICKER + ";click:Pothole - Small Asphalt Repair;wait:1500");
       Dialog dialog = ShadowDialog.getLatestDialog();
       assertNotNull(dialog);
       assertTrue(dialog.isShowing());
