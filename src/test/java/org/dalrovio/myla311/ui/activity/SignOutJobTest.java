@@ -1,5 +1,6 @@
 package org.dalrovio.myla311.ui.activity;
 
+import static org.dalrovio.myla311.host.AppDriver.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,16 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
-import androidx.preference.PreferenceManager;
 import com.LA.MyLA311.R;
 import com.google.android.material.navigation.NavigationView;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
-import java.nio.charset.StandardCharsets;
 import org.dalrovio.myla311.app.session.SessionManager;
 import org.dalrovio.myla311.dao.UserInfoDao2;
+import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.model.ContactProfile;
 import org.dalrovio.myla311.model2.UserProfile;
 import org.dalrovio.myla311.stubserver.StubServer;
@@ -41,10 +38,8 @@ public class SignOutJobTest {
   @Test
   public void signOutEndsTheSession() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
-    server = StubServer.start(0);
-    PreferenceManager.getDefaultSharedPreferences(app).edit()
-        .putString("org.myla311.extras.BaseURL", server.baseUrl()).commit();
-    post("myla311router/mylasrbe/1/Registration", "{\"ContactSpcUpsertInput\":{\"ListOfLa311ContactIo\":"
+    server = AppDriver.startServer();
+    post(server, "myla311router/mylasrbe/1/Registration", "{\"ContactSpcUpsertInput\":{\"ListOfLa311ContactIo\":"
         + "{\"Contact\":[{\"LoginName\":\"annlee1\",\"EmailAddress\":\"ann@example.com\",\"FirstName\":\"Ann\"}]}},"
         + "\"SecurityDetails\":{\"Password\":\"Secret123\"}}");
     ContactProfile contact = new ContactProfile();
@@ -74,17 +69,5 @@ public class SignOutJobTest {
     assertEquals(null, new UserInfoDao2().findFirst());
     assertEquals(app.getString(R.string.home_label_guest), name.getText().toString());
     assertFalse(drawer.getMenu().findItem(R.id.itemSignOut).isVisible());
-  }
-
-  private void post(String path, String json) throws Exception {
-    HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-    c.setRequestMethod("POST");
-    c.setDoOutput(true);
-    c.setRequestProperty("Content-Type", "application/json");
-    try (OutputStream out = c.getOutputStream()) {
-      out.write(json.getBytes(StandardCharsets.UTF_8));
-    }
-    assertEquals(200, c.getResponseCode());
-    c.getInputStream().close();
   }
 }

@@ -1,5 +1,6 @@
 package org.dalrovio.myla311.ui.fragment;
 
+import static org.dalrovio.myla311.host.AppDriver.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,20 +12,15 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import androidx.preference.PreferenceManager;
 import com.google.gson.Gson;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.model.ServiceRequestNumber;
 import org.dalrovio.myla311.model.photo.PlainUri;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
@@ -59,10 +55,8 @@ public class AttachmentUploadTest {
   @Test
   public void submittedScreenUploadsAttachmentsUnderTheRequestNumber() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
-    server = StubServer.start(0);
-    PreferenceManager.getDefaultSharedPreferences(app).edit()
-        .putString("org.myla311.extras.BaseURL", server.baseUrl()).commit();
-    String answer = post("myla311router/mylasrbe/1/UpsertSR", "{\"SRData\":{\"SRType\":\"Graffiti Removal\","
+    server = AppDriver.startServer();
+    String answer = post(server, "myla311router/mylasrbe/1/UpsertSR", "{\"SRData\":{\"SRType\":\"Graffiti Removal\","
         + "\"SRAddress\":\"200 N SPRING ST, 90012\",\"Latitude\":\"34.0537\",\"Longitude\":\"-118.2428\"}}");
     Matcher m = Pattern.compile("\"SRNumber\"\\s*:\\s*\"([^\"]+)\"").matcher(answer);
     assertTrue(answer, m.find());
@@ -100,7 +94,7 @@ public class AttachmentUploadTest {
         && System.currentTimeMillis() < end) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(100);
-      details = post("myla311router/mylasrbe/1/sr/queryDeatils", "{\"SRNumber\":\"" + number + "\"}");
+      details = post(server, "myla311router/mylasrbe/1/sr/queryDeatils", "{\"SRNumber\":\"" + number + "\"}");
     }
     assertTrue(details, details.contains("application/pdf"));
     assertTrue(details, details.contains("\"PhotoType\":\"mp4\""));
@@ -123,18 +117,5 @@ public class AttachmentUploadTest {
         org.dalrovio.myla311.servicerequest2.ServiceRequest2.class, ServiceRequest2.class);
     create.setAccessible(true);
     return (RequestWrapper<GraffitiRequest>) create.invoke(null, new GraffitiRequest(), type);
-  }
-
-  private String post(String path, String json) throws Exception {
-    HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-    c.setRequestMethod("POST");
-    c.setDoOutput(true);
-    c.setRequestProperty("Content-Type", "application/json");
-    try (OutputStream out = c.getOutputStream()) {
-      out.write(json.getBytes(StandardCharsets.UTF_8));
-    }
-    try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-      return s.useDelimiter("\\A").hasNext() ? s.next() : "";
-    }
   }
 }

@@ -1,6 +1,8 @@
 package org.dalrovio.myla311.ui.fragment;
 
-import static org.junit.Assert.assertEquals;
+import static org.dalrovio.myla311.host.AppDriver.idle;
+import static org.dalrovio.myla311.host.AppDriver.post;
+import static org.dalrovio.myla311.host.AppDriver.waitUntil;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,16 +11,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
-import androidx.preference.PreferenceManager;
 import com.LA.MyLA311.R;
 import com.google.android.material.navigation.NavigationView;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.dalrovio.myla311.app.session.SessionManager;
+import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.model.ContactProfile;
 import org.dalrovio.myla311.model2.UserProfile;
 import org.dalrovio.myla311.stubserver.StubServer;
@@ -34,9 +31,7 @@ final class MyAccountSteps {
   /** Starts the stand-in server with user annlee1 (Ann Lee) registered, and signs that user in. */
   static StubServer serverWithSignedInUser() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
-    StubServer server = StubServer.start(0);
-    PreferenceManager.getDefaultSharedPreferences(app).edit()
-        .putString("org.myla311.extras.BaseURL", server.baseUrl()).commit();
+    StubServer server = AppDriver.startServer();
     String contact = "{\"LoginName\":\"annlee1\",\"EmailAddress\":\"ann@example.com\",\"FirstName\":\"Ann\","
         + "\"LastName\":\"Lee\",\"UserGroup\":\"LA311\",\"ActiveStatus\":\"Y\",\"GeneralNotification\":\"Y\","
         + "\"SuppressAllEmails\":\"N\"}";
@@ -85,30 +80,5 @@ final class MyAccountSteps {
     Intent started = shadowOf(home).getNextStartedActivityForResult().intent;
     shadowOf(home).receiveResult(started, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
     idle();
-  }
-
-  static void waitUntil(BooleanSupplier done) throws InterruptedException {
-    long end = System.currentTimeMillis() + 10_000;
-    while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-      idle();
-      Thread.sleep(20);
-    }
-    idle();
-  }
-
-  static void idle() {
-    shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  static void post(StubServer server, String path, String json) throws Exception {
-    HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-    c.setRequestMethod("POST");
-    c.setDoOutput(true);
-    c.setRequestProperty("Content-Type", "application/json");
-    try (OutputStream out = c.getOutputStream()) {
-      out.write(json.getBytes(StandardCharsets.UTF_8));
-    }
-    assertEquals(200, c.getResponseCode());
-    c.getInputStream().close();
   }
 }

@@ -1,5 +1,7 @@
 package org.dalrovio.myla311.ui.fragment;
 
+import static org.dalrovio.myla311.host.AppDriver.idle;
+import static org.dalrovio.myla311.host.AppDriver.post;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,13 +9,9 @@ import android.app.Application;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.preference.PreferenceManager;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import org.dalrovio.myla311.app.session.SessionManager;
+import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.host.Screen;
 import org.dalrovio.myla311.model.ContactProfile;
 import org.dalrovio.myla311.model2.UserProfile;
@@ -45,9 +43,7 @@ public class MyRequestsFromHomeTest {
   @Test
   public void homeShowsOpenRequestsRefreshesAndShowsClosedOnes() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
-    server = StubServer.start(0);
-    PreferenceManager.getDefaultSharedPreferences(app).edit()
-        .putString("org.myla311.extras.BaseURL", server.baseUrl()).commit();
+    server = AppDriver.startServer();
     submit("Other", "100 W 1ST ST, 90012");
     submit("Weed Abatement for Pvt Parcels", "200 N SPRING ST, 90012");
     submit("Other\",\"Status\":\"Closed", "1 E 1ST ST, 90012");
@@ -94,19 +90,8 @@ public class MyRequestsFromHomeTest {
     assertTrue(Screen.text(), Screen.text().contains(text));
   }
 
-  private static void idle() {
-    shadowOf(Looper.getMainLooper()).idle();
-  }
-
   private void submit(String type, String address) throws Exception {
-    HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "myla311router/mylasrbe/1/UpsertSR").openConnection();
-    c.setRequestMethod("POST");
-    c.setDoOutput(true);
-    c.setRequestProperty("Content-Type", "application/json");
-    try (OutputStream out = c.getOutputStream()) {
-      out.write(("{\"SRData\":{\"SRType\":\"" + type + "\",\"SRAddress\":\"" + address + "\",\"Latitude\":\"34.05\","
-          + "\"Longitude\":\"-118.24\",\"LoginUser\":\"annlee1\",\"CreatedByUserLogin\":\"annlee1\"}}").getBytes(StandardCharsets.UTF_8));
-    }
-    c.getInputStream().close();
+    post(server, "myla311router/mylasrbe/1/UpsertSR", "{\"SRData\":{\"SRType\":\"" + type + "\",\"SRAddress\":\"" + address
+        + "\",\"Latitude\":\"34.05\",\"Longitude\":\"-118.24\",\"LoginUser\":\"annlee1\",\"CreatedByUserLogin\":\"annlee1\"}}");
   }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.LA.MyLA311.R;
+import org.dalrovio.myla311.host.AppDriver;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +38,7 @@ public class PickupTypesJobTest {
   public void bulkyItemPickupSubmitsTwoItems() throws Exception {
     String contact = "{\"LoginName\":\"annlee1\",\"EmailAddress\":\"ann@example.com\",\"FirstName\":\"Ann\",\"GeneralNotification\":\"N\","
         + "\"SuppressAllEmails\":\"N\",\"LastName\":\"Lee\",\"PrimaryPhone\":\"2135550100\"}";
-    MyAccountSteps.post(app.server, "myla311router/mylasrbe/1/Registration",
+    AppDriver.post(app.server, "myla311router/mylasrbe/1/Registration",
         "{\"ContactSpcUpsertInput\":{\"ListOfLa311ContactIo\":{\"Contact\":[" + contact + "]}},"
         + "\"SecurityDetails\":{\"Password\":\"Secret123\"}}");
     app.run("click:Bulky Items;see:@id/btnYes;click:@id/btnYes;see:@id/btnLogin;type:@id/editUserId=annlee1;"

@@ -1,9 +1,9 @@
 package org.dalrovio.myla311.ui.fragment;
 
+import static org.dalrovio.myla311.host.AppDriver.waitUntil;
 import static org.dalrovio.myla311.ui.fragment.MyAccountSteps.openMyAccount;
 import static org.dalrovio.myla311.ui.fragment.MyAccountSteps.openRow;
 import static org.dalrovio.myla311.ui.fragment.MyAccountSteps.returnTo;
-import static org.dalrovio.myla311.ui.fragment.MyAccountSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

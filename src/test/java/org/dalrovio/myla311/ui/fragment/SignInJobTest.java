@@ -1,5 +1,8 @@
 package org.dalrovio.myla311.ui.fragment;
 
+import static org.dalrovio.myla311.host.AppDriver.idle;
+import static org.dalrovio.myla311.host.AppDriver.post;
+import static org.dalrovio.myla311.host.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,17 +13,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
-import androidx.preference.PreferenceManager;
 import com.LA.MyLA311.R;
 import com.google.android.material.navigation.NavigationView;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.dalrovio.myla311.app.session.SessionManager;
+import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.host.Screen;
 import org.dalrovio.myla311.stubserver.StubServer;
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity;
@@ -51,10 +49,8 @@ public class SignInJobTest {
   @Test
   public void signsInFromTheDrawer() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
-    server = StubServer.start(0);
-    PreferenceManager.getDefaultSharedPreferences(app).edit()
-        .putString("org.myla311.extras.BaseURL", server.baseUrl()).commit();
-    post("myla311router/mylasrbe/1/Registration", "{\"ContactSpcUpsertInput\":{\"ListOfLa311ContactIo\":"
+    server = AppDriver.startServer();
+    post(server, "myla311router/mylasrbe/1/Registration", "{\"ContactSpcUpsertInput\":{\"ListOfLa311ContactIo\":"
         + "{\"Contact\":[{\"LoginName\":\"annlee1\",\"EmailAddress\":\"ann@example.com\",\"FirstName\":\"Ann\","
         + "\"LastName\":\"Lee\",\"GeneralNotification\":\"N\",\"SuppressAllEmails\":\"N\"}]}},"
         + "\"SecurityDetails\":{\"Password\":\"Secret123\"}}");
@@ -93,30 +89,5 @@ public class SignInJobTest {
   private static int indexOf(List<String> calls, String prefix) {
     for (int i = calls.size() - 1; i >= 0; i--) if (calls.get(i).startsWith(prefix)) return i;
     return -1;
-  }
-
-  private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-    long end = System.currentTimeMillis() + 10_000;
-    while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-      idle();
-      Thread.sleep(20);
-    }
-    idle();
-  }
-
-  private static void idle() {
-    shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  private void post(String path, String json) throws Exception {
-    HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-    c.setRequestMethod("POST");
-    c.setDoOutput(true);
-    c.setRequestProperty("Content-Type", "application/json");
-    try (OutputStream out = c.getOutputStream()) {
-      out.write(json.getBytes(StandardCharsets.UTF_8));
-    }
-    assertEquals(200, c.getResponseCode());
-    c.getInputStream().close();
   }
 }

@@ -1,14 +1,14 @@
 package org.dalrovio.myla311.ui.fragment;
 
+import static org.dalrovio.myla311.host.AppDriver.idle;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
-import androidx.preference.PreferenceManager;
 
+import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.host.Screen;
 import org.dalrovio.myla311.stubserver.StubServer;
 import org.dalrovio.myla311.ui.MenuRoutes;
@@ -36,9 +36,7 @@ public class SignUpJobTest {
   @Test
   public void filledFormCreatesAccount() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
-    server = StubServer.start(0);
-    PreferenceManager.getDefaultSharedPreferences(app).edit()
-        .putString("org.myla311.extras.BaseURL", server.baseUrl()).commit();
+    server = AppDriver.startServer();
     Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
         .withContext(app).withNavigationItem(MenuRoutes.SIGN_UP).build();
     Robolectric.buildActivity(AuxNavigationDrawerActivity.class, intent).setup();
@@ -74,9 +72,5 @@ public class SignUpJobTest {
     idle();
     Screen.click(question);
     idle();
-  }
-
-  private static void idle() {
-    shadowOf(Looper.getMainLooper()).idle();
   }
 }

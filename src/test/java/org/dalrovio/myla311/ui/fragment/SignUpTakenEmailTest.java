@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.host.Screen;
 import org.dalrovio.myla311.stubserver.StubServer;
 import org.dalrovio.myla311.ui.MenuRoutes;
@@ -37,7 +38,7 @@ public class SignUpTakenEmailTest {
     Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
         .withContext(app).withNavigationItem(MenuRoutes.SIGN_UP).build();
     Robolectric.buildActivity(AuxNavigationDrawerActivity.class, intent).setup();
-    MyAccountSteps.idle();
+    AppDriver.idle();
 
     Screen.type("@id/editFirstName", "Ann");
     Screen.type("@id/editLastName", "Lee");
@@ -53,7 +54,7 @@ public class SignUpTakenEmailTest {
     Screen.click("@id/btnNext");
 
     String refused = "This e-mail address already has a MyLA311 account. Recover your login or use another";
-    MyAccountSteps.waitUntil(() -> Screen.text().contains("E-mail already registered"));
+    AppDriver.waitUntil(() -> Screen.text().contains("E-mail already registered"));
     assertTrue(Screen.text(), Screen.text().contains(refused));
     assertFalse(server.received().stream().anyMatch(c -> c.startsWith("myla311router/mylasrbe/1/Registration ")
         && c.contains("annlee2")));
@@ -61,8 +62,8 @@ public class SignUpTakenEmailTest {
 
   private static void pick(String spinner, String question) {
     Screen.click(spinner);
-    MyAccountSteps.idle();
+    AppDriver.idle();
     Screen.click(question);
-    MyAccountSteps.idle();
+    AppDriver.idle();
   }
 }

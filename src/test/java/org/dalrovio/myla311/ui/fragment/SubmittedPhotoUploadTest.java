@@ -1,5 +1,6 @@
 package org.dalrovio.myla311.ui.fragment;
 
+import static org.dalrovio.myla311.host.AppDriver.post;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,14 +20,8 @@ import android.provider.MediaStore;
 import com.LA.MyLA311.R;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.host.Screen;
 import org.junit.After;
@@ -120,23 +115,10 @@ public class SubmittedPhotoUploadTest {
     end = System.currentTimeMillis() + 15_000;
     while ((photo.exists() || !details.contains("image/jpeg")) && System.currentTimeMillis() < end) {
       driver.waitFor(100);
-      details = post("myla311router/mylasrbe/1/sr/queryDeatils", "{\"SRNumber\":\"" + number + "\"}");
+      details = post(driver.server, "myla311router/mylasrbe/1/sr/queryDeatils", "{\"SRNumber\":\"" + number + "\"}");
     }
     assertTrue(details, details.contains("\"PhotoType\":\"image/jpeg\""));
     assertFalse("photo not deleted", photo.exists());
-  }
-
-  private String post(String path, String json) throws Exception {
-    HttpURLConnection c = (HttpURLConnection) new URL(driver.server.baseUrl() + path).openConnection();
-    c.setRequestMethod("POST");
-    c.setDoOutput(true);
-    c.setRequestProperty("Content-Type", "application/json");
-    try (OutputStream out = c.getOutputStream()) {
-      out.write(json.getBytes(StandardCharsets.UTF_8));
-    }
-    try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-      return s.useDelimiter("\\A").hasNext() ? s.next() : "";
-    }
   }
 
   @After
