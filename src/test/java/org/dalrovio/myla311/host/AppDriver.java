@@ -32,7 +32,8 @@ import org.robolectric.shadows.ShadowActivity;
  * manifest's launcher, the activities the app starts, and results handed back to the activity
  * that asked for them. Another app's screen (camera, gallery, document picker) is not opened: the
  * test reads it with nextActivity and answers it with answerNextActivity (waitFor skips it).
- * Steps as in StartApp: run("click:X;type:@id/X=text;idle:MS;wait:MS;back").
+ * Steps as in StartApp: run("click:X;type:@id/X=text;idle:MS;wait:MS;back"), and see:TEXT, which
+ * waits until TEXT shows.
  */
 public final class AppDriver implements AutoCloseable {
   public final StubServer server;
@@ -68,6 +69,9 @@ public final class AppDriver implements AutoCloseable {
         idle(Long.parseLong(step.substring(5)));
       } else if (step.startsWith("wait:")) {
         waitFor(Long.parseLong(step.substring(5)));
+      } else if (step.startsWith("see:")) {  // waits (real time, at most 15 s) until it shows
+        long end = System.currentTimeMillis() + 15_000;
+        while (System.currentTimeMillis() < end && !Screen.text().contains(step.substring(4))) idle(100).waitFor(20);
       } else if (step.equals("back")) {
         top().onBackPressed();
       } else {
@@ -84,12 +88,84 @@ public final class AppDriver implements AutoCloseable {
   }
 
   /** Runs the main looper in real time, following the activities the app starts and finishes. */
-  public void waitFor(long ms) throws Exception {
+  public AppDriver waitFor(long ms) throws Exception {
     long end = System.currentTimeMillis() + ms;
     while (System.currentTimeMillis() < end) {
       settle();
       Thread.sleep(20);
     }
+    return this;
+  }
+
+  /** Runs the looper until the text shows (the first start of a test JVM is slow), at most 30 s. */
+  public AppDriver waitUntilShown(String text) throws Exception {
+    long end = System.currentTimeMillis() + 30_000;
+    while (!Screen.text().contains(text) && System.currentTimeMillis() < end) waitFor(200);
+    return waitFor(500);
+  }
+
+  /** Picks English and opens the request type list. */
+  public AppDriver openRequestTypes() throws Exception {
+    waitUntilShown("English").click("English");
+    return waitUntilShown("Create a Service Request").click("Create a Service Request");
+  }
+
+  /** Clicks a view by text or @id/NAME, then runs the looper a little. */
+  public AppDriver click(String spec) throws Exception {
+    Screen.click(spec);
+    return waitFor(200);
+  }
+
+  public AppDriver type(String spec, String text) throws Exception {
+    Screen.type(spec, text);
+    return waitFor(50);
+  }
+
+  /** Enters and finds an address on the location screen, then goes back to the form. */
+  public AppDriver location(String address) throws Exception {
+    click("@id/btnAddLocation");
+    if (Screen.text().contains("Google Play services")) click("OK");
+    type("@id/editAddress", address);
+    click("@id/btnFind");
+    waitFor(1500);
+    return click("@id/btnDone").waitFor(500);
+  }
+
+  /** Fills the request's contact info screen and goes back to the form. */
+  public AppDriver contact() throws Exception {
+    click("@id/btnAddContactInfo");
+    type("@id/editFirstName", "Ann");
+    type("@id/editLastName", "Lee");
+    type("@id/editPhone", "2135550100");
+    return click("@id/btnDone").waitFor(300);
+  }
+
+  /** Types a place at the location screen and takes it (the GIS stand-in knows N SPRING ST). */
+  public AppDriver place() throws Exception {
+    return run("click:@id/btnAddLocation;idle:1000;click:OK;type:@id/editAddress=200 N SPRING ST;"
+        + "click:@id/btnFind;see:90012;click:@id/btnDone;idle:1000");
+  }
+
+  /** Submits the form; returns what the stand-in server stored (the request's JSON). */
+  public String submit() throws Exception {
+    return submit("click:@id/btnSubmit;see:Its number is");
+  }
+
+  /** Submits a pickup: the service date it offers is confirmed. */
+  public String submitPickup() throws Exception {
+    return submit("click:@id/btnSubmit;see:@id/btnPositive;click:@id/btnPositive;see:Its number is");
+  }
+
+  private String submit(String steps) throws Exception {
+    run(steps);
+    String sr = server.lastSubmitted();
+    if (sr == null) throw new AssertionError("nothing submitted\n" + Screen.text());
+    return sr;
+  }
+
+  /** The stored request the stand-in server holds under this number, as JSON text. */
+  public String received(String number) throws Exception {
+    return post(server, "myla311router/mylasrbe/1/sr/queryDeatils", "{\"SRNumber\":\"" + number + "\"}");
   }
 
   /** Runs the main looper in real time until done holds (at most 10 s). */
@@ -123,11 +199,12 @@ public final class AppDriver implements AutoCloseable {
   }
 
   /** Advances the fake clock, drawing the screen as it goes (the drawer slides only when drawn). */
-  public void idle(long ms) {
+  public AppDriver idle(long ms) {
     for (long t = 0; t < ms; t += 100) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
       Screen.capture();
     }
+    return this;
   }
 
   /** The activity the app just started and that the test is to answer (e.g. the camera's). */

@@ -1,7 +1,9 @@
 package org.dalrovio.myla311.ui.fragment;
 
+import static org.dalrovio.myla311.host.AppDriver.post;
 import static org.junit.Assert.assertTrue;
 
+import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.host.Screen;
 import org.junit.After;
 import org.junit.Test;
@@ -13,11 +15,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class AnimalRequestsTest {
-  private RequestRun run;
+  private AppDriver run;
 
   @Test
   public void deadAnimalRemovalSendsTheAnimal() throws Exception {
-    run = new RequestRun();
+    run = new AppDriver().openRequestTypes();
     run.click("Dead Animal Removal").location("200 N Spring St");
     run.click("@id/btnAddDetails").click("@id/btnProvideDeadAnimalDetails");
     run.click("@id/spinnerDeadAnimalTypes").click("Raccoon");
@@ -30,7 +32,7 @@ public class AnimalRequestsTest {
 
   @Test
   public void strayAnimalConfinedSendsTheAnimal() throws Exception {
-    run = new RequestRun();
+    run = new AppDriver().openRequestTypes();
     run.click("Animal Confined").location("200 N Spring St").click("@id/btnAddDetails");
     run.click("@id/spinnerPetStray").click("Stray animal");
     run.click("@id/spinnerAnimalType").click("Dog");
@@ -42,7 +44,7 @@ public class AnimalRequestsTest {
 
   @Test
   public void barkingDogsSendsWhereTheDogsAre() throws Exception {
-    run = new RequestRun();
+    run = new AppDriver().openRequestTypes();
     run.click("Nuisance Barking Dogs").location("200 N Spring St").click("@id/btnAddDetails");
     run.type("@id/editUnitNumber", "210").type("@id/editStreetName", "Spring");
     run.type("@id/editCity", "Los Angeles").type("@id/editZipCode", "90012");
@@ -53,8 +55,8 @@ public class AnimalRequestsTest {
 
   @Test
   public void barkingDogsAtAnAddressWithAnOpenRequestShowsIt() throws Exception {
-    run = new RequestRun();
-    run.post("UpsertSR", "{\"SRData\":{\"SRType\":\"Nuisance Barking Dogs\",\"SRAddress\":\"200 N SPRING ST, 90012\","
+    run = new AppDriver().openRequestTypes();
+    post(run.server, "myla311router/mylasrbe/1/UpsertSR", "{\"SRData\":{\"SRType\":\"Nuisance Barking Dogs\",\"SRAddress\":\"200 N SPRING ST, 90012\","
         + "\"ListOfLa311NuisanceBarkingDogs\":{\"La311NuisanceBarkingDogs\":[{\"StreetName\":\"SPRING\"}]}}}");
     run.click("Nuisance Barking Dogs").location("200 N Spring St").waitFor(1000);
     String screen = Screen.text();

@@ -1,9 +1,11 @@
 package org.dalrovio.myla311.ui.fragment;
 
+import static org.dalrovio.myla311.host.AppDriver.post;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CompoundButton;
 import com.LA.MyLA311.R;
+import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.host.Screen;
 import org.junit.After;
 import org.junit.Test;
@@ -16,12 +18,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class EarlierRequestTest {
-  private RequestRun run;
+  private AppDriver run;
 
   @Test
   public void feedbackOnAnEarlierRequestSendsItsNumber() throws Exception {
-    run = new RequestRun();
-    run.post("UpsertSR", "{\"SRData\":{\"SRType\":\"Bulky Items\",\"SRAddress\":\"200 N SPRING ST, 90012\"}}");
+    run = new AppDriver().openRequestTypes();
+    post(run.server, "myla311router/mylasrbe/1/UpsertSR", "{\"SRData\":{\"SRType\":\"Bulky Items\",\"SRAddress\":\"200 N SPRING ST, 90012\"}}");
     run.click("Feedback").waitFor(300);
     run.click("@id/btnAddDetails");
     ((CompoundButton) Screen.find("@id/switchHasSRNumber")).setChecked(true);
@@ -34,7 +36,7 @@ public class EarlierRequestTest {
 
   @Test
   public void feedbackOnAnUnknownNumberIsRefused() throws Exception {
-    run = new RequestRun();
+    run = new AppDriver().openRequestTypes();
     run.click("Feedback").click("@id/btnAddDetails");
     ((CompoundButton) Screen.find("@id/switchHasSRNumber")).setChecked(true);
     run.type("@id/editSRNumber", "1-2612345678").click("@id/btnValidateSRNumber").waitFor(1500);

@@ -2,6 +2,7 @@ package org.dalrovio.myla311.ui.fragment;
 
 import static org.junit.Assert.assertTrue;
 
+import org.dalrovio.myla311.host.AppDriver;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,11 +13,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class ForHireVehicleTest {
-  private RequestRun run;
+  private AppDriver run;
 
   @Test
   public void forHireVehicleSendsTheVehicleAndViolation() throws Exception {
-    run = new RequestRun();
+    run = new AppDriver().openRequestTypes();
     run.click("For-Hire Vehicle").location("200 N Spring St").click("@id/btnAddDetails");
     run.click("@id/spinnerVehicleType").click("Taxicab");
     run.click("@id/spinnerCompanyName").click("Cab Company B");

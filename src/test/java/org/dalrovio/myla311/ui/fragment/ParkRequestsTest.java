@@ -2,6 +2,7 @@ package org.dalrovio.myla311.ui.fragment;
 
 import static org.junit.Assert.assertTrue;
 
+import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.host.Screen;
 import org.junit.After;
 import org.junit.Test;
@@ -13,7 +14,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class ParkRequestsTest {
-  private RequestRun run;
+  private AppDriver run;
 
   @Test
   public void parkTrashSendsTheParkAndTheIssue() throws Exception {
@@ -36,7 +37,7 @@ public class ParkRequestsTest {
   }
 
   private void pickPark(String type, String park) throws Exception {
-    run = new RequestRun();
+    run = new AppDriver().openRequestTypes();
     run.click(type).click("@id/btnAddLocation");
     if (Screen.text().contains("Google Play services")) run.click("OK");
     run.click("@id/viewParkList").waitFor(1000).click(park).waitFor(2000);

@@ -2,6 +2,7 @@ package org.dalrovio.myla311.ui.fragment;
 
 import static org.junit.Assert.assertTrue;
 
+import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.host.Screen;
 import org.junit.After;
 import org.junit.Test;
@@ -13,11 +14,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class PermitInspectionTest {
-  private RequestRun run;
+  private AppDriver run;
 
   @Test
   public void typedPermitNumberSchedulesTheInspection() throws Exception {
-    run = new RequestRun();
+    run = new AppDriver().openRequestTypes();
     run.click("Private Property Inspection").click("@id/btnAddLocation");
     run.type("@id/etBarcode1", "24010").type("@id/etBarcode2", "10000").type("@id/etBarcode3", "00001");
     run.click("@id/btnVerify").waitFor(1500).click("@id/btnAddDetails");
