@@ -1,5 +1,6 @@
 package org.dalrovio.myla311.ui.fragment;
 
+import static org.dalrovio.myla311.host.AppDriver.post;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,15 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import androidx.preference.PreferenceManager;
 import com.LA.MyLA311.R;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import org.dalrovio.myla311.app.session.SessionManager;
+import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.model.ContactProfile;
 import org.dalrovio.myla311.model2.ServiceRequest;
 import org.dalrovio.myla311.model2.UserProfile;
@@ -46,10 +43,8 @@ public class MyRequestsListTest {
   @Test
   public void openListShowsTheUsersRequest() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
-    server = StubServer.start(0);
-    PreferenceManager.getDefaultSharedPreferences(app).edit()
-        .putString("org.myla311.extras.BaseURL", server.baseUrl()).commit();
-    post("myla311router/mylasrbe/1/UpsertSR", "{\"SRData\":{\"SRType\":\"Bulky Items\",\"SRAddress\":\"200 N SPRING ST, 90012\","
+    server = AppDriver.startServer();
+    post(server, "myla311router/mylasrbe/1/UpsertSR", "{\"SRData\":{\"SRType\":\"Bulky Items\",\"SRAddress\":\"200 N SPRING ST, 90012\","
         + "\"Latitude\":\"34.0537\",\"Longitude\":\"-118.2428\",\"LoginUser\":\"jdoe\",\"CreatedByUserLogin\":\"jdoe\"}}");
     ContactProfile contact = new ContactProfile();
     contact.setLoginName("jdoe");
@@ -84,17 +79,5 @@ public class MyRequestsListTest {
     if (v instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), types);
     }
-  }
-
-  private void post(String path, String json) throws Exception {
-    HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-    c.setRequestMethod("POST");
-    c.setDoOutput(true);
-    c.setRequestProperty("Content-Type", "application/json");
-    try (OutputStream out = c.getOutputStream()) {
-      out.write(json.getBytes(StandardCharsets.UTF_8));
-    }
-    assertEquals(200, c.getResponseCode());
-    c.getInputStream().close();
   }
 }

@@ -21,11 +21,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class PickupTypesJobTest {
-  private RequestFlow app;
+  private AppDriver app;
 
   @Before
   public void start() throws Exception {
-    app = new RequestFlow();
+    app = new AppDriver().openRequestTypes().run("see:Top requests");
   }
 
   @After

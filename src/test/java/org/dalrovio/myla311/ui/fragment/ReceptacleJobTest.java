@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.google.android.gms.maps.model.Marker;
+import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.host.MapHost;
 import org.dalrovio.myla311.host.Screen;
 import org.junit.After;
@@ -22,11 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class ReceptacleJobTest {
-  private RequestFlow app;
+  private AppDriver app;
 
   @Before
   public void start() throws Exception {
-    app = new RequestFlow();
+    app = new AppDriver().openRequestTypes().run("see:Top requests");
   }
 
   @After

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import androidx.preference.PreferenceManager;
 import androidx.viewpager.widget.ViewPager;
 import com.LA.MyLA311.R;
 import java.io.ByteArrayOutputStream;
@@ -21,6 +20,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import org.dalrovio.myla311.app.session.SessionManager;
+import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.host.Screen;
 import org.dalrovio.myla311.model.ContactProfile;
 import org.dalrovio.myla311.model2.UserProfile;
@@ -52,9 +52,7 @@ public class RequestCommentTest {
   @Test
   public void detailsShowTheRequestAndAnAddedComment() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
-    server = StubServer.start(0);
-    PreferenceManager.getDefaultSharedPreferences(app).edit()
-        .putString("org.myla311.extras.BaseURL", server.baseUrl()).commit();
+    server = AppDriver.startServer();
     String answer = post("myla311router/mylasrbe/1/UpsertSR", "application/json", ("{\"SRData\":{\"SRType\":\"Bulky Items\","
         + "\"SRAddress\":\"200 N SPRING ST, 90012\",\"Latitude\":\"34.0537\",\"Longitude\":\"-118.2428\","
         + "\"LoginUser\":\"annlee1\",\"CreatedByUserLogin\":\"annlee1\",\"ServiceDate\":\"12/18/2026 00:00:00\","

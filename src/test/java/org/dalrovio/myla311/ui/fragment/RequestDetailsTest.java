@@ -1,6 +1,6 @@
 package org.dalrovio.myla311.ui.fragment;
 
-import static org.junit.Assert.assertEquals;
+import static org.dalrovio.myla311.host.AppDriver.post;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,19 +10,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import android.widget.ListView;
-import androidx.preference.PreferenceManager;
+import android.widget.TextView;
 import com.LA.MyLA311.R;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import org.dalrovio.myla311.app.session.SessionManager;
+import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.model.ContactProfile;
 import org.dalrovio.myla311.model2.UserProfile;
 import org.dalrovio.myla311.stubserver.StubServer;
@@ -48,10 +42,8 @@ public class RequestDetailsTest {
   @Test
   public void detailsShowTheRequestFromTheServer() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
-    server = StubServer.start(0);
-    PreferenceManager.getDefaultSharedPreferences(app).edit()
-        .putString("org.myla311.extras.BaseURL", server.baseUrl()).commit();
-    post("myla311router/mylasrbe/1/UpsertSR", "{\"SRData\":{\"SRType\":\"Bulky Items\",\"SRAddress\":\"200 N SPRING ST, 90012\","
+    server = AppDriver.startServer();
+    post(server, "myla311router/mylasrbe/1/UpsertSR", "{\"SRData\":{\"SRType\":\"Bulky Items\",\"SRAddress\":\"200 N SPRING ST, 90012\","
         + "\"Latitude\":\"34.0537\",\"Longitude\":\"-118.2428\",\"LoginUser\":\"jdoe\",\"CreatedByUserLogin\":\"jdoe\"}}");
     ContactProfile contact = new ContactProfile();
     contact.setLoginName("jdoe");
@@ -102,20 +94,6 @@ public class RequestDetailsTest {
     if (v instanceof TextView) out.add(((TextView) v).getText().toString());
     if (v instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-    }
-  }
-
-  private JsonObject post(String path, String json) throws Exception {
-    HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-    c.setRequestMethod("POST");
-    c.setDoOutput(true);
-    c.setRequestProperty("Content-Type", "application/json");
-    try (OutputStream out = c.getOutputStream()) {
-      out.write(json.getBytes(StandardCharsets.UTF_8));
-    }
-    assertEquals(200, c.getResponseCode());
-    try (java.io.InputStreamReader in = new java.io.InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-      return JsonParser.parseReader(in).getAsJsonObject();
     }
   }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.LA.MyLA311.R;
+import org.dalrovio.myla311.host.AppDriver;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,11 +21,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class TreeGraffitiJobTest {
-  private RequestFlow app;
+  private AppDriver app;
 
   @Before
   public void start() throws Exception {
-    app = new RequestFlow();
+    app = new AppDriver().openRequestTypes().run("see:Top requests");
   }
 
   @After
