@@ -23,3 +23,11 @@ INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType
 INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('C Black Damaged', 'Contenedor dañado', 'C Black', 'Containers', 0);
 INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('C Blue Damaged', 'Contenedor dañado', 'C Blue', 'Containers', 0);
 INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('C Green Damaged', 'Contenedor dañado', 'C Green', 'Containers', 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('Residential Not Collected', 'No se recogió', 'Residential', NULL, 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('Residential Spilled Contents', 'Contenido derramado', 'Residential', NULL, 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('Residential Other', 'Otro', 'Residential', NULL, 1);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('Residential Damaged', 'Contenedor dañado', 'Residential', 'Containers', 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('Commercial Not Collected', 'No se recogió', 'Commercial', NULL, 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('Commercial Spilled Contents', 'Contenido derramado', 'Commercial', NULL, 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('Commercial Other', 'Otro', 'Commercial', NULL, 1);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('Commercial Damaged', 'Contenedor dañado', 'Commercial', 'Containers', 0);

@@ -23,3 +23,11 @@ INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType
 INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('C Black Damaged', 'Damaged Container', 'C Black', 'Containers', 0);
 INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('C Blue Damaged', 'Damaged Container', 'C Blue', 'Containers', 0);
 INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('C Green Damaged', 'Damaged Container', 'C Green', 'Containers', 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('Residential Not Collected', 'Not Collected', 'Residential', NULL, 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('Residential Spilled Contents', 'Spilled Contents', 'Residential', NULL, 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('Residential Other', 'Other', 'Residential', NULL, 1);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('Residential Damaged', 'Damaged Container', 'Residential', 'Containers', 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('Commercial Not Collected', 'Not Collected', 'Commercial', NULL, 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('Commercial Spilled Contents', 'Spilled Contents', 'Commercial', NULL, 0);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('Commercial Other', 'Other', 'Commercial', NULL, 1);
+INSERT INTO LA311_SERVICE_NOT_COMPLETE_REASONS (itemId, itemValue, containerType, serviceRequestType, otherRequired) VALUES ('Commercial Damaged', 'Damaged Container', 'Commercial', 'Containers', 0);
