@@ -44,6 +44,21 @@ public class EarlierRequestTest {
     assertTrue(screen, !screen.contains("@id/textValidatedSRNumber"));
   }
 
+  @Test
+  public void serviceNotCompleteOnAnEarlierRequestSendsItsNumberAndReason() throws Exception {
+    run = new RequestRun();
+    run.post("UpsertSR", "{\"SRData\":{\"SRType\":\"Bulky Items\",\"SRAddress\":\"200 N SPRING ST, 90012\","
+        + "\"ListOfLa311BulkyItem\":{\"BulkyItem\":[{\"BulkyItemType\":\"Sofa\",\"BulkyItemCount\":\"1\",\"CollectionLocation\":\"Curbside\"}]}}}");
+    run.click("Service Not Complete").location("200 N Spring St").click("@id/btnAddDetails");
+    Screen.find("@id/radioBtnNo").performClick();
+    run.type("@id/editServiceRequestNumber", "1-2600000001").click("@id/btnValidateSRNumber").waitFor(1500);
+    run.click("@id/spinnerReason").click("Not Collected");
+    run.click("@id/btnDone").waitFor(300);
+    run.click("@id/btnSubmit").waitFor(3000);
+    String sr = run.received("1-2600000002");
+    assertTrue(sr, sr.contains("1-2600000001") && sr.contains("Not Collected"));
+  }
+
   @After
   public void stop() {
     if (run != null) run.stop();
