@@ -1,0 +1,34 @@
+package org.dalrovio.myla311.ui.fragment;
+
+import static org.junit.Assert.assertTrue;
+
+import org.dalrovio.myla311.host.Screen;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Report Water Waste, from the request type list to the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class WaterWasteTest {
+  private RequestRun run;
+
+  @Test
+  public void waterWasteSendsTheViolation() throws Exception {
+    run = new RequestRun();
+    run.click("Report Water Waste").location("200 N Spring St").click("@id/btnAddDetails");
+    run.click("@id/btnDate").click("OK").click("@id/btnTime").click("OK");
+    Screen.find("Broken Sprinkler").performClick();
+    run.click("@id/btnDone").waitFor(300);
+    run.contact().click("@id/btnSubmit").waitFor(3000);
+    String sr = run.received("1-2600000001");
+    assertTrue(sr, sr.contains("Report Water Waste") && sr.contains("Sprinkler"));
+  }
+
+  @After
+  public void stop() {
+    if (run != null) run.stop();
+  }
+}
