@@ -48,8 +48,8 @@ public class EarlierRequestTest {
 
   @Test
   public void serviceNotCompleteOnAnEarlierRequestSendsItsNumberAndReason() throws Exception {
-    run = new RequestRun();
-    run.post("UpsertSR", "{\"SRData\":{\"SRType\":\"Bulky Items\",\"SRAddress\":\"200 N SPRING ST, 90012\","
+    run = new AppDriver().openRequestTypes();
+    post(run.server, "myla311router/mylasrbe/1/UpsertSR", "{\"SRData\":{\"SRType\":\"Bulky Items\",\"SRAddress\":\"200 N SPRING ST, 90012\","
         + "\"ListOfLa311BulkyItem\":{\"BulkyItem\":[{\"BulkyItemType\":\"Sofa\",\"BulkyItemCount\":\"1\",\"CollectionLocation\":\"Curbside\"}]}}}");
     run.click("Service Not Complete").location("200 N Spring St").click("@id/btnAddDetails");
     Screen.find("@id/radioBtnNo").performClick();

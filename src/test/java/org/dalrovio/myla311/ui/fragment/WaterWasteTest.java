@@ -2,6 +2,7 @@ package org.dalrovio.myla311.ui.fragment;
 
 import static org.junit.Assert.assertTrue;
 
+import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.host.Screen;
 import org.junit.After;
 import org.junit.Test;
@@ -13,11 +14,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class WaterWasteTest {
-  private RequestRun run;
+  private AppDriver run;
 
   @Test
   public void waterWasteSendsTheViolation() throws Exception {
-    run = new RequestRun();
+    run = new AppDriver().openRequestTypes();
     run.click("Report Water Waste").location("200 N Spring St").click("@id/btnAddDetails");
     run.click("@id/btnDate").click("OK").click("@id/btnTime").click("OK");
     Screen.find("Broken Sprinkler").performClick();
