@@ -5,10 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import androidx.preference.PreferenceManager;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -293,5 +298,21 @@ public final class AppDriver implements AutoCloseable {
     stack.push(Robolectric.buildActivity(cls, intent).setup());
     if (prev != null) prev.stop();
     idle();
+  }
+
+  /** Registers another app's screen (a camera, a gallery) that answers the given intents. */
+  public static void addApp(ComponentName component, IntentFilter filter) {
+    if (!filter.hasCategory(Intent.CATEGORY_DEFAULT)) filter.addCategory(Intent.CATEGORY_DEFAULT);
+    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(component);
+    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(component, filter);
+  }
+
+  /** Writes a small one-colour JPEG, as a camera or gallery would hand back. */
+  public static void writeJpeg(File file, int color) throws Exception {
+    Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+    bitmap.eraseColor(color);
+    try (FileOutputStream out = new FileOutputStream(file)) {
+      bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+    }
   }
 }

@@ -1,5 +1,7 @@
 package org.dalrovio.myla311.ui.fragment;
 
+import static org.dalrovio.myla311.host.AppDriver.addApp;
+import static org.dalrovio.myla311.host.AppDriver.writeJpeg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -112,19 +114,5 @@ public class RequestPhotosTest {
   @After
   public void stop() {
     if (driver != null) driver.stop();
-  }
-
-  private static void addApp(ComponentName component, IntentFilter filter) {
-    if (!filter.hasCategory(Intent.CATEGORY_DEFAULT)) filter.addCategory(Intent.CATEGORY_DEFAULT);
-    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(component);
-    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(component, filter);
-  }
-
-  private static void writeJpeg(File file, int color) throws Exception {
-    Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-    bitmap.eraseColor(color);
-    try (FileOutputStream out = new FileOutputStream(file)) {
-      bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-    }
   }
 }
