@@ -31,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Drives the app in a test as StartApp does, without screenshots: the stand-in server, the
@@ -257,9 +259,12 @@ public final class AppDriver implements AutoCloseable {
         ActivityController<? extends Activity> done = stack.pop();
         done.pause().stop().destroy();
         stack.peek().restart();
-        if (forResult.remove(done.get()) != null) {
-          shadowOf(top()).receiveResult(done.get().getIntent(),
-              shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+        Integer requestCode = forResult.remove(done.get());
+        if (requestCode != null) {  // by its own code: Robolectric's lookup by intent mixes up two screens of one host activity
+          ReflectionHelpers.callInstanceMethod(Activity.class, top(), "onActivityResult",
+              ClassParameter.from(int.class, requestCode),
+              ClassParameter.from(int.class, shadowOf(done.get()).getResultCode()),
+              ClassParameter.from(Intent.class, shadowOf(done.get()).getResultIntent()));
         }
         stack.peek().resume().visible();
         continue;
