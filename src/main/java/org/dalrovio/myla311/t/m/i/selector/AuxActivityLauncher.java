@@ -41,7 +41,7 @@ public class AuxActivityLauncher
     Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
       .withContext(ResourceUtils.getContext())
       .withArguments(bundle)
-      .withNavigationItem(MenuRoutes.SERVICE_REQUEST_DETAILS)
+      .withNavigationItem(MenuRoutes.SERVICE_REQUEST_EMERGENCY_ANIMAL_HEALTH)
       .build();
     
     // The new-task flag is needed because the start uses an application context, not an activity.
