@@ -1,10 +1,13 @@
 -- service_request_park_fields_building_second_picker_values.sql (ko)
-INSERT INTO LA311_PARK_FIELDS_BUILDING_DETAIL (itemId, itemValue, parentItemId, otherRequired) VALUES ('Restroom - Broken Fixture', 'Broken Fixture', 'Restroom', 0);
-INSERT INTO LA311_PARK_FIELDS_BUILDING_DETAIL (itemId, itemValue, parentItemId, otherRequired) VALUES ('Restroom - Needs Cleaning', 'Needs Cleaning', 'Restroom', 0);
-INSERT INTO LA311_PARK_FIELDS_BUILDING_DETAIL (itemId, itemValue, parentItemId, otherRequired) VALUES ('Playground - Broken Equipment', 'Broken Equipment', 'Playground', 0);
-INSERT INTO LA311_PARK_FIELDS_BUILDING_DETAIL (itemId, itemValue, parentItemId, otherRequired) VALUES ('Playground - Unsafe Surface', 'Unsafe Surface', 'Playground', 0);
-INSERT INTO LA311_PARK_FIELDS_BUILDING_DETAIL (itemId, itemValue, parentItemId, otherRequired) VALUES ('Sports Field - Irrigation Problem', 'Irrigation Problem', 'Sports Field', 0);
-INSERT INTO LA311_PARK_FIELDS_BUILDING_DETAIL (itemId, itemValue, parentItemId, otherRequired) VALUES ('Sports Field - Damaged Turf', 'Damaged Turf', 'Sports Field', 0);
-INSERT INTO LA311_PARK_FIELDS_BUILDING_DETAIL (itemId, itemValue, parentItemId, otherRequired) VALUES ('Restroom - Other', '기타', 'Restroom', 1);
-INSERT INTO LA311_PARK_FIELDS_BUILDING_DETAIL (itemId, itemValue, parentItemId, otherRequired) VALUES ('Playground - Other', '기타', 'Playground', 1);
-INSERT INTO LA311_PARK_FIELDS_BUILDING_DETAIL (itemId, itemValue, parentItemId, otherRequired) VALUES ('Sports Field - Other', '기타', 'Sports Field', 1);
+INSERT INTO LA311_PARK_FIELDS_BUILDING_DETAIL (itemId, itemValue, parentItemId, otherRequired) VALUES ('Playground - Broken Equipment', 'Broken Equipment', 'Sports Fields / Playgrounds /', 0);
+INSERT INTO LA311_PARK_FIELDS_BUILDING_DETAIL (itemId, itemValue, parentItemId, otherRequired) VALUES ('Sports Field - Damaged Turf', 'Damaged Turf', 'Sports Fields / Playgrounds /', 0);
+INSERT INTO LA311_PARK_FIELDS_BUILDING_DETAIL (itemId, itemValue, parentItemId, otherRequired) VALUES ('Recreation Center - Building Repair', 'Building Repair', 'Recreation Centers', 0);
+INSERT INTO LA311_PARK_FIELDS_BUILDING_DETAIL (itemId, itemValue, parentItemId, otherRequired) VALUES ('Recreation Center - Lighting', 'Lighting', 'Recreation Centers', 0);
+INSERT INTO LA311_PARK_FIELDS_BUILDING_DETAIL (itemId, itemValue, parentItemId, otherRequired) VALUES ('Golf Course - Damaged Green', 'Damaged Green', 'Golf Course', 0);
+INSERT INTO LA311_PARK_FIELDS_BUILDING_DETAIL (itemId, itemValue, parentItemId, otherRequired) VALUES ('Golf Course - Fence Repair', 'Fence Repair', 'Golf Course', 0);
+INSERT INTO LA311_PARK_FIELDS_BUILDING_DETAIL (itemId, itemValue, parentItemId, otherRequired) VALUES ('Restroom - Broken Fixture', 'Broken Fixture', 'Restrooms', 0);
+INSERT INTO LA311_PARK_FIELDS_BUILDING_DETAIL (itemId, itemValue, parentItemId, otherRequired) VALUES ('Restroom - Needs Cleaning', 'Needs Cleaning', 'Restrooms', 0);
+INSERT INTO LA311_PARK_FIELDS_BUILDING_DETAIL (itemId, itemValue, parentItemId, otherRequired) VALUES ('Sprinkler - Broken Head', 'Broken Sprinkler Head', 'Sprinklers', 0);
+INSERT INTO LA311_PARK_FIELDS_BUILDING_DETAIL (itemId, itemValue, parentItemId, otherRequired) VALUES ('Sprinkler - Running Too Long', 'Running Too Long', 'Sprinklers', 0);
+INSERT INTO LA311_PARK_FIELDS_BUILDING_DETAIL (itemId, itemValue, parentItemId, otherRequired) VALUES ('Park Issue - Lighting', 'Lighting', 'Other Park Related Issues', 0);
+INSERT INTO LA311_PARK_FIELDS_BUILDING_DETAIL (itemId, itemValue, parentItemId, otherRequired) VALUES ('Park Issue - Signage', 'Signage', 'Other Park Related Issues', 0);

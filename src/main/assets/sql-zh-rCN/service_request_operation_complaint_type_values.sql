@@ -1,5 +1,8 @@
 -- service_request_operation_complaint_type_values.sql (zh-rCN)
-INSERT INTO LA311_OPERATION_COMPLAINT_TYPE (itemId, itemValue) VALUES ('Noise', 'Noise');
-INSERT INTO LA311_OPERATION_COMPLAINT_TYPE (itemId, itemValue) VALUES ('Early Collection', 'Early Collection');
-INSERT INTO LA311_OPERATION_COMPLAINT_TYPE (itemId, itemValue) VALUES ('Unsafe Driving', 'Unsafe Driving');
-INSERT INTO LA311_OPERATION_COMPLAINT_TYPE (itemId, itemValue) VALUES ('Other', '其他');
+INSERT INTO LA311_OPERATION_COMPLAINT_TYPE (itemId, itemValue) VALUES ('Mixing Bin Content', 'Mixing Bin Content');
+INSERT INTO LA311_OPERATION_COMPLAINT_TYPE (itemId, itemValue) VALUES ('Abandoned Account', 'Abandoned Account');
+INSERT INTO LA311_OPERATION_COMPLAINT_TYPE (itemId, itemValue) VALUES ('Picked Up by Wrong Hauler', 'Picked Up by Wrong Hauler');
+INSERT INTO LA311_OPERATION_COMPLAINT_TYPE (itemId, itemValue) VALUES ('Refuse to Provide Service', 'Refuse to Provide Service');
+INSERT INTO LA311_OPERATION_COMPLAINT_TYPE (itemId, itemValue) VALUES ('Discourteous to Customer', 'Discourteous to Customer');
+INSERT INTO LA311_OPERATION_COMPLAINT_TYPE (itemId, itemValue) VALUES ('Operation Time Frame Violation', 'Operation Time Frame Violation');
+INSERT INTO LA311_OPERATION_COMPLAINT_TYPE (itemId, itemValue) VALUES ('Property Damage', 'Property Damage');

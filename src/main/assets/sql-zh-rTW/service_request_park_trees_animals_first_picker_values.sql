@@ -1,5 +1,4 @@
 -- service_request_park_trees_animals_first_picker_values.sql (zh-rTW)
-INSERT INTO LA311_PARK_TREES_ANIMALS_MASTER (itemId, itemValue, otherRequired) VALUES ('Trees', 'Trees', 0);
-INSERT INTO LA311_PARK_TREES_ANIMALS_MASTER (itemId, itemValue, otherRequired) VALUES ('Animals', 'Animals', 0);
-INSERT INTO LA311_PARK_TREES_ANIMALS_MASTER (itemId, itemValue, otherRequired) VALUES ('Bugs', 'Bugs', 0);
+INSERT INTO LA311_PARK_TREES_ANIMALS_MASTER (itemId, itemValue, otherRequired) VALUES ('Trees in the Park', 'Trees in the Park', 0);
+INSERT INTO LA311_PARK_TREES_ANIMALS_MASTER (itemId, itemValue, otherRequired) VALUES ('Bees', 'Bees', 0);
 INSERT INTO LA311_PARK_TREES_ANIMALS_MASTER (itemId, itemValue, otherRequired) VALUES ('Other', '其他', 1);

@@ -1,5 +1,4 @@
 -- service_request_animal_complaint_values.sql (en)
-INSERT INTO LA311_ANIMAL_COMPLAINT_TYPE (itemId, itemValue) VALUES ('Barking Dog', 'Barking Dog');
-INSERT INTO LA311_ANIMAL_COMPLAINT_TYPE (itemId, itemValue) VALUES ('Too Many Animals', 'Too Many Animals');
-INSERT INTO LA311_ANIMAL_COMPLAINT_TYPE (itemId, itemValue) VALUES ('Unlicensed Animal', 'Unlicensed Animal');
-INSERT INTO LA311_ANIMAL_COMPLAINT_TYPE (itemId, itemValue) VALUES ('Other', 'Other');
+INSERT INTO LA311_ANIMAL_COMPLAINT_TYPE (itemId, itemValue) VALUES ('Dog Defecation', 'Dog Defecation');
+INSERT INTO LA311_ANIMAL_COMPLAINT_TYPE (itemId, itemValue) VALUES ('Chicken/Rooster Distance', 'Chicken/Rooster Distance');
+INSERT INTO LA311_ANIMAL_COMPLAINT_TYPE (itemId, itemValue) VALUES ('Unlicensed Dogs and Equines (H', 'Unlicensed Dogs and Equines (Horses)');
