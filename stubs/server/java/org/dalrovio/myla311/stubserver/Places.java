@@ -635,7 +635,7 @@ final class Places {
         JsonObject o = Json.ok();
         JsonObject verification = m == null ? Json.error(2001, "", "Address not found") : Json.ok();
         JsonObject vr = new JsonObject();
-        vr.addProperty("addressType", m == null ? "" : "R");  // the app's codes: R residential, C commercial
+        vr.addProperty("addressType", m == null ? "" : m.street.get("addressType"));  // R residential, C commercial
         vr.addProperty("queryTimeOut", "N");
         vr.addProperty("result", m == null ? "Invalid" : "Valid");
         verification.add("Response", vr);
