@@ -141,7 +141,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 
 		editUnitNumber = view.findViewById<View>(R.id.editUnitNumber) as EditText
 
-		spinnerAccountNumbers = view.findViewById<View>(R.id.spinnerAccountNumber) as SpinnerTextView
+		spinnerAccountNumbers = view.findViewById<View>(ViewIds.SpinnerLadwpAccount) as SpinnerTextView
 		// Picking an account drops any earlier address selection, since that address belonged to
 		// the previous account.
 		spinnerAccountNumbers?.setOnItemClickListener { adapter, position ->
