@@ -80,7 +80,7 @@ public class PickupTypesJobTest {
 
   /** Steps that add one item of the type and quantity (and, for dumped items, where it lies). */
   private static String item(String type, String quantity, String where) {
-    return "click:@id/btnAddItem;see:Bos add item;click:@id/spinnerItemType;click:" + type
+    return "click:@id/btnAddItem;see:Add Item;click:@id/spinnerItemType;click:" + type
         + ";click:@id/spinnerQuantity;click:" + quantity
         + (where == null ? "" : ";click:@id/spinnerLocation;click:" + where)
         + ";click:@id/btnDone;see:@id/btnAddItem";
