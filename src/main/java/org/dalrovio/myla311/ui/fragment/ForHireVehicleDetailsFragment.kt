@@ -458,10 +458,10 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
     private fun isValidDateTime(date: String?, time: String?): Boolean {
         val strDateTime = "$date $time"
 
-        // The pattern holds minutes but no seconds, so "now" is cut to the current minute; a pick
-        // in the current minute then counts as equal, not later, and stays valid. Example: at
-        // 14:05:40, "06/01/2024 14:05" parses equal to now and passes.
-        val formatter = SimpleDateFormat("MM/dd/yyyy HH:mm", Locale.US)
+        // The pattern holds minutes but no seconds (the time picker's "02:05 PM" form), so "now" is
+        // cut to the current minute; a pick in the current minute then counts as equal, not later,
+        // and stays valid. Example: at 14:05:40, "06/01/2024 02:05 PM" parses equal to now and passes.
+        val formatter = SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.US)
         val nowDateTime = formatter.format(Calendar.getInstance().time)
 
         var isValid = false
