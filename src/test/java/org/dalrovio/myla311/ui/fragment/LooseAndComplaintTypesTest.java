@@ -46,7 +46,7 @@ public class LooseAndComplaintTypesTest {
     user.setSuppressAllEmails("N");
     SessionManager.login(RuntimeEnvironment.getApplication(), new UserProfile(user));
     run = new AppDriver().openRequestTypes();  // at a commercial address of the stand-in
-    run.click("Franchise Operations Complaint").location("4000 Wilshire Blvd").click("@id/btnAddDetails");
+    run.click("Franchise Operations Complaint").location("200 S Broadway").click("@id/btnAddDetails");
     run.click("@id/spinnerComplaintType").click("Discourteous to Customer");
     run.click("@id/spinnerFranchiseType").click(firstEntry("@id/spinnerFranchiseType"));
     run.click("@id/btnDone").waitFor(300);
