@@ -1,3 +1,4 @@
 -- service_request_sidewalk_mobility_disability.sql (hy)
-INSERT INTO LA311_SIDEWALK_MOBILITY_DISABILITY (itemId, itemValue) VALUES ('Yes', 'Yes');
-INSERT INTO LA311_SIDEWALK_MOBILITY_DISABILITY (itemId, itemValue) VALUES ('No', 'No');
+INSERT INTO LA311_SIDEWALK_MOBILITY_DISABILITY (itemId, itemValue) VALUES ('I am a person with a Mobility', 'I am a person with a Mobility Disability');
+INSERT INTO LA311_SIDEWALK_MOBILITY_DISABILITY (itemId, itemValue) VALUES ('I am requesting on behalf of s', 'I am requesting on behalf of someone with a Mobility Disability');
+INSERT INTO LA311_SIDEWALK_MOBILITY_DISABILITY (itemId, itemValue) VALUES ('Neither', 'Neither');

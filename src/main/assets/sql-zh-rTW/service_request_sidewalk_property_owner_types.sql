@@ -1,4 +1,5 @@
 -- service_request_sidewalk_property_owner_types.sql (zh-rTW)
-INSERT INTO LA311_SIDEWALK_PROPERTY_OWNER (itemId, itemValue) VALUES ('Owner', 'Owner');
-INSERT INTO LA311_SIDEWALK_PROPERTY_OWNER (itemId, itemValue) VALUES ('Tenant', 'Tenant');
-INSERT INTO LA311_SIDEWALK_PROPERTY_OWNER (itemId, itemValue) VALUES ('Not Related', 'Not Related');
+INSERT INTO LA311_SIDEWALK_PROPERTY_OWNER (itemId, itemValue) VALUES ('Individual(s)', 'Individual(s)');
+INSERT INTO LA311_SIDEWALK_PROPERTY_OWNER (itemId, itemValue) VALUES ('Multiple Owners w/ an HOA or M', 'Multiple Owners w/ an HOA or Management Company');
+INSERT INTO LA311_SIDEWALK_PROPERTY_OWNER (itemId, itemValue) VALUES ('Trust', 'Trust');
+INSERT INTO LA311_SIDEWALK_PROPERTY_OWNER (itemId, itemValue) VALUES ('Business/Other', 'Business/Other');
