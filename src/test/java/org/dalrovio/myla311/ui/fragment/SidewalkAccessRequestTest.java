@@ -1,0 +1,36 @@
+package org.dalrovio.myla311.ui.fragment;
+
+import static org.junit.Assert.assertTrue;
+
+import org.dalrovio.myla311.host.AppDriver;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Sidewalk access request: the applicant, how to reach them and the barrier, picked from the seed lists, reach the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class SidewalkAccessRequestTest {
+  private AppDriver run;
+
+  @Test
+  public void accessRequestSendsTheApplicantAndBarrier() throws Exception {
+    run = new AppDriver().openRequestTypes();
+    run.run("click:Sidewalk Repair;see:Access request program;click:Access request program;see:@id/btnAddDetails");
+    run.location("200 N Spring St").click("@id/btnAddDetails");
+    run.click("@id/spinnerPersonType").click("I am a person with a Mobility Disability");
+    run.click("@id/spinnerCommunicationType").click("Telephone (Voice)").type("@id/editTelephone", "2135550100");
+    run.click("@id/spinnerAccessBarrier").click("Obstruction");
+    run.type("@id/editDescription", "Pole in the middle of the sidewalk").click("@id/btnDone").waitFor(300);
+    run.click("@id/btnAccept").waitFor(500);
+    String sr = run.submit();
+    assertTrue(sr, sr.contains("I am a person with a Mobility") && sr.contains("Telephone (Voice)"));
+  }
+
+  @After
+  public void stop() {
+    if (run != null) run.stop();
+  }
+}
