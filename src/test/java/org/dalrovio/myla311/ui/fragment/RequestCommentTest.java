@@ -1,5 +1,7 @@
 package org.dalrovio.myla311.ui.fragment;
 
+import static org.dalrovio.myla311.host.AppDriver.post;
+import static org.dalrovio.myla311.host.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,18 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import com.LA.MyLA311.R;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import org.dalrovio.myla311.app.session.SessionManager;
 import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.host.Screen;
@@ -53,18 +52,18 @@ public class RequestCommentTest {
   public void detailsShowTheRequestAndAnAddedComment() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     server = AppDriver.startServer();
-    String answer = post("myla311router/mylasrbe/1/UpsertSR", "application/json", ("{\"SRData\":{\"SRType\":\"Bulky Items\","
+    String answer = post(server, "myla311router/mylasrbe/1/UpsertSR", "{\"SRData\":{\"SRType\":\"Bulky Items\","
         + "\"SRAddress\":\"200 N SPRING ST, 90012\",\"Latitude\":\"34.0537\",\"Longitude\":\"-118.2428\","
         + "\"LoginUser\":\"annlee1\",\"CreatedByUserLogin\":\"annlee1\",\"ServiceDate\":\"12/18/2026 00:00:00\","
         + "\"ListOfLa311GisLayer\":{\"La311GisLayer\":[{\"IsFoodWaste\":\"N\"}]},"
         + "\"ListOfLa311BulkyItem\":{\"BulkyItem\":[{\"BulkyItemType\":\"Couch\",\"BulkyItemCount\":\"1\","
-        + "\"CollectionLocation\":\"Curb\",\"IllegallyDumped\":\"N\"}]}}}").getBytes(StandardCharsets.UTF_8));
+        + "\"CollectionLocation\":\"Curb\",\"IllegallyDumped\":\"N\"}]}}}");
     String number = answer.replaceAll("(?s).*\"SRNumber\":\"([^\"]+)\".*", "$1");
     ByteArrayOutputStream photo = new ByteArrayOutputStream();
     photo.write(("--XX\r\nContent-Disposition: form-data; name=\"ServiceRequest\"\r\n\r\n" + number
         + "\r\n--XX\r\nContent-Disposition: form-data; name=\"images\"; filename=\"a.jpg\"\r\n"
         + "Content-Type: image/jpeg\r\n\r\nJPEG\r\n--XX--\r\n").getBytes(StandardCharsets.UTF_8));
-    post("myla311router/mylacdnbe/PushImage", "multipart/form-data; boundary=XX", photo.toByteArray());
+    postMultipart("myla311router/mylacdnbe/PushImage", "XX", photo.toByteArray());
     ContactProfile contact = new ContactProfile();
     contact.setLoginName("annlee1");
     contact.setEmailAddress("ann@example.com");
@@ -93,18 +92,13 @@ public class RequestCommentTest {
     details.findViewById(R.id.btnSubmitComment).performClick();
     waitFor("Still on the curb");
     assertEquals(View.VISIBLE, details.findViewById(R.id.btnAddComment).getVisibility());
-    String stored = post("myla311router/mylasrbe/1/QuerySR", "application/json",
-        ("{\"SRData\":{\"SRNumber\":\"" + number + "\"}}").getBytes(StandardCharsets.UTF_8));
+    String stored = post(server, "myla311router/mylasrbe/1/QuerySR", "{\"SRData\":{\"SRNumber\":\"" + number + "\"}}");
     assertTrue(stored, stored.contains("\"Comment\":\"Still on the curb\""));
   }
 
   /** Waits (real time) until a text view (not a field) on the screen, scrolled off or not, holds text. */
   private static void waitFor(String text) throws InterruptedException {
-    long end = System.currentTimeMillis() + 10_000;
-    while (!shown(text) && System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(50);
-    }
+    waitUntil(() -> shown(text));
     assertTrue(Screen.text(), shown(text));
   }
 
@@ -125,16 +119,15 @@ public class RequestCommentTest {
     return false;
   }
 
-  private String post(String path, String type, byte[] body) throws Exception {
+  /** POSTs a multipart body (AppDriver.post sends JSON only); the answer must be 200. */
+  private void postMultipart(String path, String boundary, byte[] body) throws Exception {
     HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
     c.setRequestMethod("POST");
     c.setDoOutput(true);
-    c.setRequestProperty("Content-Type", type);
+    c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
     try (OutputStream out = c.getOutputStream()) {
       out.write(body);
     }
-    try (InputStream in = c.getInputStream()) {
-      return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-    }
+    assertEquals(200, c.getResponseCode());
   }
 }
