@@ -1,13 +1,14 @@
 package org.dalrovio.myla311;
 
+import static org.dalrovio.myla311.host.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import androidx.preference.PreferenceManager;
 import java.time.Duration;
 import org.dalrovio.myla311.app.session.SessionManager;
+import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.model.ContactProfile;
 import org.dalrovio.myla311.model2.UserProfile;
 import org.dalrovio.myla311.stubserver.StubServer;
@@ -33,9 +34,7 @@ public class KeepLoginAliveTest {
   @Test
   public void foregroundUpdatesLastLogin() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
-    server = StubServer.start(0);
-    PreferenceManager.getDefaultSharedPreferences(app).edit()
-        .putString("org.myla311.extras.BaseURL", server.baseUrl()).commit();
+    server = AppDriver.startServer();
     ContactProfile contact = new ContactProfile();
     contact.setLoginName("annlee1");
     contact.setFirstName("Ann");
@@ -54,11 +53,7 @@ public class KeepLoginAliveTest {
   }
 
   private void waitForLastLogins(int n) throws InterruptedException {
-    long end = System.currentTimeMillis() + 10_000;
-    while (lastLogins() < n && System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(20);
-    }
+    waitUntil(() -> lastLogins() >= n);
     assertEquals(server.received().toString(), n, lastLogins());
   }
 

@@ -1,6 +1,7 @@
 package org.dalrovio.myla311.ui.activity;
 
 import static org.dalrovio.myla311.host.AppDriver.post;
+import static org.dalrovio.myla311.host.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,11 +59,7 @@ public class SignOutJobTest {
     drawer.getMenu().performIdentifierAction(R.id.itemSignOut, 0);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-    long end = System.currentTimeMillis() + 10_000;
-    while (SessionManager.isLoggedIn() && System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(20);
-    }
+    waitUntil(() -> !SessionManager.isLoggedIn());
     assertFalse(SessionManager.isLoggedIn());
     assertTrue(server.received().toString(), server.received().stream().anyMatch(
         c -> c.startsWith("myla311router/mylasrbe/1/authentication/logout ") && c.contains("\"ANNLEE1\"")));

@@ -1,13 +1,14 @@
 package org.dalrovio.myla311.ui.fragment;
 
+import static org.dalrovio.myla311.host.AppDriver.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
-import androidx.preference.PreferenceManager;
 import org.dalrovio.myla311.core.social.SocialSyncService;
+import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.host.Screen;
 import org.dalrovio.myla311.stubserver.StubServer;
 import org.dalrovio.myla311.ui.activity.MainNavigationDrawerActivity;
@@ -35,25 +36,20 @@ public class CityNewsTabsTest {
 
   /** Runs the main looper in real time until a view shows the text (at most 10 s). */
   private static void waitForText(String text) throws InterruptedException {
-    long end = System.currentTimeMillis() + 10_000;
-    while (true) {
-      shadowOf(Looper.getMainLooper()).idle();
+    waitUntil(() -> {
       try {
-        Screen.find(text);
-        return;
+        return Screen.find(text) != null;
       } catch (AssertionError notYet) {
-        if (System.currentTimeMillis() > end) throw notYet;
+        return false;
       }
-      Thread.sleep(20);
-    }
+    });
+    Screen.find(text);
   }
 
   @Test
   public void newsTabsListTweetsAndVideos() throws Exception {
-    server = StubServer.start(0);
+    server = AppDriver.startServer();
     Application app = RuntimeEnvironment.getApplication();
-    PreferenceManager.getDefaultSharedPreferences(app).edit()
-        .putString("org.myla311.extras.BaseURL", server.baseUrl()).commit();
     // An installed app has a signing certificate (the YouTube calls send its hash).
     shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
         new Signature[] {new Signature("00")};
