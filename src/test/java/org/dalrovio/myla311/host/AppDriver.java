@@ -111,10 +111,10 @@ public final class AppDriver implements AutoCloseable {
     return waitFor(500);
   }
 
-  /** Picks English and opens the request type list. */
+  /** Picks English and opens the request type list, waiting until it shows. */
   public AppDriver openRequestTypes() throws Exception {
     waitUntilShown("English").click("English");
-    return waitUntilShown("Create a Service Request").click("Create a Service Request");
+    return waitUntilShown("Create a Service Request").click("Create a Service Request").waitUntilShown("Top requests");
   }
 
   /** Clicks a view by text or @id/NAME, then runs the looper a little. */

@@ -26,7 +26,7 @@ public class PickerTypesJobTest {
 
   @Before
   public void start() throws Exception {
-    app = new AppDriver().openRequestTypes().run("see:Top requests");
+    app = new AppDriver().openRequestTypes();
   }
 
   @After

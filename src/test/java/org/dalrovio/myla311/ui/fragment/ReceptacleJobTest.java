@@ -27,7 +27,7 @@ public class ReceptacleJobTest {
 
   @Before
   public void start() throws Exception {
-    app = new AppDriver().openRequestTypes().run("see:Top requests");
+    app = new AppDriver().openRequestTypes();
   }
 
   @After

@@ -25,7 +25,7 @@ public class TreeGraffitiJobTest {
 
   @Before
   public void start() throws Exception {
-    app = new AppDriver().openRequestTypes().run("see:Top requests");
+    app = new AppDriver().openRequestTypes();
   }
 
   @After
