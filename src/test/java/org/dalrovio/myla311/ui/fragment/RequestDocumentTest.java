@@ -39,22 +39,7 @@ public class RequestDocumentTest {
     Application app = RuntimeEnvironment.getApplication();
     shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
-    driver = new AppDriver();
-    driver.waitFor(3000);
-    Screen.click("English");
-    driver.waitFor(3000);
-    Screen.click("Create a Service Request");
-    driver.waitFor(500);
-    Screen.type("@id/editSearch", "Tree");
-    Screen.click("@id/btnGo");
-    driver.waitFor(1000);
-    Screen.click("Tree Permits");
-    driver.waitFor(500);
-    driver.idle(1000);
-    Screen.click("@id/btnTreePermits");
-    driver.waitFor(1000);
-    driver.idle(1000);
-    driver.waitFor(500);
+    driver = new AppDriver().openRequestTypes().run(RequestPhotosTest.TREE_PERMITS_FORM);
 
     Screen.click("@id/btnAddDocuments");
     Screen.click("@id/documentFrame1");

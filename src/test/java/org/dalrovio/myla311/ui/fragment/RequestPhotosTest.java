@@ -14,7 +14,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -22,7 +21,6 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.ViewPager;
 import com.LA.MyLA311.R;
 import java.io.File;
-import java.io.FileOutputStream;
 import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.host.Screen;
 import org.dalrovio.myla311.widget.SwappableImageFrame;
@@ -42,6 +40,10 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class RequestPhotosTest {
+  /** Steps from the request type list to the Tree Permits form (RequestDocumentTest takes them too). */
+  static final String TREE_PERMITS_FORM = "type:@id/editSearch=Tree;click:@id/btnGo;wait:1000;click:Tree Permits;"
+      + "wait:500;idle:1000;click:@id/btnTreePermits;wait:1000;idle:1000;wait:500";
+
   private AppDriver driver;
 
   @Test
@@ -57,22 +59,7 @@ public class RequestPhotosTest {
     pick.addDataType("image/*");
     addApp(new ComponentName("com.example.gallery", "com.example.gallery.Pick"), pick);
 
-    driver = new AppDriver();
-    driver.waitFor(3000);
-    Screen.click("English");
-    driver.waitFor(3000);
-    Screen.click("Create a Service Request");
-    driver.waitFor(500);
-    Screen.type("@id/editSearch", "Tree");
-    Screen.click("@id/btnGo");
-    driver.waitFor(1000);
-    Screen.click("Tree Permits");
-    driver.waitFor(500);
-    driver.idle(1000);
-    Screen.click("@id/btnTreePermits");
-    driver.waitFor(1000);
-    driver.idle(1000);
-    driver.waitFor(500);
+    driver = new AppDriver().openRequestTypes().run(TREE_PERMITS_FORM);
 
     Screen.click("@id/btnAddPhotos");
     Screen.click("@id/viewFrame1");

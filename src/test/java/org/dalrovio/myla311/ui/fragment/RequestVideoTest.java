@@ -42,8 +42,7 @@ public class RequestVideoTest {
     IntentFilter pick = new IntentFilter(Intent.ACTION_GET_CONTENT);
     pick.addCategory(Intent.CATEGORY_DEFAULT);
     pick.addDataType("video/*");
-    shadowOf(app.getPackageManager()).addActivityIfNotPresent(gallery);
-    shadowOf(app.getPackageManager()).addIntentFilterForActivity(gallery, pick);
+    AppDriver.addApp(gallery, pick);
 
     driver = new AppDriver();
     driver.waitFor(3000);
