@@ -9,17 +9,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A second pothole request at the place of the first is offered the first as a duplicate. */
+/**
+ * A pothole request (a single-picker type) is placed, filled and submitted, its number shown; a
+ * second one at the same place is offered the first as a duplicate.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class DuplicateOfferTest {
+  private static final String POTHOLE_AT_SPRING_ST = "click:Pothole - Small Asphalt Repair;wait:1500;click:@id/btnAddLocation;"
+      + "wait:500;click:OK;idle:500;type:@id/editAddress=200 N Spring St;click:@id/btnFind;wait:2000;"
+      + "click:@id/btnDone;wait:2000";
+
   @Test
   public void secondPotholeAtTheSamePlace_isOfferedTheFirst() throws Exception {
-    try (AppDriver app = new AppDriver().run("wait:3000;" + PotholeRequestTest.POTHOLE_AT_SPRING_ST)) {
+    try (AppDriver app = new AppDriver().run("wait:3000;click:English;wait:1500;click:Create a Service Request;"
+        + "idle:1000;" + POTHOLE_AT_SPRING_ST)) {
       app.run("click:@id/btnAddDetails;idle:500;click:@id/spinnerSinglePicker;idle:500;click:Street;idle:300;"
-          + "click:@id/btnDone;idle:500;click:@id/btnSubmit;wait:2000;click:@id/btnNewLocation;wait:1000;"
-          + PotholeRequestTest.POTHOLE_AT_SPRING_ST.substring(
-              PotholeRequestTest.POTHOLE_AT_SPRING_ST.indexOf("click:Pothole")));
+          + "click:@id/btnDone;idle:500;click:@id/btnSubmit;wait:2000");
+      String done = Screen.text();
+      assertTrue(done, done.matches("(?s).*@id/textSubmissionMsg \"[^\"]*1-2600000001[^\"]*\".*"));
+      app.run("click:@id/btnNewLocation;wait:1000;" + POTHOLE_AT_SPRING_ST);
       String offered = Screen.text();
       assertTrue(offered, offered.contains("@id/btnContinue")
           && offered.contains("@id/textSRType \"Type: Pothole - Small Asphalt Repair\"")

@@ -10,7 +10,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Park requests: a park picked from the list, the park's own details, submitted to the stand-in. */
+/**
+ * Park requests: a park picked from the list (the park and its validated address reach the form),
+ * the park's own details, submitted to the stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class ParkRequestsTest {
@@ -19,6 +22,9 @@ public class ParkRequestsTest {
   @Test
   public void parkTrashSendsTheParkAndTheIssue() throws Exception {
     pickPark("Park Graffiti/Trash", "Griffith Park");
+    String form = Screen.text();
+    assertTrue(form, form.contains("@id/textParkName \"Griffith Park\""));
+    assertTrue(form, form.contains("@id/textLocation \"4730 CRYSTAL SPRINGS DR, 90027\""));
     run.click("@id/btnAddDetails").click("@id/spinnerFirstItems").click("Trash");
     run.click("@id/spinnerSecondItems").click("Overflowing Trash Can").click("@id/btnDone").waitFor(300);
     submit();
