@@ -1,8 +1,6 @@
 package app.media;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
 import android.app.Application;
@@ -17,11 +15,10 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 
 /**
- * A document picked for a request is kept only when it is a PDF; the kept copy is a temp file of
- * its own, and a picker closed without a choice is reported.
+ * A document picked for a request is kept only when it is a PDF (a PDF picked from the app's start
+ * runs in RequestDocumentTest), and a picker closed without a choice is reported.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -43,21 +40,6 @@ public class DocumentPickerHandlerTest {
         Intent data = new Intent().setData(Uri.fromFile(file));
         result[0] = handler.handleActivityResult(activity, FILE_REQUEST_CODE, Activity.RESULT_OK, data);
         return handler;
-    }
-
-    @Test
-    public void aPdfIsCopiedAndKept() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        byte[] bytes = "%PDF-1.4 test".getBytes("US-ASCII");
-        File pdf = write(activity, "permit.pdf", bytes);
-
-        int[] result = new int[1];
-        MediaHandler handler = pick(activity, pdf, result);
-
-        assertEquals(1, result[0]);
-        File copy = new File(handler.getMediaInfo().getPath());
-        assertNotEquals(pdf.getAbsolutePath(), copy.getAbsolutePath());
-        assertArrayEquals(bytes, Files.readAllBytes(copy.toPath()));
     }
 
     @Test

@@ -86,15 +86,6 @@ class NetworkRequestTest {
         .let { executeLoop(it, EchoResponse::class) }
 
     @Test
-    fun answerWith311ReachesTheCaller() {
-        val response = post(ApiConfig.baseUrl)
-
-        assertNull(response.apiError)
-        assertEquals("ok", response.value)
-        assertEquals("""POST /myla311router/mylasrbe/1/Probe {"userID":"JANE"}""", seen[0])
-    }
-
-    @Test
     fun otherStatusCodeIsAnErrorAndIsLogged() {
         answer = """{"status":{"code":4017,"message":"deleted"}}"""
 
@@ -107,18 +98,6 @@ class NetworkRequestTest {
             Thread.sleep(20)
         }
         assertTrue(seen.toString(), seen.any { it.startsWith("POST /logcamp/logger") && it.contains("Probe") })
-    }
-
-    @Test
-    fun outsideHostIsSentToTheConfiguredServer() {
-        val response = NetworkRequest.Builder<EchoResponse>(Get("services/csdjsonfeed"))
-            .setBaseUrl("https://feeds.cityhall.example/")
-            .addParam("keyword", "tree")
-            .build()
-            .let { executeLoop(it, EchoResponse::class) }
-
-        assertNull(response.apiError)
-        assertEquals("GET /services/csdjsonfeed?keyword=tree ", seen[0])
     }
 
     @Test

@@ -10,17 +10,12 @@ import org.dalrovio.myla311.config.DbConfigImpl
 import org.dalrovio.myla311.config.MessageProviderImpl
 import org.dalrovio.myla311.config.RemoteUpdateProviderImpl
 import org.dalrovio.myla311.config.ResponseFilePrinter
-import org.dalrovio.myla311.model.LoginRequest as Credentials
 import org.dalrovio.myla311.request.LadwpUserNameRequest
-import org.dalrovio.myla311.request.LoginRequest
 import org.dalrovio.myla311.request.RequestHeader
-import org.dalrovio.myla311.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,14 +25,13 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 
 /**
- * The data sources' own rules on top of the 311 rule, against the stand-in server: each failure
- * reaches the caller as an apiError with the code its screen decides by.
+ * The data sources' own rules on top of the 311 rule: each failure reaches the caller as an
+ * apiError with the code its screen decides by. (A refused sign-in runs from the app's start in
+ * SignInJobTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RemoteDataSourceTest {
-
-    private lateinit var stub: StubServer
 
     private fun pointAt(baseUrl: String) {
         val app = RuntimeEnvironment.getApplication()
@@ -48,27 +42,6 @@ class RemoteDataSourceTest {
             app, AppConfigImpl(app, prefs), DbConfigImpl(), prefs, MessageProviderImpl(),
             RemoteUpdateProviderImpl(), ResponseFilePrinter(app), tokenRepository = null
         )
-    }
-
-    @Before
-    fun setUp() {
-        stub = StubServer.start(0)
-        pointAt(stub.baseUrl())
-    }
-
-    @After
-    fun tearDown() {
-        stub.stop()
-    }
-
-    @Test
-    fun signInWithUnknownCredentialsIsAnError() {
-        val request = LoginRequest()
-        request.setLogin(Credentials().apply { setUserId("NOBODY"); setPassword("Wrong123") })
-
-        val response = LoginService().login(request)
-
-        assertEquals(4001, response.apiError!!.status.errorCode)
     }
 
     /** Points the app at a server that gives every gateway call the same answer. */

@@ -17,14 +17,10 @@ import org.dalrovio.myla311.config.RemoteUpdateProviderImpl
 import org.dalrovio.myla311.config.ResponseFilePrinter
 import org.dalrovio.myla311.dao.ConfigurationDao
 import org.dalrovio.myla311.dao.DatabaseCallback
-import org.dalrovio.myla311.model.TwitterResponse
 import org.dalrovio.myla311.request.TwitterFeedConfig
 import org.dalrovio.myla311.stubserver.StubServer
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,8 +30,9 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * The city news Twitter feed: the call reads the stored configuration, goes to the list feed of
- * the stand-in server and comes back as parsed tweets.
+ * The city news Twitter feed: the call reads the stored configuration; a feed address the server
+ * doesn't know is a failure without data. (The tweets listed from the app's start run in
+ * CityNewsTabsTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -90,22 +87,6 @@ class TwitterFeedApiTest {
         SQLiteDatabase.deleteDatabase(file)
         helper.setLifecycleListener(DatabaseCallback())
         helper.openDatabase()
-    }
-
-    @Test
-    fun listFeedComesBackAsTweets() {
-        val config = TwitterFeedConfig()
-        config.twitterFeedURL = stub.baseUrl() + "1.1/lists/statuses.json"
-        config.authHeader = "OAuth oauth_consumer_key=\"KEY\""
-
-        val response = TwitterFeedApi().fetchTwitterFeed(config)
-
-        val data = response.data as TwitterResponse
-        assertFalse(data.twitterResponse.isEmpty())
-        // the request asks for 20 tweets of the government list, without retweets
-        assertTrue(data.twitterResponse.size <= 20)
-        assertTrue(data.twitterResponse.all { !it.text.isNullOrEmpty() && !it.tweetId.isNullOrEmpty() })
-        assertEquals(3, ConfigurationDao.getConfiguration().maxRetryCount)
     }
 
     @Test

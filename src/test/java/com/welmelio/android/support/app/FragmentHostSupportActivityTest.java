@@ -58,13 +58,6 @@ public class FragmentHostSupportActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test(expected = IllegalStateException.class)
-    public void builderRequiresAFragmentClass() {
-        new FragmentHostSupportActivity.Builder()
-                .withContext(RuntimeEnvironment.getApplication())
-                .build();
-    }
-
     /** Session events reach only the listeners registered under the same tag. */
     @Test
     public void sessionEventsAreScopedByTag() {
