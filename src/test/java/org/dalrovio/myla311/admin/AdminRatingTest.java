@@ -1,5 +1,6 @@
 package org.dalrovio.myla311.admin;
 
+import static org.dalrovio.myla311.host.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,11 +71,7 @@ public class AdminRatingTest {
     Screen.click("@id/btnSubmitRating");
 
     String sent = rating.getString(R.string.user_feedback_rating_submit_successful);
-    long end = System.currentTimeMillis() + 10_000;
-    while (!sent.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(20);
-    }
+    waitUntil(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
     assertEquals(sent, ShadowToast.getTextOfLatestToast());
   }
 }

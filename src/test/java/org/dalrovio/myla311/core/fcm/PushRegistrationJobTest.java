@@ -1,14 +1,13 @@
 package org.dalrovio.myla311.core.fcm;
 
+import static org.dalrovio.myla311.host.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import androidx.preference.PreferenceManager;
-import java.util.function.BooleanSupplier;
 import org.dalrovio.myla311.app.session.SessionManager;
 import org.dalrovio.myla311.model.ContactProfile;
 import org.dalrovio.myla311.model2.UserProfile;
@@ -70,13 +69,5 @@ public class PushRegistrationJobTest {
     Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
     assertEquals(FcmRegistrationIntentService.class.getName(), started.getComponent().getClassName());
     Robolectric.buildIntentService(FcmRegistrationIntentService.class, started).create().handleIntent();
-  }
-
-  private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-    long end = System.currentTimeMillis() + 10_000;
-    while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(20);
-    }
   }
 }

@@ -1,5 +1,6 @@
 package org.dalrovio.myla311.ui.activity;
 
+import static org.dalrovio.myla311.host.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,11 +22,7 @@ public class LaunchTest {
   public void launcherShowsSixLanguagesAndEnglishOpensHome() throws InterruptedException {
     SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
     // The splash waits on a background thread (3 s real time) before it starts the next screen.
-    long end = System.currentTimeMillis() + 10_000;
-    while (!splash.isFinishing() && System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(20);
-    }
+    waitUntil(splash::isFinishing);
     Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertEquals(LanguageSelectionActivity.class.getName(), next.getComponent().getClassName());
 

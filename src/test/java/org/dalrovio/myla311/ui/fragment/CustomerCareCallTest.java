@@ -1,5 +1,6 @@
 package org.dalrovio.myla311.ui.fragment;
 
+import static org.dalrovio.myla311.host.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.Looper;
 import androidx.preference.PreferenceManager;
 import org.dalrovio.myla311.app.session.SessionManager;
 import org.dalrovio.myla311.host.Screen;
@@ -64,11 +64,7 @@ public class CustomerCareCallTest {
     Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
         .withContext(app).withNavigationItem(MenuRoutes.MY_REQUESTS).build();
     Robolectric.buildActivity(AuxNavigationDrawerActivity.class, intent).setup();
-    long end = System.currentTimeMillis() + 10_000;
-    while (!Screen.text().contains("Call Customer Service") && System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(50);
-    }
+    waitUntil(() -> Screen.text().contains("Call Customer Service"));
     Screen.click("@id/btnCallCustomerService");
     assertTrue(Screen.text(), Screen.text().contains("2135550311"));
     Screen.click("@id/btnCall");

@@ -1,10 +1,9 @@
 package org.dalrovio.myla311.ui.fragment;
 
+import static org.dalrovio.myla311.host.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.Adapter;
 import android.widget.AdapterViewFlipper;
 import androidx.preference.PreferenceManager;
@@ -42,11 +41,7 @@ public class HomeCarouselTest {
         Robolectric.buildActivity(MainNavigationDrawerActivity.class).setup().get();
     AdapterViewFlipper flipper = home.findViewById(R.id.viewFlipper);
     Adapter carousel = flipper.getAdapter();
-    long end = System.currentTimeMillis() + 10_000;
-    while (!(carousel.getItem(0) instanceof ImageRecord) && System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(20);
-    }
+    waitUntil(() -> carousel.getItem(0) instanceof ImageRecord);
 
     assertEquals(2, ConfigurationDao.getConfiguration().getConfigVersion());
     assertEquals(2, carousel.getCount());

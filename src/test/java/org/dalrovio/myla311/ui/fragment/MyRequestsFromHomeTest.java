@@ -2,6 +2,7 @@ package org.dalrovio.myla311.ui.fragment;
 
 import static org.dalrovio.myla311.host.AppDriver.idle;
 import static org.dalrovio.myla311.host.AppDriver.post;
+import static org.dalrovio.myla311.host.AppDriver.waitUntil;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,11 +83,7 @@ public class MyRequestsFromHomeTest {
   }
 
   private static void waitFor(String text) throws InterruptedException {
-    long end = System.currentTimeMillis() + 10_000;
-    while (!Screen.text().contains(text) && System.currentTimeMillis() < end) {
-      idle();
-      Thread.sleep(50);
-    }
+    waitUntil(() -> Screen.text().contains(text));
     assertTrue(Screen.text(), Screen.text().contains(text));
   }
 
