@@ -28,8 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * A directory search for "trash" lists only the two entries of the stand-in feed that match it;
- * tapping one opens its description screen.
+ * A search for "trash" from the home search box opens the directory with that keyword, which lists
+ * only the two entries of the stand-in feed that match it; tapping one opens its description screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -75,6 +75,9 @@ public class DirectorySearchTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount());
     assertTrue(shown.toString(), shown.contains("Bulky Item Pickup") && shown.contains("Illegal Dumping Pickup"));
+    Fragment searched = directory.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    assertTrue(String.valueOf(searched), searched instanceof DirectoryFragment);
+    assertEquals("trash", searched.getArguments().getString("org.myla311.extras.KEYWORD"));
 
     Screen.click("Illegal Dumping Pickup");
     AuxNavigationDrawerActivity description =
