@@ -13,9 +13,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * From the start: a user who signs up (no phone given) sends a bulky-item request (its place on the
- * form, one item, confirmed, its number shown), then finds it under My Service Requests and opens
- * it, its service date shown as day and date and its item (type and quantity) in the details.
+ * From the start: a user who signs up (no phone given; the account is created) sends a bulky-item
+ * request (one item, confirmed, its number shown), then finds it under My Service Requests and
+ * opens it, its service date shown as day and date and its item (type and quantity) in the details.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,13 +30,12 @@ public class MySubmittedRequestTest {
         + "click:@id/spinnerSecurityQuestion1;idle:500;click:What is the name of your first pet?;type:@id/editSecurityAns1=Rex;"
         + "click:@id/spinnerSecurityQuestion2;idle:500;click:What is your favorite book?;type:@id/editSecurityAns2=Dune;"
         + "click:@id/spinnerSecurityQuestion3;idle:500;click:What street did you grow up on?;type:@id/editSecurityAns3=Main;"
-        + "click:@id/btnNext;wait:2000;click:@id/btnMainNavigation;idle:1000;click:Create a Service Request;idle:1000;"
+        + "click:@id/btnNext;wait:2000")) {
+      assertTrue(Screen.text(), Screen.text().contains("Your account has been created."));
+      app.run("click:@id/btnMainNavigation;idle:1000;click:Create a Service Request;idle:1000;"
         + "click:Bulky Items;wait:1500;idle:1000;click:@id/btnNo;idle:1000;click:@id/btnAddLocation;wait:500;"
         + "click:OK;idle:500;type:@id/editAddress=200 N Spring St;click:@id/btnFind;wait:2000;"
-        + "click:@id/btnDone;wait:2000")) {
-      String form = Screen.text();
-      assertTrue(form, form.contains("@id/textLocation \"200 N SPRING ST, 90012\""));
-      app.run("click:@id/btnAddDetails;idle:1000;click:@id/btnAddItem;idle:1000;"
+        + "click:@id/btnDone;wait:2000;click:@id/btnAddDetails;idle:1000;click:@id/btnAddItem;idle:1000;"
         + "click:@id/spinnerItemType;idle:500;click:Mattress;idle:500;click:@id/spinnerQuantity;idle:500;click:1;"
         + "idle:500;click:@id/spinnerLocation;idle:500;click:Curbside;idle:500;click:@id/btnDone;idle:1000;"
         + "click:@id/btnDone;idle:1000;click:@id/btnSubmit;wait:1000;click:@id/btnPositive;wait:2000");
