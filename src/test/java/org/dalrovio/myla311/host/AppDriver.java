@@ -26,6 +26,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
+import org.dalrovio.myla311.app.session.SessionManager;
+import org.dalrovio.myla311.model.ContactProfile;
+import org.dalrovio.myla311.model2.UserProfile;
 import org.dalrovio.myla311.stubserver.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,6 +63,24 @@ public final class AppDriver implements AutoCloseable {
     PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
         .putString(StartApp.BASE_URL_KEY, server.baseUrl()).commit();
     return server;
+  }
+
+  /**
+   * Signs in user annlee1 (Ann Lee, with a phone, as sign-up gives) of the user group (null for
+   * none) before the app starts: the request forms that ask for a signed-in user open with it.
+   */
+  public static void signIn(String userGroup) {
+    ContactProfile profile = new ContactProfile();
+    profile.setLoginName("annlee1");
+    profile.setEmailAddress("ann@example.com");
+    profile.setFirstName("Ann");
+    profile.setLastName("Lee");
+    profile.setUserGroup(userGroup);
+    profile.setPrimaryPhone("2135550100");
+    profile.setActiveStatus("Y");
+    profile.setGeneralNotification("N");
+    profile.setSuppressAllEmails("N");
+    SessionManager.login(RuntimeEnvironment.getApplication(), new UserProfile(profile));
   }
 
   /** Runs the steps (';'-separated, as StartApp's); each ends with a drawn frame, as on a device. */
@@ -226,10 +247,19 @@ public final class AppDriver implements AutoCloseable {
    * scanner) without opening it: its result goes straight back to the activity that asked.
    */
   public void answerNextActivity(int resultCode, Intent data) {
-    Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    shadowOf(top()).getNextStartedActivityForResult();
-    shadowOf(top()).receiveResult(asked, resultCode, data);
+    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    deliverResult(shadowOf(top()).getNextStartedActivityForResult().requestCode, resultCode, data);
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /**
+   * Hands a result to the top activity under the request code its start used (Robolectric's own
+   * lookup by intent mixes up two screens of one host activity, as its intents differ only in extras).
+   */
+  private void deliverResult(int requestCode, int resultCode, Intent data) {
+    ReflectionHelpers.callInstanceMethod(Activity.class, top(), "onActivityResult",
+        ClassParameter.from(int.class, requestCode), ClassParameter.from(int.class, resultCode),
+        ClassParameter.from(Intent.class, data));
   }
 
   public void stop() {
@@ -260,11 +290,8 @@ public final class AppDriver implements AutoCloseable {
         done.pause().stop().destroy();
         stack.peek().restart();
         Integer requestCode = forResult.remove(done.get());
-        if (requestCode != null) {  // by its own code: Robolectric's lookup by intent mixes up two screens of one host activity
-          ReflectionHelpers.callInstanceMethod(Activity.class, top(), "onActivityResult",
-              ClassParameter.from(int.class, requestCode),
-              ClassParameter.from(int.class, shadowOf(done.get()).getResultCode()),
-              ClassParameter.from(Intent.class, shadowOf(done.get()).getResultIntent()));
+        if (requestCode != null) {
+          deliverResult(requestCode, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
         }
         stack.peek().resume().visible();
         continue;

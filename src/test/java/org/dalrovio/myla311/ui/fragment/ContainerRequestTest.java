@@ -2,15 +2,11 @@ package org.dalrovio.myla311.ui.fragment;
 
 import static org.junit.Assert.assertTrue;
 
-import org.dalrovio.myla311.app.session.SessionManager;
 import org.dalrovio.myla311.host.AppDriver;
-import org.dalrovio.myla311.model.ContactProfile;
-import org.dalrovio.myla311.model2.UserProfile;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -25,7 +21,7 @@ public class ContainerRequestTest {
 
   @Test
   public void containerRequestSendsTheContainerAndRepair() throws Exception {
-    signIn("LA311");
+    AppDriver.signIn("LA311");
     run = new AppDriver().openRequestTypes();
     run.click("Containers").location("300 S Broadway").click("@id/btnAddDetails");
     run.type("@id/editAccountNumber", "1234567890").click("@id/spinnerContainerType").click("Blue-Recycling-90 Gallon");
@@ -36,24 +32,9 @@ public class ContainerRequestTest {
     assertTrue(sr, sr.contains("FranchiseSRData") && sr.contains("Damaged Lid") && sr.contains("1234567890"));
   }
 
-  /** Signs in user annlee1 of the group (with a phone, as sign-up gives). */
-  private static void signIn(String group) {
-    ContactProfile profile = new ContactProfile();
-    profile.setLoginName("annlee1");
-    profile.setEmailAddress("ann@example.com");
-    profile.setFirstName("Ann");
-    profile.setLastName("Lee");
-    profile.setUserGroup(group);
-    profile.setActiveStatus("Y");
-    profile.setGeneralNotification("Y");
-    profile.setSuppressAllEmails("N");
-    profile.setPrimaryPhone("2135550100");
-    SessionManager.login(RuntimeEnvironment.getApplication(), new UserProfile(profile));
-  }
-
   @Test
   public void ladwpUserReportsDamagedContainerAtAccountAddress() throws Exception {
-    signIn("LADWP");
+    AppDriver.signIn("LADWP");
     run = new AppDriver();
     AppDriver.post(run.server, "myla311router/mylasrbe/1/Registration", "{\"ContactSpcUpsertInput\":{\"ListOfLa311ContactIo\":"
         + "{\"Contact\":[{\"LoginName\":\"annlee1\",\"EmailAddress\":\"ann@example.com\",\"FirstName\":\"Ann\","

@@ -3,16 +3,12 @@ package org.dalrovio.myla311.ui.fragment;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.dalrovio.myla311.app.session.SessionManager;
 import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.host.Screen;
-import org.dalrovio.myla311.model.ContactProfile;
-import org.dalrovio.myla311.model2.UserProfile;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Requests whose details section follows the type picked from seed data, submitted from the type list. */
@@ -35,16 +31,7 @@ public class LooseAndComplaintTypesTest {
 
   @Test
   public void operationComplaintSendsItsTypeAndFranchise() throws Exception {
-    ContactProfile user = new ContactProfile();  // a franchise complaint asks for a signed-in user with a phone
-    user.setLoginName("annlee1");
-    user.setEmailAddress("ann@example.com");
-    user.setFirstName("Ann");
-    user.setLastName("Lee");
-    user.setPrimaryPhone("2135550100");
-    user.setActiveStatus("Y");
-    user.setGeneralNotification("N");
-    user.setSuppressAllEmails("N");
-    SessionManager.login(RuntimeEnvironment.getApplication(), new UserProfile(user));
+    AppDriver.signIn(null);  // a franchise complaint asks for a signed-in user with a phone
     run = new AppDriver().openRequestTypes();  // at a commercial address of the stand-in
     run.click("Franchise Operations Complaint").location("200 S Broadway").click("@id/btnAddDetails");
     run.click("@id/spinnerComplaintType").click("Discourteous to Customer");
