@@ -1,5 +1,6 @@
 // Stand-in for JakeWharton's ViewPagerIndicator (library 2.4.1, not served by any registry): only
-// the members the app calls. It draws one dot a page and fills the dot of the current page.
+// the members the app calls. It draws one dot a page and fills the dot of the current page; as
+// wrap_content it measures as one row of its dots.
 package com.viewpagerindicator;
 
 import android.content.Context;
@@ -14,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 public class CirclePageIndicator extends View implements ViewPager.OnPageChangeListener {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final float radius;
     private ViewPager viewPager;
     private int currentPage;
 
@@ -23,6 +25,7 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 
     public CirclePageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
+        radius = 4 * context.getResources().getDisplayMetrics().density;
     }
 
     public void setViewPager(ViewPager view) {
@@ -40,13 +43,20 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int count = viewPager == null || viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount();
+        int width = (int) Math.ceil(getPaddingLeft() + getPaddingRight() + radius * Math.max(0, 3 * count - 1));
+        int height = (int) Math.ceil(getPaddingTop() + getPaddingBottom() + 2 * radius);
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (viewPager == null || viewPager.getAdapter() == null) {
             return;
         }
         int count = viewPager.getAdapter().getCount();
-        float radius = getHeight() / 4f;
         float step = radius * 3;
         float start = (getWidth() - step * (count - 1)) / 2f;
         for (int i = 0; i < count; i++) {

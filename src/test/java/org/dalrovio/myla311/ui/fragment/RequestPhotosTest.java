@@ -17,6 +17,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.ImageView;
 import androidx.viewpager.widget.ViewPager;
 import com.LA.MyLA311.R;
@@ -96,6 +97,15 @@ public class RequestPhotosTest {
     assertEquals(1, pager.getCurrentItem());
     String screen = Screen.text();
     assertTrue(screen, screen.contains(app.getString(R.string.sr_main_photos_preview_title)));
+    // The dots take one row under the pager, which gets the rest of the page and shows each photo.
+    View dots = driver.top().findViewById(R.id.circleIndicator);
+    assertTrue(dots.getHeight() + " px of dots", dots.getHeight() > 0 && dots.getHeight() < pager.getHeight() / 10);
+    driver.waitFor(1000);
+    assertEquals(2, pager.getChildCount());
+    for (int i = 0; i < pager.getChildCount(); i++) {
+      ImageView photo = pager.getChildAt(i).findViewById(R.id.imgPhoto);
+      assertTrue("page " + i + " shows no photo", photo.getHeight() > 0 && photo.getDrawable() != null);
+    }
   }
 
   @After
