@@ -1,6 +1,8 @@
 package org.dalrovio.myla311.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,15 +12,22 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import com.LA.MyLA311.R;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.dalrovio.myla311.host.AppDriver;
+import org.dalrovio.myla311.host.MediaHost;
 import org.dalrovio.myla311.host.Screen;
+import org.dalrovio.myla311.widget.SwappableImageFrame;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -26,7 +35,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A Flooding request gets an mp4 from the gallery (its result handed back as the gallery would):
- * the form copies it, compresses the copy and keeps only the compressed file.
+ * the form copies it, compresses the copy, keeps only the compressed file and shows its frame;
+ * once the request is submitted, the video is uploaded under the new request's number.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,7 +45,7 @@ public class RequestVideoTest {
   private AppDriver driver;
 
   @Test
-  public void pickedVideoIsCopiedAndCompressed() throws Exception {
+  public void pickedVideoIsAttachedAndUploaded() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     ComponentName gallery = new ComponentName("com.example.gallery", "com.example.gallery.Pick");
@@ -44,35 +54,49 @@ public class RequestVideoTest {
     pick.addDataType("video/*");
     AppDriver.addApp(gallery, pick);
 
-    driver = new AppDriver();
-    driver.waitFor(3000);
-    Screen.click("English");
-    driver.waitFor(3000);
-    Screen.click("Create a Service Request");
-    driver.waitFor(500);
-    Screen.type("@id/editSearch", "Flood");
-    Screen.click("@id/btnGo");
-    driver.waitFor(1000);
-    Screen.click("Flooding");
-    driver.waitFor(500);
-    driver.idle(1000);
-    driver.waitFor(500);
+    driver = new AppDriver().openRequestTypes().run("type:@id/editSearch=Flood;click:@id/btnGo;wait:1000;"
+        + "click:Flooding;wait:500;idle:1000;click:@id/btnAddDetails;wait:300;idle:1000;"
+        + "click:@id/spinnerSinglePicker;idle:500;click:Street;click:@id/btnDone;wait:500;idle:1000");
+    driver.place();
 
-    Screen.click("@id/btnAddVideos");
-    Screen.click("@id/viewVideoFrame1");
+    driver.run("click:@id/btnAddVideos;click:@id/viewVideoFrame1");
     Screen.click(app.getString(R.string.sr_main_videos_use_existing));
     Intent picker = driver.nextActivity();
     assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-    Files.write(new File(app.getCacheDir(), "flood.mp4").toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+    File picked = new File(app.getCacheDir(), "flood.mp4");
+    Files.write(picked.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+    MediaHost.video(picked, Color.GREEN);
     Uri videoUri = Uri.parse("content://" + app.getPackageName() + ".file_provider/cache/flood.mp4");
     driver.answerNextActivity(Activity.RESULT_OK, new Intent().setData(videoUri));
     driver.waitFor(500);
 
-    // The stand-in compressor copies the picked video; the form keeps the compressed copy and
-    // drops the picked one. (No video decoder runs here, so the frame gets no thumbnail.)
+    // The stand-in compressor copies the picked video; the form keeps the compressed copy, drops
+    // the picked one and shows the video's frame.
     String[] kept = app.getExternalCacheDir().list();
     assertEquals(1, kept.length);
     assertTrue(kept[0], kept[0].startsWith("VID_") && kept[0].endsWith("_compressed_medium.mp4"));
+    File video = new File(app.getExternalCacheDir(), kept[0]);
+    SwappableImageFrame frame = driver.top().findViewById(R.id.viewVideoFrame1);
+    BitmapDrawable thumbnail = (BitmapDrawable) frame.getImageView().getDrawable();
+    assertNotNull("no thumbnail", thumbnail);
+    assertEquals(Color.GREEN, thumbnail.getBitmap().getPixel(0, 0));
+
+    Matcher m = Pattern.compile("\"SRNumber\"\\s*:\\s*\"([^\"]+)\"").matcher(driver.submit());
+    assertTrue(m.find());
+    Intent upload = shadowOf(app).getNextStartedService();
+    while (upload != null && !upload.getComponent().getClassName().equals(AttachmentUploadService.class.getName())) {
+      upload = shadowOf(app).getNextStartedService();
+    }
+    assertNotNull("no upload started", upload);
+    Robolectric.buildService(AttachmentUploadService.class, upload).create().startCommand(0, 1);
+    String details = "";
+    long end = System.currentTimeMillis() + 15_000;
+    while ((video.exists() || !details.contains("mp4")) && System.currentTimeMillis() < end) {
+      driver.waitFor(100);
+      details = driver.received(m.group(1));
+    }
+    assertTrue(details, details.contains("\"PhotoType\":\"mp4\""));
+    assertFalse("video not deleted", video.exists());
   }
 
   @After
