@@ -11,7 +11,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A pothole request (a single-picker type) is placed, filled and submitted, its number shown; a
- * second one at the same place is offered the first as a duplicate.
+ * second one at the same place is offered the first as a duplicate, whose details open from the
+ * list and take an e-mail subscription (refused while the address is empty).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -34,6 +35,15 @@ public class DuplicateOfferTest {
           && offered.contains("@id/textSRType \"Type: Pothole - Small Asphalt Repair\"")
           && offered.contains("@id/textAddress \"200 N SPRING ST, 90012\"")
           && offered.contains("@id/textView1 \"Pothole location: Street\""));
+      app.run("click:Pothole location: Street;wait:2000;click:@id/switchEmailSubscribe;click:@id/buttonSubscribe");
+      String refused = Screen.text();
+      assertTrue(refused, refused.contains("\"Enter an e-mail address\""));
+      assertTrue(app.server.received().stream().noneMatch(c -> c.contains("DuplicateSREmailSubscribe")));
+      app.run("type:@id/editEmail=ana@example.com;click:@id/buttonSubscribe;wait:2000");
+      assertTrue(app.server.received().stream().anyMatch(c -> c.contains("DuplicateSREmailSubscribe")
+          && c.contains("\"ServiceRequestNumber\":\"1-2600000001\"") && c.contains("\"EmailId\":\"ana@example.com\"")));
+      String subscribed = Screen.text();
+      assertTrue(subscribed, subscribed.contains("\"You will get e-mail updates about this request.\""));
     }
   }
 }
