@@ -196,7 +196,7 @@ class ReceptacleLocationFragment : LocationSettingsFragment(), OnMapReadyCallbac
     }
 
     override fun onDestroy() {
-        mKLocationManager?.stopLocationUpdates(mLocationCallback)
+        mLocationCallback?.let { mKLocationManager?.stopLocationUpdates(it) }
         view?.findViewById<MapView>(R.id.mapView)?.onDestroy()
         super.onDestroy()
     }
