@@ -685,8 +685,11 @@ final class Places {
         return o;
     }
 
-    /** The LADWP accounts of a user: one account holding the user's saved addresses. */
-    private static JsonObject ladwpAccounts(JsonObject body, Accounts accounts) {
+    /**
+     * The LADWP accounts of a user: one account holding the user's saved addresses, each with the
+     * city of its street when the street is known.
+     */
+    private JsonObject ladwpAccounts(JsonObject body, Accounts accounts) {
         String name = Json.str(body, "ladwpUserName");
         if (Json.blank(name)) name = Json.str(body, "userName");
         if (Json.blank(name)) return Json.missing("ladwpUserName");
@@ -700,9 +703,11 @@ final class Places {
             for (JsonElement e : saved) {
                 JsonObject a = e.getAsJsonObject();
                 JsonObject o = new JsonObject();
-                o.addProperty("address", join(Json.str(a, "StreetNumber"), Json.str(a, "StreetDirection"),
-                        Json.str(a, "StreetName"), Json.str(a, "StreetSuffix")));
-                o.addProperty("city", Json.str(a, "City"));
+                String line = join(Json.str(a, "StreetNumber"), Json.str(a, "StreetDirection"),
+                        Json.str(a, "StreetName"), Json.str(a, "StreetSuffix"));
+                List<Match> at = geocode(line);
+                o.addProperty("address", line);
+                o.addProperty("city", at.isEmpty() ? Json.str(a, "City") : at.get(0).street.get("city"));
                 o.addProperty("state", Json.str(a, "State"));
                 o.addProperty("zipCode", Json.str(a, "ZipCode"));
                 o.addProperty("premiseId", u.rowId.replace("-", "") + "0" + (++i));

@@ -3,6 +3,7 @@ package org.dalrovio.myla311.ui.fragment;
 import static org.junit.Assert.assertTrue;
 
 import org.dalrovio.myla311.host.AppDriver;
+import org.dalrovio.myla311.host.Screen;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,7 +13,8 @@ import org.robolectric.annotation.Config;
 /**
  * A container request from a signed-in user (with a phone, as sign-up gives): a commercial address
  * (the only kind an LA311 user may use), the container from the address's account, submitted on the
- * franchise path; an LADWP user picks an address of their account and reports a damaged bin.
+ * franchise path; an LADWP user picks an address of their account (shown with its city) and reports
+ * a damaged bin.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -42,7 +44,9 @@ public class ContainerRequestTest {
         + "\"StreetName\":\"SPRING\",\"StreetSuffix\":\"ST\",\"ZipCode\":\"90012\"}]}}]}},"
         + "\"SecurityDetails\":{\"Password\":\"Secret123\"}}");
     run.openRequestTypes().click("Containers").click("@id/btnAddLocation").waitFor(1500);
-    run.click("@id/SpinnerLadwpAccount").click("LADWP11001").click("@id/textAddress").click("@id/btnDone").waitFor(2000);
+    run.click("@id/SpinnerLadwpAccount").click("LADWP11001");
+    assertTrue(Screen.text(), Screen.text().contains("\"200 N SPRING ST LOS ANGELES 90012\""));
+    run.click("@id/textAddress").click("@id/btnDone").waitFor(2000);
     run.click("@id/btnAddDetails").click("@id/btnAddContainers").click("64 Gallon").click("@id/btnDone");
     run.type("@id/editSerialNumber", "ab1234567").click("@id/spinnerRequestFor").click("Repair");
     run.click("@id/btnDamagedOn").click("Lid").click("@id/btnDone").click("@id/btnDone").waitFor(300);
