@@ -360,7 +360,9 @@ final class Places {
         if (matches.isEmpty()) {
             r.addProperty("status", "noMatch");
             r.add("locations", new JsonArray());
-            return Json.ok("Response", r);
+            JsonObject none = Json.error(Json.NOT_FOUND, "", "Address not found");
+            none.add("Response", r);
+            return none;
         }
         JsonArray locations = new JsonArray();
         for (Match m : matches) locations.add(location(m));

@@ -23,7 +23,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The city info screen puts the places of the chosen categories near a typed address on the map;
- * the category filter narrows them, and a place's info window opens its details.
+ * the category filter narrows them, and a place's info window opens its details. An address that
+ * matches no street is told as not found.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -44,6 +45,12 @@ public class CityInfoPlacesTest {
     CityInfoFragment2 screen = cityInfo();
     MapHost map = new MapHost();
     screen.onMapReady(map.map);
+    Screen.type("@id/editLocation", "77 Nowhere Lane");
+    Screen.click("@id/btnValidateAddress");
+    app.waitFor(2000);
+    String notFound = Screen.text();
+    assertTrue(notFound, notFound.contains("The address could not be found."));
+    Screen.click("@id/btnOk");
     Screen.type("@id/editLocation", "200 N Spring St");
     Screen.click("@id/btnValidateAddress");
     app.waitFor(2000);
