@@ -2,6 +2,8 @@ package org.dalrovio.myla311.ui.fragment;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
+import android.widget.TextView;
 import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.host.Screen;
 import org.junit.After;
@@ -29,6 +31,9 @@ public class PermitInspectionTest {
     run.click("@id/btnDone").waitFor(300).click("@id/btnSubmit").waitFor(3000);
     String screen = Screen.text();
     assertTrue(screen, screen.contains("Framing") && screen.contains("Scheduled, confirmation"));
+    TextView contact = (TextView) Screen.find("@id/textContactInfo");  // its text is drawn white
+    assertTrue(screen, contact.getBackground() instanceof ColorDrawable
+        && ((ColorDrawable) contact.getBackground()).getColor() != contact.getCurrentTextColor());
   }
 
   @After
