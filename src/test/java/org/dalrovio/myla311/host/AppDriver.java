@@ -54,6 +54,7 @@ public final class AppDriver implements AutoCloseable {
   public AppDriver() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     server = startServer();
+    CameraHost.install();
     open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
   }
 
@@ -100,6 +101,8 @@ public final class AppDriver implements AutoCloseable {
       } else if (step.startsWith("see:")) {  // waits (real time, at most 15 s) until it shows
         long end = System.currentTimeMillis() + 15_000;
         while (System.currentTimeMillis() < end && !Screen.text().contains(step.substring(4))) idle(100).waitFor(20);
+      } else if (step.startsWith("camera:")) {  // the camera now sees the picture in this file
+        CameraHost.look(new File(step.substring(7)));
       } else if (step.equals("back")) {
         top().onBackPressed();
       } else {
