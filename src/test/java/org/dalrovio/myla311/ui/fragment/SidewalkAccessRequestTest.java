@@ -2,7 +2,10 @@ package org.dalrovio.myla311.ui.fragment;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
+import android.widget.TextView;
 import org.dalrovio.myla311.host.AppDriver;
+import org.dalrovio.myla311.host.Screen;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +23,9 @@ public class SidewalkAccessRequestTest {
     run = new AppDriver().openRequestTypes();
     run.run("click:Sidewalk Repair;see:Access request program;click:Access request program;see:@id/btnAddDetails");
     run.location("200 N Spring St").click("@id/btnAddDetails");
+    TextView intro = (TextView) Screen.find("@id/textServiceRequestDetails");  // its link is drawn white
+    assertTrue(Screen.text(), intro.getBackground() instanceof ColorDrawable
+        && ((ColorDrawable) intro.getBackground()).getColor() != intro.getCurrentTextColor());
     run.click("@id/spinnerPersonType").click("I am a person with a Mobility Disability");
     run.click("@id/spinnerCommunicationType").click("Telephone (Voice)").type("@id/editTelephone", "2135550100");
     run.click("@id/spinnerAccessBarrier").click("Obstruction");
