@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -183,14 +184,50 @@ public final class Screen {
     return f;
   }
 
-  /** Finds a visible view by "@id/name" or by its exact text or content description, top window first. */
+  /**
+   * Finds a visible view by "@id/name" or by its exact text or content description, top window
+   * first; one that a list or scroller holds out of view is scrolled into view, as a user would.
+   */
   public static View find(String spec) {
     List<View> roots = roots();
     for (int i = roots.size() - 1; i >= 0; i--) {
       View hit = find(roots.get(i), spec);
-      if (hit != null) return hit;
+      if (hit == null) hit = scrollTo(roots.get(i), roots.get(i), spec);
+      if (hit != null) {
+        Rect shown = new Rect();
+        if (!hit.getGlobalVisibleRect(shown) || shown.height() < hit.getHeight()) {
+          hit.requestRectangleOnScreen(new Rect(0, 0, hit.getWidth(), hit.getHeight()), true);
+          shadowOf(Looper.getMainLooper()).idle();
+        }
+        return hit;
+      }
     }
     throw new AssertionError("no visible view matches " + spec + "\n" + text());
+  }
+
+  /** Scrolls each list or scroller in the window down, then up, a page at a time, until spec shows. */
+  private static View scrollTo(View root, View v, String spec) {
+    if (!v.isShown()) return null;
+    if (v.canScrollVertically(1) || v.canScrollVertically(-1)) {
+      for (int direction : new int[] {1, -1}) {
+        for (int page = 0; page < 100 && v.canScrollVertically(direction); page++) {
+          int dy = direction * v.getHeight() * 3 / 4;
+          if (v instanceof android.widget.AbsListView) ((android.widget.AbsListView) v).scrollListBy(dy);
+          else v.scrollBy(0, dy);
+          shadowOf(Looper.getMainLooper()).idle();
+          View hit = find(root, spec);
+          if (hit != null) return hit;
+        }
+      }
+    }
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) {
+        View hit = scrollTo(root, g.getChildAt(i), spec);
+        if (hit != null) return hit;
+      }
+    }
+    return null;
   }
 
   private static View find(View v, String spec) {
@@ -222,25 +259,39 @@ public final class Screen {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
+  /** Presses the keyboard's action key (search, go, done...) for the text field, as the keyboard does. */
+  public static void enter(String spec) {
+    View v = find(spec);
+    if (!(v instanceof EditText)) throw new AssertionError(spec + " is not a text field");
+    EditorInfo editor = new EditorInfo();
+    v.onCreateInputConnection(editor).performEditorAction(editor.imeOptions & EditorInfo.IME_MASK_ACTION);
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
   /**
-   * Clicks the view (or its nearest clickable ancestor; a row of a list is clicked as a list item)
-   * and runs what the click posted.
+   * Taps the view as a finger does: the innermost clickable view under it takes the tap (a switch,
+   * radio button or check box toggles), and a row of a list that holds none is clicked as a list
+   * item; then runs what the tap posted.
    */
   public static void click(String spec) {
     View v = find(spec);
-    for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
-      if (row.getParent() instanceof android.widget.AdapterView) {
-        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
-        int position = list.getPositionForView(row);
-        if (!list.performItemClick(row, position, list.getItemIdAtPosition(position))) {
+    for (View at = v; ; at = (View) at.getParent()) {
+      if (at.isClickable()) {
+        if (!at.performClick() && !(at instanceof CompoundButton)) {
+          throw new AssertionError("performClick returned false for " + spec);
+        }
+        break;
+      }
+      if (at.getParent() instanceof android.widget.AdapterView) {
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) at.getParent();
+        int position = list.getPositionForView(at);
+        if (!list.performItemClick(at, position, list.getItemIdAtPosition(position))) {
           throw new AssertionError("performItemClick returned false for " + spec);
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        return;
+        break;
       }
+      if (!(at.getParent() instanceof View)) throw new AssertionError("nothing clickable at " + spec);
     }
-    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-    if (!v.performClick()) throw new AssertionError("performClick returned false for " + spec);
     shadowOf(Looper.getMainLooper()).idle();
   }
 }

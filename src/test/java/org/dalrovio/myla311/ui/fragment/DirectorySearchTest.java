@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import androidx.fragment.app.Fragment;
@@ -55,7 +54,7 @@ public class DirectorySearchTest {
     shadowOf(Looper.getMainLooper()).idle();
     EditText search = home.findViewById(R.id.editSearch);
     search.setText("trash");
-    search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    Screen.enter("@id/editSearch");
     AuxNavigationDrawerActivity directory =
         Robolectric.buildActivity(AuxNavigationDrawerActivity.class, nextActivity()).setup().get();
 

@@ -3,7 +3,6 @@ package org.dalrovio.myla311.ui.fragment;
 import static org.dalrovio.myla311.host.AppDriver.post;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.CompoundButton;
 import com.LA.MyLA311.R;
 import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.host.Screen;
@@ -26,7 +25,7 @@ public class EarlierRequestTest {
     post(run.server, "myla311router/mylasrbe/1/UpsertSR", "{\"SRData\":{\"SRType\":\"Bulky Items\",\"SRAddress\":\"200 N SPRING ST, 90012\"}}");
     run.click("Feedback").waitFor(300);
     run.click("@id/btnAddDetails");
-    ((CompoundButton) Screen.find("@id/switchHasSRNumber")).setChecked(true);
+    run.click("@id/switchHasSRNumber");
     run.type("@id/editSRNumber", "1-2600000001").click("@id/btnValidateSRNumber").waitFor(1500);
     run.type("@id/editFeedback", "Picked up quickly, thanks").click("@id/btnDone").waitFor(300);
     run.click("@id/btnSubmit").waitFor(3000);
@@ -38,7 +37,7 @@ public class EarlierRequestTest {
   public void feedbackOnAnUnknownNumberIsRefused() throws Exception {
     run = new AppDriver().openRequestTypes();
     run.click("Feedback").click("@id/btnAddDetails");
-    ((CompoundButton) Screen.find("@id/switchHasSRNumber")).setChecked(true);
+    run.click("@id/switchHasSRNumber");
     run.type("@id/editSRNumber", "1-2612345678").click("@id/btnValidateSRNumber").waitFor(1500);
     String screen = Screen.text();
     assertTrue(screen, screen.contains(RuntimeEnvironment.getApplication()
@@ -52,7 +51,7 @@ public class EarlierRequestTest {
     post(run.server, "myla311router/mylasrbe/1/UpsertSR", "{\"SRData\":{\"SRType\":\"Bulky Items\",\"SRAddress\":\"200 N SPRING ST, 90012\","
         + "\"ListOfLa311BulkyItem\":{\"BulkyItem\":[{\"BulkyItemType\":\"Sofa\",\"BulkyItemCount\":\"1\",\"CollectionLocation\":\"Curbside\"}]}}}");
     run.click("Service Not Complete").location("200 N Spring St").click("@id/btnAddDetails");
-    Screen.find("@id/radioBtnNo").performClick();
+    run.click("@id/radioBtnNo");
     run.type("@id/editServiceRequestNumber", "1-2600000001").click("@id/btnValidateSRNumber").waitFor(1500);
     run.click("@id/spinnerReason").click("Not Collected");
     run.click("@id/btnDone").waitFor(300);

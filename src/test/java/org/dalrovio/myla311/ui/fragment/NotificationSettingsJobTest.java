@@ -37,7 +37,7 @@ public class NotificationSettingsJobTest {
     assertEquals(home.getString(R.string.my_account_request_notifications_on), state.getText().toString());
 
     Activity settings = openRow(home, R.id.rowNotificationSettings);
-    settings.findViewById(R.id.switchRequestNotification).performClick();
+    Screen.click("@id/switchRequestNotification");
     Screen.click("@id/btnSaveSettings");
     returnTo(home, settings);
     String off = home.getString(R.string.my_account_request_notifications_off);

@@ -22,7 +22,7 @@ public class PermitInspectionTest {
     run.click("Private Property Inspection").click("@id/btnAddLocation");
     run.type("@id/etBarcode1", "24010").type("@id/etBarcode2", "10000").type("@id/etBarcode3", "00001");
     run.click("@id/btnVerify").waitFor(1500).click("@id/btnAddDetails");
-    Screen.find("Framing").performClick();
+    run.click("Framing");
     run.click("@id/buttonDone").waitFor(300);
     run.click("@id/btnAddContactInfo").type("@id/editFirstName", "Ann").type("@id/editLastName", "Lee");
     run.type("@id/editEmail", "ann@example.org").type("@id/editPhone", "2135550100");
