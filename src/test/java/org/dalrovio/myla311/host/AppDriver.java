@@ -5,13 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import androidx.core.content.FileProvider;
 import androidx.preference.PreferenceManager;
+import com.google.android.gms.maps.model.LatLng;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -19,10 +26,17 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.AbstractMap.SimpleEntry;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
@@ -38,23 +52,52 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * Drives the app in a test as StartApp does, without screenshots: the stand-in server, the
- * manifest's launcher, the activities the app starts, and results handed back to the activity
- * that asked for them. Another app's screen (camera, gallery, document picker) is not opened: the
- * test reads it with nextActivity and answers it with answerNextActivity (waitFor skips it).
- * Steps as in StartApp: run("click:X;type:@id/X=text;idle:MS;wait:MS;back"), and see:TEXT, which
- * waits until TEXT shows.
+ * The host: does the part of a device, its user and its other apps, for the tests and for StartApp.
+ * It starts the stand-in server, puts Play services (with the map renderer's stand-in, MapHost), a
+ * camera, a gallery and a dialer on the device, launches the manifest's
+ * launcher, follows the activities and services the app starts, closes those that finish, and hands
+ * results back to the activity that asked for them. Another app's screen (camera, gallery, document
+ * picker) is not opened: it waits until answered (answerWith, answerNextActivity, or back).
+ * Steps for run(";"-separated): click:X, type:@id/X=text, enter:@id/X, idle:MS, wait:MS, see:TEXT,
+ * back, allow, file:PATH, marker:TITLE, info:TITLE, drag:TITLE=LAT,LNG, pan:LAT,LNG (see run).
  */
 public final class AppDriver implements AutoCloseable {
   public final StubServer server;
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-  private final Map<Activity, Integer> forResult = new HashMap<>();
+  /** For each activity started for a result: the activity that asked, and the request code it used. */
+  private final Map<Activity, Map.Entry<Activity, Integer>> forResult = new HashMap<>();
+  /** Results of finished activities not yet handed back: to, request code, result code, data. */
+  private final List<Object[]> results = new ArrayList<>();
+  /** Another app's screen that the app started and that waits for its answer, its request code, and who asked. */
+  private Intent outside;
+  private int outsideCode;
+  private Activity outsideAsker;
+  private ShadowActivity.PermissionsRequest answered;
 
-  /** Starts the stand-in server, points the app at it and launches the launcher activity. */
+  /** Puts the device's apps on the host, starts the stand-in server and launches the launcher activity. */
   public AppDriver() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
+    // An installed app has a signing certificate (the YouTube calls send its hash); give it one.
+    shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+        new Signature[] {new Signature("00")};
+    MapHost.install();
+    shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+    addApp(new ComponentName("com.example.camera", "com.example.camera.Capture"),
+        filter(null, MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_VIDEO_CAPTURE));
+    addApp(new ComponentName("com.example.gallery", "com.example.gallery.Pick"),
+        filter(new String[] {"image/*", "video/*"}, Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK));
+    IntentFilter call = filter(null, Intent.ACTION_CALL, Intent.ACTION_DIAL);
+    call.addDataScheme("tel");
+    addApp(new ComponentName("com.example.dialer", "com.example.dialer.Dialer"), call);
     server = startServer();
-    open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+  }
+
+  private static IntentFilter filter(String[] types, String... actions) throws Exception {
+    IntentFilter filter = new IntentFilter();
+    for (String action : actions) filter.addAction(action);
+    if (types != null) for (String type : types) filter.addDataType(type);
+    return filter;
   }
 
   /** Starts the stand-in server and points the app's base-URL setting at it. */
@@ -83,25 +126,56 @@ public final class AppDriver implements AutoCloseable {
     SessionManager.login(RuntimeEnvironment.getApplication(), new UserProfile(profile));
   }
 
-  /** Runs the steps (';'-separated, as StartApp's); each ends with a drawn frame, as on a device. */
+  /**
+   * Runs the steps (';'-separated); each ends with a drawn frame, as on a device. click:@id/NAME or
+   * click:TEXT taps a view (scrolled into view first); type:@id/NAME=TEXT fills a field;
+   * enter:@id/NAME presses the keyboard's action key (search, go...) for the field; idle:MS
+   * advances the fake clock; wait:MS runs real time (background work); see:TEXT waits until TEXT
+   * shows; back presses Back (on another app's screen: leaves it unanswered); allow taps Allow on
+   * the permission request shown (any other step but idle, wait and see closes it unanswered, back
+   * included: the dialog is modal on a device); file:PATH answers the other app's screen that
+   * waits (camera, gallery, document picker) with the file; marker:TITLE taps a marker of the map
+   * shown; info:TITLE taps its open info window; drag:TITLE=LAT,LNG drags a marker to the point;
+   * pan:LAT,LNG drags the map until the point is at its centre.
+   */
   public AppDriver run(String steps) throws Exception {
     for (String step : steps.split(";")) {
       step = step.trim();
       if (step.isEmpty()) continue;
-      if (step.startsWith("click:")) {
-        Screen.click(step.substring(6));
+      String arg = step.substring(step.indexOf(':') + 1);
+      boolean dialogClosed = !step.matches("(idle|wait|see):.*|allow") && dismissPermission();
+      if (step.equals("back") && dialogClosed) {
+        // Back closed the permission dialog, not the screen under it
+      } else if (step.startsWith("click:")) {
+        Screen.click(arg);
       } else if (step.startsWith("type:")) {
-        int eq = step.indexOf('=');
-        Screen.type(step.substring(5, eq), step.substring(eq + 1));
+        int eq = arg.indexOf('=');
+        Screen.type(arg.substring(0, eq), arg.substring(eq + 1));
+      } else if (step.startsWith("enter:")) {
+        Screen.enter(arg);
       } else if (step.startsWith("idle:")) {
-        idle(Long.parseLong(step.substring(5)));
+        idle(Long.parseLong(arg));
       } else if (step.startsWith("wait:")) {
-        waitFor(Long.parseLong(step.substring(5)));
+        waitFor(Long.parseLong(arg));
       } else if (step.startsWith("see:")) {  // waits (real time, at most 15 s) until it shows
         long end = System.currentTimeMillis() + 15_000;
-        while (System.currentTimeMillis() < end && !Screen.text().contains(step.substring(4))) idle(100).waitFor(20);
+        while (System.currentTimeMillis() < end && !Screen.text().contains(arg)) idle(100).waitFor(20);
       } else if (step.equals("back")) {
-        top().onBackPressed();
+        if (otherApp() != null) answerNextActivity(Activity.RESULT_CANCELED, null);
+        else top().onBackPressed();
+      } else if (step.equals("allow")) {
+        allow();
+      } else if (step.startsWith("file:")) {
+        answerWith(new File(arg));
+      } else if (step.startsWith("marker:")) {
+        MapHost.shown().tapMarker(arg);
+      } else if (step.startsWith("info:")) {
+        MapHost.shown().tapInfoWindow(arg);
+      } else if (step.startsWith("drag:")) {
+        int eq = arg.lastIndexOf('=');
+        MapHost.shown().drag(arg.substring(0, eq), point(arg.substring(eq + 1)));
+      } else if (step.startsWith("pan:")) {
+        MapHost.shown().pan(point(arg));
       } else {
         throw new IllegalArgumentException("unknown step " + step);
       }
@@ -109,6 +183,49 @@ public final class AppDriver implements AutoCloseable {
       Screen.capture(); // drawers and scrollers move on in computeScroll
     }
     return this;
+  }
+
+  private static LatLng point(String latLng) {
+    String[] at = latLng.split(",");
+    return new LatLng(Double.parseDouble(at[0].trim()), Double.parseDouble(at[1].trim()));
+  }
+
+  /** The map the screen shows (Play services hands the app its map from MapHost). */
+  public MapHost map() {
+    return MapHost.shown();
+  }
+
+  /** Taps Allow on the permission request the top activity shows: each permission is granted. */
+  public AppDriver allow() {
+    ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+    if (asked == null || asked == answered) throw new AssertionError("no permission is being asked\n" + Screen.text());
+    answered = asked;
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+    int[] granted = new int[asked.requestedPermissions.length];
+    Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+    Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", granted);
+    shadowOf(top()).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, Activity.RESULT_OK, answer);
+    idle();
+    return this;
+  }
+
+  /**
+   * Closes the permission dialog shown, if any, as a user who goes on without answering it (it is
+   * modal on a device): the app gets the cancellation, empty arrays. Returns whether one was shown.
+   */
+  private boolean dismissPermission() {
+    if (askedPermissions() == null) return false;
+    answered = shadowOf(top()).getLastRequestedPermission();
+    shadowOf(top()).internalCallDispatchActivityResult("@android:requestPermissions:", answered.requestCode, Activity.RESULT_CANCELED, null);
+    idle();
+    return true;
+  }
+
+  /** The permissions the top activity asks for and that are not answered yet, or null. */
+  public String[] askedPermissions() {
+    ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+    return asked == null || asked == answered ? null : asked.requestedPermissions;
   }
 
   public Activity top() {
@@ -140,11 +257,13 @@ public final class AppDriver implements AutoCloseable {
 
   /** Clicks a view by text or @id/NAME, then runs the looper a little. */
   public AppDriver click(String spec) throws Exception {
+    dismissPermission();
     Screen.click(spec);
     return waitFor(200);
   }
 
   public AppDriver type(String spec, String text) throws Exception {
+    dismissPermission();
     Screen.type(spec, text);
     return waitFor(50);
   }
@@ -152,7 +271,6 @@ public final class AppDriver implements AutoCloseable {
   /** Enters and finds an address on the location screen, then goes back to the form. */
   public AppDriver location(String address) throws Exception {
     click("@id/btnAddLocation");
-    if (Screen.text().contains("Google Play services")) click("OK");
     type("@id/editAddress", address);
     click("@id/btnFind");
     waitFor(1500);
@@ -170,7 +288,7 @@ public final class AppDriver implements AutoCloseable {
 
   /** Types a place at the location screen and takes it (the GIS stand-in knows N SPRING ST). */
   public AppDriver place() throws Exception {
-    return run("click:@id/btnAddLocation;idle:1000;click:OK;type:@id/editAddress=200 N SPRING ST;"
+    return run("click:@id/btnAddLocation;idle:1000;type:@id/editAddress=200 N SPRING ST;"
         + "click:@id/btnFind;see:90012;click:@id/btnDone;idle:1000");
   }
 
@@ -235,29 +353,64 @@ public final class AppDriver implements AutoCloseable {
     return this;
   }
 
+  /** Another app's screen that the app started and that waits for its answer, or null. */
+  public Intent otherApp() {
+    return outside != null ? outside : shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+  }
+
   /** The activity the app just started and that the test is to answer (e.g. the camera's). */
   public Intent nextActivity() {
-    Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    Intent next = otherApp();
     if (next == null) throw new AssertionError("nothing was started\n" + Screen.text());
     return next;
   }
 
   /**
-   * Answers the activity the app just started for a result (a device screen such as the camera
-   * scanner) without opening it: its result goes straight back to the activity that asked.
+   * Answers the activity the app just started for a result (another app's screen, such as the
+   * camera, or a device screen such as the camera scanner) without opening it: its result goes
+   * straight back to the activity that asked.
    */
   public void answerNextActivity(int resultCode, Intent data) {
-    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    deliverResult(shadowOf(top()).getNextStartedActivityForResult().requestCode, resultCode, data);
+    if (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+      outsideCode = shadowOf(top()).getNextStartedActivityForResult().requestCode;
+      outsideAsker = top();
+    } else if (outside == null) {
+      throw new AssertionError("nothing was started\n" + Screen.text());
+    }
+    outside = null;
+    if (outsideCode >= 0) deliverResult(outsideAsker, outsideCode, resultCode, data);
     shadowOf(Looper.getMainLooper()).idle();
   }
 
   /**
-   * Hands a result to the top activity under the request code its start used (Robolectric's own
+   * Answers the other app's screen that waits (camera, gallery, document picker) with the file,
+   * as that app does: written where the app asked (EXTRA_OUTPUT), else handed back as the result's
+   * data, shared through a content URI (the host's only provider is the app's own file provider).
+   */
+  public AppDriver answerWith(File file) throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    Uri output = nextActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+    Intent data = new Intent();
+    if (output != null) {
+      try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+        Files.copy(file.toPath(), out);
+      }
+    } else {
+      File shared = new File(app.getCacheDir(), file.getName());
+      Files.copy(file.toPath(), shared.toPath(), StandardCopyOption.REPLACE_EXISTING);
+      data.setData(FileProvider.getUriForFile(app, app.getPackageName() + ".file_provider", shared));
+      data.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+    }
+    answerNextActivity(Activity.RESULT_OK, data);
+    return this;
+  }
+
+  /**
+   * Hands a result to the activity under the request code its start used (Robolectric's own
    * lookup by intent mixes up two screens of one host activity, as its intents differ only in extras).
    */
-  private void deliverResult(int requestCode, int resultCode, Intent data) {
-    ReflectionHelpers.callInstanceMethod(Activity.class, top(), "onActivityResult",
+  private static void deliverResult(Activity to, int requestCode, int resultCode, Intent data) {
+    ReflectionHelpers.callInstanceMethod(Activity.class, to, "onActivityResult",
         ClassParameter.from(int.class, requestCode), ClassParameter.from(int.class, resultCode),
         ClassParameter.from(Intent.class, data));
   }
@@ -271,40 +424,80 @@ public final class AppDriver implements AutoCloseable {
     stop();
   }
 
-  /** Runs the main looper, following the activities the app starts and closing finished ones. */
+  /**
+   * Runs the main looper, following the activities and services the app starts and closing the
+   * activities that finish (at once, on top or not), as Android does.
+   */
   private void settle() throws Exception {
     while (true) {
       idle();
       Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
       if (next != null) {
         ShadowActivity.IntentForResult started = shadowOf(top()).getNextStartedActivityForResult();
-        int below = stack.size();
-        open(next);
-        if (started != null && started.requestCode >= 0 && stack.size() > below) {
-          forResult.put(top(), started.requestCode);
-        }
+        open(next, started != null ? started.requestCode : -1);
         continue;
       }
-      if (stack.size() > 1 && top().isFinishing()) {
-        ActivityController<? extends Activity> done = stack.pop();
-        done.pause().stop().destroy();
-        stack.peek().restart();
-        Integer requestCode = forResult.remove(done.get());
-        if (requestCode != null) {
-          deliverResult(requestCode, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
-        }
-        stack.peek().resume().visible();
+      Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+      if (service != null) {
+        startService(service);
+        continue;
+      }
+      ActivityController<? extends Activity> done = null;
+      for (ActivityController<? extends Activity> c : stack) {
+        if (done == null && c.get().isFinishing()) done = c;
+      }
+      if (done != null && stack.size() > 1) {
+        close(done);
         continue;
       }
       return;
     }
   }
 
-  private void open(Intent intent) throws ClassNotFoundException {
+  /** Closes a finished activity; its result waits for the activity that asked to come back on top. */
+  private void close(ActivityController<? extends Activity> done) {
+    boolean onTop = done == stack.peek();
+    stack.remove(done);
+    if (onTop) done.pause().stop();
+    done.destroy();
+    Map.Entry<Activity, Integer> asker = forResult.remove(done.get());
+    if (asker != null) {
+      results.add(new Object[] {asker.getKey(), asker.getValue(), shadowOf(done.get()).getResultCode(),
+          shadowOf(done.get()).getResultIntent()});
+    }
+    if (!onTop) return;
+    ActivityController<? extends Activity> back = stack.peek();
+    back.restart();
+    for (Iterator<Object[]> i = results.iterator(); i.hasNext(); ) {
+      Object[] r = i.next();
+      if (r[0] == back.get()) {
+        i.remove();
+        deliverResult(back.get(), (Integer) r[1], (Integer) r[2], (Intent) r[3]);
+      }
+    }
+    back.resume().visible();
+  }
+
+  /** Runs a service the app started (onCreate + onStartCommand), as the system would. */
+  private static void startService(Intent intent) throws ClassNotFoundException {
+    ResolveInfo ri = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
+    if (ri == null) return;  // not a service of this app
+    Robolectric.buildService(Class.forName(ri.serviceInfo.name).asSubclass(Service.class), intent)
+        .create().startCommand(0, 1);
+  }
+
+  private void open(Intent intent, int requestCode) throws ClassNotFoundException {
     Application app = RuntimeEnvironment.getApplication();
     ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
-    // not a screen of this app (e.g. the system's permission dialog, another app's camera)
-    if (ri == null || !app.getPackageName().equals(ri.activityInfo.packageName)) return;
+    Activity starter = stack.isEmpty() ? null : top();
+    if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) return;  // the system's dialog: allow()
+    if (ri == null || !app.getPackageName().equals(ri.activityInfo.packageName)) {
+      // not a screen of this app (another app's camera, gallery, dialer): it waits for its answer
+      outside = intent;
+      outsideCode = requestCode;
+      outsideAsker = starter;
+      return;
+    }
     Class<? extends Activity> cls = Class.forName(ri.activityInfo.name).asSubclass(Activity.class);
     ActivityController<? extends Activity> same = null;
     for (ActivityController<? extends Activity> c : stack) {
@@ -325,10 +518,24 @@ public final class AppDriver implements AutoCloseable {
       if (resumed) same.pause().stop();
       stack.pop().destroy();
     }
-    ActivityController<? extends Activity> prev = stack.peek();
+    // the activity under the new one, paused and stopped unless CLEAR_TOP uncovered it (already stopped)
+    ActivityController<? extends Activity> prev = same == null ? stack.peek() : null;
     if (prev != null) prev.pause();
-    stack.push(Robolectric.buildActivity(cls, intent).setup());
+    ActivityController<? extends Activity> opened = Robolectric.buildActivity(cls, intent).setup();
+    if (requestCode >= 0 && starter != null) forResult.put(opened.get(), new SimpleEntry<>(starter, requestCode));
+    if ((intent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0 && forResult.containsKey(starter)) {
+      forResult.put(opened.get(), forResult.remove(starter));  // the starter's result target passes on
+    }
     if (prev != null) prev.stop();
+    int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+    if ((intent.getFlags() & newTask) == newTask) {  // CLEAR_TASK: every activity of the task closes
+      while (!stack.isEmpty()) {
+        ActivityController<? extends Activity> old = stack.pop();
+        forResult.remove(old.get());
+        old.destroy();
+      }
+    }
+    stack.push(opened);
     idle();
   }
 

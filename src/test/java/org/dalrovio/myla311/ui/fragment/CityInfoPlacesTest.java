@@ -9,8 +9,6 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import java.time.Duration;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import java.util.Arrays;
 import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.host.MapHost;
@@ -41,9 +39,7 @@ public class CityInfoPlacesTest {
     Screen.click("City Info");
     slide();
     app.waitFor(500);
-    CityInfoFragment2 screen = cityInfo();
-    MapHost map = new MapHost();
-    screen.onMapReady(map.map);
+    MapHost map = app.map();
     Screen.type("@id/editLocation", "200 N Spring St");
     Screen.click("@id/btnValidateAddress");
     app.waitFor(2000);
@@ -57,7 +53,7 @@ public class CityInfoPlacesTest {
     app.waitFor(1000);
     assertEquals(Arrays.asList("Echo Park Lake", "Griffith Park"), map.titles().subList(1, map.titles().size()));
 
-    screen.onInfoWindowClick(map.marker("Echo Park Lake"));
+    app.run("marker:Echo Park Lake;info:Echo Park Lake");
     app.waitFor(300);
     String text = Screen.text();
     assertTrue(text, text.contains("751 Echo Park Ave"));
@@ -70,13 +66,6 @@ public class CityInfoPlacesTest {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       app.top().getWindow().getDecorView().draw(canvas);
     }
-  }
-
-  private CityInfoFragment2 cityInfo() {
-    for (Fragment f : ((FragmentActivity) app.top()).getSupportFragmentManager().getFragments()) {
-      if (f instanceof CityInfoFragment2) return (CityInfoFragment2) f;
-    }
-    throw new AssertionError("no city info screen\n" + Screen.text());
   }
 
   @After

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class DuplicateOfferTest {
   private static final String POTHOLE_AT_SPRING_ST = "click:Pothole - Small Asphalt Repair;wait:1500;click:@id/btnAddLocation;"
-      + "wait:500;click:OK;idle:500;type:@id/editAddress=200 N Spring St;click:@id/btnFind;wait:2000;"
+      + "wait:500;idle:500;type:@id/editAddress=200 N Spring St;click:@id/btnFind;wait:2000;"
       + "click:@id/btnDone;wait:2000";
 
   @Test

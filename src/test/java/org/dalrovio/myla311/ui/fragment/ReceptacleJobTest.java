@@ -2,9 +2,6 @@ package org.dalrovio.myla311.ui.fragment;
 
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import com.google.android.gms.maps.model.Marker;
 import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.host.MapHost;
 import org.dalrovio.myla311.host.Screen;
@@ -37,29 +34,20 @@ public class ReceptacleJobTest {
 
   @Test
   public void receptaclePickedOnTheMapSubmitsItsProblem() throws Exception {
-    app.run("click:Public Street Receptacles;see:@id/btnAddLocation;click:@id/btnAddLocation;see:@id/searchField;click:OK");
-    MapHost map = new MapHost();
-    locationScreen().onMapReady(map.map);
+    app.run("click:Public Street Receptacles;see:@id/btnAddLocation;click:@id/btnAddLocation;see:@id/searchField");
+    MapHost map = app.map();
     app.run("type:@id/searchField=200 N SPRING ST;click:@id/searchButton;wait:2000");
-    Marker receptacle = null;
-    for (Marker m : map.markers) {
-      if (m.getTitle() != null && !m.getTitle().isEmpty()) receptacle = m;
+    String receptacle = null;
+    for (String title : map.titles()) {
+      if (title != null && !title.isEmpty()) receptacle = title;
     }
     assertTrue(map.titles().toString(), receptacle != null);
-    locationScreen().onMarkerClick(receptacle);
-    app.run("see:@id/btnYes;click:@id/btnYes;see:@id/btnAddDetails;click:@id/btnAddDetails;see:@id/btnDone;"
+    app.run("marker:" + receptacle + ";see:@id/btnYes;click:@id/btnYes;see:@id/btnAddDetails;click:@id/btnAddDetails;see:@id/btnDone;"
         + "click:@id/btnDone");
     assertTrue(ShadowToast.shownToastCount() > 0);
     app.run("click:@id/spinnerProblemType;click:Overflowing;click:@id/btnDone;see:@id/btnSubmit");
     String sr = app.submit();
     assertTrue(sr, sr.contains("\"Public Street Receptacles\"") && sr.contains("Overflowing")
-        && sr.contains(receptacle.getTitle()));
-  }
-
-  private ReceptacleLocationFragment locationScreen() {
-    for (Fragment f : ((FragmentActivity) app.top()).getSupportFragmentManager().getFragments()) {
-      if (f instanceof ReceptacleLocationFragment) return (ReceptacleLocationFragment) f;
-    }
-    throw new AssertionError("no receptacle location screen\n" + Screen.text());
+        && sr.contains(receptacle));
   }
 }

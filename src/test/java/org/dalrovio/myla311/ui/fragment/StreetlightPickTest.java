@@ -2,9 +2,6 @@ package org.dalrovio.myla311.ui.fragment;
 
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import com.google.android.gms.maps.model.Marker;
 import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.host.MapHost;
 import org.dalrovio.myla311.host.Screen;
@@ -35,32 +32,24 @@ public class StreetlightPickTest {
     app.waitFor(500);
     Screen.click("Location");
     app.waitFor(500);
-    MapHost map = new MapHost();
-    streetlightScreen().onMapReady(map.map);
+    MapHost map = app.map();
     Screen.type("@id/searchField", "200 N Spring St");
     Screen.click("@id/searchButton");
     app.waitFor(2000);
-    Marker light = null;
-    for (Marker m : map.markers) {
-      if (m.getTitle() != null && m.getTitle().startsWith("Streetlight ")) light = m;
+    String light = null;
+    for (String title : map.titles()) {
+      if (title != null && title.startsWith("Streetlight ")) light = title;
     }
     assertTrue(map.titles().toString(), light != null);
     assertTrue("the city boundary from its asset file is drawn", map.polygons > 0);
 
-    streetlightScreen().onMarkerClick(light);
+    app.run("marker:" + light);
     app.waitFor(200);
     Screen.click("Yes");
     app.waitFor(2000);
     String screen = Screen.text();
     // the streetlight's own position, looked up by the GIS server
     assertTrue(screen, screen.contains("@id/textLocation \"200 N GRAND AVE, 90012\""));
-  }
-
-  private StreetlightLocationFragment streetlightScreen() {
-    for (Fragment f : ((FragmentActivity) app.top()).getSupportFragmentManager().getFragments()) {
-      if (f instanceof StreetlightLocationFragment) return (StreetlightLocationFragment) f;
-    }
-    throw new AssertionError("no streetlight screen\n" + Screen.text());
   }
 
   @After

@@ -29,7 +29,6 @@ import org.dalrovio.myla311.host.Screen;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -79,7 +78,6 @@ public class SubmittedPhotoUploadTest {
     Screen.click("@id/btnAddLocation");
     driver.waitFor(300);
     driver.idle(1000);
-    Screen.click("OK");
     Screen.type("@id/editAddress", "200 N SPRING ST");
     Screen.click("@id/btnFind");
     driver.waitFor(2500);
@@ -107,12 +105,7 @@ public class SubmittedPhotoUploadTest {
     }
     assertNotNull(Screen.text() + driver.server.lastSubmitted(), number);
 
-    Intent upload = shadowOf(app).getNextStartedService();
-    while (upload != null && !upload.getComponent().getClassName().equals(AttachmentUploadService.class.getName())) {
-      upload = shadowOf(app).getNextStartedService();
-    }
-    assertNotNull("no upload started", upload);
-    Robolectric.buildService(AttachmentUploadService.class, upload).create().startCommand(0, 1);
+    // the host runs the AttachmentUploadService that the submitted screen starts, as the system does
     String details = "";
     end = System.currentTimeMillis() + 15_000;
     while ((photo.exists() || !details.contains("image/jpeg")) && System.currentTimeMillis() < end) {
