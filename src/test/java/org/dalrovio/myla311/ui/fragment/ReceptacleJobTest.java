@@ -91,5 +91,4 @@ public class ReceptacleJobTest {
     // the user then turns the app's location permission off: the receptacle screen takes no position
     shadowOf(context).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
   }
-  }
 }

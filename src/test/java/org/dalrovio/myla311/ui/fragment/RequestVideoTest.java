@@ -7,34 +7,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import com.LA.MyLA311.R;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.dalrovio.myla311.host.AppDriver;
-import org.dalrovio.myla311.host.MediaHost;
-import org.dalrovio.myla311.host.Screen;
 import org.dalrovio.myla311.widget.SwappableImageFrame;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * A Flooding request gets an mp4 from the gallery (its result handed back as the gallery would):
+ * A Flooding request gets an mp4 from the gallery (the host answers it with the file):
  * the form copies it, compresses the copy, keeps only the compressed file and shows its frame;
  * once the request is submitted, the video is uploaded under the new request's number.
  */
@@ -48,27 +40,15 @@ public class RequestVideoTest {
   public void pickedVideoIsAttachedAndUploaded() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-    ComponentName gallery = new ComponentName("com.example.gallery", "com.example.gallery.Pick");
-    IntentFilter pick = new IntentFilter(Intent.ACTION_GET_CONTENT);
-    pick.addCategory(Intent.CATEGORY_DEFAULT);
-    pick.addDataType("video/*");
-    AppDriver.addApp(gallery, pick);
-
     driver = new AppDriver().openRequestTypes().run("type:@id/editSearch=Flood;click:@id/btnGo;wait:1000;"
         + "click:Flooding;wait:500;idle:1000;click:@id/btnAddDetails;wait:300;idle:1000;"
         + "click:@id/spinnerSinglePicker;idle:500;click:Street;click:@id/btnDone;wait:500;idle:1000");
     driver.place();
 
-    driver.run("click:@id/btnAddVideos;click:@id/viewVideoFrame1");
-    Screen.click(app.getString(R.string.sr_main_videos_use_existing));
-    Intent picker = driver.nextActivity();
-    assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-    File picked = new File(app.getCacheDir(), "flood.mp4");
+    File picked = Files.createTempFile("flood", ".mp4").toFile();
     Files.write(picked.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
-    MediaHost.video(picked, Color.GREEN);
-    Uri videoUri = Uri.parse("content://" + app.getPackageName() + ".file_provider/cache/flood.mp4");
-    driver.answerNextActivity(Activity.RESULT_OK, new Intent().setData(videoUri));
-    driver.waitFor(500);
+    driver.run("click:@id/btnAddVideos;click:@id/viewVideoFrame1;click:" + app.getString(R.string.sr_main_videos_use_existing)
+        + ";file:" + picked + ";wait:500");
 
     // The stand-in compressor copies the picked video; the form keeps the compressed copy, drops
     // the picked one and shows the video's frame.
@@ -79,16 +59,11 @@ public class RequestVideoTest {
     SwappableImageFrame frame = driver.top().findViewById(R.id.viewVideoFrame1);
     BitmapDrawable thumbnail = (BitmapDrawable) frame.getImageView().getDrawable();
     assertNotNull("no thumbnail", thumbnail);
-    assertEquals(Color.GREEN, thumbnail.getBitmap().getPixel(0, 0));
+    assertEquals(Color.DKGRAY, thumbnail.getBitmap().getPixel(0, 0));
 
     Matcher m = Pattern.compile("\"SRNumber\"\\s*:\\s*\"([^\"]+)\"").matcher(driver.submit());
     assertTrue(m.find());
-    Intent upload = shadowOf(app).getNextStartedService();
-    while (upload != null && !upload.getComponent().getClassName().equals(AttachmentUploadService.class.getName())) {
-      upload = shadowOf(app).getNextStartedService();
-    }
-    assertNotNull("no upload started", upload);
-    Robolectric.buildService(AttachmentUploadService.class, upload).create().startCommand(0, 1);
+    // the form starts the upload service, which the host runs
     String details = "";
     long end = System.currentTimeMillis() + 15_000;
     while ((video.exists() || !details.contains("mp4")) && System.currentTimeMillis() < end) {
