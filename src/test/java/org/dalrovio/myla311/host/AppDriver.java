@@ -132,8 +132,8 @@ public final class AppDriver implements AutoCloseable {
    * Runs the steps (';'-separated); each ends with a drawn frame, as on a device. click:@id/NAME or
    * click:TEXT taps a view (scrolled into view first); type:@id/NAME=TEXT fills a field;
    * enter:@id/NAME presses the keyboard's action key (search, go...) for the field; idle:MS
-   * advances the fake clock; wait:MS runs real time (background work); see:TEXT waits until TEXT
-   * shows; back presses Back (on another app's screen: leaves it unanswered); allow taps Allow on
+   * advances the fake clock; wait:MS runs real time (background work); see:TEXT or see:@id/NAME
+   * waits until it shows; back presses Back (on another app's screen: leaves it unanswered); allow taps Allow on
    * the permission request shown (any other step but idle, wait and see closes it unanswered, back
    * included: the dialog is modal on a device); file:PATH answers the other app's screen that
    * waits (camera, gallery, document picker) with the file; marker:TITLE taps a marker of the map
@@ -161,7 +161,7 @@ public final class AppDriver implements AutoCloseable {
         waitFor(Long.parseLong(arg));
       } else if (step.startsWith("see:")) {  // waits (real time, at most 15 s) until it shows
         long end = System.currentTimeMillis() + 15_000;
-        while (System.currentTimeMillis() < end && !Screen.text().contains(arg)) idle(100).waitFor(20);
+        while (System.currentTimeMillis() < end && !(arg.startsWith("@id/") ? Screen.shows(arg) : Screen.text().contains(arg))) idle(100).waitFor(20);
       } else if (step.startsWith("camera:")) {  // the camera now sees the picture in this file
         CameraHost.look(new File(arg));
       } else if (step.equals("back")) {

@@ -205,6 +205,14 @@ public final class Screen {
     throw new AssertionError("no visible view matches " + spec + "\n" + text());
   }
 
+  /** Whether a view matching spec (as in find) shows now, without scrolling. */
+  public static boolean shows(String spec) {
+    for (View root : roots()) {
+      if (find(root, spec) != null) return true;
+    }
+    return false;
+  }
+
   /** Scrolls each list or scroller in the window down, then up, a page at a time, until spec shows. */
   private static View scrollTo(View root, View v, String spec) {
     if (!v.isShown()) return null;

@@ -43,7 +43,7 @@ public class ContainerRequestTest {
         + "\"ListOfPersonalAddress\":{\"PersonalAddress\":[{\"StreetNumber\":\"200\",\"StreetDirection\":\"N\","
         + "\"StreetName\":\"SPRING\",\"StreetSuffix\":\"ST\",\"ZipCode\":\"90012\"}]}}]}},"
         + "\"SecurityDetails\":{\"Password\":\"Secret123\"}}");
-    run.openRequestTypes().click("Containers").click("@id/btnAddLocation").waitFor(1500);
+    run.openRequestTypes().click("Containers").click("@id/btnAddLocation").run("see:@id/SpinnerLadwpAccount");
     run.click("@id/SpinnerLadwpAccount").click("LADWP11001");
     assertTrue(Screen.text(), Screen.text().contains("\"200 N SPRING ST LOS ANGELES 90012\""));
     run.click("@id/textAddress").click("@id/btnDone").waitFor(2000);
