@@ -61,8 +61,7 @@ public class PermitBarcodeTest {
     screen = Screen.text();
     assertTrue(screen, screen.contains("@id/textExtra \"24010-10000-00001\"") && screen.contains("200 N SPRING ST"));
     run.click("@id/btnAddDetails");
-    Screen.find("Final").performClick();
-    run.click("@id/buttonDone").waitFor(300);
+    run.click("Final").click("@id/buttonDone").waitFor(300);
     run.click("@id/btnAddContactInfo").type("@id/editFirstName", "Ann").type("@id/editLastName", "Lee");
     run.type("@id/editEmail", "ann@example.org").type("@id/editPhone", "2135550100");
     run.click("@id/btnDone").waitFor(300).click("@id/btnSubmit").waitFor(3000);
