@@ -32,13 +32,7 @@ final class MyAccountSteps {
   static StubServer serverWithSignedInUser() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     StubServer server = AppDriver.startServer();
-    String contact = "{\"LoginName\":\"annlee1\",\"EmailAddress\":\"ann@example.com\",\"FirstName\":\"Ann\","
-        + "\"LastName\":\"Lee\",\"UserGroup\":\"LA311\",\"ActiveStatus\":\"Y\",\"GeneralNotification\":\"Y\","
-        + "\"SuppressAllEmails\":\"N\"}";
-    post(server, "myla311router/mylasrbe/1/Registration", "{\"ContactSpcUpsertInput\":{\"ListOfLa311ContactIo\":"
-        + "{\"Contact\":[" + contact + "]}},\"SecurityDetails\":{\"Password\":\"Secret123\","
-        + "\"SecurityQuestion1\":\"Q1_PET\",\"SecurityAnswer1\":\"Rex\",\"SecurityQuestion2\":\"Q2_BOOK\","
-        + "\"SecurityAnswer2\":\"Dune\",\"SecurityQuestion3\":\"Q3_STREET\",\"SecurityAnswer3\":\"Main\"}}");
+    register(server);
     ContactProfile profile = new ContactProfile();
     profile.setLoginName("annlee1");
     profile.setEmailAddress("ann@example.com");
@@ -50,6 +44,17 @@ final class MyAccountSteps {
     profile.setSuppressAllEmails("N");
     SessionManager.login(app, new UserProfile(profile));
     return server;
+  }
+
+  /** Registers user annlee1 (Ann Lee, group LA311, request e-mails on) at the stand-in server. */
+  static void register(StubServer server) throws Exception {
+    String contact = "{\"LoginName\":\"annlee1\",\"EmailAddress\":\"ann@example.com\",\"FirstName\":\"Ann\","
+        + "\"LastName\":\"Lee\",\"UserGroup\":\"LA311\",\"ActiveStatus\":\"Y\",\"GeneralNotification\":\"Y\","
+        + "\"SuppressAllEmails\":\"N\"}";
+    post(server, "myla311router/mylasrbe/1/Registration", "{\"ContactSpcUpsertInput\":{\"ListOfLa311ContactIo\":"
+        + "{\"Contact\":[" + contact + "]}},\"SecurityDetails\":{\"Password\":\"Secret123\","
+        + "\"SecurityQuestion1\":\"Q1_PET\",\"SecurityAnswer1\":\"Rex\",\"SecurityQuestion2\":\"Q2_BOOK\","
+        + "\"SecurityAnswer2\":\"Dune\",\"SecurityQuestion3\":\"Q3_STREET\",\"SecurityAnswer3\":\"Main\"}}");
   }
 
   /** The home screen, then My Account from its drawer. */
