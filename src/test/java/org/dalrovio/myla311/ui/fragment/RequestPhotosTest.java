@@ -1,21 +1,14 @@
 package org.dalrovio.myla311.ui.fragment;
 
-import static org.dalrovio.myla311.host.AppDriver.addApp;
 import static org.dalrovio.myla311.host.AppDriver.writeJpeg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,8 +27,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * A Tree Permits request gets one photo from the camera and one from the gallery (their results
- * handed back as the apps would), shows both in its frames, and its preview pages through both.
+ * A Tree Permits request gets one photo from the camera and one from the gallery (each asks for its
+ * permissions first; the host answers the apps with the files), shows both in its frames, and its
+ * preview pages through both.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,37 +44,17 @@ public class RequestPhotosTest {
   @Test
   public void cameraAndGalleryPhotosShowInFramesAndPreview() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
-    shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
-        Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-    shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
-    addApp(new ComponentName("com.example.camera", "com.example.camera.Capture"),
-        new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE));
-    IntentFilter pick = new IntentFilter(Intent.ACTION_GET_CONTENT);
-    pick.addCategory(Intent.CATEGORY_DEFAULT);
-    pick.addDataType("image/*");
-    addApp(new ComponentName("com.example.gallery", "com.example.gallery.Pick"), pick);
+    File taken = new File(app.getFilesDir(), "taken.jpg");
+    writeJpeg(taken, Color.RED);
+    File picked = new File(app.getFilesDir(), "picked.jpg");
+    writeJpeg(picked, Color.BLUE);
 
     driver = new AppDriver().openRequestTypes().run(TREE_PERMITS_FORM);
-
-    Screen.click("@id/btnAddPhotos");
-    Screen.click("@id/viewFrame1");
-    Screen.click(app.getString(R.string.sr_main_photos_take_photo));
-    Intent camera = driver.nextActivity();
-    assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-    Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-    writeJpeg(new File(app.getExternalCacheDir(), output.getLastPathSegment()), Color.RED);
-    driver.answerNextActivity(Activity.RESULT_OK, new Intent());
-    driver.waitFor(300);
-
-    Screen.click("@id/viewFrame2");
-    Screen.click(app.getString(R.string.sr_main_photos_use_existing));
-    Intent gallery = driver.nextActivity();
-    assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-    File picked = new File(app.getCacheDir(), "picked.jpg");
-    writeJpeg(picked, Color.BLUE);
-    Uri pickedUri = Uri.parse("content://" + app.getPackageName() + ".file_provider/cache/picked.jpg");
-    driver.answerNextActivity(Activity.RESULT_OK, new Intent().setData(pickedUri));
-    driver.waitFor(300);
+    driver.run("click:@id/btnAddPhotos;click:@id/viewFrame1;click:" + app.getString(R.string.sr_main_photos_take_photo) + ";allow");
+    assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, driver.nextActivity().getAction());
+    driver.run("file:" + taken + ";wait:300;click:@id/viewFrame2;click:" + app.getString(R.string.sr_main_photos_use_existing) + ";allow");
+    assertEquals(Intent.ACTION_GET_CONTENT, driver.nextActivity().getAction());
+    driver.run("file:" + picked + ";wait:300");
 
     Activity form = driver.top();
     for (int id : new int[] {R.id.viewFrame1, R.id.viewFrame2}) {
