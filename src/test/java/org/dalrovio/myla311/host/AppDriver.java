@@ -54,13 +54,13 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The host: does the part of a device, its user and its other apps, for the tests and for StartApp.
- * It starts the stand-in server, puts Play services (with the map renderer's stand-in, MapHost), a
- * camera, a gallery and a dialer on the device, launches the manifest's
- * launcher, follows the activities and services the app starts, closes those that finish, and hands
+ * It starts the stand-in server, puts Play services (with the stand-ins of the map renderer, MapHost,
+ * and of the fused location provider, LocationHost), a camera, a gallery and a dialer on the
+ * device, launches the manifest's launcher, follows the activities and services the app starts, closes those that finish, and hands
  * results back to the activity that asked for them. Another app's screen (camera, gallery, document
  * picker) is not opened: it waits until answered (answerWith, answerNextActivity, or back).
  * Steps for run(";"-separated): click:X, type:@id/X=text, enter:@id/X, idle:MS, wait:MS, see:TEXT,
- * back, allow, file:PATH, camera:PATH, marker:TITLE, info:TITLE, drag:TITLE=LAT,LNG, pan:LAT,LNG (see run).
+ * back, allow, file:PATH, camera:PATH, marker:TITLE, info:TITLE, drag:TITLE=LAT,LNG, pan:LAT,LNG, gps:LAT,LNG (see run).
  */
 public final class AppDriver implements AutoCloseable {
   public final StubServer server;
@@ -82,6 +82,7 @@ public final class AppDriver implements AutoCloseable {
     shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
         new Signature[] {new Signature("00")};
     MapHost.install();
+    LocationHost.install();
     shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
     addApp(new ComponentName("com.example.camera", "com.example.camera.Capture"),
         filter(null, MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_VIDEO_CAPTURE));
@@ -138,7 +139,8 @@ public final class AppDriver implements AutoCloseable {
    * included: the dialog is modal on a device); file:PATH answers the other app's screen that
    * waits (camera, gallery, document picker) with the file; marker:TITLE taps a marker of the map
    * shown; info:TITLE taps its open info window; drag:TITLE=LAT,LNG drags a marker to the point;
-   * pan:LAT,LNG drags the map until the point is at its centre.
+   * pan:LAT,LNG drags the map until the point is at its centre; gps:LAT,LNG gives the device a
+   * location fix there (its GPS and Play services' fused provider report it).
    */
   public AppDriver run(String steps) throws Exception {
     for (String step : steps.split(";")) {
@@ -180,6 +182,8 @@ public final class AppDriver implements AutoCloseable {
         MapHost.shown().drag(arg.substring(0, eq), point(arg.substring(eq + 1)));
       } else if (step.startsWith("pan:")) {
         MapHost.shown().pan(point(arg));
+      } else if (step.startsWith("gps:")) {  // the device gets a fix there
+        LocationHost.at(point(arg));
       } else {
         throw new IllegalArgumentException("unknown step " + step);
       }
