@@ -44,6 +44,22 @@ final class Accounts {
     private final Map<String, String> devices = new LinkedHashMap<>();
     private int nextRow = 1;
 
+    /**
+     * The LADWP customers the gateway knows from data/ladwp-users.json (their accounts are made with
+     * LADWP, not in the app): user group LADWP, password as given.
+     */
+    Accounts(StubData data) {
+        for (JsonElement e : data.array("ladwp-users.json")) {
+            User u = new User("1-" + (1000 + nextRow++));
+            u.contact = e.getAsJsonObject().deepCopy();
+            u.password = Json.str(u.contact, "Password");
+            u.contact.remove("Password");
+            u.contact.addProperty("UserGroup", "LADWP");
+            users.put(key(u.loginName()), u);
+            byEmail.put(key(u.email()), u);
+        }
+    }
+
     private static String key(String s) {
         return s == null ? "" : s.trim().toUpperCase(Locale.US);
     }

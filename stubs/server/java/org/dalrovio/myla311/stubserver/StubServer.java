@@ -38,7 +38,7 @@ public class StubServer {
     private StubServer(HttpServer server, StubData data) {
         this.server = server;
         this.data = data;
-        this.accounts = new Accounts();
+        this.accounts = new Accounts(data);
         this.places = new Places(data);
         this.requests = new Requests(places);
         this.feeds = new Feeds(data, accounts, requests);

@@ -2,19 +2,21 @@ package org.dalrovio.myla311.ui.fragment;
 
 import static org.junit.Assert.assertTrue;
 
+import org.dalrovio.myla311.app.session.SessionManager;
 import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.host.Screen;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
  * A container request from a signed-in user (with a phone, as sign-up gives): a commercial address
  * (the only kind an LA311 user may use), the container from the address's account, submitted on the
- * franchise path; an LADWP user picks an address of their account (shown with its city) and reports
- * a damaged bin.
+ * franchise path; an LADWP customer, signed in from the start, picks an address of their account
+ * (shown with its city) and reports a damaged bin.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -36,16 +38,14 @@ public class ContainerRequestTest {
 
   @Test
   public void ladwpUserReportsDamagedContainerAtAccountAddress() throws Exception {
-    AppDriver.signIn("LADWP");
-    run = new AppDriver();
-    AppDriver.post(run.server, "myla311router/mylasrbe/1/Registration", "{\"ContactSpcUpsertInput\":{\"ListOfLa311ContactIo\":"
-        + "{\"Contact\":[{\"LoginName\":\"annlee1\",\"EmailAddress\":\"ann@example.com\",\"FirstName\":\"Ann\","
-        + "\"ListOfPersonalAddress\":{\"PersonalAddress\":[{\"StreetNumber\":\"200\",\"StreetDirection\":\"N\","
-        + "\"StreetName\":\"SPRING\",\"StreetSuffix\":\"ST\",\"ZipCode\":\"90012\"}]}}]}},"
-        + "\"SecurityDetails\":{\"Password\":\"Secret123\"}}");
-    run.openRequestTypes().click("Containers").click("@id/btnAddLocation").run("see:@id/SpinnerLadwpAccount");
+    // an LADWP customer the gateway knows (stubs/server/data/ladwp-users.json) signs in from the start
+    run = new AppDriver().run("see:English;click:English;see:My Service Requests;click:My Service Requests;see:@id/btnLogin;"
+        + "type:@id/editUserId=dwpcustomer1;type:@id/editPassword=Water1234;click:@id/btnLogin;see:@id/btnAccept;"
+        + "click:@id/btnAccept;see:@id/btnNewSr;back;see:Create a Service Request;click:Create a Service Request;see:Top requests;"
+        + "click:Containers;see:@id/btnAddLocation;click:@id/btnAddLocation;see:@id/SpinnerLadwpAccount");
     run.click("@id/SpinnerLadwpAccount").click("LADWP11001");
-    assertTrue(Screen.text(), Screen.text().contains("\"200 N SPRING ST LOS ANGELES 90012\""));
+    // the saved address has no city: the account row shows its street's
+    assertTrue(Screen.text(), Screen.text().contains("\"4100 WILSHIRE BLVD LOS ANGELES 90010\""));
     run.click("@id/textAddress").click("@id/btnDone").waitFor(2000);
     run.click("@id/btnAddDetails").click("@id/btnAddContainers").click("64 Gallon").click("@id/btnDone");
     run.type("@id/editSerialNumber", "ab1234567").click("@id/spinnerRequestFor").click("Repair");
@@ -58,6 +58,7 @@ public class ContainerRequestTest {
 
   @After
   public void stop() {
+    SessionManager.logout(RuntimeEnvironment.getApplication());  // the session is static: the next test starts signed out
     if (run != null) run.stop();
   }
 }
