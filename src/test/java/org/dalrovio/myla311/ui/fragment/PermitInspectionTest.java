@@ -2,7 +2,9 @@ package org.dalrovio.myla311.ui.fragment;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.TextView;
 import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.host.Screen;
@@ -24,7 +26,10 @@ public class PermitInspectionTest {
     run.click("Private Property Inspection").click("@id/btnAddLocation");
     run.type("@id/etBarcode1", "24010").type("@id/etBarcode2", "10000").type("@id/etBarcode3", "00001");
     run.click("@id/btnVerify").waitFor(1500).click("@id/btnAddDetails");
-    run.click("Framing");
+    run.click("@id/imagePermitInfo");  // its link is drawn white: the dialog must not be
+    View dialog = (View) Screen.find("@id/textMessage").getParent();
+    assertTrue(Screen.text(), ((ColorDrawable) dialog.getBackground()).getColor() != Color.WHITE);
+    run.click("@id/btnOk").click("Framing");
     run.click("@id/buttonDone").waitFor(300);
     run.click("@id/btnAddContactInfo").type("@id/editFirstName", "Ann").type("@id/editLastName", "Lee");
     run.type("@id/editEmail", "ann@example.org").type("@id/editPhone", "2135550100");
