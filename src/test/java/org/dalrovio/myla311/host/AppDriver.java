@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -17,9 +19,11 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
 import androidx.core.content.FileProvider;
 import androidx.preference.PreferenceManager;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.firebase.iid.FirebaseInstanceIdReceiver;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -40,7 +44,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 import org.dalrovio.myla311.app.session.SessionManager;
 import org.dalrovio.myla311.model.ContactProfile;
 import org.dalrovio.myla311.model2.UserProfile;
@@ -60,9 +66,12 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * results back to the activity that asked for them. Another app's screen (camera, gallery, document
  * picker) is not opened: it waits until answered (answerWith, answerNextActivity, or back).
  * Steps for run(";"-separated): click:X, type:@id/X=text, enter:@id/X, idle:MS, wait:MS, see:TEXT,
- * back, allow, file:PATH, camera:PATH, marker:TITLE, info:TITLE, drag:TITLE=LAT,LNG, pan:LAT,LNG, gps:LAT,LNG (see run).
+ * back, allow, file:PATH, camera:PATH, marker:TITLE, info:TITLE, drag:TITLE=LAT,LNG, pan:LAT,LNG, gps:LAT,LNG,
+ * push:TITLE=MESSAGE, notification:TITLE (see run). After the launch it hands the app a push token as Play services does.
  */
 public final class AppDriver implements AutoCloseable {
+  /** The push token Play services gives the device (handed to the app after the launch). */
+  public static final String PUSH_TOKEN = "host-device:APA91bPushToken";
   public final StubServer server;
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
   /** For each activity started for a result: the activity that asked, and the request code it used. */
@@ -93,7 +102,14 @@ public final class AppDriver implements AutoCloseable {
     addApp(new ComponentName("com.example.dialer", "com.example.dialer.Dialer"), call);
     server = startServer();
     CameraHost.install();
+    // Firebase's receiver for Play services' broadcasts, which a device's merged manifest declares (this build doesn't merge library manifests)
+    app.registerReceiver(new FirebaseInstanceIdReceiver(), filter(null, "com.google.android.c2dm.intent.RECEIVE", "com.google.firebase.MESSAGING_EVENT"));
     open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+    // Play services gives the device its token; Firebase hands it to the app's messaging service as its NEW_TOKEN
+    // event, through its receiver (foreground: the service is started, as below Android 8, not bound)
+    app.sendBroadcast(new Intent(app, FirebaseInstanceIdReceiver.class).setAction("com.google.firebase.MESSAGING_EVENT")
+        .putExtra("wrapped_intent", new Intent("com.google.firebase.messaging.NEW_TOKEN")
+            .addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtra("token", PUSH_TOKEN)));
   }
 
   private static IntentFilter filter(String[] types, String... actions) throws Exception {
@@ -140,7 +156,8 @@ public final class AppDriver implements AutoCloseable {
    * waits (camera, gallery, document picker) with the file; marker:TITLE taps a marker of the map
    * shown; info:TITLE taps its open info window; drag:TITLE=LAT,LNG drags a marker to the point;
    * pan:LAT,LNG drags the map until the point is at its centre; gps:LAT,LNG gives the device a
-   * location fix there (its GPS and Play services' fused provider report it).
+   * location fix there (its GPS and Play services' fused provider report it); push:TITLE=MESSAGE
+   * has FCM deliver a data message; notification:TITLE taps the posted notification.
    */
   public AppDriver run(String steps) throws Exception {
     for (String step : steps.split(";")) {
@@ -184,6 +201,11 @@ public final class AppDriver implements AutoCloseable {
         MapHost.shown().pan(point(arg));
       } else if (step.startsWith("gps:")) {  // the device gets a fix there
         LocationHost.at(point(arg));
+      } else if (step.startsWith("push:")) {  // FCM delivers a data message with notificationTitle=TITLE, notificationMessage=MESSAGE
+        int eq = arg.indexOf('=');
+        push(arg.substring(0, eq), arg.substring(eq + 1));
+      } else if (step.startsWith("notification:")) {
+        tapNotification(arg);
       } else {
         throw new IllegalArgumentException("unknown step " + step);
       }
@@ -196,6 +218,43 @@ public final class AppDriver implements AutoCloseable {
   private static LatLng point(String latLng) {
     String[] at = latLng.split(",");
     return new LatLng(Double.parseDouble(at[0].trim()), Double.parseDouble(at[1].trim()));
+  }
+
+  /**
+   * FCM delivers a data message as Play services does (a high-priority one: its service starts at
+   * once), a broadcast to Firebase's receiver; waits (at most 5 s) until a notification is posted.
+   */
+  public AppDriver push(String title, String message) throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    int posted = notifications().size();
+    app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+        .addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtra("from", "311311311311")
+        .putExtra("google.message_id", "0:" + UUID.randomUUID()).putExtra("google.delivered_priority", "high")
+        .putExtra("notificationTitle", title).putExtra("notificationMessage", message));
+    long end = System.currentTimeMillis() + 5_000;
+    while (notifications().size() == posted && System.currentTimeMillis() < end) waitFor(20);
+    return this;
+  }
+
+  /** The notifications posted, each "TITLE: TEXT". */
+  public static List<String> notifications() {
+    return Arrays.stream(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class).getActiveNotifications())
+        .map(n -> n.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE) + ": "
+            + n.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT))
+        .collect(Collectors.toList());
+  }
+
+  /** Taps the notification with this title as the system does: sends its content intent (and clears it if it auto-cancels). */
+  public AppDriver tapNotification(String title) throws Exception {
+    NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+    for (StatusBarNotification posted : manager.getActiveNotifications()) {
+      Notification n = posted.getNotification();
+      if (!title.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))) continue;
+      n.contentIntent.send();
+      if ((n.flags & Notification.FLAG_AUTO_CANCEL) != 0) manager.cancel(posted.getTag(), posted.getId());
+      return this;
+    }
+    throw new AssertionError("no notification " + title + " in " + notifications());
   }
 
   /** The map the screen shows (Play services hands the app its map from MapHost). */

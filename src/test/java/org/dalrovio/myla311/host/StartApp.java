@@ -62,6 +62,7 @@ public class StartApp {
     System.out.print(Screen.text());
     if (app.top().isFinishing()) System.out.println("the last screen finished: the app has closed");
     if (MapHost.onScreen() != null) System.out.println("map markers: " + MapHost.onScreen().titles());
+    if (!AppDriver.notifications().isEmpty()) System.out.println("notifications (step notification:TITLE taps one): " + AppDriver.notifications());
     if (app.askedPermissions() != null) {
       System.out.println("permission asked (step allow; the next tap or back closes it unanswered): " + Arrays.toString(app.askedPermissions()));
     }

@@ -1,73 +1,61 @@
 package org.dalrovio.myla311.core.fcm;
 
-import static org.dalrovio.myla311.host.AppDriver.waitUntil;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
-import androidx.preference.PreferenceManager;
+import java.util.Arrays;
 import org.dalrovio.myla311.app.session.SessionManager;
-import org.dalrovio.myla311.model.ContactProfile;
-import org.dalrovio.myla311.model2.UserProfile;
-import org.dalrovio.myla311.stubserver.StubServer;
+import org.dalrovio.myla311.host.AppDriver;
+import org.dalrovio.myla311.host.Screen;
+import org.dalrovio.myla311.ui.activity.NotificationHandlerActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
- * Push registration: a new token from Firebase is saved and registered for the device
- * (RegisterDevice), and after sign-in registered again for the user.
+ * Push from the start: the token the host hands after the launch (as Play services does) is
+ * registered for the device (RegisterDevice), and after sign-in registered again for the user;
+ * each pushed message is posted as a notification whose tap shows it in the app's dialog.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class PushRegistrationJobTest {
-  private StubServer server;
+  private AppDriver run;
 
   @After
   public void stop() {
-    if (server != null) server.stop();
+    SessionManager.logout(RuntimeEnvironment.getApplication());  // the session is static: the next test starts signed out
+    if (run != null) run.stop();
   }
 
   @Test
-  public void tokenIsSavedAndRegistered() throws Exception {
-    Application app = RuntimeEnvironment.getApplication();
-    server = StubServer.start(0);
-    PreferenceManager.getDefaultSharedPreferences(app).edit()
-        .putString("org.myla311.extras.BaseURL", server.baseUrl()).commit();
+  public void tokenIsRegisteredAndPushesShow() throws Exception {
+    run = new AppDriver().run("see:English;click:English;see:My Service Requests");
+    awaitSent("\"deviceToken\":\"" + AppDriver.PUSH_TOKEN + "\"");
 
-    Robolectric.buildService(FcmMessagingService.class).create().get().onNewToken("token-1");
-    FcmHelper helper = new FcmHelper(app);
-    assertEquals("token-1", helper.getFcmId());
-    runRegistration();
-    waitUntil(() -> new FcmHelper(app).isRegisteredForDevice());
-    assertTrue(new FcmHelper(app).isRegisteredForDevice());
-    assertTrue(server.received().toString(), sent("\"deviceToken\":\"token-1\""));
+    run.run("click:My Service Requests;see:@id/btnLogin;type:@id/editUserId=dwpcustomer1;"
+        + "type:@id/editPassword=Water1234;click:@id/btnLogin;see:@id/btnAccept;click:@id/btnAccept;see:@id/btnNewSr");
+    awaitSent("\"deviceToken\":\"" + AppDriver.PUSH_TOKEN + "\"", "\"loginUser\":\"DWPCUSTOMER1\"");
 
-    ContactProfile contact = new ContactProfile();
-    contact.setLoginName("annlee1");
-    contact.setActiveStatus("Y");
-    contact.setGeneralNotification("N");
-    contact.setSuppressAllEmails("N");
-    SessionManager.login(app, new UserProfile(contact));
-    FcmRegistrationLauncher.startRegistration(app, FcmRegistrationReason.USER_LOGIN);
-    runRegistration();
-    waitUntil(() -> sent("\"ANNLEE1\""));
-    assertTrue(server.received().toString(), sent("\"ANNLEE1\""));
+    run.run("push:Street closure=Main St is closed today;push:Bulky pickup=Your pickup is tomorrow");
+    for (String[] push : new String[][] {{"Street closure", "Main St is closed today"}, {"Bulky pickup", "Your pickup is tomorrow"}}) {
+      run.run("notification:" + push[0]);
+      assertTrue(Screen.text(), Screen.text().contains("\"" + push[0] + "\"") && Screen.text().contains("\"" + push[1] + "\""));
+      run.run("click:OK");
+      assertTrue(Screen.text(), !(run.top() instanceof NotificationHandlerActivity));
+    }
   }
 
-  private boolean sent(String part) {
-    return server.received().stream()
-        .anyMatch(c -> c.startsWith("myla311router/mylasrbe/1/RegisterDevice ") && c.contains(part));
+  /** Waits (at most 10 s) until a RegisterDevice call holding every part has reached the stand-in server. */
+  private void awaitSent(String... parts) throws Exception {
+    for (int i = 0; i < 100 && !sent(parts); i++) run.waitFor(100);
+    assertTrue(run.server.received().toString(), sent(parts));
   }
 
-  /** Runs the registration service the app started, as Android would. */
-  private static void runRegistration() {
-    Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-    assertEquals(FcmRegistrationIntentService.class.getName(), started.getComponent().getClassName());
-    Robolectric.buildIntentService(FcmRegistrationIntentService.class, started).create().handleIntent();
+  private boolean sent(String... parts) {
+    return run.server.received().stream().anyMatch(c -> c.startsWith("myla311router/mylasrbe/1/RegisterDevice ")
+        && Arrays.stream(parts).allMatch(c::contains));
   }
 }
