@@ -16,7 +16,10 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.widget.RatingBar;
 import androidx.core.content.FileProvider;
 import androidx.preference.PreferenceManager;
 import com.google.android.gms.maps.model.LatLng;
@@ -59,7 +62,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * device, launches the manifest's launcher, follows the activities and services the app starts, closes those that finish, and hands
  * results back to the activity that asked for them. Another app's screen (camera, gallery, document
  * picker) is not opened: it waits until answered (answerWith, answerNextActivity, or back).
- * Steps for run(";"-separated): click:X, type:@id/X=text, enter:@id/X, idle:MS, wait:MS, see:TEXT,
+ * Steps for run(";"-separated): click:X, click:@id/BAR=N (a rating bar's N-th star), type:@id/X=text, enter:@id/X, idle:MS, wait:MS, see:TEXT,
  * back, allow, file:PATH, camera:PATH, marker:TITLE, info:TITLE, drag:TITLE=LAT,LNG, pan:LAT,LNG, gps:LAT,LNG (see run).
  */
 public final class AppDriver implements AutoCloseable {
@@ -131,7 +134,7 @@ public final class AppDriver implements AutoCloseable {
 
   /**
    * Runs the steps (';'-separated); each ends with a drawn frame, as on a device. click:@id/NAME or
-   * click:TEXT taps a view (scrolled into view first); type:@id/NAME=TEXT fills a field;
+   * click:TEXT taps a view (scrolled into view first); click:@id/BAR=N taps a rating bar's N-th star; type:@id/NAME=TEXT fills a field;
    * enter:@id/NAME presses the keyboard's action key (search, go...) for the field; idle:MS
    * advances the fake clock; wait:MS runs real time (background work); see:TEXT or see:@id/NAME
    * waits until it shows; back presses Back (on another app's screen: leaves it unanswered); allow taps Allow on
@@ -150,6 +153,9 @@ public final class AppDriver implements AutoCloseable {
       boolean dialogClosed = !step.matches("(idle|wait|see):.*|allow") && dismissPermission();
       if (step.equals("back") && dialogClosed) {
         // Back closed the permission dialog, not the screen under it
+      } else if (step.startsWith("click:") && arg.matches("@id/\\w+=\\d+")) {  // click:@id/BAR=N: a rating bar's N-th star
+        int eq = arg.lastIndexOf('=');
+        tapStar((RatingBar) Screen.find(arg.substring(0, eq)), Integer.parseInt(arg.substring(eq + 1)));
       } else if (step.startsWith("click:")) {
         Screen.click(arg);
       } else if (step.startsWith("type:")) {
@@ -191,6 +197,18 @@ public final class AppDriver implements AutoCloseable {
       Screen.capture(); // drawers and scrollers move on in computeScroll
     }
     return this;
+  }
+
+  /** A finger's tap, through the bar's window, three quarters across its n-th star. */
+  private static void tapStar(RatingBar bar, int n) {
+    int[] at = new int[2];
+    bar.getLocationInWindow(at);
+    float x = at[0] + bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * (n - 0.25f) / bar.getNumStars();
+    long now = SystemClock.uptimeMillis();
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+      bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, at[1] + bar.getHeight() / 2f, 0));
+    }
+    idle();
   }
 
   private static LatLng point(String latLng) {

@@ -1,6 +1,9 @@
 package org.dalrovio.myla311.host;
 
+import androidx.preference.PreferenceManager;
 import java.util.Arrays;
+import org.dalrovio.myla311.admin.LoginHandlerFactory;
+import org.dalrovio.myla311.stubserver.StubServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,7 +16,9 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app with Robolectric as the host (AppDriver: the stand-in server, the device's Play
  * services, map renderer and apps, the manifest's launcher activity), then runs the steps of
  * -Dsteps (';'-separated, AppDriver.run's), printing the visible screen as text and writing a PNG
- * to -Dscreens.dir (default target/screens) after the launch and after every step.
+ * to -Dscreens.dir (default target/screens) after the launch and after every step, and a line for
+ * each call the stand-in server answers. -Dadmin.user and -Dadmin.password set the admin
+ * credentials that sign-in checks.
  *
  * <pre>
  * mvn -q test -Dtest=StartApp -Dsteps='click:English;wait:2000'
@@ -35,6 +40,8 @@ public class StartApp {
     if (System.getProperty("qualifiers") != null) {
       RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
     }
+    if (System.getProperty("admin.user") != null) admin(System.getProperty("admin.user"), System.getProperty("admin.password"));
+    StubServer.calls = System.out;
     app = new AppDriver();
     System.out.println("stand-in server: " + app.server.baseUrl());
     Class<?> launcher = app.top().getClass();
@@ -49,6 +56,12 @@ public class StartApp {
       app.run(step);
       show(step.replaceAll("[^A-Za-z0-9]+", "_"));
     }
+  }
+
+  /** Sets the admin credentials (the settings that sign-in checks) before the app starts. */
+  public static void admin(String user, String password) {
+    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+        .putString(LoginHandlerFactory.ADMIN_USER_ID, user).putString(LoginHandlerFactory.ADMIN_PASSWORD, password).commit();
   }
 
   @After

@@ -539,7 +539,7 @@ final class Feeds {
         } else {
             ratings.add(rating);
             r.addProperty("code", "200");
-            r.addProperty("message", "Rating " + ratings.size() + " saved");
+            r.addProperty("message", "Rating " + ratings.size() + " saved: " + Json.str(Json.obj(rating, "appRating"), "rating") + " stars");
             r.addProperty("type", "success");
         }
         JsonObject o = new JsonObject();

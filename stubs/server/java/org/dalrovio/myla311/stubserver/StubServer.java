@@ -5,12 +5,15 @@
  */
 package org.dalrovio.myla311.stubserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -32,6 +35,8 @@ public class StubServer {
     final Requests requests;
     final Places places;
     final Feeds feeds;
+    /** Where a line for each call answered is printed (the start command's printout), or null. */
+    public static PrintStream calls;
     /** Every call received, in order, as "PATH BODY" (body as text), for tests to check what was sent. */
     private final List<String> received = new ArrayList<>();
 
@@ -98,6 +103,7 @@ public class StubServer {
                 received.add(call.path + " " + new String(call.body, StandardCharsets.UTF_8));
             }
             Answer answer = route(call);
+            if (calls != null) calls.println("server: " + call.method + " " + call.path + " -> " + answer.code + status(answer));
             send(exchange, answer);
         } catch (RuntimeException e) {
             send(exchange, Answer.json(Json.error(Json.SERVER_ERROR, "", String.valueOf(e))));
@@ -135,6 +141,14 @@ public class StubServer {
         if (out == null) out = places.answer(op, body, accounts);
         if (out == null) out = feeds.answerGateway(op, body, call);
         return out == null ? null : Answer.json(out);
+    }
+
+    /** A JSON answer's status (the gateway's "status", the logging server's "response"), else "". */
+    private static String status(Answer answer) {
+        if (!answer.contentType.startsWith("application/json")) return "";
+        JsonElement json = JsonParser.parseString(new String(answer.body, StandardCharsets.UTF_8));
+        JsonElement status = json.isJsonObject() ? json.getAsJsonObject().get(json.getAsJsonObject().has("status") ? "status" : "response") : null;
+        return status == null ? "" : " " + status;
     }
 
     private static void send(HttpExchange exchange, Answer answer) throws IOException {
