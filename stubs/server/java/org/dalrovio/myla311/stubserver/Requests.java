@@ -52,13 +52,15 @@ final class Requests {
     }
 
     private final Places places;
+    private final Accounts accounts;
     private final Map<String, Sr> srs = new LinkedHashMap<>();
     private final Map<Integer, Media> media = new LinkedHashMap<>();
     private long nextNumber = 2600000001L;
     private int nextMedia = 1;
 
-    Requests(Places places) {
+    Requests(Places places, Accounts accounts) {
         this.places = places;
+        this.accounts = accounts;
     }
 
     synchronized Sr sr(String number) {
@@ -114,6 +116,14 @@ final class Requests {
         Date now = new Date();
         String number = "1-" + nextNumber++;
         JsonObject sr = data.deepCopy();
+        // A request made from an account (LoginUser) is answered with that account's contact.
+        Accounts.User user = accounts.user(Json.str(sr, "LoginUser"));
+        if (user != null) {
+            sr.addProperty("FirstName", Json.str(user.contact, "FirstName"));
+            sr.addProperty("LastName", Json.str(user.contact, "LastName"));
+            sr.addProperty("Email", user.email());
+            sr.addProperty("HomePhone", Json.str(user.contact, "PrimaryPhone"));
+        }
         String serviceDate = serviceDate(Json.str(sr, "ServiceDate"));
         if (serviceDate != null) sr.addProperty("ServiceDate", serviceDate);
         sr.addProperty("SRNumber", number);

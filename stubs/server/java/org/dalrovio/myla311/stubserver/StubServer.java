@@ -40,7 +40,7 @@ public class StubServer {
         this.data = data;
         this.accounts = new Accounts(data);
         this.places = new Places(data);
-        this.requests = new Requests(places);
+        this.requests = new Requests(places, accounts);
         this.feeds = new Feeds(data, accounts, requests);
         this.executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
