@@ -425,9 +425,9 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
     }
 
     private fun bindUserInfo(serviceRequest: ServiceRequest2) {
-        val name = ViewUtils.fullName(serviceRequest.firstName, serviceRequest.lastName)
+        val name = ViewUtils.fullName(serviceRequest.newContactFirstName, serviceRequest.newContactLastName)
         val requesterName =
-            ViewUtils.fullName(serviceRequest.newContactFirstName, serviceRequest.newContactLastName)
+            ViewUtils.fullName(serviceRequest.firstName, serviceRequest.lastName)
         val email2 = serviceRequest.newContactEmail
         val email1 = serviceRequest.email
         val phone2 = ViewUtils.normalizePhone(serviceRequest.newContactPhone)
@@ -435,9 +435,9 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
 
 
 
-        // The account name is shown whenever it is non-blank, or whenever a new-contact email or
-        // phone exists. Only when the name, the new-contact email and the new-contact phone are
-        // all blank does the new-contact name stand in for it.
+        // The new-contact name is shown whenever it is non-blank, or whenever a new-contact email or
+        // phone exists. Only when the new-contact name, email and phone are all blank (a request
+        // made from an account) does the account name stand in for it.
         if (StringUtils.isBlank(name.trim())) {
             if (StringUtils.isBlank(email2?.trim())) {
                 if (StringUtils.isBlank(phone2.trim())) {

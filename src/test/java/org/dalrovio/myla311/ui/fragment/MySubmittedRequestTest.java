@@ -1,5 +1,6 @@
 package org.dalrovio.myla311.ui.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -15,7 +16,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * From the start: a user who signs up (no phone given; the account is created) sends a bulky-item
  * request (one item, confirmed, its number shown), then finds it under My Service Requests and
- * opens it, its service date shown as day and date and its item (type and quantity) in the details.
+ * opens it, its service date shown as day and date, its item (type and quantity) in the details and
+ * the account's name and e-mail as its contact.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +50,9 @@ public class MySubmittedRequestTest {
       assertTrue(date, date.matches("Service date: [A-Z][a-z]+day, \\d\\d/\\d\\d/\\d{4}"));
       String details = ((TextView) app.top().findViewById(R.id.textSrDetails)).getText().toString();
       assertTrue(details, details.contains("Bulky item: Mattress, quantity 1"));
+      // sent with the account's contact (LoginUser, no contact fields): the gateway answers the account's
+      assertEquals("Ann Lee", ((TextView) app.top().findViewById(R.id.textName)).getText().toString());
+      assertEquals("ann@example.com", ((TextView) app.top().findViewById(R.id.textEmail)).getText().toString());
     }
   }
 }
