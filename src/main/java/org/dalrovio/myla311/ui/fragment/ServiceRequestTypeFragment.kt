@@ -232,12 +232,12 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
 
     override fun onDrawerOpened(drawerView: View) {
         super.onDrawerOpened(drawerView)
-        navigationHost.openDrawer()
+        navigationHost.lockDrawer()
     }
 
     override fun onDrawerClosed(drawerView: View) {
         super.onDrawerClosed(drawerView)
-        navigationHost?.closeDrawer()
+        navigationHost?.unlockDrawer()
         clearContainer()
     }
 
