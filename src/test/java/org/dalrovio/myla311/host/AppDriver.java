@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import androidx.core.content.FileProvider;
 import androidx.preference.PreferenceManager;
@@ -49,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -74,6 +76,8 @@ public final class AppDriver implements AutoCloseable {
   private int outsideCode;
   private Activity outsideAsker;
   private ShadowActivity.PermissionsRequest answered;
+  /** The span of the fake clock that one run of the main looper (idle()) takes at most. */
+  private static final long SETTLE_MS = 5_000;
 
   /** Puts the device's apps on the host, starts the stand-in server and launches the launcher activity. */
   public AppDriver() throws Exception {
@@ -332,9 +336,16 @@ public final class AppDriver implements AutoCloseable {
     idle();
   }
 
-  /** Runs what is due on the main looper. */
+  /**
+   * Runs what is due on the main looper, frame by frame (each frame moves the fake clock on by the
+   * frame delay, 15 ms), for at most SETTLE_MS of the fake clock: an app that keeps drawing (a
+   * field's error popup that re-lays its window out on each frame) leaves the step then, as a
+   * device's screen takes the next tap while it draws.
+   */
   public static void idle() {
-    shadowOf(Looper.getMainLooper()).idle();
+    ShadowLooper looper = shadowOf(Looper.getMainLooper());
+    long end = SystemClock.uptimeMillis() + SETTLE_MS;
+    while (!looper.isIdle() && SystemClock.uptimeMillis() < end) looper.runOneTask();
   }
 
   /** POSTs json to the stand-in server's path; the answer must be 200; returns its body. */
@@ -387,7 +398,7 @@ public final class AppDriver implements AutoCloseable {
     }
     outside = null;
     if (outsideCode >= 0) deliverResult(outsideAsker, outsideCode, resultCode, data);
-    shadowOf(Looper.getMainLooper()).idle();
+    idle();
   }
 
   /**
