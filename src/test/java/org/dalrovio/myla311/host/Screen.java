@@ -1,7 +1,5 @@
 package org.dalrovio.myla311.host;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -9,7 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +16,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
@@ -197,7 +195,7 @@ public final class Screen {
         Rect shown = new Rect();
         if (!hit.getGlobalVisibleRect(shown) || shown.height() < hit.getHeight()) {
           hit.requestRectangleOnScreen(new Rect(0, 0, hit.getWidth(), hit.getHeight()), true);
-          shadowOf(Looper.getMainLooper()).idle();
+          AppDriver.idle();
         }
         return hit;
       }
@@ -222,7 +220,7 @@ public final class Screen {
           int dy = direction * v.getHeight() * 3 / 4;
           if (v instanceof android.widget.AbsListView) ((android.widget.AbsListView) v).scrollListBy(dy);
           else v.scrollBy(0, dy);
-          shadowOf(Looper.getMainLooper()).idle();
+          AppDriver.idle();
           View hit = find(root, spec);
           if (hit != null) return hit;
         }
@@ -251,29 +249,114 @@ public final class Screen {
     }
     if (v instanceof ViewGroup) {
       ViewGroup g = (ViewGroup) v;
+      boolean drawersFirst = v instanceof DrawerLayout;  // an open drawer lies over the screen behind it
       for (int i = 0; i < g.getChildCount(); i++) {
-        View hit = find(g.getChildAt(i), spec);
+        View hit = find(g.getChildAt(drawersFirst ? g.getChildCount() - 1 - i : i), spec);
         if (hit != null) return hit;
       }
     }
     return null;
   }
 
+  /** Finds the view as find does and checks that a finger reaches it (see cover). */
+  private static View reach(String spec) {
+    View v = find(spec);
+    String cover = cover(v);
+    if (cover != null) throw new AssertionError(spec + " can't be tapped: it is covered by " + cover + "\n" + text());
+    return v;
+  }
+
+  /**
+   * What takes a tap at the view's centre instead of it, as Android dispatches a touch, or null: a
+   * window above it that takes every tap (a modal one: a dialog) or holds the point; else, in its
+   * own window, what hit() finds there unless that is the view, one in it, or the one holding it
+   * that takes its taps (an open drawer's scrim covers the whole screen behind it).
+   */
+  private static String cover(View v) {
+    View root = v.getRootView();
+    List<View> roots = roots();
+    int[] at = new int[2];
+    v.getLocationInWindow(at);
+    int x = at[0] + v.getWidth() / 2;
+    int y = at[1] + v.getHeight() / 2;
+    Point o = origin(root);
+    for (int i = roots.indexOf(root) + 1; i < roots.size(); i++) {
+      View w = roots.get(i);
+      WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
+      Point wo = origin(w);
+      boolean holds = new Rect(wo.x, wo.y, wo.x + w.getWidth(), wo.y + w.getHeight()).contains(o.x + x, o.y + y);
+      boolean modal = (lp.flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0;
+      if ((lp.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && (modal || holds)) {
+        return (modal ? "a modal window (a dialog takes every tap) " : "the window ") + "showing \"" + firstText(w) + "\"";
+      }
+    }
+    View hit = hit(root, x, y);
+    if (hit == null || holds(v, hit) || (holds(hit, v) && !(hit instanceof DrawerLayout))) return null;
+    return hit instanceof DrawerLayout ? "the open drawer and its scrim"
+        : hit.getClass().getSimpleName() + " showing \"" + firstText(hit) + "\"";
+  }
+
+  /**
+   * The view that takes a tap at x,y (window coordinates) in v, as a ViewGroup dispatches it: the
+   * children under the point in reverse drawing order (by Z, then order), the first whose own hit
+   * takes it, else v if it takes taps (clickable); a drawer layout with an open drawer takes every
+   * tap off the drawer (its scrim). Null when none takes it.
+   */
+  private static View hit(View v, int x, int y) {
+    int[] at = new int[2];
+    v.getLocationInWindow(at);
+    if (!v.isShown() || !new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight()).contains(x, y)) return null;
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      boolean open = v instanceof DrawerLayout
+          && (((DrawerLayout) v).isDrawerVisible(Gravity.START) || ((DrawerLayout) v).isDrawerVisible(Gravity.END));
+      List<View> children = new ArrayList<>();
+      for (int i = 0; i < g.getChildCount(); i++) children.add(g.getChildAt(i));
+      children.sort(Comparator.comparingDouble(View::getZ));
+      for (int i = children.size() - 1; i >= 0; i--) {
+        View c = children.get(i);
+        if (open && ((DrawerLayout.LayoutParams) c.getLayoutParams()).gravity == Gravity.NO_GRAVITY) return v;
+        View hit = hit(c, x, y);
+        if (hit != null) return hit;
+      }
+    }
+    return v.isClickable() || v.isLongClickable() ? v : null;
+  }
+
+  /** The first text that v shows, depth first, or "". */
+  private static String firstText(View v) {
+    if (!v.isShown()) return "";
+    if (v instanceof TextView && ((TextView) v).getText().length() > 0) return ((TextView) v).getText().toString();
+    for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+      String t = firstText(((ViewGroup) v).getChildAt(i));
+      if (!t.isEmpty()) return t;
+    }
+    return "";
+  }
+
+  /** Whether inner is outer or lies in it. */
+  private static boolean holds(View outer, View inner) {
+    for (View at = inner; ; at = (View) at.getParent()) {
+      if (at == outer) return true;
+      if (!(at.getParent() instanceof View)) return false;
+    }
+  }
+
   /** Types text into the text field found by spec, replacing what it held. */
   public static void type(String spec, String text) {
-    View v = find(spec);
+    View v = reach(spec);
     if (!(v instanceof EditText)) throw new AssertionError(spec + " is not a text field");
     ((EditText) v).setText(text);
-    shadowOf(Looper.getMainLooper()).idle();
+    AppDriver.idle();
   }
 
   /** Presses the keyboard's action key (search, go, done...) for the text field, as the keyboard does. */
   public static void enter(String spec) {
-    View v = find(spec);
+    View v = reach(spec);
     if (!(v instanceof EditText)) throw new AssertionError(spec + " is not a text field");
     EditorInfo editor = new EditorInfo();
     v.onCreateInputConnection(editor).performEditorAction(editor.imeOptions & EditorInfo.IME_MASK_ACTION);
-    shadowOf(Looper.getMainLooper()).idle();
+    AppDriver.idle();
   }
 
   /**
@@ -282,7 +365,7 @@ public final class Screen {
    * item; then runs what the tap posted.
    */
   public static void click(String spec) {
-    View v = find(spec);
+    View v = reach(spec);
     for (View at = v; ; at = (View) at.getParent()) {
       if (at.isClickable()) {
         if (!at.performClick() && !(at instanceof CompoundButton)) {
@@ -300,6 +383,6 @@ public final class Screen {
       }
       if (!(at.getParent() instanceof View)) throw new AssertionError("nothing clickable at " + spec);
     }
-    shadowOf(Looper.getMainLooper()).idle();
+    AppDriver.idle();
   }
 }
