@@ -33,7 +33,7 @@ public class MySubmittedRequestTest {
         + "click:@id/btnNext;wait:2000")) {
       assertTrue(Screen.text(), Screen.text().contains("Your account has been created."));
       app.run("click:@id/btnMainNavigation;idle:1000;click:Create a Service Request;idle:1000;"
-        + "click:Bulky Items;wait:1500;idle:1000;click:@id/btnNo;idle:1000;click:@id/btnAddLocation;wait:500;"
+        + "click:Bulky Items;wait:1500;idle:1000;back;idle:1000;click:@id/btnNo;idle:1000;click:@id/btnAddLocation;wait:500;"
         + "idle:500;type:@id/editAddress=200 N Spring St;click:@id/btnFind;wait:2000;"
         + "click:@id/btnDone;wait:2000;click:@id/btnAddDetails;idle:1000;click:@id/btnAddItem;idle:1000;"
         + "click:@id/spinnerItemType;idle:500;click:Mattress;idle:500;click:@id/spinnerQuantity;idle:500;click:1;"

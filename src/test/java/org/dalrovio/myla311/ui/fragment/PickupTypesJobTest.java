@@ -72,7 +72,7 @@ public class PickupTypesJobTest {
         + "see:@id/btnDone;click:@id/btnDone");
     assertEquals(app(R.string.sr_details_dockless_mobility_error_select_violation),
         ShadowToast.getTextOfLatestToast());
-    app.run("click:@id/spinnerViolation;click:Sidewalk Riding;click:@id/btnDone;see:@id/btnSubmit");
+    app.run("click:@id/spinnerViolation;click:Sidewalk Riding;click:OK;click:@id/btnDone;see:@id/btnSubmit");
     app.place();
     String sr = app.submit();
     assertTrue(sr, sr.contains("Dockless") && sr.contains("Sidewalk Riding"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.LA.MyLA311.R;
 import org.dalrovio.myla311.host.AppDriver;
+import org.dalrovio.myla311.host.Screen;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,18 +48,23 @@ public class TreeGraffitiJobTest {
     assertTrue(sr, sr.contains("\"Tree Emergency\"") && sr.contains("Fallen Tree") && sr.contains("Blocking Street"));
   }
 
-  /** Graffiti: the location sub-screen's choice comes back and Done closes the details. */
+  /**
+   * Graffiti: the location sub-screen's choices come back and Done closes the details; "Other"
+   * with its text left empty shows the field's error (and the steps go on), typed it is sent.
+   */
   @Test
   public void graffitiSubmitsItsLocation() throws Exception {
     app.run("click:Graffiti Removal;see:@id/btnAddDetails;click:@id/btnAddDetails;"
         + "see:@id/btnGraffitiLocation;click:@id/btnDone");
     assertEquals(app(R.string.sr_details_graffiti_error_select_graffiti_location),
         ShadowToast.getTextOfLatestToast());
-    app.run("click:@id/btnGraffitiLocation;see:Wall;click:Wall;click:@id/btnDone;see:@id/btnGraffitiLocation;"
+    app.run("click:@id/btnGraffitiLocation;see:Wall;click:Wall;click:Other;click:@id/btnDone");
+    assertTrue(Screen.text(), Screen.text().contains(app(R.string.sr_details_graffiti_error_enter_other_location)));
+    app.run("type:@id/editOtherItem=Behind the shed;click:@id/btnDone;see:@id/btnGraffitiLocation;"
         + "click:@id/btnDone;see:@id/btnSubmit");
     app.place();
     String sr = app.submit();
-    assertTrue(sr, sr.contains("\"Graffiti Removal\"") && sr.contains("Wall"));
+    assertTrue(sr, sr.contains("\"Graffiti Removal\"") && sr.contains("Wall") && sr.contains("Behind the shed"));
   }
 
   private static String app(int id) {
