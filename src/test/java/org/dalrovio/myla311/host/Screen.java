@@ -1,6 +1,8 @@
 package org.dalrovio.myla311.host;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -36,13 +38,14 @@ import org.robolectric.shadows.ShadowDisplay;
 public final class Screen {
   private Screen() {}
 
-  /** Visible window root views, bottom to top (activity windows of started activities, dialogs...). */
+  /** Visible window root views, bottom to top (started activities' windows, their dialogs and popups...). */
   public static List<View> roots() {
     Set<Object> started = new HashSet<>();
     ActivityLifecycleMonitor monitor = ActivityLifecycleMonitorRegistry.getInstance();
     for (Stage s : new Stage[] {Stage.STARTED, Stage.RESUMED, Stage.PAUSED}) {
       for (Activity a : monitor.getActivitiesInStage(s)) {
         started.add(a.getWindow().getDecorView().getApplicationWindowToken());
+        started.add(a);
       }
     }
     List<View> out = new ArrayList<>();
@@ -51,6 +54,9 @@ public final class Screen {
       if (v.getWidth() <= 0 || v.getHeight() <= 0 || v.getVisibility() != View.VISIBLE) continue;
       if (lp.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION
           && !started.contains(v.getApplicationWindowToken())) continue; // stopped activity
+      Context owner = v.getContext();
+      while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+      if (owner instanceof Activity && !started.contains(owner)) continue; // a dialog or popup of an activity stopped or gone
       out.add(v);
     }
     // stable sort: window type (activity < dialog/panel < toast...), then order added

@@ -57,6 +57,6 @@ public class ReceptacleJobTest {
   /** Graffiti Removal's place taken from the device's current position (location updates asked), then the form left. */
   private void currentPositionOnAnotherRequest() throws Exception {
     app.run("click:Graffiti Removal;see:Location;click:Location;see:@id/fabCurrentLocation;allow;gps:34.0540,-118.2430;"
-        + "see:@id/btnDone;click:@id/btnDone;see:SPRING ST, 90012;back;see:Public Street Receptacles");
+        + "see:@id/btnDone;click:@id/btnDone;see:SPRING ST, 90012;wait:1000;back;see:Public Street Receptacles");
   }
 }
