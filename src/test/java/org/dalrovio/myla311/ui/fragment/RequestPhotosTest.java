@@ -35,9 +35,10 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class RequestPhotosTest {
-  /** Steps from the request type list to the Tree Permits form (RequestDocumentTest takes them too). */
+  /** Steps from the request type list to the Tree Permits form (RequestDocumentTest takes them too); the
+   * menu drawer that opens over its question is closed (back) first. */
   static final String TREE_PERMITS_FORM = "type:@id/editSearch=Tree;click:@id/btnGo;wait:1000;click:Tree Permits;"
-      + "wait:500;idle:1000;click:@id/btnTreePermits;wait:1000;idle:1000;wait:500";
+      + "wait:500;idle:1000;back;idle:1000;click:@id/btnTreePermits;wait:1000;idle:1000;wait:500";
 
   private AppDriver driver;
 
