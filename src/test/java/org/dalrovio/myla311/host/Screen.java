@@ -264,10 +264,10 @@ public final class Screen {
     return null;
   }
 
-  /** Finds the view as find does and checks that a finger reaches it (see cover). */
-  private static View reach(String spec) {
+  /** Finds the view as find does and checks that a tap (else the keyboard) reaches it (see cover). */
+  private static View reach(String spec, boolean tap) {
     View v = find(spec);
-    String cover = cover(v);
+    String cover = cover(v, tap);
     if (cover != null) throw new AssertionError(spec + " can't be tapped: it is covered by " + cover + "\n" + text());
     return v;
   }
@@ -276,9 +276,10 @@ public final class Screen {
    * What takes a tap at the view's centre instead of it, as Android dispatches a touch, or null: a
    * window above it that takes every tap (a modal one: a dialog) or holds the point; else, in its
    * own window, what hit() finds there unless that is the view, one in it, or the one holding it
-   * that takes its taps (an open drawer's scrim covers the whole screen behind it).
+   * that takes its taps (an open drawer's scrim covers the whole screen behind it). Not a tap (the
+   * keyboard's text and keys, which go to the focused window): only a modal window above covers it.
    */
-  private static String cover(View v) {
+  private static String cover(View v, boolean tap) {
     View root = v.getRootView();
     List<View> roots = roots();
     int[] at = new int[2];
@@ -292,11 +293,11 @@ public final class Screen {
       Point wo = origin(w);
       boolean holds = new Rect(wo.x, wo.y, wo.x + w.getWidth(), wo.y + w.getHeight()).contains(o.x + x, o.y + y);
       boolean modal = (lp.flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0;
-      if ((lp.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && (modal || holds)) {
+      if ((lp.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && (modal || (tap && holds))) {
         return (modal ? "a modal window (a dialog takes every tap) " : "the window ") + "showing \"" + firstText(w) + "\"";
       }
     }
-    View hit = hit(root, x, y);
+    View hit = tap ? hit(root, x, y) : null;
     if (hit == null || holds(v, hit) || (holds(hit, v) && !(hit instanceof DrawerLayout))) return null;
     return hit instanceof DrawerLayout ? "the open drawer and its scrim"
         : hit.getClass().getSimpleName() + " showing \"" + firstText(hit) + "\"";
@@ -350,7 +351,7 @@ public final class Screen {
 
   /** Types text into the text field found by spec, replacing what it held. */
   public static void type(String spec, String text) {
-    View v = reach(spec);
+    View v = reach(spec, false);
     if (!(v instanceof EditText)) throw new AssertionError(spec + " is not a text field");
     ((EditText) v).setText(text);
     AppDriver.idle();
@@ -358,7 +359,7 @@ public final class Screen {
 
   /** Presses the keyboard's action key (search, go, done...) for the text field, as the keyboard does. */
   public static void enter(String spec) {
-    View v = reach(spec);
+    View v = reach(spec, false);
     if (!(v instanceof EditText)) throw new AssertionError(spec + " is not a text field");
     EditorInfo editor = new EditorInfo();
     v.onCreateInputConnection(editor).performEditorAction(editor.imeOptions & EditorInfo.IME_MASK_ACTION);
@@ -371,7 +372,7 @@ public final class Screen {
    * item; then runs what the tap posted.
    */
   public static void click(String spec) {
-    View v = reach(spec);
+    View v = reach(spec, true);
     for (View at = v; ; at = (View) at.getParent()) {
       if (at.isClickable()) {
         if (!at.performClick() && !(at instanceof CompoundButton)) {
