@@ -25,6 +25,7 @@ import android.view.MotionEvent;
 import android.widget.RatingBar;
 import androidx.core.content.FileProvider;
 import androidx.preference.PreferenceManager;
+import com.LA.MyLA311.R;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.iid.FirebaseInstanceIdReceiver;
 import java.io.File;
@@ -175,7 +176,7 @@ public final class AppDriver implements AutoCloseable {
         // Back closed the permission dialog, not the screen under it
       } else if (step.startsWith("click:") && arg.matches("@id/\\w+=\\d+")) {  // click:@id/BAR=N: a rating bar's N-th star
         int eq = arg.lastIndexOf('=');
-        tapStar((RatingBar) Screen.find(arg.substring(0, eq)), Integer.parseInt(arg.substring(eq + 1)));
+        tapStar((RatingBar) Screen.reach(arg.substring(0, eq), true), Integer.parseInt(arg.substring(eq + 1)));
       } else if (step.startsWith("click:")) {
         Screen.click(arg);
       } else if (step.startsWith("type:")) {
@@ -362,7 +363,15 @@ public final class AppDriver implements AutoCloseable {
     type("@id/editAddress", address);
     click("@id/btnFind");
     waitFor(1500);
-    return click("@id/btnDone").waitFor(500);
+    return click("@id/btnDone").waitFor(500).lookupDone();
+  }
+
+  /** Waits (at most 10 s) until the form's lookup of existing requests at its place has ended, as a user would. */
+  private AppDriver lookupDone() throws Exception {
+    String looking = RuntimeEnvironment.getApplication().getString(R.string.sr_duplicate_finding_duplicate_requests);
+    long end = System.currentTimeMillis() + 10_000;
+    while (Screen.text().contains(looking) && System.currentTimeMillis() < end) waitFor(100);
+    return this;
   }
 
   /** Fills the request's contact info screen and goes back to the form. */
@@ -377,7 +386,7 @@ public final class AppDriver implements AutoCloseable {
   /** Types a place at the location screen and takes it (the GIS stand-in knows N SPRING ST). */
   public AppDriver place() throws Exception {
     return run("click:@id/btnAddLocation;idle:1000;type:@id/editAddress=200 N SPRING ST;"
-        + "click:@id/btnFind;see:90012;click:@id/btnDone;idle:1000");
+        + "click:@id/btnFind;see:90012;click:@id/btnDone;idle:1000").lookupDone();
   }
 
   /** Submits the form; returns what the stand-in server stored (the request's JSON). */

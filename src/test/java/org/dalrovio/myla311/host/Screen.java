@@ -265,7 +265,7 @@ public final class Screen {
   }
 
   /** Finds the view as find does and checks that a tap (else the keyboard) reaches it (see cover). */
-  private static View reach(String spec, boolean tap) {
+  static View reach(String spec, boolean tap) {
     View v = find(spec);
     String cover = cover(v, tap);
     if (cover != null) throw new AssertionError(spec + " can't be tapped: it is covered by " + cover + "\n" + text());
