@@ -25,7 +25,6 @@ import android.view.MotionEvent;
 import android.widget.RatingBar;
 import androidx.core.content.FileProvider;
 import androidx.preference.PreferenceManager;
-import com.LA.MyLA311.R;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.iid.FirebaseInstanceIdReceiver;
 import java.io.File;
@@ -172,6 +171,7 @@ public final class AppDriver implements AutoCloseable {
       if (step.isEmpty()) continue;
       String arg = step.substring(step.indexOf(':') + 1);
       boolean dialogClosed = !step.matches("(idle|wait|see):.*|allow") && dismissPermission();
+      if (step.matches("(click|type|enter):.*")) busyDone();
       if (step.equals("back") && dialogClosed) {
         // Back closed the permission dialog, not the screen under it
       } else if (step.startsWith("click:") && arg.matches("@id/\\w+=\\d+")) {  // click:@id/BAR=N: a rating bar's N-th star
@@ -347,14 +347,23 @@ public final class AppDriver implements AutoCloseable {
   /** Clicks a view by text or @id/NAME, then runs the looper a little. */
   public AppDriver click(String spec) throws Exception {
     dismissPermission();
+    busyDone();
     Screen.click(spec);
     return waitFor(200);
   }
 
   public AppDriver type(String spec, String text) throws Exception {
     dismissPermission();
+    busyDone();
     Screen.type(spec, text);
     return waitFor(50);
+  }
+
+  /** Waits (at most 15 s) while a dialog says the app is busy (a progress bar), as a user does before the next tap. */
+  private AppDriver busyDone() throws Exception {
+    long end = System.currentTimeMillis() + 15_000;
+    while (Screen.busy() && System.currentTimeMillis() < end) waitFor(100);
+    return this;
   }
 
   /** Enters and finds an address on the location screen, then goes back to the form. */
@@ -363,15 +372,7 @@ public final class AppDriver implements AutoCloseable {
     type("@id/editAddress", address);
     click("@id/btnFind");
     waitFor(1500);
-    return click("@id/btnDone").waitFor(500).lookupDone();
-  }
-
-  /** Waits (at most 10 s) until the form's lookup of existing requests at its place has ended, as a user would. */
-  private AppDriver lookupDone() throws Exception {
-    String looking = RuntimeEnvironment.getApplication().getString(R.string.sr_duplicate_finding_duplicate_requests);
-    long end = System.currentTimeMillis() + 10_000;
-    while (Screen.text().contains(looking) && System.currentTimeMillis() < end) waitFor(100);
-    return this;
+    return click("@id/btnDone").waitFor(500);
   }
 
   /** Fills the request's contact info screen and goes back to the form. */
@@ -386,7 +387,7 @@ public final class AppDriver implements AutoCloseable {
   /** Types a place at the location screen and takes it (the GIS stand-in knows N SPRING ST). */
   public AppDriver place() throws Exception {
     return run("click:@id/btnAddLocation;idle:1000;type:@id/editAddress=200 N SPRING ST;"
-        + "click:@id/btnFind;see:90012;click:@id/btnDone;idle:1000").lookupDone();
+        + "click:@id/btnFind;see:90012;click:@id/btnDone;idle:1000");
   }
 
   /** Submits the form; returns what the stand-in server stored (the request's JSON). */

@@ -217,6 +217,24 @@ public final class Screen {
     return false;
   }
 
+  /** Whether a window above the activities' (a progress dialog) shows a progress bar: the app is busy. */
+  public static boolean busy() {
+    for (View root : roots()) {
+      if (((WindowManager.LayoutParams) root.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+          && progress(root)) return true;
+    }
+    return false;
+  }
+
+  private static boolean progress(View v) {
+    if (!v.isShown()) return false;
+    if (v instanceof android.widget.ProgressBar && !(v instanceof android.widget.AbsSeekBar)) return true;
+    for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+      if (progress(((ViewGroup) v).getChildAt(i))) return true;
+    }
+    return false;
+  }
+
   /** Scrolls each list or scroller in the window down, then up, a page at a time, until spec shows. */
   private static View scrollTo(View root, View v, String spec) {
     if (!v.isShown()) return null;
