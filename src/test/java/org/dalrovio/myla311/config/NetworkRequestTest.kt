@@ -94,10 +94,11 @@ class NetworkRequestTest {
         assertEquals(4017, response.apiError!!.status.errorCode)
         // the failure goes to the LogCamp logger on the same server, off the calling thread
         val deadline = System.currentTimeMillis() + 5000
-        while (seen.none { it.startsWith("POST /logcamp/logger") } && System.currentTimeMillis() < deadline) {
+        // (the server's thread adds to seen meanwhile: read it under its lock)
+        while (synchronized(seen) { seen.none { it.startsWith("POST /logcamp/logger") } } && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
         }
-        assertTrue(seen.toString(), seen.any { it.startsWith("POST /logcamp/logger") && it.contains("Probe") })
+        assertTrue(seen.toString(), synchronized(seen) { seen.any { it.startsWith("POST /logcamp/logger") && it.contains("Probe") } })
     }
 
     @Test

@@ -59,6 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -155,7 +156,7 @@ public final class AppDriver implements AutoCloseable {
    * Runs the steps (';'-separated); each ends with a drawn frame, as on a device. click:@id/NAME or
    * click:TEXT taps a view (scrolled into view first); click:@id/BAR=N taps a rating bar's N-th star; type:@id/NAME=TEXT fills a field;
    * enter:@id/NAME presses the keyboard's action key (search, go...) for the field; idle:MS
-   * advances the fake clock; wait:MS runs real time (background work); see:TEXT or see:@id/NAME
+   * advances the fake clock by MS (frame by frame); wait:MS runs real time (background work); see:TEXT or see:@id/NAME
    * waits until it shows; back presses Back (on another app's screen: leaves it unanswered); allow taps Allow on
    * the permission request shown (any other step but idle, wait and see closes it unanswered, back
    * included: the dialog is modal on a device); file:PATH answers the other app's screen that
@@ -449,11 +450,29 @@ public final class AppDriver implements AutoCloseable {
     }
   }
 
-  /** Advances the fake clock, drawing the screen as it goes (the drawer slides only when drawn). */
+  /**
+   * Advances the fake clock by ms and no more, running what falls due frame by frame (a frame moves
+   * the clock on by the frame delay, so an app that keeps drawing doesn't hold the step) and drawing
+   * the screen every 100 ms of it (the drawer slides only when drawn).
+   */
   public AppDriver idle(long ms) {
-    for (long t = 0; t < ms; t += 100) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-      Screen.capture();
+    ShadowLooper looper = shadowOf(Looper.getMainLooper());
+    long end = SystemClock.uptimeMillis() + ms;
+    long draw = SystemClock.uptimeMillis() + 100;
+    while (SystemClock.uptimeMillis() <= end) {
+      if (!looper.isIdle()) {
+        looper.runOneTask();
+      } else if (SystemClock.uptimeMillis() == end) {
+        break;
+      } else {  // nothing due: on to the next task, the next drawing or the end
+        long next = looper.getNextScheduledTaskTime().toMillis();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(
+            Math.min(next == 0 ? end : next, Math.min(draw, end)) - SystemClock.uptimeMillis()));
+      }
+      if (SystemClock.uptimeMillis() >= draw) {
+        Screen.capture();
+        draw = SystemClock.uptimeMillis() + 100;
+      }
     }
     return this;
   }

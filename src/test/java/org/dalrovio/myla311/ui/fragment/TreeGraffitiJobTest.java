@@ -58,7 +58,7 @@ public class TreeGraffitiJobTest {
         + "see:@id/btnGraffitiLocation;click:@id/btnDone");
     assertEquals(app(R.string.sr_details_graffiti_error_select_graffiti_location),
         ShadowToast.getTextOfLatestToast());
-    app.run("click:@id/btnGraffitiLocation;see:Wall;click:Wall;click:Other;click:@id/btnDone");
+    app.run("click:@id/btnGraffitiLocation;see:Wall;click:Wall;click:Other;click:@id/btnDone;idle:500");
     assertTrue(Screen.text(), Screen.text().contains(app(R.string.sr_details_graffiti_error_enter_other_location)));
     app.run("type:@id/editOtherItem=Behind the shed;click:@id/btnDone;see:@id/btnGraffitiLocation;"
         + "click:@id/btnDone;see:@id/btnSubmit");
