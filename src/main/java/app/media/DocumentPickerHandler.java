@@ -108,9 +108,11 @@ class DocumentPickerHandler implements MediaHandler {
                         return 1;
                     }
                 } catch (Exception e) {
-                    // A copy failure or a null descriptor falls through to return 0 with errorCode
-                    // still NONE, so it is not reported as an error.
+                    // A null descriptor falls through to return 0 with errorCode still NONE, so it
+                    // is not reported as an error.
                     e.printStackTrace();
+                    Log.e(TAG, "handleActivityResult, failed to copy the selected document.");
+                    return -1;
                 }
             } else {
                 errorCode = MediaErrorCode.IMAGE_NOT_SELECTED;
