@@ -55,8 +55,9 @@ public class GalleryPhotoHelper implements MediaHandler {
     }
 
     /**
-     * Returns 1 with mediaInfo set, -1 with errorCode set, and 0 for other request codes, for a
-     * cancelled pick, when no descriptor opens, or when an exception is caught.
+     * Returns 1 with mediaInfo set, -1 on failure (an exception caught while copying leaves
+     * errorCode unchanged), and 0 for other request codes, for a cancelled pick, or when no
+     * descriptor opens.
      */
     @Override
     public int handleActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
@@ -125,6 +126,7 @@ public class GalleryPhotoHelper implements MediaHandler {
                             } else {
                                 errorCode = MediaErrorCode.IMAGE_NOT_SELECTED;
                                 Log.e(TAG, "handleActivityResult, image not selected.");
+                                return -1;
                             }
                         }
 
@@ -148,6 +150,7 @@ public class GalleryPhotoHelper implements MediaHandler {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return -1;
                 }
             } else {
                 errorCode = MediaErrorCode.IMAGE_NOT_SELECTED;
