@@ -57,6 +57,7 @@ internal class DatabaseUpgradeHelper(context: Context, name: String) : DaoMaster
             TokenInfoDao.createTable(database, true)
             UserInfoDao.createTable(database, true)
             UserTokenInfoDao.dropTable(database, true)
+            UserTokenInfoDao.createTable(database, true)
         }
     }
 
