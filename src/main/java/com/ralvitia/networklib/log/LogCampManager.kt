@@ -55,7 +55,7 @@ object LogCampManager {
     fun logEndpointRequestDetailsAsync(request: EndpointRequest) {
         completable {
             logEndpointRequestDetails(request)
-        }.subscribeOn(Schedulers.io()).subscribe()
+        }.subscribeOn(Schedulers.io()).subscribe({}, {})
     }
 
     fun logServiceProfiling(request: ServiceProfilingRequest): ServiceProfilingResponse {
@@ -68,7 +68,7 @@ object LogCampManager {
     fun logServiceProfilingAsync(request: ServiceProfilingRequest) {
         completable {
             logServiceProfiling(request)
-        }.subscribeOn(Schedulers.io()).subscribe()
+        }.subscribeOn(Schedulers.io()).subscribe({}, {})
     }
 
 }
