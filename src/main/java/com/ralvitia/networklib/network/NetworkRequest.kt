@@ -114,12 +114,22 @@ class NetworkRequest<R>(builder: Builder<out R>) {
             .setBaseUrl(baseUrl)
             .doNotLogRequest(sendRequestInLogs)
             .addHeaders(headers)
-            .addParams(params)
             .disableCertificatePinning(!certificatePinning)
             .serverType(server)
             .retryCount(retryCount)
             .setParser(parser)
             .setFormUrlEncoded(isFormUrlEncoded)
+        params?.let { params ->
+            if (params.isNotEmpty()) {
+                builder.addParams(params)
+            }
+        }
+        builder.loggingEnabled = loggingEnabled
+        builder.isLogcampRequest = isLogcampRequest
+        builder.showLogCampId = showLogCampId
+        multimedia?.let {
+            builder.multimedia = it
+        }
         // Body is set after addParams because body() rejects Get and form-encoded Post, and only a
         // non-null body is passed on, so those types never reach that check.
         body?.let { body ->
@@ -268,7 +278,7 @@ class NetworkRequest<R>(builder: Builder<out R>) {
         fun addParams(map: HashMap<String, Any>?): Builder<R> {
             when {
                 // The same type rules as addParam apply here and are checked even when the map is
-                // null, so getBuilder() on a Put request throws on this call.
+                // null.
                 requestType is Post && !requestType.isFormUrlEncoded -> {
                     throw IllegalArgumentException("To add parameters in Post request, use FormUrlEncoded post request. Please use body() to add request in non-FormUrlEncoded Post request")
                 }
