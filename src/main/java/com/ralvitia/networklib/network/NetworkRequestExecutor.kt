@@ -53,9 +53,9 @@ object NetworkRequestExecutor {
         // The count is logged before delivery, so a log line showing 0 means no listener saw the
         // action.
         Log.i("NetworkAction", "notifyAction() ${actionListeners.size}")
-        // Iterates the live set; a listener that adds or removes listeners from inside its
-        // callback would change the set mid-iteration.
-        actionListeners.forEach {
+        // Iterates a snapshot of the set, so a listener may add or remove listeners from inside its
+        // callback.
+        synchronized(actionListeners) { actionListeners.toList() }.forEach {
             it.onNetworkActionReceived(action)
         }
     }
@@ -66,7 +66,7 @@ object NetworkRequestExecutor {
     fun addNetworkActionListener(actionListener: OnNetworkActionListener) {
         // Listeners sit in a HashSet, so adding the same listener twice still delivers each action
         // to it once.
-        actionListeners.add(actionListener)
+        synchronized(actionListeners) { actionListeners.add(actionListener) }
     }
 
     /**
@@ -134,7 +134,7 @@ object NetworkRequestExecutor {
      * Removes a listener from listening to Network Updates from the executor
      */
     fun removeNetworkActionListener(actionListener: OnNetworkActionListener) {
-        actionListeners.remove(actionListener)
+        synchronized(actionListeners) { actionListeners.remove(actionListener) }
     }
 
     /**
