@@ -48,9 +48,9 @@ class RemoteFileURLDownloader {
     * getDownLoadUrlId returns the download Id of the url from the remote update api corresponding to a category id
     * */
     fun getDownLoadUrlId(categoryId:String): String {
-        // Only the first entry of a category's updates list is used; an unknown category or no
-        // fetched response gives an empty id. An empty updates list throws on get(0).
-        return getRemoteFileURLResponse?.fileURLData?.find { it.fileURLCategory.categoryId  == categoryId }?.updates?.get(0)?.id?:""
+        // Only the first entry of a category's updates list is used; an unknown category, an empty
+        // updates list or no fetched response gives an empty id.
+        return getRemoteFileURLResponse?.fileURLData?.find { it.fileURLCategory.categoryId  == categoryId }?.updates?.firstOrNull()?.id?:""
     }
 
     /*
@@ -59,6 +59,6 @@ class RemoteFileURLDownloader {
     fun getDownloadDetails(categoryId:String): FileURLUpdates? {
         // Same lookup as getDownLoadUrlId but returns the whole first update, or null before a
         // successful fetch or for an unknown category.
-        return getRemoteFileURLResponse?.fileURLData?.find { it.fileURLCategory.categoryId  == categoryId }?.updates?.get(0)
+        return getRemoteFileURLResponse?.fileURLData?.find { it.fileURLCategory.categoryId  == categoryId }?.updates?.firstOrNull()
     }
 }
