@@ -115,7 +115,7 @@ internal class RemoteUpdateDownLoader constructor(private var remoteUpdateConfig
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .doOnComplete{onDownLoadingFinished()}
-                        .subscribe {
+                        .subscribe({
                             // A null body counts as a failed download and is reported with the
                             // category's own error message.
                             val itemString = it?.first?.data
@@ -130,7 +130,7 @@ internal class RemoteUpdateDownLoader constructor(private var remoteUpdateConfig
                                 // to the caller; failures appear only in the server report.
                                 downLoadStatusList.add(RemoteUpdateDownLoadStatus(RemoteUpdates.REMOTE_UPDATE_SUCCESS, it.second.categoryId))
                             }
-                        }
+                        }, { onDownLoadingFinished() })
             },{
                 // A failed getUpdates call ends the run without any status callback.
                 remoteUpdateInProgress = false
