@@ -182,9 +182,9 @@ public abstract class BaseNavigationActivity extends NavigationDrawerActivity
         // Always returns false: switching items is left to onNavigationItemChanged.
         boolean handled = false;
 
-        // navigationItem is null when the activity was started without one, so this comparison
-        // then throws.
-        if (!this.navigationItem.equals(navigationItem)) {
+        // this.navigationItem is null when the activity was started without one, so the
+        // comparison is made on the selected item, which is never null here.
+        if (!navigationItem.equals(this.navigationItem)) {
             closeDrawer();
             onNavigationItemChanged(navigationItem);
         }
