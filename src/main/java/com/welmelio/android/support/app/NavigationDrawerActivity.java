@@ -40,7 +40,7 @@ public abstract class NavigationDrawerActivity extends BaseFragmentActivity
      * Callback for NavigationView item selection
      */
     private boolean handleMenuItem(MenuItem menuItem) {
-        return onNavigationItemSelected(menuItem);
+        return dispatchItemSelected(menuItem) || onNavigationItemSelected(menuItem);
     }
 
     /**
