@@ -74,7 +74,7 @@ class LollipopElevationHandler implements ElevationHandler {
         // A state list picks the first matching entry, so this order matters: the empty set last
         // acts as the fallback.
         stateListAnimator.addState(new int[] { enabledAnimatedState, -disabledAnimatedState },
-                ObjectAnimator.ofFloat(view, "elevation", 0));
+                ObjectAnimator.ofFloat(view, "elevation", elevation));
         // Fallback for any state not matched above, keeping the configured elevation.
         stateListAnimator.addState(new int[]{},
                 ObjectAnimator.ofFloat(view, "elevation", elevation));
