@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 public class AccessibilityUtils {
 
     /**
-     * Each call creates a new single-thread executor that is never shut down, and the event fires
+     * Each call creates a new single-thread executor that shuts down once the event has fired, and the event fires
      * from that background thread, not the UI thread.
      */
     public static void sendDelayedAccessibilityEvent(View view, int delayInSeconds) {
@@ -26,6 +26,7 @@ public class AccessibilityUtils {
         };
         ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor();
         worker.schedule(runnable, delayInSeconds, TimeUnit.SECONDS);
+        worker.shutdown();
     }
 
     /**
