@@ -81,8 +81,8 @@ public class BaseUrlSettings implements SharedPreferences.OnSharedPreferenceChan
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Keys are compared against a non-null constant; a null key, which some platform versions
-        // pass when preferences are cleared, would throw here instead of resetting the cache.
-        if (key.equals(EXTRA_BASE_URL)) //reset the cached URL
+        // pass when preferences are cleared, also resets the cache.
+        if (key == null || EXTRA_BASE_URL.equals(key)) //reset the cached URL
             cachedUrl = null;
     }
 }
