@@ -111,11 +111,11 @@ public class FcmRegistrationIntentService extends IntentService {
   }
 
   /**
-   * Uses the 12-hour "hh" field with no AM/PM marker, so 14:05 and 02:05 on the same day both
-   * format as "02:05:00". Locale.US keeps the digits ASCII.
+   * Uses the 24-hour "HH" field, so 14:05 and 02:05 on the same day format as "14:05:00" and
+   * "02:05:00". Locale.US keeps the digits ASCII.
    */
   private String buildTimestamp() {
-    return new SimpleDateFormat("dd/MM/yyyy hh:mm:ss", Locale.US)
+    return new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.US)
         .format(Calendar.getInstance().getTime());
   }
 
