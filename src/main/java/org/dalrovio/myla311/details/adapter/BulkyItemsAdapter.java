@@ -102,14 +102,19 @@ public class BulkyItemsAdapter extends BaseRequestAdapter<BulkyItemRequest, Bulk
             viewHolder.layoutGatedLocation.setVisibility(View.GONE);
             viewHolder.layoutMobileHome.setVisibility(View.GONE);
         } else {
-            // On non-last legal items the legal, gated and mobile home rows keep whatever
-            // visibility a recycled holder had.
+            // The legal, gated and mobile home rows start hidden so a recycled holder keeps none
+            // of a previous item's rows.
             viewHolder.layoutIllegalItemLocation.setVisibility(View.GONE);
+            viewHolder.layoutLegalItemLocation.setVisibility(View.GONE);
+            viewHolder.layoutGatedLocation.setVisibility(View.GONE);
+            viewHolder.layoutMobileHome.setVisibility(View.GONE);
             // The pickup location is shown only once, below the last item
             if (isLastItem(position)) {
                 String legalItemLocationText = item.getCollectionLocation();
 
-                SimpleItem2 itemLoc = bosPickupLocationDao.findByItemId(legalItemLocationText);
+                // A null id is not looked up: the query refuses a null argument.
+                SimpleItem2 itemLoc = legalItemLocationText == null ? null
+                        : bosPickupLocationDao.findByItemId(legalItemLocationText);
                 String legalItemLocationTextDesc;
                 if (itemLoc != null) {
                     legalItemLocationTextDesc = itemLoc.getItemValue();
@@ -122,9 +127,9 @@ public class BulkyItemsAdapter extends BaseRequestAdapter<BulkyItemRequest, Bulk
                 viewHolder.textLegalItemLocation.setText(legalItemLocationDisplay);
                 viewHolder.layoutLegalItemLocation.setVisibility(View.VISIBLE);
                 // Compares the raw location id, while the mobile home branch below compares the
-                // looked-up description; a null id throws here.
-                if (legalItemLocationText
-                        .equals("Gated Community")) {
+                // looked-up description.
+                if ("Gated Community"
+                        .equals(legalItemLocationText)) {
 
                     String gatedCommunity = item.getGatedCommunityMultifamilyDwelling();
 
@@ -135,8 +140,8 @@ public class BulkyItemsAdapter extends BaseRequestAdapter<BulkyItemRequest, Bulk
                     viewHolder.textGatedLocation.setText(ViewUtils.firstNonEmpty(gatedCommunity, strNotAvailable));
                     viewHolder.layoutGatedLocation.setVisibility(View.VISIBLE);
 
-                } else if (legalItemLocationTextDesc
-                        .equals("Mobile Home")) {
+                } else if ("Mobile Home"
+                        .equals(legalItemLocationTextDesc)) {
                     viewHolder.textMobileHome
                             .setText(ViewUtils.firstNonEmpty(item.getMobileHomeSpace(), strNotAvailable));
                     viewHolder.layoutMobileHome.setVisibility(View.VISIBLE);

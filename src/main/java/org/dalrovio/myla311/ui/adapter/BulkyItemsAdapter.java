@@ -132,7 +132,9 @@ public class BulkyItemsAdapter extends BaseListAdapter2<BulkyItemRequest, BulkyI
             // gated and mobile views keep whatever a reused holder had.
             if (isLastItem(position)) {
                 String legalItemLocationRuleId = item.getCollectionLocation();
-                SimpleItem2 legalItemLocationObj = bosPickupLocationDao.findByItemId(legalItemLocationRuleId);
+                // A null id is not looked up: the query refuses a null argument.
+                SimpleItem2 legalItemLocationObj = legalItemLocationRuleId == null ? null
+                        : bosPickupLocationDao.findByItemId(legalItemLocationRuleId);
                 String legalItemLocation = firstNonEmpty(legalItemLocationObj != null ? legalItemLocationObj.getItemValue() : legalItemLocationRuleId, strNotAvailable);
                 String location = String.format(formatLocation, legalItemLocation);
                 holder.textLegalItemLocation.setText(location);

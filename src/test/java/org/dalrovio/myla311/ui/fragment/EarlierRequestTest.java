@@ -60,6 +60,18 @@ public class EarlierRequestTest {
     assertTrue(sr, sr.contains("1-2600000001") && sr.contains("Not Collected"));
   }
 
+  @Test
+  public void serviceNotCompleteShowsAnItemWithoutPickupLocation() throws Exception {
+    run = new AppDriver().openRequestTypes();
+    post(run.server, "myla311router/mylasrbe/1/UpsertSR", "{\"SRData\":{\"SRType\":\"Bulky Items\",\"SRAddress\":\"200 N SPRING ST, 90012\","
+        + "\"ListOfLa311BulkyItem\":{\"BulkyItem\":[{\"BulkyItemType\":\"Sofa\",\"BulkyItemCount\":\"1\"}]}}}");
+    run.click("Service Not Complete").location("200 N Spring St").click("@id/btnAddDetails");
+    run.click("@id/radioBtnNo");
+    run.type("@id/editServiceRequestNumber", "1-2600000001").click("@id/btnValidateSRNumber").waitFor(1500);
+    String screen = Screen.text();
+    assertTrue(screen, screen.contains("Sofa"));
+  }
+
   @After
   public void stop() {
     if (run != null) run.stop();
