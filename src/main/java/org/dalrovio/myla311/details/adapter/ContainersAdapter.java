@@ -109,9 +109,10 @@ public class ContainersAdapter extends BaseRequestAdapter<ContainerRequest, Cont
 
             String newContainerCount = containerRequestDetails.getNewContainerCount();
             holder.textContainerQuantity.setText(ViewUtils.firstNonEmpty(newContainerCount, strNotAvailable));
-            // Only the extra row is made visible; the type/subtype row is not hidden here, so a
-            // recycled holder may still show it.
+            // The extra row is made visible and the type/subtype row is hidden, since holders are
+            // recycled.
             holder.layoutContainerExtra.setVisibility(View.VISIBLE);
+            holder.layoutContainerTypeSubType.setVisibility(View.GONE);
         } else {
             // Builds one label from color, type and size joined by hyphens, skipping blank parts:
             // for example "Black", "Bin" and "96 Gal" give "Black-Bin-96 Gal".
@@ -172,8 +173,9 @@ public class ContainersAdapter extends BaseRequestAdapter<ContainerRequest, Cont
             }
             holder.textContainerSubType.setText(ViewUtils.firstNonEmpty(requestSubType, strNotAvailable));
 
-            // As in the other branch, the opposite row is not hidden for recycled holders.
+            // As in the other branch, the opposite row is hidden for recycled holders.
             holder.layoutContainerTypeSubType.setVisibility(View.VISIBLE);
+            holder.layoutContainerExtra.setVisibility(View.GONE);
         }
     }
 
