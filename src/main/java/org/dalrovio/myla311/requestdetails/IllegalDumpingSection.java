@@ -56,8 +56,8 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
             List<IllegalDumpingPickup> items = pickupList.getIllegalDumpingPickupItems();
             if (!StringUtils.isEmptyList(items)) {
                 IllegalDumpingPickup item = items.get(0);
-                // Assumes the crime report flag is non-null; createModel always sets "Y" or "N".
-                if (item != null && item.getCrimeReportFlag().equals("Y")) {
+                // A null crime report flag, as the server may answer, leaves isCrime false.
+                if (item != null && "Y".equals(item.getCrimeReportFlag())) {
                     isCrime = true;
                 }
             }

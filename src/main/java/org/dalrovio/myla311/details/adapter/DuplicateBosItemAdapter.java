@@ -65,9 +65,9 @@ public class DuplicateBosItemAdapter
         if (pickupList!=null && !StringUtils.isEmptyList(pickups)) {
             IllegalDumpingPickup pickup = pickups.get(0);
             if (pickup!=null) {
-                // Throws if the first pickup's crime-report value is null; only an exact "Y" sets
+                // A null crime-report value leaves the flag false; only an exact "Y" sets
                 // the flag.
-                foodWasteItem = pickup.getCrimeReportFlag().equals("Y");
+                foodWasteItem = "Y".equals(pickup.getCrimeReportFlag());
             }
         }
 
