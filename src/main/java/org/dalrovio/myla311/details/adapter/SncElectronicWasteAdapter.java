@@ -89,20 +89,24 @@ public class SncElectronicWasteAdapter
             viewHolder.layoutMobileHome.setVisibility(View.GONE);
         } else { // Legal only at last position
             viewHolder.layoutIllegalItemLocation.setVisibility(View.GONE);
+            viewHolder.layoutLegalItemLocation.setVisibility(View.GONE);
+            viewHolder.layoutGatedLocation.setVisibility(View.GONE);
+            viewHolder.layoutMobileHome.setVisibility(View.GONE);
 
             // Only the last row reaches the lookup below, so an empty list never calls it.
             if (isLastPosition(position)) { // Legal
                 String legalItemLocationId = item.getCollectionLocation();
                 String itemLocation = legalItemLocationId;
-                SimpleItem2 simpleItem = bosPickupLocationDao.findByItemId(legalItemLocationId);
+                // A null id is not looked up: the query refuses a null argument.
+                SimpleItem2 simpleItem = legalItemLocationId == null ? null : bosPickupLocationDao.findByItemId(legalItemLocationId);
                 if (simpleItem!=null) { itemLocation = simpleItem.getItemValue(); }
                 itemLocation = ViewUtils.firstNonEmpty(itemLocation, strNotAvailable);
                 viewHolder.textLegalItemLocation.setText(itemLocation);
                 viewHolder.layoutLegalItemLocation.setVisibility(View.VISIBLE);
 
-                // Throws if the pickup location is null; the exact ids "Gated Community" and
+                // A null pickup location shows neither section; the exact ids "Gated Community" and
                 // "Mobile Home" select the extra sections.
-                if (legalItemLocationId.equals("Gated Community")) { // Gated Community
+                if ("Gated Community".equals(legalItemLocationId)) { // Gated Community
                     String gatedItemLocationId = item.getGatedCommunityMultifamilyDwelling();
                     String gatedItemLocation = gatedItemLocationId;
                     // Gated-community ids map to readable values; unmatched ids show raw.
@@ -112,11 +116,11 @@ public class SncElectronicWasteAdapter
                     }
                     gatedItemLocation = ViewUtils.firstNonEmpty(gatedItemLocation, strNotAvailable);
                     viewHolder.textGatedLocation.setText(gatedItemLocation);
-                    // The gated and mobile-home sections are never set to GONE in the legal
-                    // branch, so a recycled view can keep one from an earlier row.
+                    // The gated and mobile-home sections are reset to GONE above, so a recycled
+                    // view cannot keep one from an earlier row.
                     viewHolder.layoutGatedLocation.setVisibility(View.VISIBLE);
                 }
-                else if (legalItemLocationId.equals("Mobile Home")) { // Mobile Home
+                else if ("Mobile Home".equals(legalItemLocationId)) { // Mobile Home
                     String mobileHome = item.getMobileHomeSpace();
                     mobileHome = ViewUtils.firstNonEmpty(mobileHome, strNotAvailable);
                     viewHolder.textMobileHome.setText(mobileHome);
