@@ -90,13 +90,17 @@ public class SncMetalHouseholdAdapter
             viewHolder.layoutMobileHome.setVisibility(View.GONE);
         } else {
             viewHolder.layoutIllegalItemLocation.setVisibility(View.GONE);
+            viewHolder.layoutLegalItemLocation.setVisibility(View.GONE);
+            viewHolder.layoutGatedLocation.setVisibility(View.GONE);
+            viewHolder.layoutMobileHome.setVisibility(View.GONE);
 
             if (isLastPosition(position)) { // legal
                 String legalItemLocationId = item.getCollectionLocation();
 
                 String itemLocation = legalItemLocationId;
                 // The DAO is always set in the constructor; an unmatched id shows the raw value.
-                if (bosPickupLocationDao!=null) {
+                // A null id is not looked up: the query refuses a null argument.
+                if (bosPickupLocationDao!=null && legalItemLocationId!=null) {
                     SimpleItem2 bosLocationItem = bosPickupLocationDao.findByItemId(legalItemLocationId);
                     if (bosLocationItem!=null) itemLocation = bosLocationItem.getItemValue();
                 }
@@ -104,9 +108,9 @@ public class SncMetalHouseholdAdapter
                 viewHolder.textLegalItemLocation.setText(itemLocation);
                 viewHolder.layoutLegalItemLocation.setVisibility(View.VISIBLE);
 
-                // A null pickup location throws here, since equals is called on it; gated and
+                // A null pickup location matches neither section; gated and
                 // mobile-home are mutually exclusive.
-                if (legalItemLocationId.equals("Gated Community")) { // Gated Community
+                if ("Gated Community".equals(legalItemLocationId)) { // Gated Community
                     String gatedItemLocationId = item.getGatedCommunityMultifamilyDwelling();
                     String gatedItemLocation = gatedItemLocationId;
                     if (bosGatedCommunityLocationDao!=null) {
@@ -117,11 +121,11 @@ public class SncMetalHouseholdAdapter
                     // available".
                     gatedItemLocation = ViewUtils.firstNonEmpty(gatedItemLocation, strNotAvailable);
                     viewHolder.textGatedLocation.setText(gatedItemLocation);
-                    // Not reset to GONE for other legal locations, so a recycled row can keep this
+                    // Reset to GONE above for other rows, so a recycled row does not keep this
                     // section visible.
                     viewHolder.layoutGatedLocation.setVisibility(View.VISIBLE);
                 }
-                else if (legalItemLocationId.equals("Mobile Home")) { // Mobile Home
+                else if ("Mobile Home".equals(legalItemLocationId)) { // Mobile Home
                     String mobileHome = item.getMobileHomeSpace();
                     mobileHome = ViewUtils.firstNonEmpty(mobileHome, strNotAvailable);
                     viewHolder.textMobileHome.setText(mobileHome);
