@@ -190,7 +190,7 @@ object LocaleHelper {
             val backStackCount: Int = fragmentManager.backStackEntryCount
             // With an empty back stack the index is 0, so this reads the first attached fragment.
             val index: Int = if (backStackCount > 0) backStackCount - 1 else backStackCount
-            val fragment: Fragment? = fragmentManager.fragments.get(index)
+            val fragment: Fragment? = fragmentManager.fragments.getOrNull(index)
             // Tells the request screens not to save their wrapper, since it was just cleared
             // above.
             if (fragment is ServiceRequestFragment || fragment is ServiceRequestTypeFragment) {
