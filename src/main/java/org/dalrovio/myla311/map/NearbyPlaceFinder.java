@@ -29,9 +29,8 @@ public class NearbyPlaceFinder {
             // Converts metres to miles, so radius is compared in miles; for example, 3218.68 m
             // becomes 2.0.
             targetResults[0] /= 1609.34F;
-            // This divides by 1609.34 a second time, so the stored distance differs from the value
-            // compared against radius.
-            park.setDistance(targetResults[0] / 1609.34);
+            // Stores the same miles value that is compared against radius.
+            park.setDistance((double) targetResults[0]);
 
             // A radius of -1 disables filtering, and the distance is still recorded.
             if (radius != -1 && targetResults[0] > radius) {
