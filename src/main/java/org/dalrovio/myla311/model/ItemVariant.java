@@ -42,15 +42,15 @@ public class ItemVariant implements Serializable {
      */
     @Override
     public String toString() {
-        // A null colour leads to a NullPointerException on concat once type or size is present,
-        // and otherwise gives null.
+        // A blank or null colour is left out once type or size is present,
+        // and otherwise is returned as it is.
         String data = color;
         if (!StringUtils.isBlank(type)) {
-            data = data.concat("-").concat(type);
+            data = StringUtils.isBlank(data) ? type : data.concat("-").concat(type);
         }
 
         if (!StringUtils.isBlank(size)) {
-            data = data.concat("-").concat(size);
+            data = StringUtils.isBlank(data) ? size : data.concat("-").concat(size);
         }
 
         return data;

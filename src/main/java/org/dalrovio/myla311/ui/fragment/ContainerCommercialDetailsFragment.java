@@ -213,15 +213,14 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
         int idx = ListUtils.indexOf(contTypes, NEW_CONTAINER_REQUEST, new ItemMatcher<ItemVariant, String>() {
             @Override
             public boolean matches(ItemVariant item, String value) {
-                return item.getColor().equals(value);
+                return item.getColor() != null && item.getColor().equals(value);
             }
         });
 
         if (idx == -1) {
             ItemVariant newContainerType = new ItemVariant();
             ValueItem2 item = commercialContainerTypeDao.findByItemId(NEW_CONTAINER_REQUEST);
-            // When the lookup finds nothing, the color stays unset. The matcher at the top of this
-            // method calls getColor().equals on each item, so such a row can fail a later search.
+            // When the lookup finds nothing, the color stays unset.
             if(item!=null) newContainerType.setColor(item.getItemValue());
 
             ItemVariant temporaryContainerType = new ItemVariant();
@@ -320,7 +319,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
             int idx = ListUtils.indexOf(containerTypeItems, containerColor, new ItemMatcher<ItemVariant, String>() {
                 @Override
                 public boolean matches(ItemVariant item, String value) {
-                    return item.getColor().equals(value);
+                    return item.getColor() != null && item.getColor().equals(value);
                 }
             });
             adapterContainerType.addAll(containerTypeItems);
