@@ -33,6 +33,10 @@ public class ServiceRequestPage implements Serializable {
         return myServiceRequestList;
     }
 
+    public boolean isLastPage() {
+        return lastPage;
+    }
+
     /**
      * Holds the server's reported count, which may differ from the size of the list actually
      * returned.
