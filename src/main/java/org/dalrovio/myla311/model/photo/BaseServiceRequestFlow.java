@@ -352,9 +352,11 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest2> impleme
         // The image flag and photosAdded are cleared only when the last photo goes; removing one
         // of several leaves them set.
         if (photos.isEmpty()) {
-            // This clears the shared image flag even if videos are still attached, because the
+            // The shared image flag is cleared only when no videos are still attached, because the
             // video path writes the same field.
-            wrapper.getServiceRequest().setHasImage("N");
+            ArrayList<Object> videos = (ArrayList<Object>) wrapper.getArgument("org.myla311.extras.Video");
+            if (videos == null || videos.isEmpty())
+                wrapper.getServiceRequest().setHasImage("N");
             wrapper.setPhotosAdded(false);
         }
     }
@@ -379,8 +381,10 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest2> impleme
         videos.remove(option);
         if (videos.isEmpty()) {
             // Videos share setHasImage with photos; emptying the video list sets it to "N"
-            // whatever photos remain.
-            wrapper.getServiceRequest().setHasImage("N");
+            // only when no photos remain.
+            ArrayList<Object> photos = (ArrayList<Object>) wrapper.getArgument("org.myla311.extras.Photo");
+            if (photos == null || photos.isEmpty())
+                wrapper.getServiceRequest().setHasImage("N");
             wrapper.setVideosAdded(false);
         }
     }
