@@ -26,8 +26,8 @@ public class SidewalkPhotosStep<SR extends DocklessMobilityRequest> extends Form
       controller.clearPhotos();
       ArrayList photoArrayList = (ArrayList) requestWrapper.getArgument("org.myla311.extras.Photo");
       if (photoArrayList != null) {
-        // Removing an empty collection changes nothing, so the list stays as it was.
-        photoArrayList.removeAll(new ArrayList<>());
+        // Every attached photo is removed from the argument list.
+        photoArrayList.clear();
         // The image flag is reset to "N" only when no photos remain in the argument list.
         if (photoArrayList.isEmpty()) {
           requestWrapper.getServiceRequest().setHasImage("N");
