@@ -98,8 +98,11 @@ public class GraffitiUpdater implements InputListener<GraffitiRequest> {
         }
         AddressEntry assignee = entries.get(0);
         String category = assignee.getAssignTo();
-        // May return null when no item has graffiti; codeForCategory does not check for it.
+        // May return null when no item has graffiti; then the assignee is kept.
         org.dalrovio.myla311.complaints.GraffitiRequest graffitiItem = graffitiList.findFirstItemWithGraffitiOn();
+        if (graffitiItem == null) {
+            return;
+        }
         String assignment = codeForCategory(graffitiItem, category);
         if (assignment == null) {
             return;
