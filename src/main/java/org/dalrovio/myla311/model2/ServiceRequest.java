@@ -144,12 +144,12 @@ public class ServiceRequest implements DatabaseModel, Serializable {
 	}
 
 	/**
-	 * Throws when serviceRequestId is null; the literal "32" is joined between the name and the
+	 * Throws when serviceRequestId is null; a space is joined between the name and the
 	 * address.
 	 */
 	public String toString() {
 
-		return srNumber + " " + serviceRequestId.getAsString() + localizedSRName + "32" + srAddress;
+		return srNumber + " " + serviceRequestId.getAsString() + localizedSRName + " " + srAddress;
 
 	}
 
