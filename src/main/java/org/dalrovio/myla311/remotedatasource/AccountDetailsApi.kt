@@ -37,7 +37,7 @@ class AccountDetailsApi {
         val response = executeLoop(
             networkRequest = NetworkRequest.Builder<LadwpAccountResponse>(
                 requestType = Post(
-                    endpoint = "myla311router/mylasrbe/1/OVD/getLADWPAccountDetails "
+                    endpoint = "myla311router/mylasrbe/1/OVD/getLADWPAccountDetails"
                 )
             )
                 .setBaseUrl(ApiConfig.baseUrl)
