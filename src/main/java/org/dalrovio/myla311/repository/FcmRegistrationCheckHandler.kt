@@ -17,7 +17,7 @@ internal class FcmRegistrationCheckHandler(
     override fun invoke(response: UserAccountResponse) {
         val userAccountList = response.userAccountResponse?.contactInfoList?.contactList
         val userAccount =
-            userAccountList?.get(0)
+            userAccountList?.firstOrNull()
         // Both a null and an empty id count as not registered.
         if (StringUtils.isBlank(userAccount?.mobileRegistrationID).not()) {
             Log.v(tag, "User already registered with FCM")
