@@ -162,11 +162,13 @@ public class GraffitiForm extends ServiceStepBase<GraffitiRequest> {
                 String reportedName1 = graffitiRequestDetails.getGraffitiOn();
                 String reportedName2 = otherDetails.getGraffitiOn();
                 // When both items are "Other", the result is 1 in either order, which is
-                // inconsistent. The surface ids must be non-null.
-                if (reportedName1.equals("Other"))
+                // inconsistent. Items with no surface id sort after named surfaces, before "Other".
+                if ("Other".equals(reportedName1))
                     return 1;
-                if (reportedName2.equals("Other"))
+                if ("Other".equals(reportedName2))
                     return -1;
+                if (reportedName1 == null || reportedName2 == null)
+                    return reportedName1 == null ? (reportedName2 == null ? 0 : 1) : -1;
                 return reportedName1.compareTo(reportedName2);
             }
         });
