@@ -120,9 +120,12 @@ public class IllegalSignRemovalDetails extends CategoryStepBase<IllegalSignRemov
 		DoublePickerDao typesDao = new DoublePickerDao(getCategoryKey());
 		DoublePickerDetailDao locationsDao = new DoublePickerDetailDao(getOptionKey());
 
-		// Assumes at least one entry; an empty list throws IndexOutOfBoundsException.
-		IllegalSignRemoval removal =
-				serviceRequest.getIllegalSignRemovalItemList().getIllegalSignRemovalItems().get(0);
+		// An empty list has no entry to describe, so the text is empty.
+		List<IllegalSignRemoval> removals =
+				serviceRequest.getIllegalSignRemovalItemList().getIllegalSignRemovalItems();
+		if (removals.isEmpty())
+			return "";
+		IllegalSignRemoval removal = removals.get(0);
 		String signTypeId = removal.getSignType();
 		SerializableFlaggedItem typeChoice = typesDao.findByItemId(signTypeId);
 		// Falls back to the raw sign type id when the category lookup finds nothing.
