@@ -54,12 +54,12 @@ public class CurbRepairPicker extends AbstractItemStep<CurbRepairRequest> {
 
     @Override
     public void onItemDeselected(CurbRepairRequest serviceRequest) {
-        // Items survive only with a null type or exactly "Y". Any other type, such as the picker
-        // value set in createPicker, is removed in place.
+        // Items survive only with a null active status or exactly "Y". Any other value is removed
+        // in place.
         Iterator<CurbProblem> iterator = serviceRequest.getCurbRepairItemList().getCurbRepairItems().iterator();
         while (iterator.hasNext()) {
             CurbProblem item = iterator.next();
-            String type = item.getProblem();
+            String type = item.getActiveStatus();
             if (type == null || type.equals("Y")) {
                 continue;
             }

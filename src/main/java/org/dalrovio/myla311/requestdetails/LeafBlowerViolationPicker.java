@@ -56,12 +56,12 @@ public class LeafBlowerViolationPicker extends AbstractItemStep<LeafBlowerViolat
 
     @Override
     public void onItemDeselected(LeafBlowerViolationInfo serviceRequest) {
-        // Keeps items whose type is null or exactly "Y". Because createPicker sets the type from
-        // the request's picker value, any other value removes the entry.
+        // Keeps items whose active status is null or exactly "Y"; any other value removes the
+        // entry.
         Iterator<LeafBlowerViolation> iterator = serviceRequest.getLeafBlowerViolationItemList().getLeafBlowerViolationItems().iterator();
         while (iterator.hasNext()) {
             LeafBlowerViolation item = iterator.next();
-            String type = item.getLocation();
+            String type = item.getActiveStatus();
             if (type == null || type.equals("Y")) {
                 continue;
             }

@@ -53,12 +53,12 @@ public class MedianIslandPicker extends AbstractItemStep<MedianIslandInfo> {
 
     @Override
     public void onItemDeselected(MedianIslandInfo serviceRequest) {
-        // Keeps only items with a null type or exactly "Y", removing the rest from the list in
-        // place.
+        // Keeps only items with a null active status or exactly "Y", removing the rest from the
+        // list in place.
         Iterator<MedianIslandRequest> iterator = serviceRequest.getMedianIslandMaintenanceItemList().getMedianIslandMaintenanceItems().iterator();
         while (iterator.hasNext()) {
             MedianIslandRequest item = iterator.next();
-            String type = item.getProblemType();
+            String type = item.getActiveStatus();
             if (type == null || type.equals("Y")) {
                 continue;
             }

@@ -55,4 +55,20 @@ public class MySubmittedRequestTest {
       assertEquals("ann@example.com", ((TextView) app.top().findViewById(R.id.textEmail)).getText().toString());
     }
   }
+
+  /** A signed-in user's leaf blower request, opened from My Service Requests, shows where it was seen. */
+  @Test
+  public void leafBlowerRequestShowsItsLocationInItsDetails() throws Exception {
+    AppDriver.signIn(null);
+    try (AppDriver app = new AppDriver().openRequestTypes()) {
+      app.run("click:Leaf Blower Violation;see:@id/btnAddDetails;click:@id/btnAddDetails;idle:1000;"
+          + "click:@id/spinnerSinglePicker;idle:500;click:Street;click:@id/btnDone;idle:1000");
+      app.place();
+      app.submit();
+      app.run("click:@id/btnHome;idle:1000;click:My Service Requests;idle:1000;wait:2000;"
+          + "click:SR #1-2600000001;idle:1000;wait:2000");
+      String details = ((TextView) app.top().findViewById(R.id.textSrDetails)).getText().toString();
+      assertEquals("Leaf blower location: Street", details);
+    }
+  }
 }
