@@ -298,6 +298,9 @@ public class NotCompleteSrDetails extends ServiceStepBase<DetailedServiceRequest
     public void onItemDeselected(DetailedServiceRequest serviceRequest) {
         // Keeps entries whose answered flag is null or exactly "Y" and drops every other value,
         // including "N" and lowercase "y". The list itself is changed in place.
+        if (serviceRequest.getServiceNotCompleteItemList() == null) {
+            return;
+        }
         Iterator<ServiceNotCompleteReport> iterator = serviceRequest.getServiceNotCompleteItemList().getServiceNotCompleteItems().iterator();
         while (iterator.hasNext()) {
             ServiceNotCompleteReport item = iterator.next();
