@@ -71,7 +71,8 @@ public class SidewalkItemList extends ServiceStepBase<SidewalkRequest> {
     @Override
     public void onItemDeselected(SidewalkRequest serviceRequest) {
         //removing unselected elements
-        List<SidewalkRepairDetails> sidewalkRepairItems = serviceRequest.getSidewalkRepairItemList().getSidewalkRepairItems();
+        SidewalkRepairList sidewalkRepairList = serviceRequest.getSidewalkRepairItemList();
+        List<SidewalkRepairDetails> sidewalkRepairItems = sidewalkRepairList == null ? null : sidewalkRepairList.getSidewalkRepairItems();
         if (sidewalkRepairItems != null) {
             // Removal goes through the iterator so the list can shrink while it is walked without
             // a ConcurrentModificationException.
@@ -89,7 +90,7 @@ public class SidewalkItemList extends ServiceStepBase<SidewalkRequest> {
             }
         }
 
-        List<SidewalkAccessDetails> accessItems = serviceRequest.getSidewalkAccessItemList().getSidewalkAccessItems();
+        List<SidewalkAccessDetails> accessItems = serviceRequest.getSidewalkAccessItemList() == null ? null : serviceRequest.getSidewalkAccessItemList().getSidewalkAccessItems();
         if (accessItems != null) {
             Iterator<SidewalkAccessDetails> iterator = accessItems.iterator();
             while (iterator.hasNext()) {
@@ -306,12 +307,12 @@ public class SidewalkItemList extends ServiceStepBase<SidewalkRequest> {
 
     /**
      * A non-null repair list selects repair or rebate text from its first item; otherwise the
-     * access text is built. The repair list itself must be non-null.
+     * access text is built. A missing repair list also leads to the access text.
      */
     @Override
     protected String getItemText(SidewalkRequest sidewalkServiceRequest) {
         SidewalkRepairList sidewalkRepairList = sidewalkServiceRequest.getSidewalkRepairItemList();
-        List<SidewalkRepairDetails> repairList = sidewalkRepairList.getSidewalkRepairItems() ;
+        List<SidewalkRepairDetails> repairList = sidewalkRepairList == null ? null : sidewalkRepairList.getSidewalkRepairItems() ;
 
         if(repairList != null){
             // An empty repair list throws IndexOutOfBoundsException here; only null falls through

@@ -71,4 +71,20 @@ public class MySubmittedRequestTest {
       assertEquals("Leaf blower location: Street", details);
     }
   }
+
+  /** A signed-in user's sidewalk repair request (it has no access list) opens with its problem. */
+  @Test
+  public void sidewalkRepairRequestShowsItsProblemInItsDetails() throws Exception {
+    AppDriver.signIn(null);
+    try (AppDriver app = new AppDriver().openRequestTypes()) {
+      app.run("click:Sidewalk Repair;see:Report a sidewalk problem;click:Report a sidewalk problem;see:@id/btnAddDetails;"
+          + "click:@id/btnAddDetails;idle:1000;click:@id/spinnerSidewalkProblem;idle:500;click:Cracked Sidewalk;"
+          + "click:@id/btnDone;idle:1000");
+      app.place();
+      app.submit();
+      app.run("click:@id/btnHome;idle:1000;click:My Service Requests;idle:1000;wait:2000;"
+          + "click:SR #1-2600000001;idle:1000;wait:2000");
+      assertTrue(Screen.text(), Screen.text().contains("@id/textSrDetails \"Problem: Cracked Sidewalk\""));
+    }
+  }
 }

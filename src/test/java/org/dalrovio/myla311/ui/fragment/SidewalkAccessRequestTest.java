@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorDrawable;
 import android.widget.TextView;
+import com.LA.MyLA311.R;
 import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.host.Screen;
 import org.junit.After;
@@ -33,6 +34,25 @@ public class SidewalkAccessRequestTest {
     run.click("@id/btnAccept").waitFor(500);
     String sr = run.submit();
     assertTrue(sr, sr.contains("I am a person with a Mobility") && sr.contains("Telephone (Voice)"));
+  }
+
+  /** Signed in, the access request opens from My Service Requests with its barrier. */
+  @Test
+  public void sentAccessRequestOpensWithItsBarrier() throws Exception {
+    AppDriver.signIn(null);
+    run = new AppDriver().openRequestTypes();
+    run.run("click:Sidewalk Repair;see:Access request program;click:Access request program;see:@id/btnAddDetails");
+    run.location("200 N Spring St").click("@id/btnAddDetails");
+    run.click("@id/spinnerPersonType").click("I am a person with a Mobility Disability");
+    run.click("@id/spinnerCommunicationType").click("Telephone (Voice)").type("@id/editTelephone", "2135550100");
+    run.click("@id/spinnerAccessBarrier").click("Obstruction");
+    run.type("@id/editDescription", "Pole in the middle of the sidewalk").click("@id/btnDone").waitFor(300);
+    run.click("@id/btnAccept").waitFor(500);
+    run.submit();
+    run.run("click:@id/btnHome;idle:1000;click:My Service Requests;idle:1000;wait:2000;"
+        + "click:SR #1-2600000001;idle:1000;wait:2000");
+    String details = ((TextView) run.top().findViewById(R.id.textSrDetails)).getText().toString();
+    assertTrue(Screen.text(), details.contains("Obstruction"));
   }
 
   @After

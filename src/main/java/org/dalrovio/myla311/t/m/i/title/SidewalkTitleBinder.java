@@ -47,7 +47,7 @@ public class SidewalkTitleBinder implements HintProvider<SidewalkRequest> {
     @SuppressWarnings("ConstantConditions")
     @Override
     public CharSequence getLabelFor(Context context, SidewalkRequest request) {
-        List<SidewalkRepairDetails> repairDetails = request.getSidewalkRepairItemList().getSidewalkRepairItems();
+        List<SidewalkRepairDetails> repairDetails = request.getSidewalkRepairItemList() == null ? null : request.getSidewalkRepairItemList().getSidewalkRepairItems();
         ServiceRequestTypeDao srDao = new ServiceRequestTypeDao();
         String sidewalkType = srDao.findServiceRequestName(request.getServiceRequestType().name(),
                 request.getServiceRequestType().getAsString());
