@@ -98,8 +98,12 @@ public class StreetSweepingPicker extends CategoryStepBase<StreetSweepingInfo> {
     protected String getItemText(StreetSweepingInfo req) {
         final DoublePickerDao dao1 = new DoublePickerDao(getCategoryKey());
         final DoublePickerDetailDao dao2 = new DoublePickerDetailDao(getOptionKey());
-        // Assumes at least one item; an empty list throws here.
-        final StreetSweepingIssue item = req.getStreetSweepingItemList().getStreetSweepingItems().get(0);
+        // An empty list gives an empty summary.
+        final List<StreetSweepingIssue> items = req.getStreetSweepingItemList().getStreetSweepingItems();
+        if (items.isEmpty()) {
+            return "";
+        }
+        final StreetSweepingIssue item = items.get(0);
         final String categoryId = item.getLocation();
         final String optionId = item.getReason();
         final String otherText = item.getOtherReason();
