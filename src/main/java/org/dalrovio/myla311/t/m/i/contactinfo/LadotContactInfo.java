@@ -49,7 +49,7 @@ public class LadotContactInfo extends EmailLinkHelper {
 
 	@Override
 	public void bindHint(Context context, TextView content) {
-		content.setText(R.string.sr_submitted_bsl_dept_info);
+		content.setText(R.string.sr_submitted_ladot_dept_info);
 	}
 
 	@Override
