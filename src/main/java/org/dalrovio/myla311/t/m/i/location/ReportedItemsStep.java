@@ -36,9 +36,9 @@ public class ReportedItemsStep<SR extends ServiceRequest2> extends AbstractLocat
             if(apns != null && !apns.isEmpty() && unitNumbers != null &&
                     !unitNumbers.isEmpty()) {
 
-                // The loop runs over the APN count, so a unit list shorter than the APN list
-                // throws IndexOutOfBoundsException.
-                int size = apns.size();
+                // The loop runs over the shorter of the APN and unit lists, so every index
+                // read exists in both.
+                int size = Math.min(apns.size(), unitNumbers.size());
 
                 for(int i = 0; i < size; i++) {
                     // Newlines and tabs are removed before trimming, e.g. "12\n\tA " becomes
