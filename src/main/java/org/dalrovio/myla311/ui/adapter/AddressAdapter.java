@@ -36,11 +36,12 @@ public class AddressAdapter extends ViewHolderBaseAdapter<AddressAdapter.ViewHol
 	{
 		Address currentAddress = getItem(position);
 		String addressStr = AddressFormatter.formatFullAddress(currentAddress);
-		// Blank lines are hidden. The other branch sets no VISIBLE, so a reused holder whose line
-		// was hidden earlier stays hidden.
+		// Blank lines are hidden. Lines with text are set VISIBLE, so a reused holder whose line
+		// was hidden earlier shows it again.
 		if (!addressStr.trim().isEmpty())
 		{
 			holder.textAddressLineOne.setText(addressStr);
+			holder.textAddressLineOne.setVisibility(View.VISIBLE);
 		}
 		else
 		{
@@ -52,6 +53,7 @@ public class AddressAdapter extends ViewHolderBaseAdapter<AddressAdapter.ViewHol
 		if (!addressStr.trim().isEmpty())
 		{
 			holder.textAddressLineTwo.setText(addressStr);
+			holder.textAddressLineTwo.setVisibility(View.VISIBLE);
 		}
 		else
 		{
@@ -62,6 +64,7 @@ public class AddressAdapter extends ViewHolderBaseAdapter<AddressAdapter.ViewHol
 		if (!addressStr.trim().isEmpty())
 		{
 			holder.textAddressLineThree.setText(addressStr);
+			holder.textAddressLineThree.setVisibility(View.VISIBLE);
 		}
 		else
 		{
