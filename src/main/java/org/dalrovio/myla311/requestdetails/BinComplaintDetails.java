@@ -77,10 +77,9 @@ public class BinComplaintDetails extends ServiceStepBase<FranchiseBinInfo>
 
 		BinComplaintTypeDao dao = new BinComplaintTypeDao();
 
-		// findByItemId is dereferenced without a null check, so an unknown type id throws rather
-		// than falling back to the raw id.
+		// An unknown type id falls back to the raw id.
 		return ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_bin_complaint_type,
-				dao.findByItemId(binComplaintType).getItemValue());
+				dao.findByItemId(binComplaintType) != null ? dao.findByItemId(binComplaintType).getItemValue() : binComplaintType);
 	}
 
 }

@@ -60,7 +60,10 @@ public class BinComplaintAdapter extends BaseListAdapter2<FranchiseBinInfo, BinC
         // A new lookup object is made on every bind.
         BinComplaintTypeDao binComplaintTypeDao = new BinComplaintTypeDao();
         // The complaint type id is turned into its display value through the lookup.
-        String type = binComplaintTypeDao.findByItemId(binComplaint.getBinComplaintType()).getItemValue();
+        String type = null;
+        if (binComplaintTypeDao.findByItemId(binComplaint.getBinComplaintType()) != null) {
+            type = binComplaintTypeDao.findByItemId(binComplaint.getBinComplaintType()).getItemValue();
+        }
         // A null type value shows the "not available" text.
         type = ViewUtils.firstNonEmpty(type, strNotAvailable);
         holder.textType.setText(String.format(strType, type));
