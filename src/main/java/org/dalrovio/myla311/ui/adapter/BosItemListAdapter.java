@@ -115,10 +115,13 @@ public class BosItemListAdapter extends BaseListAdapter2<ElectronicWasteRequest,
             holder.textMobileHome.setVisibility(View.GONE);
         } else {
             holder.layoutIllegalItemLocation.setVisibility(View.GONE);
+            holder.layoutLegalItemLocation.setVisibility(View.GONE);
+            holder.textGatedLocation.setVisibility(View.GONE);
+            holder.textMobileHome.setVisibility(View.GONE);
             // The pickup location appears only under the last row, since it is shown once for the
             // whole request.
             if (isLastPosition(position)) {
-                // Read from the last item only; a null locId throws at the equals checks below.
+                // Read from the last item only; a null locId matches neither check below.
                 String locId = item.getCollectionLocation();
                 SimpleItem2 locRecord = bosPickupLocationDao.findByItemId(locId);
                 String locValue = locId;
@@ -131,7 +134,7 @@ public class BosItemListAdapter extends BaseListAdapter2<ElectronicWasteRequest,
                 holder.textLegalItemLocation.setText(String.format(formatLocation, locValue));
                 holder.layoutLegalItemLocation.setVisibility(View.VISIBLE);
                 // These checks use the raw location code, not the looked-up name.
-                if (locId.equals("Gated Community")) {
+                if ("Gated Community".equals(locId)) {
                     String cmmValue = item.getGatedCommunityMultifamilyDwelling();
                     SerializableItem cmmRecord = bosGatedCommunityLocationDao.findByItemId(cmmValue);
                     if (cmmRecord != null) {
@@ -140,7 +143,7 @@ public class BosItemListAdapter extends BaseListAdapter2<ElectronicWasteRequest,
                     cmmValue = ViewUtils.firstNonEmpty(cmmValue, strNotAvailable);
                     holder.textGatedLocation.setText(String.format(formatGatedLocation, cmmValue));
                     holder.textGatedLocation.setVisibility(View.VISIBLE);
-                } else if (locId.equals("Mobile Home")) {
+                } else if ("Mobile Home".equals(locId)) {
                     String spaceValue = ViewUtils.firstNonEmpty(item.getMobileHomeSpace(), strNotAvailable);
                     holder.textMobileHome.setText(String.format(formatMobileSpace, spaceValue));
                     holder.textMobileHome.setVisibility(View.VISIBLE);
