@@ -129,9 +129,12 @@ public class BosItemsDetailsAdapter extends BaseListAdapter2<MetalHouseholdReque
             holder.textMobileHome.setVisibility(View.GONE);
         } else {
             holder.layoutIllegalItemLocation.setVisibility(View.GONE);
+            holder.layoutLegalItemLocation.setVisibility(View.GONE);
+            holder.textGatedLocation.setVisibility(View.GONE);
+            holder.textMobileHome.setVisibility(View.GONE);
 
-            // On rows that are neither illegally dumped nor last, nothing here sets the legal
-            // layout, gated or mobile home lines.
+            // On rows that are neither illegally dumped nor last, the legal layout, gated and
+            // mobile home lines stay hidden.
             if (isLastPosition(position)) {
                 String pickupLocationId = item.getCollectionLocation();
                 String pickupLocation = pickupLocationId;
@@ -146,7 +149,7 @@ public class BosItemsDetailsAdapter extends BaseListAdapter2<MetalHouseholdReque
 
                 holder.layoutLegalItemLocation.setVisibility(View.VISIBLE);
                 // the extra line depends on the stored location id, not on its display value
-                if (pickupLocationId.equals("Gated Community")) {
+                if ("Gated Community".equals(pickupLocationId)) {
                     String gatedLoc = item.getGatedCommunityMultifamilyDwelling();
                     if (bosGatedCommunityLocationDao != null) {
                         SerializableItem serializableItem = bosGatedCommunityLocationDao.findByItemId(gatedLoc);
@@ -157,7 +160,7 @@ public class BosItemsDetailsAdapter extends BaseListAdapter2<MetalHouseholdReque
                     gatedLoc = ViewUtils.firstNonEmpty(gatedLoc, strNotAvailable);
                     holder.textGatedLocation.setText(String.format(formatGatedLocation, gatedLoc));
                     holder.textGatedLocation.setVisibility(View.VISIBLE);
-                } else if (pickupLocationId.equals("Mobile Home")) {
+                } else if ("Mobile Home".equals(pickupLocationId)) {
                     String mobileHomeloc = ViewUtils.firstNonEmpty(item.getMobileHomeSpace(), strNotAvailable);
                     holder.textMobileHome.setText(String.format(formatMobileSpace, mobileHomeloc));
                     holder.textMobileHome.setVisibility(View.VISIBLE);
