@@ -127,9 +127,12 @@ public class BulkyItemsAdapter extends BaseListAdapter2<BulkyItemRequest, BulkyI
             holder.textMobileHome.setVisibility(View.GONE);
         } else {
             holder.layoutIllegalItemLocation.setVisibility(View.GONE);
+            holder.layoutLegalItemLocation.setVisibility(View.GONE);
+            holder.textGatedLocation.setVisibility(View.GONE);
+            holder.textMobileHome.setVisibility(View.GONE);
 
             // The legal pickup location is shown only on the last row; on other rows the legal,
-            // gated and mobile views keep whatever a reused holder had.
+            // gated and mobile views are hidden.
             if (isLastItem(position)) {
                 String legalItemLocationRuleId = item.getCollectionLocation();
                 // A null id is not looked up: the query refuses a null argument.
