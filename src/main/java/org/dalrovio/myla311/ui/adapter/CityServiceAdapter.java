@@ -53,12 +53,14 @@ public class CityServiceAdapter extends ViewHolderBaseAdapter<CityServiceAdapter
         viewHolder.textService.setText(model.getServiceName());
         ViewUtils.setSpokenText(viewHolder.textService, true);
 
-        // With an empty description the old text is not cleared, so a recycled row can still show
+        // With an empty description the old text is cleared, so a recycled row does not show
         // the previous service's description.
         if (!StringUtils.isBlank(model.getDescription())) {
             // HTML in the description is reduced to plain text, so markup is not rendered.
             String strDescription = Html.fromHtml(model.getDescription()).toString();
             viewHolder.textDescription.setText(strDescription);
+        } else {
+            viewHolder.textDescription.setText("");
         }
         ViewUtils.setSpokenText(viewHolder.textDescription, true);
 
