@@ -62,9 +62,9 @@ public class DocklessMobilityDetailsAdapter extends BaseDetailsAdapter2<Dockless
             holder.textOne.setVisibility(View.VISIBLE);
             holder.textTwo.setVisibility(View.GONE);
 
-            // No null check here: an unknown device type id throws a NullPointerException and
-            // aborts the bind.
-            String type = deviceTypeDao.findByItemId(detailItem.getDeviceType()).getItemValue();
+            // An unknown device type id falls back to the not-available text.
+            String type = deviceTypeDao.findByItemId(detailItem.getDeviceType()) != null
+                    ? deviceTypeDao.findByItemId(detailItem.getDeviceType()).getItemValue() : null;
             type = ViewUtils.firstNonEmpty(type, notAvailableText);
             details = ResourceUtils.getFormattedString(
                     R.string.sr_duplicate_details_list_item_str_format_dockless_mobility_device_type,
@@ -73,9 +73,9 @@ public class DocklessMobilityDetailsAdapter extends BaseDetailsAdapter2<Dockless
             holder.textThree.setVisibility(View.VISIBLE);
             holder.textFour.setVisibility(View.GONE);
 
-            // Same as the device type, an unknown company id throws instead of showing the
-            // not-available text.
-            String company = companyDao.findByItemId(detailItem.getCompanyName()).getItemValue();
+            // Same as the device type, an unknown company id shows the not-available text.
+            String company = companyDao.findByItemId(detailItem.getCompanyName()) != null
+                    ? companyDao.findByItemId(detailItem.getCompanyName()).getItemValue() : null;
             company = ViewUtils.firstNonEmpty(company, notAvailableText);
             details = ResourceUtils.getFormattedString(
                     R.string.sr_duplicate_details_list_item_str_format_dockless_mobility_company_name,
