@@ -75,8 +75,8 @@ public class DuplicateServiceRequestAdapter extends ViewHolderBaseAdapter<Duplic
 
     duplicateServiceRequests.addAll(delegates);
     // Count of view types is the largest detail count plus one, e.g. counts {2, 5} give 6, so
-    // types 0 to 5 are valid; an empty first batch makes Collections.max throw.
-    int max = Collections.max(itemTypes) + 1;
+    // types 0 to 5 are valid; with no counts recorded yet a single view type is reported.
+    int max = itemTypes.isEmpty() ? 1 : Collections.max(itemTypes) + 1;
     itemTypeCount = max;
   }
 
