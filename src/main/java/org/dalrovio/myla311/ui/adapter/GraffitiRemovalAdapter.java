@@ -39,6 +39,9 @@ public class GraffitiRemovalAdapter extends SelectableListAdapter<PromptableItem
         // The checked text is disabled so taps reach the row listener, which toggles it by hand.
         ViewUtils.setSpokenText(holder.textRemovalMethod, false);
         holder.textRemovalMethod.setChecked(selectableItem.isSelected());
+        if (holder.paintColorWatcher != null) {
+            holder.editPaintColor.removeTextChangedListener(holder.paintColorWatcher);
+        }
 
         // The paint color field appears only for a selected method that needs extra text,
         // restoring any text already entered.
@@ -86,9 +89,9 @@ public class GraffitiRemovalAdapter extends SelectableListAdapter<PromptableItem
             }
         });
 
-        // A new watcher is added on every bind and earlier ones are not removed, so one field may
-        // update several items as it is recycled.
-        holder.editPaintColor.addTextChangedListener(new TextWatcher() {
+        // A new watcher is added on every bind after the previous one is removed, so the field
+        // updates only the item it currently shows.
+        holder.paintColorWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -101,7 +104,8 @@ public class GraffitiRemovalAdapter extends SelectableListAdapter<PromptableItem
             public void afterTextChanged(Editable s) {
                 selectableItem.setOtherItemText(s.toString());
             }
-        });
+        };
+        holder.editPaintColor.addTextChangedListener(holder.paintColorWatcher);
     }
 
     public static class GraffitiViewHolder extends ViewHolderBaseAdapter.BaseViewHolder {
@@ -109,6 +113,7 @@ public class GraffitiRemovalAdapter extends SelectableListAdapter<PromptableItem
         private CheckedTextView textRemovalMethod;
         private EditText editPaintColor;
         private View rowView;
+        private TextWatcher paintColorWatcher;
 
         public GraffitiViewHolder(View itemView) {
             super(itemView);
