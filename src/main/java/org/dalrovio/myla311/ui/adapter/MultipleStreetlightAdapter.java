@@ -53,9 +53,8 @@ public class MultipleStreetlightAdapter extends BaseListAdapter2<MultipleStreetL
     // The AM/PM strings are fixed to English, whatever the default locale's own markers are.
     dfs.setAmPmStrings(new String[]{"AM", "PM"});
     sdf.setDateFormatSymbols(dfs);
-    // A null updated date throws NullPointerException here, which the ParseException catch does
-    // not handle.
-    Date dateToFormat = sdf.parse(updatedDate);
+    // A null updated date is not parsed and stays null.
+    Date dateToFormat = updatedDate != null ? sdf.parse(updatedDate) : null;
 
     if (dateToFormat != null) {
       sdf = new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.US);
