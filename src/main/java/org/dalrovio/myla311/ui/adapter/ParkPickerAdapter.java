@@ -43,8 +43,8 @@ public class ParkPickerAdapter extends BaseListAdapter<ParkLocation, ParkPickerA
         // Every branch sets the check mark, so a recycled row never keeps a stale one.
         if (parkInfo != null) {
             Integer parkCode = parkLoc.getServerId();
-            // parkCode is the receiver, so a park without a server id throws here.
-            if (parkCode.equals(parkInfo.getServerId())) {
+            // parkCode is the receiver, so a park without a server id is never checked.
+            if (parkCode != null && parkCode.equals(parkInfo.getServerId())) {
                 viewHolder.textParkName.setCheckMarkDrawable(R.drawable.ic_check_mark_small);
             }
             else {
