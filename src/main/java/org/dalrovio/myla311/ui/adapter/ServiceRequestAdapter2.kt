@@ -85,6 +85,7 @@ class ServiceRequestAdapter2(private val context: Context): BaseListAdapter<Serv
                     .into(imageView)
             }
         } else {
+            holder?.imageView?.let { imageView -> Glide.with(context).clear(imageView) }
             holder?.imageView?.setImageResource(R.drawable.img_myla311_logo)
         }
     }
