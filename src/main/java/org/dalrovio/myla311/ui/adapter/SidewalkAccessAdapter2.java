@@ -47,7 +47,8 @@ public class SidewalkAccessAdapter2 extends BaseListAdapter2<SidewalkRequest, Si
         super(model);
         // The repair list is read once here; if the model later gets a new list, this adapter
         // keeps the old one.
-        sidewalkRepairItems = getModel().getSidewalkRepairItemList().getSidewalkRepairItems();
+        sidewalkRepairItems = getModel().getSidewalkRepairItemList() != null
+                ? getModel().getSidewalkRepairItemList().getSidewalkRepairItems() : null;
     }
     //---------------------------------------------------------------------------------------------
     private String describeCommunication(SidewalkAccessDetails applicant) {
@@ -123,8 +124,7 @@ public class SidewalkAccessAdapter2 extends BaseListAdapter2<SidewalkRequest, Si
     //---------------------------------------------------------------------------------------------
     private String describeRepairItem(SidewalkRepairDetails element) {
 
-        // sidewalkRepairItems is non-null whenever getItem returned an element, so the fall back
-        // to describeRequest cannot happen on this path.
+        // Without repair items getItem returns null, and the access request is described instead.
         if (sidewalkRepairItems != null) {
             if (element.isRebateProgramFlag()) {
                 return describeRebate(element);
@@ -196,10 +196,10 @@ public class SidewalkAccessAdapter2 extends BaseListAdapter2<SidewalkRequest, Si
 
             case "I am a person with a Mobility":
 
-                // The whole lookup entry, not its item value, is passed to the format, so it shows
-                // as its toString text; it is null when the lookup misses.
+                // The lookup entry's item value is passed to the format; the key is used when the
+                // lookup misses.
                 descriptionText += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_applicant_type,
-                        applicantType);
+                        applicantType != null ? applicantType.getItemValue() : applicantNameKey);
                 descriptionText += "\n" + describeCommunication(applicant);
 
                 // Known Access Barriers for Barrier line
@@ -220,7 +220,7 @@ public class SidewalkAccessAdapter2 extends BaseListAdapter2<SidewalkRequest, Si
                 String strRelation = applicant.getRelation();
 
                 descriptionText += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_applicant_type,
-                        applicantType);
+                        applicantType != null ? applicantType.getItemValue() : applicantNameKey);
                 descriptionText += "\n" + ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_name,
                         firstName, lastName);
                 descriptionText += "\n" + ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_access_relation,
@@ -275,7 +275,7 @@ public class SidewalkAccessAdapter2 extends BaseListAdapter2<SidewalkRequest, Si
         String descriptionText = "";
 
         // The match ignores case, so "Other" and "OTHER" both add the free-text problem.
-        if (idProblem.equalsIgnoreCase("other")) {
+        if ("other".equalsIgnoreCase(idProblem)) {
             descriptionText += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_repair_problem_other,
                     problemTypeText, otherProblem
             );
@@ -296,13 +296,13 @@ public class SidewalkAccessAdapter2 extends BaseListAdapter2<SidewalkRequest, Si
     //---------------------------------------------------------------------------------------------
     @Override
     public SidewalkRepairDetails getItem(int position) {
-        return sidewalkRepairItems.get(position);
+        return sidewalkRepairItems != null ? sidewalkRepairItems.get(position) : null;
     }
     //---------------------------------------------------------------------------------------------
     @Override
     public int getCount() {
-        // Throws if the model's repair list was null when the adapter was built.
-        return sidewalkRepairItems.size();
+        // A single row describing the access request when the model's repair list was null.
+        return sidewalkRepairItems != null ? sidewalkRepairItems.size() : 1;
     }
     //---------------------------------------------------------------------------------------------
     @Override

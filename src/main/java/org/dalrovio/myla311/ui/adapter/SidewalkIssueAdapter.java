@@ -39,7 +39,8 @@ public class SidewalkIssueAdapter extends BaseDetailsAdapter2<SidewalkRequest> {
     @Override
     public int getCount() {
 
-        return model.getSidewalkRepairItemList().getSidewalkRepairItems().size();
+        // An access request carries no repair list, so it has no rows here.
+        return model.getSidewalkRepairItemList() == null ? 0 : model.getSidewalkRepairItemList().getSidewalkRepairItems().size();
 
     }
 
@@ -47,7 +48,7 @@ public class SidewalkIssueAdapter extends BaseDetailsAdapter2<SidewalkRequest> {
     public void bindViewHolder(DuplicateServiceRequestAdapter.DetailRowViewHolder holder, int position) {
 
         // Positions beyond the item list are skipped, leaving that row's views as they were.
-        if (position < model.getSidewalkRepairItemList().getSidewalkRepairItems().size()) {
+        if (position < getCount()) {
 
             SidewalkRepairDetails item = getSidewalkItem(position);
 

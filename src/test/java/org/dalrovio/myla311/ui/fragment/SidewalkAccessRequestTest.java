@@ -34,6 +34,11 @@ public class SidewalkAccessRequestTest {
     run.click("@id/btnAccept").waitFor(500);
     String sr = run.submit();
     assertTrue(sr, sr.contains("I am a person with a Mobility") && sr.contains("Telephone (Voice)"));
+    // a second access request at the same place is offered the first, whose details show its barrier
+    run.run("click:@id/btnHome;idle:1000;wait:1000;click:Create a Service Request;wait:1500;click:Sidewalk Repair;"
+        + "see:Access request program;click:Access request program;see:@id/btnAddLocation");
+    run.location("200 N Spring St").run("click:@id/textSRType;wait:2000");
+    assertTrue(Screen.text(), Screen.text().contains("Barrier type: Obstruction"));
   }
 
   /** Signed in, the access request opens from My Service Requests with its barrier. */
