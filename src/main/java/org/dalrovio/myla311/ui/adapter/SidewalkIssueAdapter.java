@@ -113,7 +113,7 @@ public class SidewalkIssueAdapter extends BaseDetailsAdapter2<SidewalkRequest> {
 
     private String describeProblemIssue(SidewalkRepairDetails sidewalkRepairDetails) {
 
-        // A null problem type makes the equalsIgnoreCase check below throw.
+        // A null problem type is not treated as "other" by the check below.
         String problemType = sidewalkRepairDetails.getProblem();
 
         String problemTypeValue = problemType;
@@ -135,7 +135,7 @@ public class SidewalkIssueAdapter extends BaseDetailsAdapter2<SidewalkRequest> {
         String sidewalkIssue;
 
         // the "other" check uses the raw problem code, not its display value
-        if(problemType.equalsIgnoreCase("other")){
+        if("other".equalsIgnoreCase(problemType)){
 
             // Only the "other" format adds the free-text description.
             sidewalkIssue = ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_sidewalk_repair_problem_other, problemTypeValue, problemDesc);
