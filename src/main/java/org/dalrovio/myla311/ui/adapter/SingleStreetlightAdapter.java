@@ -70,9 +70,8 @@ public class SingleStreetlightAdapter extends BaseListAdapter2<SingleStreetLight
 
             simpleDateFormat.setDateFormatSymbols(symbols);
 
-            // A null updated date makes parse throw an exception that is not ParseException,
-            // failing the constructor.
-            Date date = simpleDateFormat.parse(updatedDate);
+            // A null updated date skips parsing, so rows then show not-available.
+            Date date = updatedDate == null ? null : simpleDateFormat.parse(updatedDate);
 
             if(date != null){
 
