@@ -77,7 +77,7 @@ public class SiteIssueHandler extends BaseListAdapter2<DuplicateBosRequest, Site
             if (!StringUtils.isEmptyList(lstPickupItems)) {
                 IllegalDumpingPickup id = lstPickupItems.get(0);
                 // Only an exact "Y" marks the request as criminal.
-                if (id != null && id.getCrimeReportFlag().equals("Y")) {
+                if (id != null && "Y".equals(id.getCrimeReportFlag())) {
                     isCriminal = true;
                 }
             }
