@@ -45,9 +45,8 @@ public class TwitterFeedAdapter extends ViewHolderBaseAdapter<TwitterFeedAdapter
 
         String dateStr = "";
         try {
-            // The parse uses the device locale, so day and month names only match when that locale
-            // uses the same names as the input.
-            Date date = new SimpleDateFormat("EE MMM dd HH:mm:ss z yyyy", Locale.getDefault()).parse(tweetDate);
+            // The parse uses an English locale, matching the day and month names of the input.
+            Date date = new SimpleDateFormat("EE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH).parse(tweetDate);
             dateStr = new SimpleDateFormat("MM-dd-yyyy hh:mm a",Locale.getDefault()).format(date);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,7 @@
 package org.dalrovio.myla311.ui.fragment;
 
 import static org.dalrovio.myla311.host.AppDriver.waitUntil;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -64,5 +65,15 @@ public class CityNewsTabsTest {
     waitForText("Street sweeping resumes Monday on the regular schedule.");
     // the YouTube tab's page is kept alive beside the Twitter one
     waitForText("Reporting graffiti in your neighborhood");
+  }
+
+  @Test
+  public void tweetDatesShowWhenAnotherLanguageIsChosen() throws Exception {
+    try (AppDriver app = new AppDriver()) {
+      app.waitUntilShown("Español").run("click:Español;wait:1500;click:Other Services;click:City Hall News;"
+          + "see:Street sweeping resumes Monday on the regular schedule.");
+      // the feed's "Fri Mar 01 15:30:00 +0000 2024"
+      assertTrue(Screen.text(), Screen.text().contains("03-01-2024"));
+    }
   }
 }
