@@ -90,10 +90,10 @@ public class VideoPagerAdapter extends FragmentStatePagerAdapter {
             }
             ImageView imgPhoto = view.findViewById(R.id.imgPhoto);
             imgPhoto.setVisibility(View.VISIBLE);
-            // The preview always loads the first video URI, whatever the page position; the logo
+            // The preview loads the video URI at this page's position; the logo
             // drawable is the placeholder.
             com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requestBuilder =
-                    com.bumptech.glide.Glide.with(getContext()).load(videoUris.get(0)).centerCrop()
+                    com.bumptech.glide.Glide.with(getContext()).load(videoUris.get(position)).centerCrop()
                             .placeholder(R.drawable.img_myla311_logo);
             requestBuilder.into(imgPhoto);
 
