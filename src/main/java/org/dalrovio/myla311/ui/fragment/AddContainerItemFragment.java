@@ -36,7 +36,9 @@ import org.dalrovio.myla311.model.photo.FormFieldPresenter;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 import org.dalrovio.myla311.ui.activity.AppFragmentHostSupportActivity;
+import org.dalrovio.myla311.utils.ItemMatcher;
 import org.dalrovio.myla311.utils.KeyboardUtils;
+import org.dalrovio.myla311.utils.ListUtils;
 import org.dalrovio.myla311.utils.StringUtils;
 import org.dalrovio.myla311.utils.ViewUtils;
 import org.dalrovio.myla311.widget.SpinnerTextView;
@@ -139,9 +141,15 @@ public class AddContainerItemFragment extends ToolbarFragment {
             throw new IllegalStateException("Container item not found");
         }
 
-        // The spinner always starts at the first option here, whatever request-for value the
-        // stored item holds.
-        spinnerRequestFor.setSelectedItemPosition(0);
+        // The spinner starts at the option with the stored item's request-for id, or at the first
+        // option if that id is not among the options.
+        int requestForPosition = ListUtils.indexOf(new ContainerRequestForDao2().findAll(), item.getRequestFor(), new ItemMatcher<ItemIdRecord, ItemIdRecord>() {
+            @Override
+            public boolean matches(ItemIdRecord option, ItemIdRecord requestFor) {
+                return requestFor != null && option.getItemId().equals(requestFor.getItemId());
+            }
+        });
+        spinnerRequestFor.setSelectedItemPosition(requestForPosition == -1 ? 0 : requestForPosition);
         editSerialNumber.setText(item.getSerialNumber());
         selectedDamageOn = item.getDamageOnList();
         showDamageOnSummary(item.getDamageOnList());
