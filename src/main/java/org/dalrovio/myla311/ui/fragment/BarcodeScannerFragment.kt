@@ -60,6 +60,10 @@ class BarcodeScannerFragment : BaseFragment() {
 
     private var isFlashOn: Boolean? = false
 
+    private var scaleGestureDetector: ScaleGestureDetector? = null
+
+    private var barcodeDetector: BarcodeDetector? = null
+
     private var lensFacing: Int = CameraSelector.LENS_FACING_BACK
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -162,6 +166,9 @@ class BarcodeScannerFragment : BaseFragment() {
     private fun setupTapToFocus() {
         getView()?.findViewById<PreviewView>(R.id.previewView)!!.setOnTouchListener { view, event ->
             view.performClick()
+            scaleGestureDetector?.onTouchEvent(event)
+            if (scaleGestureDetector?.isInProgress == true || event.pointerCount > 1)
+                return@setOnTouchListener true
 
             // Create focus metering action
             val factory = SurfaceOrientedMeteringPointFactory(
@@ -197,11 +204,7 @@ class BarcodeScannerFragment : BaseFragment() {
             }
         )
 
-        getView()?.findViewById<PreviewView>(R.id.previewView)!!.setOnTouchListener { view, event ->
-            view.performClick()
-            scaleGestureDetector.onTouchEvent(event)
-            true
-        }
+        this.scaleGestureDetector = scaleGestureDetector
     }
 
     private fun bindCameraUseCases() {
@@ -331,7 +334,8 @@ class BarcodeScannerFragment : BaseFragment() {
     private fun processBarcodeBitmap(context: Context?, bitmap: Bitmap) {
         // If the detector is not ready, the scan ends with a failure code rather than retrying on
         // the next frame.
-        val barcodeDetector = BarcodeDetector.Builder(context).setBarcodeFormats(0).build()
+        val barcodeDetector = this.barcodeDetector
+            ?: BarcodeDetector.Builder(context).setBarcodeFormats(0).build().also { this.barcodeDetector = it }
 
         if (!barcodeDetector.isOperational()) {
             finishWithFailure("ISSUE_BARCODE_DETECTOR_FAILED")
@@ -385,6 +389,14 @@ class BarcodeScannerFragment : BaseFragment() {
             setResult(Activity.RESULT_CANCELED, data)
             finish()
         }
+    }
+
+    override fun onDestroy() {
+        cameraExecutor?.execute {
+            barcodeDetector?.release()
+            barcodeDetector = null
+        }
+        super.onDestroy()
     }
 
     override fun onNavigationClick(v: View, navigationMode: NavigationMode): Boolean {

@@ -23,6 +23,10 @@ public class BarcodeDetector {
         return true;
     }
 
+    /** Holds no native detector, so there is nothing to free. */
+    public void release() {
+    }
+
     public SparseArray<Barcode> detect(Frame frame) {
         SparseArray<Barcode> barcodes = new SparseArray<>();
         Bitmap bitmap = frame.getBitmap();
