@@ -120,8 +120,7 @@ public class CityInfoFragment extends ToolbarFragment implements View.OnClickLis
     {
         int viewId = view.getId();
 
-        // onClick reads placeInfo without a null check, so these buttons assume the fragment was
-        // given a place.
+        // onClick tolerates a null placeInfo; the contact buttons then send no prefilled fields.
         if (viewId == R.id.layoutAddToExistingContact)
         {
             AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "add_existing_contact", null);
@@ -132,8 +131,8 @@ public class CityInfoFragment extends ToolbarFragment implements View.OnClickLis
             intent.setType(ContactsContract.Contacts.CONTENT_ITEM_TYPE);
 
             // Insert the contact's phone number
-            intent.putExtra(ContactsContract.Intents.Insert.PHONE, placeInfo.getPhoneNumber());
-            intent.putExtra(ContactsContract.Intents.Insert.POSTAL, placeInfo.getAddress());
+            intent.putExtra(ContactsContract.Intents.Insert.PHONE, placeInfo != null ? placeInfo.getPhoneNumber() : null);
+            intent.putExtra(ContactsContract.Intents.Insert.POSTAL, placeInfo != null ? placeInfo.getAddress() : null);
 
             startActivity(intent);
         }
@@ -146,9 +145,9 @@ public class CityInfoFragment extends ToolbarFragment implements View.OnClickLis
             // First type is RAW_CONTACTS type
             intent.setType(ContactsContract.RawContacts.CONTENT_TYPE);
 
-            intent.putExtra(ContactsContract.Intents.Insert.PHONE, placeInfo.getPhoneNumber());
-            intent.putExtra(ContactsContract.Intents.Insert.NAME, placeInfo.getName());
-            intent.putExtra(ContactsContract.Intents.Insert.POSTAL, placeInfo.getAddress());
+            intent.putExtra(ContactsContract.Intents.Insert.PHONE, placeInfo != null ? placeInfo.getPhoneNumber() : null);
+            intent.putExtra(ContactsContract.Intents.Insert.NAME, placeInfo != null ? placeInfo.getName() : null);
+            intent.putExtra(ContactsContract.Intents.Insert.POSTAL, placeInfo != null ? placeInfo.getAddress() : null);
 
             startActivity(intent);
         }
