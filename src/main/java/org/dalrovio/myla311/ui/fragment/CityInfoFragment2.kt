@@ -38,6 +38,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.welmelio.android.support.app.SubDrawerFragment
 import com.welmelio.android.support.widget.SnackbarHelper
 import com.ralvitia.networklib.network.ApiError
@@ -366,8 +367,8 @@ class CityInfoFragment2 :
                 super.onLocationResult(locationResult)
                 // r1 guards the callback against results that arrive after the fragment is no
                 // longer usable, so no dialogs open on a detached fragment.
-                if (!isAdded()) return
                 mKLocationManager?.stopLocationUpdates(mLocationCallback)
+                if (!isAdded()) return
                 dismissProgressDialog()
                 val currentLocation = LatLng2()
                 val location = locationResult!!.lastLocation
@@ -476,7 +477,7 @@ class CityInfoFragment2 :
         // dialog is started.
         if (StringUtils.isEmptyList(listSelectedPlaceCategory)) return
         asyncCategoryPlaceMarker = CategoryMarkerTask()
-        asyncCategoryPlaceMarker!!.execute(latLng)
+        asyncCategoryPlaceMarker!!.execute(latLng, listSelectedPlaceCategory?.toList())
     }
 
     /**
@@ -624,7 +625,7 @@ class CityInfoFragment2 :
         }
 
         // The selected categories are re-read from the adapter before the task starts, because the
-        // task iterates this field directly.
+        // task iterates a copy of this field taken when it starts.
         refreshSelectedCategories()
 
         if (mapCenter != null) {
@@ -633,8 +634,8 @@ class CityInfoFragment2 :
     }
 
     /**
-     * Runs on a worker thread but reads listSelectedPlaceCategory and placeInfoHashMap through the
-     * fragment; markers are only added in onProgressUpdate, on the main thread, because GoogleMap
+     * Runs on a worker thread over a copy of listSelectedPlaceCategory taken at start, and reaches
+     * placeInfoHashMap through the fragment; markers are only added in onProgressUpdate, on the main thread, because GoogleMap
      * calls must happen there.
      */
     @SuppressLint("StaticFieldLeak")
@@ -647,7 +648,8 @@ class CityInfoFragment2 :
 
             // A null list or a zero count ends the task with no progress published; onPostExecute
             // still dismisses the progress dialog.
-            val count = listSelectedPlaceCategory?.size ?: return null
+            val categories = params[1] as List<CategoryIcon?>? ?: return null
+            val count = categories.size
             if (count <= 0) return null
             var index = 0
             // keeps the last loaded icon for categories without one of their own
@@ -657,7 +659,7 @@ class CityInfoFragment2 :
             // category by category. With three categories there are three publishProgress calls,
             // in list order.
             do {
-                val category = listSelectedPlaceCategory?.get(index++)
+                val category = categories[index++]
                 // A single selected category is searched by radius with no result cap. With two or
                 // more categories each search is capped at 5 nearest places, so the map stays
                 // readable.
@@ -823,6 +825,7 @@ class CityInfoFragment2 :
         // unregistering one that never existed.
         if (receiver != null) {
             activity?.unregisterReceiver(receiver)
+            receiver = null
         }
     }
 
@@ -901,17 +904,21 @@ class CityInfoFragment2 :
                     val responseBody = err.response
                     // The error body is parsed as a ResponseBodyWrapper so that the match status
                     // can tell ERROR and NO_MATCH apart from other failures.
-                    val body = Gson().fromJson(
-                        responseBody,
-                        ResponseBodyWrapper::class.java
-                    ) as ResponseBodyWrapper
+                    val body = try {
+                        Gson().fromJson(
+                            responseBody,
+                            ResponseBodyWrapper::class.java
+                        ) as ResponseBodyWrapper?
+                    } catch (e: JsonParseException) {
+                        null
+                    }
 
                     when (location) {
                         "ADDRESS_VALIDATION" -> {
                             // Only the automatic flow resets to the default location on failure.
                             // Manual and GPS searches keep the current map.
                             setDefaultLocation()
-                            if (!isErrorOrNoMatch(status.errorCode, body)) {
+                            if (!(body != null && isErrorOrNoMatch(status.errorCode, body))) {
                                 val builder = ErrorDialogBuilder(activity)
                                 builder.setErrorCode(status.errorCode)
                                 builder.setDefaults(-1, R.string.gis_error_general)
@@ -921,7 +928,7 @@ class CityInfoFragment2 :
                             return@single
                         }
                         "MANUAL_ADDRESS_VALIDATION" -> {
-                            if (!isErrorOrNoMatch(status.errorCode, body)) {
+                            if (!(body != null && isErrorOrNoMatch(status.errorCode, body))) {
                                 val builder = ErrorDialogBuilder(activity)
                                 builder.setErrorCode(status.errorCode)
                                 builder.setDefaults(-1, R.string.gis_error_general)
@@ -931,7 +938,7 @@ class CityInfoFragment2 :
                             return@single
                         }
                         "GPS_ADDRESS_VALIDATION" -> {
-                            if (!isErrorOrNoMatch(status.errorCode, body)) {
+                            if (!(body != null && isErrorOrNoMatch(status.errorCode, body))) {
                                 val builder = ErrorDialogBuilder(activity)
                                 builder.setErrorCode(status.errorCode)
                                 builder.setDefaults(-1, R.string.gis_error_general)
