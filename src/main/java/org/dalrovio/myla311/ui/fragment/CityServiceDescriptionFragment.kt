@@ -77,7 +77,12 @@ class CityServiceDescriptionFragment : org.dalrovio.myla311.ui.BaseFragment(), a
                         }
 
                 },
-                { })
+                {
+                    progressBar?.visibility = android.view.View.GONE
+                    textErrorMessage?.setText(R.string.city_service_directory_error_unable_to_get_desc)
+                    layoutMessage?.visibility = android.view.View.VISIBLE
+                    webView?.visibility = android.view.View.GONE
+                })
     }
 
     private fun openSearch(view: android.view.View) {
