@@ -195,11 +195,11 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
 
     private List<ItemVariant> getContainerTypeItems(){
 
-        List<ItemVariant> contTypes = accelaWrapper.getListOfContainers();
+        List<ItemVariant> contTypes = new ArrayList<>(accelaWrapper.getListOfContainers());
 
-        // This sorts the list returned by getListOfContainers itself rather than a copy, so the
-        // order stays changed for later callers. Every call also appends the two special rows to
-        // that same list, so repeated resets can add more than one pair.
+        // This sorts a copy of the list returned by getListOfContainers, so the account's list
+        // keeps its order for later callers. The two special rows are appended to the copy only,
+        // so repeated resets add exactly one pair.
         Collections.sort(contTypes, new Comparator<ItemVariant>() {
             @Override
             public int compare(ItemVariant o1, ItemVariant o2) {
