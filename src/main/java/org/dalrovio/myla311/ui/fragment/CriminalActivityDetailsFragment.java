@@ -199,6 +199,10 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 
 		detailsHelper.onSubmit(sd);
 
+		if (StringUtils.isEmptyList(items)) {
+			return;
+		}
+
 		// shows the details of the first item
 		ServiceRequestDetails item = items.get(0);
 
