@@ -657,11 +657,11 @@ public class DeadAnimalAddItemFragment extends ToolbarFragment
             // Check if the added item of dead animal removal type matches the editing item
             int length = diarAnimalRemovalItems.size();
             for (int i = 0; i < length; i++) {
-                // Types are compared by getTypeValue against stored type ids, while the edited
-                // item is matched elsewhere by getTypeId. After remove(j), the next element moves
+                // Types are compared by getTypeId against stored type ids, as the edited item is
+                // matched elsewhere. After remove(j), the next element moves
                 // into slot j and the loop skips it.
                 for (int j = 0; j < items.size(); j++) {
-                    String typeValue = items.get(j).getTypeValue();
+                    String typeValue = items.get(j).getTypeId();
                     String addedItemDeadAnimalType = diarAnimalRemovalItems.get(i).getDeadAnimalType();
                     if (typeValue.equals(addedItemDeadAnimalType) == true) {
                         String editingItemDeadAnimalType = editingItem.getDeadAnimalType();
@@ -676,7 +676,7 @@ public class DeadAnimalAddItemFragment extends ToolbarFragment
             int length = diarAnimalRemovalItems.size();
             for (int i = 0; i < length; i++) {
                 for (int j = 0; j < items.size(); j++) {
-                    String typeValue = items.get(j).getTypeValue();
+                    String typeValue = items.get(j).getTypeId();
                     if (typeValue.equals(diarAnimalRemovalItems.get(i).getDeadAnimalType()) == true) {
                         items.remove(j);
                     }
