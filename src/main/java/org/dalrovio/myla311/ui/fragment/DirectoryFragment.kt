@@ -227,7 +227,11 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
                         responseWrapper.searchDataObject?.let { showServices(it, false) }
                     }
                 },
-                onError = { })
+                onError = {
+                    progressBar?.visibility = View.GONE
+                    textMessage?.setText(R.string.city_service_directory_error_unable_to_fetch_city_services_try)
+                    layoutMessage?.visibility = View.VISIBLE
+                })
     }
 
     // Collects the keyword search results and shows them without duplicates
@@ -259,14 +263,20 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
                         listOfServicesWithKeyword?.let { showUniqueServices(it, false) }
                     }
                 },
-                onError = { })
+                onError = {
+                    progressBar?.visibility = View.GONE
+                    if (StringUtils.isEmptyList(listOfServicesWithKeyword)) {
+                        textMessage?.setText(R.string.city_service_directory_error_unable_to_fetch_city_services_try)
+                        layoutMessage?.visibility = View.VISIBLE
+                    }
+                })
     }
 
-    // Collects the title search results without showing them
+    // Collects the title search results and shows the list collected so far
     @SuppressLint("StaticFieldLeak")
     private fun fetchSearchResultsByTitle(request: ServiceSearchRequest) {
-        // Only collects results. The list on screen changes only when the keyword search callback
-        // shows listOfServicesWithKeyword.
+        // Shows the collected results as they arrive. The keyword search callback shows
+        // listOfServicesWithKeyword again when it responds.
         singleGeneric(
                 { cityServiceDirectoryRepository.fetchCityServiceDirectory(request) },
                 beforeStart = { progressBar?.visibility = View.VISIBLE;layoutMessage?.visibility = View.GONE;layoutNoSr?.visibility = View.GONE },
@@ -279,6 +289,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
                             listOfServicesWithKeyword = arrayListOf()
                         }
                         responseWrapper.searchDataObject?.let { listOfServicesWithKeyword?.addAll(it) }
+                        listOfServicesWithKeyword?.let { showUniqueServices(it, false) }
                     }
                 },
                 onError = { })
@@ -311,7 +322,10 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
                         responseWrapper.searchDataObject?.let { showServices(it, false) }
                     }
                 },
-                onError = { })
+                onError = {
+                    swipeContainer?.isRefreshing = false
+                    showSnackbarWithResId(R.string.city_service_directory_error_unable_to_fetch_city_services_try, R.string.common_retry) { onRefresh() }
+                })
     }
 
     // Refreshes the title search results into the collected list
@@ -434,7 +448,10 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
                         responseWrapper.searchDataObject?.let { showServices(it, true) }
                     }
                 },
-                onError = { })
+                onError = {
+                    textLoadMoreMessage?.setText(R.string.city_service_directory_error_unable_to_fetch_city_services_try)
+                    listServices?.stopLoadingWithError()
+                })
     }
 
     private fun loadMore() {
@@ -584,7 +601,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
                     swipeContainer?.isRefreshing = true; progressBar?.visibility = View.GONE
                 },
                 onSuccess = { responseWrapper ->
-                    if (StringUtils.isEmptyList(responseWrapper.searchDataObject)) {
+                    if (StringUtils.isEmptyList(responseWrapper.searchDataObject) && StringUtils.isEmptyList(listOfServicesWithKeyword)) {
                         swipeContainer?.isRefreshing = false
                         adapterCityServiceDirectory?.clearCityServices()
                         adapterCityServiceDirectory?.notifyDataSetChanged()
@@ -611,7 +628,10 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
                         }
                     }
                 },
-                onError = { })
+                onError = {
+                    swipeContainer?.isRefreshing = false
+                    showSnackbarWithResId(R.string.city_service_directory_error_unable_to_fetch_city_services_try, R.string.common_retry) { onRefresh() }
+                })
     }
 
     companion object
