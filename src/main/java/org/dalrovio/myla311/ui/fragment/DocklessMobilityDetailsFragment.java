@@ -259,6 +259,7 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
         if( mobilityDeviceTypeHelper != null )
         {
             mobilityDeviceTypeHelper.reset();
+            mobilityDeviceTypeHelper = null;
         }
 
         spinnerDeviceType.resetSelection();
