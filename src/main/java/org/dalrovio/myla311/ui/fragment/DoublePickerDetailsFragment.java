@@ -179,13 +179,14 @@ public class DoublePickerDetailsFragment extends NavigationDrawerFragment {
         }
         spinnerParentItems.setSelectedItemPosition(parentPosition);
         SerializableFlaggedItem parent = (SerializableFlaggedItem) spinnerParentItems.getSelectedItem();
+        String childOtherText = editChildOtherItem.getText().toString();
         onParentChosen(parent, editParentOtherItem.getText().toString());
 
         int childPosition = savedInstanceState.getInt(SPINNER_CHILD_POSITION, -1);
         if (childPosition != -1) {
             spinnerChildItems.setSelectedItemPosition(childPosition);
             ParentItem child = (ParentItem) spinnerChildItems.getSelectedItem();
-            onChildChosen(child, editChildOtherItem.getText().toString());
+            onChildChosen(child, childOtherText);
         }
     }
 
