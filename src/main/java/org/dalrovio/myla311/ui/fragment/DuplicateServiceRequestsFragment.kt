@@ -239,10 +239,10 @@ class DuplicateServiceRequestsFragment :
         }
 
         adapterServiceRequest?.addRequests(items)
-        listServiceRequests?.setAdapter(adapterServiceRequest)
-        // Adds the adapter's whole row count, not just the size of items. After a refresh this
-        // leaves the offset equal to the rows shown.
-        currentOffset += adapterServiceRequest!!.count
+        adapterServiceRequest?.notifyDataSetChanged()
+        // Sets the offset to the adapter's whole row count, so it always equals the rows
+        // shown.
+        currentOffset = adapterServiceRequest!!.count
     }
 
     private fun loadNextPage() {

@@ -254,7 +254,7 @@ class DuplicateServiceRequestsFragment2 : NavigationDrawerFragment(),
         adapterServiceRequest?.addRequests(requests)
         adapterServiceRequest?.notifyDataSetChanged()
         // The !! needs the adapter to exist; it is created in onViewCreated.
-        this.currentOffset += adapterServiceRequest?.count!!
+        this.currentOffset = adapterServiceRequest?.count!!
     }
 
     private fun finishWithHome() {
