@@ -401,14 +401,18 @@ class EditProfileAddressFragment : NavigationDrawerFragment(), View.OnClickListe
         spinnerCountry?.selectedItemPosition?.let { previousSelectedCountryPosition = it }
         spinnerCountry?.selectedItemPosition?.apply {
             if (this != -1) {
-                // Only the USA path applies the 5-character zip limit here; for other countries no
-                // length filter is set, unlike onCountrySelected.
+                // Only the USA path applies the 5-character zip limit here; for other countries the
+                // limit resetSpinners set is removed and the saved zip is loaded again in full.
                 when (allCountryNames?.get(this)?.countryName == "USA") {
                     true -> {
                         spinnerState?.isEnabled = true
                         limitZipCodeLength()
                     }
-                    else -> spinnerState?.isEnabled = false
+                    else -> {
+                        spinnerState?.isEnabled = false
+                        editZipCode?.filters = arrayOf<InputFilter>()
+                        editZipCode?.setText(profileAddress?.zipCode)
+                    }
                 }
             }
         }
