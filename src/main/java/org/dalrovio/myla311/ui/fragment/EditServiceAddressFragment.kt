@@ -665,6 +665,7 @@ class EditServiceAddressFragment : NavigationDrawerFragment(), View.OnClickListe
         // The edited or new address always goes to the end of the list, so the request sends the
         // full address list, not just one entry.
         srAddress?.also { srAddress ->
+            personalAddressList?.removeAll { it === srAddress }
             personalAddressList?.add(srAddress)
         }
 
