@@ -24,8 +24,8 @@ internal class EmailValidationErrorHandler(
     override fun invoke(error: ApiError) {
         dialogRef.get()?.dismiss()
         // Parses the raw error body as ServiceResponse; a missing status gives a null cause.
-        val response: ServiceResponse = Gson().fromJson(error.response, ServiceResponse::class.java)
-        val cause = response.status?.cause
+        val response: ServiceResponse? = runCatching { Gson().fromJson(error.response, ServiceResponse::class.java) }.getOrNull()
+        val cause = response?.status?.cause
         // Unknown or null causes fall through to the generic dialog with the status code.
         when (cause) {
             "INTERNAL" -> jFragment.showInternalUserEmailDialog()
