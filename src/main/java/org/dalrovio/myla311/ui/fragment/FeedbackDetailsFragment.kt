@@ -287,10 +287,12 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
             // showValidatedSrNumber below must run afterwards.
             switchHasSRNumber?.isChecked = true
 
-            // Only the type and number are rebuilt from the saved note and the wrapper; owner and
-            // assignTo are left unset on this item.
+            // The type comes from the saved note; the number, owner and assignTo come from the
+            // wrapper's request.
             matchingValidationItem = SRNumberValidationItem()
             matchingValidationItem?.srType = feedbackNote.feedbackSRType
+            matchingValidationItem?.owner = wrapper?.serviceRequest?.owner
+            matchingValidationItem?.assignTo = wrapper?.serviceRequest?.assignToValue
 
             matchingValidationItem?.srNumber = wrapper?.serviceRequest?.parentSRNumber
 
