@@ -612,6 +612,9 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
 
         val position = savedInstanceState.getInt("SPINNER_FOR_HIRE_VEHICLE_TYPE_POSITION")
         view?.findViewById<SpinnerTextView>(ViewIds.spinnerVehicleType)!!.setSelectedItemPosition(position)
+        if (position != Spinner.INVALID_POSITION) {
+            view?.findViewById<LinearLayout>(ViewIds.layoutVehicleDetails)?.visibility = View.VISIBLE
+        }
 
         val positionIssueType = savedInstanceState.getInt("SPINNER_FOR_HIRE_VEHICLE_ISSUE_TYPE_POSITION")
         view?.findViewById<SpinnerTextView>(ViewIds.spinnerViolationType)!!.setSelectedItemPosition(positionIssueType)
@@ -634,6 +637,7 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
             if(companyName?.itemId == "Other") {
                 val otherCompanyName = savedInstanceState.getString("EDIT_OTHER_COMPANY_NAME")
                 view?.findViewById<EditText>(ViewIds.editOtherCompanyName)?.setText(otherCompanyName)
+                view?.findViewById<LinearLayout>(ViewIds.layoutOtherCompanyName)?.visibility = View.VISIBLE
             }
         }
         val vehicleId = savedInstanceState.getString("EDIT_VEHICLE_ID")
