@@ -209,8 +209,9 @@ public class GraffitiDetailsFragment extends NavigationDrawerFragment
     /* Display values loaded from service request. */
     private void loadDetails(GraffitiList result) {
         List<GraffitiRequest> graffitiOnItems = result.getItemsWithGraffitiOn();
-        GraffitiRequest itemWithSharedFields = result.findFirstItemWithGraffitiOn();
         List<GraffitiRequest> removalItems = result.getItemsWithRemovalMethod();
+        GraffitiRequest itemWithSharedFields = removalItems.isEmpty()
+                ? result.findFirstItemWithGraffitiOn() : removalItems.get(0);
 
         // Removal methods are loaded after contact type. setOnMural and setAboveFirstFloor need
         // itemWithSharedFields to be non-null.
