@@ -127,6 +127,7 @@ public class GraffitiLocationFragment extends ToolbarFragment implements Adapter
         String otherLocationText = args.getString("org.myla311.extras.OtherLocation");
         List<OtherRequiredItem> selectedItems = (List<OtherRequiredItem>)args.getSerializable("org.myla311.extras.GraffitiLocations");
         SelectableItem<OtherRequiredItem> found;
+        boolean otherShown = false;
 
         if (selectedItems == null) {
             return;
@@ -146,12 +147,13 @@ public class GraffitiLocationFragment extends ToolbarFragment implements Adapter
             if (found != null) {
                 found.setSelected(true);
 
-                // The footer visibility follows the last matched item in the loop. A later item
-                // that needs no text hides the field again, even if an earlier one showed it.
+                // The footer is shown when any matched item needs text. A later item that needs
+                // no text does not hide it again once an earlier one showed it.
                 if (found.getListItem().getOtherRequired()) {
                     editOther.setText(otherLocationText);
                     editOther.setVisibility(View.VISIBLE);
-                } else {
+                    otherShown = true;
+                } else if (!otherShown) {
                     editOther.setVisibility(View.GONE);
                 }
             }
@@ -258,12 +260,16 @@ public class GraffitiLocationFragment extends ToolbarFragment implements Adapter
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         KeyboardUtils.hideKeyboard(view);
+        // The position comes from the list's own adapter. This can be a header or footer wrapper,
+        // so a tap on the footer row is not a SelectableItem and is ignored.
+        if (!(parent.getAdapter().getItem(position) instanceof SelectableItem)) {
+            return;
+        }
+
         // The adapter toggles the checked state first. The "other" field is then toggled based on
         // whether it was visible.
         adapterGraffitiLocations.onItemClick(parent, view, position, id);
 
-        // The position comes from the list's own adapter. This can be a header or footer wrapper,
-        // so a tap on the footer row would not be a SelectableItem.
         SelectableItem<OtherRequiredItem> item = (SelectableItem<OtherRequiredItem>) parent.getAdapter().getItem(position);
 
         if (item.getListItem().getOtherRequired()) {

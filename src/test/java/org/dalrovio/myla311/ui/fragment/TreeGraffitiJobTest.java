@@ -3,6 +3,8 @@ package org.dalrovio.myla311.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.ListView;
 import com.LA.MyLA311.R;
 import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.host.Screen;
@@ -65,6 +67,18 @@ public class TreeGraffitiJobTest {
     app.place();
     String sr = app.submit();
     assertTrue(sr, sr.contains("\"Graffiti Removal\"") && sr.contains("Wall") && sr.contains("Behind the shed"));
+  }
+
+  /** A tap on the location list's footer row (the "other" field's row) is no location and is ignored. */
+  @Test
+  public void graffitiLocationFooterTapIsIgnored() throws Exception {
+    app.run("click:Graffiti Removal;see:@id/btnAddDetails;click:@id/btnAddDetails;"
+        + "see:@id/btnGraffitiLocation;click:@id/btnGraffitiLocation;see:Wall");
+    ListView list = app.top().findViewById(R.id.listGraffitiLocations);
+    View footer = (View) app.top().findViewById(R.id.editOtherItem).getParent();
+    int last = list.getAdapter().getCount() - 1;
+    list.performItemClick(footer, last, list.getItemIdAtPosition(last));
+    app.run("click:Wall;click:@id/btnDone;see:@id/btnGraffitiLocation");
   }
 
   private static String app(int id) {
