@@ -148,6 +148,9 @@ public class LandMudSlideDetailsFragment extends NavigationDrawerFragment {
         int lastSelectedPosition = savedInstanceState.getInt("SELECTED_LAND_MUD_SLIDE_LOCATIONS", -1);
 
         spinnerLocations.setSelectedItemPosition(lastSelectedPosition);
+        if (lastSelectedPosition != -1) {
+            updateOtherLocationVisibility((OtherRequiredItemRecord) spinnerLocations.getSelectedItem());
+        }
 
         String locationName = savedInstanceState.getString("OTHER_LAND_MUD_SLIDE_LOCATION");
         // An empty saved text is skipped so the field keeps whatever the view restored by itself.
