@@ -44,6 +44,10 @@ class NotificationSettingsFragment : NavigationDrawerFragment(), View.OnClickLis
     private var switchRequestNotification: SwitchCompat? = null
     private var switchGeneralNotification: SwitchCompat? = null
 
+    // Held outside the callbacks so both the success and error paths can dismiss the dialog
+    // shown when the request starts.
+    private var progressDialog: ProgressDialog? = null
+
 
     /**
      * We have to inject our dependencies, all of our dependencies, when an object is attached
@@ -58,6 +62,12 @@ class NotificationSettingsFragment : NavigationDrawerFragment(), View.OnClickLis
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_edit_notification_setting, container, false)
+    }
+
+    override fun onDestroyView() {
+        progressDialog?.dismiss()
+        progressDialog = null
+        super.onDestroyView()
     }
 
     override fun onResume() {
@@ -130,34 +140,36 @@ class NotificationSettingsFragment : NavigationDrawerFragment(), View.OnClickLis
             return
         }
 
-        // Held outside the callbacks so both the success and error paths can dismiss the dialog
-        // shown when the request starts.
-        var progressDialog: ProgressDialog? = null
-
         single({ userAccountUpdateRepository.updateProfile(buildUpdateRequest()) },
                 {
                     progressDialog = ProgressDialog.show(activity, null,
                             getString(R.string.my_account_updating))
                 },
                 {
-                    // Dismiss before the toast and finish, so the dialog is not left attached to a
-                    // finishing activity.
-                    progressDialog?.dismiss()
-                    Toast.makeText(
-                            activity,
-                            getString(R.string.my_account_notification_settings_updated_successfully),
-                            Toast.LENGTH_LONG
-                    ).show()
-                    finishAfterUpdate()
+                    if (isAdded) {
+                        // Dismiss before the toast and finish, so the dialog is not left attached to a
+                        // finishing activity.
+                        progressDialog?.dismiss()
+                        progressDialog = null
+                        Toast.makeText(
+                                activity,
+                                getString(R.string.my_account_notification_settings_updated_successfully),
+                                Toast.LENGTH_LONG
+                        ).show()
+                        finishAfterUpdate()
+                    }
 
                 },
                 { apiError: ApiError ->
-                    progressDialog?.dismiss()
-                    // Uses the service status code when it maps to a known message, otherwise
-                    // falls back to the general account-update error.
-                    ErrorDialogs.ErrorDialogBuilder(activity)
-                            .setErrorCode(apiError.status.statusCode)
-                            .setDefaults(-1, R.string.my_account_error_account_update_general).show()
+                    if (isAdded) {
+                        progressDialog?.dismiss()
+                        progressDialog = null
+                        // Uses the service status code when it maps to a known message, otherwise
+                        // falls back to the general account-update error.
+                        ErrorDialogs.ErrorDialogBuilder(activity)
+                                .setErrorCode(apiError.status.statusCode)
+                                .setDefaults(-1, R.string.my_account_error_account_update_general).show()
+                    }
                 })
     }
 
