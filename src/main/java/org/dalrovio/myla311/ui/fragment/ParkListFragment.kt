@@ -18,6 +18,7 @@ import android.widget.ListView
 import android.widget.TextView
 import com.LA.MyLA311.R
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.welmelio.android.support.app.NavigationIcon
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.rx.single
@@ -97,9 +98,13 @@ class ParkListFragment : BaseFragment(), AdapterView.OnItemClickListener, Filter
     private fun handleGisError(apiError: ApiError) {
         // The error body is parsed as the same wrapper as a success response so the NO_MATCH
         // status can be told apart from other failures.
-        val body = Gson().fromJson(apiError.response, ResponseBodyWrapper::class.java)
+        val body: ResponseBodyWrapper? = try {
+            Gson().fromJson(apiError.response, ResponseBodyWrapper::class.java)
+        } catch (e: JsonParseException) {
+            null
+        }
 
-        val responseData = body.response
+        val responseData = body?.response
 
         // NO_MATCH gets its own dialog; confirming it leaves the screen. Every other failure falls
         // through to the generic error-code dialog.
@@ -154,7 +159,7 @@ class ParkListFragment : BaseFragment(), AdapterView.OnItemClickListener, Filter
         }
     }
 
-    private fun onEditorAction(view: TextView, actionId: Int, event: KeyEvent): Boolean = when (actionId) {
+    private fun onEditorAction(view: TextView, actionId: Int, event: KeyEvent?): Boolean = when (actionId) {
         EditorInfo.IME_ACTION_SEARCH -> {
             KeyboardUtils.hideKeyboard(editSearch)
             true

@@ -42,6 +42,17 @@ public class ParkRequestsTest {
     assertTrue(sr, sr.contains("Echo Park") && sr.contains("Encampment"));
   }
 
+  @Test
+  public void searchKeyOnTheParkListKeepsTheList() throws Exception {
+    run = new AppDriver().openRequestTypes();
+    run.click("Park Graffiti/Trash").click("@id/btnAddLocation");
+    if (Screen.text().contains("Google Play services")) run.click("OK");
+    run.click("@id/viewParkList").waitFor(1000).type("@id/editSearch", "Griffith").run("enter:@id/editSearch");
+    run.click("Griffith Park").waitFor(2000);
+    String form = Screen.text();
+    assertTrue(form, form.contains("@id/textParkName \"Griffith Park\""));
+  }
+
   private void pickPark(String type, String park) throws Exception {
     run = new AppDriver().openRequestTypes();
     run.click(type).click("@id/btnAddLocation");
