@@ -907,7 +907,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
     internal fun showValidationError(error: ApiError) {
         val addressResponse =
             Gson().fromJson(error.response, ResponseBodyWrapper::class.java)
-        val address = addressResponse.response
+        val address = addressResponse?.response
         val errorMessageResId =
             if (address?.addressValidationStatus == MatchStatus.NO_MATCH)
                 R.string.gis_error_address_not_found
@@ -991,12 +991,15 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
                         parkInfo.iconURL = parkCategory.iconUrl
                         iconUrl = parkCategory.iconUrl
                     }
-                    // A one-element array lets the Glide target write the loaded bitmap back into
-                    // this loop iteration.
+                    // A one-element array holds the bitmap loaded for this loop iteration. The
+                    // load waits for the result, which is fine on this background thread.
                     val bitmap = arrayOf<Bitmap?>(null)
                     if (context != null) {
-                        Glide.with(context!!).asBitmap().load(iconUrl)
-                            .into(BitmapTarget(bitmap))
+                        bitmap[0] = try {
+                            Glide.with(context!!).asBitmap().load(iconUrl).submit().get()
+                        } catch (e: Exception) {
+                            null
+                        }
                     }
 
                     // If no bitmap came back, the bundled icon for the category type is used, and

@@ -41,6 +41,8 @@ import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.rx.single
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import com.LA.MyLA311.R.id as ViewIds
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
@@ -171,6 +173,11 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
             }
         }
 
+    }
+
+    override fun onDestroyView() {
+        view?.findViewById<MapView>(ViewIds.mapView)?.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -413,8 +420,8 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         }
     }
 
-    private fun handleApiError(error: ApiError, wrapper: ResponseBodyWrapper) {
-        val data = wrapper.response
+    private fun handleApiError(error: ApiError, wrapper: ResponseBodyWrapper?) {
+        val data = wrapper?.response
         // NO_MATCH shows "address not found", and every other status shows the general GIS error.
         val resId = if (data?.addressValidationStatus == MatchStatus.NO_MATCH) R.string.gis_error_address_not_found else R.string.gis_error_general
 
@@ -529,7 +536,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
 
         // Coordinates are written with up to 12 decimals and no trailing zeros. For example, 34.05
         // stays "34.05".
-        val df = DecimalFormat("#.############")
+        val df = DecimalFormat("#.############", DecimalFormatSymbols(Locale.US))
 
         if (rData != null) {
             data.gisLayerList = rData.gisLayerList
@@ -729,7 +736,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
             if (isAdded()) {
                 // The error body is parsed as an address validation response so handleApiError can
                 // tell a NO_MATCH from other failures.
-                val errorResponse: ResponseBodyWrapper = Gson().fromJson(error.response, ResponseBodyWrapper::class.java)
+                val errorResponse: ResponseBodyWrapper? = runCatching { Gson().fromJson(error.response, ResponseBodyWrapper::class.java) }.getOrNull()
                 dismissProgressDialog()
                 handleApiError(error, errorResponse)
             }
