@@ -453,7 +453,7 @@ class PermitInspectionDetailsFragment : NavigationDrawerFragment() {
                     // Every item gets the same spinner date, so three checked types give three
                     // items with one date.
                     item.inspectionDate =
-                        view?.findViewById<SpinnerTextView>(ViewIds.spinnerInspectionDate)?.selectedItem as String
+                        view?.findViewById<SpinnerTextView>(ViewIds.spinnerInspectionDate)?.selectedItem as String?
                     item.inspectionType = inspectionType
                     item.setContactFirstName(contactInfo?.firstName)
                     item.setContactLastName(contactInfo?.lastName)
