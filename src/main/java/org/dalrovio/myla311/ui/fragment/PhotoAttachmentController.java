@@ -367,7 +367,12 @@ public class PhotoAttachmentController {
     }
 
     public void clearPhotos() {
-        photos.removeAll(new ArrayList<FileUri>());
+        for (int i = 0; i < photos.size(); i++) {
+            FileUri prev = photos.set(i, null);
+            if (prev != null) {
+                notifyPhotoRemoved(prev);
+            }
+        }
         viewPhotos.setVisibility(View.GONE);
         refreshPhotoFrames();
     }
