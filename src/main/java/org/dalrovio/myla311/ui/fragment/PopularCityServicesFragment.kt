@@ -238,8 +238,8 @@ class PopularCityServicesFragment : BaseFragment(), LinearListView.OnItemClickLi
     @SuppressLint("StaticFieldLeak")
     private fun loadPopularServices() {
         val repository = PopularCityServicesRepository(TopCityServiceDataSource())
-        // The start callback hides everything but the spinner; an error only logs, leaving the
-        // spinner visible and the list hidden.
+        // The start callback hides everything but the spinner; an error logs and shows the error
+        // layout, whose message can be tapped to retry.
         single({ repository.fetchPopularCityServices() },
             {
                 progressBar?.visibility = View.VISIBLE
@@ -262,6 +262,11 @@ class PopularCityServicesFragment : BaseFragment(), LinearListView.OnItemClickLi
             }, // onSuccess
             { error: ApiError ->
                 Log.e("Error in PopularCSD-API", error.status.errorCode.toString())
+                progressBar?.visibility = View.GONE
+                textErrorMessage?.setText(R.string.city_service_directory_error_unable_to_fetch_city_services_try)
+                listServices?.visibility = View.GONE
+                labelPopularServices?.visibility = View.GONE
+                layoutNoSr?.visibility = View.VISIBLE
             } // onError
         )
     }
