@@ -62,7 +62,7 @@ class PrivatePropertyViolationDetailsFragment : NavigationDrawerFragment() {
         outState.putString("RADIO_BUTTON_PROPERTY_PROPERTY_TYPE", selectedRadioButtonText)
         val view: View? = this.view
         outState.putInt("SPINNER_PRIVATE_PROPERTY_VIOLATION_TYPE_POSITION",
-                view!!.findViewById<SpinnerTextView>(ViewIds.spinnerViolationType).selectedItemPosition)
+                view?.findViewById<SpinnerTextView>(ViewIds.spinnerViolationType)?.selectedItemPosition ?: -1)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
