@@ -56,6 +56,7 @@ class RatingFragment : ToolbarFragment() {
     private var mediaHelper: MediaHandler? = null
     private var permissionRequest: PermissionHandler<Fragment>? = null
     private var imageLoader: ImageDisplayer? = null
+    private var progressDialog: ProgressDialog? = null
 
     //region UI
 
@@ -96,6 +97,12 @@ class RatingFragment : ToolbarFragment() {
         view.findViewById<View>(R.id.btnSubmitRating).setOnClickListener {
             validateAndSubmit()
         }
+    }
+
+    override fun onDestroyView() {
+        progressDialog?.dismiss()
+        progressDialog = null
+        super.onDestroyView()
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -225,6 +232,7 @@ class RatingFragment : ToolbarFragment() {
         ratingDao.insertRating(currentRating)
 
         val progress = android.app.ProgressDialog(activity)
+        progressDialog = progress
         progress.setMessage(getString(R.string.user_feedback_progress_dialog_msg))
         // The dialog cannot be cancelled, so it stays up until the success or error callback
         // dismisses it.
@@ -240,7 +248,8 @@ class RatingFragment : ToolbarFragment() {
             },
             { progress.show() },
             { data: RatingResponse ->
-                progress.dismiss()
+                if (progress.isShowing) progress.dismiss()
+                if (context == null) return@singleGeneric
                 // Only a response code of exactly "200" counts as success; a missing response or
                 // any other code shows the failure message.
                 val isSuccess = data.response != null && data.response?.code.equals("200")
@@ -251,7 +260,8 @@ class RatingFragment : ToolbarFragment() {
                 }
             },
             { _: ApiError ->
-                progress.dismiss()
+                if (progress.isShowing) progress.dismiss()
+                if (context == null) return@singleGeneric
                 Toast.makeText(context, R.string.user_feedback_rating_submit_failed, Toast.LENGTH_LONG).show()
             }
         )
