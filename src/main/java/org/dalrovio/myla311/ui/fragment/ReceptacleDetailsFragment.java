@@ -215,7 +215,7 @@ public class ReceptacleDetailsFragment extends NavigationDrawerFragment {
 	}
 	
 	private void submitReceptacleRequest() {
-		// Runs only after validation, so an item is selected; a null receptacle would throw here.
+		// Runs only after validation, so an item is selected; a null receptacle leaves its fields unset.
 		ItemOptionRecord problemTypeRecord = (ItemOptionRecord) spinnerProblemRequestType.getSelectedItem();
 		
 		PublicStreetReceptacle problem = new PublicStreetReceptacle();
@@ -223,12 +223,14 @@ public class ReceptacleDetailsFragment extends NavigationDrawerFragment {
 		
 		RequestData info = (RequestData) wrapper.getArgument("org.myla311.extras.LocationWrapper");
 		Receptacle receptacle  = info.getReceptacleInfo();
-		problem.setReceptacleType(receptacle.getReceptacleType());
-		problem.setReceptacleSubType(receptacle.getReceptacleSubType());
-		problem.setReceptacleId(receptacle.getReceptacleId());
-		problem.setBinPicLocation(receptacle.getFieldExp1());
-		problem.setOrg(receptacle.getOrg());
-		problem.setStatus(receptacle.getStatus());	
+		if (receptacle != null) {
+			problem.setReceptacleType(receptacle.getReceptacleType());
+			problem.setReceptacleSubType(receptacle.getReceptacleSubType());
+			problem.setReceptacleId(receptacle.getReceptacleId());
+			problem.setBinPicLocation(receptacle.getFieldExp1());
+			problem.setOrg(receptacle.getOrg());
+			problem.setStatus(receptacle.getStatus());
+		}
 		problem.setType(wrapper.getServiceRequestType().getType().getAsString());
 		
 		List<PublicStreetReceptacle> problems = new ArrayList<>();
