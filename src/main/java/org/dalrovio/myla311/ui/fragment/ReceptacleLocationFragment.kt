@@ -195,6 +195,11 @@ class ReceptacleLocationFragment : LocationSettingsFragment(), OnMapReadyCallbac
         super.onPause()
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<MapView>(R.id.mapView)?.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         mLocationCallback?.let { mKLocationManager?.stopLocationUpdates(it) }
         view?.findViewById<MapView>(R.id.mapView)?.onDestroy()
