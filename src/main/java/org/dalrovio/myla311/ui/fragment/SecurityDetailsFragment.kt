@@ -260,18 +260,18 @@ class SecurityDetailsFragment : NavigationDrawerFragment() {
         securityDetails.setUserName(userInfo?.userName)
         val questionIds1 = resources.getStringArray(R.array.security_question_1_ids).toList()
         // The spinner position indexes the parallel id array, so security_question_1_ids must list
-        // ids in the same order as the labels in security_question1; a position past the end of
-        // the id list throws.
-        securityDetails.setSecurityQuesOne(spinnerSecurityQues1?.selectedItemPosition?.let { questionIds1[it] })
+        // ids in the same order as the labels in security_question1; a position outside the id
+        // list gives no id.
+        securityDetails.setSecurityQuesOne(spinnerSecurityQues1?.selectedItemPosition?.let { questionIds1.getOrNull(it) })
         // Trimming with it <= ' ' drops spaces and all control characters at both ends, the same
         // rule validateAnswers uses, so an answer of only whitespace is refused before it can be
         // sent.
         securityDetails.setSecurityAnsOne(editSecurityAns1?.text?.toString()?.trim { it <= ' ' })
         val questionIds2 = resources.getStringArray(R.array.security_question_2_ids).toList()
-        securityDetails.setSecurityQuesTwo(spinnerSecurityQues2?.selectedItemPosition?.let { questionIds2[it] })
+        securityDetails.setSecurityQuesTwo(spinnerSecurityQues2?.selectedItemPosition?.let { questionIds2.getOrNull(it) })
         securityDetails.setSecurityAnsTwo(editSecurityAns2?.text?.toString()?.trim { it <= ' ' })
         val questionIds3 = resources.getStringArray(R.array.security_question_3_ids).toList()
-        securityDetails.setSecurityQuesThree(spinnerSecurityQues3?.selectedItemPosition?.let { questionIds3[it] })
+        securityDetails.setSecurityQuesThree(spinnerSecurityQues3?.selectedItemPosition?.let { questionIds3.getOrNull(it) })
         securityDetails.setSecurityAnsThree(editSecurityAns3?.text?.toString()?.trim { it <= ' ' })
 
         // Shared between the progress, success and error handlers
