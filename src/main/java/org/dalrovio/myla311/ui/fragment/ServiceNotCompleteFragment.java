@@ -408,7 +408,9 @@ public class ServiceNotCompleteFragment extends NavigationDrawerFragment
             sr.setReportingType("N");
 
         // This needs a reporting type to have been chosen. With no button checked,
-        // serviceNotCompleteUIHelper is still null here.
+        // serviceNotCompleteUIHelper is still null here, and nothing proceeds.
+        if (serviceNotCompleteUIHelper == null)
+            return;
         serviceNotCompleteUIHelper.refresh();
         serviceNotCompleteUIHelper.proceed();
     }
