@@ -137,6 +137,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
     private var locationMiscInfoWrapper: ServiceSchedule? = null
 
+    private var inspectionsHandler: Handler? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_service_request, container, false)
     }
@@ -478,6 +480,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     override fun onDestroyView() {
+        inspectionsHandler?.removeCallbacksAndMessages(null)
+
         validationManager?.onDestroyView()
 
         photoManager?.onDestroyView()
@@ -677,6 +681,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                 showProgress(message)
 
                 val handler = Handler()
+                inspectionsHandler = handler
                 handler.postDelayed({
                     hideProgressIfNeeded()
                     navigateToAddContactIfNeeded()
