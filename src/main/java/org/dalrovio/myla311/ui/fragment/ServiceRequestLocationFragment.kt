@@ -81,6 +81,8 @@ import lib.support.ui.core.NavigationMode
 import f.d.a.b.permission.PermissionHandler
 import f.d.a.b.permission.PermissionHandlerFactory
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCallback,
     GoogleMap.OnMarkerDragListener {
@@ -126,6 +128,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
 
     private fun setCurrentLocationForMarker(currentLocation: LatLng2) {
         clearPreviousSearch()
+        clearPreviousDropLocationValue()
         val location = GeoLocation()
         location.longitude = currentLocation.longitude
         location.latitude = currentLocation.latitude
@@ -231,7 +234,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         val geoCodeLocation = addressValidationData.serviceRequestSpecificData
         // Up to 12 fraction digits with no trailing zeros, e.g. 34.0535710000 formats as
         // "34.053571".
-        val df = DecimalFormat("#.############")
+        val df = DecimalFormat("#.############", DecimalFormatSymbols(Locale.US))
         if (geoCodeLocation != null) {
             locationRequest.gisLayerList = geoCodeLocation.gisLayerList
 
@@ -345,8 +348,8 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
             convertToAddressInfo(it, addressValidationData)
         }
         val isCurrentLocationValid = locationData?.let { validateCurrentLocation(it) }
-        // Throws when addressInfo is null, because the let yields null and !! fails.
-        if (isCurrentLocationValid!!) {
+        // A null addressInfo yields null here, which counts as not valid.
+        if (isCurrentLocationValid == true) {
             addressInfo?.let { updateEditLocation(it) }
             locationWrapper = locationData
         }
@@ -739,7 +742,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
 
         // A valid marker address finishes the screen at once, unlike a typed address, which only
         // fills the field.
-        if (isCurrentLocationValid!!) {
+        if (isCurrentLocationValid == true) {
             currentLocation = addressInfo
             locationWrapper = locationData
             cacheLocation(addressInfo)

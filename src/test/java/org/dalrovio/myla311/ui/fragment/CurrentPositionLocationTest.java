@@ -1,5 +1,6 @@
 package org.dalrovio.myla311.ui.fragment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.dalrovio.myla311.host.AppDriver;
@@ -26,6 +27,20 @@ public class CurrentPositionLocationTest {
         + "click:@id/fabCurrentLocation;wait:1000;click:@id/btnDone;see:@id/btnAddDetails");
     String screen = Screen.text();
     assertTrue(screen, screen.contains("\"206 N SPRING ST, 90012\""));
+  }
+
+  /** A pin dragged, then the current position taken again: the old pin is not sent with the new place. */
+  @Test
+  public void currentPositionAfterADraggedPinSendsNoPin() throws Exception {
+    app = new AppDriver().openRequestTypes();
+    app.run("gps:34.0540,-118.2430;click:Graffiti Removal;see:@id/btnAddDetails;click:@id/btnAddDetails;"
+        + "see:@id/btnGraffitiLocation;click:@id/btnGraffitiLocation;see:Wall;click:Wall;click:@id/btnDone;"
+        + "see:@id/btnGraffitiLocation;click:@id/btnDone;see:@id/btnSubmit;click:Location;see:@id/fabCurrentLocation;"
+        + "allow;wait:1000;drag:Current location=34.0560,-118.2460;click:@id/fabCurrentLocation;wait:1000;"
+        + "click:@id/btnDone;see:@id/btnAddDetails");
+    String sr = app.contact().submit();
+    assertTrue(sr, sr.contains("206 N SPRING ST"));
+    assertFalse(sr, sr.contains("34.056"));
   }
 
   @After
