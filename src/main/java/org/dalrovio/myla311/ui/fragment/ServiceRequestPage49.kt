@@ -335,9 +335,16 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 						if (isAdded) {
 							progressDialog.get()?.dismiss()
 
-							val messageWrapper = Gson().fromJson(error.response, AddressAndDetailResponse::class.java)
+							val messageWrapper: AddressAndDetailResponse? = Gson().fromJson(error.response, AddressAndDetailResponse::class.java)
 
-							showLookupError(messageWrapper, error)
+							if (messageWrapper != null) {
+								showLookupError(messageWrapper, error)
+							} else {
+								ErrorDialogBuilder(this.getActivity())
+										.setErrorCode(error.status.statusCode)
+										.setDefaults(-1, R.string.gis_error_general)
+										.show()
+							}
 						}
                }
       )
