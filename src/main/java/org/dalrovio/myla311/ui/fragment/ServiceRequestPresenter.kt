@@ -2,6 +2,7 @@ package org.dalrovio.myla311.ui.fragment
 
 import androidx.fragment.app.Fragment
 import com.ralvitia.networklib.network.rx.single
+import org.dalrovio.myla311.config.ResponseCodes
 import org.dalrovio.myla311.remotedatasource.FranchiseSrDetailsSource
 import org.dalrovio.myla311.remotedatasource.MySRDetailsRemoteDataSource
 import org.dalrovio.myla311.repository.ServiceAreaRepository
@@ -44,9 +45,11 @@ class ServiceRequestPresenter(
                 { sdd ->
                     if (fragment.isAdded) {
                         val firstRequest: ServiceRequest2? =
-                                sdd.response?.franchiseRequestDetailsList?.serviceRequestList?.get(0)
+                                sdd.response?.franchiseRequestDetailsList?.serviceRequestList?.firstOrNull()
                         if (firstRequest != null) {
                             resultHandler?.onSuccess(firstRequest)
+                        } else {
+                            resultHandler?.onError(ResponseCodes.responseCodes.code)
                         }
                     }
                 },
@@ -77,9 +80,11 @@ class ServiceRequestPresenter(
                 { sdd ->
                     if (fragment.isAdded) {
                         val firstRequest: ServiceRequest2? =
-                                sdd.response?.requestDetailsList?.serviceRequestList?.get(0)
+                                sdd.response?.requestDetailsList?.serviceRequestList?.firstOrNull()
                         if (firstRequest != null) {
                             resultHandler?.onSuccess(firstRequest)
+                        } else {
+                            resultHandler?.onError(ResponseCodes.responseCodes.code)
                         }
                     }
                 },
