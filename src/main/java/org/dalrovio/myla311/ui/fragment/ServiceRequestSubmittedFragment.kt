@@ -172,8 +172,11 @@ class ServiceRequestSubmittedFragment :
 
         // Uploads start only on the first creation; after a restore the saved state is non-null,
         // so rotating the screen does not resend the same attachments.
-        if (!wrapper?.isCanceled!! && savedInstanceState == null) {
+        if (!wrapper?.isCanceled!!) {
             registerUploadReceiver()
+        }
+
+        if (!wrapper?.isCanceled!! && savedInstanceState == null) {
             uploadAttachments()
 
         }
@@ -253,6 +256,7 @@ class ServiceRequestSubmittedFragment :
      */
     override fun onDestroyView() {
         unregisterUploadReceiver()
+        attachmentUploadDialog?.dismiss()
         // Drops the shared wrapper so a later request does not pick up this one's data.
         RequestHolder.clearWrapper()
 
