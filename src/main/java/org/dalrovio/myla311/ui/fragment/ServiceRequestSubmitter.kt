@@ -221,8 +221,10 @@ class ServiceRequestSubmitter(internal val fragment: Fragment): ServiceRequestSu
                     progressDialog?.dismiss()
                     // The error body is parsed as a GisResponse so the match status can choose
                     // between the not-found and general messages.
-                    val response = Gson().fromJson(apiError.response, GisResponse::class.java)
-                    showGisError(response)
+                    val response = runCatching { Gson().fromJson(apiError.response, GisResponse::class.java) }.getOrNull()
+                    if (response != null) {
+                        showGisError(response)
+                    }
                 }
             }
         )
@@ -447,8 +449,8 @@ class ServiceRequestSubmitter(internal val fragment: Fragment): ServiceRequestSu
         response: GisResponse
     ): Boolean {
         val locationWrapper = RequestData()
-        // Only the first candidate is used; an empty candidate list makes get(0) throw.
-        locationWrapper.location = response.response?.locations?.get(0)?.location
+        // Only the first candidate is used; an empty candidate list leaves the location null.
+        locationWrapper.location = response.response?.locations?.firstOrNull()?.location
         locationWrapper.addressValidationResponseData = response.response?.addressValidationResponseData
         locationWrapper.sncData = response.response?.sncData
         locationWrapper.franchiseData = response.response?.franchiseData
@@ -682,9 +684,9 @@ class ServiceRequestSubmitter(internal val fragment: Fragment): ServiceRequestSu
             address = requestLocation?.srAddress.toString()
             complexAddress = requestLocation?.srAddress.toString()
         } else {
-            // Null parts are written out as "null"; e.g. house 100, no direction, "MAIN" gives
-            // "100 null MAIN".
-            address = "${requestLocation?.srHouseNumber} ${requestLocation?.srDirection} $streetName"
+            // A missing direction is left out; e.g. house 100, no direction, "MAIN" gives
+            // "100 MAIN".
+            address = "${requestLocation?.srHouseNumber} ${requestLocation?.srDirection?.let { "$it " } ?: ""}$streetName"
             complexAddress = "${requestLocation?.srHouseNumber} $streetName"
         }
 
