@@ -373,14 +373,14 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
         previousLadwpAccount = null
 
         val currentWrapper = this.wrapper
-        // Without contact info, a stored reporter is preloaded into the incoming wrapper if it is
+        // Without contact info, a stored reporter is preloaded into the current wrapper if it is
         // valid. With contact info of type ACCOUNT, the cached reporter is used when valid, and
         // onEnter runs otherwise.
         if (currentWrapper != null && !currentWrapper.isContactInfoAdded) {
-            val preloaded = delegate.loadReporter(incomingWrapper)
+            val preloaded = delegate.loadReporter(currentWrapper)
 
-            if (delegate.isReporterValid(incomingWrapper, preloaded)) {
-                delegate.setReporter(incomingWrapper, preloaded)
+            if (delegate.isReporterValid(currentWrapper, preloaded)) {
+                delegate.setReporter(currentWrapper, preloaded)
             }
 
         } else {
