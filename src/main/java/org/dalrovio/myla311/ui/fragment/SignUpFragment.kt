@@ -360,12 +360,12 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
                     progressDialog.get()?.dismiss()
                     // The error body is parsed as ResponseBase so its status cause can pick a
                     // specific "already exists" dialog.
-                    val errorWithError = Gson().fromJson(error.response, ResponseBase::class.java)
+                    val errorWithError: ResponseBase? = Gson().fromJson(error.response, ResponseBase::class.java)
                     // The generic error dialog appears only when the cause is not one of the three
                     // known values.
-                    if (!handleEmailExistsError(errorWithError.status)) {
+                    if (!handleEmailExistsError(errorWithError?.status)) {
                         val builder = ErrorDialogBuilder(activity)
-                        builder.setErrorCode(errorWithError.status.code)
+                        builder.setErrorCode(errorWithError?.status?.code ?: error.status.statusCode)
                         builder.setDefaults(-1, R.string.sign_up_error_unable_to_validate_email)
                         builder.show()
                     }
