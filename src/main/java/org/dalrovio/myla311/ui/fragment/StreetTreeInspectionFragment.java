@@ -678,6 +678,10 @@ public class StreetTreeInspectionFragment extends NavigationDrawerFragment {
             }
         });
 
+        if (null != firstItem && firstItem.getOtherRequired()) {
+            editFirstOtherItem.setVisibility(View.VISIBLE);
+        }
+
         populateSecondSpinner(firstItem);
 
         ParentChoiceItem secondItem = spinnerSecondItems.selectMatchingItem(secondId, new ItemMatcher<ParentChoiceItem, String>() {
@@ -704,6 +708,10 @@ public class StreetTreeInspectionFragment extends NavigationDrawerFragment {
                 return pModel.getItemId().equals(pComparator);
             }
         });
+
+        if (null != thirdItem && thirdItem.getOtherRequired()) {
+            editThirdOtherItem.setVisibility(View.VISIBLE);
+        }
     }
 
     private void finishWithResult() {
