@@ -161,6 +161,9 @@ public class TruckComplaintDetailsFragment extends NavigationDrawerFragment {
         onComplaintTypeSelected(selectedItem);
 
         selectionPosition = savedInstanceState.getInt("FRANCHISEE_NAME_POSITION", -1);
+        if (selectionPosition == -1) {
+            return;
+        }
         // This position refers to the list reloaded for the restored type, so it must be applied
         // only after onComplaintTypeSelected.
         spinnerFranchiseeNames.setSelectedItemPosition(selectionPosition);
@@ -244,7 +247,10 @@ public class TruckComplaintDetailsFragment extends NavigationDrawerFragment {
             }
         };
 
-        spinnerTruckComplaints.selectMatchingItem(truckComplaint.getTruckComplaintType(), truckComplaintMatcher);
+        PlainItem2 selectedType = spinnerTruckComplaints.selectMatchingItem(truckComplaint.getTruckComplaintType(), truckComplaintMatcher);
+        if (selectedType != null) {
+            populateFranchiseeNames(selectedType);
+        }
     }
 
     private void populateSpinners() {
