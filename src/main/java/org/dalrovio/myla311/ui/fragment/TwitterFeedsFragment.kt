@@ -46,9 +46,9 @@ class TwitterFeedsFragment : Fragment, SocialAuthListener, TwitterFeedAdapter.Tw
 
     // Invoke after user taps a tweet
     override fun onTweetClicked(tweetId: String) {
-        // When the fragment was built without a parent, configuration is null and the screen name
-        // is formatted as "null".
-        val url: String? = getString(R.string.news_twitter_tweeturl, configuration?.twitterOwnerScreenName, tweetId)
+        // When the fragment was built without a parent, configuration is null and is loaded here
+        // instead.
+        val url: String? = getString(R.string.news_twitter_tweeturl, (configuration ?: ConfigurationDao.getConfiguration())?.twitterOwnerScreenName, tweetId)
         val title = getString(R.string.news_title_twitter_view_all_feeds)
         openAuxWithBundle(title, ToolbarStyle.BACK_AND_DRAWER, url)
     }
