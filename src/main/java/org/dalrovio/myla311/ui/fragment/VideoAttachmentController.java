@@ -509,9 +509,14 @@ public class VideoAttachmentController {
 				}
 
 				// When the low-quality output is still over the limit, the medium output path is
-				// compressed again at low quality. The callback is shared, so
-				// compressVideoLowQuality recurses until the file fits or compression fails.
+				// compressed again at low quality. If that pass is still over the limit, the
+				// video is not attached.
 				if (getFileSizeMb(compressedLowQualityVideo) > EXTRA_VIDEO_SIZE) {
+					if (videoFullPath.equals(compressedVideoToMediumQuality)) {
+						compressedLowQualityVideo.delete();
+						Toast.makeText(fragment.getContext(), fragment.getContext().getString(R.string.sr_main_videos_error_message_video_not_attached), Toast.LENGTH_LONG).show();
+						return;
+					}
 					compressedVideoToLowQuality = compressedVideoToMediumQuality;
 					compressedLowQualityVideo.delete();
 					compressVideoLowQuality(compressedVideoToLowQuality);
