@@ -58,7 +58,11 @@ public class WebViewFragment3 extends WebViewFragment {
 						Intent intent = new Intent();
 						intent.setAction(Intent.ACTION_DIAL);
 						intent.setData(Uri.parse(url));
-						startActivity(intent);
+						try {
+							startActivity(intent);
+						} catch (ActivityNotFoundException e) {
+							// No app can dial on this device; the tap does nothing.
+						}
 						return true;
 					} else {
 						loadUrlIfConnected(url);
