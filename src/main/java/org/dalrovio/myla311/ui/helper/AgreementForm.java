@@ -65,8 +65,8 @@ public class AgreementForm extends AbstractDetailsItem {
     @Override
     public void populateFromModel(AnimalComplaint animalComplainRequest) {
         String flag = animalComplainRequest.getComplaintFlag();
-        // Only "Y" turns the switch on; a null flag throws here.
-        if (flag.equals("Y")) {
+        // Only "Y" turns the switch on; a null flag leaves it off.
+        if ("Y".equals(flag)) {
             switchAgreement.setChecked(true);
         } else {
             switchAgreement.setChecked(false);
