@@ -323,13 +323,13 @@ public class AnimalConfinedForm extends AbstractDetailsItemB {
 
 
                     // The profile holds the suffix text, which is mapped to a PlainItem to compare
-                    // ids. plainItem is dereferenced with no null check.
+                    // ids. A missing or unknown suffix leaves plainItem null and no suffix selected.
                     StreetSuffixDao streetSuffixDao = new StreetSuffixDao();
                     PlainItem plainItem = streetSuffixDao.findBySuffix(profileAddress.getStreetSuffix());
 
                     selected = -1;
                     for (int i = 0; i < streetSuffix.size(); i++) {
-                        if (streetSuffix.get(i).getItemId().equals(plainItem.getItemId())) {
+                        if (plainItem != null && streetSuffix.get(i).getItemId().equals(plainItem.getItemId())) {
                             selected = i;
                         }
                     }
