@@ -359,7 +359,7 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
         tempPosition = -1;
         for (int i = 0; i < streetSuffix.size(); i++) {
             PlainItem item = streetSuffix.get(i);
-            if (item.getItemId().equals(streetSuffixItem.getItemId())) {
+            if (streetSuffixItem != null && item.getItemId().equals(streetSuffixItem.getItemId())) {
                 tempPosition = i;
             }
         }

@@ -351,7 +351,7 @@ class EditProfileAddressFragment : NavigationDrawerFragment(), View.OnClickListe
         // is matched by its suffix rather than by position.
         val selectedStreetSuffix = StreetSuffixDao().findBySuffix(profileAddress?.streetSuffix)
         streetSuffix?.forEachIndexed { i, streetSuffix ->
-            if (streetSuffix?.itemId == selectedStreetSuffix.itemId) {
+            if (streetSuffix?.itemId == selectedStreetSuffix?.itemId) {
                 selectedIndex = i
             }
         }

@@ -252,9 +252,9 @@ public class AnimalConfinedStrayForm extends AbstractDetailsItemB {
 
                         for(int i = 0; i < streetSuffix.size(); i++) {
                             PlainItem plainIt = streetSuffix.get(i);
-                            // plainItem is null when the profile suffix is not found, which throws
-                            // here.
-                            if(plainIt.getItemId().equals(plainItem.getItemId())) {
+                            // plainItem is null when the profile suffix is not found, which leaves
+                            // no match.
+                            if(plainItem != null && plainIt.getItemId().equals(plainItem.getItemId())) {
                                 addressesSearchedIndex = i;
                             }
                         }

@@ -301,7 +301,7 @@ public class AnimalLooseDetailsForm extends BaseDetailsHelper {
                     PlainItem homeStreetSuffix = new StreetSuffixDao().findBySuffix(homeAddress.getStreetSuffix());
                     int streetSuffixIndex = -1;
                     for(int i = 0; i < (streetSuffix.size()); i++) {
-                        if (streetSuffix.get(i).getItemId().equals(homeStreetSuffix.getItemId())) {
+                        if (homeStreetSuffix != null && streetSuffix.get(i).getItemId().equals(homeStreetSuffix.getItemId())) {
                             streetSuffixIndex = i;
                         }
                     }

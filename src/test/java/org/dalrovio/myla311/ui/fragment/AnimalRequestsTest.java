@@ -1,10 +1,15 @@
 package org.dalrovio.myla311.ui.fragment;
 
 import static org.dalrovio.myla311.host.AppDriver.post;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+import java.util.Arrays;
+import org.dalrovio.myla311.dao.PersonalAddressDao;
 import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.host.Screen;
+import org.dalrovio.myla311.model2.Address;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +45,27 @@ public class AnimalRequestsTest {
     run.click("@id/btnDone").waitFor(300).contact().click("@id/btnSubmit").waitFor(3000);
     String sr = run.received("1-2600000001");
     assertTrue(sr, sr.contains("Stray Animal") && sr.contains("Dog") && sr.contains("black"));
+  }
+
+  @Test
+  public void strayAnimalAddressComesFromAProfileAddressWithAnUnlistedSuffix() throws Exception {
+    AppDriver.signIn(null);
+    run = new AppDriver().openRequestTypes();
+    Address home = new Address();  // the signed-in user's saved profile address; CT is not in the suffix list
+    home.setAddressType("Profile Address");
+    home.setActiveStatus("Y");
+    home.setStreetNumber("300");
+    home.setStreetName("ELM");
+    home.setStreetSuffix("CT");
+    home.setCity("Los Angeles");
+    home.setState("CA");
+    home.setZipCode("90013");
+    new PersonalAddressDao().replaceAll(Arrays.asList(home));
+    run.click("Animal Confined").location("200 N Spring St").click("@id/btnAddDetails");
+    run.click("@id/spinnerPetStray").click("Stray animal");
+    run.click("@id/spinnerAnimalType").click("Dog");
+    run.click("@id/switchAddressInfo");
+    assertEquals(Screen.text(), "ELM", ((EditText) Screen.find("@id/editStreetName")).getText().toString());
   }
 
   @Test
