@@ -275,13 +275,13 @@ public class AnimalLooseTypeForm extends BaseDetailsHelper {
 
                 StreetSuffixDao streetSuffixDao = new StreetSuffixDao();
                 // The profile holds a suffix string, which is resolved to a PlainItem to get its
-                // id. A suffix with no match would make streetSuffix null on the next use.
+                // id. A suffix with no match leaves streetSuffix null and no suffix selected.
                 PlainItem streetSuffix = streetSuffixDao.findBySuffix(address.getStreetSuffix());
 
                 int index1 = -1;
                 for (int i = 0; i < this.streetSuffix.size(); i++) {
                     PlainItem item = this.streetSuffix.get(i);
-                    if (item.getItemId().equals(streetSuffix.getItemId())) {
+                    if (streetSuffix != null && item.getItemId().equals(streetSuffix.getItemId())) {
                         index1 = i;
                     }
                 }
