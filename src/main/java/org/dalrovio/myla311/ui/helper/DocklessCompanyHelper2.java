@@ -62,7 +62,8 @@ public class DocklessCompanyHelper2 extends BaseItemHelper {
         spinnerCompanyName.setSelectedItemPosition(companyPosition);
         // Reads only the first dockless item; an empty item list throws here, and a null violation
         // throws on equals.
-        if (((VehicleViolationItem) requestSource.getServiceRequest().getDocklessMobilityItemList().getDocklessMobilityItems().get(0)).getViolation().equals("Sidewalk Riding")) {
+        final DocklessMobilityItems dockMobility = requestSource.getServiceRequest().getDocklessMobilityItemList();
+        if (dockMobility != null && ((VehicleViolationItem) dockMobility.getDocklessMobilityItems().get(0)).getViolation().equals("Sidewalk Riding")) {
             // Sidewalk Riding is the one violation where the company is optional, so the required
             // marker is hidden.
             imgCompanyNameAsterisk.setVisibility(View.GONE);
@@ -75,7 +76,8 @@ public class DocklessCompanyHelper2 extends BaseItemHelper {
     public boolean canProceed() {
         // Company is required for every violation except Sidewalk Riding; position -1 means
         // nothing has been picked.
-        if (!((VehicleViolationItem) requestSource.getServiceRequest().getDocklessMobilityItemList().getDocklessMobilityItems().get(0)).getViolation().equals("Sidewalk Riding") &&
+        final DocklessMobilityItems dockMobility = requestSource.getServiceRequest().getDocklessMobilityItemList();
+        if ((dockMobility == null || !((VehicleViolationItem) dockMobility.getDocklessMobilityItems().get(0)).getViolation().equals("Sidewalk Riding")) &&
                 spinnerCompanyName.getSelectedItemPosition() == -1) {
             final String errorMessage = getString(R.string.sr_details_dockless_mobility_error_select_company_name);
             Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
