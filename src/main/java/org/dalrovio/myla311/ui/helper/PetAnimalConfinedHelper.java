@@ -111,8 +111,8 @@ public class PetAnimalConfinedHelper extends AbstractDetailsItemB implements Ste
      * Parse the selected animal and inflate the appropriate layout/logic to show
      */
     private void applyAnimalType(ItemCode animalType) {
-        // Each call builds a new helper, so picking a type again inflates another view into the
-        // same container without removing the earlier one.
+        // Each call builds a new helper; the earlier helper's view is removed from the container
+        // before the new one is inflated.
         animalConfinedTypeHelper = createHelper(animalType.getItemId());
 
         // createHelper never returns null, so this check only guards against future changes.
