@@ -361,7 +361,7 @@ class ServiceNotCompleteFragment(
         entry.missedCollectionService = containerName
         // The missed type is always "Regular Collection" on this path.
         entry.serviceMissedType = "Regular Collection"
-        val reasonId = (spinnerReason?.selectedItem as ContainerOtherItem).itemId
+        val reasonId = (spinnerReason?.selectedItem as ContainerOtherItem?)?.itemId
         entry.serviceMissedReason = reasonId
         val otherReasonText: String
         // A hidden field yields an empty string rather than stale text.
@@ -388,17 +388,17 @@ class ServiceNotCompleteFragment(
         report.setType(value.getAsString())
         val container = spinnerContainerType?.selectedItem as AddressContainerItem
         report.missedCollectionService = container.itemId
-        // Casting a null selection throws, so a location must be selected here; validateFields
-        // requires one only while the spinner is visible.
-        val location = spinnerLocation?.selectedItem as ContainerTypeItem
+        // The location is null when the spinner is hidden; validateFields requires one only while
+        // the spinner is visible.
+        val location = spinnerLocation?.selectedItem as ContainerTypeItem?
         if (isWireBasket()) {
-            report.wireBasketLocation = location.itemId
+            report.wireBasketLocation = location?.itemId
             report.containerType = ""
         } else {
-            report.containerLocation = location.itemId
+            report.containerLocation = location?.itemId
             report.containerType = container.containerType
         }
-        val reasonId = (spinnerReason?.selectedItem as ContainerOtherItem).itemId
+        val reasonId = (spinnerReason?.selectedItem as ContainerOtherItem?)?.itemId
         report.serviceMissedReason = reasonId
         val reason: String
         if (editOtherReason == null || editOtherReason!!.visibility != 0) {
