@@ -217,6 +217,9 @@ public class SidewalkAccessDetailsFragmentHelper extends AbstractCallbackHelper
         savedInstanceState.getInt("SPINNER_ACCESS_BARRIER_TYPE");
 
     if (accessBarrierTypeIndex == -1) {
+      if (itemHelper != null) {
+        itemHelper.restoreState(savedInstanceState);
+      }
       return;
     }
 
