@@ -524,8 +524,10 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
 
         spinnerContainerType.resetSelection();
         spinnerContainerType.setTitle(R.string.sr_details_service_not_complete_spinner_title_container_type);
+        spinnerContainerType.setVisibility(View.GONE);
         spinnerMissedContainerService.resetSelection();
         spinnerMissedContainerService.setVisibility(View.GONE);
+        spinnerReason.setVisibility(View.VISIBLE);
     }
 
     private void onReasonSelected(ListAdapter adapterView, int position) {
