@@ -185,8 +185,8 @@ public class TreePermitHelper extends BaseDetailsHelper3 implements DetailsAdded
 
     @Override
     public void populate(TreePermitDetail details) {
-        // Matching is by item id; showHelper then receives whatever selectMatchingItem returns,
-        // null included.
+        // Matching is by item id; showHelper is called only when selectMatchingItem finds an
+        // item.
         TreePermitItem item = spinnerTreeLocation.selectMatchingItem(details.getTreeLocation(), new ItemMatcher<TreePermitItem, String>() {
             @Override
             public boolean matches(TreePermitItem item, String data) {
@@ -197,7 +197,9 @@ public class TreePermitHelper extends BaseDetailsHelper3 implements DetailsAdded
 
         // The nested helper is created before it is populated, so the details reach the helper for
         // the stored location.
-        showHelper(item);
+        if (item != null) {
+            showHelper(item);
+        }
 
         if (treePermitItemHelper != null) {
             treePermitItemHelper.populate(details);
