@@ -65,9 +65,8 @@ object ErrorHandler {
                     endpointRequest.build()
                 )
             }
-            // toInt throws NumberFormatException for the "header/code" form, so only "8007"
-            // converts without error.
-            errorCodeToDisplay = errorCode.toInt()
+            // The throwable's own code is shown, as "8007" is for a lost connection.
+            errorCodeToDisplay = errorMessageFromThrowable.errorCode
         } else {
             errorCodeToDisplay = error.status.errorCode
             // 7000: address is on private property
