@@ -137,7 +137,7 @@ public class PhoneTextWatcher implements TextWatcher {
                     if (currentValue.length() > beforeValue.length()) {
                         // Keeps the cursor the same distance from the end as before the edit, e.g.
                         // formatted length 14, before length 10, start 9 gives 13.
-                        int selectionEndPos = formattedValue.length() - (mLastBeforeText.length() - curPos);
+                        int selectionEndPos = formattedValue.length() - (beforeValue.length() - curPos);
                         mWeakEditText.get().setSelection(selectionEndPos < 0 ? 0 : selectionEndPos);
                     } else {
                         //On deletion, step the cursor back over a formatting character.

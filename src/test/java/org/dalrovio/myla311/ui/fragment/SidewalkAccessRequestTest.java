@@ -1,8 +1,12 @@
 package org.dalrovio.myla311.ui.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorDrawable;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
 import android.widget.TextView;
 import com.LA.MyLA311.R;
 import org.dalrovio.myla311.host.AppDriver;
@@ -58,6 +62,20 @@ public class SidewalkAccessRequestTest {
         + "click:SR #1-2600000001;idle:1000;wait:2000");
     String details = ((TextView) run.top().findViewById(R.id.textSrDetails)).getText().toString();
     assertTrue(Screen.text(), details.contains("Obstruction"));
+  }
+
+  @Test
+  public void telephoneTypedKeyByKeyIsFormatted() throws Exception {
+    run = new AppDriver().openRequestTypes();
+    run.run("click:Sidewalk Repair;see:Access request program;click:Access request program;see:@id/btnAddDetails");
+    run.location("200 N Spring St").click("@id/btnAddDetails");
+    run.click("@id/spinnerPersonType").click("I am a person with a Mobility Disability");
+    run.click("@id/spinnerCommunicationType").click("Telephone (Voice)");
+    EditText phone = (EditText) Screen.find("@id/editTelephone");
+    phone.setText("");  // a profile signed in by an earlier test fills in its phone
+    InputConnection keyboard = phone.onCreateInputConnection(new EditorInfo());
+    for (char key : "2135550100".toCharArray()) keyboard.commitText(String.valueOf(key), 1);
+    assertEquals("(213) 555-0100", phone.getText().toString());
   }
 
   @After
