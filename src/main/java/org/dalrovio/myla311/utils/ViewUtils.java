@@ -109,11 +109,11 @@ public final class ViewUtils {
 	}
 
 	/**
-	 * Replacements are literal and case-sensitive and apply in this order. "N/A" must be handled
+	 * Replacements are case-sensitive, "NA" only as a whole word, and apply in this order. "N/A" must be handled
 	 * before "/", or it would become "NslashA".
 	 */
 	private static String expandAbbreviations(String text) {
-		text = text.replace("NA", "Not available");
+		text = text.replaceAll("\\bNA\\b", "Not available");
 		text = text.replace("N/A", "Not available");
 		text = text.replace("No.", "number");
 		text = text.replace("\u2013", "dash");
