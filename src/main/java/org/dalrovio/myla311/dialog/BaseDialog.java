@@ -12,14 +12,7 @@ public abstract class BaseDialog {
 
     protected abstract AppCompatDialog createDialog(Context context);
 
-    public void show2(Context context) {
-        createDialog(context).show();
-    }
-
-    /**
-     * The same as show2; callers use both names.
-     */
     public void show(Context context) {
-        show2(context);
+        createDialog(context).show();
     }
 }

@@ -39,7 +39,7 @@ object LanguageChangeDialogs {
             dialog?.dismiss()
         }
         messageDialog = MessageDialog2(-1, R.string.language_selection_unsupported_language)
-        messageDialog?.show2(activity)
+        messageDialog?.show(activity)
     }
 
     private fun applyNewLanguage(

@@ -34,7 +34,7 @@ internal class SyncErrorHandler(
                         -1,
                         R.string.sr_details_service_not_complete_error_incorrect_sr_number
                     )
-                    messageDialog.show2(activity)
+                    messageDialog.show(activity)
                 } else {
                     // Any other server error shows the generic dialog with its code.
                     val errorCode = error.status.errorCode

@@ -172,7 +172,7 @@ public class ErrorDialogs {
         }
         CharSequence message = getErrorMessage(context, errorCode);
 
-        new MessageDialog2(title, message).show2(context);
+        new MessageDialog2(title, message).show(context);
     }
 
     static void showMessageDialog(Context context, int messageTitleResId, int messageResId, int errorCode) {
@@ -183,7 +183,7 @@ public class ErrorDialogs {
 
         CharSequence message = getMessage(context, messageResId, errorCode);
 
-        new MessageDialog2(title, message).show2(context);
+        new MessageDialog2(title, message).show(context);
     }
 
     /**

@@ -69,7 +69,7 @@ public class AuxNavigationDrawerActivity extends BaseNavigationActivity implemen
 		if (NetworkUtils.isConnected(this)) {
 			CommonApiCallsRepository.Companion.getInstance().signOut(this);
 		} else {
-			(new MessageDialog2(-1, R.string.error_no_internet_connection)).show2(this);
+			(new MessageDialog2(-1, R.string.error_no_internet_connection)).show(this);
 		}
 	}
 

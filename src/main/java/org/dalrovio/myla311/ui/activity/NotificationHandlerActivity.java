@@ -52,6 +52,6 @@ public class NotificationHandlerActivity extends AppCompatActivity implements Di
 		dialog.setOnCancelListener(this);
 		dialog.setOnClickListener(this);
 
-		dialog.show2(this);
+		dialog.show(this);
 	}
 }

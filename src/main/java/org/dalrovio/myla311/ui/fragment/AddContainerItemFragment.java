@@ -228,28 +228,28 @@ public class AddContainerItemFragment extends ToolbarFragment {
         if (StringUtils.isBlank(serialNumber)) {
             String errorMessage = getString(R.string.sr_details_container_add_container_error_enter_serial_number, containerName);
             MessageDialog2 msgDialog = new MessageDialog2(null, errorMessage);
-            msgDialog.show2(getActivity());
+            msgDialog.show(getActivity());
             return false;
         }
 
         if (!StringUtils.isValidContainerSerialNumber(serialNumber)) {
             String errorMessage = getString(R.string.sr_details_container_add_container_error_enter_serial_number, containerName);
             MessageDialog2 msgDialog = new MessageDialog2(null, errorMessage);
-            msgDialog.show2(getActivity());
+            msgDialog.show(getActivity());
             return false;
         }
 
         if (spinnerRequestFor.getSelectedItemPosition() == -1) {
             String errorMessage = getString(R.string.sr_details_container_add_container_error_select_request_for, containerName);
             MessageDialog2 msgDialog = new MessageDialog2(null, errorMessage);
-            msgDialog.show2(getActivity());
+            msgDialog.show(getActivity());
             return false;
         }
 
         if (StringUtils.isEmptyList(selectedDamageOn)) {
             String errorMessage = getString(R.string.sr_details_container_add_container_error_select_damage_on, containerName);
             MessageDialog2 msgDialog = new MessageDialog2(null, errorMessage);
-            msgDialog.show2(getActivity());
+            msgDialog.show(getActivity());
             return false;
         }
 

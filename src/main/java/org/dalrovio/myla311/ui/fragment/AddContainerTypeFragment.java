@@ -200,7 +200,7 @@ public class AddContainerTypeFragment extends ToolbarFragment
       new MessageDialog2(
           -1,
           R.string.sr_details_container_add_container_error_select_container_type)
-          .show2(getContext());
+          .show(getContext());
       return false;
     }
 

@@ -23,7 +23,7 @@ public class BikeImageListFragment extends NavigationDrawerFragment implements I
     private void openImageViewer(String imagePath) {
     	
         ImageDialog imageAlertDialog = new ImageDialog( imagePath );
-        imageAlertDialog.show2( getContext() );
+        imageAlertDialog.show( getContext() );
     }
 
     @Override

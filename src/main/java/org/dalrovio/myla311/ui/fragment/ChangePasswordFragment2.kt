@@ -93,7 +93,7 @@ class ChangePasswordFragment2 : NavigationDrawerFragment() {
     private fun changePassword() {
         view?.let { KeyboardUtils.hideKeyboard(it) }
         if (!NetworkUtils.isConnected(activity)) {
-            MessageDialog2(-1, R.string.error_no_internet_connection).show2(activity)
+            MessageDialog2(-1, R.string.error_no_internet_connection).show(activity)
             return
         }
         val details = PasswordReset()

@@ -179,7 +179,7 @@ class ContactInfoFragment2 : NavigationDrawerFragment(), View.OnClickListener {
     }
 
     internal fun showInternalUserEmailDialog() {
-        MessageDialog2(R.string.sign_up_email_validation_failure_dialog_title, R.string.sign_up_error_email_exists_internal_user).show2(activity)
+        MessageDialog2(R.string.sign_up_email_validation_failure_dialog_title, R.string.sign_up_error_email_exists_internal_user).show(activity)
     }
 
     internal fun showLadwpUserEmailDialog() {
@@ -247,7 +247,7 @@ class ContactInfoFragment2 : NavigationDrawerFragment(), View.OnClickListener {
             }
         }, sSB.length - clickHereLength, sSB.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         sSB.append(getString(R.string.sign_up_error_email_exists_ladwp_user_use_diff_account))
-        MessageDialog2(getString(R.string.sign_up_email_validation_failure_dialog_title), sSB).show2(activity)
+        MessageDialog2(getString(R.string.sign_up_email_validation_failure_dialog_title), sSB).show(activity)
     }
 
     internal fun showMylaUserEmailDialog() {
@@ -272,7 +272,7 @@ class ContactInfoFragment2 : NavigationDrawerFragment(), View.OnClickListener {
             }
         }, text.length, sSB.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         sSB.append(getString(R.string.sign_up_error_email_exists_myla_user_create_new_account))
-        MessageDialog2(getString(R.string.sign_up_email_validation_failure_dialog_title), sSB).show2(activity)
+        MessageDialog2(getString(R.string.sign_up_email_validation_failure_dialog_title), sSB).show(activity)
     }
 
     internal fun updateContactInfo() {
@@ -282,7 +282,7 @@ class ContactInfoFragment2 : NavigationDrawerFragment(), View.OnClickListener {
         val inputToken = activity?.window?.decorView?.windowToken
         imm.hideSoftInputFromWindow(inputToken, 0)
         if (!NetworkUtils.isConnected(activity)) {
-            MessageDialog2(-1, R.string.error_no_internet_connection).show2(activity)
+            MessageDialog2(-1, R.string.error_no_internet_connection).show(activity)
             return
         }
 
@@ -479,7 +479,7 @@ class ContactInfoFragment2 : NavigationDrawerFragment(), View.OnClickListener {
         val inputToken = activity?.window?.decorView?.windowToken
         imm.hideSoftInputFromWindow(inputToken, 0)
         if (!NetworkUtils.isConnected(activity)) {
-            MessageDialog2(-1, R.string.error_no_internet_connection).show2(activity)
+            MessageDialog2(-1, R.string.error_no_internet_connection).show(activity)
             return
         }
         val request = UserEmailRequest()

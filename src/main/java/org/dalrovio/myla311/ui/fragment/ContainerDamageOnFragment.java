@@ -111,7 +111,7 @@ public class ContainerDamageOnFragment extends ToolbarFragment implements Adapte
                 message = getString(R.string.sr_details_container_damage_on_error_select_damage_on);
             }
 
-            (new MessageDialog2(null, message)).show2(getContext());
+            (new MessageDialog2(null, message)).show(getContext());
 
             return false;
         }

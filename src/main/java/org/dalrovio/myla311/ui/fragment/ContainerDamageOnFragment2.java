@@ -172,7 +172,7 @@ public class ContainerDamageOnFragment2 extends ToolbarFragment implements Adapt
                 errorMessage = getString(R.string.sr_details_container_damage_on_error_select_damage_on);
             }
             MessageDialog2 dialog = new MessageDialog2(null, errorMessage);
-            dialog.show2(getContext());
+            dialog.show(getContext());
             return false;
         }
         return true;

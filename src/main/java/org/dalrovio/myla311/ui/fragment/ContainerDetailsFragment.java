@@ -359,7 +359,7 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
 
             }
         });
-        messageDialog.show2(getContext());
+        messageDialog.show(getContext());
     }
 
     /**
@@ -444,7 +444,7 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
                 finishWithResult();
             }
         });
-        dialog.show2(getActivity());
+        dialog.show(getActivity());
     }
 
     private void onLocationSelected(IdentifiedItem2 item) {
@@ -848,12 +848,12 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
 
     private boolean validateContainers() {
         if (StringUtils.isEmptyList(originalContainerItems)) {
-            new MessageDialog2(-1, R.string.sr_details_container_error_add_containers).show2(getContext());
+            new MessageDialog2(-1, R.string.sr_details_container_error_add_containers).show(getContext());
             return false;
         }
 
         if (spinnerCollectionLocation.getSelectedItemPosition() == -1) {
-            new MessageDialog2(-1, R.string.sr_details_container_error_collection_location).show2(getContext());
+            new MessageDialog2(-1, R.string.sr_details_container_error_collection_location).show(getContext());
             return false;
         }
 

@@ -542,7 +542,7 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
                 KeyboardUtils.hideKeyboard(editEmail)
                 editEmail?.text?.toString()?.let { submitEmail(it) }
             } else
-                MessageDialog2(-1, R.string.error_no_internet_connection).show2(context)
+                MessageDialog2(-1, R.string.error_no_internet_connection).show(context)
         }
     }
 

@@ -158,7 +158,7 @@ class DuplicateServiceRequestsFragment :
     }
 
     private fun showDuplicateInfo() {
-        MessageDialog2(null, helper?.getHint(context, wrapper)).show2(context)
+        MessageDialog2(null, helper?.getHint(context, wrapper)).show(context)
     }
 
     // Reloads the list of duplicates from the first page

@@ -532,7 +532,7 @@ class EditProfileAddressFragment : NavigationDrawerFragment(), View.OnClickListe
 
         if (!NetworkUtils.isConnected(activity)) {
             MessageDialog2(-1, R.string.error_no_internet_connection)
-                .show2(activity)
+                .show(activity)
             return
         }
 

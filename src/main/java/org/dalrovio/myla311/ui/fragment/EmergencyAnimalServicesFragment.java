@@ -132,7 +132,7 @@ public class EmergencyAnimalServicesFragment extends NavigationDrawerFragment {
                 callPhone(phoneNumber);
             }
         });
-        dialog.show2(getActivity());
+        dialog.show(getActivity());
     }
 
     public CharSequence getNonEmergencyContactText() {

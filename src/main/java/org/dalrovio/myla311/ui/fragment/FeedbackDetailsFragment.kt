@@ -360,7 +360,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
     private fun submitSrNumberValidation(srNumber: String) {
         // Network request
         if (!NetworkUtils.isConnected(getActivity())) {
-            MessageDialog2(-1, R.string.error_no_internet_connection).show2(getActivity())
+            MessageDialog2(-1, R.string.error_no_internet_connection).show(getActivity())
             return
         }
 

@@ -147,7 +147,7 @@ public class GraffitiDetailsFragment extends NavigationDrawerFragment
                 }
             });
             Activity activity = getActivity();
-            messageDialog.show2(activity);
+            messageDialog.show(activity);
         } else {
             saveDetails();
             finishActivityWithResult();

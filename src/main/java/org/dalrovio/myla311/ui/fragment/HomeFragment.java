@@ -158,7 +158,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 dialPhone(phone);
             }
         });
-        mPhoneCallDialog.show2(getActivity());
+        mPhoneCallDialog.show(getActivity());
     }
 
     private void startLoginForResult() {

@@ -87,7 +87,7 @@ public class MobilityVehicleIdFragment extends NavigationDrawerFragment implemen
     private void openImageViewer(String path) {
         ImageDialog dialog = new ImageDialog(path);
 
-        dialog.show2(getContext());
+        dialog.show(getContext());
     }
 
     @Override

@@ -264,7 +264,7 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
             )
         )
         dialog.setOnCallClickListener { number -> dialSelectedNumber(number) }
-        dialog.show2(activity)
+        dialog.show(activity)
     }
 
     private fun dialSelectedNumber(number: String?) {
@@ -303,7 +303,7 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
                 MessageDialog2(
                     R.string.my_sr_error_network_failure_dialog_title,
                     R.string.error_no_internet_connection
-                ).show2(activity)
+                ).show(activity)
             }
         }
     }

@@ -117,7 +117,7 @@ class ParkListFragment : BaseFragment(), AdapterView.OnItemClickListener, Filter
 
                 override fun onNegative() = Unit
             }
-            messageDialog.show2(context)
+            messageDialog.show(context)
             return
         }
 
@@ -295,7 +295,7 @@ class ParkListFragment : BaseFragment(), AdapterView.OnItemClickListener, Filter
         dialog.setOnLocationSelectedListener {
             selectLocation(it)
         }
-        dialog.show2(context)
+        dialog.show(context)
     }
 
     /**
@@ -316,7 +316,7 @@ class ParkListFragment : BaseFragment(), AdapterView.OnItemClickListener, Filter
     private fun requestAddressValidation(geocode: AddressGeocode) {
         // Without a connection no request is made and only a message dialog is shown.
         if (!NetworkUtils.isConnected(context)) {
-            MessageDialog2(-1, R.string.error_no_internet_connection).show2(context)
+            MessageDialog2(-1, R.string.error_no_internet_connection).show(context)
             return
         }
 

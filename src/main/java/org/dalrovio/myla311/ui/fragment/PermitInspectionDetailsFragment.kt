@@ -233,7 +233,7 @@ class PermitInspectionDetailsFragment : NavigationDrawerFragment() {
         )
 
         val fragment = MessageDialog2(null, builder)
-        fragment.show2(context)
+        fragment.show(context)
 
     }
 

@@ -204,7 +204,7 @@ public class PhotoAttachmentController {
         items.add(itemUseExisting);
 
         ClickableListDialog dialog = new ClickableListDialog(items);
-        dialog.show2(fragment.getContext());
+        dialog.show(fragment.getContext());
     }
 
     /**
@@ -259,7 +259,7 @@ public class PhotoAttachmentController {
         items.add(itemPreview);
 
         ClickableListDialog dialog = new ClickableListDialog(items);
-        dialog.show2(fragment.getContext());
+        dialog.show(fragment.getContext());
     }
 
     /**

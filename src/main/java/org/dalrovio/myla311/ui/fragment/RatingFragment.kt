@@ -321,7 +321,7 @@ class RatingFragment : ToolbarFragment() {
             it.add(gallery)
         }
 
-        ClickableListDialog(items).show2(context)
+        ClickableListDialog(items).show(context)
     }
 
     private fun showPhotoOptions() {
@@ -352,7 +352,7 @@ class RatingFragment : ToolbarFragment() {
             it.add(delete)
         }
 
-        ClickableListDialog(items).show2(context)
+        ClickableListDialog(items).show(context)
     }
 
     private fun clearPhoto() {

@@ -76,7 +76,7 @@ public class ScooterDeviceTypeFragment extends NavigationDrawerFragment
    */
   private void showImagePreview(String imagePath) {
     ImageDialog imageDialog = new ImageDialog(imagePath);
-    imageDialog.show2(getContext());
+    imageDialog.show(getContext());
   }
 
 }

@@ -154,7 +154,7 @@ class SecurityDetailsFragment : NavigationDrawerFragment() {
                 submitSecurityDetails()
             } else {
                 val activity = activity
-                MessageDialog2(-1, R.string.error_no_internet_connection).show2(activity)
+                MessageDialog2(-1, R.string.error_no_internet_connection).show(activity)
             }
         }
     }

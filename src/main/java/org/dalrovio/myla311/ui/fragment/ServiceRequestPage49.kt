@@ -217,7 +217,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 						dialog.setNegativeText(R.string.common_ok)
 						// Retry runs the account load again with the same saved state.
 						dialog.setOnClickListener(LoadCallback(this, savedInstanceState))
-						dialog.show2(this.getContext())
+						dialog.show(this.getContext())
 					}
 				}
 		)
@@ -277,7 +277,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 	private fun submitNewRequest() {
 		if (!NetworkUtils.isConnected(this.getActivity())) {
 			val dialog = MessageDialog2(-1, R.string.error_no_internet_connection)
-			dialog.show2(this.getActivity())
+			dialog.show(this.getActivity())
 		} else {
 			val selectedAddress = adapterAddresses?.getSelectedAddress()
 			val addressGeocode = AddressGeocode().apply {
@@ -379,7 +379,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 		dialog.setOnLocationSelectedListener { location ->
 						submitMatchedLocation(location)
 					}
-		dialog.show2(this.getActivity())
+		dialog.show(this.getActivity())
 	}
 
 	private fun onExactMatch( locations:List<LocationHolder>, addressAndDetailResponse: AddressValidationData) {
@@ -548,7 +548,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 	private fun populateAccount(account: LadwpAccount, autoSelect:Boolean?) {
 		val addresses = account.ladwpAddresses
 		if (StringUtils.isEmptyList(addresses)) {
-			MessageDialog2(-1, R.string.sr_location_container_error_ladwp_details_no_address_found).show2(this.getContext())
+			MessageDialog2(-1, R.string.sr_location_container_error_ladwp_details_no_address_found).show(this.getContext())
 		} else {
 			// Changing account clears and hides the unit number. The field shows again only once
 			// an address is selected.

@@ -246,7 +246,7 @@ class ServiceRequestSubmittedFragment :
         val phoneCallDialog = PhoneCallDialog()
         phoneCallDialog.phNumber = phone
         phoneCallDialog.setOnCallClickListener { number -> callPhone(context, number) }
-        phoneCallDialog.show2(context)
+        phoneCallDialog.show(context)
     }
 
 

@@ -177,7 +177,7 @@ class ServiceRequestSubmitter(internal val fragment: Fragment): ServiceRequestSu
 
         if (!NetworkUtils.isConnected(fragment.requireContext())) {
             MessageDialog2(Activity.RESULT_OK, R.string.error_no_internet_connection)
-                .show2(fragment.requireContext())
+                .show(fragment.requireContext())
             return
         }
 
@@ -293,7 +293,7 @@ class ServiceRequestSubmitter(internal val fragment: Fragment): ServiceRequestSu
             // and stops the submission.
             if (StringUtils.isEmpty(validationStatus) || validationStatus == "Y") {
                 MessageDialog2(Activity.RESULT_OK, R.string.sr_misc_error_query_time_out_ccb_address_validation_failure)
-                    .show2(fragment.requireContext())
+                    .show(fragment.requireContext())
                 return false
             }
 
@@ -301,7 +301,7 @@ class ServiceRequestSubmitter(internal val fragment: Fragment): ServiceRequestSu
             if (ccbStatus == null ||
                 StringUtils.isEmpty(ccbResponse)) {
                 MessageDialog2(Activity.RESULT_OK, R.string.sr_misc_error_failed_to_get_details)
-                    .show2(fragment.requireContext())
+                    .show(fragment.requireContext())
                 return false
             }
 
@@ -309,7 +309,7 @@ class ServiceRequestSubmitter(internal val fragment: Fragment): ServiceRequestSu
                 val messageId = helper?.getLengthOf(ccbResponse)
                 // The message id comes back as a string and is converted with toInt(), which
                 // throws if it is not numeric.
-                messageId?.let { it1 -> MessageDialog2(Activity.RESULT_OK, it1.toInt()).show2(fragment.requireContext()) }
+                messageId?.let { it1 -> MessageDialog2(Activity.RESULT_OK, it1.toInt()).show(fragment.requireContext()) }
                 return false
             }
 
@@ -503,7 +503,7 @@ class ServiceRequestSubmitter(internal val fragment: Fragment): ServiceRequestSu
     private fun lookupAccount(locationWrapper: RequestData?) {
         if (!NetworkUtils.isConnected(fragment.requireContext())) {
             MessageDialog2(Activity.RESULT_OK, R.string.error_no_internet_connection)
-                .show2(fragment.requireContext())
+                .show(fragment.requireContext())
             return
         }
 
@@ -660,7 +660,7 @@ class ServiceRequestSubmitter(internal val fragment: Fragment): ServiceRequestSu
     ) {
         if (!NetworkUtils.isConnected(fragment.requireContext())) {
             MessageDialog2(Activity.RESULT_OK, R.string.error_no_internet_connection)
-                .show2(fragment.requireContext())
+                .show(fragment.requireContext())
             return
         }
 

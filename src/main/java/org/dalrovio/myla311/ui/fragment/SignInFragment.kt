@@ -396,7 +396,7 @@ class SignInFragment : BaseFragment() {
         }, beforeLinkMessage.length, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         builder.append(getString(R.string.sign_in_error_login_deleted_account_after_link))
         messageDialog = MessageDialog2(null, builder)
-        messageDialog?.show2(context)
+        messageDialog?.show(context)
     }
 
     private fun showDisabledAccountDialog() {
@@ -427,7 +427,7 @@ class SignInFragment : BaseFragment() {
         }, beforeLinkMessage.length, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         builder.append(getString(R.string.sign_in_error_login_disabled_account_after_link))
         messageDialog = MessageDialog2(null, builder)
-        messageDialog?.show2(context)
+        messageDialog?.show(context)
     }
 
     private fun requestLadwpPermission() {

@@ -22,12 +22,12 @@ internal class SrValidationHandler(
         // The checks run in order: no data means invalid, franchise data wins over city data, and
         // only city data is compared.
         if (it.citySRData == null && it.franchiseSRData == null) {
-            MessageDialog2(-1, R.string.sr_details_feedback_error_invalid_sr_number).show2(fragment.getActivity())
+            MessageDialog2(-1, R.string.sr_details_feedback_error_invalid_sr_number).show(fragment.getActivity())
             // The specific error was already shown, so the generic failure dialog below is
             // skipped.
             dialogRequired = false
         } else if (it.franchiseSRData != null) {
-            MessageDialog2(-1, R.string.sr_details_feedback_error_franchise_sr).show2(fragment.getActivity())
+            MessageDialog2(-1, R.string.sr_details_feedback_error_franchise_sr).show(fragment.getActivity())
             dialogRequired = false
         } else if (it.citySRData != null) {
             val enteredSrNumber = fragment.editSRNumber?.text.toString().trim { it <= ' ' }
@@ -49,7 +49,7 @@ internal class SrValidationHandler(
         if (validSrNumber) {
             fragment.showValidatedSrNumber()
         } else if (dialogRequired) {
-            MessageDialog2(-1, R.string.sr_details_feedback_error_not_able_validate_sr_no).show2(fragment.getActivity())
+            MessageDialog2(-1, R.string.sr_details_feedback_error_not_able_validate_sr_no).show(fragment.getActivity())
         }
     }
 }

@@ -31,6 +31,6 @@ internal class SubscribeSuccessHandler(
         // throw.
         dialogRef.get()?.dismiss()
         MessageDialog2(-1, R.string.sr_duplicate_details_email_successfully_subscribed)
-            .show2(jFragment.context)
+            .show(jFragment.context)
     }
 }

@@ -351,7 +351,7 @@ public class VideoAttachmentController {
 		items.add(videoCapture);
 		items.add(videoSelection);
 
-		new ClickableListDialog(items).show2(fragment.getContext());
+		new ClickableListDialog(items).show(fragment.getContext());
 	}
 
 	private void showVideoOptions() {
@@ -402,7 +402,7 @@ public class VideoAttachmentController {
 		items.add(videoDelete);
 		items.add(videoPreview);
 
-		new ClickableListDialog(items).show2(fragment.getContext());
+		new ClickableListDialog(items).show(fragment.getContext());
 	}
 
 	private void launchVideoCapture() {

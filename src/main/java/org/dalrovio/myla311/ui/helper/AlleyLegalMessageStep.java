@@ -44,7 +44,7 @@ public class AlleyLegalMessageStep extends AbstractResourceHelper {
     @Override
     protected void handleItemSelected(SimpleItem2 simpleItem) {
         MessageDialog2 litterDialog2 = new MessageDialog2(-1, R.string.sr_details_bos_legal_message_location_alley);
-        litterDialog2.show2(getContext());
+        litterDialog2.show(getContext());
     }
 
     @Override

@@ -44,7 +44,7 @@ public class AlleyLocationHelper extends BaseDetailsForm {
     protected void onBindRecord(IdentifiedItem2 identifiedItem) {
         // -1 is passed as the first argument together with the alley location message.
         MessageDialog2 messageDialog = new MessageDialog2(-1, R.string.sr_details_container_message_location_alley);
-        messageDialog.show2(getContext());
+        messageDialog.show(getContext());
     }
 
     @Override

@@ -73,7 +73,7 @@ public class EmailHelper extends AbstractCallbackHelper implements SidewalkRepai
         if (StringUtils.isBlank(email)) {
             final SidewalkRepairErrorDialog errorDialog = new SidewalkRepairErrorDialog(modelSource);
             errorDialog.setCallbackListener(this);
-            errorDialog.show2(getActivity());
+            errorDialog.show(getActivity());
             return false;
         }
         final boolean isValidOrEmpty = StringUtils.isValidEmail(email);

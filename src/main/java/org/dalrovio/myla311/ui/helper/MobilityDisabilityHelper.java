@@ -156,7 +156,7 @@ public class MobilityDisabilityHelper extends ViewHelperBase implements Sidewalk
             @Override
             public void onClick(View widget) {
                 SidewalkAccessInfoDialog dialog = new SidewalkAccessInfoDialog(getString(R.string.sr_details_sidewalk_access_request_info_dialog_mobility_disability_info));
-                dialog.show2(getActivity());
+                dialog.show(getActivity());
             }
 
             @Override
@@ -207,7 +207,7 @@ public class MobilityDisabilityHelper extends ViewHelperBase implements Sidewalk
         if(spinnerMobilityDisability.getSelectedItemPosition() == -1) {
             SidewalkRepairErrorDialog dialog = new SidewalkRepairErrorDialog(dataSource);
             dialog.setCallbackListener(MobilityDisabilityHelper.this);
-            dialog.show2(getActivity());
+            dialog.show(getActivity());
             return;
         }
 

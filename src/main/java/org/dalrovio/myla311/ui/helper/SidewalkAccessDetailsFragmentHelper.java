@@ -153,7 +153,7 @@ public class SidewalkAccessDetailsFragmentHelper extends AbstractCallbackHelper
     String message = getString(
         R.string.sr_details_sidewalk_access_request_info_dialog_access_barrier_info);
     SidewalkAccessInfoDialog infoDialog = new SidewalkAccessInfoDialog(message);
-    infoDialog.show2(getActivity());
+    infoDialog.show(getActivity());
   }
 
   /**
@@ -245,7 +245,7 @@ public class SidewalkAccessDetailsFragmentHelper extends AbstractCallbackHelper
     if (communicationTypeIndex == -1) {
       SidewalkRepairErrorDialog errorDialog = new SidewalkRepairErrorDialog(modelSource);
       errorDialog.setCallbackListener(this);
-      errorDialog.show2(getActivity());
+      errorDialog.show(getActivity());
       return false;
     }
 
@@ -259,7 +259,7 @@ public class SidewalkAccessDetailsFragmentHelper extends AbstractCallbackHelper
     if (accessBarrierTypeIndex == -1) {
       SidewalkRepairErrorDialog errorDialog = new SidewalkRepairErrorDialog(modelSource);
       errorDialog.setCallbackListener(this);
-      errorDialog.show2(getActivity());
+      errorDialog.show(getActivity());
       return false;
     }
 
@@ -271,7 +271,7 @@ public class SidewalkAccessDetailsFragmentHelper extends AbstractCallbackHelper
       if (StringUtils.isBlank(description)) {
         SidewalkRepairErrorDialog errorDialog = new SidewalkRepairErrorDialog(modelSource);
         errorDialog.setCallbackListener(this);
-        errorDialog.show2(getActivity());
+        errorDialog.show(getActivity());
         return false;
       }
     }

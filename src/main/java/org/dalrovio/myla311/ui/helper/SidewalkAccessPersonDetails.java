@@ -118,7 +118,7 @@ public class SidewalkAccessPersonDetails extends AbstractCallbackHelper implemen
     }
 
     private void showAccessBarrierInfo() {
-        new SidewalkAccessInfoDialog(getString(R.string.sr_details_sidewalk_access_request_info_dialog_access_barrier_info)).show2(getActivity());
+        new SidewalkAccessInfoDialog(getString(R.string.sr_details_sidewalk_access_request_info_dialog_access_barrier_info)).show(getActivity());
     }
 
     private void loadDescription() {
@@ -207,7 +207,7 @@ public class SidewalkAccessPersonDetails extends AbstractCallbackHelper implemen
         if (StringUtils.isBlank(fName)) {
             SidewalkRepairErrorDialog sidewalkRepairErrorDialog = new SidewalkRepairErrorDialog(modelSource);
             sidewalkRepairErrorDialog.setCallbackListener(this);
-            sidewalkRepairErrorDialog.show2(getActivity());
+            sidewalkRepairErrorDialog.show(getActivity());
             return false;
         } else if (!StringUtils.isValidPersonName(fName)) {
             editFirstName.requestFocus();
@@ -221,7 +221,7 @@ public class SidewalkAccessPersonDetails extends AbstractCallbackHelper implemen
         if (StringUtils.isBlank(lastName)) {
             SidewalkRepairErrorDialog sidewalkRepairErrorDialog = new SidewalkRepairErrorDialog(modelSource);
             sidewalkRepairErrorDialog.setCallbackListener(this);
-            sidewalkRepairErrorDialog.show2(getActivity());
+            sidewalkRepairErrorDialog.show(getActivity());
             return false;
         } else if (!StringUtils.isValidPersonName(lastName)) {
             editLastName.requestFocus();
@@ -235,7 +235,7 @@ public class SidewalkAccessPersonDetails extends AbstractCallbackHelper implemen
         if (StringUtils.isBlank(relationshipDescription)) {
             SidewalkRepairErrorDialog sidewalkRepairErrorDialog = new SidewalkRepairErrorDialog(modelSource);
             sidewalkRepairErrorDialog.setCallbackListener(this);
-            sidewalkRepairErrorDialog.show2(getActivity());
+            sidewalkRepairErrorDialog.show(getActivity());
             return false;
         } else if (!StringUtils.isValidPersonName(relationshipDescription)) {
             editRelationship.setError(getString(R.string.sr_details_sidewalk_access_request_error_enter_valid_relationship));
@@ -247,13 +247,13 @@ public class SidewalkAccessPersonDetails extends AbstractCallbackHelper implemen
         if(!checkboxAgreementFlag.isChecked()){
             SidewalkRepairErrorDialog sidewalkRepairErrorDialog = new SidewalkRepairErrorDialog(modelSource);
             sidewalkRepairErrorDialog.setCallbackListener(this);
-            sidewalkRepairErrorDialog.show2(getActivity());
+            sidewalkRepairErrorDialog.show(getActivity());
             return false;
         }
         if (spinnerCommunicationType.getSelectedItemPosition() == -1) {
             SidewalkRepairErrorDialog sidewalkRepairErrorDialog = new SidewalkRepairErrorDialog(modelSource);
             sidewalkRepairErrorDialog.setCallbackListener(this);
-            sidewalkRepairErrorDialog.show2(getActivity());
+            sidewalkRepairErrorDialog.show(getActivity());
             return false;
         } else if (!itemHelper.canSkipValidation()) {
             return false;
@@ -262,12 +262,12 @@ public class SidewalkAccessPersonDetails extends AbstractCallbackHelper implemen
         if (spinnerAccessBarrierType.getSelectedItemPosition() == -1) {
             SidewalkRepairErrorDialog sidewalkRepairErrorDialog = new SidewalkRepairErrorDialog(modelSource);
             sidewalkRepairErrorDialog.setCallbackListener(this);
-            sidewalkRepairErrorDialog.show2(getActivity());
+            sidewalkRepairErrorDialog.show(getActivity());
             return false;
         } else if (((FlaggedItemOption) spinnerAccessBarrierType.getSelectedItem()).isOtherRequired() && StringUtils.isBlank(editDescription.getText().toString().trim())) {
             SidewalkRepairErrorDialog sidewalkRepairErrorDialog = new SidewalkRepairErrorDialog(modelSource);
             sidewalkRepairErrorDialog.setCallbackListener(this);
-            sidewalkRepairErrorDialog.show2(getActivity());
+            sidewalkRepairErrorDialog.show(getActivity());
             return false;
         }
 

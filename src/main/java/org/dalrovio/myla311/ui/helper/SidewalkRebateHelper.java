@@ -205,7 +205,7 @@ public class SidewalkRebateHelper extends ViewHelperBase implements SidewalkRepa
         // same general error dialog.
         SidewalkRepairErrorDialog dialog = new SidewalkRepairErrorDialog(dataSource);
         dialog.setCallbackListener(this);
-        dialog.show2(getActivity());
+        dialog.show(getActivity());
     }
 
     private void openRebateForm() {

@@ -91,7 +91,7 @@ public class StandardMailForm extends AbstractCallbackHelper implements Sidewalk
         if (StringUtils.isBlank(editAddress.getText().toString().trim())) {
             SidewalkRepairErrorDialog dialog = new SidewalkRepairErrorDialog(modelSource);
             dialog.setCallbackListener(this);
-            dialog.show2(getActivity());
+            dialog.show(getActivity());
             return false;
         }
 
@@ -109,7 +109,7 @@ public class StandardMailForm extends AbstractCallbackHelper implements Sidewalk
         if (StringUtils.isBlank(editCity.getText().toString().trim())) {
             SidewalkRepairErrorDialog dialog = new SidewalkRepairErrorDialog(modelSource);
             dialog.setCallbackListener(this);
-            dialog.show2(getActivity());
+            dialog.show(getActivity());
             return false;
         }
 
@@ -117,7 +117,7 @@ public class StandardMailForm extends AbstractCallbackHelper implements Sidewalk
         if (selectedStatePos == -1) {
             SidewalkRepairErrorDialog dialog = new SidewalkRepairErrorDialog(modelSource);
             dialog.setCallbackListener(this);
-            dialog.show2(getActivity());
+            dialog.show(getActivity());
             return false;
         }
 
@@ -126,7 +126,7 @@ public class StandardMailForm extends AbstractCallbackHelper implements Sidewalk
 
             SidewalkRepairErrorDialog dialog = new SidewalkRepairErrorDialog(modelSource);
             dialog.setCallbackListener(this);
-            dialog.show2(getActivity());
+            dialog.show(getActivity());
             return false;
         } else if (!StringUtils.isValidZipCode(zipCode)) {
             editZipCode.requestFocus();

@@ -55,7 +55,7 @@ public class SubmitDetailsHelper extends BaseDetailsHelper3 implements TreePermi
         // The dialog is told whether the request already has a location, which can shape the
         // choices it offers.
         fragment.setLocationAdded(request.isLocationAdded());
-        fragment.show2(getActivity());
+        fragment.show(getActivity());
     }
 
     @Override

@@ -112,7 +112,7 @@ public class TreePermitHelper2 extends BaseDetailsHelper3 {
         final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(permitMessagePart1);
 
         // The dialog gets the builder before parts 2 to 4 are appended, so the appends must finish
-        // before show2 is called.
+        // before show is called.
         final TreePermitConfirmDialog confirmDialog = new TreePermitConfirmDialog(spannableStringBuilder);
         // .. permit message part2
         final String permitLinkPart2 = getString(R.string.sr_details_tree_permit_message_plant_part2);
@@ -138,7 +138,7 @@ public class TreePermitHelper2 extends BaseDetailsHelper3 {
         });
 
         // Show the dialog
-        confirmDialog.show2(getActivity());
+        confirmDialog.show(getActivity());
     }
 
     private void revealQuantity() {

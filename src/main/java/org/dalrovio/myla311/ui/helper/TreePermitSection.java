@@ -436,7 +436,7 @@ public class TreePermitSection extends BaseDetailsHelper3 implements TreePermitD
             TreePermitDenyDialog treePermitDenyDialog = new TreePermitDenyDialog();
             treePermitDenyDialog.setCallBackListener(this);
             treePermitDenyDialog.setLocationAdded(treePermitRequest.isLocationAdded());
-            treePermitDenyDialog.show2(getActivity());
+            treePermitDenyDialog.show(getActivity());
             return;
         }
 

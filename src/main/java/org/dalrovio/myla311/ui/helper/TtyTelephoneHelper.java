@@ -46,7 +46,7 @@ public class TtyTelephoneHelper
             // and this listener relays its cancel.
             SidewalkRepairErrorDialog errorDialog = new SidewalkRepairErrorDialog(modelSource);
             errorDialog.setCallbackListener(this);
-            errorDialog.show2(getActivity());
+            errorDialog.show(getActivity());
             return false;
         }
 

@@ -67,7 +67,7 @@ public class VideoTelephoneForm extends AbstractCallbackHelper implements Sidewa
         if (value.isEmpty()) {
             SidewalkRepairErrorDialog dialog = new SidewalkRepairErrorDialog(modelSource);
             dialog.setCallbackListener(this);
-            dialog.show2(getActivity());
+            dialog.show(getActivity());
             return false;
         }
 

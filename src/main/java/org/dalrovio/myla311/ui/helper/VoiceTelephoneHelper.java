@@ -81,7 +81,7 @@ public class VoiceTelephoneHelper extends AbstractCallbackHelper implements Side
         if (enteredTelephone.isEmpty()) {
             final SidewalkRepairErrorDialog errorDialog = new SidewalkRepairErrorDialog(modelSource);
             errorDialog.setCallbackListener(this);
-            errorDialog.show2(getActivity());
+            errorDialog.show(getActivity());
             return false;
         }
 
