@@ -44,7 +44,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity
 
     /**
      * show the specified fragment in a container defined by
-     * {@link #getContainerId2()}
+     * {@link #getContainerId()}
      *
      * @param fragment         fragment to show
      * @param tag              tag of the fragment
@@ -53,9 +53,9 @@ public abstract class BaseFragmentActivity extends AppCompatActivity
      */
     public void showFragment(BaseFragment fragment, String tag, boolean addToBackStack,
                                  boolean animateTransiton) {
-        // Subclasses must override getContainerId2(); the default NO_ID makes every showFragment
+        // Subclasses must override getContainerId(); the default NO_ID makes every showFragment
         // call fail.
-        int containerId = getContainerId2();
+        int containerId = getContainerId();
         if (containerId == View.NO_ID) {
             throw new IllegalStateException(
                     "Activity must override getContainerId() method to provide container id");
@@ -115,7 +115,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity
      *
      * @return view id of the fragment container
      */
-    public int getContainerId2() {
+    public int getContainerId() {
         return View.NO_ID;
     }
 

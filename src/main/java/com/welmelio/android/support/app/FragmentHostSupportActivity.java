@@ -94,7 +94,7 @@ public class FragmentHostSupportActivity extends BaseFragmentActivity {
 
 
     @Override
-    public int getContainerId2() {
+    public int getContainerId() {
         return R.id.fragment_container;
     }
 

@@ -209,7 +209,7 @@ public abstract class NavigationDrawerActivity extends BaseFragmentActivity
     }
 
     @Override
-    public int getContainerId2() {
+    public int getContainerId() {
         return R.id.fragment_container;
     }
 

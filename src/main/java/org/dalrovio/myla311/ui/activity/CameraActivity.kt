@@ -41,7 +41,7 @@ class CameraActivity : BaseFragmentActivity() {
      * Fragments shown through showFragment are placed in this container of
      * activity_fragment_host_support.
      */
-    override fun getContainerId2(): Int {
+    override fun getContainerId(): Int {
         return R.id.container
     }
 }

@@ -46,6 +46,6 @@ public class GraffitiRemovalMethodActivity extends BaseFragmentActivity {
      * Container in activity_fragment_host_support where the fragment is placed.
      */
     @Override
-    public int getContainerId2() { return R.id.container; }
+    public int getContainerId() { return R.id.container; }
 
 }

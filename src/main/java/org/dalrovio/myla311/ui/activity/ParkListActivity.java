@@ -41,6 +41,6 @@ public class ParkListActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public int getContainerId2() { return R.id.container; }
+    public int getContainerId() { return R.id.container; }
 
 }
