@@ -42,7 +42,7 @@ class YouTubeApi {
         // text "null" rather than being omitted.
         val request = NetworkRequest.Builder<RestResponse<YouTubeChannelSearch>>(Get("subscriptions"))
             .setBaseUrl("https://www.googleapis.com/youtube/v3/")
-            .addHeader("X-Android-Package", AppInfoUtils.getPackageName2().toString())
+            .addHeader("X-Android-Package", AppInfoUtils.getPackageName().toString())
             .addHeader("X-Android-Cert", AppInfoUtils.getSignatureHash().toString())
             .addParam("part", youtubeChannelRequest?.part)
             .addParam("fields", youtubeChannelRequest?.fields)
@@ -118,7 +118,7 @@ class YouTubeApi {
     fun fetchVideos(videoRequest: YoutubeVideoRequest?): RestResponse<YouTubeVideoDetailsResponse> {
         val request = NetworkRequest.Builder<RestResponse<YouTubeVideoDetailsResponse>>(Get("videos"))
             .setBaseUrl("https://www.googleapis.com/youtube/v3/")
-            .addHeader("X-Android-Package", AppInfoUtils.getPackageName2().toString())
+            .addHeader("X-Android-Package", AppInfoUtils.getPackageName().toString())
             .addHeader("X-Android-Cert", AppInfoUtils.getSignatureHash().toString())
             .addParam("part", videoRequest?.part)
             .addParam("fields", videoRequest?.fields)
@@ -191,7 +191,7 @@ class YouTubeApi {
     fun fetchChannels(youtubeUserRequest: YoutubeUserRequest?): RestResponse<YouTubeChannelItems> {
         val request = NetworkRequest.Builder<RestResponse<YouTubeChannelItems>>(Get("channels"))
             .setBaseUrl("https://www.googleapis.com/youtube/v3/")
-            .addHeader("X-Android-Package", AppInfoUtils.getPackageName2().toString())
+            .addHeader("X-Android-Package", AppInfoUtils.getPackageName().toString())
             .addHeader("X-Android-Cert", AppInfoUtils.getSignatureHash().toString())
             .addParam("fields", youtubeUserRequest?.fields)
             .addParam("key", youtubeUserRequest?.youtubeDeveloperKey)
@@ -250,7 +250,7 @@ class YouTubeApi {
     fun searchVideos(searchRequest: YoutubeSearchRequest?): RestResponse<YouTubeVideoItems> {
         val request = NetworkRequest.Builder<RestResponse<YouTubeVideoItems>>(Get("search"))
             .setBaseUrl("https://www.googleapis.com/youtube/v3/")
-            .addHeader("X-Android-Package", AppInfoUtils.getPackageName2().toString())
+            .addHeader("X-Android-Package", AppInfoUtils.getPackageName().toString())
             .addHeader("X-Android-Cert", AppInfoUtils.getSignatureHash().toString())
             .addParam("part", searchRequest?.part)
             .addParam("fields", searchRequest?.fields)

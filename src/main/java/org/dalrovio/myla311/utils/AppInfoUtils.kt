@@ -17,7 +17,7 @@ object AppInfoUtils {
      *
      * @return Package name.
      */
-    fun getPackageName2(): String? {
+    fun getPackageName(): String? {
         return ResourceUtils.getContext().packageName
     }
 
