@@ -38,10 +38,6 @@ public class UserInfoDao2 extends GenericDao<UserProfile> {
                 + ");");
     }
 
-    public void deleteAll2() {
-        deleteAll();
-    }
-
     /**
      * Returns the first stored profile, or null when the table is empty.
      */

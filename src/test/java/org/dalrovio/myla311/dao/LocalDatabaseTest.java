@@ -195,7 +195,7 @@ public class LocalDatabaseTest {
         assertTrue(restored.isGeneralNotification());
         assertEquals(1, new UserInfoDao2().queryAll().size());
 
-        new UserInfoDao2().deleteAll2();
+        new UserInfoDao2().deleteAll();
         reopenDatabase();
         assertNull(new UserInfoDao2().findFirst());
     }

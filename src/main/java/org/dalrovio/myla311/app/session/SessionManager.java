@@ -32,7 +32,7 @@ public class SessionManager {
      * reporter's user id is blanked so later reports are not tied to this user.
      */
     public static void logout(Context context) {
-        new UserInfoDao2().deleteAll2();
+        new UserInfoDao2().deleteAll();
         new PersonalAddressDao().clearAll();
         new ServiceRequestDao().clearAll();
         f.d.a.b.util.SessionManager.endCurrentSession();
