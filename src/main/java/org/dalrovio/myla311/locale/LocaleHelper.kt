@@ -152,8 +152,6 @@ object LocaleHelper {
         return context
     }
 
-    fun getSelectedLanguage(context: Context): Country = getSavedLanguage(context)
-
     fun getSavedLanguage(context: Context): Country = loadLanguage(context)
 
     fun initLocale(application: Application, context: Context): Context {

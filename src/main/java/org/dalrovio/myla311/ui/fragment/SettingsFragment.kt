@@ -45,7 +45,7 @@ class SettingsFragment : NavigationDrawerFragment() {
         (this.view?.findViewById<View>(R.id.layoutProfile) as LinearLayout).setOnClickListener(this::onProfileClick)
 
         // Stays null while the fragment is detached, and so does the language label below.
-        val selectedLang = context?.let { LocaleHelper.getSelectedLanguage(it) }
+        val selectedLang = context?.let { LocaleHelper.getSavedLanguage(it) }
         // Language code, with "_<country>" appended when a country is set
         val lanCode = if(selectedLang?.country.isNullOrEmpty()) selectedLang?.code else "${selectedLang?.code}_${selectedLang?.country}"
 
