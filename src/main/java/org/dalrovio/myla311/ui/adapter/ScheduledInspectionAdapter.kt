@@ -17,7 +17,6 @@ import androidx.core.content.ContextCompat
 
 import com.LA.MyLA311.R
 
-import com.LA.MyLA311.R.id as ViewIds
 import org.dalrovio.myla311.model.photo.TextCallback
 import org.dalrovio.myla311.utils.ResourceUtils
 import org.dalrovio.myla311.utils.ViewUtils
@@ -171,11 +170,11 @@ class ScheduledInspectionAdapter(
      * id.
      */
     class InspectionViewHolder(itemView: View) : ViewHolderBaseAdapter.BaseViewHolder(itemView) {
-        val inspectionType: TextView? = itemView.findViewById(ViewIds.txtInspectionType)
-        val inspectionDate: TextView? = itemView.findViewById(ViewIds.txtInspectionDate)
-        val inspectionNumber: TextView? = itemView.findViewById(ViewIds.txtInspectionNumber)
-        val inspectionComments: TextView? = itemView.findViewById(ViewIds.txtInspectionComments)
-        val layout: LinearLayout? = itemView.findViewById(ViewIds.layoutInspection)
+        val inspectionType: TextView? = itemView.findViewById(R.id.txtInspectionType)
+        val inspectionDate: TextView? = itemView.findViewById(R.id.txtInspectionDate)
+        val inspectionNumber: TextView? = itemView.findViewById(R.id.txtInspectionNumber)
+        val inspectionComments: TextView? = itemView.findViewById(R.id.txtInspectionComments)
+        val layout: LinearLayout? = itemView.findViewById(R.id.layoutInspection)
     }
 
 

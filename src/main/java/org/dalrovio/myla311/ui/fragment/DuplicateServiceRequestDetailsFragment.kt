@@ -20,7 +20,6 @@ import f.d.a.b.util.SessionManager
 import java.text.ParseException
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
-import com.LA.MyLA311.R.id as ViewIds
 import org.dalrovio.myla311.ui.adapter.DocumentPagerAdapter
 import org.dalrovio.myla311.ui.adapter.DuplicateDetailsAdapter
 import org.dalrovio.myla311.ui.adapter.PhotoPagerAdapter
@@ -152,7 +151,7 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
         layoutContainer = view.findViewById(R.id.layoutContainer)
 
         // Repeats the lookup above; the later loading callbacks find the spinner through
-        // ViewIds.progress instead.
+        // R.id.progress instead.
         progressBar = view.findViewById(R.id.progressLoadServiceRequestDetails)
         textErrorMessage = view.findViewById(R.id.textErrorMessage)
         // Tapping the error message retries the fetch with the same request.
@@ -469,7 +468,7 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
             val repository = (SrNumberDetailsRepository(SrDetailsDataSource()))
             single(ServiceSupplier(repository, srNumberEntry),
                     {
-                        view?.findViewById<ProgressBar>(ViewIds.progress)?.visibility = View.VISIBLE
+                        view?.findViewById<ProgressBar>(R.id.progress)?.visibility = View.VISIBLE
                         textErrorMessage?.visibility = View.GONE
                         layoutContainer?.visibility = View.GONE
                     },
@@ -477,7 +476,7 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
                         // The response can arrive after the fragment is removed; without this
                         // check getString and view lookups would run on a detached fragment.
                         if (isAdded) {
-                            view?.findViewById<ProgressBar>(ViewIds.progress)?.visibility = View.GONE
+                            view?.findViewById<ProgressBar>(R.id.progress)?.visibility = View.GONE
                             textErrorMessage?.visibility = View.GONE
                             showFetchedResult(it)
                         }
@@ -486,7 +485,7 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
                         // Same detached guard as the success path; ErrorDialogBuilder also needs a
                         // live activity.
                         if (isAdded) {
-                            view?.findViewById<ProgressBar>(ViewIds.progress)?.visibility = View.GONE
+                            view?.findViewById<ProgressBar>(R.id.progress)?.visibility = View.GONE
                             val errorCode = it.status.statusCode
                             val message = ErrorDialogBuilder(activity)
                                     .setErrorCode(errorCode)
@@ -499,7 +498,7 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
                     })
         } else {
             textErrorMessage?.setText(R.string.error_list_view_no_internet_connection)
-            view?.findViewById<ProgressBar>(ViewIds.progress)?.visibility = View.GONE
+            view?.findViewById<ProgressBar>(R.id.progress)?.visibility = View.GONE
             textErrorMessage?.visibility = View.VISIBLE
             layoutContainer?.visibility = View.GONE
         }

@@ -24,7 +24,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import lib.support.ui.core.NavigationMode
-import com.LA.MyLA311.R.id as ViewIds
 import org.dalrovio.myla311.dao.ForHireVehicleTypeDao
 import org.dalrovio.myla311.dao.PotentialViolationTypeDao
 import org.dalrovio.myla311.dao.TaxicabCompanyNameDao
@@ -93,9 +92,9 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
      */
     private fun toggleOtherCompanyField(item: TaxicabCompanyName?) {
         if (item?.itemId == "Other") {
-            view?.findViewById<LinearLayout>(ViewIds.layoutOtherCompanyName)?.visibility = View.VISIBLE
+            view?.findViewById<LinearLayout>(R.id.layoutOtherCompanyName)?.visibility = View.VISIBLE
         } else {
-            view?.findViewById<LinearLayout>(ViewIds.layoutOtherCompanyName)?.visibility = View.GONE
+            view?.findViewById<LinearLayout>(R.id.layoutOtherCompanyName)?.visibility = View.GONE
         }
     }
 
@@ -126,7 +125,7 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
      */
     private fun bindCompanyName(obj: ForHireVehicle?) {
         val companyName = obj?.taxicabCompanyName
-        val spCompanyName = view?.findViewById<SpinnerTextView>(ViewIds.spinnerCompanyName)
+        val spCompanyName = view?.findViewById<SpinnerTextView>(R.id.spinnerCompanyName)
 
         spCompanyName?.selectMatchingItem(companyName) { item: TaxicabCompanyName?, result: String? ->
                 item?.itemId == result
@@ -136,9 +135,9 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
         // its layout default.
         if (companyName == "Other") {
             val otherCompanyName = obj?.otherTaxicabCompanyName
-            val txtOtherCompanyName = view?.findViewById<EditText>(ViewIds.editOtherCompanyName)
+            val txtOtherCompanyName = view?.findViewById<EditText>(R.id.editOtherCompanyName)
             txtOtherCompanyName?.setText(otherCompanyName)
-            view?.findViewById<LinearLayout>(ViewIds.layoutOtherCompanyName)?.visibility = View.VISIBLE
+            view?.findViewById<LinearLayout>(R.id.layoutOtherCompanyName)?.visibility = View.VISIBLE
         }
     }
 
@@ -171,9 +170,9 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
         selectedDate = datePart
         selectedTime = value
 
-        val btnDate = view?.findViewById<Button>(ViewIds.btnDate)
+        val btnDate = view?.findViewById<Button>(R.id.btnDate)
         btnDate!!.text = dateTime?.substring(0,10)
-        val btnTime = view?.findViewById<Button>(ViewIds.btnTime)
+        val btnTime = view?.findViewById<Button>(R.id.btnTime)
         btnTime!!.text = value
     }
 
@@ -183,7 +182,7 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
      */
     private fun bindViolationType(obj: ForHireVehicle?) {
         val violationInfractionIssueType = obj?.violationInfractionIssueType
-        val spViolationType = view?.findViewById<SpinnerTextView>(ViewIds.spinnerViolationType)
+        val spViolationType = view?.findViewById<SpinnerTextView>(R.id.spinnerViolationType)
         spViolationType!!.selectMatchingItem(violationInfractionIssueType) { item: PotentialVehicleViolationType?, result: String? ->
                 item?.itemId == result
             }
@@ -195,7 +194,7 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
      */
     private fun bindVehicleId(obj: ForHireVehicle?) {
         val vehicleId = obj?.vehicleID
-        val txtVehicleId = view?.findViewById<EditText>(ViewIds.editVehicleId)
+        val txtVehicleId = view?.findViewById<EditText>(R.id.editVehicleId)
         txtVehicleId?.setText(vehicleId)
     }
 
@@ -206,14 +205,14 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
     private fun bindVehicleType(obj: ForHireVehicle?) {
         val vehicleType = obj?.vehicleType
 
-        val spVehicleType = view?.findViewById<SpinnerTextView>(ViewIds.spinnerVehicleType)
+        val spVehicleType = view?.findViewById<SpinnerTextView>(R.id.spinnerVehicleType)
         spVehicleType?.selectMatchingItem(vehicleType) { item: LabelItem, result: String? ->
                 item.itemId == result
             }
         // Shows the details section only when the stored vehicle type matched an entry in the
         // list.
         if (spVehicleType?.selectedItemPosition != Spinner.INVALID_POSITION) {
-            view?.findViewById<LinearLayout>(ViewIds.layoutVehicleDetails)?.visibility = View.VISIBLE
+            view?.findViewById<LinearLayout>(R.id.layoutVehicleDetails)?.visibility = View.VISIBLE
         }
     }
 
@@ -234,7 +233,7 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
         val data = violationTypeDao.findAll()
         context?.let { ctx ->
             adapterPotentialViolationType = ListItemAdapter(data, ctx)
-            val sp = view?.findViewById<SpinnerTextView>(ViewIds.spinnerViolationType)
+            val sp = view?.findViewById<SpinnerTextView>(R.id.spinnerViolationType)
             sp?.setAdapter(adapterPotentialViolationType)
         }
     }
@@ -252,7 +251,7 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
                     R.layout.list_item_dialog_default,
                     R.id.textView
                 )
-                val sp = view?.findViewById<SpinnerTextView>(ViewIds.spinnerCompanyName)
+                val sp = view?.findViewById<SpinnerTextView>(R.id.spinnerCompanyName)
                 sp?.setAdapter(adapterCompanyName)
             }
 
@@ -281,13 +280,13 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
         if (vehicleTypeList != null && adapter != null) {
             adapter!!.addAll(vehicleTypeList!!)
         }
-        val sp = view?.findViewById<SpinnerTextView>(ViewIds.spinnerVehicleType)
+        val sp = view?.findViewById<SpinnerTextView>(R.id.spinnerVehicleType)
         sp?.setAdapter(adapter)
     }
 
     private fun validateForm(): Boolean {
         //Vehicle spinner
-        val positionVehicleSpinner = view?.findViewById<SpinnerTextView>(ViewIds.spinnerVehicleType)?.selectedItemPosition
+        val positionVehicleSpinner = view?.findViewById<SpinnerTextView>(R.id.spinnerVehicleType)?.selectedItemPosition
         // A null position (no view or spinner) doesn't match INVALID_POSITION and passes this
         // check, unlike the checks below which default to INVALID_POSITION.
         if(positionVehicleSpinner == Spinner.INVALID_POSITION) {
@@ -297,7 +296,7 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
         }
 
         // Violation type
-        val violationTypePosition = view?.findViewById<SpinnerTextView>(ViewIds.spinnerViolationType)?.selectedItemPosition ?: Spinner.INVALID_POSITION
+        val violationTypePosition = view?.findViewById<SpinnerTextView>(R.id.spinnerViolationType)?.selectedItemPosition ?: Spinner.INVALID_POSITION
         if (violationTypePosition == Spinner.INVALID_POSITION) {
             Toast.makeText(context, R.string.sr_details_for_hire_vehicle_error_select_violation_type, Toast.LENGTH_SHORT)
                 .show()
@@ -305,7 +304,7 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
         }
 
         // Date
-        val date = view?.findViewById<Button>(ViewIds.btnDate)!!.text.toString().trim()
+        val date = view?.findViewById<Button>(R.id.btnDate)!!.text.toString().trim()
         // The button still showing its default label means no date was ever chosen.
         if (date == getString(R.string.sr_details_report_water_waste_btn_date)) {
             Toast.makeText(context, R.string.sr_details_report_water_waste_error_select_date, Toast.LENGTH_SHORT).show()
@@ -313,7 +312,7 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
         }
 
         // Time
-        val time = view?.findViewById<Button>(ViewIds.btnTime)!!.text.toString().trim()
+        val time = view?.findViewById<Button>(R.id.btnTime)!!.text.toString().trim()
         // The button still showing its default label means no time was ever chosen.
         if (time == getString(R.string.sr_details_report_water_waste_btn_time)) {
             Toast.makeText(context, R.string.sr_details_report_water_waste_error_select_time, Toast.LENGTH_SHORT).show()
@@ -321,7 +320,7 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
         }
 
         //Company name spinner
-        val positionCompanySpinner = view?.findViewById<SpinnerTextView>(ViewIds.spinnerCompanyName)?.selectedItemPosition ?: Spinner.INVALID_POSITION
+        val positionCompanySpinner = view?.findViewById<SpinnerTextView>(R.id.spinnerCompanyName)?.selectedItemPosition ?: Spinner.INVALID_POSITION
         if(positionCompanySpinner == Spinner.INVALID_POSITION) {
             Toast.makeText(context, R.string.sr_details_for_hire_vehicle_error_select_company_name, Toast.LENGTH_SHORT)
                 .show()
@@ -334,12 +333,12 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
             // Only the "Other" company needs a typed name; an empty field gets an inline error and
             // focus instead of a toast.
             if(companyName?.itemId == "Other") {
-                val txtOtherCompanyName = view?.findViewById<AppCompatEditText>(ViewIds.editOtherCompanyName)
+                val txtOtherCompanyName = view?.findViewById<AppCompatEditText>(R.id.editOtherCompanyName)
                 val otherCompanyNameValue = txtOtherCompanyName?.text.toString().trim()
                 if(otherCompanyNameValue.isEmpty()) {
-                    view?.findViewById<EditText>(ViewIds.editOtherCompanyName)?.error =
+                    view?.findViewById<EditText>(R.id.editOtherCompanyName)?.error =
                         context?.getString(R.string.sr_details_for_hire_vehicle_error_other_company_name)
-                    view?.findViewById<EditText>(ViewIds.editOtherCompanyName)?.requestFocus()
+                    view?.findViewById<EditText>(R.id.editOtherCompanyName)?.requestFocus()
                     return false
                 }
             }
@@ -355,17 +354,17 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
 
         //Vehicle spinner
         val vehicleType = vehicleTypeList?.get(
-            view?.findViewById<SpinnerTextView>(ViewIds.spinnerVehicleType)!!.selectedItemPosition
+            view?.findViewById<SpinnerTextView>(R.id.spinnerVehicleType)!!.selectedItemPosition
         )?.itemId
         obj.vehicleType = vehicleType
 
         //Violation type
-        val violationType = view?.findViewById<SpinnerTextView>(ViewIds.spinnerViolationType)?.selectedItem as PotentialVehicleViolationType
+        val violationType = view?.findViewById<SpinnerTextView>(R.id.spinnerViolationType)?.selectedItem as PotentialVehicleViolationType
         obj.violationInfractionIssueType = violationType.itemId
 
         //Date time
-        val date = view?.findViewById<Button>(ViewIds.btnDate)!!.text.toString().trim()
-        var time = view?.findViewById<Button>(ViewIds.btnTime)!!.text.toString().trim()
+        val date = view?.findViewById<Button>(R.id.btnDate)!!.text.toString().trim()
+        var time = view?.findViewById<Button>(R.id.btnTime)!!.text.toString().trim()
 
         // Reverses the display format before storing: "02:30 PM" becomes "14:30:00". If the button
         // still shows its placeholder text, parsing fails and the text is stored unchanged, but
@@ -384,15 +383,15 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
         obj.dateAndTimeOfIssue = "$date $time"
 
         //Company name spinner
-        val companyName = view?.findViewById<SpinnerTextView>(ViewIds.spinnerCompanyName)?.selectedItem as TaxicabCompanyName
+        val companyName = view?.findViewById<SpinnerTextView>(R.id.spinnerCompanyName)?.selectedItem as TaxicabCompanyName
         obj.taxicabCompanyName = companyName.itemId
 
         //Other company name
-        val otherCompanyName = view?.findViewById<AppCompatEditText>(ViewIds.editOtherCompanyName)?.text.toString().trim()
+        val otherCompanyName = view?.findViewById<AppCompatEditText>(R.id.editOtherCompanyName)?.text.toString().trim()
         obj.otherTaxicabCompanyName = otherCompanyName
 
         //Vehicle id
-        val vehicleId = view?.findViewById<AppCompatEditText>(ViewIds.editVehicleId)?.text.toString().trim()
+        val vehicleId = view?.findViewById<AppCompatEditText>(R.id.editVehicleId)?.text.toString().trim()
         obj.vehicleID = vehicleId
 
         val list = mutableListOf<ForHireVehicle>()
@@ -490,7 +489,7 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
         // must be picked again.
         if (!StringUtils.isBlank(selectedTime) && !isValidDateTime(date, selectedTime)) {
             // Reset time to default
-            view?.findViewById<Button>(ViewIds.btnTime)!!.text = getString(R.string.sr_details_report_water_waste_btn_time)
+            view?.findViewById<Button>(R.id.btnTime)!!.text = getString(R.string.sr_details_report_water_waste_btn_time)
             // Cleared to empty, not null, so later checks treat it as not chosen.
             selectedTime = ""
             SnackbarHelper.makeFromResourceInFragment(this,R.string.sr_details_report_water_waste_error_select_valid_time,Snackbar.LENGTH_LONG)
@@ -499,8 +498,8 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
                 }
                 .show()
         }
-        view?.findViewById<Button>(ViewIds.btnDate)!!.text = selectedDate
-        view?.findViewById<Button>(ViewIds.btnDate)!!.contentDescription = "selected date is $selectedDate"
+        view?.findViewById<Button>(R.id.btnDate)!!.text = selectedDate
+        view?.findViewById<Button>(R.id.btnDate)!!.contentDescription = "selected date is $selectedDate"
     }
 
     override fun onTimeSelected(time: String?) {
@@ -509,17 +508,17 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
         // With no date chosen the time can't be compared to now yet; it is accepted and checked
         // again when a date is picked.
         if(StringUtils.isBlank(selectedDate)){
-            view?.findViewById<Button>(ViewIds.btnTime)!!.text = selectedTime
+            view?.findViewById<Button>(R.id.btnTime)!!.text = selectedTime
         }
         else{
             // A rejected time resets only the button text; selectedTime keeps the rejected value,
             // but validateForm reads the button and blocks submission.
             if(isValidDateTime(selectedDate, selectedTime)) {
-                view?.findViewById<Button>(ViewIds.btnTime)!!.text = selectedTime
+                view?.findViewById<Button>(R.id.btnTime)!!.text = selectedTime
             }
             else {
                 // Reset time to default
-                view?.findViewById<Button>(ViewIds.btnTime)!!.text = getString(R.string.sr_details_report_water_waste_btn_time)
+                view?.findViewById<Button>(R.id.btnTime)!!.text = getString(R.string.sr_details_report_water_waste_btn_time)
                 SnackbarHelper.makeFromResourceInFragment(this,R.string.sr_details_report_water_waste_error_select_valid_time,Snackbar.LENGTH_LONG)
                     .setAction(R.string.common_ok){
                         SnackbarHelper.dismissCurrent()
@@ -527,7 +526,7 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
                     .show()
             }
         }
-        view?.findViewById<Button>(ViewIds.btnTime)!!.contentDescription = "selected time is $selectedTime"
+        view?.findViewById<Button>(R.id.btnTime)!!.contentDescription = "selected time is $selectedTime"
     }
 
     ////////////////////////////////////////////////////////////////
@@ -542,18 +541,18 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
         super.onSaveInstanceState(outState)
 
         // Save off selected values
-        outState.putInt("SPINNER_FOR_HIRE_VEHICLE_TYPE_POSITION", view?.findViewById<SpinnerTextView>(ViewIds.spinnerVehicleType)!!.selectedItemPosition)
-        outState.putInt("SPINNER_FOR_HIRE_VEHICLE_ISSUE_TYPE_POSITION", view?.findViewById<SpinnerTextView>(ViewIds.spinnerViolationType)!!.selectedItemPosition)
-        val btnDate = view?.findViewById<Button>(ViewIds.btnDate)
+        outState.putInt("SPINNER_FOR_HIRE_VEHICLE_TYPE_POSITION", view?.findViewById<SpinnerTextView>(R.id.spinnerVehicleType)!!.selectedItemPosition)
+        outState.putInt("SPINNER_FOR_HIRE_VEHICLE_ISSUE_TYPE_POSITION", view?.findViewById<SpinnerTextView>(R.id.spinnerViolationType)!!.selectedItemPosition)
+        val btnDate = view?.findViewById<Button>(R.id.btnDate)
         // The button labels are saved as shown, so the default placeholder text also round-trips
         // and still reads as "not chosen".
         outState.putString("SELECTED_DATE", btnDate?.text.toString())
-        val btnTime = view?.findViewById<Button>(ViewIds.btnTime)
+        val btnTime = view?.findViewById<Button>(R.id.btnTime)
         outState.putString("SELECTED_TIME", btnTime?.text.toString())
-        outState.putInt("SPINNER_FOR_HIRE_VEHICLE_COMPANY_NAME_POSITION", view?.findViewById<SpinnerTextView>(ViewIds.spinnerCompanyName)!!.selectedItemPosition)
-        val txtOtherCompanyName = view?.findViewById<AppCompatEditText>(ViewIds.editOtherCompanyName)
+        outState.putInt("SPINNER_FOR_HIRE_VEHICLE_COMPANY_NAME_POSITION", view?.findViewById<SpinnerTextView>(R.id.spinnerCompanyName)!!.selectedItemPosition)
+        val txtOtherCompanyName = view?.findViewById<AppCompatEditText>(R.id.editOtherCompanyName)
         outState.putString("EDIT_OTHER_COMPANY_NAME", txtOtherCompanyName?.text.toString())
-        val txtVehicleId = view?.findViewById<AppCompatEditText>(ViewIds.editVehicleId)
+        val txtVehicleId = view?.findViewById<AppCompatEditText>(R.id.editVehicleId)
         outState.putString("EDIT_VEHICLE_ID", txtVehicleId?.text.toString())
     }
 
@@ -570,24 +569,24 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
         // Set up from model
         helper?.applyConfig(wrapper, this)
 
-        this.view?.findViewById<Button>(ViewIds.btnDate)?.setOnClickListener {
+        this.view?.findViewById<Button>(R.id.btnDate)?.setOnClickListener {
             v -> onDateButtonClick(v)
         }
 
-        this.view?.findViewById<Button>(ViewIds.btnTime)?.setOnClickListener {
+        this.view?.findViewById<Button>(R.id.btnTime)?.setOnClickListener {
             v -> onTimeButtonClick(v)
         }
 
-        this.view?.findViewById<Button>(ViewIds.btnDone)?.setOnClickListener {
+        this.view?.findViewById<Button>(R.id.btnDone)?.setOnClickListener {
             v -> onSubmitButtonClick(v)
         }
 
-        this.view?.findViewById<SpinnerTextView>(ViewIds.spinnerVehicleType)?.setOnItemClickListener {
+        this.view?.findViewById<SpinnerTextView>(R.id.spinnerVehicleType)?.setOnItemClickListener {
             adapter: ListAdapter?, position: Int ->
-                this.view?.findViewById<LinearLayout>(ViewIds.layoutVehicleDetails)?.visibility = View.VISIBLE
+                this.view?.findViewById<LinearLayout>(R.id.layoutVehicleDetails)?.visibility = View.VISIBLE
         }
 
-        this.view?.findViewById<SpinnerTextView>(ViewIds.spinnerCompanyName)?.setOnItemClickListener {
+        this.view?.findViewById<SpinnerTextView>(R.id.spinnerCompanyName)?.setOnItemClickListener {
             adapter: ListAdapter?, position: Int ->
                 val companyName = adapter?.getItem(position)
                 toggleOtherCompanyField(companyName as TaxicabCompanyName)
@@ -611,24 +610,24 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
         if (savedInstanceState == null) return
 
         val position = savedInstanceState.getInt("SPINNER_FOR_HIRE_VEHICLE_TYPE_POSITION")
-        view?.findViewById<SpinnerTextView>(ViewIds.spinnerVehicleType)!!.setSelectedItemPosition(position)
+        view?.findViewById<SpinnerTextView>(R.id.spinnerVehicleType)!!.setSelectedItemPosition(position)
         if (position != Spinner.INVALID_POSITION) {
-            view?.findViewById<LinearLayout>(ViewIds.layoutVehicleDetails)?.visibility = View.VISIBLE
+            view?.findViewById<LinearLayout>(R.id.layoutVehicleDetails)?.visibility = View.VISIBLE
         }
 
         val positionIssueType = savedInstanceState.getInt("SPINNER_FOR_HIRE_VEHICLE_ISSUE_TYPE_POSITION")
-        view?.findViewById<SpinnerTextView>(ViewIds.spinnerViolationType)!!.setSelectedItemPosition(positionIssueType)
+        view?.findViewById<SpinnerTextView>(R.id.spinnerViolationType)!!.setSelectedItemPosition(positionIssueType)
 
         val date = savedInstanceState.getString("SELECTED_DATE")
         selectedDate = date
-        view?.findViewById<Button>(ViewIds.btnDate)!!.text = date
+        view?.findViewById<Button>(R.id.btnDate)!!.text = date
 
         val time = savedInstanceState.getString("SELECTED_TIME")
         selectedTime = time
-        view?.findViewById<Button>(ViewIds.btnTime)!!.text = time
+        view?.findViewById<Button>(R.id.btnTime)!!.text = time
 
         val positionCompanySpinner = savedInstanceState.getInt("SPINNER_FOR_HIRE_VEHICLE_COMPANY_NAME_POSITION")
-        view?.findViewById<SpinnerTextView>(ViewIds.spinnerCompanyName)!!.setSelectedItemPosition(positionCompanySpinner)
+        view?.findViewById<SpinnerTextView>(R.id.spinnerCompanyName)!!.setSelectedItemPosition(positionCompanySpinner)
 
         // Looks up the company only for a valid position, since getItem with INVALID_POSITION
         // would throw.
@@ -636,12 +635,12 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
             val companyName = adapterCompanyName?.getItem(positionCompanySpinner)
             if(companyName?.itemId == "Other") {
                 val otherCompanyName = savedInstanceState.getString("EDIT_OTHER_COMPANY_NAME")
-                view?.findViewById<EditText>(ViewIds.editOtherCompanyName)?.setText(otherCompanyName)
-                view?.findViewById<LinearLayout>(ViewIds.layoutOtherCompanyName)?.visibility = View.VISIBLE
+                view?.findViewById<EditText>(R.id.editOtherCompanyName)?.setText(otherCompanyName)
+                view?.findViewById<LinearLayout>(R.id.layoutOtherCompanyName)?.visibility = View.VISIBLE
             }
         }
         val vehicleId = savedInstanceState.getString("EDIT_VEHICLE_ID")
-        view?.findViewById<EditText>(ViewIds.editVehicleId)?.setText(vehicleId)
+        view?.findViewById<EditText>(R.id.editVehicleId)?.setText(vehicleId)
     }
 
     ////////////////////////////////////////////////////////////////

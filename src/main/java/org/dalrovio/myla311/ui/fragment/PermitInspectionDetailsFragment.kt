@@ -22,7 +22,6 @@ import com.LA.MyLA311.R
 import com.welmelio.android.support.app.NavigationDrawerFragment
 import lib.support.ui.core.NavigationMode
 import java.io.Serializable
-import com.LA.MyLA311.R.id as ViewIds
 import org.dalrovio.myla311.model.InspectionTypeListItem
 import org.dalrovio.myla311.model.PermitNumberData
 import org.dalrovio.myla311.servicerequest.ServiceRequests
@@ -99,7 +98,7 @@ class PermitInspectionDetailsFragment : NavigationDrawerFragment() {
         // Falls back to 0, the first date, when the view is already gone, so a valid index is
         // always written.
         val selectedPosition =
-            view?.findViewById<SpinnerTextView>(ViewIds.spinnerInspectionDate)?.selectedItemPosition ?: 0
+            view?.findViewById<SpinnerTextView>(R.id.spinnerInspectionDate)?.selectedItemPosition ?: 0
         outState.putInt(SELECTED_DATE_INDEX, selectedPosition)
     }
 
@@ -116,11 +115,11 @@ class PermitInspectionDetailsFragment : NavigationDrawerFragment() {
         helper?.applyConfig(wrapper, this)
 
         // Handle click events
-        this.view?.findViewById<ImageView>(ViewIds.imagePermitInfo)?.setOnClickListener { view ->
+        this.view?.findViewById<ImageView>(R.id.imagePermitInfo)?.setOnClickListener { view ->
             onPermitInfoClick(view)
         }
 
-        this.view?.findViewById<Button>(ViewIds.buttonDone)?.setOnClickListener { view ->
+        this.view?.findViewById<Button>(R.id.buttonDone)?.setOnClickListener { view ->
             onDoneClick(view)
         }
 
@@ -152,7 +151,7 @@ class PermitInspectionDetailsFragment : NavigationDrawerFragment() {
         val selectedIndex = savedInstanceState.getInt(SELECTED_DATE_INDEX, -1)
         // A missing key reads as -1 and leaves the default first-date selection in place.
         if (selectedIndex != -1) {
-            view?.findViewById<SpinnerTextView>(ViewIds.spinnerInspectionDate)?.selectedItemPosition =
+            view?.findViewById<SpinnerTextView>(R.id.spinnerInspectionDate)?.selectedItemPosition =
                 selectedIndex
         }
 
@@ -264,7 +263,7 @@ class PermitInspectionDetailsFragment : NavigationDrawerFragment() {
         val selectedIndex =
             ListUtils.indexOf(listOfDates, date) { d1, d2 -> equalStrings(d1, d2) }
 
-        view?.findViewById<SpinnerTextView>(ViewIds.spinnerInspectionDate)?.selectedItemPosition = selectedIndex
+        view?.findViewById<SpinnerTextView>(R.id.spinnerInspectionDate)?.selectedItemPosition = selectedIndex
 
     }
 
@@ -324,9 +323,9 @@ class PermitInspectionDetailsFragment : NavigationDrawerFragment() {
         var permitNumberData: PermitNumberData? = wrapper?.serviceRequest?.permitNumberData
 
         // View model population
-        view?.findViewById<TextView>(ViewIds.textPermitNumber)?.text = permitNumberData?.permitNumber
+        view?.findViewById<TextView>(R.id.textPermitNumber)?.text = permitNumberData?.permitNumber
 
-        view?.findViewById<TextView>(ViewIds.textPermitType)?.text = permitNumberData?.permitType
+        view?.findViewById<TextView>(R.id.textPermitType)?.text = permitNumberData?.permitType
 
         // Inspection dates
         this.populateDates(permitNumberData)
@@ -350,7 +349,7 @@ class PermitInspectionDetailsFragment : NavigationDrawerFragment() {
                     R.id.textView
                 )
 
-            (view?.findViewById<SpinnerTextView>(ViewIds.spinnerInspectionDate) as SpinnerTextView).adapter =
+            (view?.findViewById<SpinnerTextView>(R.id.spinnerInspectionDate) as SpinnerTextView).adapter =
                 adapterInspectionDates
         }
 
@@ -382,7 +381,7 @@ class PermitInspectionDetailsFragment : NavigationDrawerFragment() {
                 this.adapterInspectionDates?.notifyDataSetChanged()
 
                 // Select the first date item by default
-                view?.findViewById<SpinnerTextView>(ViewIds.spinnerInspectionDate)?.selectedItemPosition = 0
+                view?.findViewById<SpinnerTextView>(R.id.spinnerInspectionDate)?.selectedItemPosition = 0
             }
 
         }
@@ -407,7 +406,7 @@ class PermitInspectionDetailsFragment : NavigationDrawerFragment() {
             adapterInspectionType?.notifyDataSetChanged()
         }
 
-        view?.findViewById<ListView>(ViewIds.listInspectionTypes)?.adapter = adapterInspectionType
+        view?.findViewById<ListView>(R.id.listInspectionTypes)?.adapter = adapterInspectionType
     }
 
 
@@ -453,7 +452,7 @@ class PermitInspectionDetailsFragment : NavigationDrawerFragment() {
                     // Every item gets the same spinner date, so three checked types give three
                     // items with one date.
                     item.inspectionDate =
-                        view?.findViewById<SpinnerTextView>(ViewIds.spinnerInspectionDate)?.selectedItem as String?
+                        view?.findViewById<SpinnerTextView>(R.id.spinnerInspectionDate)?.selectedItem as String?
                     item.inspectionType = inspectionType
                     item.setContactFirstName(contactInfo?.firstName)
                     item.setContactLastName(contactInfo?.lastName)

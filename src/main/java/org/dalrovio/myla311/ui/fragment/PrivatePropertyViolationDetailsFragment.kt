@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentActivity
 import com.LA.MyLA311.R
 import com.welmelio.android.support.app.NavigationDrawerFragment
 import lib.support.ui.core.NavigationMode
-import com.LA.MyLA311.R.id as ViewIds
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.ToolbarStyle
 import org.dalrovio.myla311.dao.PriProViolationCommDao
@@ -62,7 +61,7 @@ class PrivatePropertyViolationDetailsFragment : NavigationDrawerFragment() {
         outState.putString("RADIO_BUTTON_PROPERTY_PROPERTY_TYPE", selectedRadioButtonText)
         val view: View? = this.view
         outState.putInt("SPINNER_PRIVATE_PROPERTY_VIOLATION_TYPE_POSITION",
-                view?.findViewById<SpinnerTextView>(ViewIds.spinnerViolationType)?.selectedItemPosition ?: -1)
+                view?.findViewById<SpinnerTextView>(R.id.spinnerViolationType)?.selectedItemPosition ?: -1)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -75,14 +74,14 @@ class PrivatePropertyViolationDetailsFragment : NavigationDrawerFragment() {
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER)
         helper?.applyConfig(wrapper, this)
         val view1: View? = this.view
-        val button = view1?.findViewById<Button>(ViewIds.btnDone)
+        val button = view1?.findViewById<Button>(R.id.btnDone)
         if (button != null) {
             button.setOnClickListener(View.OnClickListener {
                 onDoneClicked()
             })
         }
         val view2: View? = this.view
-        val radioGroup = view2?.findViewById<RadioGroup>(ViewIds.radioGroupPropertyType)
+        val radioGroup = view2?.findViewById<RadioGroup>(R.id.radioGroupPropertyType)
         if (radioGroup != null) {
             // Each property-type change sets the matching violation list and clears the spinner
             // selection, so a violation from the other list is never kept.
@@ -101,7 +100,7 @@ class PrivatePropertyViolationDetailsFragment : NavigationDrawerFragment() {
                 }
                 // The violation-type row is shown on any check change, including one made through
                 // checkPropertyTypeRadio while restoring.
-                val layout = this.view?.findViewById<LinearLayout>(ViewIds.layoutViolationType)
+                val layout = this.view?.findViewById<LinearLayout>(R.id.layoutViolationType)
                 if (layout != null) {
                     layout.setVisibility(View.VISIBLE)
                 }
@@ -130,7 +129,7 @@ class PrivatePropertyViolationDetailsFragment : NavigationDrawerFragment() {
         // A saved position of -1 means no violation was selected.
         if (selectedViolationPosition == -1) { return }
         val view: View? = this.view
-        view!!.findViewById<SpinnerTextView>(ViewIds.spinnerViolationType).selectedItemPosition = selectedViolationPosition
+        view!!.findViewById<SpinnerTextView>(R.id.spinnerViolationType).selectedItemPosition = selectedViolationPosition
     }
 
     override fun onNavigationClick(view: View, navMode: NavigationMode?): Boolean {
@@ -162,7 +161,7 @@ class PrivatePropertyViolationDetailsFragment : NavigationDrawerFragment() {
         // violationType.
         val index = ListUtils.indexOf(records, item?.violationType) { type, value -> type.itemId == value }
         val view: View? = this.view
-        val spinner = view?.findViewById<SpinnerTextView>(ViewIds.spinnerViolationType)
+        val spinner = view?.findViewById<SpinnerTextView>(R.id.spinnerViolationType)
         spinner?.selectedItemPosition = index
     }
 
@@ -173,11 +172,11 @@ class PrivatePropertyViolationDetailsFragment : NavigationDrawerFragment() {
         val residential = propertyType == PROPERTY_TYPE_RESIDENTIAL
         if (residential) {
             val view: View? = this.view
-            val radioGroup = view!!.findViewById<RadioGroup?>(ViewIds.radioGroupPropertyType)
+            val radioGroup = view!!.findViewById<RadioGroup?>(R.id.radioGroupPropertyType)
             radioGroup!!.check(R.id.radioBtnResidential)
         } else if (propertyType == PROPERTY_TYPE_COMMERCIAL) {
             val view: View? = this.view
-            val radioGroup = view!!.findViewById<RadioGroup?>(ViewIds.radioGroupPropertyType)
+            val radioGroup = view!!.findViewById<RadioGroup?>(R.id.radioGroupPropertyType)
             radioGroup!!.check(R.id.radioBtnCommercial)
         }
     }
@@ -188,7 +187,7 @@ class PrivatePropertyViolationDetailsFragment : NavigationDrawerFragment() {
         adapterViolationType = ArrayAdapter<PrivatePropertyViolationType>(
                 activity, R.layout.list_item_dialog_default, R.id.textView)
         val view: View? = this.view
-        val spinner = view!!.findViewById<SpinnerTextView?>(ViewIds.spinnerViolationType)
+        val spinner = view!!.findViewById<SpinnerTextView?>(R.id.spinnerViolationType)
         spinner!!.setAdapter(adapterViolationType)
     }
 
@@ -198,10 +197,10 @@ class PrivatePropertyViolationDetailsFragment : NavigationDrawerFragment() {
      */
     private fun loadViolationTypes(propertyType: String?) {
         val view: View? = this.view
-        var spinner = view?.findViewById<SpinnerTextView>(ViewIds.spinnerViolationType)
+        var spinner = view?.findViewById<SpinnerTextView>(R.id.spinnerViolationType)
         spinner?.resetSelection()
         val view1: View? = this.view
-        spinner = view1?.findViewById<SpinnerTextView>(ViewIds.spinnerViolationType)
+        spinner = view1?.findViewById<SpinnerTextView>(R.id.spinnerViolationType)
         spinner?.setTitle(getString(R.string.common_select))
         if (propertyType == PROPERTY_TYPE_RESIDENTIAL) {
             val records = PriProViolationResDao().all
@@ -222,7 +221,7 @@ class PrivatePropertyViolationDetailsFragment : NavigationDrawerFragment() {
         val view: View? = this.view
         // The validateForm check before this call makes sure a violation is selected, so the cast
         // has an item to work on.
-        val selectedItem = view!!.findViewById<SpinnerTextView>(ViewIds.spinnerViolationType).selectedItem as PrivatePropertyViolationType
+        val selectedItem = view!!.findViewById<SpinnerTextView>(R.id.spinnerViolationType).selectedItem as PrivatePropertyViolationType
         val item = PrivatePropertyViolationItem()
         item.propertyType = selectedRadioButtonText
         item.violationType = selectedItem.itemId
@@ -289,7 +288,7 @@ class PrivatePropertyViolationDetailsFragment : NavigationDrawerFragment() {
             return false
         }
         val view: View? = this.view
-        val spinner = view?.findViewById<SpinnerTextView>(ViewIds.spinnerViolationType)
+        val spinner = view?.findViewById<SpinnerTextView>(R.id.spinnerViolationType)
         // A null spinner compares unequal to -1 and passes this check.
         if (spinner?.selectedItemPosition == -1) {
             val text = getString(R.string.sr_private_property_violation_details_error_select_violation_type)

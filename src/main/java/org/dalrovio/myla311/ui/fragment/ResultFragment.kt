@@ -34,7 +34,6 @@ import lib.support.ui.core.NavigationMode
 import f.d.a.b.permission.PermissionHandler
 import f.d.a.b.permission.PermissionHandlerFactory
 
-import com.LA.MyLA311.R.id as ViewIds
 import org.dalrovio.myla311.model.AddressInfo
 import org.dalrovio.myla311.model.PermitNumberData
 import org.dalrovio.myla311.servicerequest.ServiceRequests
@@ -188,7 +187,7 @@ class ResultFragment : NavigationDrawerFragment(){
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER)
         setToolbarTitleRes(R.string.sr_private_property_inspection_permit_number_title)
 
-        val etBarcode1 = requireView().findViewById<EditText>(ViewIds.etBarcode1)
+        val etBarcode1 = requireView().findViewById<EditText>(R.id.etBarcode1)
         etBarcode1?.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 super.onTextChanged(s, start, before, count)
@@ -197,17 +196,17 @@ class ResultFragment : NavigationDrawerFragment(){
                 // cursor after it, and moves focus there, so typing flows across the three
                 // five-digit fields.
                 if (s?.length ?: 0 == 5) {
-                    this@ResultFragment.view?.findViewById<EditText>(ViewIds.etBarcode2)?.requestFocus()
+                    this@ResultFragment.view?.findViewById<EditText>(R.id.etBarcode2)?.requestFocus()
                 } else if (s?.length ?: 0 > 5) {
-                    this@ResultFragment.view?.findViewById<EditText>(ViewIds.etBarcode1)?.setText(s?.take(5))
-                    requireView().findViewById<EditText>(ViewIds.etBarcode2).setText(s?.last().toString())
-                    this@ResultFragment.view?.findViewById<EditText>(ViewIds.etBarcode2)?.setSelection(1)
-                    this@ResultFragment.view?.findViewById<EditText>(ViewIds.etBarcode2)?.requestFocus()
+                    this@ResultFragment.view?.findViewById<EditText>(R.id.etBarcode1)?.setText(s?.take(5))
+                    requireView().findViewById<EditText>(R.id.etBarcode2).setText(s?.last().toString())
+                    this@ResultFragment.view?.findViewById<EditText>(R.id.etBarcode2)?.setSelection(1)
+                    this@ResultFragment.view?.findViewById<EditText>(R.id.etBarcode2)?.requestFocus()
                 }
             }
         })
 
-        val etBarcode2 = requireView().findViewById<EditText>(ViewIds.etBarcode2)
+        val etBarcode2 = requireView().findViewById<EditText>(R.id.etBarcode2)
         etBarcode2?.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 when {
@@ -215,45 +214,45 @@ class ResultFragment : NavigationDrawerFragment(){
                     // third field. There is no overflow rule for the third field, so its length is
                     // only checked when the number is verified.
                     s.length == 5 -> {
-                        this@ResultFragment.view?.findViewById<EditText>(ViewIds.etBarcode3)?.requestFocus()
+                        this@ResultFragment.view?.findViewById<EditText>(R.id.etBarcode3)?.requestFocus()
                     }
 
                     s.length > 5 -> {
-                        this@ResultFragment.view?.findViewById<EditText>(ViewIds.etBarcode2)?.setText(s.take(5))
-                        requireView().findViewById<EditText>(ViewIds.etBarcode3).setText(s.last().toString())
-                        this@ResultFragment.view?.findViewById<EditText>(ViewIds.etBarcode3)?.setSelection(1)
-                        this@ResultFragment.view?.findViewById<EditText>(ViewIds.etBarcode3)?.requestFocus()
+                        this@ResultFragment.view?.findViewById<EditText>(R.id.etBarcode2)?.setText(s.take(5))
+                        requireView().findViewById<EditText>(R.id.etBarcode3).setText(s.last().toString())
+                        this@ResultFragment.view?.findViewById<EditText>(R.id.etBarcode3)?.setSelection(1)
+                        this@ResultFragment.view?.findViewById<EditText>(R.id.etBarcode3)?.requestFocus()
                     }
 
                     // Deleting the last character here moves focus back to the first field with
                     // the cursor at its end, so backspacing keeps going into the previous field.
                     s.isEmpty() -> {
-                        requireView().findViewById<EditText>(ViewIds.etBarcode1)
+                        requireView().findViewById<EditText>(R.id.etBarcode1)
                             .let { it.setSelection(it.text.length) }
 
-                        this@ResultFragment.view?.findViewById<EditText>(ViewIds.etBarcode1)?.requestFocus()
+                        this@ResultFragment.view?.findViewById<EditText>(R.id.etBarcode1)?.requestFocus()
                     }
                 }
             }
         })
 
-        val etBarcode3 = requireView().findViewById<EditText>(ViewIds.etBarcode3)
+        val etBarcode3 = requireView().findViewById<EditText>(R.id.etBarcode3)
         etBarcode3?.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Like the second field, emptying the third field sends focus and the cursor to
                 // the end of the second field.
                 if (s.isEmpty()) {
-                    requireView().findViewById<EditText>(ViewIds.etBarcode2)
+                    requireView().findViewById<EditText>(R.id.etBarcode2)
                         .let { it.setSelection(it.text.length) }
 
-                    this@ResultFragment.view?.findViewById<EditText>(ViewIds.etBarcode2)?.requestFocus()
+                    this@ResultFragment.view?.findViewById<EditText>(R.id.etBarcode2)?.requestFocus()
                 }
             }
         })
 
-        requireView().findViewById<EditText>(ViewIds.etBarcode3)?.setOnEditorActionListener(this::onPermitEditorAction)
-        requireView().findViewById<ImageView>(ViewIds.ivScanBarcode)?.setOnClickListener(this::onScanButtonClick)
-        requireView().findViewById<Button>(ViewIds.btnVerify)?.setOnClickListener(this::onVerifyButtonClick)
+        requireView().findViewById<EditText>(R.id.etBarcode3)?.setOnEditorActionListener(this::onPermitEditorAction)
+        requireView().findViewById<ImageView>(R.id.ivScanBarcode)?.setOnClickListener(this::onScanButtonClick)
+        requireView().findViewById<Button>(R.id.btnVerify)?.setOnClickListener(this::onVerifyButtonClick)
 
         setupVerificationText()
 
@@ -320,21 +319,21 @@ class ResultFragment : NavigationDrawerFragment(){
     private fun fillPermitFields(digits: String?) {
         // The fields are cleared before refilling so that their text watchers see a fresh edit,
         // and no text from an earlier scan is left in a field that the new value doesn't reach.
-        requireView().findViewById<EditText>(ViewIds.etBarcode1).setText("")
-        requireView().findViewById<EditText>(ViewIds.etBarcode2).setText("")
-        requireView().findViewById<EditText>(ViewIds.etBarcode3).setText("")
+        requireView().findViewById<EditText>(R.id.etBarcode1).setText("")
+        requireView().findViewById<EditText>(R.id.etBarcode2).setText("")
+        requireView().findViewById<EditText>(R.id.etBarcode3).setText("")
 
         // Fewer than 5 digits leaves all three fields blank. Otherwise the digits are split into
         // groups of five, for example 15 digits give "12345", "67890", "11111", and 7 digits give
         // "12345" and "67", with the third field left empty.
         val groups = if (digits?.length ?: 0 >= 5) digits?.chunked(5) else null
 
-        requireView().findViewById<EditText>(ViewIds.etBarcode1).setText(groups?.getOrNull(0))
-        requireView().findViewById<EditText>(ViewIds.etBarcode2).setText(groups?.getOrNull(1))
-        requireView().findViewById<EditText>(ViewIds.etBarcode3).setText(groups?.getOrNull(2))
+        requireView().findViewById<EditText>(R.id.etBarcode1).setText(groups?.getOrNull(0))
+        requireView().findViewById<EditText>(R.id.etBarcode2).setText(groups?.getOrNull(1))
+        requireView().findViewById<EditText>(R.id.etBarcode3).setText(groups?.getOrNull(2))
 
-        view?.findViewById<EditText>(ViewIds.etBarcode2)?.clearFocus()
-        view?.findViewById<EditText>(ViewIds.etBarcode3)?.clearFocus()
+        view?.findViewById<EditText>(R.id.etBarcode2)?.clearFocus()
+        view?.findViewById<EditText>(R.id.etBarcode3)?.clearFocus()
     }
 
     /**
@@ -393,7 +392,7 @@ class ResultFragment : NavigationDrawerFragment(){
 
     private fun setupVerificationText() {
         // LinkMovementMethod is needed so taps on the ClickableSpan reach onClick.
-        requireView().findViewById<TextView>(ViewIds.tvVerificationText).movementMethod =
+        requireView().findViewById<TextView>(R.id.tvVerificationText).movementMethod =
             LinkMovementMethod.getInstance()
 
 
@@ -441,10 +440,10 @@ class ResultFragment : NavigationDrawerFragment(){
             getString(R.string.sr_private_property_inspection_permit_number_verification_text_3)
         spannableStringBuilder.append(span3)
 
-        view?.findViewById<TextView>(ViewIds.tvVerificationText)
+        view?.findViewById<TextView>(R.id.tvVerificationText)
             .let { it?.text = spannableStringBuilder }
 
-        ViewUtils.setSpokenText(view?.findViewById<TextView>(ViewIds.tvVerificationText), true)
+        ViewUtils.setSpokenText(view?.findViewById<TextView>(R.id.tvVerificationText), true)
     }
 
     private fun prefillPermitNumber() {
@@ -466,7 +465,7 @@ class ResultFragment : NavigationDrawerFragment(){
     private fun verifyPermitNumber() {
         // The keyboard is hidden before validation, so it is also out of the way when the
         // invalid-permit dialog appears.
-        KeyboardUtils.hideKeyboard(view?.findViewById<EditText>(ViewIds.etBarcode3))
+        KeyboardUtils.hideKeyboard(view?.findViewById<EditText>(R.id.etBarcode3))
 
         if (!validatePermitInput()) {
             return
@@ -514,9 +513,9 @@ class ResultFragment : NavigationDrawerFragment(){
 
     internal fun getPermitNumberInput(): String {
         return StringBuilder()
-            .append(requireView().findViewById<EditText>(ViewIds.etBarcode1).text)
-            .append(requireView().findViewById<EditText>(ViewIds.etBarcode2).text)
-            .append(requireView().findViewById<EditText>(ViewIds.etBarcode3).text)
+            .append(requireView().findViewById<EditText>(R.id.etBarcode1).text)
+            .append(requireView().findViewById<EditText>(R.id.etBarcode2).text)
+            .append(requireView().findViewById<EditText>(R.id.etBarcode3).text)
             .toString()
     }
 
@@ -579,7 +578,7 @@ class ResultFragment : NavigationDrawerFragment(){
         if (permitNumber.length == BARCODE_LENGTH)
             return true
 
-        view?.findViewById<EditText>(ViewIds.etBarcode1)?.requestFocus()
+        view?.findViewById<EditText>(R.id.etBarcode1)?.requestFocus()
         showInvalidPermitMessage()
         return false
     }

@@ -11,7 +11,6 @@ import androidx.core.app.ActivityCompat
 import com.LA.MyLA311.R
 import com.welmelio.android.support.app.NavigationDrawerFragment
 import lib.support.ui.core.NavigationMode
-import com.LA.MyLA311.R.id as ViewIds
 import org.dalrovio.myla311.model.InspectionDetails
 import org.dalrovio.myla311.servicerequest.ServiceRequests
 import org.dalrovio.myla311.model.photo.FormFieldPresenter
@@ -80,15 +79,15 @@ class ScheduledInspectionsFragment : NavigationDrawerFragment() {
             ScheduledInspectionAdapter(it, list)
         }
 
-        this.view?.findViewById<ListView>(ViewIds.listScheduledInspections)?.adapter = adapter
+        this.view?.findViewById<ListView>(R.id.listScheduledInspections)?.adapter = adapter
 
         // Close the page
-        this.view?.findViewById<Button>(ViewIds.buttonClose)?.
+        this.view?.findViewById<Button>(R.id.buttonClose)?.
         setOnClickListener { view -> closeWithResult(view)
 
         }
 
-        this.view?.findViewById<Button>(ViewIds.buttonHome)?.
+        this.view?.findViewById<Button>(R.id.buttonHome)?.
         setOnClickListener { view -> openMainNavigation(view)
 
         }

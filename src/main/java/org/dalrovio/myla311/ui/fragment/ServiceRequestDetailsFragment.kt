@@ -318,7 +318,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
             view?.findViewById<TextView>(R.id.firstLabel),
             view?.findViewById<TextView>(R.id.secondLabel)
         )
-        // The helper fills the extra labels and the owner view found by ViewIds, and skips any
+        // The helper fills the extra labels and the owner view found by its id, and skips any
         // that are missing from this layout.
         helper?.attachView(view?.findViewById<View>(R.id.ownerView))
     }

@@ -18,7 +18,6 @@ import com.welmelio.android.support.app.NavigationIcon
 import com.ralvitia.networklib.network.ApiError
 import com.ralvitia.networklib.network.rx.single
 import java.util.concurrent.atomic.AtomicReference
-import com.LA.MyLA311.R.id as ViewIds
 import org.dalrovio.myla311.ui.MenuRoutes
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.adapter.LadwpAddressAdapter
@@ -105,7 +104,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 	override fun onSaveInstanceState(outState: Bundle) {
       super.onSaveInstanceState(outState)
       val view = view
-      val spinner = view?.findViewById<View>(ViewIds.SpinnerLadwpAccount) as SpinnerTextView?
+      val spinner = view?.findViewById<View>(R.id.SpinnerLadwpAccount) as SpinnerTextView?
       if (spinner != null) {
          val selectedItemPosition = spinner.selectedItemPosition
          outState.putInt("SPINNER_LADWP_ACCOUNT", selectedItemPosition)
@@ -141,7 +140,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 
 		editUnitNumber = view.findViewById<View>(R.id.editUnitNumber) as EditText
 
-		spinnerAccountNumbers = view.findViewById<View>(ViewIds.SpinnerLadwpAccount) as SpinnerTextView
+		spinnerAccountNumbers = view.findViewById<View>(R.id.SpinnerLadwpAccount) as SpinnerTextView
 		// Picking an account drops any earlier address selection, since that address belonged to
 		// the previous account.
 		spinnerAccountNumbers?.setOnItemClickListener { adapter, position ->
@@ -259,7 +258,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 	}
 
 	private fun validateSelection():Boolean {
-		val spinner = this.getView()?.findViewById<View>(ViewIds.SpinnerLadwpAccount) as SpinnerTextView?
+		val spinner = this.getView()?.findViewById<View>(R.id.SpinnerLadwpAccount) as SpinnerTextView?
 		if (spinner?.getSelectedItemPosition() == -1) {
 			val error = this.getString(R.string.sr_location_container_error_select_account_number)
 			Toast.makeText(this.getActivity(), error, 0).show()
@@ -469,7 +468,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 			return
 		}
 		val view = this.getView()
-		val id = ViewIds.SpinnerLadwpAccount
+		val id = R.id.SpinnerLadwpAccount
 		val spinner = view?.findViewById<View>(id) as SpinnerTextView?
 		spinner?.setSelectedItemPosition(spinnerPosition)
 		val view2 = this.getView()
@@ -508,7 +507,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 			val spinnerAdapter = DialogOptionsAdapter(accounts, context)
 
 			val view = this.getView()
-			val id = ViewIds.SpinnerLadwpAccount
+			val id = R.id.SpinnerLadwpAccount
 			val spinner = view?.findViewById<View>(id) as SpinnerTextView?
 			spinner?.setAdapter(spinnerAdapter)
 		}
@@ -530,7 +529,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 			var account:LadwpAccount? = null
 
 			val view = this.getView()
-			val spinner = view?.findViewById<View>(ViewIds.SpinnerLadwpAccount) as SpinnerTextView?
+			val spinner = view?.findViewById<View>(R.id.SpinnerLadwpAccount) as SpinnerTextView?
 			if (spinner != null) {
 				// This selects the spinner item whose account number equals the one in the
 				// incoming location data, and returns that item. It returns null if nothing
@@ -620,7 +619,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 		val requestData = RequestData()
 		requestData.setLocation(location)
 		val view = this.getView()
-		val spinner = view?.findViewById<View>(ViewIds.SpinnerLadwpAccount) as SpinnerTextView?
+		val spinner = view?.findViewById<View>(R.id.SpinnerLadwpAccount) as SpinnerTextView?
 		val account = spinner?.getSelectedItem() as LadwpAccount
 		val address = adapterAddresses?.getSelectedAddress()
 

@@ -24,7 +24,6 @@ import com.welmelio.android.support.widget.SnackbarHelper
 import lib.support.ui.core.NavigationMode
 import f.d.a.b.permission.PermissionHandler
 import f.d.a.b.permission.PermissionHandlerFactory
-import com.LA.MyLA311.R.id as ViewIds
 import org.dalrovio.myla311.servicerequest.RequestHolder
 import org.dalrovio.myla311.servicerequest.ServiceRequestType
 import org.dalrovio.myla311.servicerequest.ServiceRequests
@@ -125,7 +124,7 @@ class ServiceRequestSubmittedFragment :
         helper.refresh(wrapper, textExtraInfo)
 
         helper.applyLayout(wrapper,
-                this.view?.findViewById<TextView>(ViewIds.textContactInfo),
+                this.view?.findViewById<TextView>(R.id.textContactInfo),
                 object : ValueChangeListener {
                     override fun onValueAdded(value: String?) {
                         if (value != null) requestCallPermission(value)
@@ -222,20 +221,20 @@ class ServiceRequestSubmittedFragment :
             // fills the viewport, so the list scrolls inside the page rather than collapsing.
             if (model.size > 1) {
                 // Set height
-                val listView = view?.findViewById<ListView>(ViewIds.listInspections)
+                val listView = view?.findViewById<ListView>(R.id.listInspections)
                 val layoutParams = listView?.layoutParams
                 layoutParams?.height = 400
-                view?.findViewById<ListView>(ViewIds.listInspections)?.layoutParams = layoutParams
+                view?.findViewById<ListView>(R.id.listInspections)?.layoutParams = layoutParams
                 // Set ScrollView
 
-                view?.findViewById<ScrollView>(ViewIds.scrollContent)?.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                view?.findViewById<ScrollView>(ViewIds.scrollContent)?.isFillViewport = true
+                view?.findViewById<ScrollView>(R.id.scrollContent)?.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                view?.findViewById<ScrollView>(R.id.scrollContent)?.isFillViewport = true
             }
 
             // Without a context the adapter is null and the list shows empty but visible.
             val adapter = context?.let { ScheduledInspectionAdapter(it, model, true, true, this@ServiceRequestSubmittedFragment) }
-            view?.findViewById<ListView>(ViewIds.listInspections)?.adapter = adapter
-            view?.findViewById<ListView>(ViewIds.listInspections)!!.visibility = View.VISIBLE
+            view?.findViewById<ListView>(R.id.listInspections)?.adapter = adapter
+            view?.findViewById<ListView>(R.id.listInspections)!!.visibility = View.VISIBLE
 
         }
     }

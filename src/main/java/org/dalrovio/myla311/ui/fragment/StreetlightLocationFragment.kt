@@ -43,7 +43,6 @@ import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
-import com.LA.MyLA311.R.id as ViewIds
 import org.dalrovio.myla311.ui.ToolbarHelper
 import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.remotedatasource.GisDataSource
@@ -176,12 +175,12 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
     }
 
     override fun onDestroyView() {
-        view?.findViewById<MapView>(ViewIds.mapView)?.onDestroy()
+        view?.findViewById<MapView>(R.id.mapView)?.onDestroy()
         super.onDestroyView()
     }
 
     override fun onDestroy() {
-        view?.findViewById<MapView>(ViewIds.mapView)?.onDestroy()
+        view?.findViewById<MapView>(R.id.mapView)?.onDestroy()
         // The progress dialog is dismissed with the view, so it does not outlive the fragment's
         // window.
         dismissProgressDialog()
@@ -189,7 +188,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
     }
 
     override fun onPause() {
-        view?.findViewById<MapView>(ViewIds.mapView)?.onPause()
+        view?.findViewById<MapView>(R.id.mapView)?.onPause()
         super.onPause()
     }
 
@@ -204,14 +203,14 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         if (hostActivity != null) {
             AnalyticsUtils.printLog(getString(R.string.fragment_street_light_location), hostActivity)
         }
-        view?.findViewById<MapView>(ViewIds.mapView)?.let { it.onResume() }
+        view?.findViewById<MapView>(R.id.mapView)?.let { it.onResume() }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         view?.let { v ->
-            v.findViewById<MapView>(ViewIds.mapView)?.let {
-                MapUtils.saveMapState(v.findViewById(ViewIds.mapView), outState)
+            v.findViewById<MapView>(R.id.mapView)?.let {
+                MapUtils.saveMapState(v.findViewById(R.id.mapView), outState)
             }
         }
     }
@@ -229,10 +228,10 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         previousLocation = locationData?.location
         previousStreetlightInfo = locationData?.streetlightInfo
         mapViewWrapper = view.findViewById<View>(R.id.mapViewWrapper) as MapViewWrapper
-        MapUtils.restoreMapState(this.view?.findViewById(ViewIds.mapView), savedInstanceState)
+        MapUtils.restoreMapState(this.view?.findViewById(R.id.mapView), savedInstanceState)
         setupMap()
 
-        view.findViewById<org.dalrovio.myla311.widget.EditText>(ViewIds.searchField)!!.setOnEditorActionListener { _, actionId, _ ->
+        view.findViewById<org.dalrovio.myla311.widget.EditText>(R.id.searchField)!!.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 searchEnteredAddress()
                 true
@@ -240,9 +239,9 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
                 false
             }
         }
-        view.findViewById<Button>(ViewIds.searchButton)!!.setOnClickListener { searchEnteredAddress() }
-        view.findViewById<FloatingActionButton>(ViewIds.gpsButton)!!.setOnClickListener { useCurrentGpsLocation() }
-        view.findViewById<TextView>(ViewIds.examplesText)!!.setOnClickListener { showSearchExamples() }
+        view.findViewById<Button>(R.id.searchButton)!!.setOnClickListener { searchEnteredAddress() }
+        view.findViewById<FloatingActionButton>(R.id.gpsButton)!!.setOnClickListener { useCurrentGpsLocation() }
+        view.findViewById<TextView>(R.id.examplesText)!!.setOnClickListener { showSearchExamples() }
     }
 
     private fun setupMap() {
@@ -253,10 +252,10 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         }
 
         if (granted) {
-            view?.findViewById<MapView>(ViewIds.mapView)?.getMapAsync(this)
-            view?.findViewById<FrameLayout>(ViewIds.mapView)?.visibility = View.VISIBLE
+            view?.findViewById<MapView>(R.id.mapView)?.getMapAsync(this)
+            view?.findViewById<FrameLayout>(R.id.mapView)?.visibility = View.VISIBLE
         } else {
-            view?.findViewById<FrameLayout>(ViewIds.mapView)?.visibility = View.GONE
+            view?.findViewById<FrameLayout>(R.id.mapView)?.visibility = View.GONE
         }
     }
 
@@ -313,7 +312,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
 
     override fun onLowMemory() {
         super.onLowMemory()
-        view?.findViewById<MapView>(ViewIds.mapView)?.onLowMemory()
+        view?.findViewById<MapView>(R.id.mapView)?.onLowMemory()
     }
 
     override fun onMarkerClick(marker: Marker): Boolean {
@@ -613,7 +612,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
     private fun showExactMatchMarker(data: StreetlightResponse) {
         val coordinate = data.getStreetlightCoordinates()
         val addressInfo = data.getStreetlightLocation()
-        val searchField = view?.findViewById<org.dalrovio.myla311.widget.EditText>(ViewIds.searchField)
+        val searchField = view?.findViewById<org.dalrovio.myla311.widget.EditText>(R.id.searchField)
         searchField?.setText(addressInfo.address)
         val location = AddressInfo()
         location.coordinate = coordinate
@@ -970,16 +969,16 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         if (hostActivity != null) {
             AnalyticsUtils.fireEvent(hostActivity, "sr_get_gps_location", null)
         }
-        KeyboardUtils.hideKeyboard(view?.findViewById<View>(ViewIds.searchField))
+        KeyboardUtils.hideKeyboard(view?.findViewById<View>(R.id.searchField))
         // A GPS search started by the user shows errors and has no fallback.
         requestCurrentLocation(false, true)
     }
 
     private fun searchEnteredAddress() {
-        KeyboardUtils.hideKeyboard(view?.findViewById<View>(ViewIds.searchField))
+        KeyboardUtils.hideKeyboard(view?.findViewById<View>(R.id.searchField))
         // Trimming removes all characters up to and including a space, which covers control
         // characters as well as whitespace.
-        val address = view?.findViewById<org.dalrovio.myla311.widget.EditText>(ViewIds.searchField)?.text?.toString()?.trim { it <= ' ' }
+        val address = view?.findViewById<org.dalrovio.myla311.widget.EditText>(R.id.searchField)?.text?.toString()?.trim { it <= ' ' }
         if (StringUtils.isEmpty(address)) {
             Toast.makeText(context, R.string.sr_location_error_enter_location, Toast.LENGTH_SHORT).show()
             return
