@@ -16,7 +16,7 @@ import com.welmelio.android.support.app.NavigationDrawerFragment
 import com.welmelio.android.support.app.NavigationIcon
 import com.welmelio.android.support.widget.DebouncedClickListener
 import com.ralvitia.networklib.network.rx.single
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout as PullRefreshLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import lib.support.ui.core.NavigationMode
 import java.io.Serializable
 import java.text.SimpleDateFormat
@@ -55,7 +55,7 @@ import org.dalrovio.myla311.widget.SwipeRefreshLayout
 @SuppressLint("SimpleDateFormat")
 class DuplicateServiceRequestsFragment2 : NavigationDrawerFragment(),
     SwipeRefreshLayout.CanChildScrollUpCallback, LazyListView.OnLoadMoreListener,
-    PullRefreshLayout.OnRefreshListener {
+    OnRefreshListener {
 
     private var listServiceRequests: LazyListView? = null
 
