@@ -86,7 +86,7 @@ public class CategoryStep extends BaseServiceRequestFlow<InspectionRequest> {
      */
     @Override
     public lib.support.ui.core.NavigationItem getFormat(RequestWrapper<InspectionRequest> request) {
-        return MenuRoutes.serviceRequestRoute07;
+        return MenuRoutes.SERVICE_REQUEST_PHOTO;
     }
 
     @Override

@@ -93,7 +93,7 @@ public class ComplaintDetailView extends BaseServiceRequestFlow<ParkGraffitiTras
      */
     @Override
     public lib.support.ui.core.NavigationItem getFormat(RequestWrapper<ParkGraffitiTrashRequest> wrapper) {
-        return MenuRoutes.serviceRequestRoute05;
+        return MenuRoutes.SERVICE_REQUEST_LOCATION_PARK;
     }
 
     @Override

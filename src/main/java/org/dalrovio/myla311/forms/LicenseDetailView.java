@@ -104,7 +104,7 @@ public class LicenseDetailView extends BaseServiceRequestFlow<ParkHomelessnessRe
      */
     @Override
     public lib.support.ui.core.NavigationItem getFormat(RequestWrapper<ParkHomelessnessRequest> wrapper) {
-        return MenuRoutes.serviceRequestRoute05;
+        return MenuRoutes.SERVICE_REQUEST_LOCATION_PARK;
     }
 
     @Override

@@ -98,7 +98,7 @@ public class LocationStep extends BaseServiceRequestFlow<PublicStreetReceptacles
      */
     @Override
     public lib.support.ui.core.NavigationItem getFormat(RequestWrapper<PublicStreetReceptaclesRequest> request) {
-        return MenuRoutes.serviceRequestRoute06;
+        return MenuRoutes.SERVICE_REQUEST_LOCATION_RECEPTACLE;
     }
 
     @Override

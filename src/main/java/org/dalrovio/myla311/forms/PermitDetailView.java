@@ -96,7 +96,7 @@ public class PermitDetailView extends BaseServiceRequestFlow<ParkFieldsBuildingR
      */
     @Override
     public lib.support.ui.core.NavigationItem getFormat(RequestWrapper<ParkFieldsBuildingRequest> wrapper) {
-        return MenuRoutes.serviceRequestRoute05;
+        return MenuRoutes.SERVICE_REQUEST_LOCATION_PARK;
     }
 
     @Override

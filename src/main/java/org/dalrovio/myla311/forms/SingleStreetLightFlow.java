@@ -62,7 +62,7 @@ public class SingleStreetLightFlow extends DelegatingItemStep<SingleStreetLightR
      */
     @Override
     public lib.support.ui.core.NavigationItem getFormat(RequestWrapper<SingleStreetLightRequest> reqInfo) {
-        return MenuRoutes.serviceRequestRoute04;
+        return MenuRoutes.SERVICE_REQUEST_LOCATION_STREETLIGHT;
     }
 
     @Override

@@ -102,7 +102,7 @@ public class StreetlightDetailView extends BaseServiceRequestFlow<ParkTreesAnima
      */
     @Override
     public lib.support.ui.core.NavigationItem getFormat(RequestWrapper<ParkTreesAnimalsRequest> wrapper) {
-        return MenuRoutes.serviceRequestRoute05;
+        return MenuRoutes.SERVICE_REQUEST_LOCATION_PARK;
     }
 
     @Override

@@ -30,7 +30,7 @@ public class AnimalComplaintDetails extends ServiceStepBase<AnimalComplaintsInfo
 
     @Override
     public NavigationItem getIconStyle(RequestWrapper<AnimalComplaintsInfo> o) {
-        return MenuRoutes.serviceRequestRoute25;
+        return MenuRoutes.SERVICE_REQUEST_ANIMAL_COMPLAINT;
     }
 
     @Override

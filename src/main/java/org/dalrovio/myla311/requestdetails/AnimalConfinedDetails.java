@@ -37,7 +37,7 @@ public class AnimalConfinedDetails extends ServiceStepBase<ServiceRequest> {
 
     @Override
     public NavigationItem getIconStyle(RequestWrapper<ServiceRequest> request) {
-        return MenuRoutes.serviceRequestRoute24;
+        return MenuRoutes.SERVICE_REQUEST_ANIMAL_CONFINED;
     }
 
 

@@ -82,7 +82,7 @@ public class BarkingDogsDetails extends ServiceStepBase<NuisanceBarkingDogsReque
 
 	@Override
 	public lib.support.ui.core.NavigationItem getIconStyle(RequestWrapper<NuisanceBarkingDogsRequest> request) {
-		return MenuRoutes.serviceRequestRoute26;
+		return MenuRoutes.SERVICE_REQUEST_NUISANCE_BARKING_DOG;
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class BulkyItemList extends ServiceStepBase<DeadAnimalRemovalRequest> {
 
     @Override
     public NavigationItem getIconStyle(RequestWrapper<DeadAnimalRemovalRequest> wrapper) {
-        return MenuRoutes.serviceRequestRoute22;
+        return MenuRoutes.SERVICE_REQUEST_REMOVE_DEAD_ANIMAL;
     }
 
     @Override

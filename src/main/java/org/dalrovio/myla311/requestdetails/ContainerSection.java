@@ -166,9 +166,9 @@ public class ContainerSection extends ServiceStepBase<ContainerRequest> {
     public NavigationItem getIconStyle(RequestWrapper<ContainerRequest> wrapper) {
         // The icon depends on the wrapper's commercial flag, not on which list is filled.
         if (wrapper.isCommercialServiceRequest()) {
-            return MenuRoutes.serviceRequestRoute40;
+            return MenuRoutes.SERVICE_REQUEST_CONTAINER_CS_COMPLAINT;
         } else {
-            return MenuRoutes.serviceRequestRoute41;
+            return MenuRoutes.SERVICE_REQUEST_CONTAINER;
         }
     }
 

@@ -26,7 +26,7 @@ import org.dalrovio.myla311.utils.ViewUtils;
 public class DocklessMobilityPicker extends ServiceStepBase<DocklessMobilityRequest> {
     @Override
     public NavigationItem getIconStyle(RequestWrapper<DocklessMobilityRequest> state) {
-        return MenuRoutes.serviceRequestRoute44;
+        return MenuRoutes.SERVICE_REQUEST_BICYCLE;
     }
 
     @Override

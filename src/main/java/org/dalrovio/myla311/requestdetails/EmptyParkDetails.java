@@ -14,7 +14,7 @@ public class EmptyParkDetails extends ServiceStepBase<InspectionRequest> {
 
     @Override
     public lib.support.ui.core.NavigationItem getIconStyle(RequestWrapper<InspectionRequest> wrapper) {
-        return MenuRoutes.serviceRequestRoute48;
+        return MenuRoutes.SERVICE_REQUEST_PERMIT_INSPECTION;
     }
 
     @Override

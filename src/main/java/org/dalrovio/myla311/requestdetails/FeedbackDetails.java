@@ -36,7 +36,7 @@ public class FeedbackDetails extends ServiceStepBase<AssignmentRequest> {
 
 	@Override
 	public lib.support.ui.core.NavigationItem getIconStyle(RequestWrapper<AssignmentRequest> request) {
-		return MenuRoutes.serviceRequestRoute21;
+		return MenuRoutes.SERVICE_REQUEST_FEEDBACK_OR_COMPLIMENT;
 	}
 
 	@Override

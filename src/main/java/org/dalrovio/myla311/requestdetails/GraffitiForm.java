@@ -30,7 +30,7 @@ public class GraffitiForm extends ServiceStepBase<GraffitiRequest> {
 
     @Override
     public NavigationItem getIconStyle(RequestWrapper<GraffitiRequest> wrapper) {
-        return MenuRoutes.serviceRequestRoute19;
+        return MenuRoutes.SERVICE_REQUEST_GRAFFITI_STREET;
     }
 
     @Override

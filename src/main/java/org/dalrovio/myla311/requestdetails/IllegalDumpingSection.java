@@ -95,9 +95,9 @@ public class IllegalDumpingSection extends TextFieldBase<DuplicateBosRequest> {
     @Override
     public NavigationItem getIconStyle(RequestWrapper<DuplicateBosRequest> wrapper) {
         if (wrapper.isCriminalActivity()) {
-            return MenuRoutes.serviceRequestRoute12;
+            return MenuRoutes.SERVICE_REQUEST_CRIMINAL_ACTIVITY;
         }
-        return MenuRoutes.serviceRequestRoute11;
+        return MenuRoutes.SERVICE_REQUEST_BOS;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class LandMudslideSection extends ServiceStepBase<LandMudSlideInfo> {
 
     @Override
     public NavigationItem getIconStyle(RequestWrapper<LandMudSlideInfo> wrapper) {
-        return MenuRoutes.serviceRequestRoute42;
+        return MenuRoutes.SERVICE_REQUEST_LAND_MUD_SLIDE;
     }
 
     @Override

@@ -106,7 +106,7 @@ public class LooseAnimalDetails extends ServiceStepBase<AnimalLooseInfo> {
 
     @Override
     public lib.support.ui.core.NavigationItem getIconStyle(RequestWrapper<AnimalLooseInfo> wrapper) {
-        return MenuRoutes.serviceRequestRoute23;
+        return MenuRoutes.SERVICE_REQUEST_ANIMAL_LOOSE;
     }
 
     @Override

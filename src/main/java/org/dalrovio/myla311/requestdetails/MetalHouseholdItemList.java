@@ -56,9 +56,9 @@ public class MetalHouseholdItemList extends TextFieldBase<MetalHouseholdRequest>
 
         // Commercial and non-commercial requests get different icons.
         if(wrapper.isCommercialServiceRequest()){
-            return MenuRoutes.serviceRequestRoute14;
+            return MenuRoutes.SERVICE_REQUEST_METAL_APPLICANCE;
         }
-        return MenuRoutes.serviceRequestRoute11;
+        return MenuRoutes.SERVICE_REQUEST_BOS;
     }
 
 

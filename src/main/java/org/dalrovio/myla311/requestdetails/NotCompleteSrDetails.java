@@ -268,7 +268,7 @@ public class NotCompleteSrDetails extends ServiceStepBase<DetailedServiceRequest
 
     @Override
     public NavigationItem getIconStyle(RequestWrapper<DetailedServiceRequest> requestWrapper) {
-        return MenuRoutes.serviceRequestRoute20;
+        return MenuRoutes.SERVICE_REQUEST_SERVICE_NOT_COMPLETE;
     }
 
     @Override

@@ -27,7 +27,7 @@ public class OperationComplaintForm extends ServiceStepBase<OperationComplaintRe
 
     @Override
     public NavigationItem getIconStyle(RequestWrapper<OperationComplaintRequest> wrapper) {
-        return MenuRoutes.serviceRequestRoute33;
+        return MenuRoutes.SERVICE_REQUEST_OPERATION_COMPLAINT;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class ParkFieldDetails extends ServiceStepBase<ParkFieldsBuildingRequest>
 
     @Override
     public NavigationItem getIconStyle(RequestWrapper<ParkFieldsBuildingRequest> request) {
-        return MenuRoutes.serviceRequestRoute36;
+        return MenuRoutes.SERVICE_REQUEST_DEAD_ANIMAL_REMOVAL;
     }
 
     @Override

@@ -31,7 +31,7 @@ public class ParkGraffitiDetails extends ServiceStepBase<ParkGraffitiTrashReques
 
     @Override
     public NavigationItem getIconStyle(RequestWrapper<ParkGraffitiTrashRequest> request) {
-        return MenuRoutes.serviceRequestRoute37;
+        return MenuRoutes.SERVICE_REQUEST_PARK_GRAFFITI_TRASH;
     }
 
 

@@ -23,7 +23,7 @@ public class ParkHomelessnessDetails extends ServiceStepBase<ParkHomelessnessReq
 
     @Override
     public lib.support.ui.core.NavigationItem getIconStyle(RequestWrapper<ParkHomelessnessRequest> wrapper) {
-        return MenuRoutes.serviceRequestRoute38;
+        return MenuRoutes.SERVICE_REQUEST_PARK_HOMELESSNESS;
     }
 
     @Override

@@ -25,7 +25,7 @@ public class ParkTreesAnimalsDetails extends ServiceStepBase<ParkTreesAnimalsReq
 
     @Override
     public lib.support.ui.core.NavigationItem getIconStyle(RequestWrapper<ParkTreesAnimalsRequest> wrapper) {
-        return MenuRoutes.serviceRequestRoute39;
+        return MenuRoutes.SERVICE_REQUEST_PARK_TREES_ANIMALS;
     }
 
     @Override

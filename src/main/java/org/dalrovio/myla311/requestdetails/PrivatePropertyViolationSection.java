@@ -25,7 +25,7 @@ import org.dalrovio.myla311.utils.StringUtils;
 public class PrivatePropertyViolationSection extends ServiceStepBase<PrivatePropertyViolationRequest> {
     @Override
     public NavigationItem getIconStyle(RequestWrapper<PrivatePropertyViolationRequest> data) {
-        return MenuRoutes.serviceRequestRoute45;
+        return MenuRoutes.SERVICE_REQUEST_PRIVATE_PROPERTY_VIOLATION;
     }
 
     @Override

@@ -335,6 +335,6 @@ public class SidewalkItemList extends ServiceStepBase<SidewalkRequest> {
 
     @Override
     public NavigationItem getIconStyle(RequestWrapper<SidewalkRequest> wrapper) {
-        return MenuRoutes.serviceRequestRoute32;
+        return MenuRoutes.SERVICE_REQUEST_SIDEWALK_REPAIR;
     }
 }

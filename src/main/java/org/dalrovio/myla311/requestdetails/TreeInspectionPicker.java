@@ -157,6 +157,6 @@ public class TreeInspectionPicker extends ServiceStepBase<ServiceRequest3> {
 
     @Override
     public NavigationItem getIconStyle(RequestWrapper<ServiceRequest3> state) {
-        return MenuRoutes.serviceRequestRoute15;
+        return MenuRoutes.SERVICE_REQUEST_STREET_TREE_INSPECTION;
     }
 }

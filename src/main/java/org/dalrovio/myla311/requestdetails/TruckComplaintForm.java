@@ -28,7 +28,7 @@ public class TruckComplaintForm extends ServiceStepBase<TruckComplaintRequest> {
 
     @Override
     public NavigationItem getIconStyle(RequestWrapper<TruckComplaintRequest> wrapper) {
-        return MenuRoutes.serviceRequestRoute35;
+        return MenuRoutes.SERVICE_REQUEST_TRUCK_COMPLAINT;
     }
 
     @Override

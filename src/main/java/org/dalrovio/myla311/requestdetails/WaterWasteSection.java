@@ -30,7 +30,7 @@ public class WaterWasteSection extends ServiceStepBase<ReportWaterWasteRequest> 
 
     @Override
     public NavigationItem getIconStyle(RequestWrapper<ReportWaterWasteRequest> wrapper) {
-        return MenuRoutes.serviceRequestRoute17;
+        return MenuRoutes.SERVICE_REQUEST_LADWP_WATER_LEAK;
     }
 
     @Override

@@ -21,21 +21,21 @@ public class DrawerItemRegistry implements NavigationItemRegistry {
      */
     private DrawerItemRegistry() {
         // see MenuRoutes.java
-        drawerItems.add(MenuRoutes.homeRoute);
-        drawerItems.add(MenuRoutes.proxyRoute01);
-        drawerItems.add(MenuRoutes.signUpRoute01);
-        drawerItems.add(MenuRoutes.myServiceRequestRoute01);
-        drawerItems.add(MenuRoutes.serviceRequestRoute01);
-        drawerItems.add(MenuRoutes.cityInfoRoute01);
-        drawerItems.add(MenuRoutes.serviceDirectoryRoute01);
-        drawerItems.add(MenuRoutes.billPayRoute01);
-        drawerItems.add(MenuRoutes.cityNewsRoute02);
-        drawerItems.add(MenuRoutes.cityWageClaimRoute01);
-        drawerItems.add(MenuRoutes.aboutRoute01);
-        drawerItems.add(MenuRoutes.myAccountRoute01);
-        drawerItems.add(MenuRoutes.signInRoute01);
+        drawerItems.add(MenuRoutes.HOME);
+        drawerItems.add(MenuRoutes.OTHER_SERVICES);
+        drawerItems.add(MenuRoutes.SIGN_UP_HOST);
+        drawerItems.add(MenuRoutes.MY_REQUESTS);
+        drawerItems.add(MenuRoutes.REQUEST_SERVICE_TYPE);
+        drawerItems.add(MenuRoutes.CITY_INFO);
+        drawerItems.add(MenuRoutes.SERVICE_DIRECTORY);
+        drawerItems.add(MenuRoutes.BILL_PAY);
+        drawerItems.add(MenuRoutes.CITY_NEWS);
+        drawerItems.add(MenuRoutes.CITY_WAGE_CLAIM);
+        drawerItems.add(MenuRoutes.ABOUT_US);
+        drawerItems.add(MenuRoutes.MY_ACCOUNT);
+        drawerItems.add(MenuRoutes.SIGN_IN);
 
-        drawerItems.add(MenuRoutes.settingsRoute01);
+        drawerItems.add(MenuRoutes.SETTINGS);
     }
 
     @Override

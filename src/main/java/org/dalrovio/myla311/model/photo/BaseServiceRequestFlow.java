@@ -90,7 +90,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest2> impleme
 
     @Override
     public lib.support.ui.core.NavigationItem getFormat(RequestWrapper<SR> wrapper) {
-        return MenuRoutes.serviceRequestRoute03;
+        return MenuRoutes.SERVICE_REQUEST_LOCATION;
     }
 
     @Override

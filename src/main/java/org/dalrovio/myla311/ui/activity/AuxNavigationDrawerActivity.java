@@ -103,7 +103,7 @@ public class AuxNavigationDrawerActivity extends BaseNavigationActivity implemen
 			public void run() {
 				Intent intent = (new IntentBuilder())
 						.withContext(AuxNavigationDrawerActivity.this)
-						.withNavigationItem(MenuRoutes.signInRoute01)
+						.withNavigationItem(MenuRoutes.SIGN_IN)
 						.build();
 
 				startActivityForResult(intent, REQUEST_CODE_SIGN_IN);
@@ -181,7 +181,7 @@ public class AuxNavigationDrawerActivity extends BaseNavigationActivity implemen
 		case REQUEST_CODE_SIGN_IN:
 			// After a successful sign-in, the user goes to the home route in the main drawer
 			// activity.
-			navigateToActivity(MainNavigationDrawerActivity.class, MenuRoutes.homeRoute);
+			navigateToActivity(MainNavigationDrawerActivity.class, MenuRoutes.HOME);
 			
 			break;
 		}

@@ -72,7 +72,7 @@ public class MainNavigationDrawerActivity extends NavigationDrawerActivity imple
 	private void launchSignInScreen() {
         Intent intent = (new AuxNavigationDrawerActivity.IntentBuilder())
                 .withContext(this)
-                .withNavigationItem(MenuRoutes.signInRoute01)
+                .withNavigationItem(MenuRoutes.SIGN_IN)
                 .build();
 
         startActivityForResult(intent, REQUEST_CODE_SIGN_IN);
@@ -157,7 +157,7 @@ public class MainNavigationDrawerActivity extends NavigationDrawerActivity imple
         switch (requestCode) {
             // Successful sign-in returns the user to the home destination in this activity.
             case REQUEST_CODE_SIGN_IN:
-                navigate(MenuRoutes.homeRoute, false);
+                navigate(MenuRoutes.HOME, false);
                 break;
         }
 	}
@@ -184,7 +184,7 @@ public class MainNavigationDrawerActivity extends NavigationDrawerActivity imple
 		 */
 		
 		if(savedInstanceState == null) {
-            navigate(MenuRoutes.homeRoute, false);
+            navigate(MenuRoutes.HOME, false);
         }
 
 		this.textUserName = navigationView.getHeaderView(0).findViewById(R.id.textUserName);

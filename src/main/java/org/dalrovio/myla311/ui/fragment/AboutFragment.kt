@@ -81,7 +81,7 @@ class AboutFragment : NavigationDrawerFragment() {
     override fun onNavigationClick(view: View, navMode: NavigationMode): Boolean {
         when (view.id) {
             // Unlike the back-style screens, main navigation here returns to the home route.
-            R.id.btnMainNavigation -> navigationHost.navigate(MenuRoutes.homeRoute, true)
+            R.id.btnMainNavigation -> navigationHost.navigate(MenuRoutes.HOME, true)
             R.id.btnSubNavigation -> navigationHost.openDrawer()
         }
         return true

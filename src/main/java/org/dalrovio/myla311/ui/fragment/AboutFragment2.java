@@ -29,7 +29,7 @@ public class AboutFragment2 extends WebViewFragment {
 				// The home route is reached by starting the main activity with a delay, not by
 				// navigating inside the current host.
 				getAuxNavigationHost().startActivityDelayed(
-						MainNavigationDrawerActivity.class, MenuRoutes.homeRoute);
+						MainNavigationDrawerActivity.class, MenuRoutes.HOME);
 				break;
 			case R.id.btnSubNavigation:
 				getNavigationHost().openDrawer();

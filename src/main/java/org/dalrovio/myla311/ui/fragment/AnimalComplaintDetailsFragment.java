@@ -698,7 +698,7 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
                         .withArguments(args)
-                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
+                        .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                         .build();
                 // start in a new task and clear the activities above the target
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -246,7 +246,7 @@ public class AnimalConfinedDetailsFragment extends NavigationDrawerFragment impl
             activity.setResult(Activity.RESULT_OK, ServiceRequestTypeFragment.FACTORY.createClearIntent());
             activity.finish();
         } else if (result == 3) {
-            getAuxNavigationHost().navigateToActivity(MainNavigationDrawerActivity.class, MenuRoutes.homeRoute);
+            getAuxNavigationHost().navigateToActivity(MainNavigationDrawerActivity.class, MenuRoutes.HOME);
         }
     }
 

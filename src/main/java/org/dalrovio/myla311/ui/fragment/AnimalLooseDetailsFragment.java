@@ -301,7 +301,7 @@ public class AnimalLooseDetailsFragment extends NavigationDrawerFragment
 				Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
 						.withContext(getContext())
 						.withArguments(arguments)
-						.withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
+						.withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
 						.build();
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 						| Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -344,7 +344,7 @@ public class AnimalLooseDetailsFragment extends NavigationDrawerFragment
 	}
 	public void navigateToMain()
 	{
-		getAuxNavigationHost().navigateToActivity(MainNavigationDrawerActivity.class, MenuRoutes.homeRoute);
+		getAuxNavigationHost().navigateToActivity(MainNavigationDrawerActivity.class, MenuRoutes.HOME);
 	}
 	public void finishWithUpdatedRequest() {
 		Intent intent = ServiceRequestTypeFragment.FACTORY.createPreviousLocationIntent(wrapper);

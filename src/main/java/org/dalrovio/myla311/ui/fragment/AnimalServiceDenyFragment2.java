@@ -162,7 +162,7 @@ public class AnimalServiceDenyFragment2 extends ToolbarFragment {
             public void onClick(View view) {
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
-                        .withNavigationItem(MenuRoutes.serviceRequestRoute29)
+                        .withNavigationItem(MenuRoutes.SERVICE_REQUEST_ANIMAL_EMERGENCY_SERVICES)
                         .build();
                 startActivity(intent);
             }

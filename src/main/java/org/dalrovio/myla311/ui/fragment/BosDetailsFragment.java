@@ -377,7 +377,7 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
                         .withArguments(searchArgs)
-                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
+                        .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                         .build();
                 // Starts the service directory search in a fresh task, clearing any existing copy
                 // above it, with an empty search key.

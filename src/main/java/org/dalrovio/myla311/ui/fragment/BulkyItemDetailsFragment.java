@@ -114,7 +114,7 @@ public class BulkyItemDetailsFragment extends NavigationDrawerFragment
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
                         .withArguments(bundle)
-                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
+                        .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                         .build();
 
                 // CLEAR_TOP pops any existing copy of the directory activity above the root rather

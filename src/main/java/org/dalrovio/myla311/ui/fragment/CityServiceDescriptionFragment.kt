@@ -93,7 +93,7 @@ class CityServiceDescriptionFragment : org.dalrovio.myla311.ui.BaseFragment(), a
         val newRequestIntent = org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(requireContext())
                 .withArguments(bundle)
-                .withNavigationItem(org.dalrovio.myla311.ui.MenuRoutes.serviceDirectoryRoute04)
+                .withNavigationItem(org.dalrovio.myla311.ui.MenuRoutes.POPULAR_CITY_SERVICES)
                 .build()
 
         // CLEAR_TOP removes activities above an existing search screen instead of stacking another

@@ -75,7 +75,7 @@ class ContactInfoFragment2 : NavigationDrawerFragment(), View.OnClickListener {
             IntentBuilder()
                     .withContext(it)
                     .withArguments(arguments)
-                    .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
+                    .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                     .build()
         }
         // CLEAR_TOP with NEW_TASK reuses an existing matching activity instead of stacking another
@@ -195,7 +195,7 @@ class ContactInfoFragment2 : NavigationDrawerFragment(), View.OnClickListener {
                 val intent = this@ContactInfoFragment2.context?.let {
                     IntentBuilder()
                             .withContext(it)
-                            .withNavigationItem(MenuRoutes.proxyRoute05)
+                            .withNavigationItem(MenuRoutes.SIGN_IN_ERROR)
                             .build()
                 }
                 startActivity(intent)
@@ -215,7 +215,7 @@ class ContactInfoFragment2 : NavigationDrawerFragment(), View.OnClickListener {
                 val intent = this@ContactInfoFragment2.context?.let {
                     IntentBuilder()
                             .withContext(it)
-                            .withNavigationItem(MenuRoutes.signInRoute01)
+                            .withNavigationItem(MenuRoutes.SIGN_IN)
                             .build()
                 }
                 startActivity(intent)
@@ -235,7 +235,7 @@ class ContactInfoFragment2 : NavigationDrawerFragment(), View.OnClickListener {
                 val intent = this@ContactInfoFragment2.context?.let {
                     IntentBuilder()
                             .withContext(it)
-                            .withNavigationItem(MenuRoutes.proxyRoute06)
+                            .withNavigationItem(MenuRoutes.LADWP_VIEW)
                             .build()
                 }
                 startActivity(intent)
@@ -260,7 +260,7 @@ class ContactInfoFragment2 : NavigationDrawerFragment(), View.OnClickListener {
                 val intent = this@ContactInfoFragment2.context?.let {
                     IntentBuilder()
                             .withContext(it)
-                            .withNavigationItem(MenuRoutes.proxyRoute03)
+                            .withNavigationItem(MenuRoutes.FORGOT_PASSWORD)
                             .build()
                 }
                 startActivity(intent)

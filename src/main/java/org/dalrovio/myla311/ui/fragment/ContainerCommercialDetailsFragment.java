@@ -859,7 +859,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
                         .withArguments(navBundle)
-                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
+                        .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                         .build();
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 ContainerCommercialDetailsFragment.this.startActivity(intent);

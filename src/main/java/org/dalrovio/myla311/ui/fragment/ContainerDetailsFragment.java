@@ -113,7 +113,7 @@ public class ContainerDetailsFragment extends NavigationDrawerFragment implement
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
                         .withArguments(bundle)
-                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
+                        .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                         .build();
 
                 // This opens the service directory search with an empty category, clearing any

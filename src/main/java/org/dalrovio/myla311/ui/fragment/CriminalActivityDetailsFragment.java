@@ -632,7 +632,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 				Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
 						.withContext(getContext())
 						.withArguments(b)
-						.withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
+						.withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
 						.build();
 
 				// Opens the service directory as a new task, clearing any copies above it, instead

@@ -174,7 +174,7 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
                 final Intent serviceDirectoryIntent = new AuxNavigationDrawerActivity.IntentBuilder() //
                         .withContext(getContext()) //
                         .withArguments(bundle) //
-                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute04) //
+                        .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES) //
                         .build();
                 // CLEAR_TOP returns to an existing directory screen instead of stacking a new one.
                 serviceDirectoryIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -197,7 +197,7 @@ class DirectoryFragment : BaseFragment(), SwipeRefreshLayout.CanChildScrollUpCal
 
     override fun onNavigationClick(v: View, navigationMode: NavigationMode): Boolean {
         when (v.id) {
-            R.id.btnMainNavigation -> navigationHost.navigate(MenuRoutes.homeRoute, true)
+            R.id.btnMainNavigation -> navigationHost.navigate(MenuRoutes.HOME, true)
             R.id.btnSubNavigation -> navigationHost.openDrawer()
         }
         // Always reports the click as consumed, including for views other than the two navigation

@@ -222,7 +222,7 @@ class EditProfileAddressFragment : NavigationDrawerFragment(), View.OnClickListe
             AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(it)
                 .withArguments(args)
-                .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
+                .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                 .build()
         }
         intent?.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK

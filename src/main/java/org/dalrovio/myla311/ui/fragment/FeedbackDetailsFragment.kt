@@ -403,7 +403,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
             val intent = context?.let { AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(it)
                 .withArguments(args)
-                .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
+                .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                 .build() }
             intent?.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             fragment.startActivity(intent)

@@ -47,12 +47,12 @@ import app.media.CameraSupport;
 import org.dalrovio.myla311.utils.KeyboardUtils;
 import org.dalrovio.myla311.utils.ViewUtils;
 
-import static org.dalrovio.myla311.ui.MenuRoutes.myServiceRequestRoute01;
-import static org.dalrovio.myla311.ui.MenuRoutes.proxyRoute01;
-import static org.dalrovio.myla311.ui.MenuRoutes.proxyRoute02;
-import static org.dalrovio.myla311.ui.MenuRoutes.serviceDirectoryRoute01;
-import static org.dalrovio.myla311.ui.MenuRoutes.serviceRequestRoute01;
-import static org.dalrovio.myla311.ui.MenuRoutes.signInRoute01;
+import static org.dalrovio.myla311.ui.MenuRoutes.MY_REQUESTS;
+import static org.dalrovio.myla311.ui.MenuRoutes.OTHER_SERVICES;
+import static org.dalrovio.myla311.ui.MenuRoutes.NEW_HOME;
+import static org.dalrovio.myla311.ui.MenuRoutes.SERVICE_DIRECTORY;
+import static org.dalrovio.myla311.ui.MenuRoutes.REQUEST_SERVICE_TYPE;
+import static org.dalrovio.myla311.ui.MenuRoutes.SIGN_IN;
 
 /**
  * Home screen: shows the greeting, search box and entry points, and follows session changes so the
@@ -90,7 +90,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private void openSearch(String keyword) {
         Bundle arguments = new Bundle();
         arguments.putString("org.myla311.extras.KEYWORD", keyword);
-        startActivity(new AuxNavigationDrawerActivity.IntentBuilder().withContext(getContext()).withArguments(arguments).withNavigationItem(serviceDirectoryRoute01).build());
+        startActivity(new AuxNavigationDrawerActivity.IntentBuilder().withContext(getContext()).withArguments(arguments).withNavigationItem(SERVICE_DIRECTORY).build());
     }
 
     /**
@@ -163,7 +163,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     private void startLoginForResult() {
         // 1002 is the sign-in request code checked in onActivityResult.
-        startActivityForResult(new AuxNavigationDrawerActivity.IntentBuilder().withContext(getContext()).withNavigationItem(signInRoute01).build(), 1002);
+        startActivityForResult(new AuxNavigationDrawerActivity.IntentBuilder().withContext(getContext()).withNavigationItem(SIGN_IN).build(), 1002);
     }
 
     /**
@@ -190,7 +190,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // Only a successful sign-in started from this screen opens the user's requests; a
         // cancelled sign-in leaves the user on the home screen.
         if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
-            getNavigationHost().navigate(myServiceRequestRoute01, true); // Goto mine tab.
+            getNavigationHost().navigate(MY_REQUESTS, true); // Goto mine tab.
         }
     }
 
@@ -324,14 +324,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.viewCreateServiceRequest:
                 AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "create_sr", null);
                 // Navigate to Service Request.
-                getNavigationHost().navigate(serviceRequestRoute01, true);
+                getNavigationHost().navigate(REQUEST_SERVICE_TYPE, true);
                 break;
             case R.id.viewMyServiceRequests:
                 AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "view_sr", null);
                 // Viewing your own requests needs a signed-in user; guests are sent to sign in
                 // first, and the result comes back under code 1002.
                 if (SessionManager.hasActiveSession()) { // Navigate to Request Screen with user data loaded.
-                    getNavigationHost().navigate(myServiceRequestRoute01, true);
+                    getNavigationHost().navigate(MY_REQUESTS, true);
                 } else { // Splash user to login first.
                     startLoginForResult();
                 }
@@ -339,13 +339,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.viewOtherServices:
                 AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "other_services_sr", null);
                 // Navigate to Proxy Screen.
-                getNavigationHost().navigate(proxyRoute01, true);
+                getNavigationHost().navigate(OTHER_SERVICES, true);
                 break;
             case R.id.textUpdateOnCoronavirus:
                 AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "Update on cornavirus", null);
 
                 // Navigate to the Update on Coronavirus screen.
-                startActivity(new AuxNavigationDrawerActivity.IntentBuilder().withContext(getContext()).withNavigationItem(proxyRoute02).build());
+                startActivity(new AuxNavigationDrawerActivity.IntentBuilder().withContext(getContext()).withNavigationItem(NEW_HOME).build());
                 break;
             default:
                 break;

@@ -41,7 +41,7 @@ public class HomeFragment2 extends WebViewFragment {
 		switch (btn.getId()) {
 			case R.id.btnMainNavigation:
 				// Replaces the current screen with the home route rather than popping back.
-				getNavigationHost().navigate(MenuRoutes.homeRoute, true);
+				getNavigationHost().navigate(MenuRoutes.HOME, true);
 				break;
 			case R.id.btnSubNavigation:
 				getNavigationHost().openDrawer();

@@ -95,7 +95,7 @@ public class LadwpPermissionFragment
             case R.id.btnMainNavigation: {
                 // The home button leaves this screen without setting a result, unlike Accept and
                 // Reject.
-                getNavigationHost().navigate(MenuRoutes.homeRoute, true);
+                getNavigationHost().navigate(MenuRoutes.HOME, true);
                 break;
             }
             case R.id.btnSubNavigation: {

@@ -46,7 +46,7 @@ class LanguageSelectionFragment : NavigationDrawerFragment() {
                     val intent: Intent = AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(this)
                         .withArguments(args)
-                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
+                        .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                         .build()
                     // Clears activities above an existing instance instead of stacking a new one.
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP

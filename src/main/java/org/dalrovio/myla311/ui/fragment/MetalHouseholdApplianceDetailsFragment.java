@@ -110,7 +110,7 @@ public class MetalHouseholdApplianceDetailsFragment extends NavigationDrawerFrag
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
                         .withArguments(bundle)
-                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
+                        .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                         .build();
 
                 // CLEAR_TOP pops any existing directory activity instead of stacking another.

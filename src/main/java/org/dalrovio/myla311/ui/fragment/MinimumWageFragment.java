@@ -50,7 +50,7 @@ public class MinimumWageFragment extends WebViewFragment {
 			case R.id.btnMainNavigation:
 				// The second argument of navigate is passed as true when going home; its meaning
 				// is defined by the navigation host.
-				getNavigationHost().navigate(MenuRoutes.homeRoute, true);
+				getNavigationHost().navigate(MenuRoutes.HOME, true);
 				break;
 			case R.id.btnSubNavigation:
 				getNavigationHost().openDrawer();

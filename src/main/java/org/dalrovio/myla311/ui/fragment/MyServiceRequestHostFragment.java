@@ -52,7 +52,7 @@ public class MyServiceRequestHostFragment extends NavigationDrawerFragment {
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
                         .withArguments(args)
-                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
+                        .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                         .build();
 
                 // CLEAR_TOP reuses the directory activity if it is already on the stack, rather
@@ -100,7 +100,7 @@ public class MyServiceRequestHostFragment extends NavigationDrawerFragment {
                 KeyboardUtils.hideKeyboard(view);
                 // Hides the keyboard before going home so it does not stay open over the next
                 // screen.
-                getNavigationHost().navigate(MenuRoutes.homeRoute, true);
+                getNavigationHost().navigate(MenuRoutes.HOME, true);
                 break;
 
             case R.id.btnSubNavigation:

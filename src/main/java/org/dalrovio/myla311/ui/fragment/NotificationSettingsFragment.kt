@@ -121,7 +121,7 @@ class NotificationSettingsFragment : NavigationDrawerFragment(), View.OnClickLis
         val intent = AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(context!!)
                 .withArguments(bundle)
-                .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
+                .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                 .build()
 
         // CLEAR_TOP reuses an existing aux navigation activity instead of stacking another copy on

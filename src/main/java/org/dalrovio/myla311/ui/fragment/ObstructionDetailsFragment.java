@@ -148,7 +148,7 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
                         .withArguments(args)
-                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
+                        .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                         .build();
                 // CLEAR_TOP reuses an existing instance of the target activity instead of stacking
                 // a new one over it.

@@ -124,7 +124,7 @@ public class OperationComplaintDetailsFragment extends NavigationDrawerFragment 
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
                         .withArguments(bundle)
-                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
+                        .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                         .build();
 
                 // CLEAR_TOP brings back an existing search activity in the task instead of

@@ -64,7 +64,7 @@ public class OtherServicesFragment extends NavigationDrawerFragment implements V
 		Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
 				.withContext(getContext())
 				.withArguments(mArguments)
-				.withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
+				.withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
 				.build();
 
 		// NEW_TASK allows starting from a non-activity context; CLEAR_TOP reuses an existing
@@ -79,17 +79,17 @@ public class OtherServicesFragment extends NavigationDrawerFragment implements V
 
 		switch (v.getId()) {
 		case R.id.viewCityServiceDirectory:
-			getNavigationHost().navigate(MenuRoutes.serviceDirectoryRoute01, true);
+			getNavigationHost().navigate(MenuRoutes.SERVICE_DIRECTORY, true);
 			break;
 		case R.id.viewCityInfo:
-			getNavigationHost().navigate(MenuRoutes.cityInfoRoute01, true);
+			getNavigationHost().navigate(MenuRoutes.CITY_INFO, true);
 
 			break;
 		case R.id.viewCityHallNews:
-			getNavigationHost().navigate(MenuRoutes.cityNewsRoute02, true);
+			getNavigationHost().navigate(MenuRoutes.CITY_NEWS, true);
 			break;
 		case R.id.viewCityBillPay:
-			getNavigationHost().navigate(MenuRoutes.billPayRoute01, true);
+			getNavigationHost().navigate(MenuRoutes.BILL_PAY, true);
 			break;
 		
 		case R.id.viewCityMinimumWage:
@@ -104,7 +104,7 @@ public class OtherServicesFragment extends NavigationDrawerFragment implements V
 			}
 			break;
 		case R.id.viewParkAtParking:
-			getNavigationHost().navigate(MenuRoutes.proxyRoute13, true);
+			getNavigationHost().navigate(MenuRoutes.PARKING_METER, true);
 			break;
 
 		}
@@ -115,7 +115,7 @@ public class OtherServicesFragment extends NavigationDrawerFragment implements V
 		// Returning true for any button marks the click as consumed, even for ids not listed here.
 		switch (btn.getId()) {
 			case R.id.btnMainNavigation:
-				getNavigationHost().navigate(MenuRoutes.homeRoute, true);
+				getNavigationHost().navigate(MenuRoutes.HOME, true);
 				break;
 			case R.id.btnSubNavigation:
 				getNavigationHost().openDrawer();

@@ -107,7 +107,7 @@ public class ParkGraffitiTrashDetailsFragment extends NavigationDrawerFragment {
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder(
                 ).withContext(getContext()
                 ).withArguments(complaintBundle
-                ).withNavigationItem(MenuRoutes.serviceDirectoryRoute04
+                ).withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES
                 ).build();
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);

@@ -52,7 +52,7 @@ public class ParkingMeterFragment extends NavigationDrawerFragment {
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
                         .withArguments(communicationBundle)
-                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
+                        .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                         .build();
                 // NEW_TASK with CLEAR_TOP drops any screens stacked above an existing directory
                 // activity.
@@ -116,7 +116,7 @@ public class ParkingMeterFragment extends NavigationDrawerFragment {
     public boolean onNavigationClick(View view, NavigationMode mode) {
         int id = view.getId();
         if (id == R.id.btnMainNavigation) {
-            getNavigationHost().navigate(MenuRoutes.homeRoute, true);
+            getNavigationHost().navigate(MenuRoutes.HOME, true);
         } else if (id == R.id.btnSubNavigation) {
             getNavigationHost().openDrawer();
         }

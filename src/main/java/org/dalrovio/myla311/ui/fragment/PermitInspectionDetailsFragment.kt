@@ -203,7 +203,7 @@ class PermitInspectionDetailsFragment : NavigationDrawerFragment() {
                     AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(it)
                         .withArguments(bundle)
-                        .withNavigationItem(MenuRoutes.proxyRoute08)
+                        .withNavigationItem(MenuRoutes.SERVICE_REQUEST_ERROR_IDENTIFIER)
                         .build()
 
                 }

@@ -88,7 +88,7 @@ class PopularCityServicesFragment : BaseFragment(), LinearListView.OnItemClickLi
             AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(it)
                 .withArguments(bundle)
-                .withNavigationItem(MenuRoutes.serviceDirectoryRoute01)
+                .withNavigationItem(MenuRoutes.SERVICE_DIRECTORY)
                 .build()
         }
         intent?.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -164,7 +164,7 @@ class PopularCityServicesFragment : BaseFragment(), LinearListView.OnItemClickLi
 
         })
         btnViewAllServices = view.findViewById(R.id.btnViewAllServices)
-        btnViewAllServices?.setOnClickListener(View.OnClickListener { v: View? -> getNavigationHost().navigate(MenuRoutes.serviceDirectoryRoute01, true) })
+        btnViewAllServices?.setOnClickListener(View.OnClickListener { v: View? -> getNavigationHost().navigate(MenuRoutes.SERVICE_DIRECTORY, true) })
         // The adapter is created after the text listeners are set, so an early text change sees a
         // null adapter and only toggles visibility.
         adapterPopularCityServices = PopularCityServicesAdapter(requireContext())
@@ -180,7 +180,7 @@ class PopularCityServicesFragment : BaseFragment(), LinearListView.OnItemClickLi
             AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(it)
                 .withArguments(bundle)
-                .withNavigationItem(MenuRoutes.serviceDirectoryRoute01)
+                .withNavigationItem(MenuRoutes.SERVICE_DIRECTORY)
                 .build()
         }
         intent?.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -203,7 +203,7 @@ class PopularCityServicesFragment : BaseFragment(), LinearListView.OnItemClickLi
                     AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(it)
                         .withArguments(bundle)
-                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute01)
+                        .withNavigationItem(MenuRoutes.SERVICE_DIRECTORY)
                         .build()
                 }
                 intent?.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -227,7 +227,7 @@ class PopularCityServicesFragment : BaseFragment(), LinearListView.OnItemClickLi
             AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(it)
                 .withArguments(bundle)
-                .withNavigationItem(MenuRoutes.serviceDirectoryRoute05)
+                .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICE_DESCRIPTION)
                 .build()
         }
         // Unlike the search and back intents, no CLEAR_TOP flag is set, so the description screen

@@ -106,7 +106,7 @@ public class ReceptacleDetailsFragment extends NavigationDrawerFragment {
 				Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
 						.withContext(getContext())
 						.withArguments(extras)
-						.withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
+						.withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
 						.build();
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 

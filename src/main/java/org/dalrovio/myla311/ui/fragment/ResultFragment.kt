@@ -415,7 +415,7 @@ class ResultFragment : NavigationDrawerFragment(){
                     AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(it)
                         .withArguments(args)
-                        .withNavigationItem(MenuRoutes.proxyRoute08)
+                        .withNavigationItem(MenuRoutes.SERVICE_REQUEST_ERROR_IDENTIFIER)
                         .build()
                 }
                 startActivity(intent)
@@ -558,7 +558,7 @@ class ResultFragment : NavigationDrawerFragment(){
 
     private fun navigateToHome() {
         auxNavigationHost.navigateToActivity(
-            MainNavigationDrawerActivity::class.java, MenuRoutes.homeRoute
+            MainNavigationDrawerActivity::class.java, MenuRoutes.HOME
         )
     }
 

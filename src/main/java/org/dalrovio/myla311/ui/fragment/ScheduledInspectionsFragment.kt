@@ -108,7 +108,7 @@ class ScheduledInspectionsFragment : NavigationDrawerFragment() {
     private fun openMainNavigation(view: View) {
         auxNavigationHost.navigateToActivity(
             MainNavigationDrawerActivity::class.java,
-            MenuRoutes.homeRoute
+            MenuRoutes.HOME
         )
     }
 

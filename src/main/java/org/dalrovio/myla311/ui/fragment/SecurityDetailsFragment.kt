@@ -167,7 +167,7 @@ class SecurityDetailsFragment : NavigationDrawerFragment() {
         val intent = AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(context)
                 .withArguments(args)
-                .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
+                .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                 .build()
         // CLEAR_TOP together with NEW_TASK removes activities above an existing instance of the
         // target, so this screen is not left behind it.

@@ -283,7 +283,7 @@ public class ServiceNotCompleteFragment extends NavigationDrawerFragment
         Intent data = new AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(getContext())
                 .withArguments(args)
-                .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
+                .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                 .build();
         // With CLEAR_TOP, an existing instance of the target activity in the task is reused, and
         // the activities above it are closed.

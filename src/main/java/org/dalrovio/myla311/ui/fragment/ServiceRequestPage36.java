@@ -67,7 +67,7 @@ public class ServiceRequestPage36 extends NavigationDrawerFragment {
         public void onClick(View v) {
             Bundle bundle = new Bundle();
             bundle.putString(ExtraKeys.SEARCH_QUERY.getKey(), "");
-            Intent serviceDirectoryIntent = new AuxNavigationDrawerActivity.IntentBuilder().withContext(getContext()).withArguments(bundle).withNavigationItem(MenuRoutes.serviceDirectoryRoute04).build();
+            Intent serviceDirectoryIntent = new AuxNavigationDrawerActivity.IntentBuilder().withContext(getContext()).withArguments(bundle).withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES).build();
             serviceDirectoryIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(serviceDirectoryIntent);
 

@@ -176,7 +176,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 		val wrapper = wrapper
 		val intent = if (context == null) null else AuxNavigationDrawerActivity.IntentBuilder()
 				.withContext(context)
-				.withNavigationItem(MenuRoutes.serviceRequestRoute03)
+				.withNavigationItem(MenuRoutes.SERVICE_REQUEST_LOCATION)
 				.withArguments(ServiceRequests.putWrapper(Bundle(), wrapper))
 				.build()
 		this.startActivityForResult(intent, 3001)

@@ -434,7 +434,7 @@ class ServiceRequestSubmittedFragment :
 
 
     private fun navigateToMain() {
-        auxNavigationHost.navigateToActivity(MainNavigationDrawerActivity::class.java, MenuRoutes.homeRoute)
+        auxNavigationHost.navigateToActivity(MainNavigationDrawerActivity::class.java, MenuRoutes.HOME)
     }
 
 
@@ -550,7 +550,7 @@ class ServiceRequestSubmittedFragment :
 
             val context = fragment.context
 
-            val intent = context?.let { AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withArguments(arguments).withNavigationItem(MenuRoutes.serviceDirectoryRoute04).build() }
+            val intent = context?.let { AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withArguments(arguments).withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES).build() }
 
             // CLEAR_TOP reuses an existing search activity instead of stacking another.
             intent?.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -264,7 +264,7 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
         when (v.id) {
             R.id.btnMainNavigation -> {
                 KeyboardUtils.hideKeyboard(v)
-                navigationHost.navigate(MenuRoutes.homeRoute, true)
+                navigationHost.navigate(MenuRoutes.HOME, true)
             }
             R.id.btnSubNavigation -> navigationHost.openDrawer()
         }
@@ -431,8 +431,8 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
     override fun onSubmitted(h: NavigationItem, x: Bundle?, b: Boolean?) {
         // The home route resets navigation in this host instead of opening a new screen. Other
         // routes open only when b is true and arguments exist.
-        if (h == MenuRoutes.homeRoute) {
-            navigationHost.navigate(MenuRoutes.homeRoute, true)
+        if (h == MenuRoutes.HOME) {
+            navigationHost.navigate(MenuRoutes.HOME, true)
             return
         }
 

@@ -61,7 +61,7 @@ class SettingsFragment : NavigationDrawerFragment() {
      */
     override fun onNavigationClick(v: View, navigationMode: NavigationMode): Boolean {
         when (v.id) {
-            R.id.btnMainNavigation -> navigationHost.navigate(MenuRoutes.homeRoute,true)
+            R.id.btnMainNavigation -> navigationHost.navigate(MenuRoutes.HOME,true)
             R.id.btnSubNavigation -> navigationHost.openDrawer()
         }
 
@@ -69,14 +69,14 @@ class SettingsFragment : NavigationDrawerFragment() {
     }
 
     /**
-     * Despite its name, this opens the settingsRoute02 route in AuxNavigationDrawerActivity.
+     * Despite its name, this opens the SETTINGS_LANGUAGE route in AuxNavigationDrawerActivity.
      */
     private fun openHome() {
         startActivity(
             context?.let {
                 AuxNavigationDrawerActivity.IntentBuilder()
                     .withContext(it)
-                    .withNavigationItem(MenuRoutes.settingsRoute02)
+                    .withNavigationItem(MenuRoutes.SETTINGS_LANGUAGE)
                     .build()
             }
         )
@@ -97,7 +97,7 @@ class SettingsFragment : NavigationDrawerFragment() {
             val intent = AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(ctx)
                 .withArguments(extras)
-                .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
+                .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                 .build()
                 .apply { flags = (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP) }
 

@@ -276,7 +276,7 @@ public class SidewalkRepairDetailsFragment extends NavigationDrawerFragment impl
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
                         .withArguments(communicationBundle)
-                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
+                        .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                         .build();
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
@@ -305,7 +305,7 @@ public class SidewalkRepairDetailsFragment extends NavigationDrawerFragment impl
     }
 
     public void openMainNavigation() {
-        getAuxNavigationHost().navigateToActivity(MainNavigationDrawerActivity.class, MenuRoutes.homeRoute);
+        getAuxNavigationHost().navigateToActivity(MainNavigationDrawerActivity.class, MenuRoutes.HOME);
     }
 
     public void finishWithSavedRequest() {

@@ -108,7 +108,7 @@ class SignInFragment : BaseFragment() {
                     AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(itContext)
                         .withArguments(bundle)
-                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
+                        .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                         .build()
                 }
                 // With CLEAR_TOP, an existing instance of the target activity is brought forward
@@ -326,7 +326,7 @@ class SignInFragment : BaseFragment() {
         startActivity(context?.let {
             AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(it)
-                .withNavigationItem(MenuRoutes.proxyRoute04)
+                .withNavigationItem(MenuRoutes.FORGOT_USERNAME)
                 .build()
         })
     }
@@ -336,7 +336,7 @@ class SignInFragment : BaseFragment() {
         startActivity(context?.let {
             AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(it)
-                .withNavigationItem(MenuRoutes.proxyRoute03)
+                .withNavigationItem(MenuRoutes.FORGOT_PASSWORD)
                 .build()
         })
     }
@@ -362,7 +362,7 @@ class SignInFragment : BaseFragment() {
     private fun openSignUp() {
         activity?.let { AnalyticsUtils.fireEvent(it, "sign_up", null) }
         auxNavigationHost.startActivityDelayed(MainNavigationDrawerActivity::class.java,
-                MenuRoutes.signUpRoute01)
+                MenuRoutes.SIGN_UP_HOST)
     }
 
     private fun showDeletedAccountDialog() {
@@ -382,7 +382,7 @@ class SignInFragment : BaseFragment() {
                 startActivity(context?.let {
                     AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(it)
-                        .withNavigationItem(MenuRoutes.proxyRoute09)
+                        .withNavigationItem(MenuRoutes.SERVICE_REQUEST_ERROR)
                         .withArguments(bundle)
                         .build()
                 })
@@ -414,7 +414,7 @@ class SignInFragment : BaseFragment() {
                 startActivity(context?.let {
                     AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(it)
-                        .withNavigationItem(MenuRoutes.proxyRoute09)
+                        .withNavigationItem(MenuRoutes.SERVICE_REQUEST_ERROR)
                         .withArguments(bundle)
                         .build()
                 })
@@ -434,7 +434,7 @@ class SignInFragment : BaseFragment() {
         startActivityForResult(context?.let {
             AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(it)
-                .withNavigationItem(MenuRoutes.signInRoute02)
+                .withNavigationItem(MenuRoutes.SIGN_IN_ADAPTER)
                 .build()
         }, REQUEST_CODE_LADWP_PERMISSION)
     }
@@ -443,7 +443,7 @@ class SignInFragment : BaseFragment() {
         startActivity(context?.let {
             AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(it)
-                .withNavigationItem(MenuRoutes.signUpRoute02)
+                .withNavigationItem(MenuRoutes.SIGN_UP)
                 .build()
         })
         // Sign-up is launched first and then this activity finishes, so going back from sign-up
@@ -476,7 +476,7 @@ class SignInFragment : BaseFragment() {
         when (v.id) {
             R.id.btnMainNavigation -> {
                 auxNavigationHost.startActivityDelayed(MainNavigationDrawerActivity::class.java,
-                        MenuRoutes.homeRoute)
+                        MenuRoutes.HOME)
             }
             R.id.btnSubNavigation -> {
                 navigationHost.openDrawer()

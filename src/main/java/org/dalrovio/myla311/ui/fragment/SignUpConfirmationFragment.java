@@ -38,7 +38,7 @@ public class SignUpConfirmationFragment extends NavigationDrawerFragment
     @Override
     public boolean onBackPressed() {
         getAuxNavigationHost().startActivityDelayed(
-                MainNavigationDrawerActivity.class, MenuRoutes.homeRoute);
+                MainNavigationDrawerActivity.class, MenuRoutes.HOME);
         return true;
     }
 
@@ -68,7 +68,7 @@ public class SignUpConfirmationFragment extends NavigationDrawerFragment
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
                         .withArguments(extras)
-                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
+                        .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                         .build();
                 // NEW_TASK with CLEAR_TOP brings the directory activity to the top and drops the
                 // activities above it, if one is already on the stack.
@@ -87,7 +87,7 @@ public class SignUpConfirmationFragment extends NavigationDrawerFragment
     public boolean onNavigationClick(View view, NavigationMode navigationMode) {
         switch (view.getId()) {
             case R.id.btnMainNavigation:
-                getNavigationHost().navigate(MenuRoutes.homeRoute, true);
+                getNavigationHost().navigate(MenuRoutes.HOME, true);
                 break;
             // No break is needed here, as this is the last case; any other toolbar id is still
             // reported as handled.
@@ -110,6 +110,6 @@ public class SignUpConfirmationFragment extends NavigationDrawerFragment
         // does not return to this confirmation.
         getActivity().finish();
         getAuxNavigationHost().startActivityDelayed(
-                MainNavigationDrawerActivity.class, MenuRoutes.serviceRequestRoute01);
+                MainNavigationDrawerActivity.class, MenuRoutes.REQUEST_SERVICE_TYPE);
     }
 }

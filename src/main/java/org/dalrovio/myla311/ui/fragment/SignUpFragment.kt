@@ -185,7 +185,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
      */
     override fun onNavigationClick(view: View, navigationMode: NavigationMode): Boolean {
         when (view.id) {
-            R.id.btnMainNavigation -> getNavigationHost().navigate(MenuRoutes.homeRoute, true)
+            R.id.btnMainNavigation -> getNavigationHost().navigate(MenuRoutes.HOME, true)
             R.id.btnSubNavigation -> getNavigationHost().openDrawer()
         }
         return true
@@ -198,7 +198,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
             AuxNavigationDrawerActivity.IntentBuilder()
                 .withContext(it)
                 .withArguments(bundle)
-                .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
+                .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                 .build()
         }
         // CLEAR_TOP together with NEW_TASK reuses an existing instance of the target activity and
@@ -719,7 +719,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
                     context?.let {
                         AuxNavigationDrawerActivity.IntentBuilder()
                             .withContext(it)
-                            .withNavigationItem(MenuRoutes.proxyRoute04)
+                            .withNavigationItem(MenuRoutes.FORGOT_USERNAME)
                             .build()
                     }
                 )
@@ -754,7 +754,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
                     context?.let {
                         AuxNavigationDrawerActivity.IntentBuilder()
                             .withContext(it)
-                            .withNavigationItem(MenuRoutes.proxyRoute05)
+                            .withNavigationItem(MenuRoutes.SIGN_IN_ERROR)
                             .build()
                     }
                 )
@@ -778,7 +778,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
                     context?.let {
                         AuxNavigationDrawerActivity.IntentBuilder()
                             .withContext(it)
-                            .withNavigationItem(MenuRoutes.signInRoute01)
+                            .withNavigationItem(MenuRoutes.SIGN_IN)
                             .build()
                     }, REQUEST_CODE_SIGN_IN
                 )
@@ -803,7 +803,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
                     context?.let {
                         AuxNavigationDrawerActivity.IntentBuilder()
                             .withContext(it)
-                            .withNavigationItem(MenuRoutes.proxyRoute06)
+                            .withNavigationItem(MenuRoutes.LADWP_VIEW)
                             .build()
                     }
                 )
@@ -832,7 +832,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
             context?.let {
                 AuxNavigationDrawerActivity.IntentBuilder()
                     .withContext(it)
-                    .withNavigationItem(MenuRoutes.signUpRoute03)
+                    .withNavigationItem(MenuRoutes.SIGN_UP_CONFIRMATION)
                     .build()
             }
         )
@@ -848,7 +848,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
             REQUEST_CODE_SIGN_IN -> {
                 // A sign-in that succeeded from the "already exists" dialog moves to the main
                 // activity at the home route.
-                getAuxNavigationHost().startActivityDelayed(MainNavigationDrawerActivity::class.java, MenuRoutes.homeRoute)
+                getAuxNavigationHost().startActivityDelayed(MainNavigationDrawerActivity::class.java, MenuRoutes.HOME)
             }
         }
     }

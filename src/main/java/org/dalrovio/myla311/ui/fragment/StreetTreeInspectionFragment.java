@@ -91,7 +91,7 @@ public class StreetTreeInspectionFragment extends NavigationDrawerFragment {
                 bundle.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext()).withArguments(bundle)
-                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute04).build();
+                        .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES).build();
                 // NEW_TASK with CLEAR_TOP starts the directory search as a fresh task and clears
                 // any activities above an existing instance of that screen. An empty query opens
                 // the directory unfiltered.

@@ -274,7 +274,7 @@ public class TreePermitDetailsFragment extends NavigationDrawerFragment
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(getContext())
                         .withArguments(args)
-                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute04)
+                        .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES)
                         .build();
 
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -322,7 +322,7 @@ public class TreePermitDetailsFragment extends NavigationDrawerFragment
 
     @Override
     public void onHome() {
-        getAuxNavigationHost().startActivityDelayed(MainNavigationDrawerActivity.class, MenuRoutes.homeRoute);
+        getAuxNavigationHost().startActivityDelayed(MainNavigationDrawerActivity.class, MenuRoutes.HOME);
     }
 
     @Override

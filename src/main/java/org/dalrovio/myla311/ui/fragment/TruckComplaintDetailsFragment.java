@@ -97,7 +97,7 @@ public class TruckComplaintDetailsFragment extends NavigationDrawerFragment {
                 Bundle bundle = new Bundle();
                 bundle.putString(PopularCityServicesFragment.EXTRA_CSD_KEYWORD, "");
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder().withContext(getContext()).withArguments(bundle)
-                        .withNavigationItem(MenuRoutes.serviceDirectoryRoute04).build();
+                        .withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES).build();
 
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);

@@ -60,7 +60,7 @@ class TwitterFeedsFragment : Fragment, SocialAuthListener, TwitterFeedAdapter.Tw
         val intent: Intent? = context?.let {
             AuxNavigationDrawerActivity.IntentBuilder()
                     .withContext(it)
-                    .withNavigationItem(MenuRoutes.cityNewsRoute01)
+                    .withNavigationItem(MenuRoutes.CITY_TWITTER)
                     .build()
         }
         startActivity(intent)
@@ -75,7 +75,7 @@ class TwitterFeedsFragment : Fragment, SocialAuthListener, TwitterFeedAdapter.Tw
         val intent: Intent? = context?.let {
             AuxNavigationDrawerActivity.IntentBuilder()
                     .withContext(it)
-                    .withNavigationItem(MenuRoutes.cityNewsRoute05)
+                    .withNavigationItem(MenuRoutes.CITY_TWITTER_WEB)
                     .withArguments(bundle)
                     .build()
         }

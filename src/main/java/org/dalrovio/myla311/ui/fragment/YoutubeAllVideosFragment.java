@@ -155,7 +155,7 @@ public class YoutubeAllVideosFragment extends NavigationDrawerFragment implement
         args.putSerializable("org.myla311.extras.YOUTUBE_VIDEO_MODEL", videoEntry);
 
         final AuxNavigationDrawerActivity.IntentBuilder builder = new AuxNavigationDrawerActivity.IntentBuilder();
-        builder.withContext( getContext() ).withNavigationItem(MenuRoutes.cityNewsRoute04).withArguments(args);
+        builder.withContext( getContext() ).withNavigationItem(MenuRoutes.CITY_YOUTUBE_DESCRIPTION).withArguments(args);
         startActivity( builder.build() );
     }
 

@@ -62,7 +62,7 @@ public class LaasSubmittedContent  extends EmailLinkHelper {
                 Intent intent = new AuxNavigationDrawerActivity.IntentBuilder()
                         .withContext(ResourceUtils.getContext())
                         .withArguments(extras)
-                        .withNavigationItem(MenuRoutes.proxyRoute10)
+                        .withNavigationItem(MenuRoutes.SERVICE_REQUEST_ERROR_ANIMAL)
                         .build();
                 // Starts from the context captured in bindHint, not from the one used to build the
                 // intent.

@@ -331,7 +331,7 @@ public class PrivatePropertyViolationStep<SR extends ServiceRequest2> extends Ba
         View goToHomeButton = contentView.findViewById(R.id.goToHome);
         goToHomeButton.setOnClickListener(v ->
                 v.postDelayed(() -> {
-                    callbacks.onSubmitted(MenuRoutes.homeRoute, null, false);
+                    callbacks.onSubmitted(MenuRoutes.HOME, null, false);
                 }, 400L)
         );
     }
