@@ -16,10 +16,9 @@ import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
  */
 public class PhotoOrDocumentRequirement<SR extends ServiceRequest2> extends AbstractSubmitValidator<SR> {
     /**
-     * Tests documentsAdded while gated by getValidator, despite its name; an inactive field counts
-     * as satisfied.
+     * Tests documentsAdded when documents are required; an inactive field counts as satisfied.
      */
-    private boolean hasPhoto(FormFieldPresenter<SR> helper, RequestWrapper<SR> requestWrapper) {
+    private boolean hasDocument(FormFieldPresenter<SR> helper, RequestWrapper<SR> requestWrapper) {
         if (!helper.getValidator(requestWrapper).getDocumentsRequired()) {
             return true;
         } else {
@@ -28,10 +27,9 @@ public class PhotoOrDocumentRequirement<SR extends ServiceRequest2> extends Abst
     }
 
     /**
-     * Tests photosAdded while gated by buildSummary, despite its name; an inactive field counts as
-     * satisfied.
+     * Tests photosAdded when photos are required; an inactive field counts as satisfied.
      */
-    private boolean hasDocument(FormFieldPresenter<SR> helper, RequestWrapper<SR> requestWrapper) {
+    private boolean hasPhoto(FormFieldPresenter<SR> helper, RequestWrapper<SR> requestWrapper) {
         if (!helper.buildSummary(requestWrapper).getPhotosRequired()) {
             return true;
         } else {
@@ -44,7 +42,7 @@ public class PhotoOrDocumentRequirement<SR extends ServiceRequest2> extends Abst
         FormFieldPresenter helper = ServiceRequests.createHelper(requestWrapper);
         // Must stay the same condition as isAdditionalValid so the message and the validity never
         // disagree.
-        if (hasDocument(helper,requestWrapper) || hasPhoto(helper, requestWrapper)) {
+        if (hasPhoto(helper,requestWrapper) || hasDocument(helper, requestWrapper)) {
             return "";
         } else {
             return context.getString(R.string.sr_main_error_add_photo_or_document);
@@ -55,7 +53,7 @@ public class PhotoOrDocumentRequirement<SR extends ServiceRequest2> extends Abst
     @Override
     public boolean isAdditionalValid(Context context, RequestWrapper<SR> requestWrapper) {
         FormFieldPresenter helper = ServiceRequests.createHelper(requestWrapper);
-        return hasDocument(helper,requestWrapper) || hasPhoto(helper, requestWrapper);
+        return hasPhoto(helper,requestWrapper) || hasDocument(helper, requestWrapper);
 
     }
 }
