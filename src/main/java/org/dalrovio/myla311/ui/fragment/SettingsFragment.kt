@@ -68,10 +68,7 @@ class SettingsFragment : NavigationDrawerFragment() {
         return true
     }
 
-    /**
-     * Despite its name, this opens the SETTINGS_LANGUAGE route in AuxNavigationDrawerActivity.
-     */
-    private fun openHome() {
+    private fun openLanguageSettings() {
         startActivity(
             context?.let {
                 AuxNavigationDrawerActivity.IntentBuilder()
@@ -106,7 +103,7 @@ class SettingsFragment : NavigationDrawerFragment() {
     }
 
     private fun onProfileClick(view: View) {
-        openHome()
+        openLanguageSettings()
     }
 
 }
