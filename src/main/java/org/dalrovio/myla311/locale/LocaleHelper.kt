@@ -36,7 +36,7 @@ object LocaleHelper {
     private val systemLocale: Locale
         get() {
             // API 24 added a locale list; its first entry is the primary system locale.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 val locale: Locale = Resources.getSystem()
                     .configuration.locales.get(0)
                 return locale
@@ -103,7 +103,7 @@ object LocaleHelper {
     ): Context {
         // The language is persisted first so later wrapContext calls load the same choice.
         saveLanguage(context, language)
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return createConfigurationContext(context, language)
         }
         return updateResourcesLocale(context, language)

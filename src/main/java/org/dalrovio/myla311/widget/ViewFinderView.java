@@ -136,16 +136,14 @@ public class ViewFinderView extends View {
         int height;
         int orientation = getOrientation(getContext());
         if (squareFrame) {
-            // Orientation 1 is Configuration.ORIENTATION_PORTRAIT, so every other value takes the
-            // landscape sizes.
-            if (orientation != 1) {
+            if (orientation != Configuration.ORIENTATION_PORTRAIT) {
                 height = (int) (LANDSCAPE_HEIGHT_RATIO * ((float) getHeight()));
                 width = height;
             } else {
                 height = (int) (DEFAULT_SQUARE_DIMENSION_RATIO * ((float) getWidth()));
                 width = height;
             }
-        } else if (orientation != 1) {
+        } else if (orientation != Configuration.ORIENTATION_PORTRAIT) {
             height = (int) (((float) getHeight()) * LANDSCAPE_HEIGHT_RATIO);
             // For example, a view 1000px high gives a height of 625 and a width of 1500. The clamp
             // below then shrinks that to the view width minus 50.
@@ -155,10 +153,10 @@ public class ViewFinderView extends View {
             height = (int) (PORTRAIT_WIDTH_HEIGHT_RATIO * ((float) width));
         }
         if (width > getWidth()) {
-            width = getWidth() - 50;
+            width = getWidth() - MIN_DIMENSION_DIFF;
         }
         if (height > getHeight()) {
-            height = getHeight() - 50;
+            height = getHeight() - MIN_DIMENSION_DIFF;
         }
         // Centers the frame, e.g. a 1080 wide view with a 810 wide frame gives newX 135.
         newX = (viewResolution.x - width) / 2;

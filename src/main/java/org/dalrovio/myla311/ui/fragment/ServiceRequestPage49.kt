@@ -1,5 +1,6 @@
 package org.dalrovio.myla311.ui.fragment
 
+import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Intent
 import android.os.Bundle
@@ -179,7 +180,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 				.withNavigationItem(MenuRoutes.SERVICE_REQUEST_LOCATION)
 				.withArguments(ServiceRequests.putWrapper(Bundle(), wrapper))
 				.build()
-		this.startActivityForResult(intent, 3001)
+		this.startActivityForResult(intent, REQUEST_CODE_MANUAL_LOCATION)
 	}
 
 	internal fun requestAccountDetails(savedInstanceState:Bundle?) {
@@ -224,10 +225,9 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 		super.onActivityResult(requestCode, resultCode, data)
-		// -1 is the result code for a successful result (Activity.RESULT_OK).
-		if (resultCode == -1) {
+		if (resultCode == Activity.RESULT_OK) {
 			when (requestCode) {
-				3001 -> {
+				REQUEST_CODE_MANUAL_LOCATION -> {
 					// A result from the manual location picker is passed straight up to this
 					// activity's caller, together with that picker's location and unit number, and
 					// this screen closes.

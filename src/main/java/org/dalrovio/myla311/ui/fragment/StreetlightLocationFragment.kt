@@ -120,9 +120,9 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 5001 is the request code passed to the Play services check in setupMap, so the check is
-        // retried after the user returns.
-        if (requestCode == 5001) {
+        // REQUEST_CODE_PLAY_SERVICE is the request code passed to the Play services check in
+        // setupMap, so the check is retried after the user returns.
+        if (requestCode == REQUEST_CODE_PLAY_SERVICE) {
             setupMap()
         }
     }
@@ -247,7 +247,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
     private fun setupMap() {
         // If Play services are unavailable the map stays hidden, and a failure reported through
         // the callback closes the host activity.
-        val granted = MapUtils.checkPlayServices(activity, this, 5001) { _ ->
+        val granted = MapUtils.checkPlayServices(activity, this, REQUEST_CODE_PLAY_SERVICE) { _ ->
             activity?.finish()
         }
 

@@ -154,9 +154,9 @@ class ServiceNotCompleteFragment(
 
     private fun onReasonSelected(item: ContainerOtherItem) {
         if (item.isOtherRequired) {
-            editOtherReason?.visibility = 0
+            editOtherReason?.visibility = View.VISIBLE
         } else {
-            editOtherReason?.visibility = 8
+            editOtherReason?.visibility = View.GONE
             val text = editOtherReason?.text
             text?.clear()
         }
@@ -237,7 +237,7 @@ class ServiceNotCompleteFragment(
         // The saved other-reason text is restored only when the matched reason requires it.
         if (selected?.isOtherRequired == true) {
             editOtherReason?.setText(item.otherServiceMissedReason)
-            editOtherReason?.visibility = 0
+            editOtherReason?.visibility = View.VISIBLE
         }
     }
 
@@ -248,7 +248,7 @@ class ServiceNotCompleteFragment(
         })
         if (selected?.isOtherRequired == true) {
             editOtherReason?.setText(item.otherServiceMissedReason)
-            editOtherReason?.visibility = 0
+            editOtherReason?.visibility = View.VISIBLE
         }
     }
 
@@ -269,26 +269,25 @@ class ServiceNotCompleteFragment(
         spinnerLocation?.setTitle(getString(R.string.sr_details_service_not_complete_spinner_title_select_location))
         val locations = ServiceNotCompleteContainerLocationDao().findByContainerType(container)
         if (StringUtils.isEmptyList(locations)) {
-            // 8 is View.GONE and 0 is View.VISIBLE, here and in the other visibility writes.
-            spinnerLocation?.visibility = 8
+            spinnerLocation?.visibility = View.GONE
         } else {
             val locationAdapter = ArrayAdapter(activity, R.layout.list_item_dialog_default, R.id.textView, locations)
             spinnerLocation?.adapter = locationAdapter
-            spinnerLocation?.visibility = 0
+            spinnerLocation?.visibility = View.VISIBLE
         }
         spinnerReason?.resetSelection()
         spinnerReason?.setTitle(getString(R.string.sr_details_service_not_complete_spinner_title_service_missed))
         val reasons = ServiceNotCompleteReasonDao().findByContainerType(container)
         if (StringUtils.isEmptyList(reasons)) {
-            spinnerReason?.visibility = 8
+            spinnerReason?.visibility = View.GONE
         } else {
             val reasonAdapter = ArrayAdapter(activity, R.layout.list_item_dialog_default, R.id.textView, reasons)
             spinnerReason?.adapter = reasonAdapter
-            spinnerReason?.visibility = 0
+            spinnerReason?.visibility = View.VISIBLE
         }
         // Any earlier other-reason text is cleared so it cannot carry over to a reason from
         // another container.
-        editOtherReason?.visibility = 8
+        editOtherReason?.visibility = View.GONE
         val text = editOtherReason?.text
         text?.clear()
     }
@@ -314,27 +313,26 @@ class ServiceNotCompleteFragment(
         val col = spinnerContainerType?.selectedItemPosition
         if (col == -1) {
             val message = getString(R.string.sr_details_service_not_complete_error_select_container_type)
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, message, 0).show()
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
             return false
         }
-        if (spinnerLocation?.visibility == 0) {
+        if (spinnerLocation?.visibility == View.VISIBLE) {
             val locationIdx = spinnerLocation?.selectedItemPosition
             if (locationIdx == -1) {
                 val message = getString(R.string.sr_details_service_not_complete_error_select_location)
-                Toast.makeText(activity, message, 0).show()
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
                 return false
             }
         }
-        if (spinnerReason?.visibility == 0) {
+        if (spinnerReason?.visibility == View.VISIBLE) {
             val reasonIdx = spinnerReason?.selectedItemPosition
             if (reasonIdx == -1) {
                 val message = getString(R.string.sr_details_service_not_complete_error_select_reason)
-                Toast.makeText(activity, message, 0).show()
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
                 return false
             }
         }
-        if (editOtherReason?.visibility == 0) {
+        if (editOtherReason?.visibility == View.VISIBLE) {
             val otherText = editOtherReason?.text.toString()
             // Trims every character up to and including a space, so control characters are dropped
             // as well as spaces.
@@ -365,7 +363,7 @@ class ServiceNotCompleteFragment(
         entry.serviceMissedReason = reasonId
         val otherReasonText: String
         // A hidden field yields an empty string rather than stale text.
-        if (editOtherReason == null || editOtherReason!!.visibility != 0) {
+        if (editOtherReason == null || editOtherReason!!.visibility != View.VISIBLE) {
             otherReasonText = ""
         } else {
             otherReasonText = editOtherReason?.text.toString().trim { it <= ' ' }
@@ -401,7 +399,7 @@ class ServiceNotCompleteFragment(
         val reasonId = (spinnerReason?.selectedItem as ContainerOtherItem?)?.itemId
         report.serviceMissedReason = reasonId
         val reason: String
-        if (editOtherReason == null || editOtherReason!!.visibility != 0) {
+        if (editOtherReason == null || editOtherReason!!.visibility != View.VISIBLE) {
             reason = ""
         } else {
             reason = editOtherReason?.text.toString().trim { it <= ' ' }
@@ -454,7 +452,7 @@ class ServiceNotCompleteFragment(
         // The other-reason field is only made visible again; its text is not saved in saveState.
         val reason = spinnerReason?.selectedItem as ContainerOtherItem
         if (reason.isOtherRequired) {
-            editOtherReason?.visibility = 0
+            editOtherReason?.visibility = View.VISIBLE
         }
     }
 
