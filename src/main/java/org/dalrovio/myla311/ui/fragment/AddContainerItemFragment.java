@@ -91,7 +91,7 @@ public class AddContainerItemFragment extends ToolbarFragment {
             return;
         }
 
-        // This restores the damage list saved in e2; the summary call below does nothing if the
+        // This restores the damage list saved in onSaveInstanceState; the summary call below does nothing if the
         // list is null or empty, so the button keeps its default text.
         selectedDamageOn = (List<SerialItemValue>) savedInstanceState.getSerializable("SELECTED_DAMAGE_ON");
         showDamageOnSummary(selectedDamageOn);

@@ -164,7 +164,7 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
      * @param savedInstanceState The previous instance state.
      */
     private void restoreState(Bundle savedInstanceState) {
-        // Null means a fresh start. The prefill or existing request loaded earlier in h2 is kept.
+        // Null means a fresh start. The prefill or existing request loaded earlier in onViewCreated is kept.
         if (savedInstanceState == null) {
             return;
         }
@@ -193,7 +193,7 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
         editUnitNumber.setText(unitNumber);
 
         // Spinner positions are restored as saved, so the adapter contents must be the same as
-        // when e2 ran.
+        // when onSaveInstanceState ran.
         int streetDir = savedInstanceState.getInt("SPINNER_STREET_DIRECTION");
         spinnerStreetDirection.setSelectedItemPosition(streetDir);
 
@@ -382,7 +382,7 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
      */
     private void populateStates() {
         // Removing these entries keeps the adapter aligned with allStateNames, which is filtered
-        // the same way in h2.
+        // the same way in onViewCreated.
         List<State> states = new StateDao().findAll();
         for (Iterator<State> iterator = states.iterator(); iterator.hasNext();) {
             State s = iterator.next();

@@ -126,7 +126,7 @@ class BarcodeScannerFragment : BaseFragment() {
 
         // Timeout handler
         Handler().postDelayed({
-            // After 30000 ms the screen backs out only if A1() still holds at that moment.
+            // After 30000 ms the screen backs out only if isAdded() still holds at that moment.
             if (isAdded()) {
                 getActivity()?.onBackPressed()
             }

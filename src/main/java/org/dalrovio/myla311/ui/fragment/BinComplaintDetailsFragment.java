@@ -206,7 +206,7 @@ public class BinComplaintDetailsFragment extends NavigationDrawerFragment {
     }
 
     /**
-     * Restores the saved position after h2 has reloaded the adapter; -1 means nothing was
+     * Restores the saved position after onViewCreated has reloaded the adapter; -1 means nothing was
      * selected.
      */
     @Override

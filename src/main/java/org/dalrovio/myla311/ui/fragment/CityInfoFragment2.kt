@@ -365,7 +365,7 @@ class CityInfoFragment2 :
         mLocationCallback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult?) {
                 super.onLocationResult(locationResult)
-                // r1 guards the callback against results that arrive after the fragment is no
+                // isAdded() guards the callback against results that arrive after the fragment is no
                 // longer usable, so no dialogs open on a detached fragment.
                 mKLocationManager?.stopLocationUpdates(mLocationCallback)
                 if (!isAdded()) return

@@ -401,7 +401,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 	}
 
 	/**
-	 * The order matches what e2 saves. The "Other" layout is shown only for non-empty saved text,
+	 * The order matches what onSaveInstanceState saves. The "Other" layout is shown only for non-empty saved text,
 	 * because the spinner position is restored without firing the selection listener.
 	 */
 	private void restoreFormState(Bundle savedInstanceState) {

@@ -83,7 +83,7 @@ public class DeadAnimalAddItemFragment extends ToolbarFragment
     }
 
     /**
-     * Replays state saved by e2 in the same order: type, then location, then colour and quantity.
+     * Replays state saved by onSaveInstanceState in the same order: type, then location, then colour and quantity.
      * The order matters because updateTypeViews and updateLocationViews clear the "other" fields,
      * so their saved text must be set after those calls.
      */
@@ -93,7 +93,7 @@ public class DeadAnimalAddItemFragment extends ToolbarFragment
         }
 
         int typeIndex = savedState.getInt(KEY_SPINNER_DEAD_ANIMAL_TYPE_INDEX, -1);
-        // With no saved type, e2 wrote nothing else, so there is nothing further to restore.
+        // With no saved type, onSaveInstanceState wrote nothing else, so there is nothing further to restore.
         if (typeIndex == -1) {
             return;
         }

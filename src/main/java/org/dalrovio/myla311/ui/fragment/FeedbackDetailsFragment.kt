@@ -519,7 +519,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
         populateServiceTypeAdapter()
 
         // A fresh start restores from the feedback note already on the wrapper; after recreation,
-        // i2 restores from the saved bundle instead.
+        // onViewStateRestored restores from the saved bundle instead.
         if(savedInstanceState == null){
             val feedback = wrapper?.serviceRequest?.serviceRequestNotesList?.findNoteByCommentType("Feedback")
             if(feedback != null){

@@ -347,7 +347,7 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
         editThirdPickerOtherItem.setVisibility(View.GONE);
     }
 
-    // Re-applies the picker selections and "other" texts stored in e2().
+    // Re-applies the picker selections and "other" texts stored in onSaveInstanceState().
     private void restoreSelections(Bundle savedInstanceState) {
         int firstPickerPosition = savedInstanceState.getInt("SPINNER_FIRST_PICKER_POSITION", -1);
 

@@ -285,7 +285,7 @@ public class ParkTreesAnimalsFragment extends NavigationDrawerFragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        // Either position may be Spinner.INVALID_POSITION (-1). i2 reads -1 as "nothing selected".
+        // Either position may be Spinner.INVALID_POSITION (-1). onViewStateRestored reads -1 as "nothing selected".
         outState.putInt(FIRST_SPINNER_POSITION, spinnerFirstItems.getSelectedItemPosition());
         outState.putInt(SECOND_SPINNER_POSITION, spinnerSecondItems.getSelectedItemPosition());
     }
@@ -347,10 +347,10 @@ public class ParkTreesAnimalsFragment extends NavigationDrawerFragment {
             }
         });
 
-        // The first spinner must be filled before any selection is restored, here or in i2.
+        // The first spinner must be filled before any selection is restored, here or in onViewStateRestored.
         populateFirstSpinner();
 
-        // On recreation the saved spinner positions are applied in i2. Restoring from the request
+        // On recreation the saved spinner positions are applied in onViewStateRestored. Restoring from the request
         // here as well would be overwritten.
         if (savedInstanceState != null) {
             return;
@@ -359,7 +359,7 @@ public class ParkTreesAnimalsFragment extends NavigationDrawerFragment {
         restoreSelections();
     }
 
-    // Restores the spinner positions stored in e2
+    // Restores the spinner positions stored in onSaveInstanceState
     @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);

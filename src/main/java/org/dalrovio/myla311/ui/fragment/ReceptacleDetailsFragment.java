@@ -132,7 +132,7 @@ public class ReceptacleDetailsFragment extends NavigationDrawerFragment {
 		setupProblemTypeSpinner();
 		
 		// Only a fresh start loads the stored request; after recreation the position restored in
-		// i2 is used.
+		// onViewStateRestored is used.
 		if (savedInstanceState == null) {
 			loadSavedRequest();
 		}

@@ -174,7 +174,7 @@ public class ServiceNotCompleteFragment extends NavigationDrawerFragment
         if (savedInstance == null)
             return;
 
-        // These keys must match the ones written in e2. A missing key reads as false.
+        // These keys must match the ones written in onSaveInstanceState. A missing key reads as false.
         boolean isYesSelected = savedInstance.getBoolean("CHECKED_YES");
         boolean isNoSelected = savedInstance.getBoolean("CHECKED_NO");
 

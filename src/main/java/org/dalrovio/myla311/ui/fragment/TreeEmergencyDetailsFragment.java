@@ -57,7 +57,7 @@ public class TreeEmergencyDetailsFragment extends NavigationDrawerFragment {
 
     /**
      * Bundle keys for the three picker positions. A stored -1 means nothing was chosen at that
-     * level, and i2 stops rebuilding there.
+     * level, and onViewStateRestored stops rebuilding there.
      */
     private final String SPINNER_TREE_EMERGENCY_TYPE_POSITION = "SPINNER_TREE_EMERGENCY_TYPE_POSITION";
     private final String SPINNER_TREE_TYPE_POSITION = "SPINNER_TREE_TYPE_POSITION";
@@ -196,7 +196,7 @@ public class TreeEmergencyDetailsFragment extends NavigationDrawerFragment {
         // The adapters must exist before restoreTreeSelection, which fills them.
         initSpinnerAdapters();
 
-        // With saved state, i2 rebuilds the pickers from the saved positions instead, so
+        // With saved state, onViewStateRestored rebuilds the pickers from the saved positions instead, so
         // prefilling from the wrapper is skipped.
         if (savedInstanceState == null) {
             restoreTreeSelection();

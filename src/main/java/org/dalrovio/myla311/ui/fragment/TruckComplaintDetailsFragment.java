@@ -72,7 +72,7 @@ public class TruckComplaintDetailsFragment extends NavigationDrawerFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Positions are stored rather than items. i2 reads the same keys with -1 as the default,
+        // Positions are stored rather than items. onViewStateRestored reads the same keys with -1 as the default,
         // and -1 is also what validateSelections treats as no selection.
         outState.putInt("COMPLAINT_TYPE_POSITION", spinnerTruckComplaints.getSelectedItemPosition());
         outState.putInt("FRANCHISEE_NAME_POSITION", spinnerFranchiseeNames.getSelectedItemPosition());
@@ -134,7 +134,7 @@ public class TruckComplaintDetailsFragment extends NavigationDrawerFragment {
         // items already loaded into the spinners.
         populateSpinners();
 
-        // On recreation the spinners are restored from the saved positions in i2, so the stored
+        // On recreation the spinners are restored from the saved positions in onViewStateRestored, so the stored
         // request is applied only on first creation.
         if (savedInstanceState == null) {
             loadSavedDetails();

@@ -62,7 +62,7 @@ public abstract class AbstractFormHelper implements DetailsItemCallbacks {
     protected abstract void bindView(View view);
 
     /**
-     * Relies on the fragment accessor B0 to supply the hosting activity.
+     * Relies on the fragment accessor getActivity() to supply the hosting activity.
      */
     public Activity getActivity() {
         return fragment.getActivity();
