@@ -136,7 +136,7 @@ internal class CommonApiCallsRepository private constructor() {
     fun syncConfig() {
         val repository = ProfileRepository(ConfigSync())
         single(
-                { repository.fetchProfile() },
+                { repository.fetchConfigurations() },
                 {
                     Log.d("TAG", "Starting Config Sync")
                 },

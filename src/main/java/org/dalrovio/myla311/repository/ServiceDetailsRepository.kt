@@ -12,18 +12,11 @@ import org.dalrovio.myla311.request.UserNameRequest
 class ServiceDetailsRepository(
     private val remoteDataSource: SecurityQuestionDataSource
 ) {
-    /**
-     * Despite the name, this loads security questions for a user name through getSecurityQuestion.
-     */
-    fun fetchServiceDetails(requestWrapper: UserNameRequest): SecurityQuestionsResponse {
+    fun fetchSecurityQuestions(requestWrapper: UserNameRequest): SecurityQuestionsResponse {
         return remoteDataSource.getSecurityQuestion(requestWrapper)
     }
 
-    /**
-     * Despite the name, this calls updateSecurityQuestion, so it writes rather than reads a
-     * summary.
-     */
-    fun fetchServiceSummary(requestWrapper: SecurityQuestionInput): ServiceResponse {
+    fun updateSecurityQuestion(requestWrapper: SecurityQuestionInput): ServiceResponse {
         return remoteDataSource.updateSecurityQuestion(requestWrapper)
     }
 }

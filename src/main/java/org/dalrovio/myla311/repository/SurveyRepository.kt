@@ -14,7 +14,7 @@ class SurveyRepository (
     /**
      * Sends a PasswordChangeRequest to resetPassword and returns that ServiceResponse untouched.
      */
-    fun submitSurvey(requestWrapper: PasswordChangeRequest): ServiceResponse {
+    fun resetPassword(requestWrapper: PasswordChangeRequest): ServiceResponse {
         return remoteDataSource.resetPassword(requestWrapper)
     }
 }

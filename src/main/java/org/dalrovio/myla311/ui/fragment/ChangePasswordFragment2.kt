@@ -104,7 +104,7 @@ class ChangePasswordFragment2 : NavigationDrawerFragment() {
 
         var progressDialog: ProgressDialog? = null
         single(
-            { passwordRepository.submitSurvey(request) },
+            { passwordRepository.resetPassword(request) },
             { progressDialog = ProgressDialog.show(activity, null, getString(R.string.my_account_updating)) },
             { _ ->
                 progressDialog?.dismiss()

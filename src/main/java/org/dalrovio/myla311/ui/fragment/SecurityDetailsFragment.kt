@@ -239,7 +239,7 @@ class SecurityDetailsFragment : NavigationDrawerFragment() {
             }
             Unit
         }
-        single({ securityDetailsRepository.fetchServiceDetails(request) }, onStart, onSuccess, onError)
+        single({ securityDetailsRepository.fetchSecurityQuestions(request) }, onStart, onSuccess, onError)
     }
 
     private fun loadSecurityDetails() {
@@ -277,7 +277,7 @@ class SecurityDetailsFragment : NavigationDrawerFragment() {
         // Shared between the progress, success and error handlers
         val progressDialog = AtomicReference<ProgressDialog?>()
         single(
-                { securityDetailsRepository.fetchServiceSummary(securityDetails) },
+                { securityDetailsRepository.updateSecurityQuestion(securityDetails) },
                 AccountUpdateProgress(progressDialog, this),
                 AccountUpdateSuccessHandler(progressDialog, this),
                 AccountUpdateErrorHandler(progressDialog, this))
