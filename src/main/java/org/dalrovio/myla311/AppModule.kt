@@ -26,27 +26,20 @@ import org.dalrovio.myla311.repository.UserIdValidationRepository
 @Module
 class AppModule {
 
-    /**
-     * Despite the name, this supplies the directory repository backed by SrSearchV2Service.
-     */
     @Provides
     @Singleton
-    fun provideDatabaseHelper(): CityServiceDirectoryRepository {
+    fun provideCityServiceListDirectory(): CityServiceDirectoryRepository {
         return CityServiceDirectoryRepository(SrSearchV2Service())
     }
 
-    /**
-     * The provider method names do not match their return types; Dagger binds by return type, so
-     * the names have no effect.
-     */
     @Provides
     @Singleton
-    fun provideNetworkService(): EmailValidationRepository {
+    fun provideEmailValidationRepository(): EmailValidationRepository {
         return EmailValidationRepository(RegistrationEmailValidationDataSource())
     }
     @Provides
     @Singleton
-    fun provideUserRepository(): ServiceDetailsRepository {
+    fun provideSecurityDetailsRepository(): ServiceDetailsRepository {
         return ServiceDetailsRepository(SecurityQuestionDataSource())
     }
 
@@ -56,39 +49,39 @@ class AppModule {
      */
     @Provides
     @Singleton
-    fun providePreferences(application: MyLA311App): SharedPreferences {
+    fun provideSharedPreferences(application: MyLA311App): SharedPreferences {
         // With @Singleton, one SharedPreferences instance serves the app and AppConfigImpl.
         return application.getSharedPreferences(application.packageName + "_preferences", Context.MODE_PRIVATE)
     }
 
     @Provides
     @Singleton
-    fun provideSettingsRepository(): DeviceRepository {
+    fun provideSignInRepository(): DeviceRepository {
         return DeviceRepository(LoginService())
     }
 
 
     @Provides
     @Singleton
-    fun provideFeedRepository(): SignUpRepository {
+    fun provideSignUpRepository(): SignUpRepository {
         return SignUpRepository(RegistrationRemoteSource())
     }
 
     @Provides
     @Singleton
-    fun provideProfileRepository(): AttachmentRepository {
+    fun provideUserAccountRepository(): AttachmentRepository {
         return AttachmentRepository(RegistrationQueryApi())
     }
 
     @Provides
     @Singleton
-    fun provideReportRepository(): ProfileRepository2 {
+    fun provideUserAccountUpdateRepository(): ProfileRepository2 {
         return ProfileRepository2(EditDetailsApi())
     }
 
     @Provides
     @Singleton
-    fun provideRequestRepository(): UserIdValidationRepository {
+    fun provideUserIdValidationRepository(): UserIdValidationRepository {
         return UserIdValidationRepository(RegistrationValidationApi())
     }
 

@@ -4,7 +4,7 @@ import dagger.Module
 import dagger.Provides
 
 /**
- * Exposes the application instance to the graph, which providePreferences needs.
+ * Exposes the application instance to the graph, which provideSharedPreferences needs.
  */
 @Module
 class ApplicationHolder(@get:Provides val application: MyLA311App)

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import org.dalrovio.myla311.repository.CityServiceDirectoryRepository;
 
 /**
- * Supplies the repository from AppModule.provideDatabaseHelper(); every get() calls the module
+ * Supplies the repository from AppModule.provideCityServiceListDirectory(); every get() calls the module
  * again, and nothing is kept here.
  */
 public final class CityServiceListDirectoryFactory implements Provider {
@@ -29,6 +29,6 @@ public final class CityServiceListDirectoryFactory implements Provider {
    * Static so callers can obtain the value without constructing a factory.
    */
   public static CityServiceDirectoryRepository provideCityServiceListDirectory(AppModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.provideDatabaseHelper());
+    return Preconditions.checkNotNullFromProvides(instance.provideCityServiceListDirectory());
   }
 }

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import org.dalrovio.myla311.repository.EmailValidationRepository;
 
 /**
- * Supplies the repository from AppModule.provideNetworkService(); every get() calls the module
+ * Supplies the repository from AppModule.provideEmailValidationRepository(); every get() calls the module
  * again, and nothing is kept here.
  */
 public final class EmailValidationRepositoryFactory implements Provider {
@@ -29,6 +29,6 @@ public final class EmailValidationRepositoryFactory implements Provider {
    * Static so callers can obtain the value without constructing a factory.
    */
   public static EmailValidationRepository provideEmailValidationRepository(AppModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.provideNetworkService());
+    return Preconditions.checkNotNullFromProvides(instance.provideEmailValidationRepository());
   }
 }

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import org.dalrovio.myla311.repository.ServiceDetailsRepository;
 
 /**
- * Supplies the repository from AppModule.provideUserRepository(); every get() calls the module
+ * Supplies the repository from AppModule.provideSecurityDetailsRepository(); every get() calls the module
  * again, and nothing is kept here.
  */
 public final class SecurityDetailsRepositoryFactory implements Provider {
@@ -29,6 +29,6 @@ public final class SecurityDetailsRepositoryFactory implements Provider {
    * Static so callers can obtain the value without constructing a factory.
    */
   public static ServiceDetailsRepository provideSecurityDetailsRepository(AppModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.provideUserRepository());
+    return Preconditions.checkNotNullFromProvides(instance.provideSecurityDetailsRepository());
   }
 }

@@ -33,6 +33,6 @@ public final class SharedPreferencesFactory implements Provider {
    * Static so callers holding the application can skip the provider.
    */
   public static SharedPreferences provideSharedPreferences(AppModule instance, MyLA311App application) {
-    return Preconditions.checkNotNullFromProvides(instance.providePreferences(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideSharedPreferences(application));
   }
 }

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import org.dalrovio.myla311.repository.DeviceRepository;
 
 /**
- * Supplies the repository from AppModule.provideSettingsRepository(); every get() calls the module
+ * Supplies the repository from AppModule.provideSignInRepository(); every get() calls the module
  * again, with nothing kept.
  */
 public final class SignInRepositoryFactory implements Provider {
@@ -29,6 +29,6 @@ public final class SignInRepositoryFactory implements Provider {
    * Static so callers can skip constructing a factory.
    */
   public static DeviceRepository provideSignInRepository(AppModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.provideSettingsRepository());
+    return Preconditions.checkNotNullFromProvides(instance.provideSignInRepository());
   }
 }

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import org.dalrovio.myla311.repository.SignUpRepository;
 
 /**
- * Supplies the repository from AppModule.provideFeedRepository(); every get() calls the module
+ * Supplies the repository from AppModule.provideSignUpRepository(); every get() calls the module
  * again, with nothing kept.
  */
 public final class SignUpRepositoryFactory implements Provider {
@@ -29,6 +29,6 @@ public final class SignUpRepositoryFactory implements Provider {
    * Static so callers can skip constructing a factory.
    */
   public static SignUpRepository provideSignUpRepository(AppModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.provideFeedRepository());
+    return Preconditions.checkNotNullFromProvides(instance.provideSignUpRepository());
   }
 }

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import org.dalrovio.myla311.repository.AttachmentRepository;
 
 /**
- * Supplies the repository from AppModule.provideProfileRepository(); every get() calls the module
+ * Supplies the repository from AppModule.provideUserAccountRepository(); every get() calls the module
  * again, with nothing kept here.
  */
 public final class UserAccountRepositoryFactory implements Provider {
@@ -29,6 +29,6 @@ public final class UserAccountRepositoryFactory implements Provider {
    * Static so callers can skip constructing a factory.
    */
   public static AttachmentRepository provideUserAccountRepository(AppModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.provideProfileRepository());
+    return Preconditions.checkNotNullFromProvides(instance.provideUserAccountRepository());
   }
 }

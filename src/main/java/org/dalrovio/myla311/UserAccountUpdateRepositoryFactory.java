@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import org.dalrovio.myla311.repository.ProfileRepository2;
 
 /**
- * Supplies the repository from AppModule.provideReportRepository(); every get() calls the module
+ * Supplies the repository from AppModule.provideUserAccountUpdateRepository(); every get() calls the module
  * again, with nothing kept here.
  */
 public final class UserAccountUpdateRepositoryFactory implements Provider {
@@ -29,6 +29,6 @@ public final class UserAccountUpdateRepositoryFactory implements Provider {
    * Static so callers can skip constructing a factory.
    */
   public static ProfileRepository2 provideUserAccountUpdateRepository(AppModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.provideReportRepository());
+    return Preconditions.checkNotNullFromProvides(instance.provideUserAccountUpdateRepository());
   }
 }

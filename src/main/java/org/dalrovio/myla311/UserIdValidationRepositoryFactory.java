@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import org.dalrovio.myla311.repository.UserIdValidationRepository;
 
 /**
- * Supplies the repository from AppModule.provideRequestRepository(); every get() calls the module
+ * Supplies the repository from AppModule.provideUserIdValidationRepository(); every get() calls the module
  * again, and nothing is kept here.
  */
 public final class UserIdValidationRepositoryFactory implements Provider {
@@ -29,6 +29,6 @@ public final class UserIdValidationRepositoryFactory implements Provider {
    * Static so callers can obtain the value without constructing a factory.
    */
   public static UserIdValidationRepository provideUserIdValidationRepository(AppModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.provideRequestRepository());
+    return Preconditions.checkNotNullFromProvides(instance.provideUserIdValidationRepository());
   }
 }
