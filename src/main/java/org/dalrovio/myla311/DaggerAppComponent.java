@@ -100,17 +100,17 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @Override
   public void inject(NotificationSettingsFragment fragment) {
-    injectAccountUpdateFragment(fragment);
+    injectNotificationSettingsFragment(fragment);
   }
 
   @Override
   public void inject(EditProfileAddressFragment fragment) {
-    injectAccountSettingsFragment(fragment);
+    injectEditProfileAddressFragment(fragment);
   }
 
   @Override
   public void inject(DirectoryFragment fragment) {
-    injectCityListFragment(fragment);
+    injectDirectoryFragment(fragment);
   }
 
   @Override
@@ -125,7 +125,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(EditServiceAddressFragment fragment) {
-    injectProfileFragment(fragment);
+    injectEditServiceAddressFragment(fragment);
   }
 
   @Override
@@ -135,7 +135,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(ContactInfoFragment2 fragment) {
-    injectEmailVerificationFragment(fragment);
+    injectContactInfoFragment2(fragment);
   }
 
   @Override
@@ -145,13 +145,13 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(MyAccountFragment fragment) {
-    injectAccountFragment(fragment);
+    injectMyAccountFragment(fragment);
   }
 
   /**
    * Providers are read at injection time, not when the component is built.
    */
-  private DirectoryFragment injectCityListFragment(DirectoryFragment instance) {
+  private DirectoryFragment injectDirectoryFragment(DirectoryFragment instance) {
     DirectoryFragmentMembersInjector.injectRepository(instance, provideCityServiceListDirectoryRepositoryProvider.get());
     return instance;
   }
@@ -161,23 +161,23 @@ public final class DaggerAppComponent implements AppComponent {
    * NotificationSettingsFragment, EditProfileAddressFragment and EditServiceAddressFragment also
    * draw from.
    */
-  private ContactInfoFragment2 injectEmailVerificationFragment(ContactInfoFragment2 instance) {
+  private ContactInfoFragment2 injectContactInfoFragment2(ContactInfoFragment2 instance) {
     ContactInfoFragment2Injector.injectEmailValidationRepository(instance, provideEmailValidationRepositoryProvider.get());
     ContactInfoFragment2Injector.injectUserAccountUpdateRepository(instance, provideUserAccountUpdateRepositoryProvider.get());
     return instance;
   }
 
-  private MyAccountFragment injectAccountFragment(MyAccountFragment instance) {
+  private MyAccountFragment injectMyAccountFragment(MyAccountFragment instance) {
     UserAccountInjector.injectUserAccountRepository(instance, provideUserAccountRepositoryProvider.get());
     return instance;
   }
 
-  private NotificationSettingsFragment injectAccountUpdateFragment(NotificationSettingsFragment instance) {
+  private NotificationSettingsFragment injectNotificationSettingsFragment(NotificationSettingsFragment instance) {
     UserAccountUpdateInjector2.injectUserAccountUpdateRepository(instance, provideUserAccountUpdateRepositoryProvider.get());
     return instance;
   }
 
-  private EditProfileAddressFragment injectAccountSettingsFragment(EditProfileAddressFragment instance) {
+  private EditProfileAddressFragment injectEditProfileAddressFragment(EditProfileAddressFragment instance) {
     UpdateAccountFragmentInjector.injectUserAccountUpdateRepository(instance, provideUserAccountUpdateRepositoryProvider.get());
     return instance;
   }
@@ -187,7 +187,7 @@ public final class DaggerAppComponent implements AppComponent {
     return instance;
   }
 
-  private EditServiceAddressFragment injectProfileFragment(EditServiceAddressFragment instance) {
+  private EditServiceAddressFragment injectEditServiceAddressFragment(EditServiceAddressFragment instance) {
     UserAccountUpdateInjector.injectUserAccountUpdateRepository(instance, provideUserAccountUpdateRepositoryProvider.get());
     return instance;
   }
