@@ -74,7 +74,7 @@ class DuplicateSearchRemoteSource {
                 continue
             }
 
-            val photoField = helper.getFieldSpec(requestWrapper?.serviceRequestWrapper).detailsRequired
+            val photoField = helper.getDetailsRequirements(requestWrapper?.serviceRequestWrapper).detailsRequired
 
             if (photoField) {
                 helper.onDetached(request)

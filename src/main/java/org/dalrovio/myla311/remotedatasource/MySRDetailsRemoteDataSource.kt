@@ -154,7 +154,7 @@ class MySRDetailsRemoteDataSource {
         val one = list[0]
         val helper = ServiceRequests.createHelper<ServiceRequest2, FormFieldPresenter<ServiceRequest2>>(one.serviceRequestType)
         // onDetached runs only when the field spec reports missing.
-        if (helper.getFieldSpec(null).getDetailsRequired()) {
+        if (helper.getDetailsRequirements(null).getDetailsRequired()) {
             helper.onDetached(one)
         }
     }

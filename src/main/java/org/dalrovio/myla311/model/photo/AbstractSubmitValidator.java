@@ -90,7 +90,7 @@ public abstract class AbstractSubmitValidator<SR extends ServiceRequest2> implem
     }
 
     boolean validateText(FormFieldPresenter<SR> helper, RequestWrapper<SR> rw, EditText descriptionEditText) {
-        RequestRequirements requirements = helper.getState(rw);
+        RequestRequirements requirements = helper.getExtraRequirements(rw);
         if (requirements.isDescriptionRequired()) {
             // Only spaces still count as empty. Requires the description field to be non-null
             // whenever a description is required.
@@ -111,7 +111,7 @@ public abstract class AbstractSubmitValidator<SR extends ServiceRequest2> implem
     }
 
     boolean validateDetails(FormFieldPresenter<SR> helper, RequestWrapper<SR> rw) {
-        DetailsRequirements fieldSpec = helper.getFieldSpec(rw);
+        DetailsRequirements fieldSpec = helper.getDetailsRequirements(rw);
         if (fieldSpec.getDetailsRequired()) {
             return rw.isDetailsAdded();
         } else {

@@ -495,12 +495,12 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest2> impleme
     }
 
     @Override
-    public PhotoRequirements buildSummary(RequestWrapper<SR> wrapper) {
+    public PhotoRequirements getPhotoRequirements(RequestWrapper<SR> wrapper) {
         return createDocumentHandler().getPhotoRequirements(wrapper);
     }
 
     @Override
-    public final UnitNumberRequirements getOptions(RequestWrapper<SR> wrapper) {
+    public final UnitNumberRequirements getUnitNumberRequirements(RequestWrapper<SR> wrapper) {
         return createSubmitHandler().getUnitNumberRequirements(wrapper);
     }
 
@@ -510,12 +510,12 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest2> impleme
     }
 
     @Override
-    public final DuplicateSearchRequirements createDetails(RequestWrapper<SR> wrapper) {
+    public final DuplicateSearchRequirements getDuplicateSearchRequirements(RequestWrapper<SR> wrapper) {
         return createStateManager().getDuplicateSearchRequirements(wrapper);
     }
 
     @Override
-    public AccelaRequirements createPageModel(RequestWrapper<SR> wrapper) {
+    public AccelaRequirements getAccelaRequirements(RequestWrapper<SR> wrapper) {
         return createFlowRenderer(wrapper).getAccelaRequirements(wrapper);
     }
 
@@ -530,7 +530,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest2> impleme
     }
 
     @Override
-    public ClearCacheRequirements createPayload(RequestWrapper<SR> wrapper) {
+    public ClearCacheRequirements getClearCacheRequirements(RequestWrapper<SR> wrapper) {
         return createOptionProvider().getClearCacheRequirements(wrapper);
     }
 
@@ -555,7 +555,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest2> impleme
     }
 
     @Override
-    public RequestRequirements getState(RequestWrapper<SR> wrapper) {
+    public RequestRequirements getExtraRequirements(RequestWrapper<SR> wrapper) {
         return createListener().getExtraRequirements(wrapper);
     }
 
@@ -570,12 +570,12 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest2> impleme
     }
 
     @Override
-    public final DocumentRequirements getValidator(RequestWrapper<SR> wrapper) {
+    public final DocumentRequirements getDocumentRequirements(RequestWrapper<SR> wrapper) {
         return createTransition().getDocumentRequirements(wrapper);
     }
 
     @Override
-    public VideoRequirements getFormatter(RequestWrapper<SR> wrapper) {
+    public VideoRequirements getVideoRequirements(RequestWrapper<SR> wrapper) {
         return createExpandHandler().getVideoRequirements(wrapper);
     }
 
@@ -625,7 +625,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest2> impleme
     }
 
     @Override
-    public DetailsRequirements getFieldSpec(RequestWrapper<SR> wrapper) {
+    public DetailsRequirements getDetailsRequirements(RequestWrapper<SR> wrapper) {
         return createDataSource().getDetailsRequirements(wrapper);
     }
 

@@ -87,20 +87,20 @@ public interface FormFieldPresenter<SR extends ServiceRequest2> {
 	 * cache it across state changes.
 	 */
 	SchedulingRequirements getSchedulingRequirements(RequestWrapper<SR> state);
-	DetailsRequirements getFieldSpec(RequestWrapper<SR> state);
+	DetailsRequirements getDetailsRequirements(RequestWrapper<SR> state);
 	HashSet<ItemOption> getFieldErrors(SR sr);
-	VideoRequirements getFormatter(RequestWrapper<SR> state);
-	DuplicateSearchRequirements createDetails(RequestWrapper<SR> state);
+	VideoRequirements getVideoRequirements(RequestWrapper<SR> state);
+	DuplicateSearchRequirements getDuplicateSearchRequirements(RequestWrapper<SR> state);
 	CcbRequirements getCcbRequirements(RequestWrapper<SR> state);
-	DocumentRequirements getValidator(RequestWrapper<SR> state);
-	ClearCacheRequirements createPayload(RequestWrapper<SR> state);
-	AccelaRequirements createPageModel(RequestWrapper<SR> state);
-	PhotoRequirements buildSummary(RequestWrapper<SR> state);
+	DocumentRequirements getDocumentRequirements(RequestWrapper<SR> state);
+	ClearCacheRequirements getClearCacheRequirements(RequestWrapper<SR> state);
+	AccelaRequirements getAccelaRequirements(RequestWrapper<SR> state);
+	PhotoRequirements getPhotoRequirements(RequestWrapper<SR> state);
 	LocationRequirements getLocationRequirements(RequestWrapper<SR> state);
 	PremiseTypeRequirements getPremiseTypeRequirements(RequestWrapper<SR> state);
 	FieldRequirements getRequirements(RequestWrapper<SR> state);
-	UnitNumberRequirements getOptions(RequestWrapper<SR> state);
-	RequestRequirements getState(RequestWrapper<SR> state);
+	UnitNumberRequirements getUnitNumberRequirements(RequestWrapper<SR> state);
+	RequestRequirements getExtraRequirements(RequestWrapper<SR> state);
 	/**
 	 * The reporter methods mirror ReporterAccess, so a presenter can serve as that interface too.
 	 */

@@ -359,7 +359,7 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
         if (null != srPhotos) bindPhotos(srPhotos, serviceRequest)
         if (null != srPhotos) bindDocuments(srPhotos, serviceRequest)
         if (null != srPhotos) bindVideos(srPhotos, serviceRequest)
-        val detailField = helper?.getFieldSpec(wrapper)
+        val detailField = helper?.getDetailsRequirements(wrapper)
 
         val listItem = detailField?.detailsRequired
         // A null detailsRequired leaves the details header and list as they are.

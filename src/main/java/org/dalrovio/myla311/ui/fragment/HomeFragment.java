@@ -73,7 +73,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (RequestHolder.pendingWrapper == null) return;
         // A pending request is dropped only once its helper reports it complete; an unfinished
         // draft survives sign-out so it can still be resumed.
-        if (ServiceRequests.createHelper(RequestHolder.pendingWrapper.getServiceRequestType().getType()).createPayload(RequestHolder.pendingWrapper).getClearCacheRequired()) RequestHolder.clearWrapper();
+        if (ServiceRequests.createHelper(RequestHolder.pendingWrapper.getServiceRequestType().getType()).getClearCacheRequirements(RequestHolder.pendingWrapper).getClearCacheRequired()) RequestHolder.clearWrapper();
     }
 
     private void dialPhone(String phone) {

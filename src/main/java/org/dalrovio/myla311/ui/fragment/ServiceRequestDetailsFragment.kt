@@ -324,7 +324,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
     }
 
     private fun bindDetailsSection(detailsView: View?, serviceRequest: ServiceRequest2) {
-        val details = helper?.getFieldSpec(null)
+        val details = helper?.getDetailsRequirements(null)
 
         // The details section appears only when the helper's subject spec says details are
         // required. Private property inspections show their inspection list in place of the
@@ -344,7 +344,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
     }
 
     private fun getServiceLocation(serviceRequest: ServiceRequest2): String {
-        val unitNumberSpec = helper?.getOptions(null)
+        val unitNumberSpec = helper?.getUnitNumberRequirements(null)
         // The unit is added to the address only when the helper requires a unit number and the
         // request has a non-blank one. Otherwise the bare address is returned.
         val location = if (unitNumberSpec != null && unitNumberSpec.unitNumberRequired) {

@@ -783,7 +783,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     private fun updateLocationFromWrapper() {
         val locationWrapper = wrapper?.getArgument<LocationWrapper>("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
 
-        val unitNumberConfig = helper?.getOptions(wrapper)
+        val unitNumberConfig = helper?.getUnitNumberRequirements(wrapper)
         if(unitNumberConfig?.unitNumberRequired == true) {
             val pinOnlyLocation = locationWrapper.getUnitNumber()
 
@@ -1201,7 +1201,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             return
         }
 
-        val documentsEnabled = helper?.getValidator(wrapper)?.documentsRequired
+        val documentsEnabled = helper?.getDocumentRequirements(wrapper)?.documentsRequired
         // Throws if the helper or its documents config is null; barking-dog requests return
         // earlier and never reach this.
         if (documentsEnabled!!) {
@@ -1428,7 +1428,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                 videoWrapper?.visibility = View.GONE
             }
         } else {
-            val videosConfig = helper?.getFormatter(wrapper)
+            val videosConfig = helper?.getVideoRequirements(wrapper)
             if (videosConfig?.videosRequired == true) {
                 videoWrapper?.visibility = View.VISIBLE
 
@@ -1501,7 +1501,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun updateUnitNumberVisibility() {
-        val unitNumberConfig = helper?.getOptions(wrapper)
+        val unitNumberConfig = helper?.getUnitNumberRequirements(wrapper)
         if(unitNumberConfig?.unitNumberRequired == true) {
             viewUnitNumberWrapper?.visibility = View.VISIBLE
         } else {
@@ -1512,7 +1512,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     private fun updateUnitNumber() {
         val locationWrapper = wrapper?.getArgument<LocationWrapper>("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
 
-        val unitNumberConfig = helper?.getOptions(wrapper)
+        val unitNumberConfig = helper?.getUnitNumberRequirements(wrapper)
         if(unitNumberConfig?.unitNumberRequired == true) {
             // Falls back to a "not available" label when the location has no unit number.
             val unitNumber = ViewUtils.firstNonEmpty(locationWrapper.getUnitNumber(), getString(R.string.common_not_available))
@@ -1529,7 +1529,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
     private fun clearWrapperIfNeeded() {
         // Check reset previous sr state
-        val rs = helper?.createPayload(this.wrapper)
+        val rs = helper?.getClearCacheRequirements(this.wrapper)
         // Resets the draft and the wrapper only when the helper's reset config asks for it when
         // the session ends.
         if (rs?.clearCacheRequired == true) {

@@ -876,7 +876,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         if (locationWrapper == null) {
             return
         }
-        val shouldShowUnitNumber = helper?.getOptions(wrapper)?.unitNumberRequired
+        val shouldShowUnitNumber = helper?.getUnitNumberRequirements(wrapper)?.unitNumberRequired
         // Throws when helper or the requirement is null.
         if (!shouldShowUnitNumber!!) {
             return
@@ -889,7 +889,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
     }
 
     private fun showHideUnitNumberWrapper() {
-        val shouldShowUnitNumber = helper?.getOptions(wrapper)?.unitNumberRequired
+        val shouldShowUnitNumber = helper?.getUnitNumberRequirements(wrapper)?.unitNumberRequired
         // Throws when helper or the requirement is null.
         if (shouldShowUnitNumber!!) {
             viewUnitNumberWrapper?.visibility = View.VISIBLE

@@ -548,7 +548,7 @@ class ServiceRequestSubmitter(internal val fragment: Fragment): ServiceRequestSu
     private fun createAccountLookupTask(requestWrapper: RequestWrapper<ServiceRequest2>): Runnable? {
         var task: Runnable? = null
         if (requestWrapper.isCommercialServiceRequest) {
-            val accelaRequirements = helper?.createPageModel(requestWrapper)
+            val accelaRequirements = helper?.getAccelaRequirements(requestWrapper)
             // The lookup runs when the requirements are absent or required, and is skipped only
             // when they are explicitly not required.
             if (accelaRequirements?.accelaRequired != false) {
@@ -735,7 +735,7 @@ class ServiceRequestSubmitter(internal val fragment: Fragment): ServiceRequestSu
     }
 
     private fun createDuplicateSearchTask(requestWrapper: RequestWrapper<ServiceRequest2>) : Runnable? {
-        val duplicateSearchRequirements = helper?.createDetails(requestWrapper)
+        val duplicateSearchRequirements = helper?.getDuplicateSearchRequirements(requestWrapper)
         // The search is skipped only when explicitly not required; null requirements still search.
         if (duplicateSearchRequirements?.duplicateSearchRequired == false) {
             return null

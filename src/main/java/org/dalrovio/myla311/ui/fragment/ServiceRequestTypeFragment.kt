@@ -107,7 +107,7 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
         val delegate = ServiceRequests.createHelper<ServiceRequest, FormFieldPresenter<ServiceRequest>>(serviceRequestType)
         // The payload is rebuilt from the saved wrapper; only a complete request clears the shared
         // RequestHolder copy, so an unfinished draft survives into the next visit.
-        val isComplete = delegate.createPayload(wrapper).clearCacheRequired
+        val isComplete = delegate.getClearCacheRequirements(wrapper).clearCacheRequired
 
         if (isComplete) {
             RequestHolder.clearWrapper()

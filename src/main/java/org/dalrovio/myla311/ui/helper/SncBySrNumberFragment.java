@@ -247,7 +247,7 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
 
         // The location spinner is shown only when the helper reports details and has at least one
         // error field. It is hidden in every other case, which also makes validateInputs skip it.
-        if (helper.getFieldSpec(modelSource).getDetailsRequired()) {
+        if (helper.getDetailsRequirements(modelSource).getDetailsRequired()) {
             ListAdapter2 adapter = helper.getRenderer(srData);
             SrDetailsDelegateAdapter delegate = new SrDetailsDelegateAdapter<>(getActivity(), adapter);
             listItemDetails.setAdapter(delegate);

@@ -19,7 +19,7 @@ public class PhotoOrDocumentRequirement<SR extends ServiceRequest2> extends Abst
      * Tests documentsAdded when documents are required; an inactive field counts as satisfied.
      */
     private boolean hasDocument(FormFieldPresenter<SR> helper, RequestWrapper<SR> requestWrapper) {
-        if (!helper.getValidator(requestWrapper).getDocumentsRequired()) {
+        if (!helper.getDocumentRequirements(requestWrapper).getDocumentsRequired()) {
             return true;
         } else {
             return requestWrapper.isDocumentsAdded();
@@ -30,7 +30,7 @@ public class PhotoOrDocumentRequirement<SR extends ServiceRequest2> extends Abst
      * Tests photosAdded when photos are required; an inactive field counts as satisfied.
      */
     private boolean hasPhoto(FormFieldPresenter<SR> helper, RequestWrapper<SR> requestWrapper) {
-        if (!helper.buildSummary(requestWrapper).getPhotosRequired()) {
+        if (!helper.getPhotoRequirements(requestWrapper).getPhotosRequired()) {
             return true;
         } else {
             return requestWrapper.isPhotosAdded();
