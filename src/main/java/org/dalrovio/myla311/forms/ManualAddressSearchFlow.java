@@ -48,7 +48,7 @@ public class ManualAddressSearchFlow extends BaseServiceRequestFlow<NuisanceBark
     }
 
     @Override
-    public int getOrder(RequestWrapper<NuisanceBarkingDogsRequest> f) {
+    public int getAddressExampleResId(RequestWrapper<NuisanceBarkingDogsRequest> f) {
         // Returns a string resource id, not a position. The value is only meaningful as an
         // R.string reference.
         return R.string.sr_location_search_examples_without_intersection;

@@ -124,7 +124,7 @@ public class ManualAddressStep extends BaseServiceRequestFlow<PrivatePropertyVio
      * Returns a string resource id, not a position; the request argument is not used.
      */
     @Override
-    public int getOrder(RequestWrapper<PrivatePropertyViolationRequest> request) {
+    public int getAddressExampleResId(RequestWrapper<PrivatePropertyViolationRequest> request) {
         return R.string.sr_location_search_examples_without_intersection;
     }
 }

@@ -90,12 +90,8 @@ public class SrLocationSearchFragment extends BaseServiceRequestFlow<AnimalCompl
         return true;
     }
 
-    /**
-     * Despite its name, this returns a string resource id for the search examples, not a position;
-     * callers must treat the result as a resource id.
-     */
     @Override
-    public int getOrder(RequestWrapper<AnimalComplaintsInfo> reqInfo) {
+    public int getAddressExampleResId(RequestWrapper<AnimalComplaintsInfo> reqInfo) {
         return R.string.sr_location_search_examples_without_intersection;
     }
 }

@@ -112,7 +112,7 @@ public class SrSidewalkLocationFragment extends BaseServiceRequestFlow<SidewalkR
      * check for -1 before resolving it.
      */
     @Override
-    public int getMaxLength(RequestWrapper<SidewalkRequest> reqInfo) {
+    public int getExtraAddressInfoResId(RequestWrapper<SidewalkRequest> reqInfo) {
         SidewalkRequest.RequestType requestType = reqInfo.getServiceRequest().getType();
         switch (requestType) {
             case ACCESS_REQUEST: {
@@ -210,17 +210,17 @@ public class SrSidewalkLocationFragment extends BaseServiceRequestFlow<SidewalkR
      * own.
      */
     @Override
-    public int getOrder(RequestWrapper<SidewalkRequest> reqInfo) {
+    public int getAddressExampleResId(RequestWrapper<SidewalkRequest> reqInfo) {
         SidewalkRequest.RequestType requestType = reqInfo.getServiceRequest().getType();
         switch (requestType) {
             case ACCESS_REQUEST: {
-                return super.getOrder(reqInfo);
+                return super.getAddressExampleResId(reqInfo);
             }
             case REBATE_PROGRAM: {
                 return R.string.sr_location_search_examples_sidewalk_rebate;
             }
             case SIMPLE_SIDEWALK: {
-                return super.getOrder(reqInfo);
+                return super.getAddressExampleResId(reqInfo);
             }
         }
         throw new IllegalStateException("Address Example not defined for " + requestType);

@@ -759,7 +759,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest2> impleme
     }
 
     @Override
-    public int getMaxLength(RequestWrapper<SR> wrapper) {
+    public int getExtraAddressInfoResId(RequestWrapper<SR> wrapper) {
         // -1 is returned for every wrapper here.
         return -1;
     }
@@ -780,8 +780,7 @@ public abstract class BaseServiceRequestFlow<SR extends ServiceRequest2> impleme
     }
 
     @Override
-    public int getOrder(RequestWrapper<SR> wrapper) {
-        // Returns a string resource id rather than an ordering value.
+    public int getAddressExampleResId(RequestWrapper<SR> wrapper) {
         return R.string.sr_location_search_examples;
     }
 

@@ -73,12 +73,12 @@ public interface FormFieldPresenter<SR extends ServiceRequest2> {
 	 */
 	int getLengthOf(String text);
 	int getMaxCount();
-	int getMaxLength(RequestWrapper<SR> state);
+	int getExtraAddressInfoResId(RequestWrapper<SR> state);
 	/**
 	 * The minimum length depends on a Context as well as the state, so it can vary at runtime.
 	 */
 	int getMinLength(RequestWrapper<SR> state, Context context);
-	int getOrder(RequestWrapper<SR> state);
+	int getAddressExampleResId(RequestWrapper<SR> state);
 	int getPriority();
 	int measure(RequestWrapper<SR> state, RequestData data);
 

@@ -410,22 +410,22 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
     }
 
     private fun showForHireMessage() {
-        val statementText = helper?.getMaxLength(wrapper)
-        val examplesText = helper?.getOrder(wrapper)
+        val extraAddressInfoResId = helper?.getExtraAddressInfoResId(wrapper)
+        val addressExampleResId = helper?.getAddressExampleResId(wrapper)
         var dialog: BaseDialog? = null
-        if ((examplesText != null) && (statementText != null)) {
+        if ((addressExampleResId != null) && (extraAddressInfoResId != null)) {
             // Declining the dialog finishes with the fixed default location.
-            dialog = HireVehicleAddressDialog(examplesText, statementText) { finishWithDefaultLocation() }
+            dialog = HireVehicleAddressDialog(addressExampleResId, extraAddressInfoResId) { finishWithDefaultLocation() }
         }
         dialog?.show(getContext())
     }
 
     private fun unitNumberInfo() {
-        val serviceRequestType = helper?.getMaxLength(wrapper)
-        val infoTextFieldID = helper?.getOrder(wrapper)
+        val extraAddressInfoResId = helper?.getExtraAddressInfoResId(wrapper)
+        val addressExampleResId = helper?.getAddressExampleResId(wrapper)
         var infoDialog: BaseDialog? = null
-        if ((infoTextFieldID != null) && (serviceRequestType != null)) {
-            infoDialog = AddressInfoDialog(infoTextFieldID, serviceRequestType)
+        if ((addressExampleResId != null) && (extraAddressInfoResId != null)) {
+            infoDialog = AddressInfoDialog(addressExampleResId, extraAddressInfoResId)
         }
         infoDialog?.show(getContext())
     }
@@ -683,11 +683,11 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
                     } else {
                         val networkError: ResponseBodyWrapper? =
                             error.response?.let { Gson().fromJson(it, ResponseBodyWrapper::class.java) }
-                        val address = helper
-                            ?.getOrder(wrapper)
+                        val addressExampleResId = helper
+                            ?.getAddressExampleResId(wrapper)
                         // The last flag passed to the error handler depends on whether the search
                         // examples exclude intersections.
-                        if (address == R.string.sr_location_search_examples_without_intersection) {
+                        if (addressExampleResId == R.string.sr_location_search_examples_without_intersection) {
                             ErrorHandler.showError(getContext(), error, networkError, addressService, false)
                         } else {
                             ErrorHandler.showError(getContext(), error, networkError, addressService, true)
