@@ -68,14 +68,12 @@ public abstract class AbstractResourceHelper implements LocationItemHelper {
 
     @Override
     public final void loadDetails(ServiceRequestDetails details) {
-        // Loading goes to handleFirstEvent and saving to handleSecondEvent; the hook names do not
-        // say which is which.
-        handleFirstEvent(details);
+        onLoadDetails(details);
     }
 
     @Override
     public final void saveDetails(ServiceRequestDetails details) {
-        handleSecondEvent(details);
+        onSaveDetails(details);
     }
 
     @Override
@@ -83,9 +81,9 @@ public abstract class AbstractResourceHelper implements LocationItemHelper {
         handleItemSelected(item);
     }
 
-    protected abstract void handleFirstEvent(ServiceRequestDetails details);
+    protected abstract void onLoadDetails(ServiceRequestDetails details);
 
-    protected abstract void handleSecondEvent(ServiceRequestDetails details);
+    protected abstract void onSaveDetails(ServiceRequestDetails details);
 
     protected abstract void handleItemSelected(SimpleItem2 item);
 

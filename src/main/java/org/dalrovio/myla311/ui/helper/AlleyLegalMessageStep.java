@@ -32,12 +32,12 @@ public class AlleyLegalMessageStep extends AbstractResourceHelper {
     }
 
     @Override
-    protected void handleFirstEvent(ServiceRequestDetails details) {
+    protected void onLoadDetails(ServiceRequestDetails details) {
 
     }
 
     @Override
-    protected void handleSecondEvent(ServiceRequestDetails details) {
+    protected void onSaveDetails(ServiceRequestDetails details) {
 
     }
 

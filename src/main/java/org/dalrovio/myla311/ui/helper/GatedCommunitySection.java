@@ -44,7 +44,7 @@ public class GatedCommunitySection extends AbstractResourceHelper {
     }
 
     /**
-     * Selection events need no handling here. The value is read when handleSecondEvent runs.
+     * Selection events need no handling here. The value is read when onSaveDetails runs.
      */
     @Override
     protected void handleItemSelected(SimpleItem2 wrappedItem) {
@@ -58,12 +58,12 @@ public class GatedCommunitySection extends AbstractResourceHelper {
     }
 
     @Override
-    protected void handleFirstEvent(ServiceRequestDetails sr) {
+    protected void onLoadDetails(ServiceRequestDetails sr) {
         spinnerGCLocation.setSelectedItem(sr.getGatedCommunityLocation());
     }
 
     @Override
-    protected void handleSecondEvent(ServiceRequestDetails sr) {
+    protected void onSaveDetails(ServiceRequestDetails sr) {
         // Reading the selected item assumes isValid has already required a selection.
         SerializableItem wrappedItem = (SerializableItem) spinnerGCLocation.getSelectedItem();
         sr.setGatedCommunityLocation(wrappedItem);
