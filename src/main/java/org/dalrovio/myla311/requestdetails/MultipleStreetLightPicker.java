@@ -103,14 +103,14 @@ public class MultipleStreetLightPicker extends CategoryStepBase<MultipleStreetLi
 
     @Override
     protected String getItemText(MultipleStreetLightRequest req) {
-        final DoublePickerDao dao1 = new DoublePickerDao(getCategoryKey());
+        final DoublePickerDao categoryDao = new DoublePickerDao(getCategoryKey());
         // Assumes at least one item; an empty list throws here.
         final MultipleStreetlightIssueItem item = req.getMultipleStreetlightItemList().getMultipleStreetlightIssueItems().get(0);
         final String categoryId = item.getStreetlightsProblemType();
-        final SerializableFlaggedItem serio1 = dao1.findByItemId(categoryId);
+        final SerializableFlaggedItem categoryItem = categoryDao.findByItemId(categoryId);
         final String streetCat;
-        if (serio1 != null) {
-            streetCat = serio1.getItemValue();
+        if (categoryItem != null) {
+            streetCat = categoryItem.getItemValue();
         } else {
             streetCat = categoryId;
         }

@@ -96,8 +96,8 @@ public class StreetSweepingPicker extends CategoryStepBase<StreetSweepingInfo> {
 
     @Override
     protected String getItemText(StreetSweepingInfo req) {
-        final DoublePickerDao dao1 = new DoublePickerDao(getCategoryKey());
-        final DoublePickerDetailDao dao2 = new DoublePickerDetailDao(getOptionKey());
+        final DoublePickerDao categoryDao = new DoublePickerDao(getCategoryKey());
+        final DoublePickerDetailDao optionDao = new DoublePickerDetailDao(getOptionKey());
         // An empty list gives an empty summary.
         final List<StreetSweepingIssue> items = req.getStreetSweepingItemList().getStreetSweepingItems();
         if (items.isEmpty()) {
@@ -107,10 +107,10 @@ public class StreetSweepingPicker extends CategoryStepBase<StreetSweepingInfo> {
         final String categoryId = item.getLocation();
         final String optionId = item.getReason();
         final String otherText = item.getOtherReason();
-        final SerializableFlaggedItem serio1 = dao1.findByItemId(categoryId);
+        final SerializableFlaggedItem categoryItem = categoryDao.findByItemId(categoryId);
         final String streetCat;
-        if (serio1 != null) {
-            streetCat = serio1.getItemValue();
+        if (categoryItem != null) {
+            streetCat = categoryItem.getItemValue();
         } else {
             streetCat = categoryId;
         }
@@ -120,10 +120,10 @@ public class StreetSweepingPicker extends CategoryStepBase<StreetSweepingInfo> {
             final String summary = ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_street_sweeping, streetCat);
             return summary;
         } else {
-            final ParentItem serio2 = dao2.findByItemId(optionId);
+            final ParentItem optionItem = optionDao.findByItemId(optionId);
             final String streetSweepBag;
-            if (serio2 != null) {
-                streetSweepBag = serio2.getItemValue();
+            if (optionItem != null) {
+                streetSweepBag = optionItem.getItemValue();
             } else {
                 streetSweepBag = optionId;
             }

@@ -54,22 +54,22 @@ public class TreeInspectionPicker extends ServiceStepBase<ServiceRequest3> {
 
     @Override
     protected String getItemText(ServiceRequest3 req) {
-        final StreetTreeInspectionDao dao1 = new StreetTreeInspectionDao();
-        final StreetTreeInspectionDetailDao dao2 = new StreetTreeInspectionDetailDao();
-        final StreetTreeInspectionSubdetailDao dao3 = new StreetTreeInspectionSubdetailDao();
+        final StreetTreeInspectionDao inspectionDao = new StreetTreeInspectionDao();
+        final StreetTreeInspectionDetailDao detailDao = new StreetTreeInspectionDetailDao();
+        final StreetTreeInspectionSubdetailDao subdetailDao = new StreetTreeInspectionSubdetailDao();
         // Only the first item is summarised; an empty list throws here.
         final StreetTreeInspection item = req.getStreetTreeInspectionItemList().getStreetTreeInspectionItems().get(0);
         final String optionId = item.getInspectionType();
-        final ChoiceItem serio1 = dao1.findByItemId(optionId);
+        final ChoiceItem inspectionItem = inspectionDao.findByItemId(optionId);
         final String treeIssue;
-        if (serio1 != null) {
-            treeIssue = serio1.getItemValue();
+        if (inspectionItem != null) {
+            treeIssue = inspectionItem.getItemValue();
         } else {
             treeIssue = optionId;
         }
-        final ParentChoiceItem serio2;
+        final ParentChoiceItem detailItem;
         final String detail;
-        final ParentLinkedItem serio3;
+        final ParentLinkedItem subdetailItem;
         final String subDetail;
         final String summary;
         // Each case reads a different detail field of the item. Any unlisted type throws, so a new
@@ -77,10 +77,10 @@ public class TreeInspectionPicker extends ServiceStepBase<ServiceRequest3> {
         switch (optionId) {
             case "Tree Stake":
                 detail = item.getTreeStakeInspectionType();
-                serio2 = dao2.findByItemId(detail);
+                detailItem = detailDao.findByItemId(detail);
                 final String adjacent;
-                if (serio2 != null) {
-                    adjacent = serio2.getItemValue();
+                if (detailItem != null) {
+                    adjacent = detailItem.getItemValue();
                 } else {
                     adjacent = detail;
                 }
@@ -90,18 +90,18 @@ public class TreeInspectionPicker extends ServiceStepBase<ServiceRequest3> {
             // in the subdetail table.
             case "Tree Removal":
                 detail = item.getTreeRemovalReason();
-                serio2 = dao2.findByItemId(detail);
+                detailItem = detailDao.findByItemId(detail);
                 final String reason;
-                if (serio2 != null) {
-                    reason = serio2.getItemValue();
+                if (detailItem != null) {
+                    reason = detailItem.getItemValue();
                 } else {
                     reason = detail;
                 }
                 subDetail = item.getTreeRemovalLocation();
-                serio3 = dao3.findByItemId(subDetail);
+                subdetailItem = subdetailDao.findByItemId(subDetail);
                 final String subGardener;
-                if (serio3 != null) {
-                    subGardener = serio3.getItemValue();
+                if (subdetailItem != null) {
+                    subGardener = subdetailItem.getItemValue();
                 } else {
                     subGardener = subDetail;
                 }
@@ -109,10 +109,10 @@ public class TreeInspectionPicker extends ServiceStepBase<ServiceRequest3> {
                 return summary;
             case "Tree Well":
                 detail = item.getTreeWellInspectionType();
-                serio2 = dao2.findByItemId(detail);
+                detailItem = detailDao.findByItemId(detail);
                 final String cleanFix;
-                if (serio2 != null) {
-                    cleanFix = serio2.getItemValue();
+                if (detailItem != null) {
+                    cleanFix = detailItem.getItemValue();
                 } else {
                     cleanFix = detail;
                 }
@@ -127,10 +127,10 @@ public class TreeInspectionPicker extends ServiceStepBase<ServiceRequest3> {
             // Stump and infested summaries pass only the location, not the issue label.
             case "Stump Removal":
                 detail = item.getStumpRemovalLocation();
-                serio2 = dao2.findByItemId(detail);
+                detailItem = detailDao.findByItemId(detail);
                 final String near;
-                if (serio2 != null) {
-                    near = serio2.getItemValue();
+                if (detailItem != null) {
+                    near = detailItem.getItemValue();
                 } else {
                     near = detail;
                 }
@@ -138,10 +138,10 @@ public class TreeInspectionPicker extends ServiceStepBase<ServiceRequest3> {
                 return summary;
             case "Tree Diseased or Infested":
                 detail = item.getInfestedTreeLocation();
-                serio2 = dao2.findByItemId(detail);
+                detailItem = detailDao.findByItemId(detail);
                 final String hover;
-                if (serio2 != null) {
-                    hover = serio2.getItemValue();
+                if (detailItem != null) {
+                    hover = detailItem.getItemValue();
                 } else {
                     hover = detail;
                 }
