@@ -17,7 +17,7 @@ import org.dalrovio.myla311.ui.gis.ServiceResponse
 internal class EmailValidationErrorHandler(
 
     private val dialogRef: AtomicReference<ProgressDialog?>,
-    private val jFragment: ContactInfoFragment2
+    private val fragment: ContactInfoFragment2
 
 ) : (ApiError) -> Unit {
 
@@ -28,11 +28,11 @@ internal class EmailValidationErrorHandler(
         val cause = response?.status?.cause
         // Unknown or null causes fall through to the generic dialog with the status code.
         when (cause) {
-            "INTERNAL" -> jFragment.showInternalUserEmailDialog()
-            "LADWP" -> jFragment.showLadwpUserEmailDialog()
-            "MYLA" -> jFragment.showMylaUserEmailDialog()
+            "INTERNAL" -> fragment.showInternalUserEmailDialog()
+            "LADWP" -> fragment.showLadwpUserEmailDialog()
+            "MYLA" -> fragment.showMylaUserEmailDialog()
             else -> {
-                val builder = ErrorDialogs.ErrorDialogBuilder(jFragment.activity)
+                val builder = ErrorDialogs.ErrorDialogBuilder(fragment.activity)
                 builder.setErrorCode(error.status.statusCode)
                 builder.setDefaults(-1, R.string.sign_up_error_unable_to_validate_email)
                 builder.show()

@@ -12,16 +12,16 @@ import java.util.concurrent.atomic.AtomicReference
 internal class ShowAccountDetailsProgress(
 
     private val dialogRef: AtomicReference<ProgressDialog?>,
-    private val jFragment: MyAccountFragment
+    private val fragment: MyAccountFragment
 
 ) : () -> Unit {
 
     override fun invoke() {
-        dialogRef.set(ProgressDialog(jFragment.context))
+        dialogRef.set(ProgressDialog(fragment.context))
         // Non-cancelable, so only a handler can close it.
         dialogRef.get()?.setCancelable(false)
         dialogRef.get()?.setMessage(
-            jFragment.getString(R.string.sign_up_progress_get_user_account_details)
+            fragment.getString(R.string.sign_up_progress_get_user_account_details)
         )
         dialogRef.get()?.show()
     }

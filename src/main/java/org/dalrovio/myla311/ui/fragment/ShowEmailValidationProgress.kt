@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReference
 internal class ShowEmailValidationProgress(
 
     private val dialogRef: AtomicReference<ProgressDialog?>,
-    private val jFragment: ContactInfoFragment2
+    private val fragment: ContactInfoFragment2
 
 ) : () -> Unit {
 
@@ -20,8 +20,8 @@ internal class ShowEmailValidationProgress(
         // No title; only the message is shown.
         dialogRef.set(
             ProgressDialog.show(
-                jFragment.activity, null,
-                jFragment.getString(R.string.sign_up_progress_email_validation)
+                fragment.activity, null,
+                fragment.getString(R.string.sign_up_progress_email_validation)
             )
         )
     }

@@ -13,15 +13,15 @@ import java.util.concurrent.atomic.AtomicReference
 internal class ShowSubscribeProgress(
 
     private val dialogRef: AtomicReference<ProgressDialog?>,
-    private val jFragment: DuplicateServiceRequestDetailsFragment
+    private val fragment: DuplicateServiceRequestDetailsFragment
 
 ) : () -> Unit {
 
     override fun invoke() {
-        dialogRef.set(ProgressDialog(jFragment.context))
+        dialogRef.set(ProgressDialog(fragment.context))
         // Non-cancelable, so it stays until a handler dismisses it.
         dialogRef.get()?.setCancelable(false)
-        dialogRef.get()?.setMessage(jFragment.getString(R.string.sr_duplicate_details_progress_subscribing))
+        dialogRef.get()?.setMessage(fragment.getString(R.string.sr_duplicate_details_progress_subscribing))
         dialogRef.get()?.show()
     }
 }

@@ -12,14 +12,14 @@ import java.util.concurrent.atomic.AtomicReference
 internal class ShowUpdatingProgress(
 
     private val dialogRef: AtomicReference<ProgressDialog?>,
-    private val jFragment: ContactInfoFragment2
+    private val fragment: ContactInfoFragment2
 
 ) : () -> Unit {
 
     override fun invoke() {
         // ProgressDialog.show creates and shows the dialog in one step, with no title.
         dialogRef.set(
-            ProgressDialog.show(jFragment.activity, null, jFragment.getString(R.string.my_account_updating))
+            ProgressDialog.show(fragment.activity, null, fragment.getString(R.string.my_account_updating))
         )
     }
 }

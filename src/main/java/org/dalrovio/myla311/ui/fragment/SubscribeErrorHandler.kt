@@ -15,13 +15,13 @@ import org.dalrovio.myla311.ui.ErrorDialogs
 internal class SubscribeErrorHandler(
 
     private val dialogRef: AtomicReference<ProgressDialog?>,
-    private val jFragment: DuplicateServiceRequestDetailsFragment
+    private val fragment: DuplicateServiceRequestDetailsFragment
 
 ) : (ApiError) -> Unit {
 
     override fun invoke(error: ApiError) {
         dialogRef.get()?.dismiss()
-        val builder = ErrorDialogs.ErrorDialogBuilder(jFragment.activity)
+        val builder = ErrorDialogs.ErrorDialogBuilder(fragment.activity)
         builder.setErrorCode(error.status.statusCode)
         // Default subscription-failed message, used alongside the status code.
         builder.setDefaults(-1, R.string.sr_duplicate_details_email_subscription_failed)

@@ -15,7 +15,7 @@ import org.dalrovio.myla311.ui.gis.ServiceResponse
 internal class SubscribeSuccessHandler(
 
     private val dialogRef: AtomicReference<ProgressDialog?>,
-    private val jFragment: DuplicateServiceRequestDetailsFragment
+    private val fragment: DuplicateServiceRequestDetailsFragment
 
 ) : (ServiceResponse) -> Unit {
 
@@ -31,6 +31,6 @@ internal class SubscribeSuccessHandler(
         // throw.
         dialogRef.get()?.dismiss()
         MessageDialog2(-1, R.string.sr_duplicate_details_email_successfully_subscribed)
-            .show(jFragment.context)
+            .show(fragment.context)
     }
 }

@@ -12,12 +12,12 @@ import org.dalrovio.myla311.ui.gis.ServiceResponse
 internal class UpdateCompleteHandler(
 
     private val dialogRef: AtomicReference<ProgressDialog?>,
-    private val jFragment: ContactInfoFragment2
+    private val fragment: ContactInfoFragment2
 
 ) : (ServiceResponse) -> Unit {
 
     override fun invoke(response: ServiceResponse) {
         dialogRef.get()?.dismiss()
-        jFragment.updateContactInfo()
+        fragment.updateContactInfo()
     }
 }

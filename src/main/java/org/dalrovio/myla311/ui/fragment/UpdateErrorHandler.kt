@@ -15,13 +15,13 @@ import org.dalrovio.myla311.ui.ErrorDialogs
 internal class UpdateErrorHandler(
 
     private val dialogRef: AtomicReference<ProgressDialog?>,
-    private val jFragment: ContactInfoFragment2
+    private val fragment: ContactInfoFragment2
 
 ) : (ApiError) -> Unit {
 
     override fun invoke(error: ApiError) {
         dialogRef.get()?.dismiss()
-        val builder = ErrorDialogs.ErrorDialogBuilder(jFragment.activity)
+        val builder = ErrorDialogs.ErrorDialogBuilder(fragment.activity)
         builder.setErrorCode(error.status.statusCode)
         // Generic account-update message, used alongside the status code.
         builder.setDefaults(-1, R.string.my_account_error_account_update_general)

@@ -15,18 +15,18 @@ import org.dalrovio.myla311.ui.gis.ServiceResponse
 internal class UpdateSuccessHandler(
 
     private val dialogRef: AtomicReference<ProgressDialog?>,
-    private val jFragment: ContactInfoFragment2
+    private val fragment: ContactInfoFragment2
 
 ) : (ServiceResponse) -> Unit {
 
     override fun invoke(response: ServiceResponse) {
         dialogRef.get()?.dismiss()
         Toast.makeText(
-            jFragment.activity,
-            jFragment.getString(R.string.my_account_contact_info_updated_successfully),
+            fragment.activity,
+            fragment.getString(R.string.my_account_contact_info_updated_successfully),
             Toast.LENGTH_LONG
         ).show()
         // Reload after the toast so the screen shows the saved values.
-        jFragment.finishWithUpdatedResult()
+        fragment.finishWithUpdatedResult()
     }
 }
