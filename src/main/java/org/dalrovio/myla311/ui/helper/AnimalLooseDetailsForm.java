@@ -71,7 +71,7 @@ public class AnimalLooseDetailsForm extends BaseDetailsHelper {
     }
 
     @Override
-    protected View createView2(LayoutInflater inflater, ViewGroup container) {
+    protected View inflateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.helper_dog_animal_loose_type, container, false);
     }
 

@@ -22,7 +22,7 @@ public class AnimalLooseDetailsPresenter extends BaseDetailsHelper {
     }
 
     @Override
-    protected View createView2(LayoutInflater inflater, ViewGroup parent) {
+    protected View inflateView(LayoutInflater inflater, ViewGroup parent) {
         // Returning null makes the base class skip adding and binding a view.
         return null;
     }

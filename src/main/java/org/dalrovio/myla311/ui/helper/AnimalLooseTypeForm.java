@@ -572,7 +572,7 @@ public class AnimalLooseTypeForm extends BaseDetailsHelper {
     }
 
     @Override
-    protected View createView2(LayoutInflater inflater, ViewGroup container) {
+    protected View inflateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.helper_multiple_dogs_animal_loose_type, container, false);
     }
 

@@ -59,7 +59,7 @@ public class AnimalTypeHelper extends BaseDetailsHelper {
     }
 
     @Override
-    protected View createView2(LayoutInflater inflater, ViewGroup parent) {
+    protected View inflateView(LayoutInflater inflater, ViewGroup parent) {
         // No view is inflated; this section only launches another screen.
         return null;
     }

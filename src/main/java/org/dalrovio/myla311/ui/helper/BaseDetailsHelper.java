@@ -28,13 +28,13 @@ public abstract class BaseDetailsHelper implements StepContract {
         this.listWrapper = listWrapper;
     }
 
-    protected abstract View createView2(LayoutInflater inflater, ViewGroup container);
+    protected abstract View inflateView(LayoutInflater inflater, ViewGroup container);
 
     @Override
     public void createView(LayoutInflater inflater, ViewGroup container) {
         // Old views are removed first so calling createView again does not stack views.
         container.removeAllViews();
-        View view = createView2(inflater, container);
+        View view = inflateView(inflater, container);
         // A subclass may return null to show nothing; bindView is then skipped, so it never gets a
         // null view.
         if(view != null) {

@@ -25,7 +25,7 @@ public class LivestockItem extends BaseDetailsHelper {
     }
 
     @Override
-    protected View createView2(LayoutInflater inflater, ViewGroup parent) {
+    protected View inflateView(LayoutInflater inflater, ViewGroup parent) {
         return null;
     }
 
