@@ -38,57 +38,56 @@ import java.util.UUID
 import org.dalrovio.myla311.ui.BaseFragment
 import org.dalrovio.myla311.ui.ToolbarStyle
 import org.dalrovio.myla311.ui.ToolbarHelper
-import org.dalrovio.myla311.ui.MenuRoutes as Screens
+import org.dalrovio.myla311.ui.MenuRoutes
 import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
-import org.dalrovio.myla311.dialog.MessageDialog as ConfirmationDialog
 import org.dalrovio.myla311.dialog.MessageDialog2
 import org.dalrovio.myla311.dialog.MessageDialog
 import org.dalrovio.myla311.dialog.SelectionDialog
-import org.dalrovio.myla311.remotedatasource.ServiceRequestUpsertDataSource as CityRepository
-import org.dalrovio.myla311.remotedatasource.ServiceRequestSubmitDataSource as FranchiseRepository
-import org.dalrovio.myla311.remotedatasource.PermitScheduleDataSource as InspectionRepository
-import org.dalrovio.myla311.ui.request.SubmitMainServiceRequestWrapper as SubmitRequest
-import org.dalrovio.myla311.repository.SubmittedRequestRepository as CitySubmitUseCase
-import org.dalrovio.myla311.repository.SubmitRequestRepository as FranchiseSubmitUseCase
-import org.dalrovio.myla311.repository.ServiceLookupRepository as InspectionUseCase
-import org.dalrovio.myla311.model.ServiceRequestLocation as AddressDetails
-import org.dalrovio.myla311.model.AddressInfo as AddressPlace
-import org.dalrovio.myla311.model.AddressGeocode as AddressQuery
-import org.dalrovio.myla311.model.AddressRequest as AddressQueryRequest
-import org.dalrovio.myla311.model.GeoLocation as Coordinates
-import org.dalrovio.myla311.model.ReqRetDetailItem as Inspection
-import org.dalrovio.myla311.model.ScheduleDataRequest as InspectionRequest
-import org.dalrovio.myla311.model.Response as InspectionResult
-import org.dalrovio.myla311.model.ScheduleDataResponse as InspectionSubmitResponse
-import org.dalrovio.myla311.model.RequestStatus as QueryStatus
-import org.dalrovio.myla311.model.ServiceRequestNumber as SubmittedRequest
-import org.dalrovio.myla311.request.SrSubmissionResultWrapper as CitySubmitResponse
-import org.dalrovio.myla311.request.SrSubmissionResponseWrapper as FranchiseSubmitResponse
+import org.dalrovio.myla311.remotedatasource.ServiceRequestUpsertDataSource
+import org.dalrovio.myla311.remotedatasource.ServiceRequestSubmitDataSource
+import org.dalrovio.myla311.remotedatasource.PermitScheduleDataSource
+import org.dalrovio.myla311.ui.request.SubmitMainServiceRequestWrapper
+import org.dalrovio.myla311.repository.SubmittedRequestRepository
+import org.dalrovio.myla311.repository.SubmitRequestRepository
+import org.dalrovio.myla311.repository.ServiceLookupRepository
+import org.dalrovio.myla311.model.ServiceRequestLocation
+import org.dalrovio.myla311.model.AddressInfo
+import org.dalrovio.myla311.model.AddressGeocode
+import org.dalrovio.myla311.model.AddressRequest
+import org.dalrovio.myla311.model.GeoLocation
+import org.dalrovio.myla311.model.ReqRetDetailItem
+import org.dalrovio.myla311.model.ScheduleDataRequest
+import org.dalrovio.myla311.model.Response
+import org.dalrovio.myla311.model.ScheduleDataResponse
+import org.dalrovio.myla311.model.RequestStatus
+import org.dalrovio.myla311.model.ServiceRequestNumber
+import org.dalrovio.myla311.request.SrSubmissionResultWrapper
+import org.dalrovio.myla311.request.SrSubmissionResponseWrapper
 import org.dalrovio.myla311.app.session.SessionManager
-import org.dalrovio.myla311.locale.LocaleHelper as AppSettings
-import org.dalrovio.myla311.servicerequest.RequestHolder as DraftStore
+import org.dalrovio.myla311.locale.LocaleHelper
+import org.dalrovio.myla311.servicerequest.RequestHolder
 import org.dalrovio.myla311.servicerequest.ServiceRequestType
-import org.dalrovio.myla311.servicerequest.ServiceRequests as WrapperUtils
-import org.dalrovio.myla311.servicerequest2.InspectionRequest as InspectionServiceRequest
-import org.dalrovio.myla311.servicerequest2.ServiceRequest2 as ServiceRequest
+import org.dalrovio.myla311.servicerequest.ServiceRequests
+import org.dalrovio.myla311.servicerequest2.InspectionRequest
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2
 import org.dalrovio.myla311.complaints.ParentSrNumberLink
-import org.dalrovio.myla311.complaints.PrivatePropertyInspectionList as InspectionHistory
-import org.dalrovio.myla311.complaints.PrivatePropertyInspectionItem as InspectionHistoryItem
-import org.dalrovio.myla311.complaints.ServiceRequestNote as Note
-import org.dalrovio.myla311.model.photo.AccountDetails as AccelaWrapper
-import org.dalrovio.myla311.model.photo.ReporterInfo as ContactInfo
-import org.dalrovio.myla311.model.photo.PlainUri as Document
+import org.dalrovio.myla311.complaints.PrivatePropertyInspectionList
+import org.dalrovio.myla311.complaints.PrivatePropertyInspectionItem
+import org.dalrovio.myla311.complaints.ServiceRequestNote
+import org.dalrovio.myla311.model.photo.AccountDetails
+import org.dalrovio.myla311.model.photo.ReporterInfo
+import org.dalrovio.myla311.model.photo.PlainUri
 import org.dalrovio.myla311.model.photo.FormFieldPresenter
-import org.dalrovio.myla311.model.photo.RequestData as LocationWrapper
-import org.dalrovio.myla311.model.photo.FileUri as Photo
+import org.dalrovio.myla311.model.photo.RequestData
+import org.dalrovio.myla311.model.photo.FileUri
 import org.dalrovio.myla311.model.photo.PreviousLocation
-import org.dalrovio.myla311.model.photo.RequestWrapper as ServiceRequestWrapper
+import org.dalrovio.myla311.model.photo.RequestWrapper
 import org.dalrovio.myla311.model.photo.ServiceSchedule
-import org.dalrovio.myla311.model.photo.StoredFileUri as Video
+import org.dalrovio.myla311.model.photo.StoredFileUri
 import org.dalrovio.myla311.ui.activity.AppFragmentHostSupportActivity
-import org.dalrovio.myla311.ui.fragment.DuplicateServiceRequestsFragment2 as BarkingDogsDuplicatesFragment
-import org.dalrovio.myla311.ui.fragment.DuplicateServiceRequestsFragment as DuplicateRequestsFragment
-import org.dalrovio.myla311.ui.fragment.ServiceRequestTypeFragment as RequestDetailsFragment
+import org.dalrovio.myla311.ui.fragment.DuplicateServiceRequestsFragment2
+import org.dalrovio.myla311.ui.fragment.DuplicateServiceRequestsFragment
+import org.dalrovio.myla311.ui.fragment.ServiceRequestTypeFragment
 import org.dalrovio.myla311.ui.activity.AuxNavigationDrawerActivity
 import org.dalrovio.myla311.ui.activity.MainNavigationDrawerActivity
 import org.dalrovio.myla311.utils.AddressLookup
@@ -102,7 +101,7 @@ import org.dalrovio.myla311.utils.ViewUtils
 
 class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSelectedListener, HostCallbacks {
 
-    private var wrapper: ServiceRequestWrapper<ServiceRequest>? = null
+    private var wrapper: RequestWrapper<ServiceRequest2>? = null
     private var viewUnitNumberWrapper: View? = null
     private var textUnitNumber: TextView? = null
     private var textExtra: TextView? = null
@@ -133,7 +132,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     private var permissionRequest: PermissionHandler<Fragment>? = null
     private var sessionSupport: SessionEvents? = null
     private var editDescription: EditText? = null
-    private var helper: FormFieldPresenter<ServiceRequest>? = null
+    private var helper: FormFieldPresenter<ServiceRequest2>? = null
 
     private var locationMiscInfoWrapper: ServiceSchedule? = null
 
@@ -146,9 +145,9 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        this.wrapper = WrapperUtils.getWrapperFromBundle(arguments, savedInstanceState)
+        this.wrapper = ServiceRequests.getWrapperFromBundle(arguments, savedInstanceState)
 
-        helper = WrapperUtils.createHelper(wrapper)
+        helper = ServiceRequests.createHelper(wrapper)
 
         // Toolbar
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
@@ -164,7 +163,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                 }
 
                 val intent = this@ServiceRequestFragment.context?.let {
-                    AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withArguments(addressBundle).withNavigationItem(Screens.POPULAR_CITY_SERVICES).build()
+                    AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withArguments(addressBundle).withNavigationItem(MenuRoutes.POPULAR_CITY_SERVICES).build()
                 }
                 intent?.flags = (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
@@ -196,7 +195,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         // for validation
         validationManager = ServiceRequestSubmitter(this)
         validationManager?.setCallbackListener(object : ServiceRequestSubmitter.ServiceRequestCallback {
-            override fun onLookupResult(accelaWrapper: AccelaWrapper) {
+            override fun onLookupResult(accelaWrapper: AccountDetails) {
                 applyAccelaWrapper(accelaWrapper)
             }
 
@@ -204,11 +203,11 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                 applyMiscWrapper(miscWrapper)
             }
 
-            override fun onServiceRequests(serviceRequests: List<ServiceRequest>) {
+            override fun onServiceRequests(serviceRequests: List<ServiceRequest2>) {
                 openDuplicates(serviceRequests)
             }
 
-            override fun onLocationChanged(locationWrapper: LocationWrapper?) {
+            override fun onLocationChanged(locationWrapper: RequestData?) {
                 locationWrapper?.also {
                     this@ServiceRequestFragment.onLocationChanged(it)
                 }
@@ -266,11 +265,11 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         helper?.attachView(viewPhotosWrapper)
         photoManager = PhotoAttachmentController(this, wrapper)
         photoManager?.setCallbacksListener(object : PhotoAttachmentController.PhotoListener {
-            override fun onPhotoAdded(photo: Photo) {
+            override fun onPhotoAdded(photo: FileUri) {
                 updatePhotoState(photo)
             }
 
-            override fun onPhotoRemoved(photo: Photo) {
+            override fun onPhotoRemoved(photo: FileUri) {
                 removePhoto(photo)
             }
         })
@@ -280,11 +279,11 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         videoManager = VideoAttachmentController(this, wrapper)
         videoManager?.setCallbacksListener(object : VideoAttachmentController.VideoCallbacks {
-            override fun onVideoAdded(video: Video) {
+            override fun onVideoAdded(video: StoredFileUri) {
                 addVideo(video)
             }
 
-            override fun onVideoRemoved(video: Video) {
+            override fun onVideoRemoved(video: StoredFileUri) {
                 removeVideo(video)
             }
         })
@@ -296,11 +295,11 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         documentManager = DocumentAttachmentController(this, wrapper)
         documentManager?.setCallbacksListener(object : DocumentAttachmentController.DocumentCallbacks {
-            override fun onDocumentRemoved(document: Document) {
+            override fun onDocumentRemoved(document: PlainUri) {
                 deleteDocument(document)
             }
 
-            override fun onDocumentAttached(document: Document) {
+            override fun onDocumentAttached(document: PlainUri) {
                 updateDocument(document)
             }
         })
@@ -460,7 +459,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         documentManager?.saveState(outState)
 
         // Serializable wrapper
-        WrapperUtils.putWrapper(outState, wrapper)
+        ServiceRequests.putWrapper(outState, wrapper)
 
         // Save temp misc info
         outState.putSerializable(TEMP_MISC_INFO_WRAPPER, locationMiscInfoWrapper)
@@ -471,7 +470,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         hideProgressIfNeeded()
 
         // Clears the flag on destroy so later screens save drafts again.
-        val xmlSettings = AppSettings
+        val xmlSettings = LocaleHelper
         if(xmlSettings.avoidSavingSRWrapperInSRForm == true) {
             xmlSettings.avoidSavingSRWrapperInSRForm = false
         }
@@ -499,8 +498,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         // The draft is saved on view teardown unless the flag is set; onDestroy clears the flag
         // afterwards, so it affects only this teardown.
-        if (AppSettings.avoidSavingSRWrapperInSRForm == false) {
-            DraftStore.setWrapper(wrapper)
+        if (LocaleHelper.avoidSavingSRWrapperInSRForm == false) {
+            RequestHolder.setWrapper(wrapper)
         }
 
         super.onDestroyView()
@@ -517,7 +516,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun updateLocationViews() {
-        val locationWrapper = wrapper?.getArgument<LocationWrapper>("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
+        val locationWrapper = wrapper?.getArgument<RequestData>("org.myla311.extras.LocationWrapper") as RequestData? ?: return
 
         helper?.renderText(textLocation,  locationWrapper.getLocation())
 
@@ -527,7 +526,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
             // A null parcel number turns into the text "null", which is not empty and is shown as
             // is.
-            val sequence = (wrapper?.getServiceRequest() as? InspectionServiceRequest)?.permitNumberData?.permitNumber.toString()
+            val sequence = (wrapper?.getServiceRequest() as? InspectionRequest)?.permitNumberData?.permitNumber.toString()
             if(sequence.isNotEmpty()) {
                 textExtra?.text = sequence
                 textExtra?.visibility = View.VISIBLE
@@ -555,13 +554,13 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             val context = context
 
             startActivityForResult(context?.let {
-                AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(Screens.SIGN_IN).build()
+                AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(MenuRoutes.SIGN_IN).build()
             }, REQUEST_CODE_SIGN_IN)
         }, 300L)
     }
 
     private fun handleContactInfoResult(data: Intent?) {
-        val locationResult = WrapperUtils.getWrapperFromIntent<ServiceRequest>(data) ?: return
+        val locationResult = ServiceRequests.getWrapperFromIntent<ServiceRequest2>(data) ?: return
 
         // The returned wrapper is adopted in both branches; without contact info the section is
         // cleared and the button goes back to "add".
@@ -608,7 +607,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     // Compares MD5 fingerprints of the request and the last failed request
-    private fun matchesFailedRequest(inspectionWrapper: ServiceRequest) : Boolean {
+    private fun matchesFailedRequest(inspectionWrapper: ServiceRequest2) : Boolean {
         val inspectionResult = Gson().toJson(inspectionWrapper)
 
         var message: MessageDigest? = null
@@ -633,7 +632,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         // When no failed request is stored this serializes null as "null", which will not match a
         // real request, so a new id is generated.
-        val sampleResult = Gson().toJson(DraftStore.pendingRequest)
+        val sampleResult = Gson().toJson(RequestHolder.pendingRequest)
 
         var sampleMessage: MessageDigest? = null
         try {
@@ -657,7 +656,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun updateLocationFromIntent(data: Intent?) {
-        val locationResult = WrapperUtils.getWrapperFromIntent<ServiceRequest>(data) ?: return
+        val locationResult = ServiceRequests.getWrapperFromIntent<ServiceRequest2>(data) ?: return
 
         // Log analytics event
         activity?.also {
@@ -666,7 +665,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         wrapper = locationResult
 
-        val locationWrapper = data?.getSerializableExtra("org.myla311.extras.LocationWrapper") as LocationWrapper?
+        val locationWrapper = data?.getSerializableExtra("org.myla311.extras.LocationWrapper") as RequestData?
         val previousUnitNumber = data?.getStringExtra("org.myla311.extras.UnitNumber")
         validationManager?.start(locationResult, locationWrapper, previousUnitNumber)
 
@@ -741,7 +740,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                 // Runs after the inspection results are saved: copies the permit number onto the
                 // request, marks it closed, and sets the two collection flags as opposites
                 // depending on whether collection info exists.
-                val accelaWrapper = wrapper?.getServiceRequest() as? InspectionServiceRequest
+                val accelaWrapper = wrapper?.getServiceRequest() as? InspectionRequest
 
                 val cseWrapper = accelaWrapper?.permitNumberData
 
@@ -781,7 +780,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun updateLocationFromWrapper() {
-        val locationWrapper = wrapper?.getArgument<LocationWrapper>("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
+        val locationWrapper = wrapper?.getArgument<RequestData>("org.myla311.extras.LocationWrapper") as RequestData? ?: return
 
         val unitNumberConfig = helper?.getUnitNumberRequirements(wrapper)
         if(unitNumberConfig?.unitNumberRequired == true) {
@@ -807,11 +806,11 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             val title = helper?.getSummary(wrapper, context)
             val positiveText = helper?.getMinLength(wrapper, context)
 
-            val confirmationDialog = ConfirmationDialog(title, message)
+            val confirmationDialog = MessageDialog(title, message)
             if (positiveText != null) {
                 confirmationDialog.setPositiveText(positiveText)
             }
-            confirmationDialog.setOnClickListener(object : ConfirmationDialog.OnDialogButtonListener {
+            confirmationDialog.setOnClickListener(object : MessageDialog.OnDialogButtonListener {
                 override fun onPositive() {
                     submitRequest()
                 }
@@ -832,7 +831,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun submitCityRequest() {
-        val request = SubmitRequest()
+        val request = SubmitMainServiceRequestWrapper()
 
         val serviceRequest = wrapper?.getServiceRequest()
         serviceRequest?.serviceProvider = "City"
@@ -850,14 +849,14 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         extraInfo.setParentSRNumber("")
         request.requestSpecificDetails = extraInfo
 
-        val useCase = CitySubmitUseCase(CityRepository())
+        val useCase = SubmittedRequestRepository(ServiceRequestUpsertDataSource())
 
         single(
             ScreenModelFactory(useCase, request),
             {
                 showProgress(getString(R.string.sr_main_submitting_service_request))
             },
-            { response: CitySubmitResponse ->
+            { response: SrSubmissionResultWrapper ->
                 if (isAdded) {
                     // Only the first returned item is read; an empty item list makes get(0) throw
                     // rather than yield null.
@@ -877,7 +876,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                     } else {
                         // A successful submit clears the failed request so a later, identical form
                         // gets a new id.
-                        DraftStore.clearRequest()
+                        RequestHolder.clearRequest()
 
                         hideProgressIfNeeded()
 
@@ -892,7 +891,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                 if (isAdded) {
                     // The request is remembered as failed before any dialog, so the next submit of
                     // the unchanged form keeps the same request id.
-                    DraftStore.setRequest(request.serviceRequest)
+                    RequestHolder.setRequest(request.serviceRequest)
 
                     hideProgressIfNeeded()
 
@@ -956,8 +955,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
     private fun navigateToAddContactIfNeeded() {
         val intent = context?.let {
-            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(Screens.OBTAIN_SCHEDULED_INSPECTIONS)
-                .withArguments(WrapperUtils.putWrapper(Bundle(), wrapper)).build()
+            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(MenuRoutes.OBTAIN_SCHEDULED_INSPECTIONS)
+                .withArguments(ServiceRequests.putWrapper(Bundle(), wrapper)).build()
         }
 
         startActivityForResult(intent, REQUEST_CODE_OPEN_INSPECTIONS)
@@ -983,7 +982,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
     }
 
-    private fun applyAccelaWrapper(accelaWrapper: AccelaWrapper) {
+    private fun applyAccelaWrapper(accelaWrapper: AccountDetails) {
         helper?.applyBinding(wrapper, accelaWrapper)
 
         refreshAccountNameOnly()
@@ -991,8 +990,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
     private fun openContactInfoEditor() {
         val contactIntent = context?.let {
-            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(Screens.SERVICE_REQUEST_CONTACT_INFO)
-                .withArguments(WrapperUtils.putWrapper(Bundle(), wrapper)).build()
+            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(MenuRoutes.SERVICE_REQUEST_CONTACT_INFO)
+                .withArguments(ServiceRequests.putWrapper(Bundle(), wrapper)).build()
         }
 
         startActivityForResult(contactIntent,
@@ -1009,7 +1008,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         val detailsIntent = context?.let {
             AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(key)
-                .withArguments(WrapperUtils.putWrapper(Bundle(), wrapper)).build()
+                .withArguments(ServiceRequests.putWrapper(Bundle(), wrapper)).build()
         }
 
         startActivityForResult(detailsIntent,
@@ -1022,7 +1021,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         val locationIntent = context?.let {
             AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(key)
-                .withArguments(WrapperUtils.putWrapper(Bundle(), wrapper)).build()
+                .withArguments(ServiceRequests.putWrapper(Bundle(), wrapper)).build()
         }
 
         startActivityForResult(locationIntent,
@@ -1030,7 +1029,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun submitNewRequest() {
-        val request = SubmitRequest()
+        val request = SubmitMainServiceRequestWrapper()
 
         val serviceRequest = wrapper?.getServiceRequest()
         serviceRequest?.franchiseFlag = "Y"
@@ -1045,16 +1044,16 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         request.serviceRequest = serviceRequest
 
-        val useCase = FranchiseSubmitUseCase(FranchiseRepository())
+        val useCase = SubmitRequestRepository(ServiceRequestSubmitDataSource())
 
         single(
             UseCaseFactory(useCase, request),
             {
                 showProgress(getString(R.string.sr_main_submitting_service_request))
             },
-            { response: FranchiseSubmitResponse ->
+            { response: SrSubmissionResponseWrapper ->
                 if (isAdded) {
-                    DraftStore.clearRequest()
+                    RequestHolder.clearRequest()
 
                     hideProgressIfNeeded()
 
@@ -1067,7 +1066,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             },
             { error: ApiError ->
                 if (isAdded) {
-                    DraftStore.setRequest(request.serviceRequest)
+                    RequestHolder.setRequest(request.serviceRequest)
 
                     hideProgressIfNeeded()
 
@@ -1102,9 +1101,9 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun submitInspectionRequest(onComplete: () -> Unit) {
-        val request = InspectionRequest()
+        val request = ScheduleDataRequest()
 
-        val cseWrapper = (wrapper?.getServiceRequest() as? InspectionServiceRequest)?.permitNumberData
+        val cseWrapper = (wrapper?.getServiceRequest() as? InspectionRequest)?.permitNumberData
 
         // The permit number is expected in three dash-separated parts (the three b1_per_id keys);
         // fewer parts make get(1) or get(2) throw, and a null permit number leaves all three null.
@@ -1121,7 +1120,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         // request.setEnvironment("dev")
         // request.setNotify("no")
 
-        val contactInfo = wrapper?.getArgument<ContactInfo>("org.myla311.extras.ContactInfo") as ContactInfo?
+        val contactInfo = wrapper?.getArgument<ReporterInfo>("org.myla311.extras.ContactInfo") as ReporterInfo?
 
         request.firstName = contactInfo?.getFirstName()
         request.lastName = contactInfo?.getLastName()
@@ -1130,7 +1129,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         val announceEmails = ArrayList<String>()
 
-        val referenceServiceWrapper = wrapper?.getServiceRequest() as? InspectionServiceRequest
+        val referenceServiceWrapper = wrapper?.getServiceRequest() as? InspectionRequest
         val accelaWrapper = referenceServiceWrapper?.privatePropertyInspectionItemList
 
         if (accelaWrapper != null) {
@@ -1149,14 +1148,14 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         request.nspReqDescList = announceEmails
 
-        val useCase = InspectionUseCase(InspectionRepository())
+        val useCase = ServiceLookupRepository(PermitScheduleDataSource())
 
         single(
             RepositoryFactory(useCase, request),
             {
                 showProgress(context?.getString(R.string.common_loading).toString())
             },
-            { response: InspectionSubmitResponse ->
+            { response: ScheduleDataResponse ->
                 if (isAdded) {
                     hideProgressIfNeeded()
 
@@ -1314,11 +1313,11 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         updateServiceDateLabel()
     }
 
-    private fun updatePhotoState(photo: Photo) {
+    private fun updatePhotoState(photo: FileUri) {
         helper?.applyBehavior(wrapper, photo)
     }
 
-    private fun removePhoto(photo: Photo) {
+    private fun removePhoto(photo: FileUri) {
         helper?.applyMask(wrapper, photo)
 
     }
@@ -1327,23 +1326,23 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
      * Details are reset first so the inspection history built here replaces earlier details;
      * onComplete runs only after the history is stored on the wrapper.
      */
-    private fun saveInspectionResults(inspectionResult: InspectionResult?, onComplete: () -> Unit) {
+    private fun saveInspectionResults(inspectionResult: Response?, onComplete: () -> Unit) {
         helper?.prepare(this.wrapper)
 
         val inspectionResultsWrapper = wrapper?.getServiceRequest()
 
-        val accelaWrapper = inspectionResultsWrapper as? InspectionServiceRequest
+        val accelaWrapper = inspectionResultsWrapper as? InspectionRequest
 
-        val contactInfo = wrapper?.getArgument<ContactInfo>("org.myla311.extras.ContactInfo") as ContactInfo?
+        val contactInfo = wrapper?.getArgument<ReporterInfo>("org.myla311.extras.ContactInfo") as ReporterInfo?
 
         val cseWrapper = accelaWrapper?.permitNumberData
 
-        val inspectionHistoryList = ArrayList<InspectionHistoryItem>()
+        val inspectionHistoryList = ArrayList<PrivatePropertyInspectionItem>()
 
         val inspectionsList = inspectionResult?.reqRetDetail
 
         inspectionsList?.forEach {
-            val item = InspectionHistoryItem()
+            val item = PrivatePropertyInspectionItem()
             item.setContactLastName(contactInfo?.getLastName())
             item.setContactFirstName(contactInfo?.getFirstName())
             item.setPermitType(cseWrapper?.permitType)
@@ -1369,7 +1368,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             inspectionHistoryList.add(item)
         }
 
-        val inspectionHistoryWrapper = InspectionHistory()
+        val inspectionHistoryWrapper = PrivatePropertyInspectionList()
         inspectionHistoryWrapper.setPrivatePropertyInspectionItemList(inspectionHistoryList)
 
         helper?.bindModel(this.wrapper, inspectionHistoryWrapper)
@@ -1377,8 +1376,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         onComplete()
     }
 
-    private fun recordInspectionFailure(it: Inspection?) {
-        val failure = Note()
+    private fun recordInspectionFailure(it: ReqRetDetailItem?) {
+        val failure = ServiceRequestNote()
         failure.setCommentType("Internal")
         failure.setComment(it?.reqDesc.toString() + " : " + it?.reqRemarkTxt)
         failure.setCreatedByUser("WEBMOBILEUSER")
@@ -1387,7 +1386,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun finishWithWrapperResult() {
-        val inspectionResults = RequestDetailsFragment.createPreviousLocationIntent(wrapper as ServiceRequestWrapper<ServiceRequest>)
+        val inspectionResults = ServiceRequestTypeFragment.createPreviousLocationIntent(wrapper as RequestWrapper<ServiceRequest2>)
 
         val activity = activity
 
@@ -1439,45 +1438,45 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
     }
 
-    private fun deleteDocument(document: Document) {
+    private fun deleteDocument(document: PlainUri) {
         helper?.applyRule(wrapper, document)
     }
 
-    private fun updateDocument(document: Document) {
+    private fun updateDocument(document: PlainUri) {
         helper?.applyConstraint(wrapper, document)
     }
 
-    private fun openDuplicates(serviceRequests: List<ServiceRequest>) {
+    private fun openDuplicates(serviceRequests: List<ServiceRequest2>) {
         if (wrapper?.getServiceRequestType()?.getType() == ServiceRequestType.NUISANCE_BARKING_DOGS) {
             val bundle = Bundle()
             // Barking-dog duplicates use their own screen and title; both screens return through
             // REQUEST_CODE_DUPLICATE_SR.
-            bundle.putSerializable(BarkingDogsDuplicatesFragment.serviceRequestsKey, serviceRequests as Serializable)
-            bundle.putString(BarkingDogsDuplicatesFragment.textInfoKey,
+            bundle.putSerializable(DuplicateServiceRequestsFragment2.serviceRequestsKey, serviceRequests as Serializable)
+            bundle.putString(DuplicateServiceRequestsFragment2.textInfoKey,
                 getString(R.string.sr_duplicate_list_item_str_format_nuisance_barking_dogs_title))
-            WrapperUtils.putWrapper(bundle, this.wrapper)
+            ServiceRequests.putWrapper(bundle, this.wrapper)
 
             val intent = context?.let {
                 AppFragmentHostSupportActivity.HostActivityProvider().withContext(it)
-                    .withFragmentClass(BarkingDogsDuplicatesFragment::class.java).withArguments(bundle).build()
+                    .withFragmentClass(DuplicateServiceRequestsFragment2::class.java).withArguments(bundle).build()
             }
 
             startActivityForResult(intent, REQUEST_CODE_DUPLICATE_SR)
         } else {
             val bundle = Bundle()
             bundle.putSerializable("org.myla311.extras.ServiceRequests", serviceRequests as Serializable)
-            WrapperUtils.putWrapper(bundle, this.wrapper)
+            ServiceRequests.putWrapper(bundle, this.wrapper)
 
             val intent = context?.let {
                 AppFragmentHostSupportActivity.HostActivityProvider().withContext(it)
-                    .withFragmentClass(DuplicateRequestsFragment::class.java).withArguments(bundle).build()
+                    .withFragmentClass(DuplicateServiceRequestsFragment::class.java).withArguments(bundle).build()
             }
 
             startActivityForResult(intent, REQUEST_CODE_DUPLICATE_SR)
         }
     }
 
-    private fun onLocationChanged(locationWrapper: LocationWrapper) {
+    private fun onLocationChanged(locationWrapper: RequestData) {
         helper?.renderField(wrapper, locationWrapper)
 
         // The address type comes only from a CCB check (logged-in, not illegal); without one there
@@ -1510,7 +1509,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun updateUnitNumber() {
-        val locationWrapper = wrapper?.getArgument<LocationWrapper>("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
+        val locationWrapper = wrapper?.getArgument<RequestData>("org.myla311.extras.LocationWrapper") as RequestData? ?: return
 
         val unitNumberConfig = helper?.getUnitNumberRequirements(wrapper)
         if(unitNumberConfig?.unitNumberRequired == true) {
@@ -1534,7 +1533,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         // the session ends.
         if (rs?.clearCacheRequired == true) {
             // Destroy temp data
-            DraftStore.clearWrapper()
+            RequestHolder.clearWrapper()
 
             wrapper = null
         }
@@ -1545,8 +1544,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         helper?.onSubmit(wrapper)
 
         val findIntent = context?.let {
-            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(Screens.SERVICE_REQUEST_SUBMITTED)
-                .withArguments(WrapperUtils.putWrapper(Bundle(), wrapper)).build()
+            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(MenuRoutes.SERVICE_REQUEST_SUBMITTED)
+                .withArguments(ServiceRequests.putWrapper(Bundle(), wrapper)).build()
                 .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
         }
 
@@ -1558,14 +1557,14 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         activity?.finish()
     }
 
-    private fun finishAfterSubmit(submittedRequest: SubmittedRequest) {
+    private fun finishAfterSubmit(submittedRequest: ServiceRequestNumber) {
         helper?.onExit(wrapper)
 
         helper?.applyFormat(wrapper, submittedRequest)
 
         val statusIntent = context?.let {
-            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(Screens.SERVICE_REQUEST_SUBMITTED)
-                .withArguments(WrapperUtils.putWrapper(Bundle(), wrapper)).build()
+            AuxNavigationDrawerActivity.IntentBuilder().withContext(it).withNavigationItem(MenuRoutes.SERVICE_REQUEST_SUBMITTED)
+                .withArguments(ServiceRequests.putWrapper(Bundle(), wrapper)).build()
                 .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
         }
 
@@ -1583,7 +1582,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         saveTrimmedDescription()
 
-        val intent = WrapperUtils.putWrapper(Intent(), wrapper)
+        val intent = ServiceRequests.putWrapper(Intent(), wrapper)
 
         activity.setResult(Activity.RESULT_OK, intent)
 
@@ -1591,7 +1590,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun applyLocationIntent(intent: Intent) {
-        val resultWrapper = WrapperUtils.getWrapperFromIntent<ServiceRequest>(intent) ?: return
+        val resultWrapper = ServiceRequests.getWrapperFromIntent<ServiceRequest2>(intent) ?: return
 
         wrapper = resultWrapper
     }
@@ -1608,13 +1607,13 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         if (result == 2) {
             restartAndFinish()
         }
-        if (result == BarkingDogsDuplicatesFragment.previousLocationCode) {
+        if (result == DuplicateServiceRequestsFragment2.previousLocationCode) {
             finishWithWrapperResult()
         }
-        if (result == BarkingDogsDuplicatesFragment.newLocationCode) {
+        if (result == DuplicateServiceRequestsFragment2.newLocationCode) {
             finishWithDefaultResult()
         }
-        if (result == BarkingDogsDuplicatesFragment.homeCode) {
+        if (result == DuplicateServiceRequestsFragment2.homeCode) {
             closeAndGoHome()
         }
     }
@@ -1694,11 +1693,11 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun resetSignInState() {
-        DraftStore.clearRequest()
+        RequestHolder.clearRequest()
     }
 
     fun finishWithDefaultResult() {
-        val inspectionIntent = RequestDetailsFragment.createClearIntent()
+        val inspectionIntent = ServiceRequestTypeFragment.createClearIntent()
 
         activity?.also {
             it.setResult(Activity.RESULT_OK, inspectionIntent)
@@ -1710,11 +1709,11 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         // Destroy temp data
         wrapper = null
 
-        auxNavigationHost.navigateToActivity(MainNavigationDrawerActivity::class.java, Screens.HOME)
+        auxNavigationHost.navigateToActivity(MainNavigationDrawerActivity::class.java, MenuRoutes.HOME)
     }
 
     private fun handleDetailsResult(data: Intent?) {
-        val detailResult: Boolean? = data?.let { RequestDetailsFragment.canApply(it) }
+        val detailResult: Boolean? = data?.let { ServiceRequestTypeFragment.canApply(it) }
 
         // When the details screen asks to finish, its result is forwarded unchanged and this
         // activity closes without adopting its wrapper.
@@ -1728,7 +1727,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             return
         }
 
-        val resultWrapper = WrapperUtils.getWrapperFromIntent<ServiceRequest>(data) ?: return
+        val resultWrapper = ServiceRequests.getWrapperFromIntent<ServiceRequest2>(data) ?: return
 
         // Log analytics event
         activity?.also {
@@ -1781,7 +1780,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             return
         }
 
-        val locationWrapper = wrapper?.getArgument<LocationWrapper>("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: run {
+        val locationWrapper = wrapper?.getArgument<RequestData>("org.myla311.extras.LocationWrapper") as RequestData? ?: run {
             viewAdditionalDetails?.visibility = View.GONE
             return
         }
@@ -1792,19 +1791,19 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun hasAdditionalContacts(): Boolean? {
-        return (wrapper?.getServiceRequest() as? InspectionServiceRequest)?.permitNumberData?.inspectionDetailsList?.isNotEmpty()
+        return (wrapper?.getServiceRequest() as? InspectionRequest)?.permitNumberData?.inspectionDetailsList?.isNotEmpty()
     }
 
     // Resolves the inspection address into a location for the request
     private fun lookupInspectionAddress() {
-        val address = (wrapper?.getServiceRequest() as? InspectionServiceRequest)?.permitNumberData?.workSite.toString()
+        val address = (wrapper?.getServiceRequest() as? InspectionRequest)?.permitNumberData?.workSite.toString()
 
-        val query = AddressQuery()
+        val query = AddressGeocode()
         query.setAddress(address)
-        query.setStatus(QueryStatus.NEW)
+        query.setStatus(RequestStatus.NEW)
         query.setCoordinates("")
 
-        val queryRequest = AddressQueryRequest()
+        val queryRequest = AddressRequest()
         queryRequest.setAddressRequest(query)
 
         // The lookup is skipped for an empty address; a null address becomes the text "null" via
@@ -1812,8 +1811,8 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         if (address.isNotEmpty()) {
             AddressLookup(activity, this.wrapper, false, true, object : AddressLookupCallback {
                 override fun onAddressFound(address: String?) {
-                    val place = AddressPlace()
-                    val coordinates = Coordinates()
+                    val place = AddressInfo()
+                    val coordinates = GeoLocation()
                     // onAddressFound stores the address with fixed coordinates rather than
                     // coordinates of the found address; onLocationResolved later replaces the
                     // whole location.
@@ -1822,17 +1821,17 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
                     place.addressName = address
                     place.coordinate = coordinates
 
-                    val locationWrapper = LocationWrapper()
+                    val locationWrapper = RequestData()
                     locationWrapper.setLocation(place)
 
-                    val addressDetails = AddressDetails()
+                    val addressDetails = ServiceRequestLocation()
                     addressDetails.srAddress = address
                     locationWrapper.setAddressValidationResponseData(addressDetails)
 
                     helper?.renderField(wrapper, locationWrapper)
                 }
 
-                override fun onLocationResolved(locationWrapper: LocationWrapper?) {
+                override fun onLocationResolved(locationWrapper: RequestData?) {
                     helper?.renderField(wrapper, locationWrapper)
 
                     helper?.renderText(textLocation, locationWrapper?.getLocation())
@@ -1852,7 +1851,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun navigateToMain() {
-        auxNavigationHost.navigateToActivity(MainNavigationDrawerActivity::class.java, Screens.HOME)
+        auxNavigationHost.navigateToActivity(MainNavigationDrawerActivity::class.java, MenuRoutes.HOME)
     }
 
     private fun showMiscScheduleDialog() {
@@ -1874,17 +1873,17 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun refreshAccountNameOnly() {
-        val accelaWrapper = wrapper?.getArgument<AccelaWrapper>("org.myla311.extras.AccelaWrapper") as AccelaWrapper? ?: return
+        val accelaWrapper = wrapper?.getArgument<AccountDetails>("org.myla311.extras.AccelaWrapper") as AccountDetails? ?: return
 
         helper?.bindFooter(textAccountName, viewAccountName, accelaWrapper)
     }
 
-    private fun removeVideo(video: Video) {
+    private fun removeVideo(video: StoredFileUri) {
         helper?.applyOption(wrapper, video)
     }
 
     private fun refreshParkName() {
-        val locationWrapper = wrapper?.getArgument<LocationWrapper>("org.myla311.extras.LocationWrapper") as LocationWrapper? ?: return
+        val locationWrapper = wrapper?.getArgument<RequestData>("org.myla311.extras.LocationWrapper") as RequestData? ?: return
 
         // Without a park the park row keeps its current visibility.
         val park = locationWrapper.getParkInfo() ?: return
@@ -1895,7 +1894,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
     }
 
     private fun refreshContactInfo() {
-        val contactWrapper = wrapper?.getArgument<ContactInfo>("org.myla311.extras.ContactInfo") as ContactInfo? ?: return
+        val contactWrapper = wrapper?.getArgument<ReporterInfo>("org.myla311.extras.ContactInfo") as ReporterInfo? ?: return
 
         helper?.bindReporter(textContactInfo, contactWrapper)
 
@@ -1906,7 +1905,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
         updateAddButton(btnAddContactInfo, add)
     }
 
-    private fun addVideo(video: Video) {
+    private fun addVideo(video: StoredFileUri) {
         helper?.applyAction(wrapper, video)
     }
 
