@@ -14,7 +14,7 @@ import kotlin.reflect.KClass
 import org.dalrovio.myla311.config3.BaseUrlSettings
 import org.dalrovio.myla311.model.DeviceInfo
 import org.dalrovio.myla311.request.ServiceRequestPayloadRequest
-import org.dalrovio.myla311.request.ServiceRequestResponseHolder as ServiceResponse
+import org.dalrovio.myla311.request.ServiceRequestResponseHolder
 import org.dalrovio.myla311.servicerequest.ServiceRequests
 import org.dalrovio.myla311.servicerequest2.ServiceRequest2
 import org.dalrovio.myla311.model.photo.FormFieldPresenter
@@ -32,13 +32,13 @@ class MySRDetailsRemoteDataSource {
      * Returns the response even on failure; callers must check apiError, which is set to code 8001
      * when the result holds no records.
      */
-    fun getSrDetails(requestWrapper:ServiceRequestPayloadRequest):ServiceResponse {
+    fun getSrDetails(requestWrapper:ServiceRequestPayloadRequest):ServiceRequestResponseHolder {
         // Device info is attached to the payload before it is serialized as the request body.
         DeviceInfo.createDeviceInfo(requestWrapper)
 
         val baseUrl = BaseUrlSettings.buildUrlWithPath("myla311router/mylasrbe/1/", "")
 
-        val response = NetworkRequest.Builder<ServiceResponse>(Post("QuerySR"))
+        val response = NetworkRequest.Builder<ServiceRequestResponseHolder>(Post("QuerySR"))
                 .setBaseUrl(baseUrl)
                 .setParser(SrDetailsParser())
                 .body(requestWrapper)
@@ -124,7 +124,7 @@ class MySRDetailsRemoteDataSource {
      */
     class SrDetailsParser:Parser {
         override fun <T:Any> parse(response: String, kClass : KClass<T>):T {
-            val tResponse = ServiceRequests.createDefaultHelper().lookup(response, ServiceResponse::class.java) as ServiceResponse?
+            val tResponse = ServiceRequests.createDefaultHelper().lookup(response, ServiceRequestResponseHolder::class.java) as ServiceRequestResponseHolder?
             val status = tResponse?.status
             if (status != null && status.code == 311) {
                 @Suppress("UNCHECKED_CAST")
