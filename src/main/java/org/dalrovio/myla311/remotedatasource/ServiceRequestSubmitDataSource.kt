@@ -9,7 +9,7 @@ import com.ralvitia.networklib.remoteupdate.Message
 import org.dalrovio.myla311.config3.ApiConfig
 import org.dalrovio.myla311.model.DeviceInfo
 import org.dalrovio.myla311.request.SrSubmissionResponseWrapper
-import org.dalrovio.myla311.servicerequest2.DetailedServiceRequest as ServiceNotCompleteServiceRequest
+import org.dalrovio.myla311.servicerequest2.DetailedServiceRequest
 import org.dalrovio.myla311.ui.request.SubmitMainServiceRequestWrapper
 import org.dalrovio.myla311.utils.StringUtils
 
@@ -17,7 +17,7 @@ import org.dalrovio.myla311.utils.StringUtils
  *  Sends a request to the service request submit endpoint
  *
  *  The request [SubmitMainServiceRequestWrapper] object includes the service-specific object
- *  (e.g a [ServiceNotCompleteServiceRequest] object) and the deviceInfo
+ *  (e.g a [DetailedServiceRequest] object) and the deviceInfo
  *
  *  The returned [SrSubmissionResponseWrapper] carries a non null [ApiError] when the submission failed
  */
@@ -32,11 +32,11 @@ class ServiceRequestSubmitDataSource
 
 	    // These detail fields are cleared before the body is serialized, so they are not sent to
 	    // the endpoint. They are not restored after the call.
-	    if (requestWrapper.serviceRequest is ServiceNotCompleteServiceRequest)
+	    if (requestWrapper.serviceRequest is DetailedServiceRequest)
 	    {
-            (requestWrapper.serviceRequest as ServiceNotCompleteServiceRequest).setValidatedServiceRequest(null)
-            (requestWrapper.serviceRequest as ServiceNotCompleteServiceRequest).setValidatedServiceRequest(null)
-            (requestWrapper.serviceRequest as ServiceNotCompleteServiceRequest).setValidatedServiceRequest(null)
+            (requestWrapper.serviceRequest as DetailedServiceRequest).setValidatedServiceRequest(null)
+            (requestWrapper.serviceRequest as DetailedServiceRequest).setValidatedServiceRequest(null)
+            (requestWrapper.serviceRequest as DetailedServiceRequest).setValidatedServiceRequest(null)
 	    }
 
 	    DeviceInfo.createDeviceInfo(requestWrapper)
