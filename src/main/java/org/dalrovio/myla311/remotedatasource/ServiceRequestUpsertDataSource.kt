@@ -12,8 +12,8 @@ import org.dalrovio.myla311.model.DeviceInfo
 import org.dalrovio.myla311.model.PermitNumberData
 import org.dalrovio.myla311.request.SrSubmissionResultWrapper
 import org.dalrovio.myla311.servicerequest2.InspectionRequest
-import org.dalrovio.myla311.servicerequest2.DetailedServiceRequest as ServiceNotCompleteServiceRequest
-import org.dalrovio.myla311.servicerequest2.SidewalkRequest as SideWalkRepairServiceRequest
+import org.dalrovio.myla311.servicerequest2.DetailedServiceRequest
+import org.dalrovio.myla311.servicerequest2.SidewalkRequest
 import org.dalrovio.myla311.ui.request.SubmitMainServiceRequestWrapper
 import org.dalrovio.myla311.utils.ResourceUtils
 import org.dalrovio.myla311.utils.StringUtils
@@ -22,7 +22,7 @@ import org.dalrovio.myla311.utils.StringUtils
  *  Sends a request to the upsert endpoint
  *
  *  The request [SubmitMainServiceRequestWrapper] object includes the service-specific object
- *  (e.g a [ServiceNotCompleteServiceRequest] or a [SideWalkRepairServiceRequest] object)
+ *  (e.g a [DetailedServiceRequest] or a [SidewalkRequest] object)
  *  and the deviceInfo.
  *
  *  The returned [SrSubmissionResultWrapper] carries a non null [ApiError] when the request failed
@@ -30,7 +30,7 @@ import org.dalrovio.myla311.utils.StringUtils
 class ServiceRequestUpsertDataSource 
 {
 	// Holds the sidewalk repair type across the network call. It is only created for
-	// SideWalkRepairServiceRequest.
+	// SidewalkRequest.
 	private var prefManager: FcmPreferences? = null
 
 	// Some fields are taken off the request before it is serialized and put back after the call,
@@ -47,19 +47,19 @@ class ServiceRequestUpsertDataSource
         var inspectionTypeListItems: MutableList<String>? = null
 		var qualifier: PermitNumberData? = null
 
-		if (serviceRequestType is SideWalkRepairServiceRequest)
+		if (serviceRequestType is SidewalkRequest)
 		{
             // The repair type is saved to preferences before its details are cleared. After the
             // call it is read back from there.
             prefManager = FcmPreferences(ResourceUtils.getContext())
-            repairType = (requestWrapper.serviceRequest as SideWalkRepairServiceRequest).type.toString()
+            repairType = (requestWrapper.serviceRequest as SidewalkRequest).type.toString()
             prefManager?.putStringPref("sidewalk_repair_type", repairType)
-            (requestWrapper.serviceRequest as SideWalkRepairServiceRequest).setType(null)
-        } else if (serviceRequestType is ServiceNotCompleteServiceRequest)
+            (requestWrapper.serviceRequest as SidewalkRequest).setType(null)
+        } else if (serviceRequestType is DetailedServiceRequest)
 		{
-            (requestWrapper.serviceRequest as ServiceNotCompleteServiceRequest).setValidatedServiceRequest(null)
-            (requestWrapper.serviceRequest as ServiceNotCompleteServiceRequest).setValidatedServiceRequest(null)
-            (requestWrapper.serviceRequest as ServiceNotCompleteServiceRequest).setValidatedServiceRequest(null)
+            (requestWrapper.serviceRequest as DetailedServiceRequest).setValidatedServiceRequest(null)
+            (requestWrapper.serviceRequest as DetailedServiceRequest).setValidatedServiceRequest(null)
+            (requestWrapper.serviceRequest as DetailedServiceRequest).setValidatedServiceRequest(null)
         } else if (isQualifierSet)
 		{
             // The permit data and inspection type list are kept in locals and set to null, so they
@@ -87,13 +87,13 @@ class ServiceRequestUpsertDataSource
 
         val s1 = requestWrapper.serviceRequest
 
-        if (s1 is SideWalkRepairServiceRequest) {
+        if (s1 is SidewalkRequest) {
             repairType = prefManager?.getStringPref("sidewalk_repair_type")
             isRepairTypeSet = repairType != null
             if (isRepairTypeSet) {
                 // valueOf throws if the saved string does not name a RepairType constant.
-                val repairTypeEnum = SideWalkRepairServiceRequest.RequestType.valueOf(repairType!!)
-                (requestWrapper.serviceRequest as SideWalkRepairServiceRequest).setType(repairTypeEnum)
+                val repairTypeEnum = SidewalkRequest.RequestType.valueOf(repairType!!)
+                (requestWrapper.serviceRequest as SidewalkRequest).setType(repairTypeEnum)
             }
             //clear
             prefManager?.putStringPref("sidewalk_repair_type","")
