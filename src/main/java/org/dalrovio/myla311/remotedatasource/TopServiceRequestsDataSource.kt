@@ -9,7 +9,7 @@ import com.ralvitia.networklib.remoteupdate.Message
 import org.dalrovio.myla311.config3.ApiConfig
 import org.dalrovio.myla311.dao.ServiceRequestTypeDao
 import org.dalrovio.myla311.dao.TopFiveSrTypeDao
-import org.dalrovio.myla311.model2.ServiceRequest2 as ServiceRequestTypeEntity
+import org.dalrovio.myla311.model2.ServiceRequest2
 import org.dalrovio.myla311.model.DeviceInfo
 import org.dalrovio.myla311.request.RequestBase
 import org.dalrovio.myla311.request.ServiceRequestTypesResponse
@@ -62,7 +62,7 @@ class TopServiceRequestsDataSource
 		val serviceRequestTypeDao = ServiceRequestTypeDao()
 		// Only the types that findByServiceRequestIds returns for these ids are passed to
 		// saveTopFive.
-		val srTypes: List<ServiceRequestTypeEntity> = serviceRequestTypeDao.findByServiceRequestIds(responseData)
+		val srTypes: List<ServiceRequest2> = serviceRequestTypeDao.findByServiceRequestIds(responseData)
 
 		val topFiveSrTypesDao = TopFiveSrTypeDao()
 
