@@ -2,11 +2,11 @@ package org.dalrovio.myla311.repository
 
 import com.ralvitia.networklib.log.LogCampManager
 import com.ralvitia.networklib.network.RestResponse
-import org.dalrovio.myla311.model.MetaData as AppMetaData
+import org.dalrovio.myla311.model.MetaData
 import org.dalrovio.myla311.model.AppRating
 import org.dalrovio.myla311.model.RatingRequest
 import org.dalrovio.myla311.model.RatingResponse
-import org.dalrovio.myla311.model.UserInfo as UserInfo2
+import org.dalrovio.myla311.model.UserInfo
 import org.dalrovio.myla311.model2.RatingFeedback
 import org.dalrovio.myla311.remotedatasource.LoggerRatingDataSource
 
@@ -28,7 +28,7 @@ class SubmitRatingRepository(private val remoteDataSource: LoggerRatingDataSourc
         appRating.comment = rating.getComment()
 
         // User name and id are nested under the rating rather than set on the request itself.
-        val userInfo = UserInfo2()
+        val userInfo = UserInfo()
         userInfo.userName = rating.getUserName()
         userInfo.userId = rating.getUserId()
         appRating.userInfo = userInfo
@@ -38,7 +38,7 @@ class SubmitRatingRepository(private val remoteDataSource: LoggerRatingDataSourc
         val meta = LogCampManager.applicationMeta
 
         // Copies each metadata field one by one; a field not listed here is not sent.
-        val appMetaData = AppMetaData()
+        val appMetaData = MetaData()
         appMetaData.appId = meta.applicationId
         appMetaData.appKey = meta.applicationKey
         appMetaData.device = meta.device
