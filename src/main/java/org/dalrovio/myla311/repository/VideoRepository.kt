@@ -4,7 +4,7 @@ import com.ralvitia.networklib.network.RestResponse
 import org.dalrovio.myla311.remotedatasource.YouTubeApi
 import org.dalrovio.myla311.request.YouTubeChannelItems
 import org.dalrovio.myla311.request.YouTubeChannelSearch
-import org.dalrovio.myla311.request.YoutubeUserRequest as YouTubeUserRequest
+import org.dalrovio.myla311.request.YoutubeUserRequest
 import org.dalrovio.myla311.request.YouTubeVideoDetailsResponse
 import org.dalrovio.myla311.request.YouTubeVideoItems
 import org.dalrovio.myla311.request.YoutubeChannelRequest
@@ -34,7 +34,7 @@ class VideoRepository(private val remoteDataSource: YouTubeApi?) {
     /**
      * The request itself may be null and is forwarded to fetchChannels as is.
      */
-    fun fetchVideoList(request: YouTubeUserRequest?): RestResponse<YouTubeChannelItems>? {
+    fun fetchVideoList(request: YoutubeUserRequest?): RestResponse<YouTubeChannelItems>? {
         return remoteDataSource?.fetchChannels(request)
     }
 
