@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import com.LA.MyLA311.R
-import org.dalrovio.myla311.model3.SelectableItem as CheckableListItem
+import org.dalrovio.myla311.model3.SelectableItem
 import org.dalrovio.myla311.utils.ViewCheckboxUtils
 
 class InspectionTypeAdapter(context: Context): ViewHolderBaseAdapter<InspectionTypeAdapter.InspectionTypeViewHolder>() {
 
-    private var checkableListItems: ArrayList<CheckableListItem<String?>?>? = null
+    private var checkableListItems: ArrayList<SelectableItem<String?>?>? = null
     private var layoutInflater: LayoutInflater? = LayoutInflater.from(context)
 
     override fun createViewHolder(parent: ViewGroup?, viewType: Int): InspectionTypeViewHolder? {
@@ -50,7 +50,7 @@ class InspectionTypeAdapter(context: Context): ViewHolderBaseAdapter<InspectionT
      * Flips the item's selection and the checkbox together. A null item still gets its checkbox
      * checked, but no selection is stored for it.
      */
-    private fun toggleItem(listItem: CheckableListItem<String?>?, holder: InspectionTypeViewHolder?, view: View) {
+    private fun toggleItem(listItem: SelectableItem<String?>?, holder: InspectionTypeViewHolder?, view: View) {
         if (listItem != null && listItem.isSelected) {
             listItem.isSelected = false
             holder?.inspectionType?.isChecked = false
@@ -60,35 +60,35 @@ class InspectionTypeAdapter(context: Context): ViewHolderBaseAdapter<InspectionT
         }
     }
 
-    fun addItems(items: ArrayList<CheckableListItem<String>>?) {
+    fun addItems(items: ArrayList<SelectableItem<String>>?) {
         if (this.checkableListItems == null) {
             this.checkableListItems = ArrayList()
         }
 
         // Appends without replacing, so repeated calls add duplicates. A null items argument fails
         // on the cast.
-        this.checkableListItems?.addAll(items as ArrayList<CheckableListItem<String?>?>)
+        this.checkableListItems?.addAll(items as ArrayList<SelectableItem<String?>?>)
     }
 
     fun clearItems() {
         checkableListItems?.clear()
     }
 
-    fun getItems(): List<CheckableListItem<String?>?>? {
+    fun getItems(): List<SelectableItem<String?>?>? {
         return checkableListItems
     }
 
     /**
-     * Wraps each string in a new CheckableListItem and appends it to any current items; call
+     * Wraps each string in a new SelectableItem and appends it to any current items; call
      * clearItems first to replace them. Null input adds nothing.
      */
     fun setItems(uniqueInspectionTypes: List<String>?) {
         synchronized(this) {
-            var newItems = ArrayList<CheckableListItem<String>>()
+            var newItems = ArrayList<SelectableItem<String>>()
             if (uniqueInspectionTypes != null) {
                 uniqueInspectionTypes.forEach {
                     inspectionType ->
-                    val newItem = CheckableListItem<String> (inspectionType)
+                    val newItem = SelectableItem<String> (inspectionType)
                     newItems.add(newItem)
                 }
             }
@@ -105,7 +105,7 @@ class InspectionTypeAdapter(context: Context): ViewHolderBaseAdapter<InspectionT
         } else checkableListItems!!.size
     }
 
-    override fun getItem(position: Int): CheckableListItem<String?>? {
+    override fun getItem(position: Int): SelectableItem<String?>? {
         // Throws if position is outside the list once items are set, and returns null before any
         // items are set.
         return checkableListItems?.get(position)
