@@ -86,7 +86,7 @@ import org.dalrovio.myla311.utils.ViewUtils
 import org.dalrovio.myla311.utils.ItemMatcher
 import org.dalrovio.myla311.utils.KeyboardUtils
 import org.dalrovio.myla311.utils.ListUtils
-import org.dalrovio.myla311.utils.MapHelper as MapUtils
+import org.dalrovio.myla311.utils.MapHelper
 import org.dalrovio.myla311.utils.NetworkUtils
 import org.dalrovio.myla311.utils.StringUtils
 import org.dalrovio.myla311.widget.EditText
@@ -239,7 +239,7 @@ class CityInfoFragment2 :
         setupCategoryList()
         val map = view.findViewById<View>(R.id.mapView) as MapView
         mapView = map
-        MapUtils.restoreMapState(map, bundle)
+        MapHelper.restoreMapState(map, bundle)
         setupMapView()
         if (!NetworkUtils.isConnected(context)) {
             this.registerConnectivityReceiver()
@@ -340,7 +340,7 @@ class CityInfoFragment2 :
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        mapView?.let { MapUtils.saveMapState(it, outState) }
+        mapView?.let { MapHelper.saveMapState(it, outState) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -537,7 +537,7 @@ class CityInfoFragment2 :
         // When Play Services cannot be used, the map is hidden. The result callback at
         // REQUEST_CODE_PLAY_SERVICE retries setup, and the dialog's cancel action leaves the
         // screen.
-        if (MapUtils.checkPlayServices(activity, this, REQUEST_CODE_PLAY_SERVICE) { _ -> activity?.onBackPressed() }) {
+        if (MapHelper.checkPlayServices(activity, this, REQUEST_CODE_PLAY_SERVICE) { _ -> activity?.onBackPressed() }) {
             mapView?.getMapAsync(this)
             mapView?.visibility = View.VISIBLE
         } else {
