@@ -37,10 +37,10 @@ import org.dalrovio.myla311.model.SrNumberEntry
 import org.dalrovio.myla311.request.DuplicateSubscribeRequest
 import org.dalrovio.myla311.servicerequest.ServiceRequestType
 import org.dalrovio.myla311.servicerequest.ServiceRequests
-import org.dalrovio.myla311.servicerequest2.ServiceRequest2 as ServiceRequest
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2
 import org.dalrovio.myla311.complaints.SrPhotoDetail
 import org.dalrovio.myla311.model.photo.FormFieldPresenter
-import org.dalrovio.myla311.model.photo.RequestWrapper as ServiceRequestWrapper
+import org.dalrovio.myla311.model.photo.RequestWrapper
 import org.dalrovio.myla311.model2.UserProfile
 import org.dalrovio.myla311.utils.AnalyticsUtils
 import org.dalrovio.myla311.utils.DateFormatter
@@ -55,9 +55,9 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
 
     private val EXTRA_SERVICE_REQUEST = "com.myla311.extras.ServiceRequest"
     private val EXTRA_SERVICE_REQUEST_WRAPPER = "com.myla311.extras.ServiceRequestWrapper"
-    private var wrapper: ServiceRequestWrapper<ServiceRequest>? = null
-    private var serviceRequest: ServiceRequest? = null
-    private var helper: FormFieldPresenter<ServiceRequest>? = null
+    private var wrapper: RequestWrapper<ServiceRequest2>? = null
+    private var serviceRequest: ServiceRequest2? = null
+    private var helper: FormFieldPresenter<ServiceRequest2>? = null
     private var textSrNumber: TextView? = null
     private var progressBar: ProgressBar? = null
     private var textServiceType: TextView? = null
@@ -110,8 +110,8 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Both arguments are set by newInstance; the unchecked casts throw if the fragment is
         // created any other way.
-        this.serviceRequest = arguments?.getSerializable(EXTRA_SERVICE_REQUEST) as ServiceRequest
-        this.wrapper = arguments?.getSerializable(EXTRA_SERVICE_REQUEST_WRAPPER) as ServiceRequestWrapper<ServiceRequest>
+        this.serviceRequest = arguments?.getSerializable(EXTRA_SERVICE_REQUEST) as ServiceRequest2
+        this.wrapper = arguments?.getSerializable(EXTRA_SERVICE_REQUEST_WRAPPER) as RequestWrapper<ServiceRequest2>
         // The helper is chosen by request type and drives the label, service date, field spec and
         // details list below.
         helper = ServiceRequests.createHelper(serviceRequest?.serviceRequestType)
@@ -190,7 +190,7 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
      * Shows the external note only to the signed-in owner of the request; the note must be of type
      * "External" and written by the creator login, otherwise "not available" is shown.
      */
-    private fun bindExternalReference(layout: View?, textComments: TextView?, serviceRequest: ServiceRequest) {
+    private fun bindExternalReference(layout: View?, textComments: TextView?, serviceRequest: ServiceRequest2) {
         if (!SessionManager.hasActiveSession()) {
             layout?.visibility = View.GONE
             return
@@ -215,7 +215,7 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
      * Documents are PDF attachments that are external and active, and are shown only to the
      * signed-in owner; any failed check hides the whole section.
      */
-    private fun bindDocuments(srPhotos: ArrayList<SrPhotoDetail>, serviceRequest: ServiceRequest) {
+    private fun bindDocuments(srPhotos: ArrayList<SrPhotoDetail>, serviceRequest: ServiceRequest2) {
         if (!SessionManager.hasActiveSession()) {
             layoutDocuments?.visibility = View.GONE
             return
@@ -244,7 +244,7 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
         pageIndicatorDocument?.setViewPager(viewPagerDocument)
     }
 
-    private fun bindFranchiseeZone(layout: View?, textZone: TextView?, serviceRequest: ServiceRequest) {
+    private fun bindFranchiseeZone(layout: View?, textZone: TextView?, serviceRequest: ServiceRequest2) {
         if (wrapper?.isCommercialServiceRequest == true) {
             // Takes the first address only; a null list yields a null zone, but an empty address
             // list throws here.
@@ -258,7 +258,7 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
      * Unlike documents and videos, a non-owner hides the whole photo section, while an owner with
      * no matching photos sees the placeholder image instead.
      */
-    private fun bindPhotos(srPhotos: ArrayList<SrPhotoDetail>, serviceRequest: ServiceRequest) {
+    private fun bindPhotos(srPhotos: ArrayList<SrPhotoDetail>, serviceRequest: ServiceRequest2) {
         if (!SessionManager.hasActiveSession()) {
             layoutPhoto?.visibility = View.GONE
             return
@@ -301,7 +301,7 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
      * dumping, bulky items and homeless encampment on a primary address ("Y"), the helper also
      * gets to hide the label and detach the row.
      */
-    private fun bindServiceDate(layout: View?, textServiceDate: TextView?, labelServiceDate: TextView?, serviceRequest: ServiceRequest) {
+    private fun bindServiceDate(layout: View?, textServiceDate: TextView?, labelServiceDate: TextView?, serviceRequest: ServiceRequest2) {
         if (wrapper?.isCommercialServiceRequest == true) {
             layout?.visibility = View.GONE
             return
@@ -322,7 +322,7 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
         }
     }
 
-    private fun bindServiceRequest(serviceRequest: ServiceRequest) {
+    private fun bindServiceRequest(serviceRequest: ServiceRequest2) {
         val type = helper?.getLabelFor(context, serviceRequest)
         textServiceType?.text = type
         textSrNumber?.text = ViewUtils.firstNonEmpty(serviceRequest.srNumber, getString(R.string.common_not_available))
@@ -378,7 +378,7 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
         layoutContainer?.visibility = View.VISIBLE
     }
 
-    private fun bindServicedBy(layout: View?, textServicedBy: TextView?, serviceRequest: ServiceRequest) {
+    private fun bindServicedBy(layout: View?, textServicedBy: TextView?, serviceRequest: ServiceRequest2) {
         if (wrapper?.isCommercialServiceRequest == true) {
             textServicedBy?.text = serviceRequest.srCategory
             layout?.visibility = View.VISIBLE
@@ -423,7 +423,7 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
      * Same gates as documents, but on success the section's visibility is not set here, so it
      * relies on its layout default.
      */
-    private fun bindVideos(srPhotos: ArrayList<SrPhotoDetail>, serviceRequest: ServiceRequest) {
+    private fun bindVideos(srPhotos: ArrayList<SrPhotoDetail>, serviceRequest: ServiceRequest2) {
         if (!SessionManager.hasActiveSession()) {
             layoutVideos?.visibility = View.GONE
             return
@@ -455,7 +455,7 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
         return srData.franchiseSRData != null
     }
 
-    private fun fetchServiceRequestDetails(serviceRequest: ServiceRequest?) {
+    private fun fetchServiceRequestDetails(serviceRequest: ServiceRequest2?) {
         val isConnected = activity?.let { NetworkUtils.isConnected(it) }
         // Throws if the fragment is detached, because activity is then null and isConnected is
         // null; callers run this only from onViewCreated and the error-text click, while attached.
@@ -509,7 +509,7 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
      * profile email. It casts the session's user info without a check, so callers must first
      * confirm an active session.
      */
-    private fun isOwnRequest(serviceRequest: ServiceRequest): Boolean {
+    private fun isOwnRequest(serviceRequest: ServiceRequest2): Boolean {
         val userProfile = SessionManager.getCurrentSession().getProperty<Any?>("EXTRA_USER_INFO") as UserProfile
         val userName = userProfile.userName
         val userEmail = userProfile.email
@@ -606,7 +606,7 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
          * The only supported way to build this fragment; onViewCreated expects both arguments to
          * be present.
          */
-        fun newInstance(serviceRequest: ServiceRequest, wrapper: ServiceRequestWrapper<ServiceRequest>): DuplicateServiceRequestDetailsFragment {
+        fun newInstance(serviceRequest: ServiceRequest2, wrapper: RequestWrapper<ServiceRequest2>): DuplicateServiceRequestDetailsFragment {
             val fragment = DuplicateServiceRequestDetailsFragment()
             val bundle = Bundle()
             bundle.putSerializable(EXTRA_SERVICE_REQUEST, serviceRequest)
