@@ -24,7 +24,7 @@ import org.dalrovio.myla311.dialog.MessageDialog2
 import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.request.DuplicateSearchResultWrapper
 import org.dalrovio.myla311.servicerequest.ServiceRequests
-import org.dalrovio.myla311.servicerequest2.ServiceRequest2 as ServiceRequest
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2
 import org.dalrovio.myla311.model.photo.FormFieldPresenter
 import org.dalrovio.myla311.model.photo.RequestWrapper
 import org.dalrovio.myla311.ui.activity.AppFragmentHostSupportActivity
@@ -38,9 +38,9 @@ class DuplicateServiceRequestsFragment :
     SwipeRefreshLayout.CanChildScrollUpCallback,
     LazyListView.OnLoadMoreListener,
     OnRefreshListener {
-    private var serviceRequests: List<ServiceRequest>? = null
-    private var wrapper: RequestWrapper<ServiceRequest>? = null
-    private var helper: FormFieldPresenter<ServiceRequest>? = null
+    private var serviceRequests: List<ServiceRequest2>? = null
+    private var wrapper: RequestWrapper<ServiceRequest2>? = null
+    private var helper: FormFieldPresenter<ServiceRequest2>? = null
     private var currentOffset = 0
 
     private var adapterServiceRequest: DuplicateServiceRequestAdapter? = null
@@ -53,10 +53,10 @@ class DuplicateServiceRequestsFragment :
     private var swipeContainer: SwipeRefreshLayout? = null
 
     @Suppress("UNCHECKED_CAST")
-    private fun loadServiceRequests(): List<ServiceRequest> {
+    private fun loadServiceRequests(): List<ServiceRequest2> {
         // Throws if the arguments lack this list, because a null cannot be cast to the non-null
         // List type.
-        return arguments?.getSerializable("org.myla311.extras.ServiceRequests") as List<ServiceRequest>
+        return arguments?.getSerializable("org.myla311.extras.ServiceRequests") as List<ServiceRequest2>
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -230,7 +230,7 @@ class DuplicateServiceRequestsFragment :
         }
     }
 
-    private fun updateResults(items: List<ServiceRequest>, append: Boolean) {
+    private fun updateResults(items: List<ServiceRequest2>, append: Boolean) {
         if (!append) {
             // A refresh starts over from the first page, so the offset and the old rows are
             // dropped before the new ones are added.
