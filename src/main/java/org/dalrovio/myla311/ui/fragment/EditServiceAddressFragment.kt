@@ -35,12 +35,12 @@ import org.dalrovio.myla311.dao.StateDao
 import org.dalrovio.myla311.dao.StreetDirectionDao
 import org.dalrovio.myla311.dao.StreetSuffixDao
 import org.dalrovio.myla311.dao.SuffixDirectionDao
-import org.dalrovio.myla311.model2.CountryRecord as Country
+import org.dalrovio.myla311.model2.CountryRecord
 import org.dalrovio.myla311.model2.Address
 import org.dalrovio.myla311.model2.State
-import org.dalrovio.myla311.model2.NamedItem as StreetDirection
-import org.dalrovio.myla311.model2.PlainItem as StreetSuffix
-import org.dalrovio.myla311.model2.BasicItem as SuffixDirection
+import org.dalrovio.myla311.model2.NamedItem
+import org.dalrovio.myla311.model2.PlainItem
+import org.dalrovio.myla311.model2.BasicItem
 import org.dalrovio.myla311.model2.UserProfile
 import org.dalrovio.myla311.model.ContactInfoPayload
 import org.dalrovio.myla311.model.ContactList
@@ -61,11 +61,11 @@ class EditServiceAddressFragment : NavigationDrawerFragment(), View.OnClickListe
     @Inject
     lateinit var userAccountUpdateRepository: ProfileRepository2
 
-    private var streetDirection: List<StreetDirection?>? = null
-    private var streetSuffix: List<StreetSuffix?>? = null
-    private var suffixDirection: List<SuffixDirection?>? = null
+    private var streetDirection: List<NamedItem?>? = null
+    private var streetSuffix: List<PlainItem?>? = null
+    private var suffixDirection: List<BasicItem?>? = null
     private var allStateNames: List<State?>? = null
-    private var allCountryNames: List<Country?>? = null
+    private var allCountryNames: List<CountryRecord?>? = null
 
     private var srAddress: Address? = null
     private var personalAddressList: MutableList<Address>? = null
@@ -445,7 +445,7 @@ class EditServiceAddressFragment : NavigationDrawerFragment(), View.OnClickListe
 
     private fun setupStreetDirectionSpinner() {
         val adapter = activity?.let { activity ->
-            ArrayAdapter<StreetDirection?>(activity, R.layout.list_item_dialog_default, R.id.textView)
+            ArrayAdapter<NamedItem?>(activity, R.layout.list_item_dialog_default, R.id.textView)
         }
 
         streetDirection?.also { streetDirection ->
@@ -458,7 +458,7 @@ class EditServiceAddressFragment : NavigationDrawerFragment(), View.OnClickListe
     private fun setupStreetSuffixSpinner() {
         streetSuffix?.also { streetSuffix ->
             context?.also { context ->
-                val adapter = object : ArrayAdapter<StreetSuffix?>(context, R.layout.list_item_dialog_default, streetSuffix) {
+                val adapter = object : ArrayAdapter<PlainItem?>(context, R.layout.list_item_dialog_default, streetSuffix) {
                     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
                         val view = super.getView(position, convertView, parent)
                         // The accessibility description is read from the fragment's list by
@@ -481,7 +481,7 @@ class EditServiceAddressFragment : NavigationDrawerFragment(), View.OnClickListe
 
     private fun setupSuffixDirectionSpinner() {
         val adapter = activity?.let { activity ->
-            ArrayAdapter<SuffixDirection?>(activity, R.layout.list_item_dialog_default, R.id.textView)
+            ArrayAdapter<BasicItem?>(activity, R.layout.list_item_dialog_default, R.id.textView)
         }
 
         suffixDirection?.also { suffixDirection ->
@@ -528,7 +528,7 @@ class EditServiceAddressFragment : NavigationDrawerFragment(), View.OnClickListe
 
     private fun findCountryIndex(country: String?): Int {
         var index = -1
-        allCountryNames?.forEachIndexed { idx, countryItem: Country? ->
+        allCountryNames?.forEachIndexed { idx, countryItem: CountryRecord? ->
             if (countryItem?.countryName == country) {
                 index = idx
             }
@@ -541,7 +541,7 @@ class EditServiceAddressFragment : NavigationDrawerFragment(), View.OnClickListe
         // The "set as default" button is offered for a mailing address only while the selection is
         // CA, USA. Comparison ignores case.
         val selectedState = spinnerState?.selectedItem as State?
-        val selectedCountry = spinnerCountry?.selectedItem as Country?
+        val selectedCountry = spinnerCountry?.selectedItem as CountryRecord?
         if (selectedState?.stateName.equals("CA", ignoreCase = true) && selectedCountry?.countryName.equals("USA", ignoreCase = true)) {
             btnSetAsDefault.visibility = View.VISIBLE
         } else {
@@ -558,7 +558,7 @@ class EditServiceAddressFragment : NavigationDrawerFragment(), View.OnClickListe
         }
 
         val selectedState = spinnerState?.selectedItem as State?
-        val selectedCountry = spinnerCountry?.selectedItem as Country?
+        val selectedCountry = spinnerCountry?.selectedItem as CountryRecord?
         if (selectedState?.stateName.equals("CA", ignoreCase = true) && selectedCountry?.countryName.equals("USA", ignoreCase = true)) {
             btnSetAsDefault.visibility = View.VISIBLE
         } else {
@@ -720,7 +720,7 @@ class EditServiceAddressFragment : NavigationDrawerFragment(), View.OnClickListe
         // Country and state are stored as codes, e.g. "USA" and "CA", taken from the selected
         // model objects. A null selection leaves the address's existing value unchanged.
         spinnerCountry?.selectedItem?.also {
-            (it as Country).also {
+            (it as CountryRecord).also {
                 srAddress?.also { sr ->
                     sr.setCountry(it.countryName)
                 }
