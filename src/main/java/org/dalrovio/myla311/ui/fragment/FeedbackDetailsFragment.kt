@@ -24,10 +24,10 @@ import com.ralvitia.networklib.network.rx.single
 import java.util.concurrent.atomic.AtomicReference
 
 import org.dalrovio.myla311.dao.ServiceRequestTypeDao
-import org.dalrovio.myla311.model.ServiceRequestSummary as SRNumberValidationItem
+import org.dalrovio.myla311.model.ServiceRequestSummary
 import org.dalrovio.myla311.model.SrNumberEntry
 import org.dalrovio.myla311.model.SrNumberUpdate
-import org.dalrovio.myla311.model2.ServiceRequestType as FeedbackServiceRequestType
+import org.dalrovio.myla311.model2.ServiceRequestType
 import org.dalrovio.myla311.servicerequest.Department
 import org.dalrovio.myla311.servicerequest.ServiceRequests
 import org.dalrovio.myla311.model.photo.FormFieldPresenter
@@ -63,10 +63,10 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
 
     private var helper: FormFieldPresenter<AssignmentRequest>? = null
 
-    private var adapterSRTypes: ArrayAdapter<FeedbackServiceRequestType>? = null
-    private var serviceRequestTypeList: MutableList<FeedbackServiceRequestType>? = null
+    private var adapterSRTypes: ArrayAdapter<ServiceRequestType>? = null
+    private var serviceRequestTypeList: MutableList<ServiceRequestType>? = null
     private var spinnerServiceTypes: SpinnerTextView? = null
-    internal var matchingValidationItem: SRNumberValidationItem? = null
+    internal var matchingValidationItem: ServiceRequestSummary? = null
     private var linearValidateSRNumber: LinearLayout? = null
     internal var textRemainingCommentCharacters: TextView? = null
     private var switchHasSRNumber: SwitchCompat? = null
@@ -98,7 +98,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
             feedback.comment = editFeedback?.text.toString()
             // This cast fails if no item is selected; validateInputs rejects position -1 before
             // this branch runs.
-            val serviceRequestType: FeedbackServiceRequestType = spinnerServiceTypes?.selectedItem as FeedbackServiceRequestType
+            val serviceRequestType: ServiceRequestType = spinnerServiceTypes?.selectedItem as ServiceRequestType
             feedback.feedbackSRType = serviceRequestType.serviceRequestId
             // Top-level request changes for Regular feedback type
             wrapper?.serviceRequest?.owner = serviceRequestType.department
@@ -140,12 +140,12 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
         ActivityCompat.finishAfterTransition(activity)
     }
 
-    private fun buildServiceRequestTypeList(): MutableList<FeedbackServiceRequestType> {
+    private fun buildServiceRequestTypeList(): MutableList<ServiceRequestType> {
         val types = ServiceRequestTypeDao().findAll()
         var count = 1.toLong()
-        val list = ArrayList<FeedbackServiceRequestType>()
+        val list = ArrayList<ServiceRequestType>()
         types?.forEach {
-            list.add(FeedbackServiceRequestType().apply {
+            list.add(ServiceRequestType().apply {
                 setId(count ++)
                 serviceRequestId = it.serviceRequestId.asString
                 serviceRequestName = it.serviceRequestName
@@ -156,7 +156,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
         // list position.
         val sortedList = list.sortedWith(EntryComparator()).toMutableList()
         sortedList.add(
-            FeedbackServiceRequestType().apply {
+            ServiceRequestType().apply {
                 // The trailing entry reuses the counter left after the loop, so with three DAO
                 // types the ids run 1, 2, 3 and this entry gets 4; it is appended after sorting so
                 // it always stays last.
@@ -289,7 +289,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
 
             // The type comes from the saved note; the number, owner and assignTo come from the
             // wrapper's request.
-            matchingValidationItem = SRNumberValidationItem()
+            matchingValidationItem = ServiceRequestSummary()
             matchingValidationItem?.srType = feedbackNote.feedbackSRType
             matchingValidationItem?.owner = wrapper?.serviceRequest?.owner
             matchingValidationItem?.assignTo = wrapper?.serviceRequest?.assignToValue
@@ -302,7 +302,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
         }else{
             // Matches the stored type by serviceRequestId, including the "None of the above"
             // entry, against the list built in populateServiceTypeAdapter.
-            val selectedPositionRegularType: Int = ListUtils.indexOf<FeedbackServiceRequestType, String?>(
+            val selectedPositionRegularType: Int = ListUtils.indexOf<ServiceRequestType, String?>(
                 serviceRequestTypeList,
                 feedbackNote.feedbackSRType
             ) { serviceRequestType, selectedItem -> serviceRequestType.serviceRequestId == selectedItem }
@@ -313,7 +313,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
     private fun setupServiceTypeSpinner() {
         val activity = getContext()
         activity?.let {
-            val adapter = DialogItemAdapter(ArrayList<FeedbackServiceRequestType>(), it)
+            val adapter = DialogItemAdapter(ArrayList<ServiceRequestType>(), it)
             adapterSRTypes = adapter
             spinnerServiceTypes?.adapter = adapter
         }
@@ -543,7 +543,7 @@ class FeedbackDetailsFragment : NavigationDrawerFragment, View.OnClickListener {
                 // The saved item is written only when SR_NO_VALIDATED is true, so this cast has a
                 // value to read.
                 matchingValidationItem =
-                    savedInstanceState.getSerializable("VALIDATED_SR_NUMBER_DETAILS") as SRNumberValidationItem
+                    savedInstanceState.getSerializable("VALIDATED_SR_NUMBER_DETAILS") as ServiceRequestSummary
                 showValidatedSrNumber()
             } else {
                 editSRNumber?.setText(savedInstanceState.getString("SR_NO_TO_VALIDATE", ""))
