@@ -28,8 +28,7 @@ import org.dalrovio.myla311.dao.ForHireVehicleTypeDao
 import org.dalrovio.myla311.dao.PotentialViolationTypeDao
 import org.dalrovio.myla311.dao.TaxicabCompanyNameDao
 import org.dalrovio.myla311.model2.LabelItem
-import org.dalrovio.myla311.model2.IdentifiedItem as PotentialVehicleViolationType
-import org.dalrovio.myla311.model2.IdentifiedItem as TaxicabCompanyName
+import org.dalrovio.myla311.model2.IdentifiedItem
 import org.dalrovio.myla311.servicerequest.ServiceRequestType
 import org.dalrovio.myla311.servicerequest.ServiceRequests
 import org.dalrovio.myla311.model.photo.FormFieldPresenter
@@ -50,8 +49,8 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
     private var wrapper: RequestWrapper<ForHireVehicleRequest>? = null
     private var helper: FormFieldPresenter<ForHireVehicleRequest>? = null
     private var vehicleTypeList: List<LabelItem>? = null
-    private var adapterPotentialViolationType: ArrayAdapter<PotentialVehicleViolationType>? = null
-    private var adapterCompanyName: ArrayAdapter<TaxicabCompanyName>? = null
+    private var adapterPotentialViolationType: ArrayAdapter<IdentifiedItem>? = null
+    private var adapterCompanyName: ArrayAdapter<IdentifiedItem>? = null
     private var selectedDate: String? = null
     private var selectedTime: String? = null
 
@@ -90,7 +89,7 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
     /**
      * Display the form text entry for a company name, if "Other" is chosen.
      */
-    private fun toggleOtherCompanyField(item: TaxicabCompanyName?) {
+    private fun toggleOtherCompanyField(item: IdentifiedItem?) {
         if (item?.itemId == "Other") {
             view?.findViewById<LinearLayout>(R.id.layoutOtherCompanyName)?.visibility = View.VISIBLE
         } else {
@@ -127,7 +126,7 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
         val companyName = obj?.taxicabCompanyName
         val spCompanyName = view?.findViewById<SpinnerTextView>(R.id.spinnerCompanyName)
 
-        spCompanyName?.selectMatchingItem(companyName) { item: TaxicabCompanyName?, result: String? ->
+        spCompanyName?.selectMatchingItem(companyName) { item: IdentifiedItem?, result: String? ->
                 item?.itemId == result
             }
 
@@ -183,7 +182,7 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
     private fun bindViolationType(obj: ForHireVehicle?) {
         val violationInfractionIssueType = obj?.violationInfractionIssueType
         val spViolationType = view?.findViewById<SpinnerTextView>(R.id.spinnerViolationType)
-        spViolationType!!.selectMatchingItem(violationInfractionIssueType) { item: PotentialVehicleViolationType?, result: String? ->
+        spViolationType!!.selectMatchingItem(violationInfractionIssueType) { item: IdentifiedItem?, result: String? ->
                 item?.itemId == result
             }
     }
@@ -246,7 +245,7 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
         // clear and addAll calls below do nothing.
         activity?.let {
             ac ->
-                adapterCompanyName = ArrayAdapter<TaxicabCompanyName>(
+                adapterCompanyName = ArrayAdapter<IdentifiedItem>(
                     ac,
                     R.layout.list_item_dialog_default,
                     R.id.textView
@@ -359,7 +358,7 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
         obj.vehicleType = vehicleType
 
         //Violation type
-        val violationType = view?.findViewById<SpinnerTextView>(R.id.spinnerViolationType)?.selectedItem as PotentialVehicleViolationType
+        val violationType = view?.findViewById<SpinnerTextView>(R.id.spinnerViolationType)?.selectedItem as IdentifiedItem
         obj.violationInfractionIssueType = violationType.itemId
 
         //Date time
@@ -383,7 +382,7 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
         obj.dateAndTimeOfIssue = "$date $time"
 
         //Company name spinner
-        val companyName = view?.findViewById<SpinnerTextView>(R.id.spinnerCompanyName)?.selectedItem as TaxicabCompanyName
+        val companyName = view?.findViewById<SpinnerTextView>(R.id.spinnerCompanyName)?.selectedItem as IdentifiedItem
         obj.taxicabCompanyName = companyName.itemId
 
         //Other company name
@@ -589,7 +588,7 @@ class ForHireVehicleDetailsFragment : NavigationDrawerFragment(), DatePickerFrag
         this.view?.findViewById<SpinnerTextView>(R.id.spinnerCompanyName)?.setOnItemClickListener {
             adapter: ListAdapter?, position: Int ->
                 val companyName = adapter?.getItem(position)
-                toggleOtherCompanyField(companyName as TaxicabCompanyName)
+                toggleOtherCompanyField(companyName as IdentifiedItem)
         }
 
         // Spinners need their adapters before restoreFormFromReport or onActivityCreated selects
