@@ -40,7 +40,7 @@ import org.dalrovio.myla311.remotedatasource.MySRPaginationRemoteDataSource
 import org.dalrovio.myla311.repository.ServiceAttributeRepository
 import org.dalrovio.myla311.dao.ConfigurationDao
 import org.dalrovio.myla311.dao.ServiceRequestDao
-import org.dalrovio.myla311.model2.ServiceRequest as MyServiceRequest
+import org.dalrovio.myla311.model2.ServiceRequest
 import org.dalrovio.myla311.model2.UserProfile
 import org.dalrovio.myla311.model.ServiceRequestQuery
 import org.dalrovio.myla311.request.QueryRequest
@@ -211,13 +211,13 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
 
     @SuppressLint("StaticFieldLeak")
     private fun loadServiceRequestsFromDb() {
-        object : AsyncTask<Void?, Void?, List<MyServiceRequest>>() {
-            override fun doInBackground(vararg params: Void?): List<MyServiceRequest> {
+        object : AsyncTask<Void?, Void?, List<ServiceRequest>>() {
+            override fun doInBackground(vararg params: Void?): List<ServiceRequest> {
                 val dao = ServiceRequestDao()
                 return dao.findByStatus(srStatus)
             }
 
-            override fun onPostExecute(serviceRequests: List<MyServiceRequest>) {
+            override fun onPostExecute(serviceRequests: List<ServiceRequest>) {
                 if (serviceRequests.isEmpty()) {
                     textErrorMessage?.text = noSRMessage
                     listServiceRequests?.visibility = View.GONE
@@ -271,7 +271,7 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
         callNumber(number!!)
     }
 
-    private fun applyServiceRequests(list: List<MyServiceRequest>, loadMore: Boolean) {
+    private fun applyServiceRequests(list: List<ServiceRequest>, loadMore: Boolean) {
         if (!loadMore) {
             currentOffset = 0
             adapterServiceRequest?.clearItems()
@@ -425,7 +425,7 @@ class MyServiceRequestsFragment : NavigationDrawerFragment(),
     }
 
     override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
-        val serviceRequest = parent.adapter.getItem(position) as MyServiceRequest
+        val serviceRequest = parent.adapter.getItem(position) as ServiceRequest
         val params: HashMap<String, Any> = HashMap()
         params["sr_number"] = serviceRequest.srNumber
         activity?.let { AnalyticsUtils.fireEvent(it, "my_sr_selected", params) }
