@@ -57,14 +57,14 @@ import org.dalrovio.myla311.model.MatchStatus
 import org.dalrovio.myla311.model.ServiceRequestType
 import org.dalrovio.myla311.request.AddressAndDetailRequest
 import org.dalrovio.myla311.request.ResponseBodyWrapper
-import org.dalrovio.myla311.servicerequest.ServiceRequests as ServiceRequestFlow
-import org.dalrovio.myla311.servicerequest2.ServiceRequest2 as ServiceRequest
-import org.dalrovio.myla311.complaints.AddressEntry as LocationAttribute
-import org.dalrovio.myla311.complaints.AddressCollection as LocationAttributes
-import org.dalrovio.myla311.model.photo.RequestData as LocationWrapper
+import org.dalrovio.myla311.servicerequest.ServiceRequests
+import org.dalrovio.myla311.servicerequest2.ServiceRequest2
+import org.dalrovio.myla311.complaints.AddressEntry
+import org.dalrovio.myla311.complaints.AddressCollection
+import org.dalrovio.myla311.model.photo.RequestData
 import org.dalrovio.myla311.model.photo.PreviousLocation
 import org.dalrovio.myla311.model.photo.RequestWrapper
-import org.dalrovio.myla311.model.photo.FormFieldPresenter as StepHelper
+import org.dalrovio.myla311.model.photo.FormFieldPresenter
 import org.dalrovio.myla311.location.LatLng2
 import org.dalrovio.myla311.location.LocationProvider
 import org.dalrovio.myla311.model3.ParkLocation
@@ -79,7 +79,7 @@ import org.dalrovio.myla311.utils.ErrorHandler
 import org.dalrovio.myla311.utils.ResourceUtils
 import org.dalrovio.myla311.utils.ViewUtils
 import org.dalrovio.myla311.utils.KeyboardUtils
-import org.dalrovio.myla311.utils.MapHelper as MapUtils
+import org.dalrovio.myla311.utils.MapHelper
 import org.dalrovio.myla311.utils.NetworkUtils
 import org.dalrovio.myla311.utils.StringUtils
 import org.dalrovio.myla311.widget.EditText
@@ -92,14 +92,14 @@ import f.d.a.b.permission.PermissionHandlerFactory
 /**
  * Location step for a park service request. The user picks a spot by searching an address, using
  * the device location, dragging the map or tapping a nearby park marker. The chosen address is
- * validated by the address service and returned to the calling activity as a LocationWrapper.
+ * validated by the address service and returned to the calling activity as a RequestData.
  */
 class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, GoogleMap.OnMarkerDragListener, GoogleMap.OnMarkerClickListener, GoogleMap.OnCameraChangeListener {
 
-    private var wrapper: RequestWrapper<ServiceRequest>? = null
+    private var wrapper: RequestWrapper<ServiceRequest2>? = null
 
     // controller
-    private var helper: StepHelper<ServiceRequest>? = null
+    private var helper: FormFieldPresenter<ServiceRequest2>? = null
 
     private var previousLocation: AddressInfo? = null
 
@@ -195,7 +195,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
      * general GIS error together with that code. A null result, meaning no helper, is rejected
      * without a dialog.
      */
-    private fun isLocationValid(locationWrapper: LocationWrapper): Boolean {
+    private fun isLocationValid(locationWrapper: RequestData): Boolean {
         val requestCodeHandler = helper
         val result = requestCodeHandler?.measure(wrapper, locationWrapper)
 
@@ -215,12 +215,12 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
      * Returns the picked location and the request wrapper to the calling activity with RESULT_OK,
      * then finishes it. If the fragment is detached, nothing happens.
      */
-    private fun finishWithResult(result: LocationWrapper) {
+    private fun finishWithResult(result: RequestData) {
         val activity: Activity? = this.activity
         if (activity == null) return
         val data = Intent()
         data.putExtra("org.myla311.extras.LocationWrapper", result)
-        ServiceRequestFlow.putWrapper(data, wrapper)
+        ServiceRequests.putWrapper(data, wrapper)
         activity.setResult(Activity.RESULT_OK, data)
         androidx.core.app.ActivityCompat.finishAfterTransition(activity)
     }
@@ -753,7 +753,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
     }
 
     private fun initMapView() {
-        if (MapUtils.checkPlayServices(
+        if (MapHelper.checkPlayServices(
                 activity,
                 this,
                 REQUEST_CODE_PLAY_SERVICE
@@ -1161,8 +1161,8 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
      * Only called for EXACT_MATCH results and reads candidates[0], so the candidate list must not
      * be empty.
      */
-    private fun buildLocationWrapper(result: AddressValidationData): LocationWrapper {
-        val locationWrapper = LocationWrapper()
+    private fun buildLocationWrapper(result: AddressValidationData): RequestData {
+        val locationWrapper = RequestData()
 
         val places = result.locations
         // The park the user confirmed, if any, travels with the location.
@@ -1179,14 +1179,14 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         } else {
             // When there is no address info, a single blank attribute is added so the result
             // always carries one attribute item.
-            val list = ArrayList<LocationAttribute>()
-            val newVal = LocationAttribute()
+            val list = ArrayList<AddressEntry>()
+            val newVal = AddressEntry()
             list.add(newVal)
 
             newVal.pinDropLatitude = ""
             newVal.pinDropLongitude = ""
 
-            val attributes = LocationAttributes()
+            val attributes = AddressCollection()
             attributes.gisLayers = list
             locationWrapper.gisLayerList = attributes
         }
@@ -1264,12 +1264,12 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
 
     /**
      * Passes the previously chosen park and the request wrapper on, so the list can mark the park
-     * and return a LocationWrapper.
+     * and return a RequestData.
      */
     private fun openParkList() {
         val bundle = Bundle()
         bundle.putSerializable("org.myla311.extras.previousPark", previousParkInfo)
-        ServiceRequestFlow.putWrapper(bundle, wrapper)
+        ServiceRequests.putWrapper(bundle, wrapper)
         val cls = ParkListActivity::class.java
 
         val intent = Intent(context, cls)
@@ -1352,7 +1352,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         super.onSaveInstanceState(outState)
         val mapView = this.mapView
         if (mapView != null) {
-            MapUtils.saveMapState(mapView, outState)
+            MapHelper.saveMapState(mapView, outState)
         }
     }
 
@@ -1360,8 +1360,8 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         super.onViewCreated(view, bundle)
         // The wrapper must be read before anything else, because the helper, title and previous
         // location all come from it.
-        wrapper = ServiceRequestFlow.getWrapperFromBundle(getArguments(), bundle)
-        helper = ServiceRequestFlow.createHelper(wrapper)
+        wrapper = ServiceRequests.getWrapperFromBundle(getArguments(), bundle)
+        helper = ServiceRequests.createHelper(wrapper)
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(NavigationIcon.NAVIGATION_BACK)
         setToolbarTitle(R.string.sr_location_park_title)
@@ -1369,7 +1369,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
 
 
         // A location passed in from an earlier visit is shown first and its park is highlighted.
-        val locationWrapper = wrapper?.getArgument("org.myla311.extras.LocationWrapper") as LocationWrapper?
+        val locationWrapper = wrapper?.getArgument("org.myla311.extras.LocationWrapper") as RequestData?
         if (locationWrapper != null) {
             previousLocation = locationWrapper.location
             previousParkInfo = locationWrapper.parkInfo
@@ -1379,7 +1379,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         mapView = view.findViewById<View>(R.id.mapView) as MapView
 
         // Must run before initMapView, which asks the map view for the map.
-        MapUtils.restoreMapState(mapView, bundle)
+        MapHelper.restoreMapState(mapView, bundle)
 
 
         // map
@@ -1424,7 +1424,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
             initMapView()
         } else if (requestCode == REQUEST_CODE_PARK && resultCode == Activity.RESULT_OK) {
             val locationWrapper =
-                data?.getSerializableExtra("org.myla311.extras.LocationWrapper") as LocationWrapper?
+                data?.getSerializableExtra("org.myla311.extras.LocationWrapper") as RequestData?
             if (locationWrapper != null) {
                 cacheLocation(locationWrapper.location)
                 finishWithResult(locationWrapper)
