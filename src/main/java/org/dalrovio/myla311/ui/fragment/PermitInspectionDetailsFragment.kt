@@ -25,7 +25,7 @@ import java.io.Serializable
 import org.dalrovio.myla311.model.InspectionTypeListItem
 import org.dalrovio.myla311.model.PermitNumberData
 import org.dalrovio.myla311.servicerequest.ServiceRequests
-import org.dalrovio.myla311.model.photo.ReporterInfo as ContactInfoFormData
+import org.dalrovio.myla311.model.photo.ReporterInfo
 import org.dalrovio.myla311.model.photo.FormFieldPresenter
 import org.dalrovio.myla311.model.photo.RequestWrapper
 import org.dalrovio.myla311.servicerequest2.InspectionRequest
@@ -435,7 +435,7 @@ class PermitInspectionDetailsFragment : NavigationDrawerFragment() {
      * through the helper.
      */
     private fun buildAndSaveRequest() {
-        val contactInfo: ContactInfoFormData? = helper?.loadReporter(wrapper)
+        val contactInfo: ReporterInfo? = helper?.loadReporter(wrapper)
 
         var list = ArrayList<PrivatePropertyInspectionItem>()
 
