@@ -67,7 +67,7 @@ import org.dalrovio.myla311.ui.gis.AddressValidationData
 import org.dalrovio.myla311.utils.AnalyticsUtils
 import org.dalrovio.myla311.utils.ErrorHandler
 import org.dalrovio.myla311.utils.KeyboardUtils
-import org.dalrovio.myla311.utils.MapHelper as MapUtils
+import org.dalrovio.myla311.utils.MapHelper
 import org.dalrovio.myla311.utils.NetworkUtils
 import org.dalrovio.myla311.utils.StringUtils
 import org.dalrovio.myla311.utils.ViewUtils
@@ -122,7 +122,7 @@ class ReceptacleLocationFragment : LocationSettingsFragment(), OnMapReadyCallbac
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE)
         setNavigationIcon(NavigationIcon.NAVIGATION_BACK)
         setToolbarTitleRes(R.string.sr_location_public_street_receptacles_title)
-        MapUtils.restoreMapState(view.findViewById(R.id.mapView), savedInstanceState)
+        MapHelper.restoreMapState(view.findViewById(R.id.mapView), savedInstanceState)
         setupMap()
 
         view.findViewById<EditText>(R.id.searchField).setOnEditorActionListener { _, actionId, _ ->
@@ -149,7 +149,7 @@ class ReceptacleLocationFragment : LocationSettingsFragment(), OnMapReadyCallbac
     }
 
     private fun setupMap() {
-        val granted = MapUtils.checkPlayServices(activity, this, REQUEST_CODE_PLAY_SERVICE) { _ ->
+        val granted = MapHelper.checkPlayServices(activity, this, REQUEST_CODE_PLAY_SERVICE) { _ ->
             activity?.finish()
         }
         val mapView = view?.findViewById<MapView>(R.id.mapView)
@@ -214,7 +214,7 @@ class ReceptacleLocationFragment : LocationSettingsFragment(), OnMapReadyCallbac
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         ServiceRequests.putWrapper(outState, wrapper)
-        view?.findViewById<MapView>(R.id.mapView)?.let { MapUtils.saveMapState(it, outState) }
+        view?.findViewById<MapView>(R.id.mapView)?.let { MapHelper.saveMapState(it, outState) }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
