@@ -51,7 +51,7 @@ import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.remotedatasource.MySRCommentRemoteDataSource
 import org.dalrovio.myla311.repository.ServiceGroupRepository
 import org.dalrovio.myla311.dao.StatusDao
-import org.dalrovio.myla311.model2.ServiceRequest as MyServiceRequest
+import org.dalrovio.myla311.model2.ServiceRequest
 import org.dalrovio.myla311.model2.UserProfile
 import org.dalrovio.myla311.request.SrDetails
 import org.dalrovio.myla311.servicerequest.ServiceRequestType
@@ -168,7 +168,7 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
 
     private var googleMap: GoogleMap? = null
 
-    private var myServiceRequest: MyServiceRequest? = null
+    private var myServiceRequest: ServiceRequest? = null
 
     private var mySRDetailsManager: ServiceRequestPresenter? = null
 
@@ -982,9 +982,9 @@ class ServiceRequestDetailsFragment : NavigationDrawerFragment(),
         searchButton.visibility = View.VISIBLE
         searchButton?.setOnClickListener(this::onSearchClick)
 
-        // The MyServiceRequest argument is required, because the hard cast throws when it is
+        // The ServiceRequest argument is required, because the hard cast throws when it is
         // missing.
-        myServiceRequest = this.arguments?.getSerializable("com.welmelio.extras.MyServiceRequest") as MyServiceRequest
+        myServiceRequest = this.arguments?.getSerializable("com.welmelio.extras.MyServiceRequest") as ServiceRequest
 
         val formattedHeader = String.format(
             getString(R.string.my_sr_details_str_format_heading_sr_number),
