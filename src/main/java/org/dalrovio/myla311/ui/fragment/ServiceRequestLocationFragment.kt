@@ -71,7 +71,7 @@ import org.dalrovio.myla311.complaints.AddressEntry
 import org.dalrovio.myla311.utils.AnalyticsUtils
 import org.dalrovio.myla311.utils.ErrorHandler
 import org.dalrovio.myla311.utils.KeyboardUtils
-import org.dalrovio.myla311.utils.MapHelper as MapUtils
+import org.dalrovio.myla311.utils.MapHelper
 import org.dalrovio.myla311.utils.NetworkUtils
 import org.dalrovio.myla311.utils.ViewUtils
 import org.dalrovio.myla311.utils.ResourceUtils
@@ -358,7 +358,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
     private fun launchGooglePlayDialog() {
         // The lambda finishes the activity when the Play services dialog is dismissed; the map is
         // only requested when the check passes.
-        if (MapUtils.checkPlayServices(getActivity(), this, REQUEST_CODE_PLAY_SERVICE) { _ ->
+        if (MapHelper.checkPlayServices(getActivity(), this, REQUEST_CODE_PLAY_SERVICE) { _ ->
                 getActivity()?.finish()
             }) {
             mapView?.getMapAsync(this)
@@ -834,7 +834,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
 
         mapView = view.findViewById(R.id.mapView)
         // The map view state has to be restored before the map is requested.
-        MapUtils.restoreMapState(mapView!!, savedInstanceState)
+        MapHelper.restoreMapState(mapView!!, savedInstanceState)
         launchGooglePlayDialog()
 
         val editTextLocation: EditText = view.findViewById(R.id.editAddress)
@@ -905,7 +905,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        mapView?.let { MapUtils.saveMapState(it, outState) }
+        mapView?.let { MapHelper.saveMapState(it, outState) }
     }
 
     override fun onResume() {
