@@ -44,7 +44,7 @@ import org.dalrovio.myla311.model.RequestStatus
 import org.dalrovio.myla311.model.ServiceRequestType
 import org.dalrovio.myla311.model2.UserProfile
 import org.dalrovio.myla311.request.AddressAndDetailRequest
-import org.dalrovio.myla311.request.ResponseBodyWrapper as AddressAndDetailResponse
+import org.dalrovio.myla311.request.ResponseBodyWrapper
 import org.dalrovio.myla311.request.LadwpUserNameRequest
 import org.dalrovio.myla311.servicerequest.ServiceRequests
 import org.dalrovio.myla311.model.photo.FormFieldPresenter
@@ -316,7 +316,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 
 		single(serviceProviderThunk,
 				dialogCallback,
-				{ response: AddressAndDetailResponse ->
+				{ response: ResponseBodyWrapper ->
 					if (isAdded) {
                       progressDialog.get()?.dismiss()
 
@@ -334,7 +334,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 						if (isAdded) {
 							progressDialog.get()?.dismiss()
 
-							val messageWrapper: AddressAndDetailResponse? = Gson().fromJson(error.response, AddressAndDetailResponse::class.java)
+							val messageWrapper: ResponseBodyWrapper? = Gson().fromJson(error.response, ResponseBodyWrapper::class.java)
 
 							if (messageWrapper != null) {
 								showLookupError(messageWrapper, error)
@@ -434,7 +434,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 	 *
 	 * @param errorData 生成错误的响应。
 	 */
-	private fun showLookupError(errorData: AddressAndDetailResponse, responseBodyWrapper: ApiError) {
+	private fun showLookupError(errorData: ResponseBodyWrapper, responseBodyWrapper: ApiError) {
 		var message = R.string.gis_error_address_not_found
 		val errorStatus = errorData.response?.addressValidationStatus
 		val status = responseBodyWrapper.status.statusCode
