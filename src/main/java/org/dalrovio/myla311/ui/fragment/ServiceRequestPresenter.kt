@@ -8,7 +8,7 @@ import org.dalrovio.myla311.remotedatasource.MySRDetailsRemoteDataSource
 import org.dalrovio.myla311.repository.ServiceAreaRepository
 import org.dalrovio.myla311.repository.ServiceImageRepository
 import org.dalrovio.myla311.servicerequest2.ServiceRequest2
-import org.dalrovio.myla311.model2.ServiceRequest as MyServiceRequest
+import org.dalrovio.myla311.model2.ServiceRequest
 import org.dalrovio.myla311.model.SrNumberRequest
 import org.dalrovio.myla311.request.ServiceRequestDataRequest
 import org.dalrovio.myla311.request.ServiceRequestPayloadRequest
@@ -28,7 +28,7 @@ class ServiceRequestPresenter(
         fun onCancel()
     }
 
-    fun loadServiceData(myServiceRequest: MyServiceRequest) {
+    fun loadServiceData(myServiceRequest: ServiceRequest) {
         val srNumberRequest = SrNumberRequest()
         srNumberRequest.setSrNumber(myServiceRequest.getSrNumber())
         val dataRequest = ServiceRequestDataRequest()
@@ -64,7 +64,7 @@ class ServiceRequestPresenter(
      * Same flow as loadServiceData, but it reads requestDetailsList from the MySRDetails source
      * rather than franchiseRequestDetailsList.
      */
-    fun loadServiceDataAlt(myServiceRequest: MyServiceRequest) {
+    fun loadServiceDataAlt(myServiceRequest: ServiceRequest) {
         val srNumberRequest = SrNumberRequest()
         srNumberRequest.setSrNumber(myServiceRequest.getSrNumber())
         val payloadRequest = ServiceRequestPayloadRequest()
