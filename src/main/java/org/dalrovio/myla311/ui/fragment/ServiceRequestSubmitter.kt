@@ -21,27 +21,27 @@ import com.ralvitia.networklib.network.rx.single
 
 import org.dalrovio.myla311.ui.ErrorDialogs.ErrorDialogBuilder
 import org.dalrovio.myla311.dialog.MessageDialog2
-import org.dalrovio.myla311.remotedatasource.AccountDetailsService as AccelaAccountDataSource
+import org.dalrovio.myla311.remotedatasource.AccountDetailsService
 import org.dalrovio.myla311.remotedatasource.GisDataSource
 import org.dalrovio.myla311.remotedatasource.SrValuesService
 import org.dalrovio.myla311.repository.RequestRepository
 import org.dalrovio.myla311.repository.ServiceRequestAccelaInfoRepository
 import org.dalrovio.myla311.repository.ServiceRequestMiscInfoRepository
-import org.dalrovio.myla311.request.StreetAddressRequest as AccelaAccountRequest
+import org.dalrovio.myla311.request.StreetAddressRequest
 import org.dalrovio.myla311.request.AccelaAccountResponse
 import org.dalrovio.myla311.request.AddressAndDetailRequest
-import org.dalrovio.myla311.request.ResponseBodyWrapper as GisResponse
-import org.dalrovio.myla311.request.AddressSearchRequest as MiscSrValuesRequest
-import org.dalrovio.myla311.request.VerificationResponseWrapper as MiscSrValuesResponse
-import org.dalrovio.myla311.config3.BaseUrlSettings as UrlConstants
+import org.dalrovio.myla311.request.ResponseBodyWrapper
+import org.dalrovio.myla311.request.AddressSearchRequest
+import org.dalrovio.myla311.request.VerificationResponseWrapper
+import org.dalrovio.myla311.config3.BaseUrlSettings
 import org.dalrovio.myla311.model.AddressGeocode
 import org.dalrovio.myla311.model.AddressRequest
 import org.dalrovio.myla311.model.ErrorStatus
-import org.dalrovio.myla311.model.RequestStatus as GeocodeStatus
+import org.dalrovio.myla311.model.RequestStatus
 import org.dalrovio.myla311.model.MatchStatus
-import org.dalrovio.myla311.model.DeviceInfo as RequestMetadata
+import org.dalrovio.myla311.model.DeviceInfo
 import org.dalrovio.myla311.model.ServiceRequestType as RequestSpecificDetail
-import org.dalrovio.myla311.servicerequest.ServiceRequests as RequestFactory
+import org.dalrovio.myla311.servicerequest.ServiceRequests
 import org.dalrovio.myla311.servicerequest.ServiceRequestType
 import org.dalrovio.myla311.model.photo.AccountDetails
 import org.dalrovio.myla311.model.photo.FormFieldPresenter
@@ -121,7 +121,7 @@ class ServiceRequestSubmitter(internal val fragment: Fragment): ServiceRequestSu
         callbackListener?.onServiceRequests(OpenSRData)
     }
 
-    internal fun showGisError(response: GisResponse) {
+    internal fun showGisError(response: ResponseBodyWrapper) {
         val matchStatus = response.response?.addressValidationStatus
 
         val stringResId: Int = if (matchStatus == MatchStatus.NO_MATCH) {
@@ -187,7 +187,7 @@ class ServiceRequestSubmitter(internal val fragment: Fragment): ServiceRequestSu
         row.setCoordinates(ViewUtils.coordinateComma(previousLocation.xCoordinate, previousLocation.yCoordinate))
         // The address was already chosen earlier, so it is sent as matched together with its
         // stored coordinates.
-        row.setStatus(GeocodeStatus.MATCHED)
+        row.setStatus(RequestStatus.MATCHED)
 
         val addressRequestData = AddressRequest()
         addressRequestData.setAddressRequest(row)
@@ -206,7 +206,7 @@ class ServiceRequestSubmitter(internal val fragment: Fragment): ServiceRequestSu
         single(
             { repo.submitRequest(request) },
             { progressDialog = ProgressDialog.show(fragment.requireContext(), null, null) },
-            { response: GisResponse ->
+            { response: ResponseBodyWrapper ->
                 if (fragment.isAdded) {
                     progressDialog?.dismiss()
                     // The queue advances only when the geocoded location passes validation; on
@@ -219,9 +219,9 @@ class ServiceRequestSubmitter(internal val fragment: Fragment): ServiceRequestSu
             { apiError: ApiError ->
                 if (fragment.isAdded) {
                     progressDialog?.dismiss()
-                    // The error body is parsed as a GisResponse so the match status can choose
+                    // The error body is parsed as a ResponseBodyWrapper so the match status can choose
                     // between the not-found and general messages.
-                    val response = runCatching { Gson().fromJson(apiError.response, GisResponse::class.java) }.getOrNull()
+                    val response = runCatching { Gson().fromJson(apiError.response, ResponseBodyWrapper::class.java) }.getOrNull()
                     if (response != null) {
                         showGisError(response)
                     }
@@ -230,10 +230,10 @@ class ServiceRequestSubmitter(internal val fragment: Fragment): ServiceRequestSu
         )
     }
 
-    private fun reportSubmitError(status: ErrorStatus, request: MiscSrValuesRequest) {
+    private fun reportSubmitError(status: ErrorStatus, request: AddressSearchRequest) {
         // Metadata is attached before serialisation so it appears in the logged request.
-        RequestMetadata.createDeviceInfo(request)
-        val url = UrlConstants.buildUrlWithPath(
+        DeviceInfo.createDeviceInfo(request)
+        val url = BaseUrlSettings.buildUrlWithPath(
             "myla311router/mylasrbe/2/",
             "BOS/miscellaneousSRValues"
         )
@@ -253,8 +253,8 @@ class ServiceRequestSubmitter(internal val fragment: Fragment): ServiceRequestSu
 
     private fun validateSubmission(
         requestWrapper: RequestWrapper<ServiceRequest2>,
-        request: MiscSrValuesRequest,
-        response: MiscSrValuesResponse,
+        request: AddressSearchRequest,
+        response: VerificationResponseWrapper,
         locationWrapper: RequestData
     ): Boolean {
         var premiseType: String? = null
@@ -446,7 +446,7 @@ class ServiceRequestSubmitter(internal val fragment: Fragment): ServiceRequestSu
 
     internal fun applyLocationResponse(
         requestWrapper: RequestWrapper<ServiceRequest2>,
-        response: GisResponse
+        response: ResponseBodyWrapper
     ): Boolean {
         val locationWrapper = RequestData()
         // Only the first candidate is used; an empty candidate list leaves the location null.
@@ -508,7 +508,7 @@ class ServiceRequestSubmitter(internal val fragment: Fragment): ServiceRequestSu
         }
 
         val location = locationWrapper?.addressValidationResponseData
-        val request = AccelaAccountRequest()
+        val request = StreetAddressRequest()
         request.setStreetStart(location?.srHouseNumber)
         request.setDirection(location?.srDirection)
         request.setPostalCode(location?.zipCode)
@@ -521,7 +521,7 @@ class ServiceRequestSubmitter(internal val fragment: Fragment): ServiceRequestSu
             request.setUnitNumber(accountNumber)
         }
 
-        val repository = ServiceRequestAccelaInfoRepository(AccelaAccountDataSource())
+        val repository = ServiceRequestAccelaInfoRepository(AccountDetailsService())
         var progressDialog: ProgressDialog? = null
         single(
             { repository.fetchAccelaInfo(request) },
@@ -606,8 +606,8 @@ class ServiceRequestSubmitter(internal val fragment: Fragment): ServiceRequestSu
 
     fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val wrapper: RequestWrapper<ServiceRequest2> =
-            RequestFactory.getWrapperFromBundle(fragment.requireArguments(), savedInstanceState)
-        helper = RequestFactory.createHelper(wrapper)
+            ServiceRequests.getWrapperFromBundle(fragment.requireArguments(), savedInstanceState)
+        helper = ServiceRequests.createHelper(wrapper)
 
         // Create the search manager and respond to its callback.
         duplicateSearchManager = ServiceRequestSubmitter2(fragment)
@@ -643,7 +643,7 @@ class ServiceRequestSubmitter(internal val fragment: Fragment): ServiceRequestSu
         this.unitNumber = unitNumber
 
         // Create the helper
-        helper = RequestFactory.createHelper(wrapper)
+        helper = ServiceRequests.createHelper(wrapper)
 
         // Unlike startLookup, no geocode step is queued because the caller supplies the location
         // directly.
@@ -701,7 +701,7 @@ class ServiceRequestSubmitter(internal val fragment: Fragment): ServiceRequestSu
             collectionDay = accountEntry?.day.toString()
             accountName = accountEntry?.assignTo.toString()
         }
-        val request = MiscSrValuesRequest()
+        val request = AddressSearchRequest()
         request.setServiceType(serviceRequestId)
         request.setZipCode(requestLocation?.zipCode)
         request.setAddressWithDirection(address)
@@ -716,7 +716,7 @@ class ServiceRequestSubmitter(internal val fragment: Fragment): ServiceRequestSu
         single(
             { searcher.fetchMiscInfo(request) },
             { progressDialog = ProgressDialog.show(fragment.requireContext(), null, null) },
-            { details: MiscSrValuesResponse ->
+            { details: VerificationResponseWrapper ->
                 if (fragment.isAdded) {
                     progressDialog?.dismiss()
                     // A null location counts as a failed validation, so the queue stops.
