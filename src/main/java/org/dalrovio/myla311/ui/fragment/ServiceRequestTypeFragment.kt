@@ -36,7 +36,7 @@ import org.dalrovio.myla311.ui.adapter.ServiceRequestAdapter
 import org.dalrovio.myla311.ui.adapter.ServiceRequestGroupItem
 import org.dalrovio.myla311.ui.adapter.ServiceRequestTypeItem
 import org.dalrovio.myla311.ui.adapter.SingleServiceRequestItem
-import org.dalrovio.myla311.ui.adapter.ServiceRequestTypeAdapter as TopFiveSrAdapter
+import org.dalrovio.myla311.ui.adapter.ServiceRequestTypeAdapter
 import org.dalrovio.myla311.dialog.PhoneCallDialog
 import org.dalrovio.myla311.remotedatasource.AppVersionApi
 import org.dalrovio.myla311.repository.ServiceLocationRepository
@@ -167,7 +167,7 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
         viewToScrollTo = view.findViewById(R.id.textAllSRs)
 
         val listTopFiveSR: LinearListView = view.findViewById(R.id.listTopFiveSR)
-        val topFiveAdapter = TopFiveSrAdapter(context)
+        val topFiveAdapter = ServiceRequestTypeAdapter(context)
         topFiveAdapter.setServiceRequestTypes(topRequestTypes)
         listTopFiveSR.adapter = topFiveAdapter
         listTopFiveSR.setOnItemClickListener { listView, itemView, position, id ->
@@ -607,7 +607,7 @@ class ServiceRequestTypeFragment : SubDrawerFragment(),
             }
         }
 
-        private fun onTopFiveItemClick(adapter: TopFiveSrAdapter, fragment: ServiceRequestTypeFragment, listView: LinearListView,
+        private fun onTopFiveItemClick(adapter: ServiceRequestTypeAdapter, fragment: ServiceRequestTypeFragment, listView: LinearListView,
                                        view: View, position: Int, id: Long) {
             KeyboardUtils.hideKeyboard(view)
 
