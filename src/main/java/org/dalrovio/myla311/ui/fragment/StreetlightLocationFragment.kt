@@ -88,7 +88,7 @@ import org.dalrovio.myla311.utils.ResourceUtils
 import org.dalrovio.myla311.utils.ErrorHandler
 import org.dalrovio.myla311.utils.ViewUtils
 import org.dalrovio.myla311.utils.KeyboardUtils
-import org.dalrovio.myla311.utils.MapHelper as MapUtils
+import org.dalrovio.myla311.utils.MapHelper
 import org.dalrovio.myla311.utils.NetworkUtils
 import org.dalrovio.myla311.utils.StringUtils
 import org.dalrovio.myla311.widget.MapViewWrapper
@@ -210,7 +210,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         super.onSaveInstanceState(outState)
         view?.let { v ->
             v.findViewById<MapView>(R.id.mapView)?.let {
-                MapUtils.saveMapState(v.findViewById(R.id.mapView), outState)
+                MapHelper.saveMapState(v.findViewById(R.id.mapView), outState)
             }
         }
     }
@@ -228,7 +228,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         previousLocation = locationData?.location
         previousStreetlightInfo = locationData?.streetlightInfo
         mapViewWrapper = view.findViewById<View>(R.id.mapViewWrapper) as MapViewWrapper
-        MapUtils.restoreMapState(this.view?.findViewById(R.id.mapView), savedInstanceState)
+        MapHelper.restoreMapState(this.view?.findViewById(R.id.mapView), savedInstanceState)
         setupMap()
 
         view.findViewById<org.dalrovio.myla311.widget.EditText>(R.id.searchField)!!.setOnEditorActionListener { _, actionId, _ ->
@@ -247,7 +247,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
     private fun setupMap() {
         // If Play services are unavailable the map stays hidden, and a failure reported through
         // the callback closes the host activity.
-        val granted = MapUtils.checkPlayServices(activity, this, REQUEST_CODE_PLAY_SERVICE) { _ ->
+        val granted = MapHelper.checkPlayServices(activity, this, REQUEST_CODE_PLAY_SERVICE) { _ ->
             activity?.finish()
         }
 
