@@ -29,7 +29,7 @@ import org.dalrovio.myla311.complaints.ServiceNotCompleteItems
 import org.dalrovio.myla311.complaints.ServiceNotCompleteList
 import org.dalrovio.myla311.complaints.ServiceNotCompleteReport
 import org.dalrovio.myla311.model.photo.FormFieldPresenter
-import org.dalrovio.myla311.model.photo.RequestData as LocationWrapper
+import org.dalrovio.myla311.model.photo.RequestData
 import org.dalrovio.myla311.model.photo.RequestWrapper
 import org.dalrovio.myla311.dialog.DialogTag
 import org.dalrovio.myla311.dialog.MessageDialog
@@ -65,12 +65,12 @@ class ServiceNotCompleteFragment(
     val currentFragment: Fragment?
         get() = fragment
 
-    private val locationWrapper: LocationWrapper
+    private val locationWrapper: RequestData
         get() {
             val parent = modelSource
             // Cast without a check, so a missing or differently typed argument throws here.
-            val obj = parent.getArgument<LocationWrapper>("org.myla311.extras.LocationWrapper")
-            return obj as LocationWrapper
+            val obj = parent.getArgument<RequestData>("org.myla311.extras.LocationWrapper")
+            return obj as RequestData
         }
 
     private fun applyCommercialFlags() {
