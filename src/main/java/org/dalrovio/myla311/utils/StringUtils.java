@@ -48,17 +48,6 @@ public class StringUtils {
     }
 
     /**
-     * The name most callers use for isBlank and isEmptyList.
-     */
-    public static boolean isEmpty(String str) {
-        return isBlank(str);
-    }
-
-    public static boolean isEmpty(List l) {
-        return isEmptyList(l);
-    }
-
-    /**
      * str1 must be non-null or this throws NullPointerException. A null str2 just gives false.
      */
     public static boolean equal(String str1, String str2) {

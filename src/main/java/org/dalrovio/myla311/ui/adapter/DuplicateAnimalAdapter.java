@@ -56,14 +56,14 @@ public class DuplicateAnimalAdapter extends BaseDetailsAdapter2<AnimalLooseInfo>
             String animalMarking = animalLooseDetail.getAnimalMarking();
             // Marking and id lines are left out entirely when they are empty, rather than shown
             // blank.
-            if (!StringUtils.isEmpty(animalMarking)) {
+            if (!StringUtils.isBlank(animalMarking)) {
                 details += "\n\t";
                 details += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_animal_loose_animal_marking,
                                                             animalMarking);
             }
 
             String animalId = animalLooseDetail.getAnimalId();
-            if (!StringUtils.isEmpty(animalId)) {
+            if (!StringUtils.isBlank(animalId)) {
                 details += "\n\t";
                 details += ResourceUtils.getFormattedString(R.string.sr_duplicate_details_list_item_str_format_animal_loose_animal_id,
                                                             animalId);

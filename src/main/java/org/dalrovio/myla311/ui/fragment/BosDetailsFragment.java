@@ -83,7 +83,7 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
         adapterItems.notifyDataSetChanged();
 
         // Set the visibility according to empty/non-empty
-        if (!StringUtils.isEmpty(items)) {
+        if (!StringUtils.isEmptyList(items)) {
             setDoneButtonVisibility(View.VISIBLE);
         }
 
@@ -201,7 +201,7 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
 
         adapterItems.setItemWrappers(items);
         adapterItems.notifyDataSetChanged();
-        if (!StringUtils.isEmpty(items)) {
+        if (!StringUtils.isEmptyList(items)) {
             setDoneButtonVisibility(View.VISIBLE);
         }
 

@@ -420,7 +420,7 @@ class CityInfoFragment2 :
     private fun searchTypedAddress() {
         val address = editLocation?.text?.toString()
 
-        if (StringUtils.isEmpty(address)) {
+        if (StringUtils.isBlank(address)) {
             Toast.makeText(activity,
                     R.string.city_info_error_enter_address_to_search,
                     0

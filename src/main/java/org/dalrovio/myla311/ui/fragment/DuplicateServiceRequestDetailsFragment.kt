@@ -224,12 +224,12 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
             layoutDocuments?.visibility = View.GONE
             return
         }
-        if (StringUtils.isEmpty(srPhotos)) {
+        if (StringUtils.isEmptyList(srPhotos)) {
             layoutDocuments?.visibility = View.GONE
             return
         }
         val filteredDocuments = filterPdfDocuments(srPhotos)
-        if (StringUtils.isEmpty(filteredDocuments)) {
+        if (StringUtils.isEmptyList(filteredDocuments)) {
             layoutDocuments?.visibility = View.GONE
             return
         }
@@ -267,13 +267,13 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
             layoutPhoto?.visibility = View.GONE
             return
         }
-        if (StringUtils.isEmpty(srPhotos)) {
+        if (StringUtils.isEmptyList(srPhotos)) {
             defaultImageView?.visibility = View.VISIBLE
             photoViewPager?.visibility = View.GONE
             return
         }
         val filteredPhotos = filterPhotos(srPhotos)
-        if (!StringUtils.isEmpty(filteredPhotos)) {
+        if (!StringUtils.isEmptyList(filteredPhotos)) {
             val urlListCompressed = ArrayList<String>(filteredPhotos.size)
             val urlListOriginal = ArrayList<String>(filteredPhotos.size)
             for (photos in filteredPhotos) {
@@ -432,12 +432,12 @@ class DuplicateServiceRequestDetailsFragment : BaseFragment() {
             layoutVideos?.visibility = View.GONE
             return
         }
-        if (StringUtils.isEmpty(srPhotos)) {
+        if (StringUtils.isEmptyList(srPhotos)) {
             layoutVideos?.visibility = View.GONE
             return
         }
         val filteredVideos = filterVideos(srPhotos)
-        if (StringUtils.isEmpty(filteredVideos)) {
+        if (StringUtils.isEmptyList(filteredVideos)) {
             layoutVideos?.visibility = View.GONE
             return
         }

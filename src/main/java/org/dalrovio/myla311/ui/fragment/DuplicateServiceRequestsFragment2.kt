@@ -280,7 +280,7 @@ class DuplicateServiceRequestsFragment2 : NavigationDrawerFragment(),
         if (gisLayerList != null) {
             val list = gisLayerList.gisLayers
 
-            if (!StringUtils.isEmpty(list)) {
+            if (!StringUtils.isEmptyList(list)) {
                 val item = list?.get(0)
                 streetName = item?.streetLightId
             }
@@ -364,7 +364,7 @@ class DuplicateServiceRequestsFragment2 : NavigationDrawerFragment(),
         if (gisLayerList != null) {
             val list = gisLayerList.gisLayers
 
-            if (!StringUtils.isEmpty(list)) {
+            if (!StringUtils.isEmptyList(list)) {
                 val item = list?.get(0)
                 streetName = item?.streetLightId
             }

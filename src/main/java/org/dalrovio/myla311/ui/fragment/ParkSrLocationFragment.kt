@@ -579,7 +579,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         KeyboardUtils.hideKeyboard(editLocation)
         val address: String? = editLocation?.text?.toString()?.trim { it <= ' ' }
 
-        if (StringUtils.isEmpty(address)) {
+        if (StringUtils.isBlank(address)) {
             Toast.makeText(
                 context,
                 R.string.sr_location_error_enter_location,
@@ -1141,7 +1141,7 @@ class ParkSrLocationFragment : LocationSettingsFragment(), OnMapReadyCallback, G
         }
 
         val description = location.addressName
-        if (!StringUtils.isEmpty(description)) {
+        if (!StringUtils.isBlank(description)) {
             markerOption?.snippet(description)
         }
 

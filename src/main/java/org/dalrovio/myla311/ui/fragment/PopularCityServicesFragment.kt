@@ -49,7 +49,7 @@ class PopularCityServicesFragment : BaseFragment(), LinearListView.OnItemClickLi
     private var adapterPopularCityServices: PopularCityServicesAdapter? = null
     /**
      * Can become null when the arguments hold no keyword string, so reads go through null-safe
-     * calls and StringUtils.isEmpty.
+     * calls and StringUtils.isBlank.
      */
     private var keyword: String? = ""
     override fun onCreate(savedInstanceState: Bundle?) {

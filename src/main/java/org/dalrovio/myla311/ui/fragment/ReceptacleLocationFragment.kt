@@ -506,7 +506,7 @@ class ReceptacleLocationFragment : LocationSettingsFragment(), OnMapReadyCallbac
     private fun searchEnteredAddress() {
         KeyboardUtils.hideKeyboard(view?.findViewById(R.id.searchField))
         val address = view?.findViewById<EditText>(R.id.searchField)?.text?.toString()?.trim { it <= ' ' }
-        if (address == null || StringUtils.isEmpty(address)) {
+        if (address == null || StringUtils.isBlank(address)) {
             Toast.makeText(context, R.string.sr_location_error_enter_location, Toast.LENGTH_SHORT).show()
             return
         }

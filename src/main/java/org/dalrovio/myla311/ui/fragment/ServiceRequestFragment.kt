@@ -787,7 +787,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
             val pinOnlyLocation = locationWrapper.getUnitNumber()
 
             // An empty unit number on the location does not overwrite the request's existing one.
-            if (!StringUtils.isEmpty(pinOnlyLocation)) {
+            if (!StringUtils.isBlank(pinOnlyLocation)) {
                 helper?.setValue(wrapper, pinOnlyLocation)
             }
         }
@@ -864,7 +864,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
                     // An answer without a request number counts as a failure, and the alert is
                     // shown only when the response carries a status code.
-                    if (StringUtils.isEmpty(submitted?.srNumber)) {
+                    if (StringUtils.isBlank(submitted?.srNumber)) {
                         hideProgressIfNeeded()
 
                         response.status?.code?.also { code ->
@@ -1219,7 +1219,7 @@ class ServiceRequestFragment : BaseFragment(), NavigationView.OnNavigationItemSe
 
         // A helper-supplied service date text takes priority over every other rule below,
         // including the franchise rule.
-        if (!StringUtils.isEmpty(serviceDateTitle)) {
+        if (!StringUtils.isBlank(serviceDateTitle)) {
             textServiceDate?.text = serviceDateTitle
             ViewUtils.setSpokenDescription(textServiceDate?.parent as View, serviceDateTitle)
 

@@ -436,7 +436,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         val addressQuery = editText!!.text!!.toString()
 
         // Check if address is empty
-        if (StringUtils.isEmpty(addressQuery)) {
+        if (StringUtils.isBlank(addressQuery)) {
             Toast.makeText(getActivity(),
                 R.string.sr_location_error_enter_location,
                 Toast.LENGTH_SHORT).show()
@@ -814,7 +814,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
             val pinLongitude: String? = previousLocation.pinDropLongitude
 
             // The saved pin is used only when both strings are non-empty.
-            if ((StringUtils.isEmpty(pinLatitude) == false) && (StringUtils.isEmpty(pinLongitude) == false)) {
+            if ((StringUtils.isBlank(pinLatitude) == false) && (StringUtils.isBlank(pinLongitude) == false)) {
                 pinDropLatitude = ViewUtils.parseDouble(pinLatitude).toDouble()
                 pinDropLongitude = ViewUtils.parseDouble(pinLongitude).toDouble()
             }
@@ -826,7 +826,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
             val modelNumberLatitude = wrapper?.serviceRequest?.gisLayerList?.gisLayers?.get(0)?.pinDropLatitude
             val modelNumberLongitude = wrapper?.serviceRequest?.gisLayerList?.gisLayers?.get(0)?.pinDropLongitude
 
-            if ((StringUtils.isEmpty(modelNumberLatitude) == false) && (StringUtils.isEmpty(modelNumberLongitude) == false)) {
+            if ((StringUtils.isBlank(modelNumberLatitude) == false) && (StringUtils.isBlank(modelNumberLongitude) == false)) {
                 pinDropLatitude = ViewUtils.parseDouble(modelNumberLatitude).toDouble()
                 pinDropLongitude = ViewUtils.parseDouble(modelNumberLongitude).toDouble()
             }
@@ -882,7 +882,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
             return
         }
         val unitNumber = locationWrapper?.unitNumber
-        if (StringUtils.isEmpty(unitNumber)) {
+        if (StringUtils.isBlank(unitNumber)) {
             return
         }
         editUnitNumber?.setText(unitNumber)

@@ -485,7 +485,7 @@ class ServiceRequestPage49 : LocationSettingsFragment()
 		}
 
 		val unitNumber = savedInstanceState.getString("EDITTEXT_UNIT_NUMBER")
-		if (!StringUtils.isEmpty(unitNumber)) {
+		if (!StringUtils.isBlank(unitNumber)) {
 			editUnitNumber?.setText(unitNumber)
 		}
 

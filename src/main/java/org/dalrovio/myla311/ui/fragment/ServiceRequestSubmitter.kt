@@ -291,7 +291,7 @@ class ServiceRequestSubmitter(internal val fragment: Fragment): ServiceRequestSu
             val validationStatus = ccbDetail?.queryTimeOut
             // An empty validation status, or "Y", is reported as a timeout or validation failure
             // and stops the submission.
-            if (StringUtils.isEmpty(validationStatus) || validationStatus == "Y") {
+            if (StringUtils.isBlank(validationStatus) || validationStatus == "Y") {
                 MessageDialog2(Activity.RESULT_OK, R.string.sr_misc_error_query_time_out_ccb_address_validation_failure)
                     .show(fragment.requireContext())
                 return false
@@ -299,7 +299,7 @@ class ServiceRequestSubmitter(internal val fragment: Fragment): ServiceRequestSu
 
             // A missing CCB status or empty CCB response is treated as a failure to get details.
             if (ccbStatus == null ||
-                StringUtils.isEmpty(ccbResponse)) {
+                StringUtils.isBlank(ccbResponse)) {
                 MessageDialog2(Activity.RESULT_OK, R.string.sr_misc_error_failed_to_get_details)
                     .show(fragment.requireContext())
                 return false
@@ -352,7 +352,7 @@ class ServiceRequestSubmitter(internal val fragment: Fragment): ServiceRequestSu
             // dates is non-empty here, so index 0 is safe; e.g. dates ["A", "B"] gives serviceDate
             // "A" with both dates kept as scheduleDates.
             serviceRequestDate = scheduledDates[0]
-            if (StringUtils.isEmpty(serviceRequestDate)) {
+            if (StringUtils.isBlank(serviceRequestDate)) {
                 if (message != null && ccbResponsePayload != null) {
                     val builder = ErrorDialogBuilder(fragment.requireContext())
                         .setDefaults(Activity.RESULT_OK, message)
@@ -388,7 +388,7 @@ class ServiceRequestSubmitter(internal val fragment: Fragment): ServiceRequestSu
         val submitData = ServiceSchedule()
         submitData.premiseType = premiseType
 
-        if (!StringUtils.isEmpty(serviceRequestDate)) {
+        if (!StringUtils.isBlank(serviceRequestDate)) {
             submitData.serviceDate = serviceRequestDate
         }
 
@@ -460,7 +460,7 @@ class ServiceRequestSubmitter(internal val fragment: Fragment): ServiceRequestSu
             // With no dropped pin the first located address gets empty coordinates, so stale
             // values from the service are not carried forward; otherwise the pin's latitude and
             // longitude overwrite them.
-            if (StringUtils.isEmpty(pinDropLatitude) && StringUtils.isEmpty(pinDropLongitude)) {
+            if (StringUtils.isBlank(pinDropLatitude) && StringUtils.isBlank(pinDropLongitude)) {
                 data.gisLayerList?.gisLayers?.get(0)?.pinDropLatitude = ""
                 data.gisLayerList?.gisLayers?.get(0)?.pinDropLongitude = ""
             } else {
@@ -517,7 +517,7 @@ class ServiceRequestSubmitter(internal val fragment: Fragment): ServiceRequestSu
         val accountNumber = locationWrapper?.unitNumber
         // The account number is sent only when known; otherwise the lookup relies on the address
         // parts alone.
-        if (!StringUtils.isEmpty(accountNumber)) {
+        if (!StringUtils.isBlank(accountNumber)) {
             request.setUnitNumber(accountNumber)
         }
 
@@ -678,7 +678,7 @@ class ServiceRequestSubmitter(internal val fragment: Fragment): ServiceRequestSu
         val streetName = requestLocation?.srStreetName
         val address: String
         val complexAddress: String
-        if (StringUtils.isEmpty(streetName)) {
+        if (StringUtils.isBlank(streetName)) {
             // Without a street name the full address is used for both fields; toString() on a null
             // value gives the text "null".
             address = requestLocation?.srAddress.toString()

@@ -53,7 +53,7 @@ class ServiceRequestSubmitter2(private val fragment: Fragment) {
         val addressVerificationResponse = locationWrapper.addressValidationResponseData
         // Only the first GIS layer's street light id is sent. An empty layer list gives null.
         val streetLightId = locationWrapper.gisLayerList?.gisLayers
-            ?.run { if (!StringUtils.isEmpty(this)) this[0].streetLightId else null }
+            ?.run { if (!StringUtils.isEmptyList(this)) this[0].streetLightId else null }
         val receptacleId = locationWrapper.receptacleInfo?.receptacleId
 
         val searchParams = ServiceRequestSearchParams().apply {
@@ -135,7 +135,7 @@ class ServiceRequestSubmitter2(private val fragment: Fragment) {
         val locationWrapper = requestWrapper.getArgument<RequestData>("org.myla311.extras.LocationWrapper") as RequestData
         val addressVerificationResponse = locationWrapper.addressValidationResponseData
         val streetLightId = locationWrapper.gisLayerList?.gisLayers
-            ?.run { if (!StringUtils.isEmpty(this)) this[0].streetLightId else null }
+            ?.run { if (!StringUtils.isEmptyList(this)) this[0].streetLightId else null }
         val receptacleId = locationWrapper.receptacleInfo?.receptacleId
 
         val searchParams = ServiceRequestSearchRequest().apply {
@@ -202,7 +202,7 @@ class ServiceRequestSubmitter2(private val fragment: Fragment) {
         val locationWrapper = requestWrapper.getArgument<RequestData>("org.myla311.extras.LocationWrapper") as RequestData
         val addressVerificationResponse = locationWrapper.addressValidationResponseData
         val streetLightId = locationWrapper.gisLayerList?.gisLayers
-            ?.run { if (!StringUtils.isEmpty(this)) this[0].streetLightId else null }
+            ?.run { if (!StringUtils.isEmptyList(this)) this[0].streetLightId else null }
         val receptacleId = locationWrapper.receptacleInfo?.receptacleId
 
         val searchParams = ServiceRequestSearchRequest().apply {
@@ -265,7 +265,7 @@ class ServiceRequestSubmitter2(private val fragment: Fragment) {
         val locationWrapper = requestWrapper.getArgument<RequestData>("org.myla311.extras.LocationWrapper") as RequestData
         val addressVerificationResponse = locationWrapper.addressValidationResponseData
         val streetLightId = locationWrapper.gisLayerList?.gisLayers
-            ?.run { if (!StringUtils.isEmpty(this)) this[0].streetLightId else null }
+            ?.run { if (!StringUtils.isEmptyList(this)) this[0].streetLightId else null }
         val receptacleId = locationWrapper.receptacleInfo?.receptacleId
 
         val searchParams = ServiceRequestSearchParams().apply {

@@ -449,7 +449,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
 
         val title = locationHolder.addressName
 
-        if (!StringUtils.isEmpty(title) && markerOptions != null) {
+        if (!StringUtils.isBlank(title) && markerOptions != null) {
             markerOptions.snippet(title)
         }
 
@@ -481,7 +481,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         streetlights.forEach { streetlight ->
             val status = streetlight.status
             // Entries with an empty status or the "Removed" status never get a marker.
-            if (!StringUtils.isEmpty(status) && status != "Removed" && status != null) {
+            if (!StringUtils.isBlank(status) && status != "Removed" && status != null) {
                 when (status) {
                     "Energized", "AsBuilt" -> ic = if (streetlightId != null && streetlightId == streetlight.streetlightId) redIcon else archiveIcon
                     "Not BSL Maintained" -> ic = removedIcon
@@ -979,7 +979,7 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         // Trimming removes all characters up to and including a space, which covers control
         // characters as well as whitespace.
         val address = view?.findViewById<org.dalrovio.myla311.widget.EditText>(R.id.searchField)?.text?.toString()?.trim { it <= ' ' }
-        if (StringUtils.isEmpty(address)) {
+        if (StringUtils.isBlank(address)) {
             Toast.makeText(context, R.string.sr_location_error_enter_location, Toast.LENGTH_SHORT).show()
             return
         }
