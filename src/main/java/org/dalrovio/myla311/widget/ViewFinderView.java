@@ -84,7 +84,7 @@ public class ViewFinderView extends View {
         } else {
             this.endY = this.endY + speed;
         }
-        canvas.drawLine((float) frame.left, ((float) frame.top) + this.endY, (float) (frame.left + frame.width()), ((float) frame.top) + this.endY, laserPaint);
+        canvas.drawLine(frame.left, frame.top + this.endY, frame.left + frame.width(), frame.top + this.endY, laserPaint);
         // Invalidating from inside onDraw keeps the animation running every frame for as long as
         // the view is shown.
         invalidate();
@@ -97,21 +97,21 @@ public class ViewFinderView extends View {
         path = new Path();
         // One path is reused for all four corners without a reset, so each drawPath call draws the
         // earlier corners again as well.
-        path.moveTo((float) frame.left, (float) (frame.top + cornerLength));
-        path.lineTo((float) frame.left, (float) (frame.top + 0));
-        path.lineTo((float) (frame.left + cornerLength), (float) (frame.top + 0));
+        path.moveTo(frame.left, frame.top + cornerLength);
+        path.lineTo(frame.left, frame.top);
+        path.lineTo(frame.left + cornerLength, frame.top);
         canvas.drawPath(path, borderPaint);
-        path.moveTo((float) frame.right, (float) (frame.top + cornerLength));
-        path.lineTo((float) frame.right, (float) (frame.top + 0));
-        path.lineTo((float) (frame.right - cornerLength), (float) (frame.top + 0));
+        path.moveTo(frame.right, frame.top + cornerLength);
+        path.lineTo(frame.right, frame.top);
+        path.lineTo(frame.right - cornerLength, frame.top);
         canvas.drawPath(path, borderPaint);
-        path.moveTo((float) frame.right, (float) (frame.bottom - cornerLength));
-        path.lineTo((float) frame.right, (float) frame.bottom);
-        path.lineTo((float) (frame.right - cornerLength), (float) frame.bottom);
+        path.moveTo(frame.right, frame.bottom - cornerLength);
+        path.lineTo(frame.right, frame.bottom);
+        path.lineTo(frame.right - cornerLength, frame.bottom);
         canvas.drawPath(path, borderPaint);
-        path.moveTo((float) frame.left, (float) (frame.bottom - cornerLength));
-        path.lineTo((float) frame.left, (float) frame.bottom);
-        path.lineTo((float) (frame.left + cornerLength), (float) frame.bottom);
+        path.moveTo(frame.left, frame.bottom - cornerLength);
+        path.lineTo(frame.left, frame.bottom);
+        path.lineTo(frame.left + cornerLength, frame.bottom);
         canvas.drawPath(path, borderPaint);
     }
 
@@ -119,12 +119,12 @@ public class ViewFinderView extends View {
         int width = canvas.getWidth();
         int height = canvas.getHeight();
         Rect frame = getFramingRect();
-        canvas.drawRect(0f, 0f, (float) width, (float) frame.top, maskPaint);
+        canvas.drawRect(0f, 0f, width, frame.top, maskPaint);
         // The +1 on the right and bottom edges leaves the frame's edge pixels out of the unmasked
         // area.
-        canvas.drawRect(0f, (float) frame.top, (float) frame.left, (float) (frame.bottom + 1), maskPaint);
-        canvas.drawRect((float) (frame.right + 1), (float) frame.top, (float) width, (float) (frame.bottom + 1), maskPaint);
-        canvas.drawRect(0f, (float) (frame.bottom + 1), (float) width, (float) height, maskPaint);
+        canvas.drawRect(0f, frame.top, frame.left, frame.bottom + 1, maskPaint);
+        canvas.drawRect(frame.right + 1, frame.top, width, frame.bottom + 1, maskPaint);
+        canvas.drawRect(0f, frame.bottom + 1, width, height, maskPaint);
     }
 
     public synchronized void updateFramingRect() {
@@ -137,20 +137,20 @@ public class ViewFinderView extends View {
         int orientation = getOrientation(getContext());
         if (squareFrame) {
             if (orientation != Configuration.ORIENTATION_PORTRAIT) {
-                height = (int) (LANDSCAPE_HEIGHT_RATIO * ((float) getHeight()));
+                height = (int) (LANDSCAPE_HEIGHT_RATIO * getHeight());
                 width = height;
             } else {
-                height = (int) (DEFAULT_SQUARE_DIMENSION_RATIO * ((float) getWidth()));
+                height = (int) (DEFAULT_SQUARE_DIMENSION_RATIO * getWidth());
                 width = height;
             }
         } else if (orientation != Configuration.ORIENTATION_PORTRAIT) {
-            height = (int) (((float) getHeight()) * LANDSCAPE_HEIGHT_RATIO);
+            height = (int) (getHeight() * LANDSCAPE_HEIGHT_RATIO);
             // For example, a view 1000px high gives a height of 625 and a width of 1500. The clamp
             // below then shrinks that to the view width minus 50.
-            width = (int) (LANDSCAPE_WIDTH_HEIGHT_RATIO * ((float) height));
+            width = (int) (LANDSCAPE_WIDTH_HEIGHT_RATIO * height);
         } else {
-            width = (int) (((float) getWidth()) * PORTRAIT_WIDTH_RATIO);
-            height = (int) (PORTRAIT_WIDTH_HEIGHT_RATIO * ((float) width));
+            width = (int) (getWidth() * PORTRAIT_WIDTH_RATIO);
+            height = (int) (PORTRAIT_WIDTH_HEIGHT_RATIO * width);
         }
         if (width > getWidth()) {
             width = getWidth() - MIN_DIMENSION_DIFF;
@@ -161,7 +161,7 @@ public class ViewFinderView extends View {
         // Centers the frame, e.g. a 1080 wide view with a 810 wide frame gives newX 135.
         newX = (viewResolution.x - width) / 2;
         newY = (viewResolution.y - height) / 2;
-        framingRect = new Rect(newX + 0, newY + 0, (newX + width) + 0, (newY + height) + 0);
+        framingRect = new Rect(newX, newY, newX + width, newY + height);
         mFramingRect = framingRect;
     }
 
