@@ -66,13 +66,13 @@ class PreLollipopElevationHandler implements ElevationHandler {
     private void addOffsetListener(final int id) {
         // The cast assumes the id belongs to an AppBarLayout; a Toolbar id here throws
         // ClassCastException.
-        final AppBarLayout appBarLayout = (AppBarLayout)parentView.findViewById(id);
+        final AppBarLayout appBarLayout = parentView.findViewById(id);
         if (appBarLayout == null) return;
         appBarLayout.addOnOffsetChangedListener(new ScrollOffsetListener());
     }
 
     private void addScrollVisibilityListener(final int appBarLayoutId) {
-        final AppBarLayout appBarLayout = (AppBarLayout)parentView.findViewById(appBarLayoutId);
+        final AppBarLayout appBarLayout = parentView.findViewById(appBarLayoutId);
         if (appBarLayout == null) return;
         appBarLayout.addOnOffsetChangedListener(new ScrollVisibilityListener());
     }
