@@ -96,17 +96,17 @@ public class ResidentialContainerAdapter extends BaseRequestAdapter<ContainerReq
         // but never back to GONE.
         View itemLayout = layoutInflater.inflate(R.layout.list_item_snc_details_container_residential_item, parent, false);
         ItemViewHolder viewHolder = new ItemViewHolder(itemLayout);
-        TextView textContainer = (TextView) itemLayout.findViewById(R.id.textContainer);
+        TextView textContainer = itemLayout.findViewById(R.id.textContainer);
         viewHolder.textContainer = textContainer;
-        TextView textSerialNumber = (TextView) itemLayout.findViewById(R.id.textSerialNumber);
+        TextView textSerialNumber = itemLayout.findViewById(R.id.textSerialNumber);
         viewHolder.textSerialNumber = textSerialNumber;
-        TextView textType = (TextView) itemLayout.findViewById(R.id.textType);
+        TextView textType = itemLayout.findViewById(R.id.textType);
         viewHolder.textType = textType;
-        TextView textDamageOn = (TextView) itemLayout.findViewById(R.id.textDamageOn);
+        TextView textDamageOn = itemLayout.findViewById(R.id.textDamageOn);
         viewHolder.textDamageOn = textDamageOn;
-        TextView textReason = (TextView) itemLayout.findViewById(R.id.textReason);
+        TextView textReason = itemLayout.findViewById(R.id.textReason);
         viewHolder.textReason = textReason;
-        TextView textDistributionCode = (TextView) itemLayout.findViewById(R.id.textDistributionCode);
+        TextView textDistributionCode = itemLayout.findViewById(R.id.textDistributionCode);
         viewHolder.textDistributionCode = textDistributionCode;
         return viewHolder;
     }
