@@ -40,10 +40,10 @@ public class AddressInfoDialog extends BaseDialog {
         // wraps its height.
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        TextView textAddressExample = (TextView) dialog.findViewById(R.id.textAddressExample);
+        TextView textAddressExample = dialog.findViewById(R.id.textAddressExample);
         View layoutExtraAddressInfo = dialog.findViewById(R.id.layoutExtraAddressInfo);
-        TextView textExtraAddressInfo = (TextView) dialog.findViewById(R.id.textExtraAddressInfo);
-        Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
+        TextView textExtraAddressInfo = dialog.findViewById(R.id.textExtraAddressInfo);
+        Button btnOk = dialog.findViewById(R.id.btnOk);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

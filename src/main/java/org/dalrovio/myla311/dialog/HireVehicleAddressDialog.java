@@ -46,9 +46,9 @@ public class HireVehicleAddressDialog extends BaseDialog {
         dialog.setContentView(R.layout.dialog_location_address_info_for_hire_vehicle);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        TextView textAddressExample = (TextView) dialog.findViewById(R.id.textAddressExample);
+        TextView textAddressExample = dialog.findViewById(R.id.textAddressExample);
         View layoutExtraAddressInfo = dialog.findViewById(R.id.layoutExtraAddressInfo);
-        TextView textExtraAddressInfo = (TextView) dialog.findViewById(R.id.textExtraAddressInfo);
+        TextView textExtraAddressInfo = dialog.findViewById(R.id.textExtraAddressInfo);
         Button btnOk = dialog.findViewById(R.id.btnOk);
         Button btnContinue = dialog.findViewById(R.id.btnContinue);
         // OK only closes; Continue also reports confirmation.

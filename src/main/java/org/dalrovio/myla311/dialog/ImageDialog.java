@@ -29,7 +29,7 @@ public class ImageDialog extends BaseDialog {
         dialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_image);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.imageView);
+        ImageView imageView = dialog.findViewById(R.id.imageView);
         ImageLoaderUtil.createDisplayer().displayImage(imagePath, imageView);
         dialog.findViewById(R.id.btnClose).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -58,10 +58,10 @@ public class LocationListDialog extends BaseDialog implements AdapterView.OnItem
         // build time.
         dialog.setOnCancelListener(onCancelListener);
 
-        ListView listLocations = (ListView) dialog.findViewById(R.id.listLocations);
+        ListView listLocations = dialog.findViewById(R.id.listLocations);
         listLocations.setOnItemClickListener(this);
 
-        Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
+        Button btnCancel = dialog.findViewById(R.id.btnCancel);
         btnCancel.setOnClickListener(this);
 
         // setLocations must be called first; the adapter reads this list and a null list fails on

@@ -72,8 +72,8 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
         dialog.setContentView(R.layout.dialog_message_buttons);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        TextView textTitle = (TextView) dialog.findViewById(R.id.textTitle);
-        TextView textMessage = (TextView) dialog.findViewById(R.id.textMessage);
+        TextView textTitle = dialog.findViewById(R.id.textTitle);
+        TextView textMessage = dialog.findViewById(R.id.textMessage);
         textMessage.setMovementMethod(LinkMovementMethod.getInstance());
         if (title != null) {
             textTitle.setText(title);
@@ -88,10 +88,10 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
             textMessage.setText(messageResId);
         }
 
-        Button btnPositive = (Button) dialog.findViewById(R.id.btnPositive);
+        Button btnPositive = dialog.findViewById(R.id.btnPositive);
         btnPositive.setText(positiveTextResId);
         btnPositive.setOnClickListener(this);
-        Button btnNegative = (Button) dialog.findViewById(R.id.btnNegative);
+        Button btnNegative = dialog.findViewById(R.id.btnNegative);
         if (onClickListener != null || negativeTextResId > 0) {
             btnNegative.setText(negativeTextResId > 0 ? negativeTextResId : R.string.dialog_cancel);
             btnNegative.setOnClickListener(this);

@@ -50,12 +50,12 @@ public class MessageDialog2 extends BaseDialog implements View.OnClickListener {
         dialog.setContentView(R.layout.dialog_message);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        TextView textTitle = (TextView) dialog.findViewById(R.id.textTitle);
+        TextView textTitle = dialog.findViewById(R.id.textTitle);
         View layoutTitle = dialog.findViewById(R.id.layoutTitle);
-        TextView textMessage = (TextView) dialog.findViewById(R.id.textMessage);
+        TextView textMessage = dialog.findViewById(R.id.textMessage);
         // Lets links in the message text respond to taps.
         textMessage.setMovementMethod(LinkMovementMethod.getInstance());
-        Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
+        Button btnOk = dialog.findViewById(R.id.btnOk);
         btnOk.setOnClickListener(this);
         // Only a listener set before createDialog is attached.
         dialog.setOnDismissListener(onDismissListener);

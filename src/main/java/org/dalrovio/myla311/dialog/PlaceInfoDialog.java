@@ -84,7 +84,7 @@ public class PlaceInfoDialog extends BaseDialog implements View.OnClickListener 
         dialog.setContentView(R.layout.dialog_place_info);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        ImageView imgClose = (ImageView) dialog.findViewById(R.id.imgClose);
+        ImageView imgClose = dialog.findViewById(R.id.imgClose);
         imgClose.setOnClickListener(this);
         View rowPlaceName = dialog.findViewById(R.id.rowPlaceName);
         rowPlaceName.setOnClickListener(this);
@@ -97,13 +97,13 @@ public class PlaceInfoDialog extends BaseDialog implements View.OnClickListener 
         View rowEntranceDetails = dialog.findViewById(R.id.rowEntranceDetails);
         View rowOperatingHours = dialog.findViewById(R.id.rowOperatingHours);
         View rowNotes = dialog.findViewById(R.id.rowNotes);
-        TextView textPlaceName = (TextView) dialog.findViewById(R.id.textPlaceName);
-        TextView textPlaceAddress = (TextView) dialog.findViewById(R.id.textPlaceAddress);
-        TextView textContact = (TextView) dialog.findViewById(R.id.textContact);
-        TextView textReachUs = (TextView) dialog.findViewById(R.id.textReachUs);
-        TextView textEntranceDetails = (TextView) dialog.findViewById(R.id.textEntranceDetails);
-        TextView textOpeningHours = (TextView) dialog.findViewById(R.id.textOpeningHours);
-        TextView textNotes = (TextView) dialog.findViewById(R.id.textNotes);
+        TextView textPlaceName = dialog.findViewById(R.id.textPlaceName);
+        TextView textPlaceAddress = dialog.findViewById(R.id.textPlaceAddress);
+        TextView textContact = dialog.findViewById(R.id.textContact);
+        TextView textReachUs = dialog.findViewById(R.id.textReachUs);
+        TextView textEntranceDetails = dialog.findViewById(R.id.textEntranceDetails);
+        TextView textOpeningHours = dialog.findViewById(R.id.textOpeningHours);
+        TextView textNotes = dialog.findViewById(R.id.textNotes);
         TextView textEmail = dialog.findViewById(R.id.textEmail);
         ImageView imgAddContact = dialog.findViewById(R.id.imgAddContact);
         imgAddContact.setOnClickListener(this);

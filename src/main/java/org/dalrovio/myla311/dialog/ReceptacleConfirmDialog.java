@@ -45,10 +45,10 @@ public class ReceptacleConfirmDialog extends BaseDialog {
         dialog.setContentView(R.layout.dialog_receptacle_confirmation);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        TextView textAddress = (TextView) dialog.findViewById(R.id.textAddress);
-        ImageView imageReceptacle = (ImageView) dialog.findViewById(R.id.imageReceptacle);
-        TextView textNoImage = (TextView) dialog.findViewById(R.id.textNoImage);
-        Button btnNo = (Button) dialog.findViewById(R.id.btnNo);
+        TextView textAddress = dialog.findViewById(R.id.textAddress);
+        ImageView imageReceptacle = dialog.findViewById(R.id.imageReceptacle);
+        TextView textNoImage = dialog.findViewById(R.id.textNoImage);
+        Button btnNo = dialog.findViewById(R.id.btnNo);
         btnNo.setOnClickListener(new View.OnClickListener() {
 
             // The buttons do not close the dialog; the listener must call dismissDialog.
@@ -59,7 +59,7 @@ public class ReceptacleConfirmDialog extends BaseDialog {
                 }
             }
         });
-        Button btnYes = (Button) dialog.findViewById(R.id.btnYes);
+        Button btnYes = dialog.findViewById(R.id.btnYes);
         btnYes.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -31,11 +31,11 @@ public class SidewalkAccessInfoDialog extends BaseDialog {
         dialog.setContentView(R.layout.dialog_sidewalk_access_request_info);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        TextView textMessage = (TextView) dialog.findViewById(R.id.textMessage);
+        TextView textMessage = dialog.findViewById(R.id.textMessage);
         textMessage.setText(message);
         // The message is set first so setSpokenText has text to work on.
         ViewUtils.setSpokenText(textMessage, true);
-        Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
+        Button btnOk = dialog.findViewById(R.id.btnOk);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -45,7 +45,7 @@ public class SidewalkRepairErrorDialog extends BaseDialog {
         dialog.setContentView(R.layout.dialog_sidewalk_reapir_error);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        TextView textMessage = (TextView) dialog.findViewById(R.id.textMessage);
+        TextView textMessage = dialog.findViewById(R.id.textMessage);
         // Only REBATE_PROGRAM and ACCESS_REQUEST are handled; any other type keeps the layout's
         // default message and button visibility.
         SidewalkRequest.RequestType requestType = wrapper.getServiceRequest().getType();
@@ -55,7 +55,7 @@ public class SidewalkRepairErrorDialog extends BaseDialog {
             textMessage.setText(R.string.sr_details_sidewalk_rebate_error_dialog_message_access_request);
         }
 
-        Button btnReviseSr = (Button) dialog.findViewById(R.id.btnReviseSr);
+        Button btnReviseSr = dialog.findViewById(R.id.btnReviseSr);
         btnReviseSr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -65,7 +65,7 @@ public class SidewalkRepairErrorDialog extends BaseDialog {
             }
         });
 
-        Button btnCancelSr = (Button) dialog.findViewById(R.id.btnCancelSr);
+        Button btnCancelSr = dialog.findViewById(R.id.btnCancelSr);
         btnCancelSr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -76,7 +76,7 @@ public class SidewalkRepairErrorDialog extends BaseDialog {
             }
         });
 
-        Button btnReviewEligibility = (Button)dialog.findViewById(R.id.btnReviewEligibility);
+        Button btnReviewEligibility = dialog.findViewById(R.id.btnReviewEligibility);
         btnReviewEligibility.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
