@@ -46,7 +46,7 @@ public class SidewalkPhotosStep<SR extends DocklessMobilityRequest> extends Form
   }
 
   private void disablePhotos(View view) {
-    LinearLayout photosLayout = (LinearLayout) view.findViewById(R.id.layoutPhotos);
+    LinearLayout photosLayout = view.findViewById(R.id.layoutPhotos);
     photosLayout.setEnabled(false);
     // The whole section is dimmed to 0.65 alpha as a visual cue that photos are disabled;
     // enablePhotos restores 1.
@@ -54,7 +54,7 @@ public class SidewalkPhotosStep<SR extends DocklessMobilityRequest> extends Form
   }
 
   private void enablePhotos(View view) {
-    LinearLayout photosLayout = (LinearLayout) view.findViewById(R.id.layoutPhotos);
+    LinearLayout photosLayout = view.findViewById(R.id.layoutPhotos);
     photosLayout.setEnabled(true);
     view.setAlpha(1);
   }
