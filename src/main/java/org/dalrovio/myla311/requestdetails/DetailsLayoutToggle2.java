@@ -17,7 +17,7 @@ import org.dalrovio.myla311.servicerequest2.ServiceRequest2;
 public class DetailsLayoutToggle2<SR extends ServiceRequest2> extends DetailsRequirementsProvider<SR> {
     private void dimView(View view) {
         //noinspection CastToConcreteClass
-        LinearLayout layoutDetails = (LinearLayout) view.findViewById(R.id.layoutDetails);
+        LinearLayout layoutDetails = view.findViewById(R.id.layoutDetails);
         layoutDetails.setEnabled(false);
         // Alpha and enabled state are always set together, so a view reused after dimming is
         // brought back fully by restoreView.
@@ -26,7 +26,7 @@ public class DetailsLayoutToggle2<SR extends ServiceRequest2> extends DetailsReq
 
     private void restoreView(View view) {
         //noinspection CastToConcreteClass
-        LinearLayout layoutDetails = (LinearLayout) view.findViewById(R.id.layoutDetails);
+        LinearLayout layoutDetails = view.findViewById(R.id.layoutDetails);
         layoutDetails.setEnabled(true);
         view.setAlpha(1f);
     }
