@@ -57,8 +57,8 @@ public abstract class BosDrawerSelector<SR extends ServiceRequest2> extends Base
     // The step is shown and opened before the text and buttons are bound.
     final View    view   = flow.inflateSubDrawerView(R.layout.include_bos_service_request_selector);
     final TextViewStyler binder = createTextBinder();
-    TextView      title  = (TextView) view.findViewById(R.id.textTitle);
-    TextView      msg    = (TextView) view.findViewById(R.id.textMessage);
+    TextView      title  = view.findViewById(R.id.textTitle);
+    TextView      msg    = view.findViewById(R.id.textMessage);
     
     flow.addSubDrawerView(view);
     flow.unlockSubDrawer();

@@ -46,7 +46,7 @@ class IllegalDumpingSubmenuListener implements View.OnClickListener
 		flow.unlockSubDrawer();
 		flow.openSubDrawer();
 
-		TextView multiSelectTV = (TextView) v2.findViewById(R.id.metalHouseholdAppTextView);
+		TextView multiSelectTV = v2.findViewById(R.id.metalHouseholdAppTextView);
 		String multiSelectString = multiSelectTV.getText().toString();
 		// The metal-appliances row's accessibility text is taken from its on-screen label.
 		multiSelectString = ViewUtils.getSpokenText(multiSelectString);
