@@ -30,7 +30,7 @@ public class ToolbarHelper extends DefaultToolbarSupport {
     private void setMainNavigationIcon(Toolbar toolbar, int iconResId) {
         // Unlike the visibility setters, this assumes the button exists and throws if the layout
         // lacks it.
-        ImageButton imageButton = (ImageButton) toolbar.findViewById(R.id.btnMainNavigation);
+        ImageButton imageButton = toolbar.findViewById(R.id.btnMainNavigation);
         // Accessibility text depends on the icon: the home icon reads as home, any other icon
         // reads as back.
         if (iconResId == R.drawable.ic_slide_menu_menu_home_white) {
@@ -47,7 +47,7 @@ public class ToolbarHelper extends DefaultToolbarSupport {
     }
 
     private void setMainNavigationVisibility(Toolbar toolbar, int visibility) {
-        ImageButton imageButton = (ImageButton) toolbar.findViewById(R.id.btnMainNavigation);
+        ImageButton imageButton = toolbar.findViewById(R.id.btnMainNavigation);
         // Null-checked so layouts without this button are tolerated.
         if (imageButton != null) {
             imageButton.setVisibility(visibility);
@@ -55,13 +55,13 @@ public class ToolbarHelper extends DefaultToolbarSupport {
     }
 
     private void setSubNavigationIcon(Toolbar toolbar, int iconResId) {
-        ImageButton imageButton = (ImageButton) toolbar.findViewById(R.id.btnSubNavigation);
+        ImageButton imageButton = toolbar.findViewById(R.id.btnSubNavigation);
         imageButton.setImageResource(iconResId);
         imageButton.setVisibility(View.VISIBLE);
     }
 
     private void setSubNavigationVisibility(Toolbar toolbar, int visibility) {
-        ImageButton imageButton = (ImageButton) toolbar.findViewById(R.id.btnSubNavigation);
+        ImageButton imageButton = toolbar.findViewById(R.id.btnSubNavigation);
         if (imageButton != null) {
             imageButton.setVisibility(visibility);
         }
@@ -69,7 +69,7 @@ public class ToolbarHelper extends DefaultToolbarSupport {
 
     @Override
     public void setSubtitle(Toolbar toolbar, int i) {
-        TextView textView = (TextView) toolbar.findViewById(R.id.textSubtitle);
+        TextView textView = toolbar.findViewById(R.id.textSubtitle);
         textView.setText(i);
         textView.setVisibility(View.VISIBLE);
         // The subtitle's parent collects both texts for accessibility; here the new text is joined
@@ -108,7 +108,7 @@ public class ToolbarHelper extends DefaultToolbarSupport {
 
     @Override
     public void setSubtitle(Toolbar toolbar, String s) {
-        TextView textView = (TextView) toolbar.findViewById(R.id.textSubtitle);
+        TextView textView = toolbar.findViewById(R.id.textSubtitle);
         // Null hides the subtitle entirely and clears it.
         if (s != null) {
             textView.setVisibility(View.VISIBLE);
@@ -142,7 +142,7 @@ public class ToolbarHelper extends DefaultToolbarSupport {
 
     @Override
     public void setTitleRes(Toolbar toolbar, int i) {
-        TextView textView = (TextView) toolbar.findViewById(R.id.textTitle);
+        TextView textView = toolbar.findViewById(R.id.textTitle);
         // Selected state is set so a marquee-style title can scroll.
         textView.setSelected(true);
         textView.setText(i);
@@ -153,7 +153,7 @@ public class ToolbarHelper extends DefaultToolbarSupport {
 
     @Override
     public void setTitle(Toolbar toolbar, String s) {
-        TextView textView = (TextView) toolbar.findViewById(R.id.textTitle);
+        TextView textView = toolbar.findViewById(R.id.textTitle);
         // Selected is set even when the title is then hidden.
         textView.setSelected(true);
         if (s != null) {
