@@ -25,7 +25,7 @@ public class CityInfoCategoryAdapter extends SelectableListAdapter<CategoryIcon,
 
     @Override
     protected void onItemClicked(AdapterView<?> parent, View view, int position, long id) {
-        CheckedTextView textCategoryName = (CheckedTextView) view.findViewById(R.id.textCategoryName);
+        CheckedTextView textCategoryName = view.findViewById(R.id.textCategoryName);
         textCategoryName.setChecked(!textCategoryName.isChecked());
     }
 

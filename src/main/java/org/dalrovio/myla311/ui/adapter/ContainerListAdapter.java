@@ -49,7 +49,7 @@ public class ContainerListAdapter extends ViewHolderBaseAdapter<ContainerListAda
     private void toggleCheckedView(AdapterView<?> listView, View view, int position, long id) {
         // Assumes the clicked row layout has a CheckedTextView with this id; rows without it fail
         // the cast or return null.
-        CheckedTextView checkedTextView = (CheckedTextView) view.findViewById(R.id.textContainerSize);
+        CheckedTextView checkedTextView = view.findViewById(R.id.textContainerSize);
         checkedTextView.setChecked(!checkedTextView.isChecked());
     }
 

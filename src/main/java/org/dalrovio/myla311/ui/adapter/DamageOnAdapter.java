@@ -33,7 +33,7 @@ public class DamageOnAdapter extends SelectableListAdapter<SerialItemValue, Dama
     @Override
     protected void onItemClicked(AdapterView<?> parent, View view, int position, long id) {
 
-        CheckedTextView textDamageOn = (CheckedTextView) view.findViewById(R.id.textDamageOn);
+        CheckedTextView textDamageOn = view.findViewById(R.id.textDamageOn);
 
         textDamageOn.setChecked(!textDamageOn.isChecked());
 

@@ -28,7 +28,7 @@ public class GraffitiLocationAdapter extends SelectableListAdapter<OtherRequired
     @Override
     protected void onItemClicked(AdapterView<?> adapterView, View v, int pos, long iud) {
         // Toggles the check mark of the clicked row
-        CheckedTextView ctv = (CheckedTextView) v.findViewById(R.id.textGraffitiLocation);
+        CheckedTextView ctv = v.findViewById(R.id.textGraffitiLocation);
         boolean checked = !ctv.isChecked();
         ctv.setChecked(checked);
     }

@@ -55,7 +55,7 @@ public class GraffitiRemovalAdapter extends SelectableListAdapter<PromptableItem
             @Override
             public void onClick(View v) {
 
-                CheckedTextView checkedTextView = (CheckedTextView) v.findViewById(R.id.textRemovalMethod);
+                CheckedTextView checkedTextView = v.findViewById(R.id.textRemovalMethod);
                 boolean isChecked = !checkedTextView.isChecked();
                 checkedTextView.setChecked(isChecked);
                 selectableItem.setSelected(checkedTextView.isChecked());

@@ -108,7 +108,7 @@ public class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
             final Fragment _this = this;
 
-            ImageView imgPhoto = (ImageView)view.findViewById(R.id.imgPhoto);
+            ImageView imgPhoto = view.findViewById(R.id.imgPhoto);
             imgPhoto.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

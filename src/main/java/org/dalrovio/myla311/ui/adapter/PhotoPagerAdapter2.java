@@ -77,8 +77,8 @@ public class PhotoPagerAdapter2 extends androidx.fragment.app.FragmentStatePager
             if (photoUri == null) {
                 return;
             }
-            ImageView imgPhoto = (ImageView) view.findViewById(R.id.imgPhoto);
-            final ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressLoadingImage);
+            ImageView imgPhoto = view.findViewById(R.id.imgPhoto);
+            final ProgressBar progressBar = view.findViewById(R.id.progressLoadingImage);
             // The spinner is shown before loading and hidden in both the failure and success
             // callbacks.
             progressBar.setVisibility(View.VISIBLE);
