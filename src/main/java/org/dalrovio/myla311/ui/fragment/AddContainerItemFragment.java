@@ -306,7 +306,7 @@ public class AddContainerItemFragment extends ToolbarFragment {
             }
         });
 
-        TextView textContainerSize = (TextView) root.findViewById(R.id.textContainerName);
+        TextView textContainerSize = root.findViewById(R.id.textContainerName);
         textContainerSize.setText(containerSize.getContainerName());
 
         spinnerRequestFor = (SpinnerTextView) root.findViewById(R.id.spinnerRequestFor);
@@ -317,7 +317,7 @@ public class AddContainerItemFragment extends ToolbarFragment {
             }
         });
 
-        Button btnDone = (Button) root.findViewById(R.id.btnDone);
+        Button btnDone = root.findViewById(R.id.btnDone);
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -325,7 +325,7 @@ public class AddContainerItemFragment extends ToolbarFragment {
             }
         });
 
-        Button btnUpdate = (Button) root.findViewById(R.id.btnUpdate);
+        Button btnUpdate = root.findViewById(R.id.btnUpdate);
         btnUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -687,7 +687,7 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
         helper.applyConfig(wrapper, this);
 
 
-        ImageButton buttonServiceDirectory = (ImageButton) view.findViewById(R.id.btnSearch);
+        ImageButton buttonServiceDirectory = view.findViewById(R.id.btnSearch);
         buttonServiceDirectory.setVisibility(View.VISIBLE);
         buttonServiceDirectory.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -757,7 +757,7 @@ public class AnimalComplaintDetailsFragment extends com.welmelio.android.support
         });
 
         // bind done button click
-        Button btnDone = (Button) view.findViewById(R.id.btnDone);
+        Button btnDone = view.findViewById(R.id.btnDone);
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

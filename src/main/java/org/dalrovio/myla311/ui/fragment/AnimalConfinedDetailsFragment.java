@@ -108,7 +108,7 @@ public class AnimalConfinedDetailsFragment extends NavigationDrawerFragment impl
             }
         });
 
-        Button btnDone = (Button) view.findViewById(R.id.btnDone);
+        Button btnDone = view.findViewById(R.id.btnDone);
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -63,7 +63,7 @@ public class AnimalServiceDenyFragment extends ToolbarFragment {
 
         String animalType = args.getString("org.myla311.extras.AnimalType");
 
-        TextView textAnimalServiceMessage = (TextView)view.findViewById(R.id.textAnimalServiceMessage);
+        TextView textAnimalServiceMessage = view.findViewById(R.id.textAnimalServiceMessage);
         // Needed so the ClickableSpan in the message responds to taps.
         textAnimalServiceMessage.setMovementMethod(LinkMovementMethod.getInstance());
         // An empty or missing type leaves the layout's default text.
@@ -71,7 +71,7 @@ public class AnimalServiceDenyFragment extends ToolbarFragment {
             setDenyMessage(wrapper, textAnimalServiceMessage, animalType);
         }
 
-        Button btnReviseSr = (Button) view.findViewById(R.id.btnReviseSr);
+        Button btnReviseSr = view.findViewById(R.id.btnReviseSr);
         btnReviseSr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,7 +79,7 @@ public class AnimalServiceDenyFragment extends ToolbarFragment {
             }
         });
 
-        Button btnPreviousLocation = (Button) view.findViewById(R.id.btnPreviousLocation);
+        Button btnPreviousLocation = view.findViewById(R.id.btnPreviousLocation);
         btnPreviousLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,7 +87,7 @@ public class AnimalServiceDenyFragment extends ToolbarFragment {
             }
         });
 
-        Button btnNewLocation = (Button) view.findViewById(R.id.btnNewLocation);
+        Button btnNewLocation = view.findViewById(R.id.btnNewLocation);
         btnNewLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -95,7 +95,7 @@ public class AnimalServiceDenyFragment extends ToolbarFragment {
             }
         });
 
-        Button btnHome = (Button) view.findViewById(R.id.btnHome);
+        Button btnHome = view.findViewById(R.id.btnHome);
         btnHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -39,7 +39,7 @@ public class BikeImageListFragment extends NavigationDrawerFragment implements I
 
         super.onViewCreated( view, savedState );
 
-        ListView listView = (ListView) view.findViewById( R.id.listImages );
+        ListView listView = view.findViewById( R.id.listImages );
         ImageListAdapter adapter = new ImageListAdapter( getContext() );
         adapter.setImageClickListener( this );
 

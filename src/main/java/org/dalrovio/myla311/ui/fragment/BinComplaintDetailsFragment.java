@@ -171,7 +171,7 @@ public class BinComplaintDetailsFragment extends NavigationDrawerFragment {
 
         helper.applyConfig(wrapper, this);
 
-        ImageButton btnSearch = (ImageButton) view.findViewById(R.id.btnSearch);
+        ImageButton btnSearch = view.findViewById(R.id.btnSearch);
         btnSearch.setVisibility(View.VISIBLE);
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -189,7 +189,7 @@ public class BinComplaintDetailsFragment extends NavigationDrawerFragment {
         });
 
         spinnerBinComplaintType = (SpinnerTextView) view.findViewById(R.id.spinnerBinComplaintType);
-        Button btnDone = (Button) view.findViewById(R.id.btnDone);
+        Button btnDone = view.findViewById(R.id.btnDone);
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -367,7 +367,7 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
         bindToolbar(view, R.id.toolbar, ToolbarHelper.INSTANCE);
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER);
         helper.applyConfig(wrapper, this);
-        ImageButton btnSearch = (ImageButton) view.findViewById(R.id.btnSearch);
+        ImageButton btnSearch = view.findViewById(R.id.btnSearch);
         btnSearch.setVisibility (View.VISIBLE);
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -385,7 +385,7 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
                 startActivity(intent);
             }
         });
-        TextView tvTitle = (TextView) view.findViewById(R.id.textDetailsTitle);
+        TextView tvTitle = view.findViewById(R.id.textDetailsTitle);
         helper.showStepTitle(wrapper, tvTitle);
         View addItem = view.findViewById(R.id.btnAddItem);
         addItem.setOnClickListener(new View.OnClickListener() {
@@ -395,7 +395,7 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
                 AnalyticsUtils.INSTANCE.fireEvent(getActivity(), "sr_details_add_item_button", null);
             }
         });
-        LinearListView list = (LinearListView) view.findViewById(R.id.listItems);
+        LinearListView list = view.findViewById(R.id.listItems);
         adapterItems = new BosItemAdapter(getContext());
         list.setAdapter(adapterItems);
         list.setOnItemClickListener(new LinearListView.OnItemClickListener() {
@@ -409,7 +409,7 @@ public class BosDetailsFragment extends NavigationDrawerFragment {
 
         // detailsHelper must exist before loadWrapperItems or restoreItems run below, since both
         // call into it and setDoneButtonVisibility toggles it.
-        ViewGroup detailsContainer = (ViewGroup) view.findViewById(R.id.container);
+        ViewGroup detailsContainer = view.findViewById(R.id.container);
         // Create the form helper for the request details
         detailsHelper = helper.createStepFragment(this, wrapper);
         // Inflate its views into the container

@@ -103,7 +103,7 @@ public class BulkyItemDetailsFragment extends NavigationDrawerFragment
         // it.
         helper.applyConfig(wrapper, this);
 
-        ImageButton btnSearch = (ImageButton)view.findViewById(R.id.btnSearch);
+        ImageButton btnSearch = view.findViewById(R.id.btnSearch);
         btnSearch.setVisibility(View.VISIBLE);
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -149,7 +149,7 @@ public class BulkyItemDetailsFragment extends NavigationDrawerFragment
 
         spinnerQuantity = (SpinnerTextView) view.findViewById(R.id.spinnerQuantity);
 
-        Button btnDone = (Button)view.findViewById(R.id.btnDone);
+        Button btnDone = view.findViewById(R.id.btnDone);
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

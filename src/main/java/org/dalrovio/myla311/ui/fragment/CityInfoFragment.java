@@ -53,17 +53,17 @@ public class CityInfoFragment extends ToolbarFragment implements View.OnClickLis
         // or this line throws.
         placeInfo = (ParkLocation) args.getSerializable("com.welmelio.extras.PlaceInfo");
 
-        TextView textPlaceName  = (TextView)  view.findViewById(R.id.textPlaceName);
-        TextView textMobile     = (TextView)  view.findViewById(R.id.textMobileNumber);
+        TextView textPlaceName  = view.findViewById(R.id.textPlaceName);
+        TextView textMobile     = view.findViewById(R.id.textMobileNumber);
         View     layoutMobile   =             view.findViewById(R.id.layoutMobile);
-        TextView textEmail      = (TextView)  view.findViewById(R.id.textEmail);
+        TextView textEmail      = view.findViewById(R.id.textEmail);
         View     layoutEmail    =             view.findViewById(R.id.layoutEmail);
-        TextView textHomePage   = (TextView)  view.findViewById(R.id.textHomePage);
+        TextView textHomePage   = view.findViewById(R.id.textHomePage);
         View     layoutHomePage =             view.findViewById(R.id.layoutHomePage);
         // Only the home page row is clickable among the detail rows; the mobile, email and work
         // rows are display only.
         layoutHomePage.setOnClickListener(this);
-        TextView textWork       = (TextView)  view.findViewById(R.id.textWork);
+        TextView textWork       = view.findViewById(R.id.textWork);
         View     layoutWork     =             view.findViewById(R.id.layoutWork);
 
         view.findViewById(R.id.layoutCreateContact).setOnClickListener(this);

@@ -93,7 +93,7 @@ public class CityNewsFragment extends NavigationDrawerFragment {
         setNavigationIcon(ToolbarStyle.HOME_AND_DRAWER);
         setToolbarTitleRes(R.string.title_city_hall_news);
 
-        ImageButton btnSearch = (ImageButton) root.findViewById(R.id.btnSearch);
+        ImageButton btnSearch = root.findViewById(R.id.btnSearch);
         btnSearch.setVisibility(View.VISIBLE);
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override

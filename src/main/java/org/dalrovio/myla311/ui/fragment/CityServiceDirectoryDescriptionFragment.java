@@ -89,7 +89,7 @@ public class CityServiceDirectoryDescriptionFragment extends NavigationDrawerFra
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER);
         setToolbarTitle(title);
 
-        ImageButton btnSearch = (ImageButton) view.findViewById(R.id.btnSearch);
+        ImageButton btnSearch = view.findViewById(R.id.btnSearch);
         btnSearch.setVisibility(View.VISIBLE);
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override

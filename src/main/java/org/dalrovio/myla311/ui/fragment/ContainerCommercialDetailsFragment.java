@@ -847,7 +847,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
 
         helper.applyConfig(wrapper, this);
 
-        ImageButton searchButton = (ImageButton) view.findViewById(R.id.btnSearch);
+        ImageButton searchButton = view.findViewById(R.id.btnSearch);
         searchButton.setVisibility(View.VISIBLE);
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -941,7 +941,7 @@ public class ContainerCommercialDetailsFragment extends com.welmelio.android.sup
 
         spinnerNewContainerQuantity = (SpinnerTextView) view.findViewById(R.id.spinnerNewContainerQuantity);
 
-        Button done = (Button) view.findViewById(R.id.btnDone);
+        Button done = view.findViewById(R.id.btnDone);
 
         done.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -140,7 +140,7 @@ public class ContainerDamageOnFragment extends ToolbarFragment implements Adapte
             return;
         }
 
-        Button btnDone = (Button)view.findViewById(R.id.btnDone);
+        Button btnDone = view.findViewById(R.id.btnDone);
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

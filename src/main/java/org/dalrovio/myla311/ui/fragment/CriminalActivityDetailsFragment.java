@@ -620,7 +620,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 		setNavigationIcon( ToolbarStyle.BACK_AND_DRAWER);
 		helper.applyConfig(wrapper, this);
 
-		ImageButton searchButton = (ImageButton) view.findViewById(R.id.btnSearch);
+		ImageButton searchButton = view.findViewById(R.id.btnSearch);
 		searchButton.setVisibility(View.VISIBLE);
 		searchButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -642,7 +642,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 			}
 		});
 
-		TextView textTitle = (TextView) view.findViewById(R.id.textDetailsTitle);
+		TextView textTitle = view.findViewById(R.id.textDetailsTitle);
 		helper.showStepTitle(wrapper, textTitle);
 
 		View btnAddItem = view.findViewById(R.id.btnAddItem);
@@ -654,7 +654,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 			}
 		});
 
-		LinearListView listItems = (LinearListView) view.findViewById(R.id.listItems);
+		LinearListView listItems = view.findViewById(R.id.listItems);
 		listItems.setAdapter(adapterItems = new BosItemAdapter(getContext()));
 		listItems.setOnItemClickListener(new LinearListView.OnItemClickListener() {
 			@Override
@@ -667,7 +667,7 @@ public class CriminalActivityDetailsFragment extends NavigationDrawerFragment {
 
 			// detailsHelper comes from the step helper and adds its own views into the container;
 			// it must exist before setDoneButtonVisibility is called.
-			ViewGroup container = (ViewGroup) view.findViewById(R.id.container);
+			ViewGroup container = view.findViewById(R.id.container);
 			detailsHelper = helper.createStepFragment(this, wrapper);
 
 			detailsHelper.render(getActivity().getLayoutInflater(), container);

@@ -161,7 +161,7 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
 
         helper.applyConfig(wrapper, this);
 
-        final ImageButton searchButton = (ImageButton)view.findViewById(R.id.btnSearch);
+        final ImageButton searchButton = view.findViewById(R.id.btnSearch);
         searchButton.setVisibility(View.VISIBLE);
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -186,13 +186,13 @@ public class DeadAnimalRemovalDetailsFragment extends com.welmelio.android.suppo
         // request on first creation or from saved state.
         deadAnimalRemovalItems = new ArrayList<DeadAnimalRemovalItem>();
 
-        final Button addDeadAnimalButton = (Button)view.findViewById(R.id.btnProvideDeadAnimalDetails);
+        final Button addDeadAnimalButton = view.findViewById(R.id.btnProvideDeadAnimalDetails);
         addDeadAnimalButton.setOnClickListener(this);
 
         btnDone = (Button)view.findViewById(R.id.btnDone);
         btnDone.setOnClickListener(this);
 
-        final LinearListView linearListView = (LinearListView)view.findViewById(R.id.listDeadAnimalDetails);
+        final LinearListView linearListView = view.findViewById(R.id.listDeadAnimalDetails);
 
         linearListView.setOnItemClickListener(new LinearListView.OnItemClickListener() {
             @Override

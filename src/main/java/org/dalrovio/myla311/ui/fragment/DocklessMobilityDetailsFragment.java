@@ -528,7 +528,7 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
 
         helper.applyConfig(wrapper, this);
 
-        ImageButton btnSearch = (ImageButton) view.findViewById(R.id.btnSearch);
+        ImageButton btnSearch = view.findViewById(R.id.btnSearch);
         btnSearch.setVisibility(View.VISIBLE);
         btnSearch.setOnClickListener(new View.OnClickListener()
         {
@@ -565,8 +565,8 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
         textRemainingDescCharacters = (TextView) view.findViewById(R.id.textRemainingCommentCharacters);
         textRemainingDescCharacters.setText(getString(R.string.text_label_max_250_chars, descCharacterLength));
         imgDeviceTypeAsterisk = (View) view.findViewById(R.id.imgDeviceTypeAsterisk);
-        ImageView imgDeviceType = (ImageView) view.findViewById(R.id.imageDeviceType);
-        ImageView imgVehicleId = (ImageView) view.findViewById(R.id.imageVehicleId);
+        ImageView imgDeviceType = view.findViewById(R.id.imageDeviceType);
+        ImageView imgVehicleId = view.findViewById(R.id.imageVehicleId);
         editVehicleId = (EditText) view.findViewById(R.id.editVehicleId);
 
         spinnerDeviceType.setOnItemClickListener(new SpinnerTextView.SpinnerItemClickListener()
@@ -627,7 +627,7 @@ public class DocklessMobilityDetailsFragment extends NavigationDrawerFragment im
             }
         });
 
-        Button btnDone = (Button) view.findViewById(R.id.btnDone);
+        Button btnDone = view.findViewById(R.id.btnDone);
         btnDone.setOnClickListener(new View.OnClickListener()
         {
             @Override

@@ -310,9 +310,9 @@ public class DocumentAttachmentController {
 
     protected void onViewCreated(View v, Bundle savedInstanceState) {
 
-        SwappableImageFrame row1 = (SwappableImageFrame)v.findViewById(R.id.documentFrame1);
-        SwappableImageFrame row2 = (SwappableImageFrame)v.findViewById(R.id.documentFrame2);
-        SwappableImageFrame row3 = (SwappableImageFrame)v.findViewById(R.id.documentFrame3);
+        SwappableImageFrame row1 = v.findViewById(R.id.documentFrame1);
+        SwappableImageFrame row2 = v.findViewById(R.id.documentFrame2);
+        SwappableImageFrame row3 = v.findViewById(R.id.documentFrame3);
         viewDocuments = v.findViewById(R.id.viewDocuments);
         btnAddDocuments = (Button)v.findViewById(R.id.btnAddDocuments);
 

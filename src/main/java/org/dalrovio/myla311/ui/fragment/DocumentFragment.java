@@ -51,7 +51,7 @@ public class DocumentFragment extends Fragment {
             return;
         }
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.imgDocument);
+        ImageView imageView = view.findViewById(R.id.imgDocument);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -82,7 +82,7 @@ public class DoublePickerDetailsFragment extends NavigationDrawerFragment {
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER);
         helper.applyConfig(wrapper, this);
 
-        TextView textParentLabel = (TextView) view.findViewById(R.id.textParentLabel);
+        TextView textParentLabel = view.findViewById(R.id.textParentLabel);
         textParentLabel.setText(helper.getFooterText(getContext()));
 
         spinnerParentItems = (SpinnerTextView) view.findViewById(R.id.spinnerParentItems);
@@ -112,7 +112,7 @@ public class DoublePickerDetailsFragment extends NavigationDrawerFragment {
         editChildOtherItem = (EditText) view.findViewById(R.id.editChildOtherItem);
         setMaxLength(editChildOtherItem, helper.getLayoutResource(getContext()));
 
-        Button btnDone = (Button) view.findViewById(R.id.btnDone);
+        Button btnDone = view.findViewById(R.id.btnDone);
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -91,7 +91,7 @@ public class DuplicateServiceRequestDetailsFragment2 extends ToolbarFragment {
         Menu menu = toolbar.getMenu();
 
         MenuItem navigation = menu.findItem(R.id.actionNavigation);
-        ImageButton btnPrevious = (ImageButton) navigation.getActionView().findViewById(R.id.imgBtnPrevious);
+        ImageButton btnPrevious = navigation.getActionView().findViewById(R.id.imgBtnPrevious);
         btnPrevious.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -100,7 +100,7 @@ public class DuplicateServiceRequestDetailsFragment2 extends ToolbarFragment {
             }
         });
 
-        ImageButton btnNext = (ImageButton) navigation.getActionView().findViewById(R.id.imgBtnNext);
+        ImageButton btnNext = navigation.getActionView().findViewById(R.id.imgBtnNext);
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

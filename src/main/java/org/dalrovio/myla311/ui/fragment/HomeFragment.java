@@ -254,7 +254,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         homeImageAdapter = new HomeImageAdapter(getContext());
 
         //Find the flipper from layout
-        AdapterViewFlipper adapterViewFlipper = (AdapterViewFlipper) view.findViewById(R.id.viewFlipper);
+        AdapterViewFlipper adapterViewFlipper = view.findViewById(R.id.viewFlipper);
         adapterViewFlipper.setAdapter(homeImageAdapter);
 
         editSearchCSD = (EditText) view.findViewById(R.id.editSearch);

@@ -99,7 +99,7 @@ public class MetalHouseholdApplianceDetailsFragment extends NavigationDrawerFrag
         // The helper must be attached before a submit hands it the details.
         helper.applyConfig(wrapper, this);
 
-        ImageButton btnSearch = (ImageButton)view.findViewById(R.id.btnSearch);
+        ImageButton btnSearch = view.findViewById(R.id.btnSearch);
         btnSearch.setVisibility(View.VISIBLE);
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -131,7 +131,7 @@ public class MetalHouseholdApplianceDetailsFragment extends NavigationDrawerFrag
         });
         spinnerQuantity = (SpinnerTextView) view.findViewById(R.id.spinnerQuantity);
 
-        Button btnDone = (Button)view.findViewById(R.id.btnDone);
+        Button btnDone = view.findViewById(R.id.btnDone);
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -40,7 +40,7 @@ public class MyServiceRequestHostFragment extends NavigationDrawerFragment {
         setNavigationIcon(ToolbarStyle.HOME_AND_DRAWER);
         setToolbarTitleRes(R.string.title_my_service_request);
 
-        ImageButton imgButton = (ImageButton)view.findViewById(R.id.btnSearch);
+        ImageButton imgButton = view.findViewById(R.id.btnSearch);
         imgButton.setVisibility(View.VISIBLE);
         imgButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,11 +84,11 @@ public class MyServiceRequestHostFragment extends NavigationDrawerFragment {
                 )
         };
 
-        ViewPager pager = (ViewPager)view.findViewById(R.id.viewPager);
+        ViewPager pager = view.findViewById(R.id.viewPager);
         TabsPagerAdapter adapter = new TabsPagerAdapter(getActivity(), getChildFragmentManager(), tabs);
         pager.setAdapter(adapter);
 
-        TabLayout tabLayout = (TabLayout)view.findViewById(R.id.tabLayout);
+        TabLayout tabLayout = view.findViewById(R.id.tabLayout);
         // Tab titles come from the pager adapter. The adapter must be set before this call.
         tabLayout.setupWithViewPager(pager);
     }

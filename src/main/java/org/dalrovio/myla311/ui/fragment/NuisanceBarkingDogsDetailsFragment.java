@@ -110,7 +110,7 @@ public class NuisanceBarkingDogsDetailsFragment extends NavigationDrawerFragment
         spinnerState = (SpinnerTextView) view.findViewById(R.id.spinnerState);
         editZipCode = (EditText) view.findViewById(R.id.editZipCode);
 
-        Button btnDone = (Button) view.findViewById(R.id.btnDone);
+        Button btnDone = view.findViewById(R.id.btnDone);
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -137,7 +137,7 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER);
         helper.applyConfig(wrapper, this);
 
-        ImageButton button = (ImageButton) view.findViewById(R.id.btnSearch);
+        ImageButton button = view.findViewById(R.id.btnSearch);
         button.setVisibility(View.VISIBLE);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -168,7 +168,7 @@ public class ObstructionDetailsFragment extends NavigationDrawerFragment {
         spinnerObstructionSecondPicker = (SpinnerTextView) view.findViewById(R.id.spinnerObstructionSecondPicker);
         spinnerObstructionThirdPicker = (SpinnerTextView) view.findViewById(R.id.spinnerObstructionThirdPicker);
 
-        Button btnDone = (Button) view.findViewById(R.id.btnDone);
+        Button btnDone = view.findViewById(R.id.btnDone);
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -185,7 +185,7 @@ public class ParkHomelessnessDetailsFragment extends NavigationDrawerFragment {
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER);
         helper.applyConfig(wrapper, this);
 
-        ImageButton search = (ImageButton) view.findViewById(R.id.btnSearch);
+        ImageButton search = view.findViewById(R.id.btnSearch);
         search.setVisibility(View.VISIBLE);
         search.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -202,7 +202,7 @@ public class ParkHomelessnessDetailsFragment extends NavigationDrawerFragment {
             }
         });
         spinnerProblemType = (SpinnerTextView) view.findViewById(R.id.spinnerFirstItems);
-        Button done = (Button) view.findViewById(R.id.btnDone);
+        Button done = view.findViewById(R.id.btnDone);
         done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -42,7 +42,7 @@ public class ParkingMeterFragment extends NavigationDrawerFragment {
 
         // Search opens the service directory with an empty query, reusing an existing task
         // instance if one is present.
-        ImageButton btnSearch = (ImageButton) view.findViewById(R.id.btnSearch);
+        ImageButton btnSearch = view.findViewById(R.id.btnSearch);
         btnSearch.setVisibility(View.VISIBLE);
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -287,9 +287,9 @@ public class PhotoAttachmentController {
         imageLoader = ImageLoaderUtil.createDisplayer();
         imageLoader.setLoadingImage(0);
 
-        final SwappableImageFrame frame1 = (SwappableImageFrame) v.findViewById(R.id.viewFrame1);
-        final SwappableImageFrame frame2 = (SwappableImageFrame) v.findViewById(R.id.viewFrame2);
-        final SwappableImageFrame frame3 = (SwappableImageFrame) v.findViewById(R.id.viewFrame3);
+        final SwappableImageFrame frame1 = v.findViewById(R.id.viewFrame1);
+        final SwappableImageFrame frame2 = v.findViewById(R.id.viewFrame2);
+        final SwappableImageFrame frame3 = v.findViewById(R.id.viewFrame3);
 
         viewPhotos = v.findViewById(R.id.viewPhotos);
         btnAddPhotos = (Button) v.findViewById(R.id.btnAddPhotos);

@@ -95,7 +95,7 @@ public class ReceptacleDetailsFragment extends NavigationDrawerFragment {
 
 		helper.applyConfig(wrapper, this);
 
-		ImageButton toolbarSearchButton = (ImageButton) view.findViewById(R.id.btnSearch);
+		ImageButton toolbarSearchButton = view.findViewById(R.id.btnSearch);
 		toolbarSearchButton.setVisibility(View.VISIBLE);
 		toolbarSearchButton.setOnClickListener(new View.OnClickListener() {
 
@@ -119,7 +119,7 @@ public class ReceptacleDetailsFragment extends NavigationDrawerFragment {
 		textReceptacleSubType = (TextView) view.findViewById(R.id.textReceptacleSubType);
 		spinnerProblemRequestType = (SpinnerTextView) view.findViewById(R.id.spinnerProblemType);	
 		
-		Button btnDone = (Button) view.findViewById(R.id.btnDone);
+		Button btnDone = view.findViewById(R.id.btnDone);
 		btnDone.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

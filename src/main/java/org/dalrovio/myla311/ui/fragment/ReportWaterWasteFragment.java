@@ -108,13 +108,13 @@ public class ReportWaterWasteFragment extends NavigationDrawerFragment
             }
         });
 
-        ListView listViolations = (ListView) view.findViewById(R.id.listViolations);
+        ListView listViolations = view.findViewById(R.id.listViolations);
         adapterViolations = new WaterWasteViolationAdapter(getActivity());
         adapterViolations.setListener(this);
         adapterViolations.setItems(new WaterWasteViolationDao().listAll());
         listViolations.setAdapter(adapterViolations);
 
-        Button btnDone = (Button) view.findViewById(R.id.btnDone);
+        Button btnDone = view.findViewById(R.id.btnDone);
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

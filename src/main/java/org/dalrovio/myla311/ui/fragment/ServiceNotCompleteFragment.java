@@ -373,7 +373,7 @@ public class ServiceNotCompleteFragment extends NavigationDrawerFragment
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER);
         helper.applyConfig(wrapper, this);
 
-        ImageButton searchButton = (ImageButton) view.findViewById(R.id.btnSearch);
+        ImageButton searchButton = view.findViewById(R.id.btnSearch);
         searchButton.setVisibility(View.VISIBLE);
         searchButton.setOnClickListener(view1 -> {openSearchActivity(view1);});
 

@@ -266,7 +266,7 @@ public class SidewalkRepairDetailsFragment extends NavigationDrawerFragment impl
 
         helper.applyConfig(wrapper, this);
 
-        ImageButton btnSearch = (ImageButton) view.findViewById(R.id.btnSearch);
+        ImageButton btnSearch = view.findViewById(R.id.btnSearch);
         btnSearch.setVisibility(View.VISIBLE);
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -283,7 +283,7 @@ public class SidewalkRepairDetailsFragment extends NavigationDrawerFragment impl
             }
         });
 
-        ViewGroup container = (ViewGroup) view.findViewById(R.id.container);
+        ViewGroup container = view.findViewById(R.id.container);
         SidewalkRequest request = wrapper.getServiceRequest();
         SidewalkRequest.RequestType requestType = request.getType();
 

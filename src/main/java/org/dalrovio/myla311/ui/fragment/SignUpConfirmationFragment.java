@@ -55,7 +55,7 @@ public class SignUpConfirmationFragment extends NavigationDrawerFragment
         setNavigationIcon(ToolbarStyle.HOME_AND_DRAWER);
         setToolbarTitleRes(R.string.common_confirmation);
 
-        ImageButton toolbarSearchButton = (ImageButton) view.findViewById(R.id.btnSearch);
+        ImageButton toolbarSearchButton = view.findViewById(R.id.btnSearch);
         toolbarSearchButton.setVisibility(View.VISIBLE);
         // The search button opens the service directory with an empty search key, so it starts
         // with no query.
@@ -79,7 +79,7 @@ public class SignUpConfirmationFragment extends NavigationDrawerFragment
 
         });
 
-        Button btnCreateServiceRequest = (Button) view.findViewById(R.id.btnCreateServiceRequest);
+        Button btnCreateServiceRequest = view.findViewById(R.id.btnCreateServiceRequest);
         btnCreateServiceRequest.setOnClickListener(this);
     }
 

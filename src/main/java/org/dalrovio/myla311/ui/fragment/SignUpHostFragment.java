@@ -68,7 +68,7 @@ public class SignUpHostFragment extends NavigationDrawerFragment implements
         setNavigationIcon(ToolbarStyle.HOME_AND_DRAWER);
         setToolbarTitleRes(R.string.title_register_account);
 
-        ImageButton btnSearch = (ImageButton) root.findViewById(R.id.btnSearch);
+        ImageButton btnSearch = root.findViewById(R.id.btnSearch);
         btnSearch.setVisibility(View.VISIBLE);
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,10 +88,10 @@ public class SignUpHostFragment extends NavigationDrawerFragment implements
             }
         });
 
-        Button btnSignUp = (Button) root.findViewById(R.id.btnSignUp);
+        Button btnSignUp = root.findViewById(R.id.btnSignUp);
         btnSignUp.setOnClickListener(this);
 
-        Button btnLinkLadwpLogin = (Button) root.findViewById(R.id.btnLadwpLogin);
+        Button btnLinkLadwpLogin = root.findViewById(R.id.btnLadwpLogin);
         btnLinkLadwpLogin.setOnClickListener(this);
     }
 

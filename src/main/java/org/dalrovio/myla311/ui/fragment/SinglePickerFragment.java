@@ -74,7 +74,7 @@ public class SinglePickerFragment extends NavigationDrawerFragment {
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER);
         helper.applyConfig(wrapper, this);
 
-        TextView textTitle = (TextView) view.findViewById(R.id.textSinglePickerTitle);
+        TextView textTitle = view.findViewById(R.id.textSinglePickerTitle);
         textTitle.setText(helper.getTitle2(getContext()));
 
         spinnerItems = (SpinnerTextView) view.findViewById(R.id.spinnerSinglePicker);
@@ -94,7 +94,7 @@ public class SinglePickerFragment extends NavigationDrawerFragment {
             editOtherItem.setFilters(new InputFilter[]{new InputFilter.LengthFilter(otherLength)});
         }
 
-        Button btnDone = (Button) view.findViewById(R.id.btnDone);
+        Button btnDone = view.findViewById(R.id.btnDone);
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -81,7 +81,7 @@ public class StreetTreeInspectionFragment extends NavigationDrawerFragment {
         // Applies the request type's configuration to this fragment before any field is wired up.
         helper.applyConfig(wrapper, this);
 
-        ImageButton btnSearch = (ImageButton)vw.findViewById(R.id.btnSearch);
+        ImageButton btnSearch = vw.findViewById(R.id.btnSearch);
         btnSearch.setVisibility(View.VISIBLE);
 
         btnSearch.setOnClickListener(new View.OnClickListener() {

@@ -263,7 +263,7 @@ public class TreePermitDetailsFragment extends NavigationDrawerFragment
         setNavigationIcon(ToolbarStyle.BACK_AND_DRAWER);
         helper.applyConfig(wrapper, this);
 
-        ImageButton imgButton = (ImageButton)view.findViewById(R.id.btnSearch);
+        ImageButton imgButton = view.findViewById(R.id.btnSearch);
         imgButton.setVisibility(View.VISIBLE);
         imgButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -285,7 +285,7 @@ public class TreePermitDetailsFragment extends NavigationDrawerFragment
 
         viewGroup = (ViewGroup)view.findViewById(R.id.container);
 
-        Button btnDone = (Button)view.findViewById(R.id.btnDone);
+        Button btnDone = view.findViewById(R.id.btnDone);
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

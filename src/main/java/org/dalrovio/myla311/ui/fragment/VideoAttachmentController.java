@@ -703,7 +703,7 @@ public class VideoAttachmentController {
 		imageLoader = ImageLoaderUtil.createDisplayer();
 		imageLoader.setLoadingImage(0);
 
-		final SwappableImageFrame firstFrame = (SwappableImageFrame) rootView.findViewById(R.id.viewVideoFrame1);
+		final SwappableImageFrame firstFrame = rootView.findViewById(R.id.viewVideoFrame1);
 		viewVideos = rootView.findViewById(R.id.viewVideos);
 		btnAddVideos = (Button) rootView.findViewById(R.id.btnAddVideos);
 		layoutVideos = (LinearLayout) rootView.findViewById(R.id.layoutVideos);

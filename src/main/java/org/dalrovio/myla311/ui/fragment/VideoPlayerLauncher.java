@@ -74,8 +74,8 @@ public class VideoPlayerLauncher extends ToolbarFragment {
         setNavigationIcon(NavigationIcon.NAVIGATION_BACK);
 
 //setup view pager
-        ViewPager mViewPager = (ViewPager) view.findViewById(R.id.videoViewPager);
-        CirclePageIndicator mCircleIndicator = (CirclePageIndicator) view.findViewById(R.id.videoCircleIndicator);
+        ViewPager mViewPager = view.findViewById(R.id.videoViewPager);
+        CirclePageIndicator mCircleIndicator = view.findViewById(R.id.videoCircleIndicator);
 
         // Child fragment manager, so the page fragments belong to this fragment's lifecycle.
         VideoPagerAdapter2 adapter = new VideoPagerAdapter2(getChildFragmentManager());

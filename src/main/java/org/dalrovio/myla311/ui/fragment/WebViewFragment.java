@@ -183,7 +183,7 @@ public class WebViewFragment extends NavigationDrawerFragment implements View.On
         setToolbarTitle(getTitleArgument());
         setNavigationIcon(getNavigationMode());
 
-        ImageButton search = (ImageButton) view.findViewById(R.id.btnSearch);
+        ImageButton search = view.findViewById(R.id.btnSearch);
         search.setVisibility(View.VISIBLE);
         search.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -128,10 +128,10 @@ public class YoutubeAllVideosFragment extends NavigationDrawerFragment implement
 
         super.onViewCreated( view, savedState );
 
-        Toolbar toolbar = (Toolbar) view.findViewById( R.id.toolbar );
+        Toolbar toolbar = view.findViewById( R.id.toolbar );
         toolbar.setVisibility( View.GONE );
 
-        ListView listView = (ListView) view.findViewById( R.id.listYoutubeAllVideos );
+        ListView listView = view.findViewById( R.id.listYoutubeAllVideos );
         textYoutubeAllVideosLoadingStatus = (TextView) view.findViewById( R.id.textYoutubeAllVideosLoadingStatus );
 
         listView.setOnItemClickListener( this );

@@ -64,7 +64,7 @@ public class YoutubeVideoDetailFragment extends NavigationDrawerFragment impleme
         ((TextView) view.findViewById(R.id.textYoutubeVideoDesc)).setText(description == null || description.isEmpty()
                 ? getString(R.string.news_youtube_video_no_description_available) : description);
 
-        ImageView thumbnail = (ImageView) view.findViewById(R.id.imgYoutubeVideoThumb);
+        ImageView thumbnail = view.findViewById(R.id.imgYoutubeVideoThumb);
         ImageLoaderUtil.createDisplayer().displayImage(videoEntry.getVideoThumbnailUrl(), thumbnail);
         thumbnail.setOnClickListener(this);
         view.findViewById(R.id.btnPlayVideo).setOnClickListener(this);
