@@ -175,7 +175,7 @@ public class ContainerItemHelper extends BaseSection implements Serializable {
             }
         });
 
-        TextView textContainerName = (TextView) view.findViewById(R.id.textContainerName);
+        TextView textContainerName = view.findViewById(R.id.textContainerName);
         // setSelectedItem must be called before the view is bound, or containerSize is null here.
         textContainerName.setText(containerSize.getContainerName());
 

@@ -64,7 +64,7 @@ public class MobilityDisabilityHelper extends ViewHelperBase implements Sidewalk
     protected void bindViews(View view) {
         viewGroup = (ViewGroup) view.findViewById(R.id.container);
 
-        TextView textServiceRequestDetails = (TextView) view.findViewById(R.id.textServiceRequestDetails);
+        TextView textServiceRequestDetails = view.findViewById(R.id.textServiceRequestDetails);
         textServiceRequestDetails.setMovementMethod(LinkMovementMethod.getInstance());
         textServiceRequestDetails.setText(buildRequestText());
 
@@ -80,7 +80,7 @@ public class MobilityDisabilityHelper extends ViewHelperBase implements Sidewalk
             }
         });
 
-        Button btnDone = (Button) view.findViewById(R.id.btnDone);
+        Button btnDone = view.findViewById(R.id.btnDone);
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

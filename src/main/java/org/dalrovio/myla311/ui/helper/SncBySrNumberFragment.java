@@ -114,7 +114,7 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
         layoutSrNumber = view.findViewById(R.id.layoutSrNumber);
         editSRNumber = (EditText) view.findViewById(R.id.editServiceRequestNumber);
 
-        Button btnValidateSR = (Button) view.findViewById(R.id.btnValidateSRNumber);
+        Button btnValidateSR = view.findViewById(R.id.btnValidateSRNumber);
         btnValidateSR.setOnClickListener(view2 -> onValidateClick(view2));
 
         layoutSrDetails = view.findViewById(R.id.layoutSrDetails);
@@ -134,7 +134,7 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
 
         listItemDetails = (LinearListView) view.findViewById(R.id.listItemDetails);
 
-        Button btnChangeSR = (Button) view.findViewById(R.id.btnChange);
+        Button btnChangeSR = view.findViewById(R.id.btnChange);
         // The change button drops the validated request and returns to number entry.
         btnChangeSR.setOnClickListener(view2 -> onChangeClick(view2));
 
@@ -152,7 +152,7 @@ public class SncBySrNumberFragment extends AbstractFormHelper {
         // Stays hidden until a container type is chosen. Only then does it become required.
         spinnerMissedContainerService = (SpinnerTextView) view.findViewById(R.id.spinnerMissedContainerService);
 
-        Button btnDone = (Button) view.findViewById(R.id.btnDone);
+        Button btnDone = view.findViewById(R.id.btnDone);
         btnDone.setOnClickListener(view2 -> onDoneClick(view2));
     }
 
