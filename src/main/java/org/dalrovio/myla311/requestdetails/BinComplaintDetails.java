@@ -13,6 +13,7 @@ import org.dalrovio.myla311.complaints.BinComplaintList;
 import org.dalrovio.myla311.complaints.ServiceRequestItems;
 import org.dalrovio.myla311.model.photo.RequestWrapper;
 import org.dalrovio.myla311.model.photo.ServiceStepBase;
+import org.dalrovio.myla311.model2.PlainLabelItem;
 import org.dalrovio.myla311.ui.MenuRoutes;
 import org.dalrovio.myla311.utils.ResourceUtils;
 import org.dalrovio.myla311.utils.StringUtils;
@@ -78,8 +79,9 @@ public class BinComplaintDetails extends ServiceStepBase<FranchiseBinInfo>
 		BinComplaintTypeDao dao = new BinComplaintTypeDao();
 
 		// An unknown type id falls back to the raw id.
+		PlainLabelItem complaintType = dao.findByItemId(binComplaintType);
 		return ResourceUtils.getFormattedString(R.string.my_sr_details_str_format_bin_complaint_type,
-				dao.findByItemId(binComplaintType) != null ? dao.findByItemId(binComplaintType).getItemValue() : binComplaintType);
+				complaintType != null ? complaintType.getItemValue() : binComplaintType);
 	}
 
 }

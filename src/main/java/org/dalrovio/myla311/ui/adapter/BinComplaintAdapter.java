@@ -11,6 +11,7 @@ import com.LA.MyLA311.R;
 import org.dalrovio.myla311.dao.BinComplaintTypeDao;
 import org.dalrovio.myla311.servicerequest2.FranchiseBinInfo;
 import org.dalrovio.myla311.complaints.BinComplaint;
+import org.dalrovio.myla311.model2.PlainLabelItem;
 import org.dalrovio.myla311.utils.ViewUtils;
 
 import java.util.ArrayList;
@@ -60,10 +61,8 @@ public class BinComplaintAdapter extends BaseListAdapter2<FranchiseBinInfo, BinC
         // A new lookup object is made on every bind.
         BinComplaintTypeDao binComplaintTypeDao = new BinComplaintTypeDao();
         // The complaint type id is turned into its display value through the lookup.
-        String type = null;
-        if (binComplaintTypeDao.findByItemId(binComplaint.getBinComplaintType()) != null) {
-            type = binComplaintTypeDao.findByItemId(binComplaint.getBinComplaintType()).getItemValue();
-        }
+        PlainLabelItem complaintType = binComplaintTypeDao.findByItemId(binComplaint.getBinComplaintType());
+        String type = complaintType != null ? complaintType.getItemValue() : null;
         // A null type value shows the "not available" text.
         type = ViewUtils.firstNonEmpty(type, strNotAvailable);
         holder.textType.setText(String.format(strType, type));

@@ -9,6 +9,8 @@ import org.dalrovio.myla311.complaints.VehicleViolationItem;
 import org.dalrovio.myla311.dao.MobilityDeviceCompanyDao;
 import org.dalrovio.myla311.dao.MobilityDeviceTypeDao;
 import org.dalrovio.myla311.dao.MobilityViolationDao;
+import org.dalrovio.myla311.model2.CodeValueAlt;
+import org.dalrovio.myla311.model2.ItemCodeAlt;
 import org.dalrovio.myla311.servicerequest2.DocklessMobilityRequest;
 import org.dalrovio.myla311.utils.ResourceUtils;
 import org.dalrovio.myla311.utils.StringUtils;
@@ -63,8 +65,8 @@ public class DocklessMobilityDetailsAdapter extends BaseDetailsAdapter2<Dockless
             holder.textTwo.setVisibility(View.GONE);
 
             // An unknown device type id falls back to the not-available text.
-            String type = deviceTypeDao.findByItemId(detailItem.getDeviceType()) != null
-                    ? deviceTypeDao.findByItemId(detailItem.getDeviceType()).getItemValue() : null;
+            ItemCodeAlt deviceType = deviceTypeDao.findByItemId(detailItem.getDeviceType());
+            String type = deviceType != null ? deviceType.getItemValue() : null;
             type = ViewUtils.firstNonEmpty(type, notAvailableText);
             details = ResourceUtils.getFormattedString(
                     R.string.sr_duplicate_details_list_item_str_format_dockless_mobility_device_type,
@@ -74,8 +76,8 @@ public class DocklessMobilityDetailsAdapter extends BaseDetailsAdapter2<Dockless
             holder.textFour.setVisibility(View.GONE);
 
             // Same as the device type, an unknown company id shows the not-available text.
-            String company = companyDao.findByItemId(detailItem.getCompanyName()) != null
-                    ? companyDao.findByItemId(detailItem.getCompanyName()).getItemValue() : null;
+            CodeValueAlt deviceCompany = companyDao.findByItemId(detailItem.getCompanyName());
+            String company = deviceCompany != null ? deviceCompany.getItemValue() : null;
             company = ViewUtils.firstNonEmpty(company, notAvailableText);
             details = ResourceUtils.getFormattedString(
                     R.string.sr_duplicate_details_list_item_str_format_dockless_mobility_company_name,
