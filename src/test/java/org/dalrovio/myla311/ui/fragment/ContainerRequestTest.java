@@ -48,22 +48,6 @@ public class ContainerRequestTest {
     assertTrue(Screen.text(), Screen.text().contains("\"4100 WILSHIRE BLVD LOS ANGELES 90010\""));
     run.click("@id/textAddress").click("@id/btnDone").waitFor(2000);
     run.click("@id/btnAddDetails").click("@id/btnAddContainers").click("64 Gallon").click("@id/btnDone");
-    run.type("@id/editSerialNumber", "ab1234567").click("@id/spinnerRequestFor").click("Repair");
-    run.click("@id/btnDamagedOn").click("Lid").click("@id/btnDone").click("@id/btnDone").waitFor(300);
-    run.click("@id/spinnerCollectionLocation").click("Curbside").click("@id/btnDone").click("OK").waitFor(300);
-    run.click("@id/btnSubmit").waitFor(2000).click("@id/btnPositive").waitFor(2000);
-    String sr = run.received("1-2600000001");
-    assertTrue(sr, sr.contains("AB1234567") && sr.contains("LADWP11001") && sr.contains("Curbside"));
-  }
-
-  @Test
-  public void updatingAContainerKeepsItsRequestFor() throws Exception {
-    run = new AppDriver().run("see:English;click:English;see:My Service Requests;click:My Service Requests;see:@id/btnLogin;"
-        + "type:@id/editUserId=dwpcustomer1;type:@id/editPassword=Water1234;click:@id/btnLogin;see:@id/btnAccept;"
-        + "click:@id/btnAccept;see:@id/btnNewSr;back;see:Create a Service Request;click:Create a Service Request;see:Top requests;"
-        + "click:Containers;see:@id/btnAddLocation;click:@id/btnAddLocation;see:@id/SpinnerLadwpAccount");
-    run.click("@id/SpinnerLadwpAccount").click("LADWP11001").click("@id/textAddress").click("@id/btnDone").waitFor(2000);
-    run.click("@id/btnAddDetails").click("@id/btnAddContainers").click("64 Gallon").click("@id/btnDone");
     run.type("@id/editSerialNumber", "ab1234567").click("@id/spinnerRequestFor").click("Replacement");
     run.click("@id/btnDamagedOn").click("Lid").click("@id/btnDone").click("@id/btnDone").waitFor(300);
     // the user opens the container again and taps Update without changing anything
@@ -71,6 +55,7 @@ public class ContainerRequestTest {
     run.click("@id/spinnerCollectionLocation").click("Curbside").click("@id/btnDone").click("OK").waitFor(300);
     run.click("@id/btnSubmit").waitFor(2000).click("@id/btnPositive").waitFor(2000);
     String sr = run.received("1-2600000001");
+    assertTrue(sr, sr.contains("AB1234567") && sr.contains("LADWP11001") && sr.contains("Curbside"));
     assertTrue(sr, sr.contains("Replacement"));
   }
 

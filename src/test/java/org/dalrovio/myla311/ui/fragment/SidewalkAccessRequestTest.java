@@ -9,12 +9,14 @@ import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.LA.MyLA311.R;
+import org.dalrovio.myla311.app.session.SessionManager;
 import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.host.Screen;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Sidewalk access request: the applicant, how to reach them and the barrier, picked from the seed lists, reach the server. */
@@ -72,7 +74,6 @@ public class SidewalkAccessRequestTest {
     run.click("@id/spinnerPersonType").click("I am a person with a Mobility Disability");
     run.click("@id/spinnerCommunicationType").click("Telephone (Voice)");
     EditText phone = (EditText) Screen.find("@id/editTelephone");
-    phone.setText("");  // a profile signed in by an earlier test fills in its phone
     InputConnection keyboard = phone.onCreateInputConnection(new EditorInfo());
     for (char key : "2135550100".toCharArray()) keyboard.commitText(String.valueOf(key), 1);
     assertEquals("(213) 555-0100", phone.getText().toString());
@@ -80,6 +81,7 @@ public class SidewalkAccessRequestTest {
 
   @After
   public void stop() {
+    SessionManager.logout(RuntimeEnvironment.getApplication());  // the session is static: the next test starts signed out
     if (run != null) run.stop();
   }
 }
