@@ -7,10 +7,11 @@ import android.view.View;
  */
 public class DebouncedClickListener implements View.OnClickListener {
     /**
-     * Each click is delayed, not dropped: repeated clicks each fire once after the delay.
+     * Each click is delayed; clicks that come while one is waiting are dropped.
      */
     private final View.OnClickListener onClickListener;
     private final long delay;
+    private boolean pending;
 
     DebouncedClickListener(final View.OnClickListener onClickListener) {
         this(onClickListener, 300L);
@@ -23,11 +24,16 @@ public class DebouncedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
+        if (pending) {
+            return;
+        }
+        pending = true;
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Runs on the view's thread after the delay, even if the view was detached in the
                 // meantime.
+                pending = false;
                 onClickListener.onClick(view);
             }
         }, delay);
