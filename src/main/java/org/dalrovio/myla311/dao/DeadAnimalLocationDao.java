@@ -67,12 +67,12 @@ public class DeadAnimalLocationDao extends GenericDao<LocationRecord> {
   }
 
   /**
-   * Reads the otherRequired flag, not agreementRequired. It throws if no row matches locationId.
+   * Reads the agreementRequired flag. It throws if no row matches locationId.
    */
   public boolean isAgreementRequired(String locationId){
     String selection = "locationId=?";
     List<LocationRecord> list = queryWhere(null, selection, new String[]{locationId}, null, null, null);
-    return list.get(0).isOtherRequired();
+    return list.get(0).isAgreementRequired();
   }
 
 }
