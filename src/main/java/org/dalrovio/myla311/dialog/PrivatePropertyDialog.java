@@ -21,10 +21,10 @@ public class PrivatePropertyDialog extends BaseDialog {
 
     private AppCompatDialog dialog;
 
-    private String          message;
+    private CharSequence    message;
     private HomeClickListener onHomeListener;
 
-    public PrivatePropertyDialog(String message) {
+    public PrivatePropertyDialog(CharSequence message) {
         this.message = message;
     }
 

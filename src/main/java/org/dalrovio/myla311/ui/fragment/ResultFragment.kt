@@ -547,7 +547,7 @@ class ResultFragment : NavigationDrawerFragment(){
     private fun showValidationFailedDialog() {
         val portal = this.context
         val message =
-            portal?.getString(R.string.sr_private_property_inspection_permit_number_validation_failed_dialog_message)
+            portal?.getText(R.string.sr_private_property_inspection_permit_number_validation_failed_dialog_message)
         val privatePropertyDialog = PrivatePropertyDialog(message)
         privatePropertyDialog.setOnHomeListener {
             // Go to home screen
