@@ -44,9 +44,8 @@ public class BikeImageListFragment extends NavigationDrawerFragment implements I
         adapter.setImageClickListener( this );
 
         List<String> paths = new ArrayList<>();
-        // Loads the image from a drawable resource by its numeric id. Resource ids can change
-        // between builds, so this literal has to match the current build.
-        paths.add( "drawable://2131230882" );
+        // Loads the image from a drawable resource by its id.
+        paths.add( "drawable://" + R.drawable.img_bike_share );
 
         List<String> descriptions = new ArrayList<>();
         descriptions.add( "bike image" );
