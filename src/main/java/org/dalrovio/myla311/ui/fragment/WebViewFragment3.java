@@ -65,7 +65,9 @@ public class WebViewFragment3 extends WebViewFragment {
 						}
 						return true;
 					} else {
+						// Loaded here, so the WebView is told not to load it a second time.
 						loadUrlIfConnected(url);
+						return true;
 					}
 
 					// Returns false (the WebView loads the URL) only when the page is shown as

@@ -1,6 +1,7 @@
 package org.dalrovio.myla311.ui.fragment;
 
 import static org.dalrovio.myla311.host.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.webkit.WebView;
 import org.dalrovio.myla311.core.social.SocialSyncService;
 import org.dalrovio.myla311.host.AppDriver;
 import org.dalrovio.myla311.host.Screen;
@@ -65,6 +67,20 @@ public class CityNewsTabsTest {
     waitForText("Street sweeping resumes Monday on the regular schedule.");
     // the YouTube tab's page is kept alive beside the Twitter one
     waitForText("Reporting graffiti in your neighborhood");
+  }
+
+  /** A link tapped in the Facebook page is loaded by the fragment, so the WebView is told not to load it again. */
+  @Test
+  public void facebookPageLinkLoadsOnce() throws Exception {
+    try (AppDriver app = new AppDriver()) {
+      app.waitUntilShown("English").run("click:English;wait:1500;click:Other Services;click:City Hall News;"
+          + "click:Facebook;wait:500");
+      WebView web = (WebView) Screen.find("@id/webView");
+      String link = "https://www.example.org/news/1";
+      boolean handled = shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+      assertEquals(link, shadowOf(web).getLastLoadedUrl());
+      assertTrue("the WebView would load the link a second time", handled);
+    }
   }
 
   @Test
