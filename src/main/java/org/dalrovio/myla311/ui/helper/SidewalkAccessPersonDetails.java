@@ -178,12 +178,14 @@ public class SidewalkAccessPersonDetails extends AbstractCallbackHelper implemen
         }
         spinnerCommunicationType.setSelectedItemPosition(spinnerSelectedCommunicationType);
         ItemChoice selectedItem = (ItemChoice) spinnerCommunicationType.getSelectedItem();
-        // The sub-form must exist before its own state is restored further down. Because of the
-        // early return for an unselected barrier, the sub-form state is not restored in that case.
+        // The sub-form must exist before its own state is restored, barrier chosen or not.
         onCommunicationSelected(selectedItem);
 
         int spinnerSelectedAccessBarrierType = savedState.getInt("SPINNER_ACCESS_BARRIER_TYPE");
         if (spinnerSelectedAccessBarrierType == -1) {
+            if (itemHelper != null) {
+                itemHelper.restoreState(savedState);
+            }
             return;
         }
         spinnerAccessBarrierType.setSelectedItemPosition(spinnerSelectedAccessBarrierType);

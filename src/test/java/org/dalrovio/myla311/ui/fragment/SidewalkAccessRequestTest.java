@@ -79,6 +79,20 @@ public class SidewalkAccessRequestTest {
     assertEquals("(213) 555-0100", phone.getText().toString());
   }
 
+  /** A mailing state picked before the barrier is kept when the screen is rebuilt. */
+  @Test
+  public void mailingStateSurvivesARebuildBeforeTheBarrier() throws Exception {
+    run = new AppDriver().openRequestTypes();
+    run.run("click:Sidewalk Repair;see:Access request program;click:Access request program;see:@id/btnAddDetails");
+    run.location("200 N Spring St").click("@id/btnAddDetails");
+    run.click("@id/spinnerPersonType").click("I am requesting on behalf of someone with a Mobility Disability");
+    run.click("@id/spinnerCommunicationType").click("Standard Mail");
+    run.click("@id/spinnerState").click("Nevada");
+    run.top().recreate();
+    run.idle(1000);
+    assertEquals("Nevada", ((TextView) Screen.find("@id/spinnerState")).getText().toString());
+  }
+
   @After
   public void stop() {
     SessionManager.logout(RuntimeEnvironment.getApplication());  // the session is static: the next test starts signed out
