@@ -542,8 +542,8 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
             // Only the first GIS layer gets its position overwritten with the selected
             // streetlight's position, not the geocoded address. A layer list with no entries is
             // left unchanged.
-            rData.gisLayerList?.gisLayers?.get(0)?.pinDropLatitude = df.format(currentStreetlightInfo?.latitude)
-            rData.gisLayerList?.gisLayers?.get(0)?.pinDropLongitude = df.format(currentStreetlightInfo?.longitude)
+            rData.gisLayerList?.gisLayers?.getOrNull(0)?.pinDropLatitude = df.format(currentStreetlightInfo?.latitude)
+            rData.gisLayerList?.gisLayers?.getOrNull(0)?.pinDropLongitude = df.format(currentStreetlightInfo?.longitude)
         } else {
             val layerList = AddressCollection()
             val list = ArrayList<AddressEntry>()
