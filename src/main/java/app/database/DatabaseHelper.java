@@ -113,11 +113,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * @param exclusions tables to exclude while recreating all tables.
      */
     public void recreateAllTables(String[] exclusions) {
-        // The drop runs in its own transaction and commits before the create transaction starts. A
-        // failed create leaves the tables dropped.
-        dropAllTables(exclusions);
+        // The drop runs nested inside the create transaction, so a failed create rolls the drop back
+        // too.
         try {
             beginTransaction();
+            dropAllTables(exclusions);
             // Throws NullPointerException if no lifecycle listener has been set. That exception is
             // caught below, so the transaction is not marked successful and rolls back.
             lifecycleListener.onCreate(this, context);

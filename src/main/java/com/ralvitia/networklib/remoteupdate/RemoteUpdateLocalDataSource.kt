@@ -77,18 +77,17 @@ class RemoteUpdateLocalDataSource {
             appMessage?.esAppMessageList
         } else appMessage?.enAppMessageList)?.let { remoteMessageList ->
             for (i in 0 until remoteMessageList.size) {
-                // The first entry with a matching code wins. If none matches, the empty
-                // RemoteAppMessage created above is returned as it is, not the generic fallback.
+                // The first entry with a matching code wins.
                 if (remoteMessageList[i].appMessageCode == code) {
                     remoteAppMessage = remoteMessageList[i]
                     break
                 }
             }
+            // Null when no entry matched, so the generic fallback below applies.
+            remoteAppMessage.appMessageCode
         } ?: run {
-            // No message list available: fall back to a generic message
+            // No message list available, or no entry with this code: fall back to a generic message
             remoteAppMessage = RemoteAppMessage()
-            // The fallback runs only when the selected message list itself is null, not when it
-            // simply lacks the code.
             if (currentLanguage == "es") {
                 remoteAppMessage.message = "Se ha producido un error. Inténtalo de nuevo."
             } else {
@@ -135,7 +134,7 @@ class RemoteUpdateLocalDataSource {
                 )
         }
         // From here on this matches getAppMessage: the first code match wins, and the generic text
-        // is used only when the list is null.
+        // is used when the list is null or lacks the code.
         var remoteAppMessage = RemoteAppMessage()
         (if (currentLanguage == "es") {
             appMessage?.esAppMessageList
@@ -146,8 +145,9 @@ class RemoteUpdateLocalDataSource {
                     break
                 }
             }
+            remoteAppMessage.appMessageCode
         } ?: run {
-            // No message list available: fall back to a generic message
+            // No message list available, or no entry with this code: fall back to a generic message
             remoteAppMessage = RemoteAppMessage()
             if (currentLanguage == "es") {
                 remoteAppMessage.message = "Se ha producido un error. Inténtalo de nuevo."
@@ -199,10 +199,10 @@ class RemoteUpdateLocalDataSource {
             }
         var errorMessage =
             Gson().fromJson(appErrorCategory?.remoteCategoryData, ErrorMessageResponse::class.java)
+                ?: ErrorMessageResponse(ArrayList(), ArrayList())
 
         var remoteErrorMessage: RemoteErrorMessage = RemoteErrorMessage()
-        // When no error JSON is stored, this block is skipped and a blank RemoteErrorMessage is
-        // returned with no fallback text.
+        // When no error JSON is stored, the lists are empty and the generic fallback below applies.
         errorMessage?.run {
             val errorMessageList = if (currentLanguage == "es") {
                 esErrorMessageList

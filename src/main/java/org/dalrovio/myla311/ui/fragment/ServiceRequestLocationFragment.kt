@@ -190,8 +190,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
         if (location != null) {
             val latitude = location.latitude
             val longitude = location.longitude
-            // The marker is skipped when either coordinate is null, but addMarker is still called
-            // with the null options.
+            // The marker is skipped when either coordinate is null.
             val latLng =
                 if (latitude == null || longitude == null) null else LatLng(latitude,
                     longitude)
@@ -209,7 +208,7 @@ class ServiceRequestLocationFragment : LocationSettingsFragment(), OnMapReadyCal
             if (markerTile != null) {
                 markerOptions?.snippet(markerTile)
             }
-            currentMarker = googleMap?.addMarker(markerOptions)
+            currentMarker = markerOptions?.let { googleMap?.addMarker(it) }
 
             latLng?.let { moveCameraTo(it) }
         }

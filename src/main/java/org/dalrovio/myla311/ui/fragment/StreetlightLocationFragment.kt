@@ -454,10 +454,10 @@ class StreetlightLocationFragment : LocationSettingsFragment(), OnMapReadyCallba
         }
 
         // Only one location pin is kept: the previous one is replaced. If there are no
-        // coordinates, markerOptions and latLng are null.
+        // coordinates, no pin is added and the camera stays where it is.
         currentMarker?.remove()
-        currentMarker = googleMap?.addMarker(markerOptions)
-        val cameraPosition = CameraPosition(latLng, zoomLevel, 0f, 0f)
+        currentMarker = markerOptions?.let { googleMap?.addMarker(it) }
+        val cameraPosition = CameraPosition(latLng ?: return, zoomLevel, 0f, 0f)
         googleMap?.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
     }
 
