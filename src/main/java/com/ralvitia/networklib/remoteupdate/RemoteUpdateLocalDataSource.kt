@@ -203,7 +203,7 @@ class RemoteUpdateLocalDataSource {
 
         var remoteErrorMessage: RemoteErrorMessage = RemoteErrorMessage()
         // When no error JSON is stored, the lists are empty and the generic fallback below applies.
-        errorMessage?.run {
+        errorMessage.run {
             val errorMessageList = if (currentLanguage == "es") {
                 esErrorMessageList
             } else enErrorMessageList

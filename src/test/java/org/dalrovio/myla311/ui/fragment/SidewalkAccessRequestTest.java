@@ -25,11 +25,16 @@ import org.robolectric.annotation.Config;
 public class SidewalkAccessRequestTest {
   private AppDriver run;
 
-  @Test
-  public void accessRequestSendsTheApplicantAndBarrier() throws Exception {
+  /** Opens the access request's details form at 200 N Spring St. */
+  private void openAccessDetails() throws Exception {
     run = new AppDriver().openRequestTypes();
     run.run("click:Sidewalk Repair;see:Access request program;click:Access request program;see:@id/btnAddDetails");
     run.location("200 N Spring St").click("@id/btnAddDetails");
+  }
+
+  @Test
+  public void accessRequestSendsTheApplicantAndBarrier() throws Exception {
+    openAccessDetails();
     TextView intro = (TextView) Screen.find("@id/textServiceRequestDetails");  // its link is drawn white
     assertTrue(Screen.text(), intro.getBackground() instanceof ColorDrawable
         && ((ColorDrawable) intro.getBackground()).getColor() != intro.getCurrentTextColor());
@@ -51,9 +56,7 @@ public class SidewalkAccessRequestTest {
   @Test
   public void sentAccessRequestOpensWithItsBarrier() throws Exception {
     AppDriver.signIn(null);
-    run = new AppDriver().openRequestTypes();
-    run.run("click:Sidewalk Repair;see:Access request program;click:Access request program;see:@id/btnAddDetails");
-    run.location("200 N Spring St").click("@id/btnAddDetails");
+    openAccessDetails();
     run.click("@id/spinnerPersonType").click("I am a person with a Mobility Disability");
     run.click("@id/spinnerCommunicationType").click("Telephone (Voice)").type("@id/editTelephone", "2135550100");
     run.click("@id/spinnerAccessBarrier").click("Obstruction");
@@ -68,9 +71,7 @@ public class SidewalkAccessRequestTest {
 
   @Test
   public void telephoneTypedKeyByKeyIsFormatted() throws Exception {
-    run = new AppDriver().openRequestTypes();
-    run.run("click:Sidewalk Repair;see:Access request program;click:Access request program;see:@id/btnAddDetails");
-    run.location("200 N Spring St").click("@id/btnAddDetails");
+    openAccessDetails();
     run.click("@id/spinnerPersonType").click("I am a person with a Mobility Disability");
     run.click("@id/spinnerCommunicationType").click("Telephone (Voice)");
     EditText phone = (EditText) Screen.find("@id/editTelephone");
@@ -82,9 +83,7 @@ public class SidewalkAccessRequestTest {
   /** A mailing state picked before the barrier is kept when the screen is rebuilt. */
   @Test
   public void mailingStateSurvivesARebuildBeforeTheBarrier() throws Exception {
-    run = new AppDriver().openRequestTypes();
-    run.run("click:Sidewalk Repair;see:Access request program;click:Access request program;see:@id/btnAddDetails");
-    run.location("200 N Spring St").click("@id/btnAddDetails");
+    openAccessDetails();
     run.click("@id/spinnerPersonType").click("I am requesting on behalf of someone with a Mobility Disability");
     run.click("@id/spinnerCommunicationType").click("Standard Mail");
     run.click("@id/spinnerState").click("Nevada");
